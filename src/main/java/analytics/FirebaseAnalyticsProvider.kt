@@ -1,0 +1,154 @@
+package analytics
+
+import analytics.extensions.AuthEvent.SignUpEvent
+import analytics.extensions.DeepLinkTrackingAction
+import analytics.extensions.OfferEvent
+import analytics.extensions.buildAnalyticsParams
+import androidx.lifecycle.Lifecycle
+import app.di.AppContext
+import app.filewatch.DataStore
+import app.startup.User2
+import app.store.AppStore
+import com.google.firebase.analytics.FirebaseAnalytics
+import events.EventBuilder
+import flows.collectValue
+import purchases.PurchaseEvent
+
+/**
+ * Analytics provider that submits events to Firebase Analytics.
+ */
+class FirebaseAnalyticsProvider(appContext: AppContext, private val analyticsStore: DataStore<AppStore>) :
+    AnalyticsProvider {
+
+    /**
+     * Fetched on first use, so no Firebase instance is requested until needed.
+     */
+    private val lazyFirebase = lazy { FirebaseAnalytics.getInstance(appContext) }
+
+    // Whether events are sent; updated from the user in updateUser.
+    private var enabled = true
+
+    private suspend fun sendEvent(
+        eventName: String,
+        block: EventBuilder.() -> Unit
+    ) {
+        // Screen views are sent even when analytics is disabled.
+        if (!enabled && eventName != "screen_view") return
+        // Reached for disabled users only by screen views, which still create the instance.
+        val firebase = lazyFirebase.value
+        val bundle = EventBuilder().apply {
+            // Set default parameters for each event.
+            val storeData = analyticsStore.collectValue()
+
+            // Defaults go in first so later puts can replace them.
+            val defaultParams = buildAnalyticsParams(storeData)
+            for ((key, value) in defaultParams) {
+                put(key, value)
+            }
+            
+            // Store the Facebook and Google click ids when present
+            storeData.fbclid?.let { put("fbclid", it) }
+            // Unlike the Facebook provider, a null id leaves the key out.
+            storeData.gclid?.let { put("gclid", it) }
+
+            // Consumer defined parameters will override any defaults to allow callers
+            // to finely customize values sent to Firebase Analytics.
+            apply { block() }
+        }.bundle
+
+        // The event name is passed as is, so it must meet Firebase's naming rules.
+        firebase.logEvent(eventName, bundle)
+    }
+
+    override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any>.() -> Unit) {
+    }
+
+    override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any>.() -> Unit) {
+    }
+
+    override suspend fun onUserProperty(event: String) {
+    }
+
+    /**
+     * Sent even when tracking is disabled.
+     */
+    override suspend fun trackScreenView(screen: String, className: String?) {
+        sendEvent("screen_view") {
+            put("screen_name", screen)
+            // The screen name fills both fields; className goes under "uri" only when not null.
+            put("screen_class", screen)
+            if(className != null) {
+                put("uri", className)
+            }
+        }
+    }
+
+    override suspend fun onAppEvent(startType: PurchaseEvent) {
+        sendEvent("ecommerce_purchase") {
+            put("currency", startType.currency)
+            // Written straight into the bundle because the value is a Double, not a string.
+            bundle.putDouble("value", startType.price)
+        }
+    }
+
+    /**
+     * Track an initiated purchase event.
+     */
+    override suspend fun onPurchaseEvent(
+        eventName: String,
+        innerCurrency: OfferEvent
+    ) {
+        // The offer details are not forwarded.
+        sendEvent("present_offer") {
+            // No event specific parameters
+        }
+    }
+
+    /**
+     * User has completed the onboarding tutorial.
+     */
+    override suspend fun onSession() {
+    }
+
+    override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
+    }
+
+    /**
+     * User has started a free trial
+     */
+    override suspend fun onRefresh() {
+        sendEvent("start_trial") {
+            // No event specific parameters
+        }
+    }
+
+    override suspend fun onFragmentState(screenName: String, event: Lifecycle.Event, value: Boolean) {
+    }
+
+    /**
+     * Updates properties that impact analytic collection.
+     */
+    override suspend fun updateUser(user: User2) {
+        // Identity and properties below are set even when tracking is turned off.
+        enabled = user.shouldTrackStats
+
+        // Set the user's identity
+        lazyFirebase.value.setUserId(user.identity)
+
+        // Set user specific properties
+        lazyFirebase.value.setUserProperty("isLoggedIn", user.isLoggedIn.toString())
+        // Booleans are stored as "true" or "false" strings.
+        lazyFirebase.value.setUserProperty("isPremium", user.isPremiumMember.toString())
+        lazyFirebase.value.setUserProperty("isStaff", user.isStaff.toString())
+    }
+
+    /**
+     * User has completed the account creation process.
+     */
+    override suspend fun onConsent(value: SignUpEvent) {
+        // Runs after the defaults, so "method" wins over any default of that name.
+        sendEvent("sign_up") {
+            put("method", value.method())
+        }
+    }
+}

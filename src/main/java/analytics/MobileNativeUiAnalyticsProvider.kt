@@ -1,0 +1,194 @@
+package analytics
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.datastore.core.DataStore
+import androidx.lifecycle.Lifecycle
+import app.callbacks.NativeUiCallback
+import app.cookies.CookieManagerProvider
+import app.cookies.CookieParser
+import app.di.AppContext
+import app.store.AnalyticsData
+import app.store.UserStore
+import analytics.extensions.Action
+import analytics.extensions.DeepLinkTrackingAction
+import analytics.extensions.PaywallCallback
+import analytics.TrackPaywall
+import analytics.extensions.buildAnalyticsParams
+import kotlinx.coroutines.flow.first
+import org.jalmeza.android.network.ApiServer
+
+/**
+ * Base for providers that send every tracked screen as one "mobile_native_ui" event. A subclass
+ * only supplies sdkTrack; the shared attribute map is built once in trackRawEvent.
+ */
+abstract class MobileNativeUiAnalyticsProvider(
+    val appContext: AppContext,
+    val analyticsStore: DataStore<AnalyticsData>,
+    val userStore: DataStore<UserStore>
+) : AnalyticsProvider {
+
+    /**
+     * Receives the finished attribute map for one event; called once per trackRawEvent, after the
+     * callback has run.
+     */
+    abstract suspend fun sdkTrack(eventName: String, props: Map<String, Any>)
+
+    final override suspend fun onAppEvent(
+        appEvents: AppEvent.AppItemSelected
+    ) {
+        // noOp
+    }
+
+    final override suspend fun onNuxAnalytics() {
+        //noOp
+    }
+
+    override suspend fun onDeepLinkAttributionAnalytics(
+        onScreenViewController: String,
+        trackDeepLinkAction: DeepLinkTrackingAction
+    ) {
+        // noOp
+    }
+
+    /**
+     * Passes "displayed_free_trial_paywall" as the screen class with no extra attributes.
+     */
+    final override suspend fun onFreeTrialPaywallAnalytics(
+        onScreenViewController: String
+    ) {
+        trackScreenWithCallback(
+            onScreenViewController,
+            "displayed_free_trial_paywall",
+            null
+        )
+    }
+
+    final override suspend fun onPaywallAnalytics(
+        onScreenViewController: String,
+        analyticsEvent: TrackPaywall
+    ) {
+        trackScreenWithCallback(
+            onScreenViewController,
+            "displayed_b2_paywall",
+            PaywallCallback(analyticsEvent)
+        )
+    }
+
+    final override suspend fun onStartedTrial() {
+        // noop
+    }
+
+    /**
+     * Only resume and pause are reported; every other lifecycle event sends nothing.
+     */
+    final override suspend fun onLifecycleAnalytics(
+        viewClassName: String,
+        state: Lifecycle.Event,
+        isWorksheetOpen: Boolean
+    ) {
+        when (state) {
+            Lifecycle.Event.ON_RESUME -> {
+                // On resume, the callback adds start-type attributes based on whether a worksheet
+                // is open.
+                val callback = StartTypeTrackAction(isWorksheetOpen)
+                trackScreenWithCallback(
+                    viewClassName, "app_became_active", callback
+                )
+            }
+            Lifecycle.Event.ON_PAUSE -> {
+                trackScreenWithCallback(
+                    viewClassName,
+                    "app_resigned_active",
+                    null
+                )
+            }
+            else -> {
+                // do nothing
+            }
+        }
+    }
+
+    final override suspend fun onConsent(action: Action) {
+        // noop
+    }
+
+    override suspend fun onCurrentScreen(
+        onScreenViewController: String,
+        screenName: String
+    ) {
+        // noop
+    }
+
+    /**
+     * The screen class is not the event name: every call here is sent as "mobile_native_ui", and
+     * NativeUiCallback carries the screen class and the optional extra callback.
+     */
+    final override suspend fun trackScreenWithCallback(
+        screenName: String,
+        screenClass: String,
+        callback: ((MutableMap<String, Any>) -> Unit)?
+    ) {
+        trackRawEvent(screenName, "mobile_native_ui", NativeUiCallback(screenClass, callback))
+    }
+
+    final override suspend fun trackRawEvent(
+        screenName: String,
+        eventName: String,
+        callback: (MutableMap<String, Any>) -> Unit
+    ) {
+        // Keys written later overwrite earlier ones, so the order below decides which value wins
+        // on a clash.
+        val attributes = mutableMapOf<String, Any>()
+        // only the first characters of the session id are sent
+        CookieManagerProvider.getInstance()?.getCookie(ApiServer.current.baseUrl)?.let(::CookieParser)
+            ?.get("sessionid")
+            ?.take(6)
+            ?.let {
+                // Omitted entirely when there is no cookie manager, no cookie or no "sessionid"
+                // entry.
+                attributes["sessionid"] = it
+            }
+
+        // Reads one snapshot of each store; later store changes do not affect this event.
+        val analytics = analyticsStore.data.first()
+        val user = userStore.data.first().user
+        analytics.networkCountry?.let { attributes["location_analytics_network"] = it }
+        analytics.sim?.let { attributes["location_analytics_sim"] = it }
+        analytics.locale?.let { attributes["location_analytics_locale"] = it }
+        attributes["is_android"] = true
+        attributes["client"] = "android-native"
+        attributes["is_offline"] = analytics.isOffline
+        attributes["rooted"] = analytics.rooted
+        attributes["b-client-install-identity"] = analytics.clientInstallIdentity
+        attributes["identity"] = user.identity
+        // Logged-out users are always "anonymous", whatever their tracking setting.
+        attributes["account_type"] = when {
+            !user.isLoggedIn -> "anonymous"
+            user.shouldTrackStats -> "student"
+            else -> "no_track_stats"
+        }
+        analytics.referrer?.let { attributes["referrer"] = it }
+        // Before Android 13 (TIRAMISU) notifications need no runtime permission, so access counts
+        // as granted.
+        val hasPermissions =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                ContextCompat.checkSelfPermission(
+                    appContext,
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) == PackageManager.PERMISSION_GRANTED
+            else true
+        attributes["has_push_note_access"] = hasPermissions
+        // Params from buildAnalyticsParams replace any earlier key of the same name, but fbclid,
+        // gclid and the screen name written after them win.
+        attributes.putAll(analytics.buildAnalyticsParams())
+        analytics.fbclid?.let { attributes["fbclid"] = it }
+        analytics.gclid?.let { attributes["gclid"] = it }
+        attributes["on_screen_view_controller"] = screenName
+        // Runs last before sending, so the callback can add to or overwrite any attribute above.
+        callback(attributes)
+        sdkTrack(eventName, attributes)
+    }
+}

@@ -1,0 +1,77 @@
+package analytics
+
+import analytics.extensions.AuthEvent.SignUpEvent
+import analytics.extensions.DeepLinkTrackingAction
+import analytics.extensions.OfferEvent
+import androidx.lifecycle.Lifecycle
+import app.startup.User2
+import purchases.PurchaseEvent
+
+/**
+ * No Operation Analytics Provider to disable analytics if needed.
+ */
+object NoOpAnalyticsProvider : AnalyticsProvider {
+    /**
+     * Every call returns at once without touching any store or client.
+     */
+    override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any>.() -> Unit) {
+    }
+
+    override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any>.() -> Unit) {
+    }
+
+    override suspend fun onUserProperty(event: String) {
+    }
+
+    override suspend fun trackScreenView(screen: String, className: String?) {
+    }
+
+    /**
+     * Purchases are dropped here, unlike in the Facebook and Firebase providers.
+     */
+    override suspend fun onAppEvent(startType: PurchaseEvent) {
+    }
+
+    /**
+     * Track an initiated purchase event.
+     */
+    override suspend fun onPurchaseEvent(eventName: String, innerCurrency: OfferEvent) {
+    }
+
+    /**
+     * User has completed the onboarding tutorial.
+     */
+    override suspend fun onSession() {
+    }
+
+    /**
+     * Empty bodies keep this object usable wherever an AnalyticsProvider is needed.
+     */
+    override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
+    }
+
+    /**
+     * User has started a free trial
+     */
+    override suspend fun onRefresh() {
+    }
+
+    /**
+     * Lifecycle changes are ignored.
+     */
+    override suspend fun onFragmentState(screenName: String, event: Lifecycle.Event, value: Boolean) {
+    }
+
+    /**
+     * Updates properties that impact analytic collection.
+     */
+    override suspend fun updateUser(user: User2) {
+    }
+    
+    /**
+     * User has completed the account creation process.
+     */
+    override suspend fun onConsent(value: SignUpEvent) {
+    }
+
+}

@@ -1,0 +1,60 @@
+package analytics
+
+import androidx.datastore.core.DataStore
+import app.di.AppContext
+import app.graphql.queries.NetworkStateMonitor
+import app.store.AnalyticsData
+import app.store.UserStore
+import app.startup.User2
+import app.ui.extensions.getWorkManager
+import analytics.extensions.DeepLinkTrackingAction
+import org.jalmeza.android.data.BrDatabase
+import org.jalmeza.android.network.workers.SegmentAnalyticsWorker
+
+/**
+ * Queues each event as a one-time WorkManager request with the event DAO instead of sending it
+ * directly.
+ */
+class SegmentAnalyticsProvider(
+    appContext: AppContext,
+    val db: BrDatabase,
+    val connectivity: NetworkStateMonitor,
+    analyticsStore: DataStore<AnalyticsData>,
+    userStore: DataStore<UserStore>,
+) : MobileNativeUiAnalyticsProvider(appContext, analyticsStore, userStore) {
+
+    /**
+     * Deep-link attribution is reported under the screen class "app_became_active", with the
+     * deep-link action adding its attributes.
+     */
+    override suspend fun onDeepLinkAttributionAnalytics(
+        onScreenViewController: String,
+        trackDeepLinkAction: DeepLinkTrackingAction
+    ) {
+        trackScreenWithCallback(
+            onScreenViewController,
+            "app_became_active",
+            trackDeepLinkAction
+        )
+    }
+
+    /**
+     * The user argument is not read; the identify event is built from the stores with an empty
+     * event name and no properties.
+     */
+    override suspend fun identify(user: User2) {
+        SegmentAnalyticsWorker.getOneTimeWorkRequest(
+            appContext.getWorkManager(),
+            db.analyticsEventDao(),
+            AnalyticsEvent.create(analyticsStore, userStore, connectivity, "identify", "", null)
+        )
+    }
+
+    override suspend fun sdkTrack(eventName: String, props: Map<String, Any>) {
+        SegmentAnalyticsWorker.getOneTimeWorkRequest(
+            appContext.getWorkManager(),
+            db.analyticsEventDao(),
+            AnalyticsEvent.create(analyticsStore, userStore, connectivity, "track", eventName, props)
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package analytics
+
+import io.sentry.Sentry
+import io.sentry.SentryOptions
+import io.sentry.android.core.SentryAndroidOptions
+
+internal class SentryOptionsConfigurer(val provider: NoOpAnalyticsProvider2) :
+    Sentry.OptionsConfiguration<SentryOptions> {
+
+    /**
+     * The cast throws ClassCastException if the options passed in are not SentryAndroidOptions.
+     */
+    override fun configure(option: SentryOptions) {
+        val options = option as SentryAndroidOptions
+        options.apply {
+            dsn = "https://YOUR_SENTRY_KEY@YOUR_ORG_ID.ingest.sentry.io/YOUR_PROJECT_ID"
+            isDebug = false
+            dist = "511"
+            release = "org.jalmeza.android@9.6.0+511"
+            environment = "release"
+            // About 1 in 100 transactions is traced, and about 1 in 100 of those is profiled.
+            tracesSampleRate = 0.01
+            profilesSampleRate = 0.01
+            isEnableUserInteractionTracing = true
+            // Default PII is not attached automatically; identify sets the user explicitly.
+            isSendDefaultPii = false
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package analytics
+
+import androidx.lifecycle.Lifecycle
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+
+/** Executes a tracking action on the given [AnalyticsProvider]. */
+internal class TrackAppLifecycleEvent(
+    private val event: Lifecycle.Event,
+    private val isEnabled: Boolean
+) {
+  suspend fun run(provider: AnalyticsProvider) {
+    // Read at run time, not at construction, so it is the hub's screen when the action executes.
+    val screenName = AnalyticsProviderHub.currentScreen
+
+    provider.onFragmentState(screenName, event, isEnabled)
+  }
+}

@@ -1,0 +1,14 @@
+package analytics
+
+import analytics.extensions.PaywallEvent
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+
+/** Executes a tracking action on the given [AnalyticsProvider]. */
+internal class TrackPaywall(private val paywall: PaywallEvent) {
+  suspend fun run(provider: AnalyticsProvider) {
+    // The screen comes from the hub at run time, while paywall was fixed at construction.
+    val screenName = AnalyticsProviderHub.currentScreen
+
+    provider.onPurchaseEvent(screenName, paywall)
+  }
+}

@@ -1,0 +1,29 @@
+package analytics.extensions
+
+import app.di.AppContext
+import analytics.AmplitudeAnalyticsProvider
+import analytics.BrazeUserTracker
+import analytics.CrashlyticsTracker
+import analytics.FacebookAnalyticsProvider
+import analytics.FirebaseAnalyticsProvider
+import analytics.QueueEventTracker
+import analytics.SegmentAnalyticsProvider
+import analytics.NoOpAnalyticsProvider2
+import analytics.ShakeAnalyticsProvider
+
+/**
+ * Holder for every analytics provider instance. Only config may be null; each provider must be
+ * supplied at construction.
+ */
+class AnalyticsProviders(
+    val config: AppContext?,
+    val amplitude: AmplitudeAnalyticsProvider,
+    val braze: BrazeUserTracker,
+    val crashlytics: CrashlyticsTracker,
+    val facebook: FacebookAnalyticsProvider,
+    val firebase: FirebaseAnalyticsProvider,
+    val branch: QueueEventTracker,
+    val segment: SegmentAnalyticsProvider,
+    val sentry: NoOpAnalyticsProvider2,
+    val shake: ShakeAnalyticsProvider,
+)

@@ -1,0 +1,77 @@
+package analytics.extensions
+
+import android.os.Bundle
+import app.animation.FrameTiming
+import app.animation.IconAnimation
+import app.lesson.state.Exercise
+import app.lesson.state.toExercise
+import app.navigation.destinations.MiveRoScreenDestination
+import app.navigation.destinations.LessonScreenDestination
+import app.util.putIfNotNull
+
+/**
+ * Kind 0 adds content slugs for course landing and lesson destinations; any other kind builds
+ * scale keyframes for an icon animation.
+ */
+class CourseSlugAction(
+  private val kind: Int,
+  private val first: Any?,
+  private val second: Any?,
+) : (Any?) -> Any? {
+
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(arg: Any?): Any? {
+    return when (kind) {
+      0 -> {
+        val destination = first
+        val arguments = second as Bundle?
+        val map = arg as MutableMap<String, Any?>
+        // Other destinations leave the map unchanged.
+        if (destination is MiveRoScreenDestination) {
+          // Arguments that cannot be parsed abort the whole step, so no partial slugs are written.
+          val args = try {
+            MiveRoScreenDestination.argsFrom(arguments)
+          } catch (e: Exception) {
+            return Unit
+          }
+          map["course_slug"] = args.courseSlug
+        } else if (destination is LessonScreenDestination) {
+          val navArgs = try {
+            LessonScreenDestination.argsFrom(arguments)
+          } catch (e: Exception) {
+            return Unit
+          }
+          val exercise = navArgs.toExercise()
+          map["course_slug"] = exercise.courseSlug
+          map["chapter_slug"] = exercise.chapterSlug
+          map["content_slug"] = exercise.contentSlug
+          val type = exercise.type
+          // The when has no else branch, so a new exercise type must be mapped here or the code
+          // will not compile.
+          map["content_type"] = when (type) {
+            Exercise.Type.Lesson -> "lesson"
+            Exercise.Type.Practice -> "practice"
+          }
+          map.putIfNotNull("content_version", exercise.contentVersion)
+        }
+        Unit
+      }
+      else -> {
+        val timing = first as FrameTiming
+        val animation = second as IconAnimation
+        val config = arg as y.S_2.b_2<Float>
+        // Scale dips from its current value to 0.6 and settles at 1.0 over timing.time(1, 3).
+        config.a = timing.time(1, 3)
+        val start = config.a(0, animation.state.scale.value)
+        val easing = y.C_2.d
+        start.b = easing
+        config.a(timing.time(0, 1), 0.6f)
+        config.a(timing.time(0, 2), 0.6f).b = easing
+        config.a(timing.time(0, 3), 1.0f)
+        config.a(timing.time(1, 0), 1.0f).b = easing
+        Unit
+      }
+    }
+  }
+
+}

@@ -1,0 +1,14 @@
+package analytics.extensions
+
+import subscription.SubscriptionFlow.FlowResult
+
+class GoogleWalletFailureProperties(
+    private val failedReason: FlowResult,
+): (MutableMap<String, Any?>) -> Unit {
+
+    override fun invoke(it: MutableMap<String, Any?>) {
+
+        // Sends failedReason.name as it is, so renaming it changes the reported value.
+        it["google_wallet_failed_reason"] = failedReason.name
+    }
+}

@@ -1,0 +1,28 @@
+package analytics.extensions
+
+import android.net.Uri
+import androidx.datastore.core.DataStore
+import app.store.AnalyticsState
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+
+internal object LinkAnalytics {
+    suspend fun DataStore<AnalyticsState>.trackAttribution(
+        uri: Uri?,
+        overwrite: Boolean
+    ) {
+        // A null uri or an overwrite request skips attribution entirely.
+        if (uri == null || overwrite) return
+        // UTM parsing runs only for hierarchical uris carrying a tracked prefix, since query
+        // parameters of opaque uris cannot be read.
+        val additionalParams: Map<String, String> =
+            if (uri.isHierarchical && uri.queryParameterNames.any {
+                    it.startsWith("utm_") || it.startsWith("gclid") || it.startsWith("fbclid")
+                }
+            ) {
+                registerUtmParams(uri, false)
+            } else {
+                emptyMap()
+            }
+        AnalyticsProviderHub.trackAttribution(additionalParams, UtmUpdateAction(uri, 0))
+    }
+}

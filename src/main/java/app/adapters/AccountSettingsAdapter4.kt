@@ -1,0 +1,48 @@
+package app.adapters
+
+import app.graphql.queries.AccountData
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Holder of optional account settings. Both JSON null and an absent key give null.
+ */
+object AccountSettingsAdapter4 : Adapter<AccountData.AccountSettingsHolder> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): AccountData.AccountSettingsHolder {
+        var _accountSettings: AccountData.AccountSettings? = null
+        loop@ while (true) {
+            when(reader.selectName(RESPONSE_NAMES)) {
+                // obj(false) means no __typename is passed down. nullable() lets null settings
+                // through without invoking PersonalDataExportAdapter2.
+                0 -> _accountSettings =
+                        PersonalDataExportAdapter2.obj(false).nullable().fromJson(reader,
+                        customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        return AccountData.AccountSettingsHolder(
+    accountSettings = _accountSettings
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: AccountData.AccountSettingsHolder,
+    ) {
+        writer.name("accountSettings")
+        PersonalDataExportAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters,
+                value.accountSettings)
+    }
+
+    val RESPONSE_NAMES: List<String> = listOf(
+        "accountSettings"
+    )
+}

@@ -1,0 +1,80 @@
+package app.adapters
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.api.TypeMatcher
+import app.api.internal.ListUtils
+import app.api.json.JsonReader2
+import app.api.json.JsonWriter
+import app.graphql.queries.CombinedEndstateQuery
+
+/**
+ * Adapter for a response object whose content depends on its __typename; each inline fragment is
+ * read only when the typename matches it, so at most the matching fragment fields are filled.
+ */
+object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
+  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+    "__typename",
+  )
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: CombinedEndstateQuery.CombinedContentXp) {
+    writer.name("__typename")
+    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Fragment fields are written flat into the same object as __typename, not nested, matching
+    // how fromJson reads them back.
+    val varonContentZeroXp = value.onContentZeroXp
+     if (varonContentZeroXp != null) {
+      writer.name("message")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, varonContentZeroXp.message)
+    }
+    val varonSimplifiedContentEarnedXp = value.onSimplifiedContentEarnedXp
+     if (varonSimplifiedContentEarnedXp != null) {
+      XpSummaryAdapter.writeTo(writer, customScalarAdapters, varonSimplifiedContentEarnedXp)
+    }
+  }
+
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+      CombinedEndstateQuery.CombinedContentXp {
+    val scalarTypes = customScalarAdapters.scalarTypes
+    val typeNames = customScalarAdapters.typeNames
+    var typename: String? = null
+    var onContentZeroXp : CombinedEndstateQuery.OnContentZeroXp?
+    var onSimplifiedContentEarnedXp : CombinedEndstateQuery.OnSimplifiedContentEarnedXp?
+
+    while (true) {
+      // Only __typename is selected here; any other name ends the loop so the fragment readers can
+      // take over after a rewind.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String?
+        else -> break
+      }
+    }
+    // The typename drives every fragment match below, so a missing one cannot fall back to a
+    // default.
+    if (typename == null) {
+      throw IllegalStateException("__typename was not found")
+    }   
+    // Read an inline fragment only when the typename matches it
+    if(TypeMatcher.matches(TypeMatcher.possibleTypes("ContentZeroXp"), typeNames,typename,scalarTypes)) {
+      // Each matching fragment rereads the object from the start, because the loop above stopped
+      // partway through it.
+      reader.rewind()
+      onContentZeroXp = XpMessageAdapter.readFrom(reader, customScalarAdapters)
+    } else {
+      onContentZeroXp=null
+    }
+    if(TypeMatcher.matches(TypeMatcher.possibleTypes("SimplifiedContentEarnedXp"), typeNames,typename,scalarTypes)) {
+      reader.rewind()
+      onSimplifiedContentEarnedXp = XpSummaryAdapter.readFrom(reader, customScalarAdapters)
+    } else {
+      onSimplifiedContentEarnedXp=null
+    }  
+    return CombinedEndstateQuery.CombinedContentXp(
+      typename = typename,
+      onContentZeroXp = onContentZeroXp,
+      onSimplifiedContentEarnedXp = onSimplifiedContentEarnedXp
+    )
+  }
+}

@@ -1,0 +1,58 @@
+package app.adapters
+
+import app.api.adapters.ErrorInvalidInput
+import app.api.adapters.ErrorInvalidInputAdapter
+import app.graphql.queries.DeactivateAccountMutation.DeactivateAccount
+import app.graphql.queries.DeactivateAccountMutation.OnDeactivateAccountPayload
+
+/**
+ * A polymorphic result: __typename is read first, then each matching fragment is parsed into its
+ * own field.
+ */
+object DeactivateAccountPayloadAdapter : Adapter<DeactivateAccount> {
+    val keys = listOf("__typename")
+    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): DeactivateAccount {
+        val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+        val falseVariables = customScalarAdapters.falseVariables
+
+        var typename: String? = null
+        var onDeactivateAccountPayload: OnDeactivateAccountPayload? = null
+        var errorInvalidInput: ErrorInvalidInput? = null
+        while (true) {
+            when (reader.selectName(keys)) {
+                // Only __typename is selected on this first pass; every other key ends the loop,
+                // and the fragment adapters read those.
+                0 -> typename = StringAdapter.read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Without a typename no fragment can be matched, so the read fails outright.
+        if (typename == null) error("__typename was not found")
+        // Each matching fragment re-reads the same object from the start
+        if (TypeMatcher.matches(TypeMatcher.typeConditionOf("DeactivateAccountPayload"), falseVariables, typename, deferredFragmentIdentifiers)) {
+            // Without the rewind the fragment adapter would start where the typename scan stopped
+            // and miss earlier fields.
+            reader.rewind()
+            onDeactivateAccountPayload = SubscriptionResultAdapter.read(reader, customScalarAdapters)
+        }
+        // Both checks run independently, so if both conditions match, both fields are filled.
+        if (TypeMatcher.matches(TypeMatcher.typeConditionOf("APIErrorInvalidInput"), falseVariables, typename, deferredFragmentIdentifiers)) {
+            reader.rewind()
+            errorInvalidInput = ErrorInvalidInputAdapter.read(reader, customScalarAdapters)
+        }
+        return DeactivateAccount(typename, onDeactivateAccountPayload, errorInvalidInput)
+    }
+
+    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeactivateAccount) {
+        writer.name("__typename")
+        StringAdapter.write(writer, customScalarAdapters, value.typename)
+        // Fragments are written only when present, directly after __typename in the same object,
+        // without their own name.
+        value.onDeactivateAccountPayload?.let {
+            SubscriptionResultAdapter.write(writer, customScalarAdapters, it)
+        }
+        value.errorInvalidInput?.let {
+            ErrorInvalidInputAdapter.write(writer, customScalarAdapters, it)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.adapters
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.api.TypeMatcher
+import app.api.internal.ListUtils
+import app.api.json.JsonReader2
+import app.api.json.JsonWriter
+import app.graphql.queries.EnrollInCourseMutation
+
+/**
+ * Adapter for the enroll result, a union of two error shapes and a success payload, chosen by
+ * __typename.
+ */
+object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> {
+  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+    "__typename",
+  )
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: EnrollInCourseMutation.EnrollInCourse) {
+    writer.name("__typename")
+    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Each fragment present is written flat beside __typename; a null fragment writes nothing.
+    val varonAPIErrorNoActiveUser = value.onAPIErrorNoActiveUser
+     if (varonAPIErrorNoActiveUser != null) {
+      ErrorMessageAdapter2.writeTo(writer, customScalarAdapters, varonAPIErrorNoActiveUser)
+    }
+    val varonAPIErrorObjectNotFound = value.onAPIErrorObjectNotFound
+     if (varonAPIErrorObjectNotFound != null) {
+      ObjectNotFoundErrorAdapter.writeTo(writer, customScalarAdapters, varonAPIErrorObjectNotFound)
+    }
+    val varonEnrollInCoursePayload = value.onEnrollInCoursePayload
+     if (varonEnrollInCoursePayload != null) {
+      EnrollInCoursePayloadAdapter.writeTo(writer, customScalarAdapters, varonEnrollInCoursePayload)
+    }
+  }
+
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+      EnrollInCourseMutation.EnrollInCourse {
+    val scalarTypes = customScalarAdapters.scalarTypes
+    val typeNames = customScalarAdapters.typeNames
+    var typename: String? = null
+    var onAPIErrorNoActiveUser : EnrollInCourseMutation.OnAPIErrorNoActiveUser?
+    var onAPIErrorObjectNotFound : EnrollInCourseMutation.OnAPIErrorObjectNotFound?
+    var onEnrollInCoursePayload : EnrollInCourseMutation.OnEnrollInCoursePayload?
+
+    while (true) {
+      // Stops at the first name other than __typename, leaving the rest for the fragment readers.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String?
+        else -> break
+      }
+    }
+    // Without a typename no fragment can be matched, so parsing fails instead of returning an
+    // empty result.
+    if (typename == null) {
+      throw IllegalStateException("__typename was not found")
+    }   
+    // Read an inline fragment only when the typename matches it
+    if(TypeMatcher.matches(TypeMatcher.possibleTypes("APIErrorNoActiveUser"), typeNames,typename,scalarTypes)) {
+      // Rewinds before every matching fragment so each reader sees the whole object, even if an
+      // earlier fragment already consumed it.
+      reader.rewind()
+      onAPIErrorNoActiveUser = ErrorMessageAdapter2.readFrom(reader, customScalarAdapters)
+    } else {
+      onAPIErrorNoActiveUser=null
+    }
+    if(TypeMatcher.matches(TypeMatcher.possibleTypes("APIErrorObjectNotFound"), typeNames,typename,scalarTypes)) {
+      reader.rewind()
+      onAPIErrorObjectNotFound = ObjectNotFoundErrorAdapter.readFrom(reader, customScalarAdapters)
+    } else {
+      onAPIErrorObjectNotFound=null
+    }
+    if(TypeMatcher.matches(TypeMatcher.possibleTypes("EnrollInCoursePayload"), typeNames,typename,scalarTypes)) {
+      reader.rewind()
+      onEnrollInCoursePayload = EnrollInCoursePayloadAdapter.readFrom(reader, customScalarAdapters)
+    } else {
+      onEnrollInCoursePayload=null
+    }  
+    return EnrollInCourseMutation.EnrollInCourse(
+      typename = typename,
+      onAPIErrorNoActiveUser = onAPIErrorNoActiveUser,
+      onAPIErrorObjectNotFound = onAPIErrorObjectNotFound,
+      onEnrollInCoursePayload = onEnrollInCoursePayload
+    )
+  }
+}

@@ -1,0 +1,41 @@
+package app.adapters
+
+import app.api.json.JsonReader2
+import app.api.json.JsonWriter
+import app.api.runtime.Adapter
+import app.api.runtime.Adapters
+import app.api.runtime.CustomScalarAdapters
+import app.api.runtime.ListAdapter
+import app.graphql.queries.UpdateLastViewedLeaderboardRankMutation.Error
+import app.graphql.queries.UpdateLastViewedLeaderboardRankMutation.UpdateLastViewedLeaderboardRank
+
+/**
+ * Reads the leaderboard-rank mutation result, whose errors list may be absent or null.
+ */
+object ErrorsListAdapter : Adapter<UpdateLastViewedLeaderboardRank> {
+    val RESPONSE_NAMES = listOf("errors")
+
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateLastViewedLeaderboardRank {
+        var errors: List<Error>? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A null list is allowed, but each entry goes through the error adapter and must
+                // be a non-null object with a __typename.
+                0 -> errors = Adapters.nullable(ListAdapter(Adapters.wrap(LastViewedRankTypenameAdapter,
+                    false))).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // No missing-field check: an absent errors key gives null, separate from an empty list.
+        return UpdateLastViewedLeaderboardRank(
+            errors = errors
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLastViewedLeaderboardRank) {
+        writer.name("errors")
+        Adapters.nullable(ListAdapter(Adapters.wrap(LastViewedRankTypenameAdapter,
+            false))).toJson(writer, customScalarAdapters, value.errors)
+    }
+}

@@ -1,0 +1,91 @@
+package app.adapters
+
+import app.graphql.Adapter
+import app.graphql.Adapters
+import app.graphql.CustomScalarAdapters
+import app.graphql.TypeMatcher
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.graphql.queries.InAppMessageRuxQuery.OnRuxFreeStreakSave
+import app.graphql.queries.InAppMessageRuxQuery.OnRuxPaywallModal
+import app.graphql.queries.InAppMessageRuxQuery.OnRuxCalsaRix
+import app.graphql.queries.InAppMessageRuxQuery.OnRuxReactivationSurvey
+import app.graphql.queries.InAppMessageRuxQuery.Rux
+
+/**
+ * Reads the Rux union. The loop takes only __typename, then each of the four branch adapters whose
+ * type matches re-reads the same object.
+ */
+object RuxModalUnionAdapter: Adapter<Rux> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): Rux {
+        var __typename: kotlin.String? = null
+        val scalarTypes = customScalarAdapters.deferredFragmentIdentifiers
+        val typeNames = customScalarAdapters.falseVariables
+        var onRuxPaywallModal: OnRuxPaywallModal? = null
+        var onRuxCalsaRix: OnRuxCalsaRix? = null
+        var onRuxReactivationSurvey: OnRuxReactivationSurvey? = null
+        var onRuxFreeStreakSave: OnRuxFreeStreakSave? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // No branch can be chosen without __typename, so its absence fails here.
+        checkNotNull(__typename) { "__typename was not found" }
+        // The four type checks are independent, and more than one may match. Each matching branch
+        // rewinds before reading, because the reader is past the start after the loop or the
+        // previous branch.
+        onRuxPaywallModal = if (TypeMatcher.matches(TypeMatcher.typeOf("RuxPaywallModal"), typeNames, __typename!!, scalarTypes)) {
+            reader.rewind()
+            ServedRuxUuidAdapter.read(reader, customScalarAdapters)
+        } else null
+        onRuxCalsaRix = if (TypeMatcher.matches(TypeMatcher.typeOf("RuxCalsaRix"), typeNames, __typename!!, scalarTypes)) {
+            reader.rewind()
+            DaysInactiveAdapter.read(reader, customScalarAdapters)
+        } else null
+        onRuxReactivationSurvey = if (TypeMatcher.matches(TypeMatcher.typeOf("RuxReactivationSurvey"), typeNames, __typename!!, scalarTypes)) {
+            reader.rewind()
+            CourseAdapter.read(reader, customScalarAdapters)
+        } else null
+        if (TypeMatcher.matches(TypeMatcher.typeOf("RuxFreeStreakSave"), typeNames, __typename!!, scalarTypes)) {
+            reader.rewind()
+            onRuxFreeStreakSave =
+                ServedRuxPracticeAdapter.read(reader, customScalarAdapters)
+        }
+        return Rux(
+            __typename = __typename!!,
+            onRuxPaywallModal = onRuxPaywallModal,
+            onRuxCalsaRix = onRuxCalsaRix,
+            onRuxReactivationSurvey = onRuxReactivationSurvey,
+            onRuxFreeStreakSave = onRuxFreeStreakSave
+        )
+    }
+
+    /**
+     * Present branches are written inline after __typename, in the same order they are read.
+     * Absent ones add no keys.
+     */
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Rux,
+    ) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        value.onRuxPaywallModal?.let { ServedRuxUuidAdapter.write(writer, customScalarAdapters,
+            it
+        ) }
+        value.onRuxCalsaRix?.let { DaysInactiveAdapter.write(writer, customScalarAdapters, it) }
+        value.onRuxReactivationSurvey?.let { CourseAdapter.write(writer, customScalarAdapters, it) }
+        value.onRuxFreeStreakSave?.let { ServedRuxPracticeAdapter.write(writer, customScalarAdapters,
+            it
+        ) }
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.adapters
+
+import app.api.adapters.ProgressAdapter
+import app.graphql.Adapter
+import app.graphql.Adapters
+import app.graphql.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.graphql.queries.CombinedEndstateQuery.Activity2
+import app.graphql.queries.CombinedEndstateQuery.Xp
+import app.api.adapters.Progress
+import B.Assertions.missingField
+
+/**
+ * Reads Activity2. __typename and xp come from the loop, then the Progress fragment from the same
+ * object.
+ */
+object UserXpAdapter: Adapter<Activity2> {
+    val RESPONSE_NAMES = listOf("__typename", "xp")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): Activity2 {
+        var __typename: kotlin.String? = null
+        var xp: Xp? = null
+        var streaks: Progress? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> xp = Adapters.obj(XpTotalsAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The fragment fields are read from the start of the same object
+        reader.rewind()
+        // The loop must finish before the rewind. The __typename and xp checks run only after
+        // ProgressAdapter has read the object.
+        streaks = ProgressAdapter.readFrom(reader, customScalarAdapters)
+        return Activity2(
+            __typename = __typename ?: missingField(reader, "__typename"),
+            xp = xp ?: missingField(reader, "xp"),
+            streaks = streaks
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Activity2,
+    ) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("xp")
+        Adapters.obj(XpTotalsAdapter, false).toJson(writer, customScalarAdapters, value.xp)
+        // The fragment fields are written flat into the same object after xp, matching how they
+        // are read.
+        ProgressAdapter.writeTo(writer, customScalarAdapters, value.streaks)
+    }
+}

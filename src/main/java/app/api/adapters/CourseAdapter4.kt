@@ -1,0 +1,39 @@
+package app.api.adapters
+
+/**
+ * Reads __typename, then rewinds so CourseAdapter can parse the same object as the gameboardLevel
+ * fragment.
+ */
+object CourseAdapter4 : Adapter<Level2> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): Level2 {
+        var __typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The fragment fields live in the same object, so read it again from the start
+        reader.rewind()
+        val gameboardLevel = CourseAdapter.fromJson(reader, customScalarAdapters)
+        return Level2(__typename = __typename ?: missingField(reader, "__typename"), gameboardLevel = gameboardLevel)
+    }
+
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Level2
+    ) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+        // The fragment shares the object with __typename, so no field name is written for it.
+        CourseAdapter.write(writer, customScalarAdapters, value.gameboardLevel)
+    }
+}

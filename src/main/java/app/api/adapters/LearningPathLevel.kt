@@ -1,0 +1,21 @@
+package app.api.adapters
+
+/**
+ * One level of a learning path. Courses keeps the order in which it was read.
+ */
+data class LearningPathLevel(
+    val title: String,
+    val number: Int,
+    val introText: String,
+    val percentComplete: Int,
+    val courses: ArrayList<CourseRef>,
+) : J4.r_2.a_2 {
+    data class CourseRef(
+        val slug: String,
+    ) {
+        /**
+         * Prints only the slug.
+         */
+        override fun toString(): String = "Course(slug=$slug)"
+    }
+}

@@ -1,0 +1,74 @@
+package app.api.adapters
+
+import app.checks.Assertions
+import app.collections.ListUtils
+import app.graphql.Adapter
+import app.graphql.Adapters
+import app.graphql.CustomScalarAdapters
+import app.json.JsonReader2
+import app.json.JsonWriter
+
+/**
+ * Reads a course landing object; the course brief fields sit directly in this object alongside
+ * __typename, gameboard and learningPathContext.
+ */
+internal object MiveRoAdapter : Adapter<MiveRo> {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+      MiveRo {
+    var typename: String? = null
+    var gameboard: MiveRo.Gameboard? = null
+    var learningPathContext: MiveRo.LearningPathContext? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String
+        1 -> gameboard = Adapters.forNullability(GameboardAdapter, false).fromJson(reader,
+            customScalarAdapters) as MiveRo.Gameboard
+        // A JSON null here yields a null context; a present object must decode fully through the
+        // non-null inner adapter.
+        2 -> learningPathContext =
+            Adapters.nullable(Adapters.forNullability(CoursePathLevelAdapter, false)).fromJson(reader,
+            customScalarAdapters) as MiveRo.LearningPathContext?
+        else -> break
+      }
+    }
+
+    // The course brief fragment reads the same object again from its start
+    reader.rewind()
+    // CourseBriefAdapter leaves these three names unmatched, so they end its loop; it reads course
+    // brief fields from the rewound object.
+    val courseBrief = CourseBriefAdapter.fromJson(reader, customScalarAdapters)
+    // Only __typename and gameboard are checked here; the course brief's own required fields were
+    // checked inside its adapter.
+    return MiveRo(
+      __typename = typename ?: Assertions.missingField(reader, "__typename"),
+      gameboard = gameboard ?: Assertions.missingField(reader, "gameboard"),
+      learningPathContext = learningPathContext,
+      courseBrief = courseBrief
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MiveRo
+  ) {
+    writer.name("__typename")
+    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+    writer.name("gameboard")
+    Adapters.forNullability(GameboardAdapter, false).toJson(writer, customScalarAdapters,
+        value.gameboard)
+
+    writer.name("learningPathContext")
+    Adapters.nullable(Adapters.forNullability(CoursePathLevelAdapter, false)).toJson(writer,
+        customScalarAdapters, value.learningPathContext)
+    // This expression has no effect; it neither reads nor writes anything.
+    CourseBriefAdapter.RESPONSE_NAMES
+    // Writes the brief's fields into the same object without a name of their own, matching how
+    // fromJson reads them.
+    CourseBriefAdapter.toJson(writer, customScalarAdapters, value.courseBrief)
+  }
+
+  private val RESPONSE_NAMES: List<String> = ListUtils.listOf("__typename", "gameboard",
+      "learningPathContext")
+}

@@ -1,0 +1,18 @@
+package app.api.adapters
+
+/**
+ * Result of a previous-results query: a league wrapper plus the two display strings.
+ */
+data class PreviousResults(
+    val league: League,
+    val subtitle: kotlin.String,
+    val title: kotlin.String
+) : OperationResult.ResultData {
+    /**
+     * Wraps the shared League fragment together with its typename.
+     */
+    data class League(
+        val __typename: kotlin.String,
+        val league: app.api.adapters.League
+    )
+}

@@ -1,0 +1,48 @@
+package app.api.adapters
+
+/**
+ * age is nullable and is not checked for presence, so an absent age also reads as null.
+ */
+object UserAgeAdapter : Adapter<UserAge> {
+    private val RESPONSE_NAMES =
+        listOf(
+            "age",
+            "canUpdateAge",
+        )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): UserAge {
+        var age: kotlin.Int? = null
+        var canUpdateAge: kotlin.Boolean? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> age = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> canUpdateAge = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Only canUpdateAge is required; a missing key is reported through missingField.
+        if (canUpdateAge == null) missingField(reader, "canUpdateAge")
+
+        return UserAge(
+            age = age,
+            canUpdateAge = canUpdateAge!!,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UserAge,
+    ) {
+        writer.name("age")
+        // A null age is written as an explicit JSON null, not omitted.
+        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.age)
+        writer.name("canUpdateAge")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.canUpdateAge)
+    }
+}

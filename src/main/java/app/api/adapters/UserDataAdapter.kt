@@ -1,0 +1,41 @@
+package app.api.adapters
+
+object UserDataAdapter : Adapter<LeaguesData.Player> {
+    private val responseNames = listOf(
+        "__typename",
+    )
+
+    override fun fromJson(jsonReader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaguesData.Player {
+        var __typename: String? = null
+
+        // Only "__typename" is selected here, so the loop stops at the first other key and leaves
+        // the rest of the object unread until the rewind.
+        while (jsonReader.selectName(responseNames) == 0) {
+            __typename = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
+        }
+
+        // The fragment fields are read from the same object again
+        jsonReader.rewind()
+        // The rewind lets the fragment adapter see every key from the start, including the
+        // "__typename" that was just consumed.
+        val leaguePlayer = LeaguePlayerAdapter.readLeaguePlayer(jsonReader, customScalarAdapters)
+
+        return LeaguesData.Player(
+            __typename = __typename ?: missingField(jsonReader, "__typename"),
+            leaguePlayer = leaguePlayer,
+        )
+    }
+
+    override fun toJson(
+        jsonWriter: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LeaguesData.Player,
+    ) {
+        // No object begin or end is written here, so the fragment fields land in the same object
+        // the caller opened.
+        jsonWriter.name("__typename")
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
+
+        LeaguePlayerAdapter.writeLeaguePlayer(jsonWriter, customScalarAdapters, value.leaguePlayer)
+    }
+}

@@ -1,0 +1,258 @@
+package app.battery.ui
+
+import app.install.StringResources
+import app.state.Streak
+import app.icons.BatteryIcon
+import app.icons.BatteryOutlinedIcon
+import app.icons.FilledIcons
+import app.theme.ButtonColors
+import app.theme.LocalBrilliantShapes
+import app.theme.LocalBrilliantTypography
+import app.theme.PathDefaults
+import app.ui.extensions.CompositionLocals
+import app.ui.extensions.PathPainter
+import app.ui.extensions.SpaceBetweenArrangement
+import app.navigation.destinations.StreakBottomSheetDestination
+import android.icu.text.NumberFormat
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalAbsoluteTonalElevation
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.VerticalDivider
+import androidx.compose.material3.surfaceColorAtElevation
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.Alignment
+import androidx.compose.animation.AnimatedVisibility
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+@Composable
+fun BatteryScreen(viewModel: BatteryViewModel = viewModel()) {
+    CompositionLocals.provideScreenTracking(
+        appDestination = StreakBottomSheetDestination.instance,
+    ) {
+        BatteryScreenContent(viewModel = viewModel)
+    }
+}
+
+@Composable
+fun BatteryStatus(state: Streak?, state2: Int?) {
+    Column(modifier = F.M0_2.e(
+        Modifier.padding(24.dp)
+    ), Arrangement.spacedBy(24.dp)) {
+        BatteryCard(state, Modifier.fillMaxWidth())
+
+        TitledText(state?.message(), modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp).padding(bottom = 12.dp)
+            , color = MaterialTheme.colorScheme.surfaceColorAtElevation(LocalAbsoluteTonalElevation.current))
+
+        // With remaining = goal - progress: no active days and part of the goal done picks
+        // claimed_goal, otherwise claim_goal; with active days, remaining between 1 and goal-1
+        // picks last_day_goal, any other positive remaining picks today_goal. Outside this week,
+        // or with nothing remaining, text is null. For example, goal 3, progress 1 and 0 active
+        // days gives claimed_goal with count 2.
+        val text = if (state != null && state.isThisWeek()) if (state.activeDays() == 0 && state.goal() - state.progress() < state.goal()
+            ) StringResources.plural(R.plurals.home_battery_claimed_goal, state.goal() - state.progress(), state.goal() - state.progress()
+            ) else if (state.activeDays() == 0) StringResources.plural(R.plurals.home_battery_claim_goal, state.goal() - state.progress(), state.goal() - state.progress()
+            ) else if (state.goal() - state.progress() >= 1 && state.goal() - state.progress() < state.goal()
+            ) StringResources.plural(R.plurals.home_battery_last_day_goal, state.goal() - state.progress(), state.goal() - state.progress()
+            ) else if (state.goal() - state.progress() > 0) StringResources.plural(R.plurals.home_battery_today_goal, state.goal() - state.progress(), state.goal() - state.progress()
+            ) else null else null
+
+        // The null check sits outside AnimatedVisibility so the exit animation can run; the empty
+        // fallback only covers the frames after text turns null.
+        AnimatedVisibility(visible = text != null) {
+            Text(text = text ?: AnnotatedString(""))
+        }
+
+        LevelSummary(state?.currentStreak(), state2, modifier = Modifier.fillMaxWidth()
+        )
+    }
+}
+
+@Composable
+fun BatteryIcons(
+    state: Int,
+    state2: Int,
+    modifier: Modifier = Modifier
+) {
+    Row(
+        modifier,
+        Arrangement.Start,
+        Alignment.Top
+    ) {
+        // Draws one icon per battery; the first state icons are filled and the rest outlined, so
+        // charged counts above state2 still show only state2 icons.
+        for (value in 0 until state2) {
+            val state = state > value
+            val imageVector = if (state) BatteryIcon.getBattery(
+                FilledIcons.instance
+            ) else {
+                val materialIcon = FilledIcons.instance
+                // The outlined vector is built once and kept in BatteryOutlinedIcon.cached, so
+                // later compositions and later loop passes reuse it instead of parsing the path
+                // again.
+                var materialIcon2 = BatteryOutlinedIcon.cached
+                if (materialIcon2 != null) {
+                    materialIcon2
+                } else {
+                    // The 10 by 16 viewport matches the path coordinates, which span 0.5 to 9.5
+                    // across and 0.5 to 15.5 down.
+                    val builder = ImageVector.Builder(
+                        name = "BatteryOutlined",
+                        defaultWidth = 10.dp,
+                        defaultHeight = 16.dp,
+                        viewportWidth = 10.0f,
+                        viewportHeight = 16.0f
+                    )
+                    PathPainter.addPath(
+                        materialIcon,
+                        builder,
+                        "M3.18,0.5C2.8,0.5 2.5,0.8 2.5,1.17V2H1.18C0.8,2 0.5,2.3 0.5,2.68V13.33C0.5,13.7 0.8,14 1.18,14H2.5V14.83C2.5,15.2 2.8,15.5 3.18,15.5H6.83C7.2,15.5 7.5,15.2 7.5,14.83V14H8.83C9.2,14 9.5,13.7 9.5,13.33V2.67C9.5,2.3 9.2,2 8.83,2H7.5V1.17C7.5,0.8 7.2,0.5 6.83,0.5Z",
+                        null,
+                        null,
+                        0.0f,
+                        PathDefaults.fill,
+                        0.0f,
+                        1.0f
+                    )
+                    val vector = builder.build()
+                    BatteryOutlinedIcon.cached = vector
+                    vector
+                }
+            }
+
+            // Filled batteries use the accent tone, and empty ones use a light neutral shade.
+            val color = if (state) ButtonColors.accent(MaterialTheme.colorScheme).tone(500) else
+                ButtonColors.neutral(MaterialTheme.colorScheme).shade(200)
+
+            Icon(
+                imageVector = imageVector,
+                contentDescription = null,
+                modifier = Modifier.size(
+                    24.dp
+                ),
+                color
+            )
+        }
+    }
+}
+
+@Composable
+fun BatteryCard(state: Streak?, modifier: Modifier) {
+    // A null streak is shown as Streak(0), so the card still lays out with zero values.
+    val streak = remember(state) { state ?: Streak(0) }
+    Row(
+        modifier.padding(horizontal = 8.dp),
+        SpaceBetweenArrangement(8.dp),
+        Alignment.CenterVertically
+    ) {
+        StreakIcon(
+            daysInARow = streak.activeDays(), isThisWeek = streak.isThisWeek(), Modifier.size(
+                128.dp, 48.dp
+            ), iconSize = 38.dp, style = LocalBrilliantTypography.current.headerLarge
+        )
+        BatteryIcons(
+            streak.chargedCount(), streak.batteryCount()
+        )
+    }
+}
+
+@Composable
+fun titledText(
+    text1: String,
+    text2: String,
+    modifier: Modifier
+) {
+    Column(
+        modifier = modifier,
+        Arrangement.spacedBy(4.dp),
+        Alignment.CenterHorizontally
+    ) {
+        val s = text2
+        val style = LocalBrilliantTypography.current.headerSmall
+        Text(
+            text = s,
+            textAlign = TextAlign.Center,
+            style = style
+        )
+        val s2 = text1
+        val color = ButtonColors.neutral(MaterialTheme.colorScheme).shade(500)
+        Text(
+            text = s2,
+            color = color,
+            textAlign = TextAlign.Center,
+            style = LocalBrilliantTypography.current.bodyMedium,
+        )
+    }
+}
+
+@Composable
+fun LevelSummary(
+    state: Int?,
+    state2: Int?,
+    modifier: Modifier = Modifier
+) {
+    // The formatter is remembered so it is created once per composition and not on every
+    // recomposition; it groups digits in the default locale, so 12345 becomes "12,345" in English.
+    val numberFormat: NumberFormat = remember {
+        NumberFormat.getInstance()
+    }
+    // A null count renders as an empty string, not "0", which leaves the number slot blank while
+    // the data is missing.
+    val stringProvider = remember(numberFormat) {
+
+        { num: Int? -> num?.let { numberFormat.format(it) } ?: "" }
+    }
+    Row(modifier = modifier
+        .background(
+            ButtonColors.neutral(MaterialTheme.colorScheme).shade(100),
+            LocalBrilliantShapes.current.medium
+        )
+        .padding(
+            horizontal = 16.dp,
+            vertical = 12.dp
+        ),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        val s = stringResource(R.string.velocity_streak_daysinarow_label)
+        val s2 = stringProvider(state)
+        titledText(
+            s,
+            s2,
+            Modifier.padding(vertical = 4.dp)
+        )
+        VerticalDivider(
+            modifier = Modifier
+                .height(
+                    48.dp
+                )
+                .padding(
+                    horizontal = 16.dp
+                ),
+            color = ButtonColors.neutral(MaterialTheme.colorScheme).shade(300)
+        )
+        val s3 = stringResource(R.string.velocity_streak_bestever_label)
+        val s4 = stringProvider(state2)
+        titledText(
+            s3, s4,
+            Modifier.padding(
+                vertical = 4.dp
+            )
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.battery.ui
+
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+/**
+ * kind 0 fades a graphics layer by labelAlpha; any other kind moves focus to the next field,
+ * ignoring the argument.
+ */
+class GraphicsAlphaOrKeyboardAction(
+    val target: Any?,
+    val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val values = target as StreakCelebrationAnimationValues
+                val `$this$graphicsLayer` = p1 as GraphicsLayerScope
+                `$this$graphicsLayer`.alpha = values.labelAlpha.floatValue
+            }
+            else -> {
+                val focusManager = target as FocusManager
+                focusManager.moveFocus(FocusDirection.Next)
+            }
+        }
+    }
+}

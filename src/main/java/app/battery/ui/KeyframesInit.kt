@@ -1,0 +1,20 @@
+package app.battery.ui
+
+import androidx.compose.animation.core.KeyframesSpec
+
+/**
+ * kind 0 sets the keyframes duration to 0; any other kind does nothing.
+ */
+class KeyframesInit(val kind: Int) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val `$this$keyframes` = p1 as KeyframesSpec.KeyframesSpecConfig<*>
+                `$this$keyframes`.durationMillis = 0
+            }
+            else -> {
+            }
+        }
+    }
+}

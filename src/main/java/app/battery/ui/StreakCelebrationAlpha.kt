@@ -1,0 +1,15 @@
+package app.battery.ui
+
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+/**
+ * Applies textAlpha through the layer, so fading does not recompose.
+ */
+class StreakCelebrationAlpha(
+    val values: StreakCelebrationAnimationValues
+) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(p1: GraphicsLayerScope) {
+        val `$this$graphicsLayer` = p1
+        `$this$graphicsLayer`.alpha = this.values.textAlpha.floatValue
+    }
+}

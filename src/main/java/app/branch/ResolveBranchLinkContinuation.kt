@@ -1,0 +1,49 @@
+package app.branch
+
+import android.net.Uri
+import app.log.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+
+// Follows redirects until a known Branch link host is reached, giving up after five hops.
+private suspend fun resolvesToBranchLink(uri: Uri, depth: Int, manager: BranchManager): Boolean =
+    withContext(Dispatchers.IO) {
+        // A known host ends the walk at once, with no network request made.
+        when (uri.host) {
+            "link.sample-app.example",
+            "alternate.sample-app.example",
+            "test.sample-app.example",
+            "alternate-test.sample-app.example",
+                -> true
+
+            else -> if (depth > 5) {
+                false
+            } else {
+                try {
+                    // The client is created on first use and reused by later calls on this
+                    // manager.
+                    val client = manager.httpClient.value
+                    val request = Request.Builder().g(uri.toString()).build()
+                    val response = client.a(request).execute()
+                    // A failed response ends the walk as not a Branch link instead of trying other
+                    // headers.
+                    if (!response.q) {
+                        false
+                    } else {
+                        // A missing or absent Location header ends the walk; otherwise the next
+                        // hop is checked one level deeper.
+                        when (val nextUri = response.f.b("Location")?.let(Uri::parse)) {
+                            null -> false
+                            else -> resolvesToBranchLink(nextUri, depth + 1, manager)
+                        }
+                    }
+                } catch (e: Exception) {
+                    // Network and parse failures are logged and count as not a Branch link, so
+                    // callers never see the exception.
+                    Logger.e("BranchManager", e)
+                    false
+                }
+            }
+        }
+    }

@@ -1,0 +1,29 @@
+package app.braze.dispatch;
+
+import app.functions.ClickAction;
+
+import com.braze.BrazeUser;
+import com.braze.support.ValidationUtils;
+
+public final class StringValidatedCall implements ClickAction {
+    public final int selector;
+
+    public final String value;
+
+    public StringValidatedCall(String str, int i) {
+        this.selector = i;
+        this.value = str;
+    }
+
+    @Override // app.functions.ClickAction
+    public final Object invoke() {
+        // Selector 0 calls BrazeUser.L with the value. Every other selector, negatives included,
+        // goes to ValidationUtils.i.
+        switch (selector) {
+            case 0:
+                return BrazeUser.L(value);
+            default:
+                return ValidationUtils.i(value);
+        }
+    }
+}

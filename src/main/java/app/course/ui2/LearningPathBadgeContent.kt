@@ -1,0 +1,36 @@
+package app.course.ui2
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import a0.Icon
+import a0.Text
+import app.icons.FilledIcons
+import app.icons.QuadStar
+import F.v0_2
+
+internal class LearningPathBadgeContent(
+    private val color: Color,
+): @Composable v0_2.() -> Unit {
+    /**
+     * Draws the quad star icon followed by the checkpoint label, both tinted with the same color.
+     */
+    @Composable override fun invoke(scope: v0_2) {
+        // The icon is decorative, so it has no content description; the text carries the meaning.
+        val badge = FilledIcons.QuadStar
+        Icon(
+            imageVector = badge,
+            contentDescription = null,
+            modifier = Modifier.padding(12.dp),
+            tint = color
+        )
+        // The label is uppercased at runtime, so the string resource can stay in normal case.
+        Text(
+            text = stringResource(R.string.checkpoint_of_course).uppercase(),
+            color = color
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.courses.directory
+
+import androidx.lifecycle.viewModelScope
+import experiment.ExperimentScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CourseDirectoryInitEffect(private val viewModel: CourseDirectoryViewModel) {
+    suspend fun invoke() {
+        // This launch is not awaited, so tracking below runs immediately. Retries start from a 100
+        // ms delay.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            FetchLearningPathsContinuation(viewModel, 100).run()
+        }
+        viewModel.visitTracker.track()
+        viewModel.experimentManager.trackScope(ExperimentScope.CourseDirectoryScope)
+    }
+}

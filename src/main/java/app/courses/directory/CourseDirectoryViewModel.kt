@@ -1,0 +1,79 @@
+package app.courses.directory
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.courses.list.ListItem
+import app.filewatch.DataStore
+import app.lesson.state.LessonProvider
+import app.navigation.args.NavArgParser
+import app.network.api.ApiRepository
+import app.store.UserStore
+import app.theme.PaletteColor
+import content.access.ContentAccessManager
+import experiment.ExperimentStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import org.jalmeza.android.data.BrDatabase
+
+class CourseDirectoryViewModel(application: Application, savedStateHandle: SavedStateHandle,
+                               private val database: BrDatabase, private val experimentManager: ExperimentStore,
+                               private val learningPathApi: ApiRepository, private val lessonProvider: LessonProvider,
+                               private val contentAccessManager: ContentAccessManager, private val userStore: DataStore<UserStore>
+) : AndroidViewModel(application) {
+
+    /**
+     * Each emission of the outer flow is itself a flow; flatMapLatest drops the previous inner
+     * flow so only the newest query's paths are followed.
+     */
+    val learningPaths = database.authForm().learningPaths().flatMapLatest { it }
+    val pathSlug = NavArgParser.parseArg(savedStateHandle, "learningPathSlug")
+    /**
+     * Flattens every path into one header item followed by one group per unit, so two paths with
+     * three units each give eight items.
+     */
+    val uiState = learningPaths.map {
+        it.flatMap { path ->
+            listOf(ListItem.ListItemKind(path.content.id, path)) +
+                    path.units.mapIndexed { index, unit ->
+                        ListItem.ListItemGroup(path.content.id + "." + unit.level.id,
+                            path.content.id, unit.level.id, unit.items,
+                            when (index) {
+                                // A path with a single unit is tagged First, never Last, because
+                                // index 0 is matched before lastIndex.
+                                0 -> ListItem.ListItemGroup.GroupKind.First
+                                // Group ids join the path id and the level id with a dot, so they
+                                // stay distinct across paths that share a level.
+                                path.units.lastIndex -> ListItem.ListItemGroup.GroupKind.Last
+                                else -> ListItem.ListItemGroup.GroupKind.Normal
+                            },
+                            path.content.color ?: PaletteColor.BLUE
+                        )
+                    }
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
+
+    /**
+     * Eager sharing starts the database flow at construction, so the list is ready before the
+     * screen subscribes; it starts as an empty list.
+     */
+    init {
+        // Preloads the next exercise of the first learning path.
+        viewModelScope.launch(Dispatchers.IO) {
+            // Only a change of slug restarts the preload; collectLatest cancels a preload still
+            // running when a new slug arrives, and an empty list or a null slug is skipped.
+            learningPaths
+                .mapNotNull { it.firstOrNull()?.content?.userData?.slug }
+                .distinctUntilChanged()
+                .collectLatest { slug -> lessonProvider.preload(slug) }
+        }
+    }
+}

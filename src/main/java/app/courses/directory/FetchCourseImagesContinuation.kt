@@ -1,0 +1,25 @@
+package app.courses.directory
+
+import coil.imageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.size.Size
+
+class FetchCourseImagesContinuation(private val viewModel: CourseDirectoryViewModel) {
+    suspend fun run() {
+        val imageUrls: List<String> = viewModel.database.courseDao().getCourseImageUrls()
+        // Preload each course image at its original size
+        for (imageUrl in imageUrls) {
+            // Requests are only enqueued, not awaited. The memory cache is disabled, so preloading
+            // does not fill it. An empty URL list requests nothing.
+            viewModel.application.imageLoader
+                .enqueue(
+                    ImageRequest.Builder(viewModel.application)
+                        .data(imageUrl)
+                        .size(Size.ORIGINAL)
+                        .memoryCachePolicy(CachePolicy.DISABLED)
+                        .build()
+                )
+        }
+    }
+}

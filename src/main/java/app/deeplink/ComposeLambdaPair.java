@@ -1,0 +1,62 @@
+package app.deeplink;
+
+import app.install.ChangedFlags;
+
+import app.navigation.Navigator;
+
+import java.util.Set;
+
+import kotlin.Unit;
+
+/**
+ * Recomposition lambda that calls navBar again with the captured arguments.
+ */
+public final class ComposeLambdaPair implements functions.Function2 {
+  
+  public final Navigator navigator;
+  
+  public final boolean enabled;
+  
+  public final functions.Function1 onSelect;
+  
+  public final Set items;
+
+  public final functions.Function1 onItemClick; 
+
+  /**
+   * The changed argument is accepted but not stored; invoke always uses fixed flags.
+   */
+  public ComposeLambdaPair(
+    Navigator navigator,
+    boolean enabled,
+    functions.Function1 onSelect,
+    Set items,
+    functions.Function1 onItemClick,
+    int changed
+  ) {
+  	this.navigator = navigator;
+    this.enabled = enabled;
+    this.onSelect = onSelect;
+    this.items = items;
+    this.onItemClick = onItemClick;
+  }
+
+  @Override
+  public final Object invoke(Object o, Object i) {
+    // The second argument is only null-checked; its value is ignored.
+    runtime.Composer composer = (runtime.Composer)o;
+    ((Integer)i).getClass();
+    // Flag 1 forces navBar to recompose rather than reuse skipped state.
+    int changed = ChangedFlags.updateChangedFlags(1);
+    NavBarKt.navBar(
+      this.navigator,
+      this.enabled,
+      this.onSelect,
+      this.items,
+      this.onItemClick,
+      composer,
+      changed
+    );
+    return(Unit.a);
+  }
+}

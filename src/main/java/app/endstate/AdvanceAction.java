@@ -1,0 +1,29 @@
+package app.endstate;
+
+import app.compose.ProgressCounter;
+import endstate2.EndstateScreen;
+import app.functions.ClickAction;
+
+import kotlin.Unit;
+
+/**
+ * Continue handler for a paywall screen; it advances the shared counter by one step.
+ */
+public final class AdvanceAction
+implements ClickAction {
+    public final EndstateScreen target;
+    public final ProgressCounter state;
+
+    public AdvanceAction(EndstateScreen endstateScreen, ProgressCounter progressCounter) {
+        this.target = endstateScreen;
+        this.state = progressCounter;
+    }
+
+    @Override
+    public final Object invoke() {
+        ((EndstateScreen.Paywall)this.target).onContinue.invoke();
+        ProgressCounter progressCounter = this.state;
+        progressCounter.setCount(progressCounter.getCount() + 1);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,201 @@
+package app.endstate
+
+import analytics.extensions.ContentPacketLoader
+import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.api.adapters.MiveRo.Gameboard
+import app.lesson2.LessonEntrySource
+import app.lesson.state.Exercise
+import app.lesson.state.LessonProvider
+import app.logging.Logger2
+import app.navigation.destinations.EndstateScreenDestination
+import app.network.api.CourseApi
+import app.store.AppStore
+import app.store.UpdateLastCompletedExerciseContinuation
+import app.store.UserStore
+import app.subscription2.SubscriptionManager
+import app.theme.PaletteColor
+import app.viewmodel.stateIn
+import endstate2.EndstateProvider
+import endstate2.EndstateProvider.EndstateTargets
+import endstate2.EndstateScreen
+import endstate2.EndstateStatus.ErrorStatus
+import endstate2.EndstateStatus.LoadingStatus
+import endstate2.EndstateStatus.ReadyStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.data.BrDatabase
+
+public class EndstateViewModel(
+    savedStateHandle: SavedStateHandle,
+    application: Application,
+    private val courseApi: CourseApi,
+    val db: BrDatabase,
+    private val appStore: DataStore<AppStore>,
+    val userStore: DataStore<UserStore>,
+    val endstateProvider: EndstateProvider,
+    private val subscriptionManager: SubscriptionManager,
+    private val lessonProvider: LessonProvider,
+) : AndroidViewModel(application) {
+
+    private val endstateInfo = EndstateScreenDestination.argsFrom(savedStateHandle)
+
+    private val targets: EndstateTargets
+
+    private val colorPalette: PaletteColor
+
+    val courseState = stateIn(db.courseDao().observeCourse(), 40)
+
+    val userNameState = stateIn(
+        userStore.data
+            .map { it.user.name },
+        null,
+    )
+
+    val endstateState = stateIn(
+        endstateProvider.status
+            .transformLatest {
+                // A null status from the provider counts as still loading, so the screen shows the
+                // spinner rather than nothing.
+                val status = it ?: LoadingStatus
+                emit(status)
+
+                // Only the loading state arms the timeout; transformLatest cancels this block when
+                // a new status arrives, so a status that turns ready within 6 seconds never
+                // reaches the error emit.
+                if (status != LoadingStatus) return@transformLatest
+
+                delay(6000)
+
+                Logger2.e(
+                    "Failed to show endstate within 6 seconds",
+                    IllegalStateException("Failed to show endstate"),
+                )
+
+                // After 6000 ms still loading, the screen is switched to the error state instead
+                // of waiting forever.
+                emit(ErrorStatus)
+            },
+        LoadingStatus,
+    )
+
+    init {
+        val lessonTarget = endstateInfo.lessonSlug?.let {
+            Exercise(
+                endstateInfo.courseSlug,
+                endstateInfo.chapterSlug,
+                it,
+                type = Exercise.ContentType.Lesson,
+            )
+        }
+        val practiceTarget = endstateInfo.practiceSetSlug?.let {
+            Exercise(
+                endstateInfo.courseSlug,
+                endstateInfo.chapterSlug,
+                it,
+                type = Exercise.ContentType.Practice,
+            )
+        }
+
+        targets = EndstateTargets(
+            lesson = lessonTarget,
+            practice = practiceTarget,
+        )
+
+        colorPalette = endstateInfo.colorPalette ?: PaletteColor.Default
+
+        // The course landing is fetched off the main thread; a failed request yields a null
+        // gameboard and falls back to the database lookup.
+        viewModelScope.launch(Dispatchers.IO) {
+            syncCourse()
+        }
+    }
+
+    private suspend fun findNextLesson(source: Exercise?, gameboard: Gameboard?): Exercise? {
+        // The gameboard's recommended lesson wins when it is found in any level; the first level
+        // holding that slug supplies the chapter.
+        gameboard?.recommendedLessonSlug?.also { recommendedLessonSlug ->
+            gameboard.levels.forEach { level ->
+                val lesson = level.gameboardLevel.lessons.firstOrNull { it.slug == recommendedLessonSlug }
+                if (lesson != null) {
+                    return Exercise(
+                        endstateInfo.courseSlug,
+                        level.gameboardLevel.chapterSlug,
+                        lesson.slug,
+                    )
+                }
+            }
+        }
+
+        // Only a lesson source gives a current slug; a practice source passes null to the database
+        // lookup.
+        val currentLessonSlug = source
+            ?.let {
+                if (it.type == Exercise.ContentType.Lesson) {
+                    it.lessonSlug
+                } else {
+                    null
+                }
+            }
+
+        db.contentPacketDao().rewriteCourseContent(
+            currentLessonSlug,
+            endstateInfo.courseSlug,
+        )?.also { return it.toExercise() }
+
+        return null
+    }
+
+    private suspend fun resolveCourseTarget(gameboard: Gameboard?) {
+        // Practice is checked before lesson here, while onContinueClicked picks the analytics
+        // target the other way round.
+        val source = targets.practice ?: targets.lesson
+
+        findNextLesson(source, gameboard)
+            ?.also {
+                lessonProvider.trackLessonEntryClick(
+                    sourceContext = LessonEntrySource.Unknown,
+                )
+            }
+    }
+
+    private suspend fun syncCourse() {
+        val miveRo = courseApi.queryMiveRo(endstateInfo.courseSlug)
+            .getOrNull()
+
+        resolveCourseTarget(miveRo?.gameboard)
+    }
+
+    public suspend fun onContinueClicked() {
+        val target = targets.lesson ?: targets.practice
+        AnalyticsProviderHub.trackAction(
+            "clicked_endstate_continue",
+            ContentPacketLoader(target?.courseSlug),
+        )
+
+        val lastCompletedLesson = targets.practice ?: targets.lesson
+        // Reads the endstate as it is right now; while loading or on error this is false.
+        val showStreakCardFlow = endstateState.value
+            .let {
+                it is ReadyStatus &&
+                        it.pages?.any { it is EndstateScreen.Streak } == true
+            }
+
+        userStore.updateData(
+            UpdateLastCompletedExerciseContinuation(lastCompletedLesson, showStreakCardFlow)
+        )
+    }
+
+    override fun onCleared() {
+        // Resets the shared provider status so the next endstate starts from null, which
+        // endstateState treats as loading.
+        endstateProvider.currentStatus.value = null
+    }
+}

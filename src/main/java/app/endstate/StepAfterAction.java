@@ -1,0 +1,29 @@
+package app.endstate;
+
+import app.compose.ProgressCounter;
+import endstate2.EndstateScreen;
+import app.functions.ClickAction;
+
+import kotlin.Unit;
+
+/**
+ * Continue handler for chapter celebration; it advances one step after the callback.
+ */
+public final class StepAfterAction
+implements ClickAction {
+    public final EndstateScreen target;
+    public final ProgressCounter state;
+
+    public StepAfterAction(EndstateScreen endstateScreen, ProgressCounter progressCounter) {
+        this.target = endstateScreen;
+        this.state = progressCounter;
+    }
+
+    @Override
+    public final Object invoke() {
+        ((EndstateScreen.ChapterCelebration)this.target).onContinue.invoke();
+        ProgressCounter progressCounter = this.state;
+        progressCounter.setCount(progressCounter.getCount() + 1);
+        return Unit.a;
+    }
+}

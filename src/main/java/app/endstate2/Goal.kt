@@ -1,0 +1,12 @@
+package app.endstate2
+
+import koji.KojiAnimation
+
+/**
+ * One goal option: its length, encouragement text and Koji animation.
+ */
+data class Goal(
+    val length: Int,
+    val encouragement: String,
+    val animationType: KojiAnimation.Type,
+)

@@ -1,0 +1,14 @@
+package app.endstate2;
+
+import functions.Function1;
+
+/**
+ * Halves an Integer using integer division, which rounds toward zero: 7 gives 3 and -7 gives -3.
+ */
+public final class HalfIntFunction implements Function1 {
+    @Override
+    public final Object invoke(Object value) {
+        int number = ((Integer)value).intValue();
+        return number / 2;
+    }
+}

@@ -1,0 +1,30 @@
+package app.endstate2;
+
+import functions.Function1;
+
+import functions.ClickAction;
+
+import kotlin.Unit;
+
+/**
+ * On click, passes the opposite of the captured enabled value to onToggle. The value captured at
+ * construction is used, not the current one.
+ */
+public final class InvertedToggleAction implements ClickAction {
+    public final Function1 onToggle;
+    public final boolean enabled;
+
+    public InvertedToggleAction(boolean enabled, Function1 onToggle) {
+        this.onToggle = onToggle;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke() {
+        // For example, enabled true sends false.
+        Boolean inverted = !this.enabled;
+        Function1 function1 = this.onToggle;
+        function1.invoke(inverted);
+        return Unit.INSTANCE;
+    }
+}

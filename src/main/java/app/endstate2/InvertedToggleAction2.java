@@ -1,0 +1,29 @@
+package app.endstate2;
+
+import functions.Function1;
+
+import functions.ClickAction;
+
+import kotlin.Unit;
+
+/**
+ * Same as InvertedToggleAction: onToggle receives the negation of the enabled value captured at
+ * construction.
+ */
+public final class InvertedToggleAction2 implements ClickAction {
+    public final Function1 onToggle;
+    public final boolean enabled;
+
+    public InvertedToggleAction2(boolean enabled, Function1 onToggle) {
+        this.onToggle = onToggle;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke() {
+        Boolean inverted = !this.enabled;
+        Function1 function1 = this.onToggle;
+        function1.invoke(inverted);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.endstate2;
+
+import e0.MutableState;
+import eb.Function0;
+import kotlin.Unit;
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub;
+
+public final class RatingLaterAction implements Function0 {
+    public final boolean logLater;
+    public final Function0 onLater;
+    public final MutableState promptShownState;
+
+    public RatingLaterAction(boolean logLater, Function0 onLater, MutableState promptShownState) {
+        this.logLater = logLater;
+        this.onLater = onLater;
+        this.promptShownState = promptShownState;
+    }
+
+    @Override // eb.Function0
+    public final Object invoke() {
+        // Logging is optional, but the prompt is always marked shown before the callback runs.
+        if (this.logLater) {
+            AnalyticsProviderHub.INSTANCE.getClass();
+            AnalyticsProviderHub.trackAction("rate_app_prompt_later", null);
+        }
+        // Recording the prompt as shown stops RatingFlowAction from routing back to RATING_PROMPT.
+        this.promptShownState.setValue(Boolean.TRUE);
+        this.onLater.invoke();
+        return Unit.INSTANCE;
+    }
+}

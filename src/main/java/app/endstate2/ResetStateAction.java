@@ -1,0 +1,22 @@
+package app.endstate2;
+
+import e0.MutableIntState;
+import eb.Function0;
+import kotlin.Unit;
+
+public final class ResetStateAction implements Function0 {
+    public final int index;
+    public final MutableIntState store;
+
+    public ResetStateAction(int index, MutableIntState store) {
+        this.index = index;
+        this.store = store;
+    }
+
+    @Override // eb.Function0
+    public final Object invoke() {
+        // Writes the captured index into the shared int state, replacing any previous selection.
+        this.store.setIntValue(this.index);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package app.endstate2
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.state.Streak
+import endstate.EndstateKoji
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Reacts to each KojiState by writing the shared Compose states it was built with; states not
+ * listed here are ignored.
+ */
+class StateChangeHandler(
+    private val loading: MutableState<Boolean>,
+    private val scope: CoroutineScope,
+    private val state: MutableState<EndstateKoji.EndstateType>,
+    private val onComplete: MutableState<() -> Unit>,
+    private val showPremium: MutableState<Boolean>,
+    private val repository: MutableIntState,
+    private val preferences: Streak,
+    private val dismissed: MutableState<Boolean>
+) : (EndstateKoji.KojiState) -> Unit {
+
+    override fun invoke(state: EndstateKoji.KojiState) {
+        when (state) {
+            EndstateKoji.KojiState.ShowStreak -> {
+                // Loading is raised before the task starts, so the UI shows it while the streak
+                // task runs.
+                this.loading.value = true
+
+                scope.launch(
+                    block = ShowStreakTask(
+                        showPremium = showPremium,
+                        repository = repository,
+                        preferences = preferences,
+                        dismissed = dismissed
+                    )
+                )
+            }
+
+            EndstateKoji.KojiState.ResumePractice -> {
+                // Resuming practice only switches the endstate to the streak view and starts no
+                // task.
+                this.state.value = EndstateKoji.EndstateType.StreakType
+            }
+
+            EndstateKoji.KojiState.ExerciseCompleted -> {
+                // Reads the callback held in the state at this moment, so a later replacement of
+                // onComplete takes effect.
+                onComplete.value()
+            }
+
+            EndstateKoji.KojiState.ShowStreakCta -> {
+                // Unlike ShowStreak, this first moves to the streak view and then raises loading
+                // before launching the celebration.
+                this.state.value = EndstateKoji.EndstateType.StreakType
+                this.loading.value = true
+
+                scope.launch(
+                    block = ChapterCelebrationAnimationEvent(
+                        showPremium = showPremium,
+                        repository = repository,
+                        preferences = preferences,
+                        dismissed = dismissed
+                    )
+                )
+            }
+
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.endstate2
+
+import androidx.compose.runtime.State
+import app.state.Streak
+
+/**
+ * Groups the states that drive the streak animation so they can be passed around together.
+ */
+data class StreakAnimationValues(
+    val kojiType: State<EndstateType>,
+    val currentLength: ProgressCounter,
+    val showCounter: State<Boolean>,
+    val messageAlpha: AlphaHolder,
+    val calendar: State<List<Streak.Day>>,
+    val onKojiStateChanged: StateChangeHandler,
+)

@@ -1,0 +1,8 @@
+package app.home
+
+/**
+ * Suspends until the course progress request completes.
+ */
+suspend fun HomeViewModelOnViewedEffect(viewModel: HomeViewModel) {
+    viewModel.userApi.fetchCourseProgress()
+}

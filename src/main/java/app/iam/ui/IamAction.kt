@@ -1,0 +1,9 @@
+package app.iam.ui
+
+/**
+ * Actions an in-app message can request from its host.
+ */
+internal sealed interface IamAction {
+    data class OpenUrl(val url: String) : IamAction
+    data object PromptNotifications : IamAction
+}

@@ -1,0 +1,23 @@
+package app.iam.ui
+
+import androidx.lifecycle.ViewModel
+import app.iam.IamManager
+import app.prompt.Prompt
+import app.state.IcpBannerState
+import app.ui.extensions.toViewModelState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.map
+
+@HiltViewModel
+class IamViewModel @Inject constructor(
+    private val iamManager: IamManager,
+    private val pushOptInManager: IcpBannerState,
+) : ViewModel() {
+    /**
+     * Only the first queued message is shown; an empty list or a non-Prompt item gives null.
+     */
+    val messages = iamManager.messagesFlow
+        .map { it.firstOrNull() as? Prompt }
+        .toViewModelState(this)
+}

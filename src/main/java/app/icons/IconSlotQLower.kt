@@ -1,0 +1,8 @@
+package app.icons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Holds no icon until assigned; readers must handle null.
+ */
+object IconSlotQLower { var icon: ImageVector? = null }

@@ -1,0 +1,6 @@
+package app.identity
+
+/**
+ * Singleton Target with no data, so there is only one instance.
+ */
+object EmptyIdentifier : Target

@@ -1,0 +1,6 @@
+package app.identity
+
+/**
+ * Identifiable whose id is the given non-null string.
+ */
+class StringIdentifier(override val id: String) : Identifiable

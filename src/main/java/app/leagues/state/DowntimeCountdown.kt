@@ -1,0 +1,9 @@
+package app.leagues.state
+
+/**
+ * Carries only the join deadline, without any league header.
+ */
+data class DowntimeCountdown(val joinDeadline: Long) : LeaderboardState2 {
+
+    override fun toString() = "Downtime(joinDeadline=$joinDeadline)"
+}

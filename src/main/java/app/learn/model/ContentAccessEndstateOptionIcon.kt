@@ -1,0 +1,17 @@
+package app.learn.model
+
+import J4.EnumType
+
+/**
+ * Icon for a content-access endstate option; UNKNOWN__ is not in type's list.
+ */
+enum class ContentAccessEndstateOptionIcon(val rawValue: String) {
+    KEY("KEY"), TIMER("TIMER"), UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: EnumType = EnumType("ContentAccessEndstateOptionIcon", listOf(
+            "KEY",
+            "TIMER",
+        ))
+    }
+}

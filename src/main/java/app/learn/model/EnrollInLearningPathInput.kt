@@ -1,0 +1,13 @@
+package app.learn.model
+
+import J4.Optional
+
+/**
+ * courseSlug defaults to Absent, so it may be left out entirely.
+ */
+data class EnrollInLearningPathInput(
+    val learningPathSlug: String,
+    val initialLevelNum: Int,
+    val wasRecommended: Boolean,
+    val courseSlug: Optional<String> = Optional.Absent
+)

@@ -1,0 +1,29 @@
+package app.lesson.state;
+
+import app.functions.ClickAction;
+import nux.NuxViewModel;
+import okhttp3.HttpUrl;
+
+public final class SwitchingSupplier implements ClickAction {
+    
+    public final int variant;
+    
+    public final Object source;
+    
+    public SwitchingSupplier(Object obj, int i) {
+        variant = i;
+        source = obj;
+    }
+    
+    @Override
+    public final Object invoke() {
+        // variant picks the cast for source: 0 expects an Exercise, anything else a NuxViewModel,
+        // and a mismatch throws ClassCastException.
+        switch (variant) {
+            case 0:
+                return ((HttpUrl) ((Exercise) source).httpUrl.getValue()).i;
+            default:
+                return ((NuxViewModel) source).recommendations.getValue();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.lesson2
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that asks the listener to show the store rating prompt.
+ */
+internal class BridgeShowStoreRatingPromptCoroutine(
+    private val bridgeListener: LessonWebView.BridgeListener,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        bridgeListener.showStoreRatingPrompt()
+    }
+}

@@ -1,0 +1,15 @@
+package app.lesson2
+
+import analytics.extensions.LessonAnalytics
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+
+/**
+ * Records the intro continue click; the analytics argument is kept but not used here.
+ */
+internal class LessonIntroContinueTracker(
+    private val analytics: LessonAnalytics
+) : () -> Unit {
+    override fun invoke() {
+        AnalyticsProviderHub.trackAction("nux_koji_lesson_intro_continue_clicked", null)
+    }
+}

@@ -1,0 +1,153 @@
+package app.level.details
+
+import F.M0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.button.ButtonStyle
+import app.button.ColoredTextButton
+import app.navigation.Navigator
+import app.navigation.destinations.LevelDetailsBottomSheetDestination
+import app.theme.ColorPalette2
+import app.theme.ButtonColors
+import app.theme.TypographyDefaults
+import app.ui.extensions.provideScreenTracking
+import org.jalmeza.android.R
+
+@Composable
+fun BulletList(list: List<String>, modifier: Modifier) {
+    // An empty list emits nothing, so the caller's vertical padding does not leave an empty gap.
+    if (list.isEmpty()) return
+
+    Column(
+        modifier.padding(horizontal = 8.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        list.forEach { bullet ->
+            Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp), Alignment.Top) {
+                Text(
+                    "•",
+                    color = ButtonColors.current.colorAt(700),
+                    style = TypographyDefaults.bodyMedium,
+                )
+                // Bullet and text share one color and style so the marker matches the line it
+                // starts.
+                Text(bullet, color = ButtonColors.current.colorAt(700), style = TypographyDefaults.bodyMedium)
+            }
+        }
+    }
+}
+
+@Composable
+fun LevelDetailsContent(
+    name: String?,
+    levelNumber: Int?,
+    colorPalette: ColorPalette2,
+    isPremium: Boolean,
+    descriptions: List<String>,
+    onPremiumClick: () -> Unit,
+) {
+    Column(
+        M0_2.e(Modifier.padding(horizontal = 20.dp, vertical = 24.dp)),
+        Arrangement.spacedBy(16.dp),
+        Alignment.CenterHorizontally,
+    ) {
+        LevelHeader(
+            name,
+            levelNumber,
+            colorPalette,
+            isPremium,
+            Modifier.defaultMinSize(minHeight = 64.dp).fillMaxWidth(),
+        )
+
+        HorizontalDivider(thickness = 2.dp, color = ButtonColors.current.colorAt(200))
+
+        BulletList(descriptions, Modifier.padding(vertical = 16.dp).fillMaxWidth())
+
+        // Only premium levels get the button, so onPremiumClick is never reachable for free
+        // levels.
+        if (isPremium) {
+            ColoredTextButton(
+                stringResource(R.string.got_it),
+                modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
+                style = ButtonStyle.IridescentStyle,
+                onClick = onPremiumClick,
+            )
+        }
+    }
+}
+
+/**
+ * Descriptions come from a separate state, so they can lag one update behind the level shown in
+ * the header.
+ */
+@Composable
+fun LevelDetailsScreen(
+    navigator: Navigator,
+    viewModel: LevelDetailsViewModel = hiltViewModel(),
+) = provideScreenTracking(LevelDetailsBottomSheetDestination) {
+    with(viewModel) {
+        val levelState = level.collectAsState()
+        val descriptionsState = descriptions.collectAsState()
+        // Passing levelState itself rather than its value lets the click action read the chapter
+        // current at click time, not at composition time.
+        LevelDetailsContent(
+            levelState.value?.name,
+            levelState.value?.level,
+            colorPalette,
+            levelState.value?.isPremium == true,
+            descriptionsState.value,
+            onPremiumClick = LevelPremiumClickAction(navigator, levelState),
+        )
+    }
+}
+
+@Composable
+fun LevelHeader(
+    name: String?,
+    levelNumber: Int?,
+    colorPalette: ColorPalette2,
+    isPremium: Boolean,
+    modifier: Modifier,
+) {
+    Column(
+        modifier,
+        Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
+        Alignment.CenterHorizontally,
+    ) {
+        // With no level number the whole header line is omitted rather than shown with a blank
+        // number.
+        levelNumber?.let {
+            val headerText = if (isPremium) {
+                stringResource(R.string.level_number_premium, levelNumber)
+            } else {
+                stringResource(R.string.level_number, levelNumber)
+            }
+
+            Text(
+                headerText.uppercase(),
+                color = if (isPremium) ButtonColors.current.colorAt(700) else colorPalette.colorAt(700),
+                style = TypographyDefaults.overlineAlias,
+            )
+        }
+
+        name?.let {
+            Text(name, fontWeight = FontWeight.Bold, style = TypographyDefaults.bodyMedium, textAlign = TextAlign.Center)
+        }
+    }
+}

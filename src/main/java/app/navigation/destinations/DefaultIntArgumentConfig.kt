@@ -1,0 +1,12 @@
+package app.navigation.destinations
+
+import androidx.navigation.NavArgumentBuilder
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+
+class DefaultIntArgumentConfig : (NavArgumentBuilder) -> Unit {
+    override fun invoke(builder: NavArgumentBuilder) {
+        builder.type = DestinationsIntNavType
+        // A missing argument resolves to 1 rather than failing.
+        builder.defaultValue = 1
+    }
+}

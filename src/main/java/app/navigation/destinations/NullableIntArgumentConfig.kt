@@ -1,0 +1,14 @@
+package app.navigation.destinations
+
+import androidx.navigation.NavArgumentBuilder
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+
+class NullableIntArgumentConfig : (NavArgumentBuilder) -> Unit {
+    override fun invoke(builder: NavArgumentBuilder) {
+        builder.type = DestinationsIntNavType
+        builder.nullable = true
+        // Without nullable set to true, a null default would be rejected; absence therefore reads
+        // as null.
+        builder.defaultValue = null
+    }
+}

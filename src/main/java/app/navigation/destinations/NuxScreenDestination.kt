@@ -1,0 +1,49 @@
+package app.navigation.destinations
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navDeepLink
+import app.branch.BrazeLogoutDeepLink
+import app.branch.BrazeOnboardingDeepLink
+import app.links.BrazeLoginDeepLink
+import app.nux.NuxScreen
+
+/**
+ * Onboarding destination; several deep links lead here, and none passes arguments.
+ */
+object NuxScreenDestination : ha.a_2(), ha.h_2 {
+    const val BASE_ROUTE = "nux_screen"
+    const val ROUTE = "nux_screen"
+
+    override val baseRoute = BASE_ROUTE
+    override val route = ROUTE
+    override fun a(): ha.c_2 = ha.c_2.b_2.a
+    override val arguments = emptyList<NamedNavArgument>()
+    /**
+     * The links are matched by their patterns; each must map to an argument-free route, since this
+     * destination reads no arguments.
+     */
+    override val deepLinks: List<NavDeepLink>
+        get() = listOf(
+            navDeepLink(BrazeOnboardingDeepLink(2)),
+            navDeepLink(BrazeLogoutDeepLink(3)),
+            navDeepLink(BrazeLoginDeepLink(1)),
+            navDeepLink(WelcomeDeepLink()),
+        )
+
+    override fun argsFrom(bundle: Bundle?) = Unit
+
+    override fun invoke(navArgs: Unit): ha.g_2 = this
+
+    @Composable
+    override fun ga.b_2<Unit>.b() {
+        // The a0.B3_2 instance is looked up from the scope's dependencies; the cast throws if a
+        // different type is registered.
+        val dependencies: fa.b_2 = d()
+        NuxScreen(g(), dependencies.a(a0.B3_2::class) as a0.B3_2, null, null)
+    }
+
+    override fun toString(): String = "NuxScreenDestination"
+}

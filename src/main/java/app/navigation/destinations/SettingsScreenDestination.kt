@@ -1,0 +1,48 @@
+package app.navigation.destinations
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navDeepLink
+import app.braze.ContentScope
+import app.navigation.DestinationType
+import app.navigation.NavDestinationBase
+import app.navigation.NavRoute
+import app.navigation.NavScreenDestination
+import app.settings.AlertSettingsRoute
+
+/**
+ * Destination with no arguments. Its route equals baseRoute, and the object itself is the NavRoute
+ * that invoke returns.
+ */
+object SettingsScreenDestination :
+    NavDestinationBase(),
+    NavScreenDestination {
+    override val baseRoute: String = "settings_screen"
+    override val route: String = baseRoute
+
+    override fun invoke(args: Unit): NavRoute = this
+
+    override fun argsFrom(bundle: Bundle?): Unit = Unit
+
+    override val destinationType: DestinationType
+        get() = DestinationType.Screen
+
+    @Composable
+    override fun ContentScope<Unit>.Content() {
+        // The second argument is always null from this destination.
+        AlertSettingsRoute(navigator, null)
+    }
+
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+
+    /**
+     * The sound-effects link opens this settings screen; there is no separate destination for it.
+     */
+    override val deepLinks: List<NavDeepLink>
+        get() = listOf(navDeepLink(SoundEffectsDeepLink()))
+
+    override fun toString(): String = "SettingsScreenDestination"
+}

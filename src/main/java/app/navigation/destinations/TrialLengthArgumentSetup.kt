@@ -1,0 +1,14 @@
+package app.navigation.destinations
+
+import androidx.navigation.NavArgumentBuilder
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+
+/**
+ * Argument setup for trialLength: an Int that may be absent, which is read back as null.
+ */
+internal object TrialLengthArgumentSetup : Function1<NavArgumentBuilder, Unit> {
+  override fun invoke(builder: NavArgumentBuilder) {
+    builder.type = DestinationsIntNavType
+    builder.nullable = true
+  }
+}

@@ -1,0 +1,14 @@
+package app.net
+
+import android.webkit.CookieManager
+import logging.Logger2
+
+// CookieManager.getInstance() can throw, e.g. when no WebView provider is installed.
+fun cookieManager(): CookieManager? =
+    try {
+        // The failure is logged and swallowed, so every caller must handle null.
+        CookieManager.getInstance()
+    } catch (e: Exception) {
+        Logger2.e("CookieManagerExt", e)
+        null
+    }

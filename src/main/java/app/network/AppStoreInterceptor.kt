@@ -1,0 +1,20 @@
+package app.network
+
+import app.filewatch.DataStore
+import app.store.AppStore
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
+
+/**
+ * Passes every request through unchanged; appStore is held but not read here.
+ */
+class AppStoreInterceptor(val appStore: DataStore<AppStore>) : Interceptor {
+  override fun intercept(chain: Interceptor.Chain): Response {
+    val realChain = chain as RealInterceptorChain
+
+    val response = realChain.proceed(realChain.request())
+
+    return response
+  }
+}

@@ -1,0 +1,23 @@
+package app.network.api;
+
+import app.functions.Function1;
+import app.startup.User2;
+
+public final class CopyWithValueFn implements Function1 {
+    
+    public final Integer value;
+    
+    public CopyWithValueFn(Integer num) {
+        value = num;
+    }
+    
+    @Override
+    public final Object invoke(Object obj) {
+        User2.Stats stats = (User2.Stats) obj;
+        Integer num = value;
+        // A null value keeps the existing lifetimeXp; any other value replaces it.
+        return User2.Stats.copy(
+            stats, 0, num != null ? num.intValue() : stats.lifetimeXp,
+            null, 13);
+    }
+}

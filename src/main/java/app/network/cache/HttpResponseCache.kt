@@ -1,0 +1,61 @@
+package app.network.cache
+
+import Mb.r_2
+import V4.n_2
+import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.math.BigInteger
+import java.security.MessageDigest
+import okhttp3.OkHttpClient
+import okhttp3.Response
+
+class HttpResponseCache(appContext: r_2, val httpClient: OkHttpClient) {
+    companion object {
+        /**
+         * Falls back to the raw string if no digest is available, so a cache name is always
+         * produced.
+         */
+        fun md5(str: String): String {
+            val md5 = try {
+                MessageDigest.getInstance("md5")
+            } catch (e: Exception) {
+                return str
+            }
+            val array = md5.digest(str.toByteArray())
+            // Padding keeps leading zero bytes, e.g. a digest starting 0x0a still gives 32 hex
+            // characters.
+            return BigInteger(1, array).toString(16).padStart(32, '0')
+        }
+    }
+
+    val cacheDir = File(appContext.cacheDir, "files")
+    val lock = lazy(n_2(1))
+
+    /**
+     * Returns null for unsuccessful responses or those without a body; the file name is the md5 of
+     * the request URL, so repeated requests overwrite one file.
+     */
+    fun cacheResponse(response: Response): File? {
+        if (response.p) {
+            response.g?.w1()?.let { responseBody ->
+                val file = File(cacheDir, md5(response.a.a.i))
+                val inputStream = responseBody.G1()
+                file.parentFile?.mkdirs()
+                try {
+                    file.parentFile?.mkdirs()
+                    FileOutputStream(file).use { outputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
+                } catch (e: IOException) {
+                    // the file is handed back even when writing it failed
+                    return file
+                }
+                Uri.fromFile(file)
+                return file
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,43 @@
+package app.notifications
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.install.StringResources
+import app.theme.LocalAppTypography
+import app.theme.palette
+
+/**
+ * Two centred captions whose widths match the checkbox columns in SettingsRowContent; change both
+ * places together or the labels drift off their boxes.
+ */
+@Composable
+internal fun DescriptionContent(sidePadding: Dp) = Row(
+    horizontalArrangement = Arrangement.spacedBy(4.dp),
+    verticalAlignment = Alignment.Bottom,
+) {
+    val sidePadding0 = sidePadding
+    Text(
+        StringResources.get(Res.string.settings_description_1),
+        modifier = Modifier.width(sidePadding0),
+        color = MaterialTheme.colorScheme.palette.shade(700),
+        textAlign = TextAlign.Center,
+        style = LocalAppTypography.current.caption,
+    )
+    // Same styling as the first caption, so the two columns read as a pair.
+    Text(
+        StringResources.get(Res.string.settings_description_2),
+        modifier = Modifier.width(sidePadding0),
+        color = MaterialTheme.colorScheme.palette.shade(700),
+        textAlign = TextAlign.Center,
+        style = LocalAppTypography.current.caption,
+    )
+}

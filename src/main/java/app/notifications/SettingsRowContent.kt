@@ -1,0 +1,37 @@
+package app.notifications
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Two checkboxes side by side, each the same width as its description column so they line up.
+ */
+@Composable
+internal fun SettingsRowContent(
+    selfState: NotificationSettingsViewModel.SettingState,
+    onSelfToggle: (Boolean) -> Unit,
+    sidePadding: Dp,
+    selfEnabled: Boolean,
+    peersState: NotificationSettingsViewModel.SettingState,
+    onPeersToggle: (Boolean) -> Unit
+) = Row(
+    horizontalArrangement = Arrangement.spacedBy(4.dp),
+    verticalAlignment = Alignment.CenterVertically,
+) {
+    val state0 = selfState
+    val onToggle = onSelfToggle
+    val padding0 = Modifier.width(sidePadding)
+    val enabled0 = selfEnabled
+    // Only the first checkbox takes an enabled flag; the second uses LoadingCheckbox's default.
+    LoadingCheckbox(state0, onToggle, padding0, enabled0)
+    val state1 = peersState
+    val onToggle1 = onPeersToggle
+    val padding1 = Modifier.width(sidePadding)
+    LoadingCheckbox(state1, onToggle1, padding1)
+}

@@ -1,0 +1,18 @@
+package app.nux;
+
+import e0.i_2;
+
+import eb.p_2;
+
+import theme.ThemeDefaults;
+
+public final class DefaultShapeFactory implements p_2 {
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        i_2 composer = (i_2) composerObject;
+        composer.K(942924089);
+        StyleSource.Fixed source = new StyleSource.Fixed(ThemeDefaults.Entries.ShapeEntry.value);
+        composer.B();
+        return source;
+    }
+}

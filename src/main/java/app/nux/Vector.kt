@@ -1,0 +1,6 @@
+package app.nux
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** Icon drawn from a vector image */
+data class Vector(val vector: ImageVector) : Icon

@@ -1,0 +1,37 @@
+package app.paywall;
+
+import app.install.ChangedFlags;
+
+import functions.Function2;
+
+import kotlin.Unit;
+
+import runtime.Composer;
+
+/**
+ * Recomposes the New Year banner with the captured sale and click action when the enclosing scope
+ * restarts.
+ */
+public final class ActionStateInvoker
+implements Function2 {
+    public final PaywallBannerViewModel.BannerType.NewYearSale sale;
+    public final functions.ClickAction onClick;
+    public final int changed;
+
+    public ActionStateInvoker(PaywallBannerViewModel.BannerType.NewYearSale sale, functions.ClickAction onClick, int changed) {
+        this.sale = sale;
+        this.onClick = onClick;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        // Bit 1 is set on the captured changed value before it is passed to the banner.
+        int flags = ChangedFlags.update(this.changed | 1);
+        PaywallBannerViewModel.BannerType.NewYearSale newYearSale = this.sale;
+        functions.ClickAction clickAction = this.onClick;
+        PaywallBannerKt.NewYearBanner(newYearSale, clickAction, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.paywall2
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
+
+/** Corporate review column content: Best App badge followed by its details. */
+fun BestAppContent(
+    fontSize: TextUnit,
+    modifier: Modifier,
+): @Composable ColumnScope.() -> Unit = {
+    bestAppBadge(fontSize, modifier)
+    bestAppDetails()
+}

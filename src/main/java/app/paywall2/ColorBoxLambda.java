@@ -1,0 +1,36 @@
+package app.paywall2;
+
+import androidx.compose.ui.Modifier;
+import app.install.ChangedFlags;
+import e0.Composer;
+import eb.Function2;
+import kotlin.Unit;
+
+/**
+ * Recomposition entry for bestAppBadge, keeping its color and modifier.
+ */
+public final class ColorBoxLambda implements Function2 {
+    public final long $color;
+
+    public final Modifier $modifier;
+
+    public final int $$changed;
+
+    public final int $$default;
+
+    public ColorBoxLambda(long color, Modifier modifier, int changed, int defaults) {
+        this.$color = color;
+        this.$modifier = modifier;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Changed bits are kept with bit 1 added to force the run.
+        ReviewBadges.bestAppBadge(this.$color, this.$modifier, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.paywall2
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.theme.LocalTextStyles
+import app.title.IridescentTitleText
+
+/**
+ * Title block for the comparison table, drawn with 56dp bottom spacing. Needs a Column receiver
+ * because it takes ColumnScope.
+ */
+@Composable
+internal fun ColumnScope.ComparisonTableContent2() {
+    IridescentTitleText(
+        stringResource(2131886851),
+        stringResource(2131886592),
+        LocalTextStyles.current.headerSmall.copy(textAlign = TextAlign.Center),
+        Modifier.padding(bottom = 56.dp),
+        3,
+        false
+    )
+}

@@ -1,0 +1,9 @@
+package app.paywall2
+
+class EmptyStateHandler : (Any?) -> Unit
+{
+    override fun invoke(p1: Any?) {
+        // accepts the new state and ignores it
+        p1 as e0.l1_2
+    }
+}

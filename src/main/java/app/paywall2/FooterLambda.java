@@ -1,0 +1,23 @@
+package app.paywall2;
+
+import app.install.ChangedFlags;
+import functions.Function2;
+import runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * Stateless lambda that replays footer with update(1).
+ */
+public final class FooterLambda implements Function2 {
+    public FooterLambda() {
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object num) {
+        Composer p02 = (Composer) composer;
+        ((Integer) num).intValue();
+        ReviewScreens.footer(ChangedFlags.update(1), p02);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.paywall2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.install.stringResource
+
+/**
+ * Button row content showing the auth_buttonGoogle string.
+ */
+internal val textButtonContent: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(Res.string.auth_buttonGoogle),
+    )
+}

@@ -1,0 +1,20 @@
+package app.paywall2
+
+import android.net.Uri
+import android.widget.VideoView
+
+class VideoViewSetup(val resId: Int, val setup: (VideoView) -> Unit) : (VideoView) -> Unit
+{
+    override fun invoke(v: VideoView) {
+        v.setBackgroundColor(D7.S_2.n(x0.L_2.c))
+        // The resource URI carries the raw resource id as its path, so the video is looked up by
+        // id rather than by file name.
+        val uri = Uri.Builder().scheme("android.resource").authority(v.context.packageName).path(resId.toString()).build()
+        v.setVideoURI(uri)
+        v.setOnErrorListener(VideoErrorListener(resId))
+        v.setOnInfoListener(VideoInfoListener(v))
+        v.setOnPreparedListener(VideoPreparedListener())
+        // The caller's setup runs last, so it can override any listener set above.
+        setup(v)
+    }
+}

@@ -1,0 +1,19 @@
+package app.prompt
+
+import androidx.lifecycle.LifecycleOwner
+import flowutil.collectEach
+import lifecycleutil.ownerScope
+
+/**
+ * Ties IAM fetches to canShow changes, using the owner's lifecycle scope.
+ */
+class ObserveLifecycleCoroutine(
+    private val manager: IamManager,
+    private val owner: LifecycleOwner
+) {
+
+    // Every emission starts a fetch; fetchIam itself checks the flag again
+    suspend operator fun invoke() = manager.canShow.collectEach { _ ->
+        IamManager.launchFetchIam(manager, owner.ownerScope)
+    }
+}

@@ -1,0 +1,33 @@
+package app.purchases;
+
+import com.revenuecat.purchases.PurchasesError;
+
+import channels.ServerEqualsPredicate;
+
+import functions.Function2;
+
+import kotlin.Unit;
+
+import org.jalmeza.android.domain.account.subscription.extension.PurchasesException;
+import org.jalmeza.android.domain.account.subscription.extension.Result;
+import org.jalmeza.android.domain.account.subscription.extension.ResultExtensions;
+
+/**
+ * Turns a purchase error and the user-cancelled flag into a failed Result for the callback. The
+ * second argument must be a Boolean.
+ */
+public final class PurchaseErrorHandler implements Function2 {
+    public final ServerEqualsPredicate callback;
+
+    public PurchaseErrorHandler(ServerEqualsPredicate serverEqualsPredicate) {
+        this.callback = serverEqualsPredicate;
+    }
+
+    @Override
+    public final Object invoke(Object error, Object userCancelled) {
+        // The cancel flag stays inside the exception, so the receiver can tell a user cancel from
+        // a real failure.
+        ResultExtensions.sendResult(this.callback, new Result.Failure<PurchasesException.PurchaseException>(new PurchasesException.PurchaseException((PurchasesError)error, (Boolean)userCancelled)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.request;
+
+import app.functions.ClickAction;
+import com.braze.requests.framework.g_2;
+import com.braze.storage.g0_2;
+
+public final class ConfigSupplier implements ClickAction {
+    
+    public final int variant;
+    
+    public ConfigSupplier(int i) {
+        variant = i;
+    }
+    
+    @Override
+    public final Object invoke() {
+        // Variant 0 calls g_2.c; every other value, including negatives, calls g0_2.a.
+        switch (variant) {
+            case 0:
+                return g_2.c();
+            default:
+                return g0_2.a();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.request;
+
+import app.functions.ClickAction;
+import com.braze.requests.framework.g_2;
+
+public final class ServerEqualsPredicate implements ClickAction {
+    
+    /**
+     * Stateless; each invoke calls g_2.f again, so results are not cached.
+     */
+    @Override
+    public final Object invoke() {
+        return g_2.f();
+    }
+}

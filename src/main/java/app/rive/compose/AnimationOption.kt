@@ -1,0 +1,8 @@
+package app.rive.compose
+
+/**
+ * Options are matched to state machine states by this name.
+ */
+interface AnimationOption {
+  val name: String
+}

@@ -1,0 +1,12 @@
+package app.server
+
+import org.jalmeza.android.network.ApiConfig
+
+/**
+ * Changes only the current config; the recent list is left untouched.
+ */
+private suspend fun ServerPickerViewModel.selectServer(apiConfig: ApiConfig) {
+    dataStore.updateData { aS ->
+        aS.copy(currentApiConfig = apiConfig)
+    }
+}

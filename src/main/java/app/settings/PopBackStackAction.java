@@ -1,0 +1,26 @@
+package app.settings;
+
+import app.navigation.Navigator;
+import app.navigation.destinations.ExperimentSettingsDestination;
+
+import functions.ClickAction;
+
+import kotlin.Unit;
+
+/**
+ * Click action that opens the experiment settings destination with no options.
+ */
+public final class PopBackStackAction implements ClickAction {
+    public final Navigator backHandler;
+
+    public PopBackStackAction(Navigator backHandler) {
+        this.backHandler = backHandler;
+    }
+
+    @Override
+    public final Object invoke() {
+        ExperimentSettingsDestination destination = ExperimentSettingsDestination.INSTANCE;
+        this.backHandler.navigate(destination, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings.state
+
+import app.loading.LoadingState
+
+/**
+ * Accepts any loading state and does nothing, so collecting into it only drives the upstream flow.
+ */
+class SettingsInitCollector {
+
+    // The collected state is intentionally ignored.
+    suspend operator fun invoke(state: LoadingState) {
+    }
+}

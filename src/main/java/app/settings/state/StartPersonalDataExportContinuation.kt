@@ -1,0 +1,10 @@
+package app.settings.state
+
+class StartPersonalDataExportContinuation(private val manager: AccountManager) {
+
+    suspend operator fun invoke(): Any? {
+        // Any failure is returned to the caller as null.
+        val result = manager.userApi.fetchUserGoals()
+        return result.getOrNull()
+    }
+}

@@ -1,0 +1,42 @@
+package app.subscription;
+
+import app.install.ChangedFlags;
+
+import androidx.compose.ui.Modifier;
+
+import runtime.Composer;
+
+import functions.ClickAction;
+import functions.Function2;
+
+import billing.SubscriptionInfo;
+
+import kotlin.Unit;
+
+/**
+ * Restart lambda for ActionList, holding entry, content, click action, modifier and flags.
+ */
+public final class ToolbarRenderer implements Function2 {
+    public final SubscriptionInfo.Entry item;
+    public final Function2 content;
+    public final ClickAction onClick;
+    public final Modifier modifier;
+    public final int flags;
+
+    public ToolbarRenderer(int flags, Modifier modifier, ClickAction clickAction, Function2 function2, SubscriptionInfo.Entry entry) {
+        this.item = entry;
+        this.content = function2;
+        this.onClick = clickAction;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // Flags with bit 0 set lead the argument list; entry comes last.
+        SubscriptionComposables.ActionList(ChangedFlags.updateChangedFlags(this.flags | 1), this.modifier, composer, this.onClick, this.content, this.item);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.subscription2
+
+import android.app.Activity
+import app.account.User
+import app.api.adapters.ErrorInvalidInput
+import app.result.Outcome
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import subscription.Product
+import subscription.Products
+
+/**
+ * Purchases, products and cancellation reasons of the current user.
+ */
+interface SubscriptionManager {
+    fun setUser(user: User)
+    fun startPurchase(activity: Activity, product: Product)
+    fun refresh()
+    fun clearCache()
+    val premiumProducts: StateFlow<Products?>
+    val availableProducts: StateFlow<Products?>
+    val offerings: StateFlow<Products?>
+    /**
+     * This flow is mutable, unlike the others, so callers can set the premium flag directly.
+     */
+    val premiumState: MutableStateFlow<Boolean>
+    /**
+     * The error type is Unit, so a failure carries no detail beyond the fact that it failed.
+     */
+    fun observeCancellationReasons(): Flow<Outcome<List<SubscriptionCancellationReason>, Unit>>
+    fun observeProduct(id: String): Flow<Outcome<Unit, ErrorInvalidInput>>
+}

@@ -1,0 +1,15 @@
+package app.subscription2
+
+import app.store.UserStore
+import kotlinx.coroutines.flow.FlowCollector
+
+class UserRenewingCollector(
+    private val upstream: FlowCollector<Boolean>
+) : FlowCollector<UserStore> {
+    /**
+     * Emits one shouldTrackStats value per store update, including repeated values.
+     */
+    override suspend fun emit(value: UserStore) {
+        upstream.emit(value.user.shouldTrackStats)
+    }
+}

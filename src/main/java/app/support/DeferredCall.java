@@ -1,0 +1,26 @@
+package app.support;
+
+import app.functions.ClickAction;
+
+/**
+ * {@link ClickAction} whose result depends on {@link #index}, computed from {@link #target}.
+ */
+public final class DeferredCall implements ClickAction {
+    public final int index;
+    public final Object target;
+
+    public DeferredCall(final Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 needs a DeferredSource target; any other index needs a b_2 target, or a
+        // ClassCastException is thrown.
+        return switch (index) {
+            case 0 -> ((DeferredSource) target).resolve();
+            default -> com.braze.storage.b_2.a((com.braze.storage.b_2) target);
+        };
+    }
+}

@@ -1,0 +1,20 @@
+package app.telemetry
+
+import app.endstate.ComposeNavLambda
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import secrets.SecretStore
+
+internal object RequestSigner {
+    private val ALPHABET = (('a'..'z') + ('A'..'Z') + ('0'..'9')).toCharArray()
+
+    /**
+     * Created once, on first access, keyed from SecretStore.
+     */
+    val hmac: Mac = Mac.getInstance("HmacSHA256").apply {
+        init(SecretKeySpec(SecretStore.read(ComposeNavLambda(1)).toByteArray(), "HmacSHA256"))
+    }
+
+    // Random 32-character alphanumeric string.
+    fun randomString() = buildString(32) { repeat(32) { append(ALPHABET.random()) } }
+}

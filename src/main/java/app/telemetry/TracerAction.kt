@@ -1,0 +1,10 @@
+package app.telemetry
+
+import androidx.navigation.NavDeepLinkDslBuilder
+
+internal object TracerAction : (NavDeepLinkDslBuilder) -> Unit {
+    override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
+        // Matches deep links to the login path.
+        navDeepLink.uriPattern = "https://app.example/login"
+    }
+}

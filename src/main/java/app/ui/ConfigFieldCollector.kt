@@ -1,0 +1,16 @@
+package app.ui
+
+import app.store.AppStore
+import app.store.ColorTheme
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ConfigFieldCollector(
+    private val downstream: FlowCollector<ColorTheme>
+) : FlowCollector<AppStore> {
+    /**
+     * Emits colorTheme even when it matches the previous one.
+     */
+    override suspend fun emit(value: AppStore) {
+        downstream.emit(value.colorTheme)
+    }
+}

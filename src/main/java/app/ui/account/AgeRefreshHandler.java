@@ -1,0 +1,26 @@
+package app.ui.account;
+
+import app.loading.LoadingState;
+
+import app.settings.state.MutableDataCoordinator;
+import app.settings.state.UpdateAgeContinuation;
+
+// Maps a selected value to a loading state that runs the age update.
+public final class AgeRefreshHandler implements eb.l {
+
+    public final AgeSettingsViewModel viewModel;
+
+    public AgeRefreshHandler(AgeSettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(Object a) {
+        // The argument must be an Integer, or the cast fails.
+        int changeRequestId = ((Integer) a).intValue();
+        MutableDataCoordinator accountManager = this.viewModel.dataCoordinator;
+        accountManager.getClass();
+        // The update starts only when the returned loading flow is collected.
+        return LoadingState.Companion.flowOf(new UpdateAgeContinuation(accountManager, changeRequestId, null));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.components;
+
+import functions.Function2;
+
+import kotlin.Unit;
+
+import material.Divider;
+
+import runtime.Composer;
+
+/**
+ * Draws a divider under a layout modifier with argument 12; the mask 30 leaves the colour,
+ * thickness and other options at their defaults.
+ */
+public final class DividerLambda implements Function2 {
+    @Override
+    public final Object invoke(Object composer, Object intChangedFlags) {
+        Composer composerToUse = (Composer) composer;
+        int rawFlags = ((Integer) intChangedFlags).intValue();
+        if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
+            Divider.show(androidx.compose.foundation.layout.f_2.f(androidx.compose.ui.d_2.a_2.b, 12), 0L, 0.0f, 0L, 0, composerToUse, 6, 30);
+        } else {
+            composerToUse.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

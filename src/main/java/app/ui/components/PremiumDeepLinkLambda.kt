@@ -1,0 +1,23 @@
+package app.ui.components
+
+import x2.G_2
+
+/**
+ * Kind 0 returns its String argument as is; every other kind stores the premium address on its G_2
+ * argument.
+ */
+class PremiumDeepLinkLambda(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val text = o as String
+                return text
+            }
+            else -> {
+                val link = o as G_2
+                link.b = "https://app.example/premium"
+                return Unit
+            }
+        }
+    }
+}

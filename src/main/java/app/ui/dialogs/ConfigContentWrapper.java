@@ -1,0 +1,38 @@
+package app.ui.dialogs;
+
+import app.install.ChangedFlags;
+
+import app.filewatch.DataStore;
+
+import app.runtime.Composer;
+
+import app.functions.ClickAction;
+import app.functions.Function2;
+
+import kotlin.Unit;
+
+public final class ConfigContentWrapper implements Function2 {
+
+    public final DataStore source;
+
+    public final String tag;
+
+    public final ClickAction action;
+
+    public ConfigContentWrapper(DataStore source, String tag, ClickAction action, int i) {
+        this.source = source;
+        this.tag = tag;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object num) {
+        Composer it = (Composer) obj;
+        ((Number) num).intValue();
+        // The flags are always bitsFor(385), not derived from the incoming int; the constructor's
+        // int parameter is ignored too.
+        int i = ChangedFlags.bitsFor(385);
+        UpdateChromeDialogKt.UpdateChromeDialog(source, tag, action, it, i);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.extensions
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+class DrawBrushLambda(
+    val brush: Brush,
+    val offset: Offset,
+    val size: Size,
+) : (DrawScope) -> Unit {
+    /**
+     * offset is the rectangle's top-left in draw-scope coordinates and may lie outside the node's
+     * bounds.
+     */
+    override fun invoke(p1: DrawScope) {
+        val drawScope = p1
+        drawScope.drawRect(
+            brush = brush,
+            topLeft = offset,
+            size = size
+        )
+    }
+}

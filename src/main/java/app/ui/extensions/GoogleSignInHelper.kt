@@ -1,0 +1,38 @@
+package app.ui.extensions
+
+import android.content.Context
+import app.logging.logError
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import googlesignin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+
+object GoogleSignInHelper {
+    /**
+     * Returns null whenever Play Services is not fully available, so callers must handle having no
+     * sign-in client.
+     */
+    fun createSignInClient(context: Context): GoogleSignInClient? {
+        val checkResult = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
+        return if (checkResult == ConnectionResult.SUCCESS) {
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(context.getString(2131886271))
+                .build()
+            GoogleSignIn.getClient(context, options)
+        } else {
+            // The update-required and invalid results return null without logging; every other
+            // failure is logged with its result code.
+            when (checkResult) {
+                ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED,
+                ConnectionResult.SERVICE_INVALID -> {
+                    // These results are not logged.
+                }
+                else -> logError("ContextExt", GooglePlayServicesNotAvailableException(checkResult))
+            }
+            null
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.screen
+
+internal class DismissAction(private val viewModel: SubscriptionSettingsViewModel) : () -> Unit {
+
+    override fun invoke() {
+        // Dismissal is delegated to the view model's manager.
+        viewModel.subscriptionManager.dismiss()
+    }
+}

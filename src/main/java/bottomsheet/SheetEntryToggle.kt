@@ -1,0 +1,19 @@
+package bottomsheet
+
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+
+class SheetEntryToggle(val navigator: BottomSheetNavigator, val entries: State<Set<NavBackStackEntry>>) :
+    (NavBackStackEntry) -> Unit {
+    override fun invoke(entry: NavBackStackEntry) {
+        val contains = this.entries.value.contains(element = entry)
+        val navigator = this.navigator
+        // An entry still in transition has that transition completed. An entry not in transition
+        // is popped without saving its state.
+        if (contains) {
+            navigator.state.markTransitionComplete(entry)
+        } else {
+            navigator.state.pop(entry, false)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvinor.shake.internal
+
+import kotlinx.coroutines.launch
+
+internal class AppLaunchUseCase(
+    private val appRepository: AppRepository,
+    private val userUseCaseExecutor: UserSessionManager
+) : UseCase<Unit, Unit>() {
+
+    override fun execute(params: Unit) {
+        // Repository preparation finishes before the user sync starts, because both run in order
+        // inside one coroutine.
+        scope.launch {
+            appRepository.prepare()
+
+            userUseCaseExecutor.sync()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.syvinor.shake.internal
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import com.syvinor.shake.R
+import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
+
+internal abstract class BaseShakeFragment(
+    @LayoutRes layoutResId: Int,
+    private val themeLoader: ShakeThemeLoader? = ComponentRegistry.getThemeLoader(),
+) : Fragment(layoutResId) {
+
+    private var host: HistoryNavigator? = null
+
+    fun getHistoryNavigator(): HistoryNavigator? = host
+
+    fun getThemeLoader(): ShakeThemeLoader? = themeLoader
+
+    fun notifyHostShown() {
+        host?.onScreenShown()
+    }
+
+    fun notifyHostHidden() {
+        host?.onScreenHidden()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The host is resolved here because the activity is attached by now; activities that are
+        // not HistoryNavigator leave it null, and the notify calls then do nothing.
+        host = activity as? HistoryNavigator
+        super.onViewCreated(view, savedInstanceState)
+        applyThemeBackground()
+    }
+
+    private fun applyThemeBackground() {
+        val root = view?.findViewById<View>(
+            R.id.shake_sdk_fragment_root
+        )
+        // Without a theme loader or its colour, this falls back to 0, which is a fully transparent
+        // background.
+        root?.setBackgroundColor(themeLoader?.getBackgroundColor() ?: 0)
+    }
+}

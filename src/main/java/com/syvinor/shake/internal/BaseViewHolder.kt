@@ -1,0 +1,13 @@
+package com.syvinor.shake.internal
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
+
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    /**
+     * Read from ComponentRegistry once, when the holder is created.
+     */
+    val themeLoader: ShakeThemeLoader = ComponentRegistry.themeLoader
+    abstract fun bind()
+}

@@ -1,0 +1,32 @@
+package com.syvinor.shake.internal
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.syvinor.shake.R
+
+internal class BottomSheetViewHolder(
+    itemView: View,
+) : RecyclerView.ViewHolder(itemView) {
+
+    fun bind(listDialogItem: ListDialogItem, onItemClick: ((ListDialogItem) -> Unit)?) {
+        // The listener is replaced on each bind, so clicks report the item bound last.
+        itemView.setSafeClickListener {
+            onItemClick?.invoke(listDialogItem)
+        }
+
+        val icon = itemView
+            .findViewById<ImageView>(R.id.shake_sdk_list_dialog_icon)
+
+        val textView = itemView
+            .findViewById<TextView>(R.id.shake_sdk_list_dialog_text)
+
+        // A null icon leaves the previous drawable in place, so a recycled holder may show an
+        // earlier item's icon.
+        listDialogItem.icon?.let { icon.setImageDrawable(it) }
+
+        textView.text = listDialogItem.text
+    }
+
+}

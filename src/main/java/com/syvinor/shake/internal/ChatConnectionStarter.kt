@@ -1,0 +1,26 @@
+package com.syvinor.shake.internal
+
+/**
+ * Connects the chat WebSocket for the current user unless either of the two
+ * preference flags is set.
+ */
+internal class ChatConnectionStarter(
+    private val chatWebSocket: ChatSocketClient,
+    private val userRepository: UserRepository,
+    private val shakePrefs: ServiceContainer,
+) : UseCase<Unit, Unit>() {
+
+    /**
+     * Either flag being enabled skips the connection entirely; nothing is retried later from here.
+     */
+    override operator fun invoke(params: Unit) {
+        if (shakePrefs.getSessionStore().isEnabled()) return
+        if (shakePrefs.getSettingsStore().isEnabled()) return
+
+        val userId = userRepository.getUser()?.userId
+        // Both a missing user and a blank userId mean no socket connection is made.
+        if (!userId.isNullOrEmpty()) {
+            chatWebSocket.connect(userId)
+        }
+    }
+}

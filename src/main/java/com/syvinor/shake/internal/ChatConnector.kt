@@ -1,0 +1,16 @@
+package com.syvinor.shake.internal
+
+internal class ChatConnector(
+    private val chatWebSocket: ChatSocketClient,
+    private val userRepository: UserRepository
+) : UseCase<Unit, Unit>() {
+
+    override suspend fun execute(params: Unit?) {
+        val user = userRepository.getUser()
+        val userId = user?.userId
+        // Disconnects only for a registered user; otherwise this does nothing.
+        if (userId != null && userId.isNotEmpty()) {
+            chatWebSocket.disconnect()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvinor.shake.internal
+
+import android.view.View
+import android.widget.TextView
+import com.syvinor.shake.ShakeResources
+
+internal class ConsoleLogViewHolder(itemView: View) : BaseViewHolder(itemView) {
+
+    lateinit var component: ActionItem4
+
+    private val contentView: TextView = itemView.findViewById(
+        ShakeResources.ResourceIds.shake_sdk_console_log_content
+    )
+
+    override fun bind() {
+        // The listener is set again on every bind, so a recycled row calls the component it is
+        // currently showing.
+        setSafeClickListener(itemView) {
+            component.onPressed()
+        }
+
+        contentView.text = component.label
+    }
+}

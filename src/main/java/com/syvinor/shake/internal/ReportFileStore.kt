@@ -1,0 +1,15 @@
+package com.syvinor.shake.internal
+
+import java.io.File
+
+internal class ReportFileStore(
+    private val userRepository: UserRepository
+) : UseCase2<UpdateUserMetadataUseCase.Params, Map<String, File>?>() {
+
+    /**
+     * The parameters are ignored, and the result is never null here.
+     */
+    override suspend fun execute(parameters: UpdateUserMetadataUseCase.Params?): Map<String, File> {
+        return userRepository.loadReportFiles()
+    }
+}

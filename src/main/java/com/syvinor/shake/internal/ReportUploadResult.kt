@@ -1,0 +1,9 @@
+package com.syvinor.shake.internal
+
+/**
+ * Outcome of a report upload, with its success flag and id.
+ */
+data class ReportUploadResult(
+    val successful: Boolean,
+    val id: String,
+)

@@ -1,0 +1,33 @@
+package com.syvinor.shake.internal
+
+import android.app.Activity
+
+import java.io.File
+
+internal class ScreenshotCapture(
+    private val filesProvider: MediaDirectories,
+    private val screenshotObfuscator: ScreenshotObfuscator,
+) {
+
+    fun captureScreenshot(activity: Activity): String {
+        // Stays empty if creating the path fails, so callers get an empty string on that failure.
+        var screenshotPath = ""
+
+        try {
+            screenshotPath = filesProvider.createScreenshotPath()
+
+            val screenshot = ScreenshotTaker.takeScreenshot(activity)
+            screenshotObfuscator.obfuscate(screenshot)
+
+            // Saved as JPEG at quality 80 after masking, so the file never holds the unmasked
+            // image.
+            BitmapUtils.saveJpeg(screenshot, File(screenshotPath), 80)
+
+            return screenshotPath
+        } catch (e: Exception) {
+            Logger2.error("Taking screenshot failed.", e)
+        }
+
+        return screenshotPath
+    }
+}

@@ -1,0 +1,107 @@
+package com.syvinor.shake.internal
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.card.MaterialCardView
+import com.syvinor.shake.ShakeResources
+
+internal class SenderBubbleViewHolder(
+    itemView: View
+) : BaseViewHolder(itemView) {
+
+    lateinit var component: ChatMessage
+
+    private val bubbleBackground: MaterialCardView = itemView
+        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_bg)
+    private val messageText: TextView = itemView
+        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_text)
+    private val timeText: TextView = itemView
+        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_time)
+    private val statusText: TextView = itemView
+        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_status)
+    private val errorText: TextView = itemView
+        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_error)
+    private val errorIcon: ImageView = itemView
+        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_error_icon)
+
+    init {
+        // Falls back to color 0 when no theme loader is available.
+        bubbleBackground.setCardBackgroundColor(themeLoader()?.accentColor ?: 0)
+    }
+
+    override fun bind() {
+        // Clicks only act on highlighted messages; others ignore taps.
+        AndroidUtils.setSafeClickListener(itemView) {
+            if (component.isHighlighted()) {
+                component.getAction()?.invoke(component.getMessageId())
+            }
+        }
+
+        messageText.text = component.getText()
+
+        // getCount returns a string resource id here, resolved against the item view's context.
+        component.getCount()?.let {
+            statusText.text = itemView.context.getString(it)
+        }
+
+        timeText.text = DateUtils.formatDisplayDate(component.getTime())
+
+        // Exactly one state shows: count shows status only, highlighted shows the error text and
+        // icon, otherwise the time shows only for outgoing messages.
+        if (component.getCount() != null) {
+            timeText.visibility = View.GONE
+            statusText.visibility = View.VISIBLE
+            errorText.visibility = View.GONE
+            errorIcon.visibility = View.GONE
+        } else if (component.isHighlighted()) {
+            timeText.visibility = View.GONE
+            statusText.visibility = View.GONE
+            errorText.visibility = View.VISIBLE
+            errorIcon.visibility = View.VISIBLE
+        } else {
+            if (component.isOutgoing()) {
+                timeText.visibility = View.VISIBLE
+                statusText.visibility = View.GONE
+                errorText.visibility = View.GONE
+                errorIcon.visibility = View.GONE
+            } else {
+                timeText.visibility = View.GONE
+                statusText.visibility = View.GONE
+                errorText.visibility = View.GONE
+                errorIcon.visibility = View.GONE
+            }
+        }
+
+        // A missing theme yields a zero radius, so all corners become square.
+        val borderRadius = themeLoader()?.borderRadius ?: 0f
+
+        // Rebuild the bubble shape with the theme's border radius; some corners stay square
+        bubbleBackground.shapeAppearanceModel =
+            bubbleBackground.shapeAppearanceModel.e()
+                .apply {
+                    // Selected bubbles keep three rounded corners; unselected ones round only two,
+                    // leaving the others square.
+                    if (component.isSelected()) {
+                        a = D7.v0_2.a(0)
+                        e = b8.a_2(borderRadius)
+                        b = D7.v0_2.a(0)
+                        f = b8.a_2(borderRadius)
+                        c = D7.v0_2.a(0)
+                        g = b8.a_2(0f)
+                        d = D7.v0_2.a(0)
+                        h = b8.a_2(borderRadius)
+                    } else {
+                        a = D7.v0_2.a(0)
+                        e = b8.a_2(borderRadius)
+                        b = D7.v0_2.a(0)
+                        f = b8.a_2(0f)
+                        c = D7.v0_2.a(0)
+                        g = b8.a_2(0f)
+                        d = D7.v0_2.a(0)
+                        h = b8.a_2(borderRadius)
+                    }
+                }
+                .a()
+    }
+}

@@ -1,0 +1,38 @@
+package com.syvinor.shake.internal;
+
+import java.util.Arrays;
+
+public abstract class StringUtils2 {
+
+    /**
+     * Maps null to an empty string and returns any other input as it is.
+     */
+    public static String orEmpty(String s) {
+        if (s == null) {
+            return "";
+        }
+
+        return s;
+    }
+
+    public static boolean isNullOrEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /**
+     * Uses the platform default charset for both encoding and decoding; a null string throws.
+     */
+    public static String truncateUtf8(String s, int maxBytes) {
+        byte[] bytes = s.getBytes();
+
+        if (bytes.length <= maxBytes) {
+            return s;
+        }
+
+        // The cut can fall inside a multi-byte character, so the decoded tail may not match the
+        // input; e.g. a 2-byte character cut after its first byte.
+        byte[] truncatedBytes = Arrays.copyOfRange(bytes, 0, maxBytes);
+
+        return new String(truncatedBytes);
+    }
+}

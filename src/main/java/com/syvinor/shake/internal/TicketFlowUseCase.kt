@@ -1,0 +1,14 @@
+package com.syvinor.shake.internal
+
+import com.syvinor.shake.internal.domain.models.Ticket
+import kotlinx.coroutines.flow.Flow
+
+class TicketFlowUseCase(
+    private val ticketRepository: TicketRepository,
+) : UseCase<Unit, Flow<List<Ticket>>>() {
+
+    override fun observeTickets(params: Unit): Flow<List<Ticket>> {
+        return ticketRepository.observeAll()
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.syvinor.shake.internal.domain.models.crash;
+
+import F9.a_2;
+import F9.c_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CrashThread implements Serializable {
+
+    @a_2
+    @c_2("thread_name")
+    private String name;
+
+    @a_2
+    @c_2("is_blamed")
+    private boolean blamed;
+
+    /**
+     * Starts empty, so a thread with no exceptions still has a non-null list unless setExceptions
+     * is given null.
+     */
+    @a_2
+    @c_2("exceptions")
+    private List<CrashException> exceptions = new ArrayList<>();
+
+    public List<CrashException> getExceptions() {
+        return exceptions;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isBlamed() {
+        return blamed;
+    }
+
+    public void setBlamed(boolean blamed) {
+        this.blamed = blamed;
+    }
+
+    /**
+     * Keeps the given list's reference, not a copy.
+     */
+    public void setExceptions(List<CrashException> exceptions) {
+        this.exceptions = exceptions;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,35 @@
+package com.syvinor.shake.internal.ui.base.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.textview.MaterialTextView
+import com.syvinor.shake.internal.ShakeSdk
+
+/**
+ * Text and links share the primary text color. Styling happens only at construction, and a null
+ * themeLoader skips it.
+ */
+internal class ShakePrimaryTextView : MaterialTextView {
+
+    constructor(context: Context) : super(context) {
+        applyTheme()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        applyTheme()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        applyTheme()
+    }
+
+    private fun applyTheme() {
+        val themeLoader = ShakeSdk.themeLoader
+
+        if (themeLoader != null) {
+            setTextColor(themeLoader.textColor)
+            setLinkTextColor(themeLoader.textColor)
+            typeface = themeLoader.fontFamilyMedium
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.syvinor.shake.internal.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.syvinor.shake.R;
+import com.syvinor.shake.internal.utils.h_2;
+
+import rh.l_2;
+
+public final class LogoView extends FrameLayout {
+
+    public LogoView(Context context) {
+        super(context);
+        l_2.f("context", context);
+        setupView(context);
+    }
+
+    private void setupView(Context context) {
+        // The layout is inflated with this view as parent, so its children end up inside the
+        // FrameLayout and lookups run on that tree.
+        View view = View.inflate(context, R.layout.shake_sdk_component_logo, this);
+
+        View findViewById = view.findViewById(R.id_2.shake_sdk_view_root);
+        l_2.e("root", findViewById);
+        // Tapping anywhere on the root view opens the logo link through LogoLinkAction.
+        h_2.a(findViewById, new LogoLinkAction(context));
+
+        TextView textView = (TextView) view.findViewById(R.id_2.shake_sdk_text_logo);
+        Context viewContext = textView.getContext();
+        // The text comes from a string resource, resolved through the text view's own context.
+        textView.setText(viewContext.getText(R.string.shake_sdk_logo_text));
+    }
+
+    public LogoView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        l_2.f("context", context);
+        setupView(context);
+    }
+
+    /**
+     * Every constructor calls setupView, so the view is built the same way whether made in code or
+     * inflated from XML.
+     */
+    public LogoView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        l_2.f("context", context);
+        setupView(context);
+    }
+
+}

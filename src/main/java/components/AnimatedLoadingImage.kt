@@ -1,0 +1,59 @@
+package components
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.button.ButtonStyle
+import app.button.textButton
+import app.endstate2.EndstateDimens
+import app.endstate2.constrainTo
+import app.theme.LocalBrilliantTypography
+import org.jalmeza.android.R
+
+/**
+ * Shown when the image fails to load: a centred error message above a retry button.
+ */
+internal class AnimatedLoadingImage(
+    private val onRetry: () -> Unit,
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        // Padding comes after the height constraint, so the 24 dp is taken out of the constrained
+        // content height.
+        val contentModifier = F.M0_2.e(
+            Modifier
+                .constrainTo(EndstateDimens.contentHeight)
+                .padding(24.dp)
+        )
+        // spacedBy with CenterVertically keeps 24 dp gaps and centres the whole group vertically.
+        Column(
+            modifier = contentModifier,
+            verticalArrangement = Arrangement.spacedBy(24.dp, Alignment.CenterVertically),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Full width lets the centred text alignment apply to every wrapped line.
+            Text(
+                text = stringResource(R.string.error_loading_image),
+                modifier = Modifier.fillMaxWidth(),
+                textAlign = TextAlign.Center,
+                style = LocalBrilliantTypography.current.display4XLarge,
+            )
+            textButton(
+                text = stringResource(R.string.button_try_again),
+                style = ButtonStyle.PrimaryStyle,
+                onClick = onRetry,
+                modifier = Modifier.constrainTo(EndstateDimens.contentWidth),
+            )
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package components
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.button.ButtonStyle
+import app.button.textButton
+import app.endstate2.EndstateDimens
+import app.endstate2.constrainTo
+import org.jalmeza.android.R
+
+internal class StatusPageContent2(
+    private val onRetry: () -> Unit,
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
+        // The column scope is not used, so the button's placement comes from the caller's column.
+        textButton(
+            text = stringResource(R.string.button_try_again),
+            style = ButtonStyle.PrimaryStyle,
+            onClick = onRetry,
+            modifier = Modifier.constrainTo(EndstateDimens.contentWidth),
+        )
+    }
+
+}

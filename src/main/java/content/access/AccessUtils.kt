@@ -1,0 +1,12 @@
+package content.access
+
+object AccessUtils {
+
+    /**
+     * True only when the record, its access and granted are all present and granted is true; a
+     * null at any level gives false.
+     */
+    fun hasContentAccess(record: ContentAccessGrant?): Boolean =
+        record?.access?.granted == true
+
+}

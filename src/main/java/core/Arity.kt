@@ -1,0 +1,8 @@
+package core
+
+/**
+ * Exposes the parameter count that a function-like object reports.
+ */
+interface Arity {
+  val arity: Int
+}

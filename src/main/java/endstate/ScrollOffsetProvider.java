@@ -1,0 +1,29 @@
+package endstate;
+
+import functions.ClickAction;
+import runtime.MutableFloatState;
+
+/**
+ * Returns max(0, v - (v + offset) / 2), which equals max(0, (v - offset) / 2). For example, v=100
+ * and offset=40 gives 30. The result is negated when reverse is set.
+ */
+public final class ScrollOffsetProvider implements ClickAction {
+            public final float offset;
+            public final boolean reverse;
+            public final MutableFloatState scrollState;
+
+            public ScrollOffsetProvider(float offset, boolean reverse, MutableFloatState scrollState) {
+                this.offset = offset;
+                this.reverse = reverse;
+                this.scrollState = scrollState;
+            }
+
+            @Override
+            public Object invoke() {
+                float bounded = Math.max(0, scrollState.getFloatValue() - (scrollState.getFloatValue() + offset) / 2);
+                if (reverse) {
+                    bounded = -bounded;
+                }
+                return bounded;
+            }
+}

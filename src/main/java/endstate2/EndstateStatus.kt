@@ -1,0 +1,24 @@
+package endstate2
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Loading and Error override toString to print just their names.
+ */
+@Immutable
+sealed interface EndstateStatus {
+
+    @Immutable
+    data object Loading : EndstateStatus {
+        override fun toString() = "Loading"
+    }
+
+    @Immutable
+    data object Error : EndstateStatus {
+        override fun toString() = "Error"
+    }
+
+    @Immutable
+    data class Ready(val pages: List<EndstateScreen>) : EndstateStatus
+
+}

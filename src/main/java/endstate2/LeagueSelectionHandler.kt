@@ -1,0 +1,14 @@
+package endstate2
+
+import analytics.extensions.LeaguesTracker
+import analytics.extensions.LeaguesTracker.LeagueEvent
+
+class LeagueSelectionHandler() : (Int) -> Unit {
+    override operator fun invoke(p1: Int) {
+        // Pages that map to no event send no continue tracking.
+        val leagueEvent: LeagueEvent? = LeaguesTracker.eventForPage(p1)
+        if (leagueEvent != null) {
+            LeaguesTracker.trackContinued(leagueEvent)
+        }
+    }
+}

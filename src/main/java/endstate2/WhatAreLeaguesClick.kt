@@ -1,0 +1,19 @@
+package endstate2
+
+import analytics.extensions.LeaguesTracker
+import analytics.extensions.LeaguesTracker.LeagueEvent
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+
+class WhatAreLeaguesClick() : (Int) -> Unit {
+    override operator fun invoke(p1: Int) {
+        // The first page counts as opening the "what are leagues" explanation.
+        if (p1 == 0) {
+            AnalyticsProviderHub.trackAction("clicked_what_are_leagues", null)
+        }
+        // Pages without a matching event are skipped, so a null result tracks nothing.
+        val leagueEvent: LeagueEvent? = LeaguesTracker.eventForPage(p1)
+        if (leagueEvent != null) {
+            LeaguesTracker.trackViewed(leagueEvent, null)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package experiment
+
+import experiment.model.ExperimentEntry
+import experiment.model.ExperimentSource
+
+class AllExperiments {
+
+    /**
+     * Flattens the variant map into entries sorted by experiment name, labelling variants without
+     * a value "(undefined)" so they still appear.
+     */
+    suspend operator fun invoke(variants: Map<String, v4.t>): List<ExperimentEntry> {
+        val list = buildList {
+            for ((k, v) in variants) {
+                val name = k
+                val variantName = v.a ?: "(undefined)"
+                add(
+                    ExperimentEntry(
+                        name = name,
+                        sourceType = ExperimentSource.SourceType.Amplitude,
+                        variantName = variantName
+                    )
+                )
+            }
+        }
+
+        return list.sortedBy { it.name }
+    }
+}

@@ -1,0 +1,42 @@
+package experiment
+
+import app.di.AppContext
+import app.subscription.VariantValueMapper
+import app.ui.extensions.getApplicationScope2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+
+class FeatureFlagManager(
+    appContext: AppContext,
+    private val amplitudeExperiments: AmplitudeExperiments,
+) {
+
+    private val scope = appContext.getApplicationScope2()
+
+    val initBranchSdkFlag: StateFlow<Boolean> = createFlag(key = "android_init_branch_sdk_2025_01")
+    val disableRatingPromptFlag: StateFlow<Boolean> = createFlag(key = "android_disable_rating_prompt")
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun createFlag(key: String): StateFlow<Boolean> {
+        // Reads false until the variants first emit.
+        val initialValue = false
+
+        // Maps the control variant to false and "on" to true. Anything else falls back to the null
+        // default.
+        val mapper = VariantValueMapper(
+            defaultValue = null,
+            control = false,
+            on = true,
+        )
+
+        return amplitudeExperiments.variants
+            .mapLatest { it[key] }
+            .distinctUntilChanged()
+            .mapLatest(mapper)
+            .stateIn(scope, SharingStarted.Eagerly, initialValue)
+    }
+}

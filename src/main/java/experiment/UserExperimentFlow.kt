@@ -1,0 +1,17 @@
+package experiment
+
+import app.startup.User2
+import app.store.UserStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each stored UserStore to its user; identity filtering is left to the collector.
+ */
+internal class UserExperimentFlow(private val source: Flow<UserStore>): Flow<User2> {
+    override suspend fun collect(collector: FlowCollector<User2>) {
+        source.collect { value ->
+            collector.emit(value.user)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package icons
+
+import vector.ImageVector
+
+/**
+ * Lazily filled holder for a single vector icon; it stays null until first built.
+ */
+object CachedIconD { var icon: ImageVector? = null }

@@ -1,0 +1,30 @@
+package mivero;
+
+import app.ui.extensions.CleanupAction;
+
+import app.functions.ClickAction;
+
+import kotlin.Unit;
+
+import permission.notification.PermissionState;
+
+public final class DismissAction implements ClickAction {
+    public final PermissionState dismissCallback;
+
+    /**
+     * The CleanupAction is stored through its PermissionState type, which is all this class uses.
+     */
+    public DismissAction(CleanupAction action) {
+        this.dismissCallback = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        PermissionState cleanupAction = this.dismissCallback;
+        // A null callback turns the click into a no-op instead of throwing.
+        if (cleanupAction != null) {
+            cleanupAction.requestPermission();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package mivero
+
+import androidx.compose.runtime.MutableState
+import experiment.Experiment
+import experiment.ExperimentStore
+
+internal fun RefreshEffect(
+    refresh: Boolean,
+    experimentStore: ExperimentStore,
+    experiment: MutableState<Experiment?>
+) {
+    // Registers the current experiment value only when refresh is true, and it may be null.
+    if (refresh) {
+        experimentStore.registerSource(experiment.value)
+    }
+}

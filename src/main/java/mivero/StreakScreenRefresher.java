@@ -1,0 +1,84 @@
+package mivero;
+
+import content.access.EndstateHolder;
+
+import app.startup.User2;
+
+import composition.ButtonStateKey;
+import composition.Composer;
+
+import courses.icp.state.CourseSummary;
+import courses.icp.state.NextCourseInfo;
+
+import app.functions.ClickAction;
+import app.functions.Function1;
+import app.functions.Function2;
+
+import app.install.ChangedFlags;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import app.lesson.state.Exercise;
+
+/**
+ * This class behaves the same as StreakScreenLambda. It replays MiveRoContent with final
+ * captured fields, so each call passes identical arguments.
+ */
+public final class StreakScreenRefresher implements Function2 {
+    public final CourseSummary streak;
+    public final List items;
+    public final NextCourseInfo profile;
+    public final boolean isEnabled;
+    public final User2.Stats headerState;
+    public final String courseId;
+    public final Exercise stats;
+    public final ButtonStateKey badgeState;
+    public final EndstateHolder tooltip;
+    public final boolean isRefreshing;
+    public final ClickAction onRefresh;
+    public final ClickAction onBack;
+    public final ClickAction onOpenCourse;
+    public final ClickAction onShare;
+    public final ClickAction onHelp;
+    public final Function1 onItemClick;
+    public final Function1 onDismiss;
+    public final Function1 onRetry;
+    public final ClickAction onViewed;
+    public final ClickAction onLoaded;
+
+    public StreakScreenRefresher(CourseSummary streak, List items, NextCourseInfo profile, boolean isEnabled, User2.Stats headerState, String courseId, Exercise stats, ButtonStateKey badgeState, EndstateHolder tooltip, boolean isRefreshing, ClickAction onRefresh, ClickAction onBack, ClickAction onOpenCourse, ClickAction onShare, ClickAction onHelp, Function1 onItemClick, Function1 onDismiss, Function1 onRetry, ClickAction onViewed, ClickAction onLoaded, int repeatMode) {
+        this.streak = streak;
+        this.items = items;
+        this.profile = profile;
+        this.isEnabled = isEnabled;
+        this.headerState = headerState;
+        this.courseId = courseId;
+        this.stats = stats;
+        this.badgeState = badgeState;
+        this.tooltip = tooltip;
+        this.isRefreshing = isRefreshing;
+        this.onRefresh = onRefresh;
+        this.onBack = onBack;
+        this.onOpenCourse = onOpenCourse;
+        this.onShare = onShare;
+        this.onHelp = onHelp;
+        this.onItemClick = onItemClick;
+        this.onDismiss = onDismiss;
+        this.onRetry = onRetry;
+        this.onViewed = onViewed;
+        this.onLoaded = onLoaded;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Composer composer = (Composer) o;
+        // The flag value 1 carries no per-argument change bits, since nothing captured can change
+        // between calls.
+        int changedFlags = ChangedFlags.updateChangedFlags(1);
+        // Parameter order must track MiveRoContent. The second invoke argument is not read.
+        MiveRoScreens.MiveRoContent(streak, items, profile, isEnabled, headerState, courseId, stats, badgeState, tooltip, isRefreshing, onRefresh, onBack, onOpenCourse, onShare, this.onHelp, onItemClick, onDismiss, onRetry, onViewed, onLoaded, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package nux
+
+import app.store.UserStore
+
+class NuxFormChangeHandler(
+    private val viewModel: NuxViewModel
+) : (UserStore.NuxState) -> Unit {
+    /**
+     * Forwards every form edit straight to the view model, unfiltered.
+     */
+    override fun invoke(it: UserStore.NuxState) {
+        viewModel.updateNux(it)
+    }
+}

@@ -1,0 +1,16 @@
+package nux
+
+import androidx.lifecycle.viewModelScope
+import app.install.launch
+import app.learn.model.EnrollInLearningPathInput
+
+class NuxSocialResultHandler(
+    private val viewModel: NuxViewModel
+) : (EnrollInLearningPathInput) -> Unit {
+    override fun invoke(input: EnrollInLearningPathInput) {
+        // Runs in viewModelScope, so the handler returns before enrolment finishes.
+        viewModel.viewModelScope.launch {
+            viewModel.enrollInLearningPath(input)
+        }
+    }
+}

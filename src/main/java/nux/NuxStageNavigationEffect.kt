@@ -1,0 +1,21 @@
+package nux
+
+import app.nux.LessonStep
+import app.nux.NuxDestination
+import app.nux.NuxEventSink
+
+class NuxStageNavigationEffect(
+    val stage: LessonStep,
+    val nuxEvents: NuxEventSink
+) {
+    /**
+     * Login goes to the Login destination and Signup to Main; any other step sends nothing.
+     */
+    operator fun invoke() {
+        when (stage) {
+            LessonStep.Login -> nuxEvents.navigateTo(NuxDestination.Login)
+            LessonStep.Signup -> nuxEvents.navigateTo(NuxDestination.Main)
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package org.jalmeza.android.analytics.providers
+
+import app.logging.Logger2
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import util.withTimeoutOrElse
+
+object AnalyticsProviderHub {
+    /**
+     * Screen name reported with actions until another value is assigned.
+     */
+    internal var currentScreen: String = "MainActivity"
+    private val mainScope: Mutex = Mutex()
+    private val providers: ArrayList<AnalyticsProvider> = ArrayList()
+    private var providerProperties: Map<String, String> = emptyMap()
+    private val providerScope = Mutex()
+    /**
+     * SupervisorJob keeps the hub scope usable after any child coroutine fails.
+     */
+    private val hubScope: CoroutineScope = CoroutineScope(SupervisorJob())
+    val dispatcher = Dispatchers.Default
+    val isReady = MutableStateFlow(false)
+    /**
+     * Returns true at once when already ready; otherwise waits for true, or after 3000 seconds
+     * returns false and the pending call is dropped.
+     */
+    private suspend fun awaitReady(): Boolean {
+        return if (isReady.value) { true } else {
+            isReady.filter { value -> value }
+                .withTimeoutOrElse(3000.seconds, false)
+                .firstOrNull() == true
+        }
+    }
+    /**
+     * Fire-and-forget: returns immediately and the block runs later on the default dispatcher.
+     */
+    private fun forEachProvider(block: suspend (provider: AnalyticsProvider) -> Unit) {
+        hubScope.launch(dispatcher) {
+            if (awaitReady()) {
+                // The lock is held while children are launched, so addProvider cannot change the
+                // list during iteration.
+                mainScope.withLock {
+                    for (provider in providers) launch {
+                        // Each provider runs in its own child coroutine; an exception from one is
+                        // logged and the others still run.
+                        try {
+                            block(provider)
+                        } catch (e: Exception) {
+                            Logger2.e(
+                                "AnalyticsProviderHub",
+                                ProviderCallException("Failed to call provider: ${provider.javaClass.simpleName}", e)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun addProvider(provider: AnalyticsProvider) {
+        hubScope.launch(dispatcher) {
+            mainScope.withLock {
+                providers.add(provider)
+            }
+        }
+    }
+
+    fun trackAction(action: String, block: (MutableMap<String, Any>.() -> Unit)?) {
+        forEachProvider {
+            it.trackScreenWithCallback(currentScreen, action, block)
+        }
+    }
+
+    // Catch provider-specific errors so one provider can’t crash the app
+    class ProviderCallException(message: String, cause: Throwable?) : kotlin.Exception(message, cause)
+}

@@ -1,0 +1,31 @@
+package org.jalmeza.android.data.stores
+
+import kotlinx.serialization.Serializable
+import org.jalmeza.android.api.ApiConfig
+
+/**
+ * Every field has a default, so stored data lacking a field still decodes.
+ */
+@Serializable
+data class AppStore(
+	val isUserReturning: Boolean = false,
+	val isWebviewDebuggingEnabled: Boolean = false,
+	val lastLoginTime: Long = 0,
+	val webViewVersionAlertNextAlertAt: Long = 0,
+	val prevAppVersion: String? = null,
+	val theme: Theme = Theme.Light,
+	val appRater: AppRater = AppRater(),
+	val currentApiConfig: ApiConfig = ApiConfig.DEFAULT,
+	val recentApiConfigs: List<ApiConfig> = emptyList(),
+) {
+	/**
+	 * firstLaunchTime defaults to construction time, so stored data missing it takes the decode
+	 * time.
+	 */
+	@Serializable
+	data class AppRater(
+		val launchCount: Int = 0,
+		val firstLaunchTime: Long = System.currentTimeMillis(),
+		val wasShown: Boolean = false,
+	)
+}

@@ -1,0 +1,20 @@
+package org.jalmeza.android.network.workers
+
+import androidx.work.WorkManager
+import dao.AnalyticsDao
+import app.content.AnalyticsEvent
+
+class EnqueueAnalyticsJob constructor(
+    private val analyticsDao: AnalyticsDao,
+    private val event: AnalyticsEvent,
+    private val workManager: WorkManager,
+) {
+    /**
+     * The event is stored before scheduling, so the worker's read includes it. KEEP means an
+     * upload that is already queued is not pushed back.
+     */
+    suspend operator fun invoke() {
+        analyticsDao.recordAnalyticsEvent(event)
+        SegmentAnalyticsWorker.enqueue(workManager, false)
+    }
+}

@@ -1,0 +1,22 @@
+package org.jalmeza.android.ui.challenge
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import qn.NetworkConnectivity
+
+class ChallengesViewModel(
+    savedStateHandle: SavedStateHandle,
+    val connectivity: NetworkConnectivity,
+) : ViewModel() {
+    val challengeUrl: String
+
+    init {
+        // Reading the slug eagerly makes a missing navigation argument fail at construction
+        // instead of later when the URL is used.
+        val challengeSlug = savedStateHandle.get<String>("challengeSlug")
+            ?: throw RuntimeException("'challengeSlug' argument is mandatory, but was not present!")
+        // The slug is inserted without encoding; for example "daily-1" yields
+        // ".../challenges/daily-1".
+        challengeUrl = "https://learning.example/challenges/$challengeSlug"
+    }
+}

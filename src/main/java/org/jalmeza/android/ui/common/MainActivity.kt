@@ -1,0 +1,207 @@
+package org.jalmeza.android.ui.common
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.BaseActivity
+import app.ui.MainViewModel
+import com.google.android.gms.common.GoogleApiAvailability
+import app.deeplink.DeepLinks
+import analytics.extensions.CourseSlugAction
+import app.network.SigningInterceptor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import logging.Logger2
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.network.ApiConfig
+import session.SessionManager
+
+class MainActivity : BaseActivity() {
+    val mainViewModel: MainViewModel by viewModels()
+
+    /**
+     * Devices whose shortest side is below 600dp are locked to portrait;
+     * larger screens leave the orientation unspecified.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val smallestScreenWidthDp = newConfig.smallestScreenWidthDp
+        // This applies the same 600dp rule as onCreate when the configuration changes. For
+        // example, a smallest width of 411dp locks portrait, while 800dp leaves the orientation
+        // free.
+        requestedOrientation = when {
+            smallestScreenWidthDp < 600 -> {
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT // the xml attribute for this is "portrait"
+            }
+            else -> {
+                ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED // the xml attribute for this is "unspecified"
+            }
+        }
+    }
+
+    /**
+     * Orientation is locked to portrait in code rather than in the manifest.
+     */
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash screen library requires this call before super.onCreate.
+        installSplashScreen()
+        super.onCreate(savedInstanceState)
+        val smallestScreenWidthDp = resources.configuration.smallestScreenWidthDp
+        requestedOrientation = when {
+            smallestScreenWidthDp < 600 -> {
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT // the xml attribute for this is "portrait"
+            }
+            else -> {
+                ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED // the xml attribute for this is "unspecified"
+            }
+        }
+        enableEdgeToEdge()
+
+        setContent {
+            val smallestScreenWidthDp = resources.configuration.smallestScreenWidthDp
+            // Below 600dp the smallest width limits the height and leaves the width open. At 600dp
+            // or more it limits the width and leaves the height open.
+            when {
+                smallestScreenWidthDp < 600 -> {
+                    with(LocalViewDeviceOrientationConstraint.current) {
+                        heightDpConstraint.value = smallestScreenWidthDp
+                        widthDpConstraint.value = null
+                    }
+                }
+                else -> {
+                    with(LocalViewDeviceOrientationConstraint.current) {
+                        heightDpConstraint.value = null
+                        widthDpConstraint.value = smallestScreenWidthDp
+                    }
+                }
+            }
+        }
+
+
+        lifecycleScope.launch {
+            mainViewModel.appStore.data
+                .map { it.currentApiConfig }
+                .collectLatest {
+                    ApiConfig.current = ApiConfig.DEFAULT
+                }
+        }
+
+        lifecycleScope.launch {
+            mainViewModel.analyticsStore.data.collectLatest {
+                val installId = it.installId
+                SigningInterceptor.clientInstallIdentity = installId
+                if (installId != null) {
+                    // The header is removed when no install id is stored, so a previously stored
+                    // id is not sent.
+                    SigningInterceptor.defaultHeaders["X-b-client-install-identity"] = installId
+                } else {
+                    SigningInterceptor.defaultHeaders.remove("X-b-client-install-identity")
+                }
+                SigningInterceptor.userAgent = it.userAgent
+            }
+        }
+
+        lifecycleScope.launch {
+            /*
+              Ask Google Play services to install or update itself if it is missing or outdated.
+             */
+            try {
+                GoogleApiAvailability
+                    .getInstance()
+                    .makeGooglePlayServicesAvailable(this@MainActivity)
+                    .await()
+            } catch (error: Exception) {
+                Logger2.e("MainActivity", error)
+            }
+        }
+
+
+        val appInfoReadyObserver = mainViewModel.iamManager
+        ProcessLifecycleOwner.get().lifecycle.let { lifecycle ->
+            lifecycle.addObserver(appInfoReadyObserver.lifecycleObserver)
+
+            val lifecycleOwner = ProcessLifecycleOwner.get()
+            // This runs in the process lifecycle scope, not the activity's, so destroying the
+            // activity does not cancel it.
+            lifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+                ObserveLifecycleCoroutine(manager = appInfoReadyObserver, owner = lifecycleOwner).run()
+            }
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(
+            mainViewModel.icpBannerState.lifecycleObserver
+        )
+        ProcessLifecycleOwner.get().lifecycle.addObserver(mainViewModel.resumeTracker.lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(mainViewModel.sessionManager.lifecycleObserver)
+        // This runs synchronously in onCreate, so it reads the launch URI before the coroutine
+        // started in onStart handles the intent and sets its data to null.
+        mainViewModel.sessionManager.handleUri(
+            SessionManager.UserUpdateMetadata(
+                uri = intent?.data,
+                sourceType = 1
+            )
+        )
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        lifecycleScope.launch {
+            handleIntentData(intent, this@MainActivity)
+        }
+
+        mainViewModel.sessionManager.handleUri(
+            SessionManager.UserUpdateMetadata(
+                uri = intent.data,
+                sourceType = 1
+            )
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch {
+            val redirectDestination = DeepLinks.resolveRedirect(intent, this@MainActivity)
+            // The flag is set before the intent is handled, so it is true only while a redirect
+            // destination was resolved for this intent.
+            mainViewModel.iamManager.fetching.set(redirectDestination != null)
+            handleIntentData(intent, this@MainActivity)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onScreenshotTaken() {
+        val (destination, args) = mainViewModel.screenManager.activeScreenState.value
+        AnalyticsProviderHub.logEvent("screenshot_taken", CourseSlugAction(0, destination, args))
+    }
+
+    companion object {
+        @Suppress("unused")
+        const val DEFAULT_INDEX = 0
+
+        suspend fun handleIntentData(intent: Intent, activity: MainActivity) {
+            activity.mainViewModel.deepLinkManager.handleIntent(intent, activity)
+            // Clearing the data after handling stops onStart, which handles the activity's intent
+            // on every start, from acting on the same link twice.
+            intent.data = null
+        }
+    }
+}

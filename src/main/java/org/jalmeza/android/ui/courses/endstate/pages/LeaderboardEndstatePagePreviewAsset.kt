@@ -1,0 +1,10 @@
+package org.jalmeza.android.ui.courses.endstate.pages
+
+import com.google.gson.reflect.TypeToken
+
+import org.jalmeza.android.ui.leagues.state.LeaderboardState
+
+/**
+ * The subclass records LeaderboardState as its type argument for Gson parsing.
+ */
+class LeaderboardEndstatePagePreviewAsset : TypeToken<LeaderboardState>()

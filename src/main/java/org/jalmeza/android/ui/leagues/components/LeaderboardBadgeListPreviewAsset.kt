@@ -1,0 +1,10 @@
+package org.jalmeza.android.ui.leagues.components
+
+import com.google.gson.reflect.TypeToken
+
+import org.jalmeza.android.ui.leagues.state.LeaderboardState
+
+/**
+ * Subclassing TypeToken keeps LeaderboardState available as a runtime type for parsing.
+ */
+class LeaderboardBadgeListPreviewAsset : TypeToken<LeaderboardState>()

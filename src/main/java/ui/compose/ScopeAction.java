@@ -1,0 +1,32 @@
+package ui.compose;
+
+import app.functions.Function1;
+
+import kotlin.Unit;
+
+import layout.Placeable;
+
+/**
+ * {@link Function1} that places the held {@link Placeable} at (0, 0) within the
+ * {@link Placeable.PlacementScope} it is invoked on.
+ */
+public final class ScopeAction implements Function1 {
+    public final Placeable p;
+
+    public ScopeAction(Placeable p) {
+        this.p = p;
+    }
+
+
+    /**
+     * @param receiver Invoked on {@link Placeable.PlacementScope} object
+     * @return {@link Unit#INSTANCE}
+     */
+    @Override
+    public final Object invoke(Object receiver) {
+        // The receiver must be a PlacementScope, otherwise a ClassCastException is thrown; the
+        // placeable always goes to position zero, zero.
+        Placeable.PlacementScope.place((Placeable.PlacementScope) receiver, this.p, 0, 0);
+        return Unit.INSTANCE;
+    }
+}

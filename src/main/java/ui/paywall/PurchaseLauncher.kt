@@ -1,0 +1,20 @@
+package ui.paywall
+
+import android.content.Context
+import app.billing.Product
+import app.subscription2.SubscriptionManager
+import app.ui.extensions.findActivity
+
+internal fun PurchaseLauncher(
+    context: Context,
+    subscriptionManager: SubscriptionManager,
+): (Product) -> Unit {
+    // When the context has no hosting activity, the purchase is silently skipped because billing
+    // needs an activity.
+    return { product ->
+        val activity = context.findActivity()
+        if (activity != null) {
+            subscriptionManager.purchase(activity, product)
+        }
+    }
+}

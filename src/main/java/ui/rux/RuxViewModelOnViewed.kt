@@ -1,0 +1,11 @@
+package ui.rux
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun RuxViewModel.onViewed() {
+    viewModelScope.launch {
+        // Launched in viewModelScope, so it is cancelled once the view model is cleared.
+        ruxApi.markViewed(rux.servedRuxUuid)
+    }
+}

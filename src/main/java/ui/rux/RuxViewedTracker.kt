@@ -1,0 +1,14 @@
+package ui.rux
+
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+
+suspend fun RuxViewedTracker(viewModel: RuxViewModel) {
+    // Starts the mark-viewed request without waiting for it, so tracking can fire first.
+    viewModel.onViewed()
+    val rux = viewModel.rux
+
+    AnalyticsProviderHub.trackAction(
+        "viewed_rux",
+        RuxAnalyticsProperties(rux, 0),
+    )
+}

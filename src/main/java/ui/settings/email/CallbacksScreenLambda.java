@@ -1,0 +1,38 @@
+package ui.settings.email;
+
+import app.install.ChangedFlags;
+
+import app.functions.ClickAction;
+import app.functions.Function2;
+
+import model.LoadingState;
+
+import runtime.Composer;
+
+import kotlin.Unit;
+
+public final class CallbacksScreenLambda implements Function2 {
+    public final LoadingState state;
+    public final ClickAction onPrimary;
+    public final ClickAction onSecondary;
+    public final ClickAction onDismiss;
+
+    /**
+     * The trailing int is not stored. The three actions are kept as given.
+     */
+    public CallbacksScreenLambda(LoadingState state, ClickAction onPrimary, ClickAction onSecondary, ClickAction onDismiss, int c) {
+        this.state = state;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public Object invoke (Object c, Object k) {
+        Composer composer = (Composer) c;
+        // Only bit 0 is set, so no per-argument change information from the first call is reused.
+        int c1 = ChangedFlags.updateChangedFlags(1);
+        EmailSettingsKt.EmailSettingsPage(state, onPrimary, onSecondary, onDismiss, composer, c1);
+        return Unit.INSTANCE;
+    }
+}

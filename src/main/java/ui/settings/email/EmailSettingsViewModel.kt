@@ -1,0 +1,51 @@
+package ui.settings.email
+
+import androidx.lifecycle.ViewModel
+import app.api.adapters.ActiveUser
+import app.graphql.queries.NetworkStateMonitor
+import app.settings.state.ErrorKind
+import app.settings.state.MutableDataCoordinator
+import app.ui.extensions.stateInViewModel
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
+import loading.LoadingState
+import mapping.mapData
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class EmailSettingsViewModel(accountManager: MutableDataCoordinator, connectivityObserver: NetworkStateMonitor) :
+    ViewModel() {
+
+    val accountManager = accountManager
+    val emailData: StateFlow<LoadingState<EmailData, ErrorKind>>
+    init {
+        val activeUserState = accountManager.activeUserState
+        val connectionState = connectivityObserver.state
+        // Only the connected flag matters; mapLatest drops stale connection updates.
+        val isConnected = connectionState.mapLatest { it.isConnected }
+        this.emailData = stateInViewModel(
+            combine(activeUserState, isConnected) { userState, connected ->
+                if (!connected) {
+                    return@combine LoadingState.Failed(ErrorKind.NO_NETWORK)
+                }
+                userState.mapData(::toEmailData)
+            },
+            LoadingState.Loading.instance,
+        )
+    }
+
+    // Falls back to the account's main address when no address is marked as primary.
+    private fun toEmailData(user: ActiveUser): EmailData {
+        // Takes the first address flagged primary; with no settings or none flagged, the main
+        // address becomes primary, flagged true and false.
+        val primaryEmail = user.run { settings?.emailAddresses.orEmpty().find { it.primary } ?: ActiveUser.EmailAddress(email, true, false) }
+        // Every non-primary address goes here, so with several primaries all but the first are
+        // dropped from both lists.
+        val otherEmails = user.run { settings?.emailAddresses.orEmpty().filterNot { it.primary } }
+
+        return EmailData(primaryEmail, otherEmails)
+    }
+
+    data class EmailData(val primaryEmail: ActiveUser.EmailAddress, val otherEmails: List<ActiveUser.EmailAddress>)
+}

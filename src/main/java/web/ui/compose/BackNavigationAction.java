@@ -1,0 +1,31 @@
+package web.ui.compose;
+
+import android.webkit.WebView;
+
+import functions.ClickAction;
+
+import kotlin.Unit;
+
+import app.navigation.Navigator;
+
+public final class BackNavigationAction implements ClickAction {
+    public final WebContentView webView;
+    public final Navigator navigator;
+
+    public BackNavigationAction(WebContentView webView, Navigator navigator) {
+        this.webView = webView;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final Object invoke() {
+        WebView webView = this.webView;
+        // Web history is consumed first; only when none is left does the app navigate up.
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            navigator.navigateUp();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package web.ui.compose;
+
+import app.ui.components.NavButtonsKt;
+import app.ui.components.NavIconType;
+
+import functions.ClickAction;
+import functions.Function2;
+
+import kotlin.Unit;
+
+import app.navigation.Navigator;
+
+import runtime.Composer;
+
+public final class WebBackButtonBar implements Function2 {
+    public final String url;
+    public final WebContentView webState;
+    public final Navigator navigator;
+
+    public WebBackButtonBar(String url, WebContentView webState, Navigator navigator) {
+        this.url = url;
+        this.webState = webState;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            NavIconType icon = NavIconType.BackArrow;
+            WebContentView webState = this.webState;
+            // The click handler is rebuilt when the web state instance or the navigator changes.
+            boolean stateChanged = composer.changedInstance(webState);
+            Navigator navigator = this.navigator;
+            boolean invalid = stateChanged | composer.changed(navigator);
+            Object onClick = composer.rememberedValue();
+            if (invalid || onClick == Composer.Companion.Empty) {
+                // Captures the current web state and navigator so back goes to the right page or
+                // screen.
+                onClick = new BackNavigationAction(webState, navigator);
+                composer.updateRememberedValue(onClick);
+            }
+            ClickAction action = (ClickAction) onClick;
+            // 384 and 9 are passed as the changed and default masks for NavButton.
+            NavButtonsKt.NavButton(null, url, icon, action, composer, 384, 9);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

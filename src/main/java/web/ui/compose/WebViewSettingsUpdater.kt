@@ -1,0 +1,25 @@
+package web.ui.compose
+
+import android.webkit.WebSettings
+import androidx.compose.runtime.State
+import app.graphql.queries.NetworkStateMonitor
+import app.install.toArgbInt
+import org.jalmeza.android.ui.web.CommonWebView
+
+/**
+ * Holds the State object rather than its value, so each update call reads the current
+ * connectivity.
+ */
+private class WebViewSettingsUpdater(
+    private val forceDark: Boolean,
+    private val backgroundColor: Long,
+    private val settingsState: State<NetworkStateMonitor.NetworkState>,
+) : Function1<CommonWebView, Unit> {
+    override fun invoke(webView: CommonWebView) {
+        // Prefer cached content while offline.
+        webView.settings.cacheMode = if (settingsState.value.isConnected) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
+        webView.setForceDark(!forceDark)
+        // backgroundColor is a Long color that is converted to an ARGB Int for the View API.
+        webView.setBackgroundColor(backgroundColor.toArgbInt())
+    }
+}
