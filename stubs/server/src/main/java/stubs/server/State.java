@@ -1,0 +1,307 @@
+// Stand-in for the app's own server, which can't be had here: what that server holds.
+// Loaded from the seed (seed.json beside this class) and changed by what the app sends: names,
+// age, password, settings, enrolment, progress, league state. Purchases stay unpaid unless a
+// test's own call sets setSubscribed(true).
+package stubs.server;
+
+import com.google.gson.Gson;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class State {
+
+    // ---- seed shapes (read by Gson) ----
+
+    static final class Seed {
+        List<User> users;
+        List<Course> courses;
+        List<Path> learningPaths;
+        LeagueSeed league;
+        List<PrefGroup> notificationPreferences;
+        List<Reason> deactivationReasons;
+        List<Reason> cancellationReasons;
+    }
+
+    public static final class Course {
+        String slug, title, description, introText, color;
+        boolean isNew, premium;
+        List<Chapter> chapters = new ArrayList<>();
+        int id;
+
+        List<Lesson> lessons() {
+            List<Lesson> out = new ArrayList<>();
+            for (Chapter c : chapters) out.addAll(c.lessons);
+            return out;
+        }
+    }
+
+    public static final class Chapter {
+        String slug, title;
+        List<Lesson> lessons = new ArrayList<>();
+    }
+
+    public static final class Lesson {
+        String slug, title, practice;
+    }
+
+    public static final class Path {
+        String slug, title, shortTitle, description, color;
+        List<Level> levels = new ArrayList<>();
+        int id;
+    }
+
+    public static final class Level {
+        String title, introText;
+        List<String> courses = new ArrayList<>();
+    }
+
+    static final class LeagueSeed {
+        int xpToUnlock, maxPlayers, lowestRankToPromote, highestRankToDemote, currentLevel;
+        List<LeagueLevel> leagues;
+        List<Player> players;
+    }
+
+    static final class LeagueLevel {
+        int level;
+        String name;
+    }
+
+    static final class Player {
+        String name, avatarColor;
+        int xp;
+    }
+
+    static final class PrefGroup {
+        String title;
+        List<Pref> preferences;
+    }
+
+    static final class Pref {
+        String name, title;
+        boolean email, push;
+    }
+
+    static final class Reason {
+        String name, message;
+        boolean other;
+    }
+
+    /** An account, with everything the app may change in it. */
+    public static final class User {
+        String identity, email, password, firstName, lastName, timezone, countryName;
+        Integer age;
+        int xp, streak, longestStreak, lessonsCompleted, lastViewedRank;
+        String lastActiveDay;
+        boolean soundsEnabled = true, viewedPrivacyBanner, isStaff, deactivated;
+        boolean viewedStreakAnimation, viewedStreakChargeEndstate, welcomeToLeaguesDismissed, leagueEndstateViewed;
+        String personalDataExportState; // null, EXPORTING or READY
+        String personalDataExportStart;
+        final Set<String> enrolledCourses = new LinkedHashSet<>();
+        final Map<String, Integer> enrolledPaths = new LinkedHashMap<>(); // slug -> current level number
+        final Set<String> completed = new LinkedHashSet<>(); // lesson and practice slugs
+        final Set<String> xpViewed = new LinkedHashSet<>();
+        final Map<String, boolean[]> prefs = new LinkedHashMap<>(); // name -> {email, push}
+        final List<Object> nuxAnswers = new ArrayList<>();
+        final List<String> cancellationReasons = new ArrayList<>();
+        final List<String> devices = new ArrayList<>();
+
+        public String email() { return email; }
+        public String firstName() { return firstName; }
+        public String lastName() { return lastName; }
+        public Integer age() { return age; }
+        public int xp() { return xp; }
+        public Set<String> enrolledCourses() { return enrolledCourses; }
+        public Set<String> completed() { return completed; }
+    }
+
+    final Map<String, Course> courses = new LinkedHashMap<>();
+    final Map<String, Path> paths = new LinkedHashMap<>();
+    final LeagueSeed league;
+    final List<PrefGroup> prefGroups;
+    final List<Reason> deactivationReasons;
+    final List<Reason> cancellationReasons;
+    private final Map<String, User> usersByEmail = new LinkedHashMap<>();
+    private final Map<String, User> sessions = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    /** The account last signed in, used for requests that carry no session cookie. */
+    private volatile User current;
+    private volatile boolean subscribed;
+
+    State(Seed seed) {
+        int id = 1;
+        for (Course c : seed.courses) {
+            c.id = id++;
+            courses.put(c.slug, c);
+        }
+        for (Path p : seed.learningPaths) {
+            p.id = id++;
+            paths.put(p.slug, p);
+        }
+        league = seed.league;
+        prefGroups = seed.notificationPreferences;
+        deactivationReasons = seed.deactivationReasons;
+        cancellationReasons = seed.cancellationReasons;
+        for (User u : seed.users) {
+            initUser(u);
+            u.longestStreak = u.streak;
+            u.lastActiveDay = LocalDate.now().minusDays(1).toString();
+            usersByEmail.put(u.email.toLowerCase(), u);
+        }
+    }
+
+    /** The state made from the shipped seed.json. */
+    public static State seeded() {
+        try (Reader r = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            return new State(new Gson().fromJson(r, Seed.class));
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json missing or unreadable", e);
+        }
+    }
+
+    private void initUser(User u) {
+        for (PrefGroup g : prefGroups) {
+            for (Pref p : g.preferences) u.prefs.put(p.name, new boolean[] {p.email, p.push});
+        }
+        if (u.timezone == null) u.timezone = "UTC";
+    }
+
+    // ---- accounts and sessions ----
+
+    synchronized User user(String email) {
+        return email == null ? null : usersByEmail.get(email.trim().toLowerCase());
+    }
+
+    /** Checks email and password; on success opens a session and returns its token, else null. */
+    synchronized String login(String email, String password) {
+        User u = user(email);
+        if (u == null || u.deactivated || u.password == null || !u.password.equals(password)) return null;
+        return openSession(u);
+    }
+
+    synchronized User signup(String email, String password, String firstName, String lastName) {
+        User u = new User();
+        u.identity = "u-" + Long.toHexString(random.nextLong());
+        u.email = email.trim();
+        u.password = password;
+        u.firstName = firstName;
+        u.lastName = lastName;
+        u.countryName = "United States";
+        initUser(u);
+        usersByEmail.put(u.email.toLowerCase(), u);
+        return u;
+    }
+
+    synchronized String openSession(User u) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder token = new StringBuilder();
+        for (byte x : b) token.append(String.format("%02x", x));
+        sessions.put(token.toString(), u);
+        current = u;
+        return token.toString();
+    }
+
+    synchronized void logout(String token) {
+        User u = token == null ? current : sessions.remove(token);
+        if (u != null && u == current) current = null;
+    }
+
+    /** The account a request acts for: its session cookie's, else the one last signed in. */
+    User sessionUser(String token) {
+        User u = token == null ? null : sessions.get(token);
+        if (u == null) u = current;
+        return u == null || u.deactivated ? null : u;
+    }
+
+    /** For tests: signs an account in as if it had logged in, and returns it. */
+    public synchronized User signIn(String email) {
+        User u = user(email);
+        if (u == null) throw new IllegalArgumentException("no account " + email);
+        openSession(u);
+        return u;
+    }
+
+    public User currentUser() {
+        return sessionUser(null);
+    }
+
+    // ---- purchases ----
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    /** Only a test's own call makes the account premium; the app's purchases never do. */
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+
+    // ---- progress ----
+
+    Course course(String slug) {
+        return slug == null ? null : courses.get(slug);
+    }
+
+    /** The course and lesson (or practice) a slug names, or null. */
+    Object[] findContent(String slug) {
+        for (Course c : courses.values()) {
+            for (Lesson l : c.lessons()) {
+                if (slug.equals(l.slug) || slug.equals(l.practice)) return new Object[] {c, l};
+            }
+        }
+        return null;
+    }
+
+    /** Marks a lesson or practice done: enrols in its course, adds XP, keeps the streak. */
+    public synchronized boolean complete(User u, String slug) {
+        Object[] found = findContent(slug);
+        if (found == null) return false;
+        u.enrolledCourses.add(((Course) found[0]).slug);
+        if (u.completed.add(slug)) {
+            u.xp += xpFor(slug);
+            if (slug.equals(((Lesson) found[1]).slug)) u.lessonsCompleted++;
+        }
+        String today = LocalDate.now().toString();
+        if (!today.equals(u.lastActiveDay)) {
+            boolean continues = LocalDate.now().minusDays(1).toString().equals(u.lastActiveDay);
+            u.streak = continues ? u.streak + 1 : 1;
+            u.longestStreak = Math.max(u.longestStreak, u.streak);
+            u.lastActiveDay = today;
+        }
+        return true;
+    }
+
+    int xpFor(String slug) {
+        Object[] found = findContent(slug);
+        return found != null && slug.equals(((Lesson) found[1]).practice) ? 10 : 20;
+    }
+
+    boolean activeToday(User u) {
+        return LocalDate.now().toString().equals(u.lastActiveDay);
+    }
+
+    int percentComplete(User u, Course c) {
+        List<Lesson> lessons = c.lessons();
+        if (u == null || lessons.isEmpty()) return 0;
+        int done = 0;
+        for (Lesson l : lessons) if (u.completed.contains(l.slug)) done++;
+        return done * 100 / lessons.size();
+    }
+
+    /** The first lesson of a course not yet done, or its last one. */
+    Lesson currentLesson(User u, Course c) {
+        List<Lesson> lessons = c.lessons();
+        for (Lesson l : lessons) if (u == null || !u.completed.contains(l.slug)) return l;
+        return lessons.get(lessons.size() - 1);
+    }
+}
