@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import kotlin.random.Random
+import org.jalmeza.android.R
 
 /** Picks one of the success messages at random; the last one is formatted with the streak days. */
 @Composable

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package nativebridge
 
 import kotlinx.serialization.InternalSerializationApi

@@ -1,6 +1,6 @@
 package app.learn.model
 
-import J4.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each rawValue matches its constant name, so lookup by rawValue and by name agree; UNKNOWN__

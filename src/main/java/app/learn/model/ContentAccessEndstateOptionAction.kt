@@ -1,6 +1,6 @@
 package app.learn.model
 
-import J4.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Which option a content-access endstate offers; UNKNOWN__ stands for any unlisted value.

@@ -1,6 +1,6 @@
 package app.learn.model
 
-import J4.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Icon for a content-access endstate option; UNKNOWN__ is not in type's list.

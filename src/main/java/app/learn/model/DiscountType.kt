@@ -1,6 +1,6 @@
 package app.learn.model
 
-import J4.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Kind of discount offered; UNKNOWN__ stands for any value not listed in type.

@@ -1,6 +1,6 @@
 package app.learn.model
 
-import J4.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * courseSlug defaults to Absent, so it may be left out entirely.

@@ -1,6 +1,6 @@
 package app.learn.model
 
-import J4.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Progress state of a gameboard node; the two INCOMPLETE states split lesson from practice

@@ -1,6 +1,6 @@
 package app.learn.model
 
-import J4.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Social login provider; each rawValue equals its name, and UNKNOWN__ covers unlisted providers.

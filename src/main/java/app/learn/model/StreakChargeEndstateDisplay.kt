@@ -1,6 +1,6 @@
 package app.learn.model
 
-import J4.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Constants are lowercase because rawValue must equal these exact lowercase strings.

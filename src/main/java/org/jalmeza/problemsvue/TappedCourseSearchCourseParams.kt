@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TappedCourseSearchCourseParams(
-    val analytics: CourseSearchEvent,
+    val analytics: CourseSearchResultAnalytics,
     @SerialName("courseUrl")
     val courseURL: String,
 )

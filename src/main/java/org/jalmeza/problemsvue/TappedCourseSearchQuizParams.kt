@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TappedCourseSearchQuizParams(
-    val analytics: CourseSearchEvent,
+    val analytics: CourseSearchResultAnalytics,
     @SerialName("quizUrl")
     val quizURL: String,
 )
