@@ -8,8 +8,8 @@ import endstate2.XpDetail
  * shown in it.
  */
 data class EarnedXpSummaryAnimationValues(
-    val yPositionState: e0.M_2,
-    val scaleState: e0.M_2,
-    val alphaState: e0.M_2,
+    val yPositionState: androidx.compose.runtime.FloatState,
+    val scaleState: androidx.compose.runtime.FloatState,
+    val alphaState: androidx.compose.runtime.FloatState,
     val detailState: State<XpDetail>,
 )

@@ -4,6 +4,6 @@ package endstate
  * Holds the scale and rotation values for one star.
  */
 data class QuadStarAnimationValues(
-    val scale: e0.M_2,
-    val rotation: e0.M_2,
+    val scale: androidx.compose.runtime.FloatState,
+    val rotation: androidx.compose.runtime.FloatState,
 )

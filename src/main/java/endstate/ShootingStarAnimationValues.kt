@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Offset
  * Animated scale, rotation and position of a shooting star.
  */
 data class ShootingStarAnimationValues(
-    val scale: e0.M_2,
-    val rotation: e0.M_2,
+    val scale: androidx.compose.runtime.FloatState,
+    val rotation: androidx.compose.runtime.FloatState,
     val position: State<Offset>,
 )

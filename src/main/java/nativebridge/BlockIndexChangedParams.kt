@@ -21,11 +21,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
 data class BlockIndexChangedParams(
     val blockIndex: Int,
 ) {
-    companion object {
-        fun serializer(): KSerializer<BlockIndexChangedParams> {
-            return BlockIndexChangedParamsSerializer
-        }
-    }
 }
 
 @OptIn(InternalSerializationApi::class)

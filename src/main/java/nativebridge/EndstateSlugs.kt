@@ -22,11 +22,6 @@ data class EndstateSlugs(
     val lessonSlug: String? = null,
     val practiceSetSlug: String? = null,
 ) {
-    companion object {
-        fun serializer(): KSerializer<EndstateSlugs> {
-            return EndstateSlugsSerializer
-        }
-    }
 }
 
 @OptIn(InternalSerializationApi::class)

@@ -29,9 +29,6 @@ data class LogEntry(
     val description: String,
 ) {
 
-    companion object {
-        fun serializer(): KSerializer<LogEntry> = LogEntrySerializer
-    }
 
     object LogEntrySerializer: GeneratedSerializer<LogEntry> {
         /**

@@ -30,9 +30,6 @@ data class VibrationType(
     val fallbackType: String,
 ) {
 
-    companion object {
-        fun serializer(): KSerializer<VibrationType> = VibrationTypeSerializer
-    }
 
     object VibrationTypeSerializer: GeneratedSerializer<VibrationType> {
         override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(serialName = "org.jalmeza.android.ui.web.bridge.NativeBridgeListener.VibrationType", generatedSerializer = VibrationTypeSerializer, elementsCount = 2).apply {
