@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package nativebridge
@@ -27,9 +29,6 @@ data class LogEntry(
     val description: String,
 ) {
 
-    companion object {
-        fun serializer(): KSerializer<LogEntry> = LogEntrySerializer
-    }
 
     object LogEntrySerializer: GeneratedSerializer<LogEntry> {
         /**
