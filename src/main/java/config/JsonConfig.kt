@@ -1,11 +1,15 @@
 package config
 
-import json.JsonFactory
-import json.JsonFormat
+import kotlinx.serialization.json.Json
 
 object JsonConfig {
     /**
-     * Shared format built with the relaxed settings of SwitchFunction kind 0.
+     * Shared format with the relaxed settings of SwitchFunction kind 0: unknown keys are ignored,
+     * lenient parsing is used and bad values are coerced.
      */
-    val json: JsonFormat = JsonFactory.create(SwitchFunction(0))
+    val json: Json = Json {
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
+    }
 }

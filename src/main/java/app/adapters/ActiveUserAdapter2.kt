@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.obj
 /**
  * Reads and writes the timezone session, whose "activeUser" field may be null or absent.
  */
-object ActiveUserAdapter2 : Adapter<UserTimezoneQuery.UserTimezoneSession> {
+object ActiveUserAdapter2 : Adapter<UserTimezoneQuery.Session> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): UserTimezoneQuery.UserTimezoneSession {
-        var _activeUser: UserTimezoneQuery.UserTimezoneActiveUser? = null
+    ): UserTimezoneQuery.Session {
+        var _activeUser: UserTimezoneQuery.ActiveUser? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // obj(false) means no __typename is passed down. nullable() turns a JSON null into
@@ -28,7 +28,7 @@ object ActiveUserAdapter2 : Adapter<UserTimezoneQuery.UserTimezoneSession> {
         }
         // An absent key also leaves activeUser null, so a missing field and a null field look the
         // same.
-        return UserTimezoneQuery.UserTimezoneSession(
+        return UserTimezoneQuery.Session(
     activeUser = _activeUser
         )
     }
@@ -36,7 +36,7 @@ object ActiveUserAdapter2 : Adapter<UserTimezoneQuery.UserTimezoneSession> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UserTimezoneQuery.UserTimezoneSession,
+        value: UserTimezoneQuery.Session,
     ) {
         writer.name("activeUser")
         TimezoneAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.activeUser)

@@ -1,36 +1,42 @@
 package app.adapters
 
 import app.graphql.queries.UserTimezoneQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Adapter for the timezone query data; its "session" is read through ActiveUserAdapter2.
  */
-object SessionWrapperAdapter : J4.a_2<UserTimezoneQuery.UserTimezoneData> {
+object SessionWrapperAdapter : Adapter<UserTimezoneQuery.Data> {
   val FIELD_NAMES: List<String> = listOf("session")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): UserTimezoneQuery.UserTimezoneData {
-    var session: UserTimezoneQuery.UserTimezoneSession? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserTimezoneQuery.Data {
+    var session: UserTimezoneQuery.Session? = null
 
     // A missing "session" is not checked and stays null.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         0 -> session =
-            J4.b_2.a(J4.b_2.b(ActiveUserAdapter2, false)).b(reader, customScalarAdapters)
+            ActiveUserAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    return UserTimezoneQuery.UserTimezoneData(
+    return UserTimezoneQuery.Data(
         session
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    `value`: UserTimezoneQuery.UserTimezoneData,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UserTimezoneQuery.Data,
   ) {
     // Writes "session" with the same wrapper it was read with.
-    writer.u1("session")
-    J4.b_2.a(J4.b_2.b(ActiveUserAdapter2, false)).a(writer, customScalarAdapters, value.session)
+    writer.name("session")
+    ActiveUserAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.session)
   }
 }

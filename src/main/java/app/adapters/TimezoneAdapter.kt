@@ -1,34 +1,39 @@
 package app.adapters
 
 import app.graphql.queries.UserTimezoneQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Adapter for the user's timezone, which is read as a nullable value.
  */
-object TimezoneAdapter : J4.a_2<UserTimezoneQuery.UserTimezoneActiveUser> {
+object TimezoneAdapter : Adapter<UserTimezoneQuery.ActiveUser> {
   val FIELD_NAMES: List<String> = listOf("timezone")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): UserTimezoneQuery.UserTimezoneActiveUser {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserTimezoneQuery.ActiveUser {
     var timezone: String? = null
 
     // A missing "timezone" key is allowed and stays null, since no check follows the loop.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> timezone = J4.b_2.e.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> timezone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    return UserTimezoneQuery.UserTimezoneActiveUser(
+    return UserTimezoneQuery.ActiveUser(
         timezone
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    `value`: UserTimezoneQuery.UserTimezoneActiveUser,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UserTimezoneQuery.ActiveUser,
   ) {
-    writer.u1("timezone")
-    J4.b_2.e.a(writer, customScalarAdapters, value.timezone)
+    writer.name("timezone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.timezone)
   }
 }

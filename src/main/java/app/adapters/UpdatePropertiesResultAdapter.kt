@@ -1,35 +1,41 @@
 package app.adapters
 
-import app.graphql.queries.SetUserTimezoneMutation.SetUserTimezoneUpdateUserProperties
+import app.graphql.queries.SetUserTimezoneMutation.UpdateUserProperties
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Adapter for the timezone update result; success must be present.
  */
-object UpdatePropertiesResultAdapter : J4.a_2<SetUserTimezoneUpdateUserProperties> {
+object UpdatePropertiesResultAdapter : Adapter<UpdateUserProperties> {
   val fieldNames = listOf("success")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): SetUserTimezoneUpdateUserProperties {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateUserProperties {
     var success: Boolean? = null
     while (true) {
-      when (reader.n1(fieldNames)) {
+      when (reader.selectName(fieldNames)) {
         // Read through the boolean adapter.
-        0 -> success = J4.b_2.c.b(reader, customScalarAdapters)
+        0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // An absent key is reported as missing instead of defaulting to false.
     if (success == null) {
-      B.n0_2.d(reader, "success")
+      missingField(reader, "success")
     }
-    return SetUserTimezoneUpdateUserProperties(success)
+    return UpdateUserProperties(success)
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    value: SetUserTimezoneUpdateUserProperties,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: UpdateUserProperties,
   ) {
-    writer.u1("success")
-    J4.b_2.c.a(writer, customScalarAdapters, value.success)
+    writer.name("success")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
   }
 }

@@ -1,37 +1,43 @@
 package app.adapters
 
-import app.graphql.queries.SetUserTimezoneMutation.SetUserTimezoneData
-import app.graphql.queries.SetUserTimezoneMutation.SetUserTimezoneUpdateUserProperties
+import app.graphql.queries.SetUserTimezoneMutation.Data
+import app.graphql.queries.SetUserTimezoneMutation.UpdateUserProperties
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Root data adapter for the timezone mutation; updateUserProperties is required.
  */
-object UpdateUserPropertiesAdapter : J4.a_2<SetUserTimezoneData> {
+object UpdateUserPropertiesAdapter : Adapter<Data> {
   val fieldNames = listOf("updateUserProperties")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): SetUserTimezoneData {
-    var updateUserProperties: SetUserTimezoneUpdateUserProperties? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+    var updateUserProperties: UpdateUserProperties? = null
     while (true) {
-      when (reader.n1(fieldNames)) {
+      when (reader.selectName(fieldNames)) {
         // Not wrapped as nullable, so a JSON null here is passed to the object adapter rather than
         // accepted as null.
-        0 -> updateUserProperties = J4.b_2.b(UpdatePropertiesResultAdapter, false).b(reader, customScalarAdapters)
+        0 -> updateUserProperties = UpdatePropertiesResultAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Only an absent key reaches this check.
     if (updateUserProperties == null) {
-      B.n0_2.d(reader, "updateUserProperties")
+      missingField(reader, "updateUserProperties")
     }
-    return SetUserTimezoneData(updateUserProperties)
+    return Data(updateUserProperties)
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    value: SetUserTimezoneData,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Data,
   ) {
-    writer.u1("updateUserProperties")
-    J4.b_2.b(UpdatePropertiesResultAdapter, false).a(writer, customScalarAdapters, value.updateUserProperties)
+    writer.name("updateUserProperties")
+    UpdatePropertiesResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateUserProperties)
   }
 }

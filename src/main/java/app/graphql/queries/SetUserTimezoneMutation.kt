@@ -1,12 +1,14 @@
 package app.graphql.queries
 
 import app.adapters.UpdateUserPropertiesAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * ------------------------------------------------------------------------------
@@ -17,6 +19,8 @@ data class SetUserTimezoneMutation(val timezone: String) : Mutation<SetUserTimez
     /**
      * UpdateUserPropertiesAdapter parses the single success flag into Data.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun adapter(): Adapter<Data> =
             UpdateUserPropertiesAdapter.obj()
 
@@ -29,7 +33,7 @@ data class SetUserTimezoneMutation(val timezone: String) : Mutation<SetUserTimez
     override fun document(): String =
             OPERATION_DOCUMENT
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Must match the $timezone name declared in the operation, which is non-null, so the value
         // cannot be omitted.
         writer.name("timezone")

@@ -1,11 +1,13 @@
 package app.graphql.queries
 
 import app.adapters.SessionWrapperAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 @Suppress("all")
 class UserTimezoneQuery : Query<UserTimezoneQuery.Data> {
@@ -20,9 +22,11 @@ class UserTimezoneQuery : Query<UserTimezoneQuery.Data> {
   override fun id(): String =
       "03d9a659ea4154cd842b125b45d9f628e96865bdaeff6b6bcee0effe7a1371f8"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean):
       Unit {
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun adapter(): Adapter<Data> =
       SessionWrapperAdapter.obj(false)

@@ -1,6 +1,6 @@
 package org.jalmeza.android.network
 
-import app.di.AppContext
+import android.content.Context
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloRequest
 import com.apollographql.apollo.api.ApolloResponse
@@ -13,9 +13,8 @@ import com.apollographql.apollo.network.okHttpClient
 import kotlinx.coroutines.flow.Flow
 import logging.Logger
 import okhttp3.OkHttpClient
-import queries.AppQuery
 
-public class NetworkClient(appContext: AppContext, public val okHttpClient: OkHttpClient) {
+public class NetworkClient(appContext: Context, public val okHttpClient: OkHttpClient) {
     /**
      * Lazy, so the server URL comes from ApiConfig.current at the first request, not at
      * construction.
@@ -43,7 +42,7 @@ public class NetworkClient(appContext: AppContext, public val okHttpClient: OkHt
     ): Result<T> =
       handleResponse(apolloClient.query(query).execute(), transform)
 
-    public suspend fun query(query: AppQuery): Result<AppQuery.Data> =
+    public suspend fun <D : Query.Data> query(query: Query<D>): Result<D> =
       handleResponse(apolloClient.query(query).execute()) { it }
 
     /**
