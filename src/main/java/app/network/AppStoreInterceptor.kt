@@ -1,7 +1,7 @@
 package app.network
 
-import app.filewatch.DataStore
-import app.store.AppStore
+import androidx.datastore.core.DataStore
+import org.jalmeza.android.data.stores.AppStore
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain

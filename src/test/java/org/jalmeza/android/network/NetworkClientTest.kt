@@ -1,0 +1,55 @@
+package org.jalmeza.android.network
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.queries.SetUserTimezoneMutation
+import app.graphql.queries.UserTimezoneQuery
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NetworkClientTest {
+    private val server = StubServer.start(0)
+
+    @Before
+    fun pointAtServer() {
+        server.state().signIn("ada@example.com")
+        ApiConfig.current = ApiConfig("test", "http", "127.0.0.1:${server.port()}")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        ApiConfig.current = ApiConfig.DEFAULT
+    }
+
+    private fun client() = NetworkClient(ApplicationProvider.getApplicationContext(), OkHttpClient())
+
+    @Test
+    fun mutationShowsInNextQuery() = runBlocking {
+        val client = client()
+        assertEquals("Europe/London", client.query(UserTimezoneQuery()) { it.session?.activeUser?.timezone }.getOrThrow())
+
+        val result = client.mutate(SetUserTimezoneMutation("Europe/Madrid")) { it.updateUserProperties.success }
+        assertTrue(result.getOrThrow())
+
+        assertEquals("Europe/Madrid", client.query(UserTimezoneQuery()) { it.session?.activeUser?.timezone }.getOrThrow())
+    }
+
+    @Test
+    fun unreachableServerGivesFailure() = runBlocking {
+        val client = client()
+        server.stop()
+        assertTrue(client.query(UserTimezoneQuery()).isFailure)
+    }
+}
