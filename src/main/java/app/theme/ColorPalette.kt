@@ -2,6 +2,7 @@ package app.theme
 
 import app.graphics.ColorValue
 import app.install.ColorFactory
+import x0.L_2
 
 /**
  * Each palette exposes the same eleven scales in the same order, so code picking a scale by slot
@@ -19,6 +20,33 @@ interface ColorPalette {
     public val Swatch9: ColorPalette2
     public val Swatch10: ColorPalette2
     public val Swatch11: ColorPalette2
+
+    val colors: List<L_2>
+
+    /**
+     * weight is expected to be one of the WeightScale steps.
+     */
+    fun colorAt(weight: Int): Long
+
+    /**
+     * Picks one of two fixed colors depending on whether the swatch at this weight is light, for
+     * content drawn on top of it.
+     */
+    fun safeColorAt(weight: Int): Long {
+        val color = colorAt(weight)
+        return if (ThemeColors.isLightColor(color)) {
+            L_2.b
+        } else {
+            L_2.c
+        }
+    }
+
+    /**
+     * A weight not in WeightScale gives indexOf -1 and this throws. For example, weight 500 is
+     * index 5.
+     */
+    fun luminanceAt(weight: Int): Long =
+        colors[WeightScale.weights.indexOf(weight)].a
 
     /**
      * Every light scale wraps its base list from PaletteSwatches unchanged, so editing a base list
