@@ -1,8 +1,8 @@
 package comparators;
 
-import comparisons.ComparableUtil;
+import kotlin.comparisons.ComparisonsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 
@@ -20,7 +20,7 @@ public final class ChainComparator implements Comparator{
     @Override
     public final int compare(Object t1, Object t2) {
         for (Function1 function : this.getters) {
-            int i = ComparableUtil.compare((Comparable) function.invoke(t1), (Comparable) function.invoke(t2));
+            int i = ComparisonsKt.compareValues((Comparable) function.invoke(t1), (Comparable) function.invoke(t2));
             if (i != 0) {
                 return i;
             }

@@ -1,7 +1,7 @@
 package spans
 
 import android.text.ParcelableSpan
-import io.sentry.android.core.v0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlin.reflect.KClass
 
 /**
@@ -30,7 +30,7 @@ abstract class AbstractSpanAdapter<T: ParcelableSpan>(
             List<SpanAdapter.PositionedAnnotation> {
         // Unsupported spans are logged and yield an empty list rather than throwing.
         return if (!supports(span)) {
-            v0_2.d(
+            SentryLogcatAdapter.d(
                     "AbstractSpanAdapter",
                     "adapt(${span::class.simpleName}, $startIndex, $endIndex)" +
                             " was called when adapts() returned false"

@@ -4,8 +4,8 @@ import alignment.AlignmentFactory;
 import app.functions.Function2;
 import composable.ComposableLambda;
 import composable.ComposableLambdaKt;
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import support.ButtonColorsHolder;
 import unit.Density;
 

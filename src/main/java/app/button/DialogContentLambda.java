@@ -2,10 +2,10 @@ package app.button;
 
 import app.functions.Function0;
 import app.functions.Function2;
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import image.ImageResource;
 import interaction.InteractionSource;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import shape.ShapeSpec;
 
 import kotlin.Unit;
@@ -18,11 +18,11 @@ public final class DialogContentLambda implements Function2 {
     public final ImageResource image;
     public final InteractionSource interactionSource;
     public final Function0 onClick;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final ShapeSpec shape;
 
-    public DialogContentLambda(ImageResource image, InteractionSource interactionSource, Function0 onClick, androidx.compose.ui.d_2 modifier, boolean enabled, ShapeSpec shape, int changed) {
+    public DialogContentLambda(ImageResource image, InteractionSource interactionSource, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, ShapeSpec shape, int changed) {
         this.image = image;
         this.interactionSource = interactionSource;
         this.onClick = onClick;
@@ -36,7 +36,7 @@ public final class DialogContentLambda implements Function2 {
         ((Integer) flags).intValue();
         // The flags passed down are always the constant 49, independent of every constructor
         // argument, so each call differs only in the composer.
-        ButtonsKt.iconButton(this.image, this.interactionSource, this.onClick, this.modifier, this.enabled, this.shape, (Composer) composer, ChangedFlags.updateChangedFlags(49));
+        ButtonsKt.iconButton(this.image, this.interactionSource, this.onClick, this.modifier, this.enabled, this.shape, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(49));
         return Unit.INSTANCE;
     }
 }

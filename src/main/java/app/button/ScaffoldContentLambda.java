@@ -2,8 +2,8 @@ package app.button;
 
 import app.functions.Function0;
 import app.functions.Function2;
-import app.install.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import shape.ShapeSpec;
 
 import kotlin.Unit;
@@ -16,14 +16,14 @@ public final class ScaffoldContentLambda implements Function2 {
     public final String text;
     public final ButtonStyle style;
     public final Function0 onClick;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final boolean loading;
     public final ShapeSpec shape;
     public final int changed;
     public final int defaults;
 
-    public ScaffoldContentLambda(String text, ButtonStyle style, Function0 onClick, androidx.compose.ui.d_2 modifier, boolean enabled, boolean loading, ShapeSpec shape, int changed, int defaults) {
+    public ScaffoldContentLambda(String text, ButtonStyle style, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, boolean loading, ShapeSpec shape, int changed, int defaults) {
         this.text = text;
         this.style = style;
         this.onClick = onClick;
@@ -44,7 +44,7 @@ public final class ScaffoldContentLambda implements Function2 {
         ((Integer) flags).intValue();
         // The lowest bit of changed is forced on before updateChangedFlags; for changed = 6 the
         // value passed is 7.
-        ButtonsKt.textButton(this.text, this.style, this.onClick, this.modifier, this.enabled, this.loading, this.shape, (Composer) composer, ChangedFlags.updateChangedFlags(this.changed | 1), this.defaults);
+        ButtonsKt.textButton(this.text, this.style, this.onClick, this.modifier, this.enabled, this.loading, this.shape, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

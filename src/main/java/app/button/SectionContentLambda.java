@@ -2,9 +2,9 @@ package app.button;
 
 import app.functions.Function0;
 import app.functions.Function2;
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import composable.ComposableLambda;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import shape.ShapeSpec;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.Unit;
 public final class SectionContentLambda implements Function2 {
     public final ButtonStyle style;
     public final Function0 onClick;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final boolean loading;
     public final ShapeSpec shape;
@@ -24,7 +24,7 @@ public final class SectionContentLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public SectionContentLambda(ButtonStyle style, Function0 onClick, androidx.compose.ui.d_2 modifier, boolean enabled, boolean loading, ShapeSpec shape, ComposableLambda content, int changed, int defaults) {
+    public SectionContentLambda(ButtonStyle style, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, boolean loading, ShapeSpec shape, ComposableLambda content, int changed, int defaults) {
         this.style = style;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -41,7 +41,7 @@ public final class SectionContentLambda implements Function2 {
         ((Integer) flags).intValue();
         // Bit 0 of changed is always set here; changed = 4 becomes 5 before updateChangedFlags. A
         // non-Integer flags argument throws ClassCastException.
-        ButtonsKt.styledButton(this.style, this.onClick, this.modifier, this.enabled, this.loading, this.shape, this.content, (Composer) composer, ChangedFlags.updateChangedFlags(this.changed | 1), this.defaults);
+        ButtonsKt.styledButton(this.style, this.onClick, this.modifier, this.enabled, this.loading, this.shape, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

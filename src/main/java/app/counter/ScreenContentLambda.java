@@ -1,11 +1,11 @@
 package app.counter;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import text.TextStyle;
 
 import runtime.SnapshotValue;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.functions.Function2;
 
@@ -18,13 +18,13 @@ public final class ScreenContentLambda implements Function2 {
     public final SnapshotValue state;
     public final TextStyle controller;
     public final CounterStyle onBack;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
     public final boolean enabled;
     public final int titleRes;
     public final int changedFlags;
 
-    public ScreenContentLambda(SnapshotValue state, TextStyle controller, CounterStyle onBack, androidx.compose.ui.d_2 modifier, int flags, boolean enabled, int titleRes, int changedFlags) {
+    public ScreenContentLambda(SnapshotValue state, TextStyle controller, CounterStyle onBack, androidx.compose.ui.Modifier modifier, int flags, boolean enabled, int titleRes, int changedFlags) {
         this.state = state;
         this.controller = controller;
         this.onBack = onBack;
@@ -40,7 +40,7 @@ public final class ScreenContentLambda implements Function2 {
         Composer composer = (Composer) c;
         // Bit 0 is set on the stored titleRes flags before they are passed on. changedFlags goes
         // through unchanged.
-        int c1 = ChangedFlags.updateChangedFlags(titleRes | 1);
+        int c1 = RecomposeScopeImplKt.updateChangedFlags(titleRes | 1);
         CounterTextKt.CounterText(state, controller, onBack, modifier, flags, enabled, composer, c1, changedFlags);
         return Unit.INSTANCE;
     }

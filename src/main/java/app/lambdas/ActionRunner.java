@@ -6,7 +6,7 @@ import data.DataSet;
 
 import app.navigation.destinations.SubscriptionSettingsDestination;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import functions.ValueAction;
 
 import kotlin.Unit;
@@ -21,7 +21,7 @@ import store.ThemeMode;
  * The type of the instance depends on the kind: data entry, navigator, string, theme setter, or
  * event for the default branch.
  */
-public final class ActionRunner implements ClickAction {
+public final class ActionRunner implements Function0 {
 
     public final int kind;
 

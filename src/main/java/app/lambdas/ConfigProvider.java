@@ -6,14 +6,14 @@ import coroutine.DispatcherRegistry;
 
 import dispatch.TaskDispatcher;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import scheduling.SchedulerHolder;
 
 /**
  * Takes no captured instance, and each kind maps to a fixed supplier.
  */
-public final class ConfigProvider implements ClickAction {
+public final class ConfigProvider implements Function0 {
 
     public final int kind;
 

@@ -5,7 +5,7 @@ import callbacks2.ListFlattener;
 
 import app.navigation.destinations.AccountSettingsScreenDestination;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import app.navigation.Navigator;
  * The instance is cast according to the kind, so a constructor that pairs the wrong object with a
  * kind fails with ClassCastException.
  */
-public final class DeferredListCollector implements ClickAction {
+public final class DeferredListCollector implements Function0 {
 
     public final int kind;
 
@@ -43,7 +43,7 @@ public final class DeferredListCollector implements ClickAction {
                     for (int i = 0; i < size; i++) {
                         // Each queued action has to return a List; the results are concatenated in
                         // queue order.
-                        ListFlattener.addAll((List) ((ClickAction) queuedActions.get(i)).invoke(), list);
+                        ListFlattener.addAll((List) ((Function0) queuedActions.get(i)).invoke(), list);
                     }
                     // Replaced with the shared empty list only after every action has succeeded,
                     // so a throw keeps the queue for a retry.

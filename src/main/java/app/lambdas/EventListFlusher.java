@@ -3,7 +3,7 @@ package app.lambdas;
 import callbacks2.EmptyLists;
 import callbacks2.ListFlattener;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Kind 0 drains a batch's pending events; kinds 1 and above forward the instance to a library
  * call.
  */
-public final class EventListFlusher implements ClickAction {
+public final class EventListFlusher implements Function0 {
 
     public final int kind;
 
@@ -35,7 +35,7 @@ public final class EventListFlusher implements ClickAction {
                     for (int i = 0; i < size; i++) {
                         // Each pending action has to return a List, or the cast fails; the results
                         // are flattened in order.
-                        ListFlattener.addAll((List) ((ClickAction) pendingEvents.get(i)).invoke(), list);
+                        ListFlattener.addAll((List) ((Function0) pendingEvents.get(i)).invoke(), list);
                     }
                     // Cleared only after every action has run, so an exception leaves the pending
                     // list untouched.

@@ -7,7 +7,7 @@ import data.DataSet;
 
 import app.ui.extensions.ContextExtensionsKt;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import functions.ValueAction;
 
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import store.ThemeMode;
  * Kind 1 expects a Context; kind 0 a data entry, kind 2 a theme setter, and other kinds an event
  * object.
  */
-public final class HelpLinkAction implements ClickAction {
+public final class HelpLinkAction implements Function0 {
 
     public final int kind;
 

@@ -5,13 +5,13 @@ import cache.CacheStores;
 
 import com.braze.Braze;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Takes no captured instance; kind 0 returns the shared cache store, and the others return library
  * objects.
  */
-public final class SdkProvider implements ClickAction {
+public final class SdkProvider implements Function0 {
 
     public final int kind;
 

@@ -4,7 +4,7 @@ import app.callbacks2.CollectionUtil;
 
 import com.braze.Braze;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 import services.ServiceEntry;
 import services.ServiceRegistry;
 
-public final class ServiceProvider implements ClickAction {
+public final class ServiceProvider implements Function0 {
 
     public final int kind;
 

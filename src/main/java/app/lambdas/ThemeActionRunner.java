@@ -4,7 +4,7 @@ import com.braze.Braze;
 
 import app.navigation.destinations.NotificationSettingsScreenDestination;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import functions.ValueAction;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ import tuples.ValuePair;
  * Kind 0 expects a ValuePair, 1 a Navigator, 2 a String, 3 a theme setter, 4 a JSONObject; any
  * other kind uses the default branch.
  */
-public final class ThemeActionRunner implements ClickAction {
+public final class ThemeActionRunner implements Function0 {
 
     public final int kind;
 

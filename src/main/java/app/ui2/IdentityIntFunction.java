@@ -1,6 +1,6 @@
 package app.ui2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns the Integer it was given, failing on any other type.

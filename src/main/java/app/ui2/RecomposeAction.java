@@ -2,13 +2,13 @@ package app.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable callback that reruns EphemeralScaffoldItem with the captured data, modifier and
@@ -31,7 +31,7 @@ public final class RecomposeAction implements Function2
     Composer composer = (Composer) composerArg;
     ((Number) changedArg).intValue();
     // Bit 1 is forced on before updating the flags.
-    int changed = ChangedFlags.update(flags | 1);
+    int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
     EphemeralScaffoldHostKt.EphemeralScaffoldItem(data, modifier, composer, changed);
     return Unit.INSTANCE;
   }

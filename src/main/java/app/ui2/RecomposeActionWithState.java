@@ -1,14 +1,14 @@
 package app.ui2;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import composables.ComposableLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable callback that reruns EphemeralScaffoldHost with its captured state and flags.
@@ -30,7 +30,7 @@ public final class RecomposeActionWithState implements Function2
     Composer composer = (Composer) composerArg;
     ((Number) changedArg).intValue();
     // The incoming changed value is ignored; only the stored flags with bit 1 set are passed on.
-    int changed = ChangedFlags.update(flags | 1);
+    int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
     EphemeralScaffoldHostKt.EphemeralScaffoldHost(viewModel, state, composer, changed);
     return Unit.INSTANCE;
   }

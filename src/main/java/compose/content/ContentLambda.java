@@ -1,11 +1,11 @@
 package compose.content;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -14,10 +14,10 @@ import kotlin.Unit;
  */
 public final class ContentLambda implements Function2 {
 
-	public final ClickAction content;
+	public final Function0 content;
 	public final int flags;
 
-	public ContentLambda(int flags, ClickAction content) {
+	public ContentLambda(int flags, Function0 content) {
 		this.content = content;
 		this.flags = flags;
 	}
@@ -33,7 +33,7 @@ public final class ContentLambda implements Function2 {
 		Dialog.contentDialog(
 				content,
 				c,
-				ChangedFlags.updateChangedFlags(this.flags | 1));
+				RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
 
 		return (Unit.a);
 	}

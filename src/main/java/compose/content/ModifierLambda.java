@@ -1,10 +1,10 @@
 package compose.content;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class ModifierLambda implements Function2 {
 		Dialog.modifierDialog(
 				modifier,
 				c,
-				ChangedFlags.updateChangedFlags(7));
+				RecomposeScopeImplKt.updateChangedFlags(7));
 
 		return (Unit.a);
 	}

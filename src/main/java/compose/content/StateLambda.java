@@ -1,12 +1,12 @@
 package compose.content;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.navigation.Navigator;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -35,7 +35,7 @@ public final class StateLambda implements Function2 {
 		Dialog.stateDialog(
 				state,
 				c,
-				ChangedFlags.updateChangedFlags(1));
+				RecomposeScopeImplKt.updateChangedFlags(1));
 
 		return (Unit.a);
 	}

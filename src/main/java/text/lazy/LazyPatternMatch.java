@@ -1,8 +1,8 @@
 package text.lazy;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyPatternMatch implements ClickAction {
+public final class LazyPatternMatch implements Function0 {
     public final PatternMatcher pattern;
     public final CharSequence text;
 

@@ -3,7 +3,7 @@ package ui.compose;
 import app.functions.Function1;
 import app.functions.Function2;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import graphics.ColorFilter;
 
@@ -15,7 +15,7 @@ import layout.ContentScale;
 
 import placement.Alignment;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable lambda that calls a_2.a again with the captured arguments and the Composer passed to
@@ -23,7 +23,7 @@ import runtime.Composer;
  */
 public final class ComposableInvoker implements Function2 {
     public final ImageModel model;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function1 transform;
     public final Function1 onState;
     public final Alignment alignment;
@@ -37,7 +37,7 @@ public final class ComposableInvoker implements Function2 {
 
     public ComposableInvoker(
             ImageModel model,
-            final androidx.compose.ui.d_2 modifier,
+            final androidx.compose.ui.Modifier modifier,
             final Function1 transform,
             final Function1 onState,
             final Alignment alignment,
@@ -72,8 +72,8 @@ public final class ComposableInvoker implements Function2 {
                 this.contentScale,
                 this.colorFilter,
                 composer,
-                ChangedFlags.update(this.changed | 1),
-                ChangedFlags.update(this.changed2));
+                RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.changed2));
 
         return Unit.INSTANCE;
     }

@@ -17,11 +17,11 @@ public final class DialogLambda implements p_2 {
     public final AgeSettingsViewModel.AgeData state;
     public final boolean enabled;
     public final eb.a_2 onClick;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public DialogLambda(AgeSettingsViewModel.AgeData state, boolean enabled,
                          eb.a_2 onClick,
-                         androidx.compose.ui.d_2 modifier, int flags) {
+                         androidx.compose.ui.Modifier modifier, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.onClick = onClick;

@@ -15,10 +15,10 @@ public final class ContentLambda implements p_2 {
      */
     public final ButtonSpec state;
     public final ButtonSpec onDismiss;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
 
-    public ContentLambda(ButtonSpec state, ButtonSpec onDismiss, androidx.compose.ui.d_2 modifier,
+    public ContentLambda(ButtonSpec state, ButtonSpec onDismiss, androidx.compose.ui.Modifier modifier,
                           boolean enabled, int flags) {
         this.state = state;
         this.onDismiss = onDismiss;

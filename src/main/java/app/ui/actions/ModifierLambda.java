@@ -14,10 +14,10 @@ public final class ModifierLambda implements p_2 {
      * Fields are final, so a restart always replays the exact arguments it was built with.
      */
     public final ButtonSpec state;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
-    public ModifierLambda(ButtonSpec state, androidx.compose.ui.d_2 modifier, int flags) {
+    public ModifierLambda(ButtonSpec state, androidx.compose.ui.Modifier modifier, int flags) {
         this.state = state;
         this.modifier = modifier;
         this.flags = flags;

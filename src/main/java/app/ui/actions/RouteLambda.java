@@ -21,12 +21,12 @@ public final class RouteLambda implements p_2 {
     public final int kind;
     public final Object subject;
     public final Pa.g_2 action;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * The mode argument is not stored; kind 0 is fixed here.
      */
-    public RouteLambda(androidx.compose.ui.d_2 modifier, StepperActions stepper, m0.b_2 content, int mode) {
+    public RouteLambda(androidx.compose.ui.Modifier modifier, StepperActions stepper, m0.b_2 content, int mode) {
         this.kind = 0;
         this.modifier = modifier;
         this.subject = stepper;
@@ -37,7 +37,7 @@ public final class RouteLambda implements p_2 {
      * The mode argument is not stored; kind 1 is fixed here.
      */
     public RouteLambda(Streak streak, eb.a_2 onClick,
-                            androidx.compose.ui.d_2 modifier, int mode) {
+                            androidx.compose.ui.Modifier modifier, int mode) {
         this.kind = 1;
         this.subject = streak;
         this.action = onClick;

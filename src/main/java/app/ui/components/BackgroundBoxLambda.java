@@ -1,9 +1,9 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import graphics.Shape;
 
@@ -11,14 +11,14 @@ import kotlin.Unit;
 
 import pager.PagerState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Rerun wrapper for drawPagerIndicator.
  */
 public final class BackgroundBoxLambda implements Function2 {
     public final PagerState style;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long background;
     public final long borderColor;
     public final float width;
@@ -30,7 +30,7 @@ public final class BackgroundBoxLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public BackgroundBoxLambda(PagerState style, androidx.compose.ui.d_2 modifier, long background, long borderColor, float width, float height, float radius, Shape shape, Function3 content, Function3 overlay, int changedFlags, int defaultFlags) {
+    public BackgroundBoxLambda(PagerState style, androidx.compose.ui.Modifier modifier, long background, long borderColor, float width, float height, float radius, Shape shape, Function3 content, Function3 overlay, int changedFlags, int defaultFlags) {
         this.style = style;
         this.modifier = modifier;
         this.background = background;
@@ -50,7 +50,7 @@ public final class BackgroundBoxLambda implements Function2 {
         Composer composerToUse = (Composer) composer;
         // Bit 1 forces the rerun to execute; defaultFlags is passed unchanged so defaulted
         // parameters stay defaulted.
-        int c = ChangedFlags.updateChangedFlags(changedFlags | 1);
+        int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         IndicatorKt.drawPagerIndicator(style, modifier, background, borderColor, width, height, radius, shape, content, overlay, composerToUse, c, defaultFlags);
         return Unit.INSTANCE;
     }

@@ -1,12 +1,12 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Rerun wrapper for drawTick that keeps the call's arguments and flags.
@@ -14,10 +14,10 @@ import runtime.Composer;
 public final class BooleanContentLambda implements Function2 {
     public final boolean enabled;
     public final long color;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public BooleanContentLambda(boolean enabled, long color, androidx.compose.ui.d_2 modifier, int changedFlags) {
+    public BooleanContentLambda(boolean enabled, long color, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.enabled = enabled;
         this.color = color;
         this.modifier = modifier;
@@ -28,7 +28,7 @@ public final class BooleanContentLambda implements Function2 {
     public final Object invoke(Object composer, Object intChangedFlags) {
         Composer composerToUse = (Composer) composer;
         // Forcing bit 1 makes the rerun execute and not skip.
-        int c = ChangedFlags.updateChangedFlags(changedFlags | 1);
+        int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         SliderKt.drawTick(enabled, color, modifier, composerToUse, c);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.ui.components;
 import com.braze.Braze;
 import com.braze.push.BrazeNotificationUtils;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Zero-argument provider whose result depends on variant; variant 0 returns Unit, and any value
  * above 3 falls to the default branch.
  */
-public final class BrazeProviderLambda implements ClickAction {
+public final class BrazeProviderLambda implements Function0 {
     public final int variant;
 
     public BrazeProviderLambda(int variant) {

@@ -3,14 +3,14 @@ package app.ui.components;
 import com.braze.Braze;
 import com.braze.push.BrazeNotificationUtils;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Provider selected by variant; 0 yields Unit, and 3 or above uses the default branch.
  */
-public final class BrazeValueLambda implements ClickAction {
+public final class BrazeValueLambda implements Function0 {
     public final int variant;
 
     public BrazeValueLambda(int variant) {

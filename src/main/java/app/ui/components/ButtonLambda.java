@@ -1,30 +1,30 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Rerun wrapper for ActionButton; the priority argument is not stored.
  */
 public final class ButtonLambda implements Function2 {
     public final ImageVector icon;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float size;
     public final String contentDescription;
     public final boolean enabled;
     public final long color;
-    public final ClickAction onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public ButtonLambda(ImageVector icon, androidx.compose.ui.d_2 modifier, float size, String contentDescription, boolean enabled, long color, ClickAction onClick, int priority, int changedFlags) {
+    public ButtonLambda(ImageVector icon, androidx.compose.ui.Modifier modifier, float size, String contentDescription, boolean enabled, long color, Function0 onClick, int priority, int changedFlags) {
         this.icon = icon;
         this.modifier = modifier;
         this.size = size;
@@ -40,7 +40,7 @@ public final class ButtonLambda implements Function2 {
         Composer composerToUse = (Composer) composer;
         // A constant mask is used for the rerun, and the stored changedFlags are passed in the
         // defaults position.
-        int c = ChangedFlags.updateChangedFlags(1573249);
+        int c = RecomposeScopeImplKt.updateChangedFlags(1573249);
         ActionButton.ActionButton(icon, modifier, size, contentDescription, enabled, color, onClick, composerToUse, c, changedFlags);
         return Unit.INSTANCE;
     }

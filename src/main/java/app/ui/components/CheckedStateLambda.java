@@ -7,19 +7,19 @@ import app.install.StringResources;
 
 import app.theme.ButtonColors;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import material.ColorsLocal;
 import material.Theme;
 
-import runtime.Composer;
-import runtime.MutableState;
-import runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Visibility toggle button bound to a Boolean state.
@@ -52,7 +52,7 @@ public final class CheckedStateLambda implements Function2 {
                 stableLambda = new ToggleOrIntentLambda(visibilityState, 0);
                 composerToUse.updateRememberedValue(stableLambda);
             }
-            ClickAction action = (ClickAction) stableLambda;
+            Function0 action = (Function0) stableLambda;
             // The mask 2 leaves the modifier at its default, and the spacing of 10 is passed as
             // the button size.
             ActionButton.ActionButton(visibilityIcon, null, spacing, string, isHidden, primaryColor, action, composerToUse, 1573248, 2);

@@ -2,17 +2,17 @@ package app.ui.components;
 
 import animation.Transition;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import material.Icon;
 
-import runtime.Composer;
-import runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Draws an icon whose modifier chain adds a graphics layer and an animated drawing step.
@@ -20,13 +20,13 @@ import vector.ImageVector;
 public final class ClickableBoxLambda implements Function2 {
     public final ImageVector icon;
     public final String label;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long color;
     public final float alpha;
     public final State state;
     public final float strokeWidth;
 
-    public ClickableBoxLambda(ImageVector icon, String label, androidx.compose.ui.d_2 modifier, long color, float alpha, Transition.AnimationState state, float strokeWidth) {
+    public ClickableBoxLambda(ImageVector icon, String label, androidx.compose.ui.Modifier modifier, long color, float alpha, Transition.AnimationState state, float strokeWidth) {
         this.icon = icon;
         this.label = label;
         this.modifier = modifier;
@@ -50,7 +50,7 @@ public final class ClickableBoxLambda implements Function2 {
                 composerToUse.updateRememberedValue(stableLambda);
             }
             Function1 resetHandler = (Function1) stableLambda;
-            androidx.compose.ui.d_2 finalModifier = androidx.compose.ui.graphics.a_2.a(modifier, resetHandler);
+            androidx.compose.ui.Modifier finalModifier = androidx.compose.ui.graphics.a_2.a(modifier, resetHandler);
             // The change checks must run on every pass and must not short-circuit, so that the
             // composer's record of each value stays in step.
             boolean shouldRecompose = composerToUse.changedLong(color);
@@ -65,7 +65,7 @@ public final class ClickableBoxLambda implements Function2 {
                 composerToUse.updateRememberedValue(animationScope);
             }
             Function1 drawLambda = (Function1) animationScope;
-            androidx.compose.ui.d_2 animatedModifier = androidx.compose.ui.draw.a_2.c(finalModifier, drawLambda);
+            androidx.compose.ui.Modifier animatedModifier = androidx.compose.ui.draw.a_2.c(finalModifier, drawLambda);
             Icon.show(icon, label, animatedModifier, color, composerToUse, 0, 0);
         } else {
             composerToUse.skipToGroupEnd();

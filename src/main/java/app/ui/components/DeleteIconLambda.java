@@ -2,7 +2,7 @@ package app.ui.components;
 
 import filledicons.DeleteIconCache;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Brush2;
 import graphics.ColorValue;
@@ -13,9 +13,9 @@ import kotlin.Unit;
 
 import material.Icon;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.PathBuilder;
 import vector.PathNode;
 import vector.VectorDefaults;

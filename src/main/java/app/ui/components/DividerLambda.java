@@ -1,12 +1,12 @@
 package app.ui.components;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import material.Divider;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws a divider under a layout modifier with argument 12; the mask 30 leaves the colour,
@@ -18,7 +18,7 @@ public final class DividerLambda implements Function2 {
         Composer composerToUse = (Composer) composer;
         int rawFlags = ((Integer) intChangedFlags).intValue();
         if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
-            Divider.show(androidx.compose.foundation.layout.f_2.f(androidx.compose.ui.d_2.a_2.b, 12), 0L, 0.0f, 0L, 0, composerToUse, 6, 30);
+            Divider.show(androidx.compose.foundation.layout.f_2.f(androidx.compose.ui.Modifier.a_2.b, 12), 0L, 0.0f, 0L, 0, composerToUse, 6, 30);
         } else {
             composerToUse.skipToGroupEnd();
         }

@@ -2,7 +2,7 @@ package app.ui.components;
 
 import app.startup.User2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import tuples.Triple;
 

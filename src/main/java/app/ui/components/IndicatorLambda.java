@@ -4,7 +4,7 @@ import app.theme.ButtonColors;
 
 import foundation.Image;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.ColorFilter;
 
@@ -13,9 +13,9 @@ import kotlin.Unit;
 import material.ColorsLocal;
 import material.Theme;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Draws the given icon at size 32, tinted with the theme's outline colour.
@@ -32,7 +32,7 @@ public final class IndicatorLambda implements Function2 {
         Composer composerToUse = (Composer) composer;
         int rawFlags = ((Integer) intChangedFlags).intValue();
         if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
-            androidx.compose.ui.d_2 modifier = androidx.compose.foundation.layout.g_2.m(androidx.compose.ui.d_2.a_2.b, 32);
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.g_2.m(androidx.compose.ui.Modifier.a_2.b, 32);
             Theme theme = (Theme) composerToUse.consume(ColorsLocal.localTheme);
             ColorFilter tintColor = ButtonColors.outline(theme);
             // The flags 432 and defaults mask 56 follow the arguments passed here; adding or

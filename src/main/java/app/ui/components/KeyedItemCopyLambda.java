@@ -2,13 +2,13 @@ package app.ui.components;
 
 import app.content.Course;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Rerun wrapper for a course card; it has the same body as KeyedItemLambda and is kept as a
@@ -16,10 +16,10 @@ import runtime.Composer;
  */
 public final class KeyedItemCopyLambda implements Function2 {
     public final Course item;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public KeyedItemCopyLambda(Course item, androidx.compose.ui.d_2 modifier, int changedFlags) {
+    public KeyedItemCopyLambda(Course item, androidx.compose.ui.Modifier modifier, int changedFlags) {
         this.item = item;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
@@ -29,7 +29,7 @@ public final class KeyedItemCopyLambda implements Function2 {
     public final Object invoke(Object composer, Object intChangedFlags) {
         Composer composerToUse = (Composer) composer;
         // Forcing bit 1 makes the rerun execute and not skip.
-        int c = ChangedFlags.updateChangedFlags(changedFlags | 1);
+        int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         CourseCard.CourseCard(item, modifier, composerToUse, c);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Shape;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import labels.LabelConfig;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import settings.SettingsPageScope;
 
@@ -44,7 +44,7 @@ public final class LabeledContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The argument order has to match LabeledIndicator exactly, because color, width and
         // height are not checked by type.
-        IndicatorKt.LabeledIndicator(this.$this_SliderDefaults, this.$labelConfig, this.$color, this.$thumbWidth, this.$thumbHeight, this.$shape, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));
+        IndicatorKt.LabeledIndicator(this.$this_SliderDefaults, this.$labelConfig, this.$color, this.$thumbWidth, this.$thumbHeight, this.$shape, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

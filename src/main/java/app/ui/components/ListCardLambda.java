@@ -1,15 +1,15 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Rerun wrapper for Notice with all styling values fixed at the time of the call.
@@ -17,18 +17,18 @@ import vector.ImageVector;
 public final class ListCardLambda implements Function2 {
     public final String title;
     public final String subtitle;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ImageVector icon;
     public final float elevation;
     public final long titleColor;
     public final long subtitleColor;
     public final long iconColor;
-    public final ClickAction leadingIcon;
-    public final ClickAction trailingIcon;
+    public final Function0 leadingIcon;
+    public final Function0 trailingIcon;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ListCardLambda(String title, String subtitle, androidx.compose.ui.d_2 modifier, ImageVector icon, float elevation, long titleColor, long subtitleColor, long iconColor, ClickAction leadingIcon, ClickAction trailingIcon, int changedFlags, int defaultFlags) {
+    public ListCardLambda(String title, String subtitle, androidx.compose.ui.Modifier modifier, ImageVector icon, float elevation, long titleColor, long subtitleColor, long iconColor, Function0 leadingIcon, Function0 trailingIcon, int changedFlags, int defaultFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.modifier = modifier;
@@ -48,7 +48,7 @@ public final class ListCardLambda implements Function2 {
         Composer composerToUse = (Composer) composer;
         // Bit 1 is set on the changed flags only; defaultFlags goes through unchanged so
         // parameters left at their defaults stay that way.
-        int c = ChangedFlags.updateChangedFlags(changedFlags | 1);
+        int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         NoticeKt.Notice(title, subtitle, modifier, icon, elevation, titleColor, subtitleColor, iconColor, leadingIcon, trailingIcon, composerToUse, c, defaultFlags);
         return Unit.INSTANCE;
     }

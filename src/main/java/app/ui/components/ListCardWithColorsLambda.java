@@ -1,15 +1,15 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import composables.ComposableLambda;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Rerun wrapper for NoticeWithActions, the variant of Notice that takes a colours lambda where
@@ -18,18 +18,18 @@ import runtime.Composer;
 public final class ListCardWithColorsLambda implements Function2 {
     public final String title;
     public final String subtitle;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ComposableLambda colors;
     public final float elevation;
     public final long titleColor;
     public final long subtitleColor;
     public final long iconColor;
-    public final ClickAction leadingIcon;
-    public final ClickAction trailingIcon;
+    public final Function0 leadingIcon;
+    public final Function0 trailingIcon;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ListCardWithColorsLambda(String title, String subtitle, androidx.compose.ui.d_2 modifier, ComposableLambda colors, float elevation, long titleColor, long subtitleColor, long iconColor, ClickAction leadingIcon, ClickAction trailingIcon, int changedFlags, int defaultFlags) {
+    public ListCardWithColorsLambda(String title, String subtitle, androidx.compose.ui.Modifier modifier, ComposableLambda colors, float elevation, long titleColor, long subtitleColor, long iconColor, Function0 leadingIcon, Function0 trailingIcon, int changedFlags, int defaultFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.modifier = modifier;
@@ -49,7 +49,7 @@ public final class ListCardWithColorsLambda implements Function2 {
         Composer composerToUse = (Composer) composer;
         // The changed flags get bit 1 forced and are remapped, while defaultFlags is passed
         // unchanged, so parameters that used defaults keep them on rerun.
-        int c = ChangedFlags.updateChangedFlags(changedFlags | 1);
+        int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         NoticeKt.NoticeWithActions(title, subtitle, modifier, colors, elevation, titleColor, subtitleColor, iconColor, leadingIcon, trailingIcon, composerToUse, c, defaultFlags);
         return Unit.INSTANCE;
     }

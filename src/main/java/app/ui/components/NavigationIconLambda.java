@@ -5,8 +5,8 @@ import app.install.StringResources;
 import app.theme.AppTypography;
 import app.theme.TypographyDefaults;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import material.Text;
 
 import navigation.BackClickLambda;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * One lambda class for two bodies: variant 0 draws a back button and any other variant draws a
@@ -44,7 +44,7 @@ public final class NavigationIconLambda implements Function2 {
                     }
                     // The null modifier and label, together with the defaults mask 11, leave those
                     // parameters at NavButton's defaults.
-                    NavButtonsKt.NavButton(null, null, type, (ClickAction) stableLambda, composerToUse, 24960, 11);
+                    NavButtonsKt.NavButton(null, null, type, (Function0) stableLambda, composerToUse, 24960, 11);
                 } else {
                     composerToUse.skipToGroupEnd();
                 }

@@ -2,17 +2,17 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import keyboard.KeyboardHandlers;
 import keyboard.KeyboardSettings;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import styles.FieldStyle;
 
@@ -67,8 +67,8 @@ public final class ScreenContentLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Only the first flags word gets bit 1 forced on, since a single force bit is enough. The
         // second word is passed on unchanged.
-        int a2 = ChangedFlags.updateChangedFlags(this.changed | 1);
-        int a3 = ChangedFlags.updateChangedFlags(this.changed1);
+        int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int a3 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // The defaults mask is passed through as it is, so the same parameters keep falling back
         // to defaults on restart.
         ScreenScaffold.Layout(this.fieldState, this.label, this.modifier, this.enabled, this.readOnly, this.singleLine, this.style, this.trailingContent, this.transform, this.keyboardSettings, this.keyboardHandlers, this.onValueChange, this.onFocusChange, this.onSubmit, composer, a2, a3, this.defaults);

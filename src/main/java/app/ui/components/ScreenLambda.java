@@ -2,15 +2,15 @@ package app.ui.components;
 
 import androidx.compose.ui.Modifier;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import progress.ProgressBarScope;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart callback for SpinnerView.Spinner.
@@ -31,7 +31,7 @@ public final class ScreenLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR-ing 1 forces recomposition of the captured scope and modifier.
-        SpinnerView.Spinner(this.scope, this.modifier, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+        SpinnerView.Spinner(this.scope, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

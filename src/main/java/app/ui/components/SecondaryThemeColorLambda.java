@@ -2,14 +2,14 @@ package app.ui.components;
 
 import app.theme.ButtonColors;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Brush2;
 
 import material.ColorsLocal;
 import material.Theme;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Returns a brush of the theme's secondary colour at shade 600.

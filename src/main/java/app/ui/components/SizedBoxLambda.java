@@ -1,13 +1,13 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Rerun wrapper for Slider with fixed arguments; the constructor's final flags argument is not
@@ -15,14 +15,14 @@ import runtime.Composer;
  */
 public final class SizedBoxLambda implements Function2 {
     public final int variant;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float width;
     public final float height;
     public final int changedFlags;
     public final long color;
     public final Function1 content;
 
-    public SizedBoxLambda(int variant, androidx.compose.ui.d_2 modifier, float width, float height, int changedFlags, long color, Function1 content, int flags) {
+    public SizedBoxLambda(int variant, androidx.compose.ui.Modifier modifier, float width, float height, int changedFlags, long color, Function1 content, int flags) {
         this.variant = variant;
         this.modifier = modifier;
         this.width = width;
@@ -37,7 +37,7 @@ public final class SizedBoxLambda implements Function2 {
         Composer composerToUse = (Composer) composer;
         // A constant mask is used and not the stored changedFlags, which are passed to Slider as
         // an ordinary argument.
-        int c = ChangedFlags.updateChangedFlags(12582913);
+        int c = RecomposeScopeImplKt.updateChangedFlags(12582913);
         SliderKt.Slider(variant, modifier, width, height, changedFlags, color, content, composerToUse, c);
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Shape;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import settings.SettingsPageScope;
 
@@ -39,7 +39,7 @@ public final class SliderContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // OR-ing 1 into the captured changed flags forces this restart to recompose rather than
         // skip.
-        IndicatorKt.Indicator(this.$this_SliderDefaults, this.$color, this.$thumbWidth, this.$trackHeight, this.$shape, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));
+        IndicatorKt.Indicator(this.$this_SliderDefaults, this.$color, this.$thumbWidth, this.$trackHeight, this.$shape, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Only the height is kept; the width argument is ignored because VerticalSpacer takes a single
@@ -22,7 +22,7 @@ public final class SpacerLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object intChangedFlags) {
         Composer composerToUse = (Composer) composer;
-        int c = ChangedFlags.updateChangedFlags(1);
+        int c = RecomposeScopeImplKt.updateChangedFlags(1);
         VerticalSpacer.VerticalSpacer(size, composerToUse, c);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import fieldstyle.FieldShape;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import textinput.FieldColors;
 import textinput.FieldElevation;
@@ -20,7 +20,7 @@ import textinput.FieldElevation;
 public final class SwitchFieldLambda implements Function2 {
     public final TextFieldState state;
     public final String label;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final boolean checked;
     public final boolean active;
@@ -38,7 +38,7 @@ public final class SwitchFieldLambda implements Function2 {
      * The isInvalid, isLoading and isSelected arguments are stored as checked, active and visible,
      * and are passed through in that order.
      */
-    public SwitchFieldLambda(TextFieldState state, String label, androidx.compose.ui.d_2 modifier, boolean enabled, boolean isInvalid, boolean isLoading, boolean isSelected, FieldShape shape, FieldColors colors, FieldElevation elevation, Function1 onValueChange, Function1 onFocus, int changedFlags, int defaultFlags, int extraFlags) {
+    public SwitchFieldLambda(TextFieldState state, String label, androidx.compose.ui.Modifier modifier, boolean enabled, boolean isInvalid, boolean isLoading, boolean isSelected, FieldShape shape, FieldColors colors, FieldElevation elevation, Function1 onValueChange, Function1 onFocus, int changedFlags, int defaultFlags, int extraFlags) {
         this.state = state;
         this.label = label;
         this.modifier = modifier;
@@ -61,8 +61,8 @@ public final class SwitchFieldLambda implements Function2 {
         Composer composerToUse = (Composer) composer;
         // Only the first flag word gets bit 1 forced; the second is remapped unchanged and
         // extraFlags is passed through raw.
-        int c = ChangedFlags.updateChangedFlags(changedFlags | 1);
-        int c2 = ChangedFlags.updateChangedFlags(defaultFlags);
+        int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int c2 = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
         ScreenScaffold.ScreenScaffold(state, label, modifier, enabled, checked, active, visible, shape, colors, elevation, onValueChange, onFocus, composerToUse, c, c2, extraFlags);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import collections.ListUtils;
 
 import com.braze.BrazeActivityLifecycleCallbackListener;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import graphics.ColorValue;
 import graphics.SweepGradient;
@@ -19,7 +19,7 @@ import progress.ProgressBarScope;
  * The value of kind picks the branch. Kind 0 expects a ProgressBarScope, kind 1 an Activity, and
  * any other value a Class. A wrong target type fails at the cast.
  */
-public final class SwitchSupplier implements ClickAction {
+public final class SwitchSupplier implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -1,14 +1,14 @@
 package app.ui.components;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Rerun wrapper for LabelText; the changedFlags given to the constructor are dropped and a
@@ -17,10 +17,10 @@ import vector.ImageVector;
 public final class TextContentLambda implements Function2 {
     public final String text;
     public final ImageVector imageVector;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long color;
 
-    public TextContentLambda(int changedFlags, long color, ImageVector imageVector, androidx.compose.ui.d_2 modifier, String text) {
+    public TextContentLambda(int changedFlags, long color, ImageVector imageVector, androidx.compose.ui.Modifier modifier, String text) {
         this.text = text;
         this.imageVector = imageVector;
         this.modifier = modifier;
@@ -32,7 +32,7 @@ public final class TextContentLambda implements Function2 {
         Composer composerToUse = (Composer) composer;
         // The argument order differs from the constructor's, with the flags first and the text
         // last.
-        LabelComponents.LabelText(ChangedFlags.updateChangedFlags(385), color, imageVector, modifier, composerToUse, text);
+        LabelComponents.LabelText(RecomposeScopeImplKt.updateChangedFlags(385), color, imageVector, modifier, composerToUse, text);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import messages.MessageContent;
 
 import routing.RouteResolver;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import specs.AnimationSpecs;
 

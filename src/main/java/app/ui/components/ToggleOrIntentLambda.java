@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import com.braze.push.BrazeNotificationUtils;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Variant 0 flips a Boolean MutableState; any other variant requires target to be an Intent.
  */
-public final class ToggleOrIntentLambda implements ClickAction {
+public final class ToggleOrIntentLambda implements Function0 {
     public final int variant;
     public final Object target;
 

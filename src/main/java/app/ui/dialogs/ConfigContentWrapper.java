@@ -1,6 +1,6 @@
 package app.ui.dialogs;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.filewatch.DataStore;
 
@@ -31,7 +31,7 @@ public final class ConfigContentWrapper implements Function2 {
         ((Number) num).intValue();
         // The flags are always bitsFor(385), not derived from the incoming int; the constructor's
         // int parameter is ignored too.
-        int i = ChangedFlags.bitsFor(385);
+        int i = RecomposeScopeImplKt.updateChangedFlags(385);
         UpdateChromeDialogKt.UpdateChromeDialog(source, tag, action, it, i);
         return Unit.a;
     }

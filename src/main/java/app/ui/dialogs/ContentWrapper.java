@@ -1,6 +1,6 @@
 package app.ui.dialogs;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.runtime.Composer;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /**
  * Takes a Composer and an int; the int is read but never used, and the dialog always gets
- * ChangedFlags.bitsFor(1).
+ * RecomposeScopeImplKt.updateChangedFlags(1).
  */
 public final class ContentWrapper implements Function2 {
 
@@ -28,7 +28,7 @@ public final class ContentWrapper implements Function2 {
     public final Object invoke(Object obj, Object num) {
         Composer it = (Composer) obj;
         ((Number) num).intValue();
-        int i = ChangedFlags.bitsFor(1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         PrivacyPolicyDialogKt.PrivacyPolicyDialog(action, content, it, i);
         return Unit.a;
     }

@@ -1,6 +1,6 @@
 package app.ui.extensions;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import handlers.ArrayHandler;
 
 import android.content.Intent;
@@ -9,7 +9,7 @@ import com.braze.Braze;
 
 import kotlin.Unit;
 
-public final class BrazeAction implements ClickAction {
+public final class BrazeAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;

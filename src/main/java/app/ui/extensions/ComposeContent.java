@@ -1,10 +1,10 @@
 package app.ui.extensions;
 
 import composables.ComposableLambda;
-import functions.Function2;
-import app.install.ChangedFlags;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import routes.ScreenResource;
-import ui.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public final class ComposeContent implements Function2 {
       Composer composer = (Composer)object;
       // OR-ing in 1 sets the low bit of the stored flags before they are forwarded. The defaults
       // mask is passed through unchanged.
-      int flags = ChangedFlags.update(this.changed | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       CompositionLocals.provideScreenTracking(this.resource, this.inserters, this.content, composer, flags, this.defaults);
       return Unit.INSTANCE;
    }

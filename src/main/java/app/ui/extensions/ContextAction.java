@@ -1,12 +1,12 @@
 package app.ui.extensions;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
 import kotlin.Unit;
 
-public final class ContextAction implements ClickAction {
+public final class ContextAction implements Function0 {
    public final int kind;
    public final Object target;
 

@@ -1,10 +1,10 @@
 package app.ui.extensions;
 
 import composables.ComposableLambda;
-import functions.Function2;
-import app.install.ChangedFlags;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import text.TextStyle;
-import ui.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer)object;
-        int flags = ChangedFlags.update(385);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(385);
         CompositionLocals.provideScreenColor(this.color, this.textStyle, this.content, composer, flags);
         return Unit.INSTANCE;
     }

@@ -2,9 +2,9 @@ package app.ui.extensions;
 
 import composables.ComposableLambda;
 import experiment.ExperimentStore;
-import functions.Function2;
-import app.install.ChangedFlags;
-import ui.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer)object;
-        int flags = ChangedFlags.update(49);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(49);
         CompositionLocals.provideExperiments(this.experimentStore, this.content, composer, flags);
         return Unit.INSTANCE;
     }

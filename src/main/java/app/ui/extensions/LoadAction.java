@@ -1,6 +1,6 @@
 package app.ui.extensions;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import nav.NavigationListener;
 import app.navigation.Navigator;
 import routes.NavRoute;
@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Captures the route and listener, then navigates only when invoked.
  */
-public final class LoadAction implements ClickAction {
+public final class LoadAction implements Function0 {
    public final Navigator navigator;
    public final NavRoute route;
    public final NavigationListener listener;

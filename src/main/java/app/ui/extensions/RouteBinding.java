@@ -1,10 +1,10 @@
 package app.ui.extensions;
 
 import composables.ComposableLambda;
-import functions.Function2;
-import app.install.ChangedFlags;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import routes.ScreenResource;
-import ui.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ implements Function2 {
         Composer composer = (Composer)object;
         // The stored changed flags are reused with the low bit forced on, as in the other tracking
         // wrappers.
-        int flags = ChangedFlags.update(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CompositionLocals.provideNamedScreenTracking(this.resource, this.route, this.inserters, this.content, composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.ui.extensions;
 
 import composables.ComposableLambda;
-import functions.Function2;
-import ui.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import ui.Effects;
 
 import kotlin.Unit;

@@ -1,10 +1,10 @@
 package app.ui.extensions;
 
 import constraints.ToggleState;
-import functions.Function1;
-import functions.Function2;
-import app.install.ChangedFlags;
-import ui.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ implements Function2 {
    public final Object invoke(Object object, Object object2) {
       Composer composer = (Composer)object;
       // The flag value is fixed at 1 and does not depend on what the caller passed.
-      int flags = ChangedFlags.update(1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(1);
       AnimationKt.render(this.state, this.onDismissSnackbar, composer, flags);
       return Unit.INSTANCE;
    }

@@ -1,6 +1,6 @@
 package app.ui.extensions;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import ui.MutableState;
 
 import android.net.Uri;
@@ -12,7 +12,7 @@ import com.braze.support.BrazeImageUtils;
 import kotlin.Unit;
 
 public final class TimeAction
-implements ClickAction {
+implements Function0 {
     public final int kind;
     public final Object target;
 

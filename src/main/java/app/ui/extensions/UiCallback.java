@@ -4,7 +4,7 @@ import constraints.ConstraintAnchor;
 import constraints.ConstraintSpec;
 import constraints.Interpolation;
 import constraints.ToggleState;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.state.KojiAnimationScope;
 import values.ConstraintValue;
 

@@ -1,7 +1,7 @@
 package app.ui.extensions;
 
 import builders.BuilderListener;
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import app.navigation.Navigator;
 import routes.RouteAction;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Defers a builder-based navigation until invoked, and always returns Unit.
  */
-public final class UpdateAction implements ClickAction {
+public final class UpdateAction implements Function0 {
    public final Navigator navigator;
    public final RouteAction action;
    public final BuilderListener listener;

@@ -1,7 +1,7 @@
 package app.ui.extensions;
 
 import bounds.Clamping;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import rounding.Rounding;
 
 import org.jalmeza.android.ui.web.CommonWebView;

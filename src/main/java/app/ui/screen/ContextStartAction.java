@@ -8,7 +8,7 @@ import app.ui.extensions.ContextExtensionsKt;
 import e0.i0_2;
 import e0.l1_2;
 
-import eb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

@@ -11,13 +11,13 @@ import app.ui.extensions.CompositionLocals;
 
 import D7.M0_2;
 
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import e0.L_2;
 import e0.i0_2;
 import e0.l1_2;
 
-import eb.Function0;
-import eb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import experiment.ExperimentStore;
 

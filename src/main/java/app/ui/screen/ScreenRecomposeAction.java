@@ -4,10 +4,10 @@ import androidx.compose.ui.Modifier;
 
 import D7.E0_2;
 
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 
-import eb.Function0;
-import eb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -3,7 +3,7 @@ package app.ui.settings;
 import D7.E0_2;
 import D7.M0_2;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 import app.course.ui.PaletteTransitionKt;
 import app.ui.components.ActionLambda;

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import D7.E0_2;
 
-import androidx.compose.ui.d_2;
+import androidx.compose.ui.Modifier;
 
 import e0.i_2;
 

@@ -2,12 +2,12 @@ package compose.render.sections;
 
 import app.paywall.ActionPairSelector;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content that renders the host's primary action label as a button.
@@ -37,7 +37,7 @@ public final class EffectHost implements Function2 {
                 slot = new ActionPairSelector(1, host, label);
                 currentComposer.updateRememberedValue(slot);
             }
-            SectionsKt.ActionButton(text, (ClickAction) slot, currentComposer, 0);
+            SectionsKt.ActionButton(text, (Function0) slot, currentComposer, 0);
         } else {
             currentComposer.skipToGroupEnd();
         }

@@ -2,12 +2,12 @@ package compose.render.sections;
 
 import app.paywall.ActionPairRunnable;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content that renders the secondary action button only when the host has a secondary
@@ -43,7 +43,7 @@ public final class NullableEffectHost implements Function2 {
                     slot = new ActionPairRunnable(1, host, secondaryLabel);
                     currentComposer.updateRememberedValue(slot);
                 }
-                SectionsKt.ActionButton(text, (ClickAction) slot, currentComposer, 0);
+                SectionsKt.ActionButton(text, (Function0) slot, currentComposer, 0);
             }
             // Closes whichever replace group was opened above. It must run on both branches.
             currentComposer.endReplaceGroup();

@@ -1,13 +1,13 @@
 package compose.render.sections;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Zero-argument action whose behaviour depends on kind. Kind 0 does nothing.
  */
-public final class ProviderSupplier implements ClickAction {
+public final class ProviderSupplier implements Function0 {
     public final int kind;
 
     public ProviderSupplier(int kind) {

@@ -1,12 +1,12 @@
 package compose.render.sections;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for SectionBody. It captures only the host.
@@ -25,7 +25,7 @@ public final class Section implements Function2 {
     public final Object invoke(Object composer, Object flagsParam) {
         Composer currentComposer = (Composer) composer;
         // Restarts always pass bit 1 through withChangedBit. The incoming flags are ignored.
-        int adjustedFlags = ChangedFlags.withChangedBit(1);
+        int adjustedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         SectionsKt.SectionBody(host, currentComposer, adjustedFlags);
         return Unit.INSTANCE;
     }

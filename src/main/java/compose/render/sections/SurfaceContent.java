@@ -1,12 +1,12 @@
 package compose.render.sections;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import text.TextStyle;
 
@@ -39,7 +39,7 @@ public final class SurfaceContent implements Function2 {
     public final Object invoke(Object composer, Object flagsParam) {
         Composer currentComposer = (Composer) composer;
         // Bit 1 is forced on in the stored flags before withChangedBit.
-        int adjustedFlags = ChangedFlags.withChangedBit(width | 1);
+        int adjustedFlags = RecomposeScopeImplKt.updateChangedFlags(width | 1);
         SectionsKt.StyledText(content, clipped, elevation, shape, currentComposer, adjustedFlags, height);
         return Unit.INSTANCE;
     }

@@ -3,11 +3,11 @@ package compose.render.sections;
 import app.theme.AppTypography;
 import app.theme.TypographyDefaults;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import text.TextStyle;
 

@@ -1,14 +1,14 @@
 package compose.render.wrappers;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import navhost.NavigatorState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import screen.ScreenModel;
 
@@ -31,7 +31,7 @@ public final class RenderWithFlags implements Function2 {
     public final Object invoke(Object composer, Object flagsParam) {
         Composer currentComposer = (Composer) composer;
         // Bit 1 is forced on before withChangedBit, as in the other restart lambdas.
-        int adjustedFlags = ChangedFlags.withChangedBit(flags | 1);
+        int adjustedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         WrappersKt.RenderFlags(state, navigator, currentComposer, adjustedFlags);
         return Unit.INSTANCE;
     }

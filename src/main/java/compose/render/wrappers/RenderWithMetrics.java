@@ -1,18 +1,18 @@
 package compose.render.wrappers;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.nav.TabNavTransitions;
 
 import composable.ComposableLambda;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import navhost.NavigatorState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import screen.ScreenAction;
 import screen.ScreenItems;
@@ -23,7 +23,7 @@ import screen.ScreenModel;
  */
 public final class RenderWithMetrics implements Function2 {
     public final ScreenModel state;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ScreenItems items;
     public final TabNavTransitions config;
     public final ScreenAction onClick;
@@ -34,7 +34,7 @@ public final class RenderWithMetrics implements Function2 {
     /**
      * The flags parameter is accepted but never stored. invoke uses a fixed value in its place.
      */
-    public RenderWithMetrics(ScreenModel screenState, androidx.compose.ui.d_2 modifier,
+    public RenderWithMetrics(ScreenModel screenState, androidx.compose.ui.Modifier modifier,
                      ScreenItems items, TabNavTransitions config, ScreenAction onClick,
                      NavigatorState navigator, ComposableLambda theme,
                      Function1 header, int flags) {
@@ -53,7 +53,7 @@ public final class RenderWithMetrics implements Function2 {
         Composer currentComposer = (Composer) composer;
         // A constant goes to withChangedBit instead of caller flags, so the restart behaviour does
         // not depend on what was passed at construction.
-        int adjustedFlags = ChangedFlags.withChangedBit(1572865);
+        int adjustedFlags = RecomposeScopeImplKt.updateChangedFlags(1572865);
         WrappersKt.Render(state, modifier, this.items, config, onClick, navigator,
                 theme, header, currentComposer, adjustedFlags);
         return Unit.INSTANCE;

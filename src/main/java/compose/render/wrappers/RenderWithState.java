@@ -1,16 +1,16 @@
 package compose.render.wrappers;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.nav.TabNavTransitions;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import navhost.NavigatorState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import screen.ScreenItems;
 
@@ -20,7 +20,7 @@ import screen.ScreenItems;
  */
 public final class RenderWithState implements Function2 {
     public final ScreenState state;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String title;
     public final ScreenItems items;
     public final TabNavTransitions config;
@@ -28,7 +28,7 @@ public final class RenderWithState implements Function2 {
     public final Function1 onClick;
     public final int flags;
 
-    public RenderWithState(ScreenState screenState, androidx.compose.ui.d_2 modifier, String title,
+    public RenderWithState(ScreenState screenState, androidx.compose.ui.Modifier modifier, String title,
                    ScreenItems items, TabNavTransitions config, NavigatorState navigator, Function1 onClick, int flags) {
         this.state = screenState;
         this.modifier = modifier;
@@ -45,7 +45,7 @@ public final class RenderWithState implements Function2 {
         Composer currentComposer = (Composer) composer;
         // The captured flags get bit 1 forced on and then go through withChangedBit. The flags
         // passed to invoke are ignored, so every restart reuses the flags from the original call.
-        int adjustedFlags = ChangedFlags.withChangedBit(flags | 1);
+        int adjustedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         state.Render(modifier, title, items, config, navigator, onClick, currentComposer, adjustedFlags);
         return Unit.INSTANCE;
     }

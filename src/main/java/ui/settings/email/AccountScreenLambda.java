@@ -1,21 +1,21 @@
 package ui.settings.email;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
 public final class AccountScreenLambda implements Function2 {
     public final EmailSettingsViewModel.EmailData navigation;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * The trailing int is not stored. Only the data and the modifier are kept.
      */
-    public AccountScreenLambda(EmailSettingsViewModel.EmailData navigation, androidx.compose.ui.d_2 modifier, int c) {
+    public AccountScreenLambda(EmailSettingsViewModel.EmailData navigation, androidx.compose.ui.Modifier modifier, int c) {
         this.navigation = navigation;
         this.modifier = modifier;
     }
@@ -24,7 +24,7 @@ public final class AccountScreenLambda implements Function2 {
     public Object invoke (Object c, Object k) {
         Composer composer = (Composer) c;
         // Only bit 0 is set. Per-argument bits from the original call are not kept.
-        int c1 = ChangedFlags.updateChangedFlags(1);
+        int c1 = RecomposeScopeImplKt.updateChangedFlags(1);
         EmailSettingsKt.EmailSettingsContent(navigation, modifier, composer, c1);
         return Unit.INSTANCE;
     }

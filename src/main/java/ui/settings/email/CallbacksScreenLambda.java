@@ -1,13 +1,13 @@
 package ui.settings.email;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.functions.ClickAction;
 import app.functions.Function2;
 
 import model.LoadingState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public final class CallbacksScreenLambda implements Function2 {
     public Object invoke (Object c, Object k) {
         Composer composer = (Composer) c;
         // Only bit 0 is set, so no per-argument change information from the first call is reused.
-        int c1 = ChangedFlags.updateChangedFlags(1);
+        int c1 = RecomposeScopeImplKt.updateChangedFlags(1);
         EmailSettingsKt.EmailSettingsPage(state, onPrimary, onSecondary, onDismiss, composer, c1);
         return Unit.INSTANCE;
     }

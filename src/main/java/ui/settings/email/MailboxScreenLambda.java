@@ -10,7 +10,7 @@ import app.ui.extensions.CompositionLocals;
 
 import model.LoadingState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ButtonStateKey;
 
 import app.functions.ClickAction;

@@ -1,12 +1,12 @@
 package ui.settings.email;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.navigation.Navigator;
 
 import app.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class RefreshScreenLambda implements Function2 {
     public Object invoke (Object c, Object k) {
         Composer composer = (Composer) c;
         // Only bit 0 is set in the flags. None of the caller's per-argument bits are carried over.
-        int c1 = ChangedFlags.updateChangedFlags(1);
+        int c1 = RecomposeScopeImplKt.updateChangedFlags(1);
         // Composes EmailSettingsScreen again with the same navigator and view model.
         EmailSettingsKt.EmailSettingsScreen(backHandler, viewModel, composer, c1);
         return Unit.INSTANCE;

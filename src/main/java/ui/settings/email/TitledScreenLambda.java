@@ -1,10 +1,10 @@
 package ui.settings.email;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import kotlin.Unit;
 public final class TitledScreenLambda implements Function2 {
     public final String title;
     public final List items;
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
     /**
      * The flags are stored so that the re-invocation can pass them back with bit 0 added.
      */
-    public TitledScreenLambda(String title, List items, androidx.compose.ui.d_2 modifier, int flags) {
+    public TitledScreenLambda(String title, List items, androidx.compose.ui.Modifier modifier, int flags) {
         this.title = title;
         this.items = items;
         this.modifier = modifier;
@@ -30,7 +30,7 @@ public final class TitledScreenLambda implements Function2 {
     public Object invoke (Object c, Object k) {
         Composer composer = (Composer) c;
         // The stored flags are passed back with bit 0 set.
-        int c1 = ChangedFlags.updateChangedFlags(flags | 1);
+        int c1 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         EmailSettingsKt.EmailSection(title, items, modifier, composer, c1);
         return Unit.INSTANCE;
     }
