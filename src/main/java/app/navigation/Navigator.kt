@@ -2,8 +2,8 @@ package app.navigation
 
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
-import routes.Direction
-import routes.Route
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.RouteOrDirection as Route
 
 /***
  * Typesafe navigation by [Route] and [Direction] within the app.

@@ -4,8 +4,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
-import routes.Direction
-import routes.Route
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.RouteOrDirection as Route
 
 internal class NavigatorImpl(
     private val navController: NavController,

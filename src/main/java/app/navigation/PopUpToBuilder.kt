@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavOptionsBuilder
-import routes.Route
+import com.ramcosta.composedestinations.spec.RouteOrDirection as Route
 
 internal class PopUpToBuilder(
     internal val jetpackBuilder: NavOptionsBuilder,

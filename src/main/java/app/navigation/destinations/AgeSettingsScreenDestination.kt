@@ -5,17 +5,23 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.ui.account.AgeSettingsPage
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Destination with no arguments and no deep links, reached only by in-app navigation.
  */
-object AgeSettingsScreenDestination : ha.a_2(), ha.h_2 {
+object AgeSettingsScreenDestination : BaseRoute(), DirectionDestinationSpec {
     const val BASE_ROUTE = "age_settings_screen"
     const val ROUTE = "age_settings_screen"
 
     override val baseRoute = BASE_ROUTE
     override val route = ROUTE
-    override fun a(): ha.c_2 = ha.c_2.b_2.a
+    override val style: DestinationStyle = DestinationStyle.Default
     override val arguments = emptyList<NamedNavArgument>()
     override val deepLinks = emptyList<NavDeepLink>()
 
@@ -24,11 +30,11 @@ object AgeSettingsScreenDestination : ha.a_2(), ha.h_2 {
     /**
      * No arguments, so the object itself is the route.
      */
-    override fun invoke(navArgs: Unit): ha.g_2 = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ga.b_2<Unit>.b() {
-        AgeSettingsPage(g(), null)
+    override fun DestinationScope<Unit>.Content() {
+        AgeSettingsPage(navigator, null)
     }
 
     override fun toString(): String = "AgeSettingsScreenDestination"

@@ -5,32 +5,33 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navDeepLink
-import app.braze.ContentScope
-import app.navigation.DestinationType
-import app.navigation.NavDestinationBase
-import app.navigation.NavRoute
-import app.navigation.NavScreenDestination
 import app.settings.ExportRoute
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Destination with no arguments. Its route equals baseRoute, and the object itself is the NavRoute
  * that invoke returns.
  */
 object DataExportScreenDestination :
-    NavDestinationBase(),
-    NavScreenDestination {
+    BaseRoute(),
+    DirectionDestinationSpec {
     override val baseRoute: String = "data_export_screen"
     override val route: String = baseRoute
 
-    override fun invoke(args: Unit): NavRoute = this
+    override fun invoke(args: Unit): Direction = this
 
     override fun argsFrom(bundle: Bundle?): Unit = Unit
 
-    override val destinationType: DestinationType
-        get() = DestinationType.Screen
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // Receives navController rather than navigator, unlike the other screens here. The second
         // argument is always null.
         ExportRoute(navController, null)

@@ -7,16 +7,21 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navDeepLink
 import app.account.screen.DeactivationRoute
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Screen without arguments; it can also be opened from an external VIEW deep link.
  */
-object DeleteAccountScreenDestination : BaseDestination(), ComposeDestination {
+object DeleteAccountScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override val baseRoute: String = "delete_account_screen"
 
     override val route: String = baseRoute
 
-    override val type = DestinationType.Screen
+    override val style = DestinationStyle.Default
 
     override val arguments: List<NamedNavArgument> 
         get() = emptyList()
@@ -40,8 +45,8 @@ object DeleteAccountScreenDestination : BaseDestination(), ComposeDestination {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
-        DeactivationRoute(args())
+    override fun DestinationScope<Unit>.Content() {
+        DeactivationRoute(navigator)
     }
 
     override fun toString(): String = "DeleteAccountScreenDestination"

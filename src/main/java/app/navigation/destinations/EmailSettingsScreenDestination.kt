@@ -5,16 +5,21 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import ui.settings.email.EmailSettingsScreen
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Email settings screen with no arguments and no deep links.
  */
-object EmailSettingsScreenDestination : BaseDestination(), ComposeDestination {
+object EmailSettingsScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override val baseRoute: String = "email_settings_screen"
 
     override val route: String = baseRoute
 
-    override val type = DestinationType.Screen
+    override val style = DestinationStyle.Default
 
     override val arguments: List<NamedNavArgument> 
         get() = emptyList()
@@ -27,9 +32,8 @@ object EmailSettingsScreenDestination : BaseDestination(), ComposeDestination {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
-        // args() yields Unit here, since argsFrom ignores the bundle.
-        EmailSettingsScreen(args())
+    override fun DestinationScope<Unit>.Content() {
+        EmailSettingsScreen(navigator)
     }
 
     override fun toString(): String = "EmailSettingsScreenDestination"

@@ -13,6 +13,7 @@ import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import app.navigation.navigator
 
 /**
  * Start-style destination matched by two deep link builders, both created with 1.
@@ -46,7 +47,7 @@ object HomeScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override fun DestinationScope<Unit>.Content() {
         // The second parameter is passed as null from this destination.
         HomeScreen(
-            destinationsNavigator,
+            navigator,
             null
         )
     }

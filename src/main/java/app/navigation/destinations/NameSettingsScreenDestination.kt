@@ -5,17 +5,23 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.navigation.ui.NameSettingsRoute
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Destination with no arguments; the route is the same as the base route.
  */
-object NameSettingsScreenDestination : ha.a_2(), ha.h_2 {
+object NameSettingsScreenDestination : BaseRoute(), DirectionDestinationSpec {
     const val BASE_ROUTE = "name_settings_screen"
     const val ROUTE = "name_settings_screen"
 
     override val baseRoute = BASE_ROUTE
     override val route = ROUTE
-    override fun a(): ha.c_2 = ha.c_2.b_2.a
+    override val style: DestinationStyle = DestinationStyle.Default
     override val arguments = emptyList<NamedNavArgument>()
     override val deepLinks = emptyList<NavDeepLink>()
 
@@ -27,11 +33,11 @@ object NameSettingsScreenDestination : ha.a_2(), ha.h_2 {
     /**
      * With no arguments, the object is its own route.
      */
-    override fun invoke(navArgs: Unit): ha.g_2 = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ga.b_2<Unit>.b() {
-        NameSettingsRoute(g(), null)
+    override fun DestinationScope<Unit>.Content() {
+        NameSettingsRoute(navigator, null)
     }
 
     override fun toString(): String = "NameSettingsScreenDestination"

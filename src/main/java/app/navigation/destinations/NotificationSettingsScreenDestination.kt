@@ -7,17 +7,23 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.navDeepLink
 import app.endstate.ComposeNavLink
 import app.notifications.NotificationSettingsScreen
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Destination with no arguments that can also be reached through ComposeNavLink.
  */
-object NotificationSettingsScreenDestination : ha.a_2(), ha.h_2 {
+object NotificationSettingsScreenDestination : BaseRoute(), DirectionDestinationSpec {
     const val BASE_ROUTE = "notification_settings_screen"
     const val ROUTE = "notification_settings_screen"
 
     override val baseRoute = BASE_ROUTE
     override val route = ROUTE
-    override fun a(): ha.c_2 = ha.c_2.b_2.a
+    override val style: DestinationStyle = DestinationStyle.Default
     override val arguments = emptyList<NamedNavArgument>()
     override val deepLinks: List<NavDeepLink>
         get() = listOf(
@@ -29,11 +35,11 @@ object NotificationSettingsScreenDestination : ha.a_2(), ha.h_2 {
     /**
      * The route has no arguments, so the destination itself is returned.
      */
-    override fun invoke(navArgs: Unit): ha.g_2 = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ga.b_2<Unit>.b() {
-        NotificationSettingsScreen(g(), null)
+    override fun DestinationScope<Unit>.Content() {
+        NotificationSettingsScreen(navigator, null)
     }
 
     override fun toString(): String = "NotificationSettingsScreenDestination"

@@ -9,17 +9,23 @@ import app.branch.BrazeLogoutDeepLink
 import app.branch.BrazeOnboardingDeepLink
 import app.links.BrazeLoginDeepLink
 import app.nux.NuxScreen
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Onboarding destination; several deep links lead here, and none passes arguments.
  */
-object NuxScreenDestination : ha.a_2(), ha.h_2 {
+object NuxScreenDestination : BaseRoute(), DirectionDestinationSpec {
     const val BASE_ROUTE = "nux_screen"
     const val ROUTE = "nux_screen"
 
     override val baseRoute = BASE_ROUTE
     override val route = ROUTE
-    override fun a(): ha.c_2 = ha.c_2.b_2.a
+    override val style: DestinationStyle = DestinationStyle.Default
     override val arguments = emptyList<NamedNavArgument>()
     /**
      * The links are matched by their patterns; each must map to an argument-free route, since this
@@ -35,14 +41,14 @@ object NuxScreenDestination : ha.a_2(), ha.h_2 {
 
     override fun argsFrom(bundle: Bundle?) = Unit
 
-    override fun invoke(navArgs: Unit): ha.g_2 = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ga.b_2<Unit>.b() {
+    override fun DestinationScope<Unit>.Content() {
         // The a0.B3_2 instance is looked up from the scope's dependencies; the cast throws if a
         // different type is registered.
         val dependencies: fa.b_2 = d()
-        NuxScreen(g(), dependencies.a(a0.B3_2::class) as a0.B3_2, null, null)
+        NuxScreen(navigator, dependencies.a(a0.B3_2::class) as a0.B3_2, null, null)
     }
 
     override fun toString(): String = "NuxScreenDestination"

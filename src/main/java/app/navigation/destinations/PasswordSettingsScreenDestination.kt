@@ -7,17 +7,23 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.navDeepLink
 import app.account.ui.PasswordSettingsScreen
 import app.onboarding.PasswordResetDeepLink
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Destination with no arguments, opened both by the set-password link and by the reset link.
  */
-object PasswordSettingsScreenDestination : ha.a_2(), ha.h_2 {
+object PasswordSettingsScreenDestination : BaseRoute(), DirectionDestinationSpec {
     const val BASE_ROUTE = "password_settings_screen"
     const val ROUTE = "password_settings_screen"
 
     override val baseRoute = BASE_ROUTE
     override val route = ROUTE
-    override fun a(): ha.c_2 = ha.c_2.b_2.a
+    override val style: DestinationStyle = DestinationStyle.Default
     override val arguments = emptyList<NamedNavArgument>()
     /**
      * Both links lead to the same screen; the screen cannot tell from arguments which one was
@@ -31,11 +37,11 @@ object PasswordSettingsScreenDestination : ha.a_2(), ha.h_2 {
 
     override fun argsFrom(bundle: Bundle?) = Unit
 
-    override fun invoke(navArgs: Unit): ha.g_2 = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ga.b_2<Unit>.b() {
-        PasswordSettingsScreen(g(), null)
+    override fun DestinationScope<Unit>.Content() {
+        PasswordSettingsScreen(navigator, null)
     }
 
     override fun toString(): String = "PasswordSettingsScreenDestination"

@@ -4,31 +4,32 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.braze.ContentScope
-import app.navigation.DestinationType
-import app.navigation.NavDestinationBase
-import app.navigation.NavRoute
-import app.navigation.NavScreenDestination
 import app.navigation.NavigationHost
 import app.settings.SettingsScreen
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Destination with no arguments and no deep links, so it can only be reached by navigating to its
  * route.
  */
-object StaffSettingScreenDestination : NavDestinationBase(), NavScreenDestination {
+object StaffSettingScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override val baseRoute: String = "staff_setting_screen"
     override val route: String = baseRoute
 
-    override fun invoke(args: Unit): NavRoute = this
+    override fun invoke(args: Unit): Direction = this
 
     override fun argsFrom(bundle: Bundle?): Unit = Unit
 
-    override val destinationType: DestinationType
-        get() = DestinationType.Screen
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // Dependencies are built on each composition of this content.
         val dependencies = buildDependencies()
         // The cast throws if require returns anything other than a NavigationHost. The last

@@ -5,16 +5,21 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.subscriptions.SubscriptionManagementScreen
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.navigation.navigator
 
 /**
  * Subscription management screen with no arguments and no deep links.
  */
-object SubscriptionManagementScreenDestination : BaseDestination(), ComposeDestination {
+object SubscriptionManagementScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override val baseRoute: String = "subscription_management_screen"
 
     override val route: String = baseRoute
 
-    override val type = DestinationType.Screen
+    override val style = DestinationStyle.Default
 
     override val arguments: List<NamedNavArgument> 
         get() = emptyList()
@@ -27,9 +32,8 @@ object SubscriptionManagementScreenDestination : BaseDestination(), ComposeDesti
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun ContentScope<Unit>.Content() {
-        // args() yields Unit here, since argsFrom ignores the bundle.
-        SubscriptionManagementScreen(args())
+    override fun DestinationScope<Unit>.Content() {
+        SubscriptionManagementScreen(navigator)
     }
 
     override fun toString(): String = "SubscriptionManagementScreenDestination"

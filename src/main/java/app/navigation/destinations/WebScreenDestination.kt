@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
+import app.navigation.navigator
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
@@ -48,7 +49,7 @@ object WebScreenDestination : BaseRoute(), TypedDestinationSpec<WebScreenNavArgs
     override fun DestinationScope<WebScreenNavArgs>.Content() {
         val destinationNavArgs = navArgs
         WebScreen(
-            destinationsNavigator,
+            navigator,
             navBackStackEntry,
             statePreview = null,
             url = destinationNavArgs.url

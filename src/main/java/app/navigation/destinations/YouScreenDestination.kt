@@ -11,6 +11,7 @@ import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import app.navigation.navigator
 
 /**
  * Destination opened by either the leagues or the "you" URI, so both links land on the same
@@ -43,7 +44,7 @@ object YouScreenDestination : BaseRoute(), DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        ContentScreen(destinationsNavigator, null)
+        ContentScreen(navigator, null)
     }
 
     override fun toString(): String = "YouScreenDestination"

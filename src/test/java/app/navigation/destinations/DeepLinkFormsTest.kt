@@ -1,0 +1,85 @@
+package app.navigation.destinations
+
+import android.app.Application
+import android.net.Uri
+import android.os.Bundle
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavDeepLinkDslBuilder
+import androidx.navigation.navDeepLink
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Each deep-link form that a destination registers matches its link, and only that form among
+ * the ones the destinations register does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeepLinkFormsTest {
+    private val forms: Map<String, NavDeepLink> = mapOf<String, (NavDeepLinkDslBuilder) -> Unit>(
+        "you" to YouDeepLink(),
+        "leagues" to LeaguesDeepLink(),
+        "dataExport" to DataExportDeepLink(),
+        "soundEffects" to SoundEffectsDeepLink(),
+        "personalInformation" to PersonalInformationDeepLink(),
+        "deactivate" to DeactivateAccountDeepLink(),
+        "setPassword" to SetPasswordDeepLink(),
+        "subscriptionSettings" to subscriptionSettingsDeepLink,
+        "welcome" to WelcomeDeepLink(),
+        "levels" to LevelsDeepLinkSetup,
+        "lesson" to CourseDeepLink(),
+    ).mapValues { (_, form) -> navDeepLink(form) }
+
+    private fun resolve(link: String): Pair<String, Bundle> {
+        val uri = Uri.parse(link)
+        val matches = forms.mapNotNull { (name, deepLink) ->
+            deepLink.getMatchingArguments(uri, emptyMap())?.let { name to it }
+        }
+        assertEquals("forms matching $link", 1, matches.size)
+        return matches.single()
+    }
+
+    @Test
+    fun youAndLeaguesLinksOpenTheYouScreen() {
+        assertEquals("you", resolve("https://app.example/you").first)
+        assertEquals("leagues", resolve("https://app.example/leagues").first)
+    }
+
+    @Test
+    fun settingsLinks() {
+        assertEquals("dataExport", resolve("https://app.example/account/settings/data-portal/personal-data-export").first)
+        assertEquals("soundEffects", resolve("https://app.example/profile/sound-effects").first)
+        assertEquals("personalInformation", resolve("https://learnsite.example/profile/personal-information").first)
+        assertEquals("deactivate", resolve("https://app.example/account/settings/deactivate").first)
+        assertEquals("setPassword", resolve("https://learnsite.example/account/password/set").first)
+        assertEquals("subscriptionSettings", resolve("https://learning.example/payment/subscription_settings").first)
+    }
+
+    @Test
+    fun welcomeLevelsAndCoursesLinks() {
+        assertEquals("welcome", resolve("https://learnsite.example/welcome").first)
+        assertEquals("levels", resolve("https://learnapp.example/levels").first)
+        val courses = Uri.parse("https://learnapp.example/courses")
+        assertNotNull(navDeepLink(CoursesDeepLinkSetup).getMatchingArguments(courses, emptyMap()))
+        // The directory form takes the learning path from the fragment.
+        val directory = navDeepLink(CourseDirectoryDeepLinkSetup)
+            .getMatchingArguments(Uri.parse("https://learnapp.example/courses#algebra"), emptyMap())
+        assertEquals("algebra", directory?.getString("learningPathSlug"))
+    }
+
+    @Test
+    fun lessonLinkCarriesItsArguments() {
+        val (name, args) = resolve(
+            "https://app.example/courses/math/ch-1/lesson-2/3?version_id=7&version_name=v&debug=true&from_llp=path",
+        )
+        assertEquals("lesson", name)
+        assertEquals("math", args.getString("courseSlug"))
+        assertEquals("lesson-2", args.getString("lessonSlug"))
+        assertEquals("path", args.getString("learningPathSlug"))
+        assertNotNull(args.getString("initialBlockIndex"))
+    }
+}
