@@ -58,7 +58,7 @@ internal object FileUtils {
             }
             true
         } catch (e: Exception) {
-            Logger.error("Failed copying file", e)
+            Logger2.logErrorWithThrowable("Failed copying file", e)
             false
         }
     }
@@ -87,7 +87,7 @@ internal object FileUtils {
             output.close()
             return true
         } catch (e: Exception) {
-            Logger.error("Failed to copy uri", e)
+            Logger2.logErrorWithThrowable("Failed to copy uri", e)
             return false
         }
     }
@@ -126,7 +126,7 @@ internal object FileUtils {
                         }
                     }
             } catch (e: Exception) {
-                Logger.error("Failed fetching file size", e)
+                Logger2.logErrorWithThrowable("Failed fetching file size", e)
             }
         }
         return size
@@ -147,7 +147,7 @@ internal object FileUtils {
                         }
                     }
             } catch (e: Exception) {
-                Logger.error("Failed fetching file name", e)
+                Logger2.logErrorWithThrowable("Failed fetching file name", e)
             }
         }
         // Reached for non-content schemes as well as failed queries.
@@ -200,7 +200,7 @@ internal object FileUtils {
         return try {
             BitmapFactory.decodeFile(path)
         } catch (e: Exception) {
-            Logger.error("Failed loading image from storage", e)
+            Logger2.logErrorWithThrowable("Failed loading image from storage", e)
             null
         }
     }

@@ -10,20 +10,20 @@ import okhttp3.Response;
 public class HeaderInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws java.io.IOException {
         Request original = chain.request();
         Request.Builder builder = original.newBuilder();
 
         // Default headers
-        builder.a("X-OS", "Android");
-        builder.a("X-PLATFORM", SettingsStore.getSettings().getPlatform());
-        builder.a("X-SHAKE-VERSION", "17.1.2");
-        builder.a("X-APP-ID", SettingsStore.getAppId());
+        builder.addHeader("X-OS", "Android");
+        builder.addHeader("X-PLATFORM", SettingsStore.getShakeInfo().getPlatform());
+        builder.addHeader("X-SHAKE-VERSION", "17.1.2");
+        builder.addHeader("X-APP-ID", SettingsStore.getAppId());
         // The device ID comes from the "app_uuid" preference and is read again on every request.
-        builder.a("X-DEVICE-ID", PreferencesStore.getString(SettingsStore.getContext(), "app_uuid"));
+        builder.addHeader("X-DEVICE-ID", PreferencesStore.getString(SettingsStore.getContext(), "app_uuid"));
 
         // The request is rebuilt from the builder, so the original request object is not modified.
-        return chain.proceed(new Request(builder));
+        return chain.proceed(builder.build());
     }
 
 }

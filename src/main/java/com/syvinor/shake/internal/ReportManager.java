@@ -1,7 +1,5 @@
 package com.syvinor.shake.internal;
 
-import Fe.F_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -225,22 +223,22 @@ public class ReportManager {
 
         try {
             if (!TextUtils.isEmpty(report.getLocalScreenshot())) {
-                F_2 res = ticketRepository.observeReportFile(
+                retrofit2.Response res = ticketRepository.observeReportFile(
                         new File(report.getLocalScreenshot())
-                ).w();
+                ).execute();
 
-                Response response = res.a;
+                Response response = res.raw();
 
-                if (response.p) {
+                if (response.isSuccessful()) {
                     String url = null;
-                    if (res.b != null) {
-                        url = ((RemoteUrl) res.b).getUrl();
+                    if (res.body() != null) {
+                        url = ((RemoteUrl) res.body()).getUrl();
                     }
                     // Clearing the local path marks this part as done, so a requeued report will
                     // not upload it again.
                     report.setLocalScreenshot("");
                     report.setRemoteScreenshot(url);
-                } else if (response.d == 413) {
+                } else if (response.code() == 413) {
                     report.setLocalScreenshot("");
                 } else {
                     requeueReport(reportFile, report);
@@ -249,20 +247,20 @@ public class ReportManager {
             }
 
             if (!TextUtils.isEmpty(report.getLocalVideo())) {
-                F_2 res = ticketRepository.observeReportFile(
+                retrofit2.Response res = ticketRepository.observeReportFile(
                         new File(report.getLocalVideo())
-                ).w();
+                ).execute();
 
-                Response response = res.a;
+                Response response = res.raw();
 
-                if (response.p) {
+                if (response.isSuccessful()) {
                     String url = null;
-                    if (res.b != null) {
-                        url = ((RemoteUrl) res.b).getUrl();
+                    if (res.body() != null) {
+                        url = ((RemoteUrl) res.body()).getUrl();
                     }
                     report.setLocalVideo("");
                     report.setRemoteVideo(url);
-                } else if (response.d == 413) {
+                } else if (response.code() == 413) {
                     report.setLocalVideo("");
                 } else {
                     requeueReport(reportFile, report);
@@ -275,20 +273,20 @@ public class ReportManager {
             ListIterator<ShakeFile> localFileIt = report.getLocalFiles().listIterator();
             ListIterator<RemoteShakeFile> remoteFileIt = report.getRemoteFiles().listIterator();
             while (localFileIt.hasNext()) {
-                F_2 res = ticketRepository.observeReportFile(
+                retrofit2.Response res = ticketRepository.observeReportFile(
                         localFileIt.next().getFile()
-                ).w();
+                ).execute();
 
-                Response response = res.a;
+                Response response = res.raw();
 
-                if (response.p) {
+                if (response.isSuccessful()) {
                     String url = null;
-                    if (res.b != null) {
-                        url = ((RemoteUrl) res.b).getUrl();
+                    if (res.body() != null) {
+                        url = ((RemoteUrl) res.body()).getUrl();
                     }
                     localFileIt.remove();
                     remoteFileIt.add(new RemoteShakeFile(url));
-                } else if (response.d == 413) {
+                } else if (response.code() == 413) {
                     localFileIt.remove();
                 } else {
                     requeueReport(reportFile, report);
@@ -296,16 +294,16 @@ public class ReportManager {
                 }
             }
 
-            Fe.d_2 cresponse = ticketRepository.saveReport(report);
+            retrofit2.Call cresponse = ticketRepository.saveReport(report);
             // A null here fails without requeueing. report.object stays as it was last saved.
             if (cresponse == null) {
                 return new ReportUploadResult(false, "");
             }
 
-            F_2 res = cresponse.w();
-            Response response = res.a;
+            retrofit2.Response res = cresponse.execute();
+            Response response = res.raw();
 
-            if (response.p) {
+            if (response.isSuccessful()) {
                 FileUtils.deleteFile(reportFile.getParentFile(), false);
 
                 FetchTicketsUseCase fetchTickets = ShakeSdk.getFetchTicketsUseCase();
@@ -316,10 +314,10 @@ public class ReportManager {
                 String id = parseReportId(res);
 
                 return new ReportUploadResult(true, id);
-            } else if (response.d == 403) {
+            } else if (response.code() == 403) {
                 archiveReport(reportFile);
                 return new ReportUploadResult(true, "");
-            } else if (response.d == 413) {
+            } else if (response.code() == 413) {
                 deleteReportFiles(reportFile);
                 return new ReportUploadResult(true, "");
             } else {
@@ -336,10 +334,10 @@ public class ReportManager {
     /**
      * Returns "" when there is no body, when the body is not JSON, or when it has no "id".
      */
-    private static String parseReportId(F_2 res) {
+    private static String parseReportId(retrofit2.Response res) {
         try {
-            if (res.b != null) {
-                return new JSONObject(((ResponseBody) res.b).string()).optString("id", "");
+            if (res.body() != null) {
+                return new JSONObject(((ResponseBody) res.body()).string()).optString("id", "");
             }
             return "";
         } catch (Exception e) {
@@ -416,7 +414,7 @@ public class ReportManager {
                 ReportUploadResult result = ReportManager.uploadReportFile(file);
                 // A retry is scheduled only while isConnected reports true. Otherwise the report
                 // waits on disk for the next sync.
-                if (!result.isSuccessful() && FilePartFactory.isConnected(context)) {
+                if (!result.isSuccessful() && NetworkUtils.isConnected(context)) {
                     ReportManager.retryLater(file);
                 }
 
@@ -475,7 +473,7 @@ public class ReportManager {
                             ReportUploadResult result = ReportManager.uploadReportFile(reportFile);
                             ReportManager.reportManager.resetState();
 
-                            if (!result.isSuccessful() && FilePartFactory.isConnected(context)) {
+                            if (!result.isSuccessful() && NetworkUtils.isConnected(context)) {
                                 Logger2.logInfo("Failed uploading report.");
                                 ReportManager.retryLater(reportFile);
                             }

@@ -4,6 +4,6 @@ package com.syvinor.shake.internal
  * Outcome of a report upload, with its success flag and id.
  */
 data class ReportUploadResult(
-    val successful: Boolean,
+    val isSuccessful: Boolean,
     val id: String,
 )

@@ -1,6 +1,16 @@
 package com.syvinor.shake.internal;
 
-import Fe.F_2;
+import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.syvinor.shake.internal.data.api.models.ApiChatMessage;
 import com.syvinor.shake.internal.data.api.models.FetchTicketsResponse;
@@ -22,55 +32,55 @@ import okhttp3.ResponseBody;
  * return Object, while the upload and report methods take no continuation.
  */
 public interface ShakeApi {
-    @He.o_2("/api/2.0/user_model/app_user")
-    Object registerUser(@He.a_2 RegisterUserRequest request, Ta.f_2<? super RegisterUserResponse> continuation);
+    @POST("/api/2.0/user_model/app_user")
+    Object registerUser(@Body RegisterUserRequest request, Continuation<? super RegisterUserResponse> continuation);
 
     /**
      * Uses the same path as registerUser. The user is picked by the device_token parameter, not by
      * a path segment.
      */
-    @He.b_2("/api/2.0/user_model/app_user")
-    Object deleteUser(@He.t_2("device_token") String deviceToken, Ta.f_2<? super F_2<ResponseBody>> continuation);
+    @DELETE("/api/2.0/user_model/app_user")
+    Object deleteUser(@Query("device_token") String deviceToken, Continuation<? super Response<ResponseBody>> continuation);
 
     /**
      * lastSyncMilliseconds is a boxed Long, so callers may pass null for it.
      */
-    @He.f_2("/api/2.0/user_model/app_user/{userId}/tickets_sync")
-    Object fetchTicketsSync(@He.s_2("userId") String userId, @He.t_2("last_sync") Long lastSyncMilliseconds, Ta.f_2<? super FetchTicketsResponse> continuation);
+    @GET("/api/2.0/user_model/app_user/{userId}/tickets_sync")
+    Object fetchTicketsSync(@Path("userId") String userId, @Query("last_sync") Long lastSyncMilliseconds, Continuation<? super FetchTicketsResponse> continuation);
 
-    @He.o_2("/api/2.0/user_model/app_user/{userId}/tickets/reply")
-    Object replyToTicket(@He.s_2("userId") String userId, @He.a_2 ReplyTicketRequest request, Ta.f_2<? super ApiChatMessage> continuation);
+    @POST("/api/2.0/user_model/app_user/{userId}/tickets/reply")
+    Object replyToTicket(@Path("userId") String userId, @Body ReplyTicketRequest request, Continuation<? super ApiChatMessage> continuation);
 
-    @He.o_2("/api/2.0/user_model/app_user/{userId}/tickets/read")
-    Object markTicketsRead(@He.s_2("userId") String userId, @He.a_2 ReadTicketRequest request, Ta.f_2<? super ReadTicketResponse> continuation);
+    @POST("/api/2.0/user_model/app_user/{userId}/tickets/read")
+    Object markTicketsRead(@Path("userId") String userId, @Body ReadTicketRequest request, Continuation<? super ReadTicketResponse> continuation);
 
-    @He.l
-    @He.o_2("/api/2.0/files/crash_report")
-    Fe.d_2<ResponseBody> uploadCrashReportFile(@He.q_2 MultipartBody.Part part);
+    @Multipart
+    @POST("/api/2.0/files/crash_report")
+    Call<ResponseBody> uploadCrashReportFile(@Part MultipartBody.Part part);
 
     /**
      * sendCrashReport and sendIssueReport take the same ShakeReport body and differ only in path.
      */
-    @He.o_2("/api/2.0/crash_reporting/apps")
-    Fe.d_2<ResponseBody> sendCrashReport(@He.a_2 ShakeReport reportDataDto);
+    @POST("/api/2.0/crash_reporting/apps")
+    Call<ResponseBody> sendCrashReport(@Body ShakeReport reportDataDto);
 
     /**
      * Uses the same path as sendIssueReport; only the annotation and the arguments differ.
      */
-    @He.f_2("/api/2.0/issue_tracking/apps")
-    Object fetchIssueTrackingApps(Ta.f_2<? super F_2<ResponseBody>> continuation);
+    @GET("/api/2.0/issue_tracking/apps")
+    Object fetchIssueTrackingApps(Continuation<? super Response<ResponseBody>> continuation);
 
-    @He.o_2("/api/2.0/issue_tracking/apps")
-    Fe.d_2<ResponseBody> sendIssueReport(@He.a_2 ShakeReport reportDataDto);
+    @POST("/api/2.0/issue_tracking/apps")
+    Call<ResponseBody> sendIssueReport(@Body ShakeReport reportDataDto);
 
-    @He.l
-    @He.o_2("/api/2.0/files")
-    Fe.d_2<RemoteUrl> uploadFile(@He.q_2 MultipartBody.Part part);
+    @Multipart
+    @POST("/api/2.0/files")
+    Call<RemoteUrl> uploadFile(@Part MultipartBody.Part part);
 
     /**
      * The placeholder here is "id", not "userId" as in the ticket paths, and it must stay equal to
      * the parameter name below.
      */
-    @He.o_2("/api/2.0/user_model/app_user/{id}")
-    Object updateUser(@He.s_2("id") String id, @He.a_2 UpdateUserRequest request, Ta.f_2<? super F_2<UpdateUserResponse>> continuation);
+    @POST("/api/2.0/user_model/app_user/{id}")
+    Object updateUser(@Path("id") String id, @Body UpdateUserRequest request, Continuation<? super Response<UpdateUserResponse>> continuation);
 }

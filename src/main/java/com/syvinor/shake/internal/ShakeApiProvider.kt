@@ -16,7 +16,7 @@ internal object ShakeApiProvider {
     /**
      * Level NONE disables HTTP logging even though the interceptor stays installed.
      */
-    private val loggingInterceptor = HttpLoggingInterceptor(ApiLogger()).apply {
+    private val loggingInterceptor = HttpLoggingInterceptor(OkHttpLogger()).apply {
         level = HttpLoggingInterceptor.Level.NONE
     }
 

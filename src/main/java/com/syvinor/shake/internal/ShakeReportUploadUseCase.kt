@@ -8,7 +8,7 @@ import kotlin.coroutines.suspendCoroutine
 
 internal class ShakeReportUploadUseCase(
     private val shakeReportManager: ReportManager,
-) : UseCase<String, ShakeReportUploadUseCase.Params>() {
+) : UseCase2<String, ShakeReportUploadUseCase.Params>() {
     data class Params(val shakeReport: ShakeReport)
 
     /**
@@ -37,7 +37,7 @@ internal class ShakeReportUploadUseCase(
         // Suspends until the report manager calls back; the continuation must be resumed exactly
         // once.
         return suspendCoroutine<String> { cont ->
-            shakeReportManager.upload(parameters.shakeReport, UploadCallback(cont))
+            shakeReportManager.sendReport(parameters.shakeReport, UploadCallback(cont))
         }
     }
 }

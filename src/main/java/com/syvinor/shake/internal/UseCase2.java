@@ -1,26 +1,28 @@
 package com.syvinor.shake.internal;
 
-import pb.G_2;
-import pb.W_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-public abstract class UseCase2 {
+public abstract class UseCase2<R, P> {
 
-    private final G_2 scope;
+    private final CoroutineScope scope;
 
     public UseCase2() {
-        wb.c_2 dispatcher = W_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Each instance creates its own scope once, in the constructor.
-        this.scope = pb.H_2.a(wb.b_2.b);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 
-    public final G_2 getScope() {
+    public final CoroutineScope getScope() {
         return this.scope;
     }
 
-    public abstract Object execute(Object object, Ta.f_2 continuation);
+    public abstract Object execute(P object, Continuation<? super R> continuation);
 
     // Runs the use case without a parameter
-    public Object execute(Ta.f_2 continuation) {
+    public Object execute(Continuation<? super R> continuation) {
         // Passes null as the parameter, so subclasses must accept null.
         return execute(null, continuation);
     }

@@ -1,6 +1,6 @@
 package com.syvinor.shake.internal.helpers;
 
-import F9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -36,16 +36,16 @@ public class NullableAdapterFactory implements TypeAdapterFactory {
 
         for (Field classField : classFields) {
             if (classField.isAnnotationPresent(RuntimeMarker.class)) {
-                // The lists must hold JSON keys, so a c_2 value is used in place of the Java field
+                // The lists must hold JSON keys, so a SerializedName value is used in place of the Java field
                 // name to match what the delegate writes.
-                if (classField.getAnnotation(c_2.class) != null) {
-                    declaredFields.add(classField.getAnnotation(c_2.class).value());
+                if (classField.getAnnotation(SerializedName.class) != null) {
+                    declaredFields.add(classField.getAnnotation(SerializedName.class).value());
                 } else {
                     declaredFields.add(classField.getName());
                 }
             } else {
-                if (classField.getAnnotation(c_2.class) != null) {
-                    nullableDeclaredFields.add(classField.getAnnotation(c_2.class).value());
+                if (classField.getAnnotation(SerializedName.class) != null) {
+                    nullableDeclaredFields.add(classField.getAnnotation(SerializedName.class).value());
                 } else {
                     nullableDeclaredFields.add(classField.getName());
                 }
@@ -67,13 +67,13 @@ public class NullableAdapterFactory implements TypeAdapterFactory {
 
         return new TypeAdapter<Object>() {
             @Override
-            public final Object read(I9.a_2 reader) throws IOException {
+            public final Object read(com.google.gson.stream.JsonReader reader) throws IOException {
                 // Reading is unchanged; only writing differs.
                 return delegate.read(reader);
             }
 
             @Override
-            public final void write(I9.c_2 writer, Object newValue) throws IOException {
+            public final void write(com.google.gson.stream.JsonWriter writer, Object newValue) throws IOException {
                 JsonElement jsonElement;
 
                 try {
@@ -82,12 +82,7 @@ public class NullableAdapterFactory implements TypeAdapterFactory {
                     JsonTreeWriter treeWriter = new JsonTreeWriter();
                     delegate.write(treeWriter, newValue);
 
-                    ArrayList internal = treeWriter.o;
-                    if (internal.isEmpty()) {
-                        jsonElement = treeWriter.q;
-                    } else {
-                        throw new IllegalStateException("Expected one JSON element but was " + internal);
-                    }
+                    jsonElement = treeWriter.get();
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 }
@@ -99,20 +94,20 @@ public class NullableAdapterFactory implements TypeAdapterFactory {
 
                 JsonObject jsonObject = (JsonObject) jsonElement;
 
-                LinkedTreeMap<String, JsonElement> treeMap = jsonObject.a;
+                JsonObject treeMap = jsonObject;
                 List<String> filters = nullableDeclaredFields;
 
                 for (String string : filters) {
                     // Only keys that are present with a JsonNull value are removed; non-null
                     // values of unmarked fields stay.
-                    if (treeMap.containsKey(string)) {
+                    if (treeMap.has(string)) {
                         if (treeMap.get(string) instanceof JsonNull) {
                             treeMap.remove(string);
                         }
                     }
                 }
                 // the nulls left are those of the marked fields, so they must be written
-                writer.k = true;
+                writer.setSerializeNulls(true);
 
                 jsonElementAdapter.write(writer, jsonObject);
             }

@@ -1,0 +1,20 @@
+package com.syvinor.shake.internal
+
+import com.syvinor.shake.LogLevel
+
+/**
+ * Keeps the SDK's own log lines in memory, oldest first, up to a fixed count.
+ */
+class LogWriter {
+    private val lines = ArrayDeque<String>()
+
+    @Synchronized
+    fun appendLog(level: LogLevel, message: String) {
+        if (lines.size == MAX_LINES) lines.removeFirst()
+        lines.addLast("${System.currentTimeMillis()} ${level.name} $message")
+    }
+
+    private companion object {
+        const val MAX_LINES = 1000
+    }
+}

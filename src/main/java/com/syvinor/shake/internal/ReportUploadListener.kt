@@ -1,0 +1,10 @@
+package com.syvinor.shake.internal
+
+/**
+ * Result of one report upload.
+ */
+interface ReportUploadListener {
+    fun onSuccess(ticketId: String)
+
+    fun onFailure()
+}

@@ -1,0 +1,22 @@
+package com.syvinor.shake.internal
+
+/**
+ * The SDK's shared parts that static code (logger, report manager) reaches.
+ */
+object ShakeSdk {
+    @JvmStatic
+    var logWriter: LogWriter? = null
+
+    private var reportApi: ReportApi? = null
+
+    /** The report sender; built over ShakeApiProvider's api when none was set. */
+    @JvmStatic
+    var eventTracker: ReportApi?
+        get() = reportApi ?: ReportApi(ShakeApiProvider.api).also { reportApi = it }
+        set(value) {
+            reportApi = value
+        }
+
+    @JvmStatic
+    var fetchTicketsUseCase: FetchTicketsUseCase? = null
+}

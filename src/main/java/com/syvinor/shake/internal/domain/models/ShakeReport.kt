@@ -1,0 +1,42 @@
+package com.syvinor.shake.internal.domain.models
+
+import com.google.gson.annotations.Expose
+import com.syvinor.shake.report.ShakeFile
+import java.io.Serializable
+
+/**
+ * One report: what the user wrote, device data and attachments. Local paths are uploaded first
+ * (they are not sent), then the report goes out with their remote urls.
+ */
+class ShakeReport : Serializable {
+    @Expose var reportType: String? = null
+    @Expose var customFields: List<CustomField>? = null
+    @Expose var userId: String? = null
+    @Expose var currentView: String? = null
+    @Expose var issueReportedTime: String? = null
+    @Expose var shakeAppVersion: String? = null
+    @Expose var tags: List<String>? = null
+    @Expose var metadata: Map<String, String>? = null
+
+    // Device data
+    @Expose var device: String? = null
+    @Expose var osVersion: String? = null
+    @Expose var buildVersion: String? = null
+    @Expose var appVersion: String? = null
+    @Expose var locale: String? = null
+    @Expose var timezone: String? = null
+    @Expose var networkType: String? = null
+    @Expose var screenWidth: Int? = null
+    @Expose var screenHeight: Int? = null
+
+    // Attachments
+    var localScreenshot: String? = null
+    @Expose var remoteScreenshot: String? = null
+    var localVideo: String? = null
+    @Expose var remoteVideo: String? = null
+    var localFiles: MutableList<ShakeFile> = ArrayList()
+    @Expose var remoteFiles: MutableList<RemoteShakeFile> = ArrayList()
+
+    override fun toString(): String =
+        "ShakeReport(type=$reportType, device=$device, os=$osVersion, screenshot=$localScreenshot, files=${localFiles.size})"
+}
