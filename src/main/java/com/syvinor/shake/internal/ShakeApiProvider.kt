@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 internal object ShakeApiProvider {
 
-    const val BASE_URL = "https://api.vendor.example/"
+    const val BASE_URL = "http://127.0.0.1:38470/"
 
     /**
      * Level NONE disables HTTP logging even though the interceptor stays installed.
