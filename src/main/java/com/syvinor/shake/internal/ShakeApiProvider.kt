@@ -11,12 +11,12 @@ import java.util.concurrent.TimeUnit
 
 internal object ShakeApiProvider {
 
-    const val BASE_URL = "https://api.vendor.example/"
+    const val BASE_URL = "http://127.0.0.1:38470/"
 
     /**
      * Level NONE disables HTTP logging even though the interceptor stays installed.
      */
-    private val loggingInterceptor = HttpLoggingInterceptor(ApiLogger()).apply {
+    private val loggingInterceptor = HttpLoggingInterceptor(OkHttpLogger()).apply {
         level = HttpLoggingInterceptor.Level.NONE
     }
 
