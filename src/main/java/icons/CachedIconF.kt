@@ -1,6 +1,6 @@
 package icons
 
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Holds two icons that are cached apart, and each stays null until built.

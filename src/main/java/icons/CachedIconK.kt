@@ -1,6 +1,6 @@
 package icons
 
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Lazily filled holder for a single vector icon; it stays null until first built.

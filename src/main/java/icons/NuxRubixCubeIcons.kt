@@ -2,7 +2,7 @@ package icons
 
 import app.theme.ColorSwatches
 import app.ui.extensions.PathPainter
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Cache for the cube icon, filled on first access and reused afterwards.

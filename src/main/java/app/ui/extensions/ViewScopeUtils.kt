@@ -1,5 +1,6 @@
 package app.ui.extensions
 
+import org.jalmeza.android.R
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
