@@ -15,7 +15,7 @@ import app.lifecycle.AppLifecycleManager
 import app.store.AnalyticsStore
 import app.store.AppStore
 import app.store.UserStore
-import analytics.extensions.deviceAnalyticsUpdate
+import analytics.extensions.updateDeviceAnalytics
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.gif.AnimatedImageDecoder
@@ -27,10 +27,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import analytics.NoOpAnalyticsProvider
-import util.applicationScope
+import app.ui.extensions.applicationScope
 
-@HiltAndroidApp
-class App : Application(), SingletonImageLoader.Factory, Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), SingletonImageLoader.Factory, Configuration.Provider {
     @Inject lateinit var analyticsStore: DataStore<AnalyticsStore>
     @Inject lateinit var appStore: DataStore<AppStore>
     @Inject lateinit var userStore: DataStore<UserStore>
@@ -78,7 +78,7 @@ class App : Application(), SingletonImageLoader.Factory, Configuration.Provider 
         trace("initUserStore") { userStore }
 
         applicationScope.launch {
-            deviceAnalyticsUpdate()
+            updateDeviceAnalytics(this@App)
         }
 
         // When the manager's context is not this App, only the no-op provider is added, so tracked
@@ -105,13 +105,13 @@ class App : Application(), SingletonImageLoader.Factory, Configuration.Provider 
         }
 
         ProcessLifecycleOwner.get().lifecycle.let { cycle ->
-            cycle.addObserver(brazeManager.appLifecycleObserver)
+            cycle.addObserver(brazeManager.observer)
             // Braze's activity callbacks are registered alongside its process observer so it sees
             // both app-level and per-activity transitions.
             registerActivityLifecycleCallbacks(
                 BrazeActivityLifecycleCallbackListener()
             )
-            cycle.addObserver(appLifecycleManager.appLifecycleObserver)
+            cycle.addObserver(appLifecycleManager.observer)
         }
 
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.BaseActivity
 import app.ui.MainViewModel
 import com.google.android.gms.common.GoogleApiAvailability
+import dagger.hilt.android.AndroidEntryPoint
 import app.deeplink.DeepLinks
 import analytics.extensions.CourseSlugAction
 import app.network.SigningInterceptor
@@ -27,7 +28,8 @@ import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.network.ApiConfig
 import session.SessionManager
 
-class MainActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
     val mainViewModel: MainViewModel by viewModels()
 
     /**
@@ -94,7 +96,7 @@ class MainActivity : BaseActivity() {
             mainViewModel.appStore.data
                 .map { it.currentApiConfig }
                 .collectLatest {
-                    ApiConfig.current = ApiConfig.DEFAULT
+                    ApiConfig.current = ApiConfig(it.name, it.scheme, it.domain)
                 }
         }
 
