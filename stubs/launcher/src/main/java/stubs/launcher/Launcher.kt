@@ -16,6 +16,7 @@ import androidx.datastore.core.DataStore
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.jalmeza.android.network.ApiConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,12 +78,8 @@ class Launcher {
      * Sets what the server picker sets: the stored currentApiConfig of the app's DataStore<AppStore>
      * (App.appStore, filled by Hilt) and the ApiConfig the network layer reads.
      */
-    private fun pointAtServer(app: Application, domain: String) {
-        val networkConfig = Class.forName("org.jalmeza.android.network.ApiConfig")
-        val config = networkConfig.getConstructor(String::class.java, String::class.java, String::class.java)
-            .newInstance("local", "http", domain)
-        networkConfig.getMethod("setCurrent", networkConfig)
-            .invoke(networkConfig.getField("Companion").get(null), config)
+    internal fun pointAtServer(app: Application, domain: String) {
+        ApiConfig.current = ApiConfig("local", "http", domain)
         val getter = app.javaClass.methods.firstOrNull { it.name == "getAppStore" } ?: return
         @Suppress("UNCHECKED_CAST")
         val store = getter.invoke(app) as DataStore<Any>
@@ -93,7 +90,7 @@ class Launcher {
     }
 
     /** The data class's own copy(), changing one property to an ApiConfig("local", "http", domain). */
-    private fun copyWith(current: Any, property: String, domain: String): Any {
+    internal fun copyWith(current: Any, property: String, domain: String): Any {
         val cls = current.javaClass
         val getter = cls.getMethod("get" + property.replaceFirstChar { it.uppercase() })
         val copy = cls.methods.first { it.name == "copy" }
