@@ -1,16 +1,14 @@
-// Stand-in for firebase-perf's Kotlin helpers (com.google.firebase.perf.trace), which the
-// registry doesn't serve: the block runs inside a started trace that is stopped afterwards.
 package com.google.firebase.perf
 
 import com.google.firebase.perf.metrics.Trace
 
-inline fun <T> Trace.trace(block: Trace.() -> T): T {
-    start()
+/** Stands in for firebase-perf's trace(name) { } (not served by Maven Central): runs block inside a started Trace. */
+inline fun <T> trace(name: String, block: Trace.() -> T): T {
+    val trace = Trace.create(name)
+    trace.start()
     try {
-        return block()
+        return trace.block()
     } finally {
-        stop()
+        trace.stop()
     }
 }
-
-inline fun <T> trace(name: String, block: Trace.() -> T): T = Trace.create(name).trace(block)

@@ -1,46 +1,41 @@
-// Stand-in for com.google.firebase.perf.metrics.Trace of firebase-perf, which the registry
-// doesn't serve. It keeps the trace's times and attributes in memory and uploads nothing.
 package com.google.firebase.perf.metrics
 
-import android.os.SystemClock
-
+/**
+ * Stands in for Firebase Performance Monitoring's Trace (com.google.firebase:firebase-perf, which
+ * Maven Central doesn't serve): times one named span and keeps its metrics and attributes in
+ * memory; nothing is sent anywhere.
+ */
 class Trace private constructor(val name: String) {
-    private val attributes = LinkedHashMap<String, String>()
     private val metrics = LinkedHashMap<String, Long>()
-    var startTime: Long = -1L
+    private val attributes = LinkedHashMap<String, String>()
+    var startNanos: Long = 0L
         private set
-    var endTime: Long = -1L
+    var stopNanos: Long = 0L
         private set
 
     fun start() {
-        if (startTime < 0) startTime = SystemClock.elapsedRealtime()
+        if (startNanos == 0L) startNanos = System.nanoTime()
     }
 
     fun stop() {
-        if (startTime >= 0 && endTime < 0) endTime = SystemClock.elapsedRealtime()
-    }
-
-    fun putAttribute(attribute: String, value: String) {
-        attributes[attribute] = value
-    }
-
-    fun getAttribute(attribute: String): String? = attributes[attribute]
-
-    fun removeAttribute(attribute: String) {
-        attributes.remove(attribute)
-    }
-
-    fun getAttributes(): Map<String, String> = HashMap(attributes)
-
-    fun incrementMetric(metricName: String, incrementBy: Long) {
-        metrics[metricName] = (metrics[metricName] ?: 0L) + incrementBy
+        if (startNanos != 0L && stopNanos == 0L) stopNanos = System.nanoTime()
     }
 
     fun putMetric(metricName: String, value: Long) {
         metrics[metricName] = value
     }
 
+    fun incrementMetric(metricName: String, incrementBy: Long) {
+        metrics[metricName] = (metrics[metricName] ?: 0L) + incrementBy
+    }
+
     fun getLongMetric(metricName: String): Long = metrics[metricName] ?: 0L
+
+    fun putAttribute(attribute: String, value: String) {
+        attributes[attribute] = value
+    }
+
+    fun getAttribute(attribute: String): String? = attributes[attribute]
 
     companion object {
         @JvmStatic
