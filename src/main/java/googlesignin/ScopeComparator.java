@@ -16,6 +16,6 @@ public final class ScopeComparator implements Comparator {
     @Override
     public final int compare(Object obj,  Object obj1) {
 
-        return ((Scope)obj).b.compareTo(((Scope)obj1).b);
+        return ((Scope)obj).getScopeUri().compareTo(((Scope)obj1).getScopeUri());
     }
 }

@@ -2,7 +2,7 @@ package googlesignin;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.i_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Result holder that pairs an account with the status of a sign-in attempt. The account may be
@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.i_2;
  */
 @Deprecated
 public final class SignInResultImpl
-        implements i_2
+        implements Result
 {
 
         public final GoogleSignInAccount account;

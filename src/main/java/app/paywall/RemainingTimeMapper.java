@@ -4,7 +4,7 @@ package app.paywall;
  * Maps an end time in milliseconds to the time left; a null end time gives zero.
  */
 public final class RemainingTimeMapper
-implements functions.Function1 {
+implements kotlin.jvm.functions.Function1 {
     // milliseconds left until the given time, never below zero
     @Override
     public final Object invoke(Object value) {

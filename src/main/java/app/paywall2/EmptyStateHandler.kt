@@ -4,6 +4,6 @@ class EmptyStateHandler : (Any?) -> Unit
 {
     override fun invoke(p1: Any?) {
         // accepts the new state and ignores it
-        p1 as e0.l1_2
+        p1 as androidx.compose.runtime.State<*>
     }
 }
