@@ -1,10 +1,10 @@
 package app.export
 
 import kotlin.jvm.internal.AdaptedFunctionReference
-import x2.l
+import androidx.navigation.NavController
 
 /**
- * Zero-argument callback that casts its bound receiver to l and calls p on it.
+ * Zero-argument callback that casts its bound receiver to NavController and calls popBackStack on it.
  */
 class ReloadFunctionRef(
     arity: Int,
@@ -20,8 +20,8 @@ class ReloadFunctionRef(
     name,
     signature,
     flags,
-), () -> Unit {
+), () -> Any? {
     override operator fun invoke() {
-        (receiver as l).p()
+        (receiver as NavController).popBackStack()
     }
 }

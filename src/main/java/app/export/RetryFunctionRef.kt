@@ -1,7 +1,7 @@
 package app.export
 
 import kotlin.jvm.internal.AdaptedFunctionReference
-import x2.l
+import androidx.navigation.NavController
 
 /**
  * Zero-argument callback that casts its bound receiver to l and calls p on it.
@@ -20,8 +20,8 @@ class RetryFunctionRef(
     name,
     signature,
     flags,
-), () -> Unit {
+), () -> Any? {
     override operator fun invoke() {
-        (receiver as l).p()
+        (receiver as NavController).popBackStack()
     }
 }
