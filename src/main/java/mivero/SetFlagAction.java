@@ -4,14 +4,14 @@ import app.functions.Function1;
 
 import kotlin.Unit;
 
-import routes.RouteOptions;
+import androidx.navigation.NavOptionsBuilder;
 
 public final class SetFlagAction implements Function1 {
     @Override
     public final Object invoke(Object p) {
         // The cast throws ClassCastException for any argument that is not RouteOptions.
-        RouteOptions pagerState = (RouteOptions) p;
-        pagerState.singleTop = true;
+        NavOptionsBuilder pagerState = (NavOptionsBuilder) p;
+        pagerState.setLaunchSingleTop(true);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.export;
 
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.functions.ClickAction;
 
@@ -29,6 +29,6 @@ public final class ToggleAction implements ClickAction {
         } else {
             ifFalse.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
