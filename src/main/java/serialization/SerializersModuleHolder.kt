@@ -1,10 +1,10 @@
 package serialization
 
-import kotlinx.serialization.modules.SerialModuleImpl
+import kotlinx.serialization.modules.EmptySerializersModule
 
 object SerializersModuleHolder {
     /**
      * All maps are empty, so this module registers no serializers.
      */
-    val module = SerialModuleImpl(emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), false)
+    val module = EmptySerializersModule()
 }

@@ -1,7 +1,7 @@
 package app.net
 
 import android.webkit.CookieManager
-import logging.Logger2
+import logging.Logger
 
 // CookieManager.getInstance() can throw, e.g. when no WebView provider is installed.
 fun cookieManager(): CookieManager? =
@@ -9,6 +9,6 @@ fun cookieManager(): CookieManager? =
         // The failure is logged and swallowed, so every caller must handle null.
         CookieManager.getInstance()
     } catch (e: Exception) {
-        Logger2.e("CookieManagerExt", e)
+        Logger.e("CookieManagerExt", e)
         null
     }

@@ -1,24 +1,24 @@
 package org.jalmeza.android.network.bodies
 
-import V7.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.android.billingclient.api.Purchase
 
 data class BodyPurchases(
-    @field:c_2("products") val products: List<BodyPurchase>
+    @field:SerializedName("products") val products: List<BodyPurchase>
 ) {
 
     data class BodyPurchase(
-        @field:c_2("purchase_signature") val purchaseSignature: String,
-        @field:c_2("order_id") val orderId: String?,
-        @field:c_2("product_id") val productId: String,
-        @field:c_2("token") val purchaseToken: String,
-        @field:c_2("auto_renewing") val autoRenewing: Boolean,
-        @field:c_2("package_name") val packageName: String,
-        @field:c_2("purchase_time") val purchaseTime: Long,
-        @field:c_2("purchase_state") val purchaseState: Int,
-        @field:c_2("developer_payload") val developerPayload: String?,
-        @field:c_2("rooted") val rooted: Boolean
+        @field:SerializedName("purchase_signature") val purchaseSignature: String,
+        @field:SerializedName("order_id") val orderId: String?,
+        @field:SerializedName("product_id") val productId: String,
+        @field:SerializedName("token") val purchaseToken: String,
+        @field:SerializedName("auto_renewing") val autoRenewing: Boolean,
+        @field:SerializedName("package_name") val packageName: String,
+        @field:SerializedName("purchase_time") val purchaseTime: Long,
+        @field:SerializedName("purchase_state") val purchaseState: Int,
+        @field:SerializedName("developer_payload") val developerPayload: String?,
+        @field:SerializedName("rooted") val rooted: Boolean
     )
 
     /**

@@ -1,10 +1,10 @@
 package org.jalmeza.android.network.bodies
 
-import c8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body whose field serializes under the JSON key "course_slug".
  */
 data class EmailCourseLinkBody(
-    @c_2("course_slug") val courseSlug: String
+    @SerializedName("course_slug") val courseSlug: String
 )

@@ -1,6 +1,6 @@
 package org.jalmeza.android.network.responses
 
-import F9.c_2
+import com.google.gson.annotations.SerializedName
 
 /*
 {
@@ -9,5 +9,5 @@ import F9.c_2
  */
 
 data class ApiServerStatus(
-    @c_2("status") val status: String = "normal"
+    @SerializedName("status") val status: String = "normal"
 )
