@@ -50,7 +50,7 @@ internal object ActivityCheck {
                 Toast.LENGTH_LONG
             ).show()
 
-            Logger.logDebugWithThrowable("No browser installed on the device.", e)
+            Logger2.logDebugWithThrowable("No browser installed on the device.", e)
         }
     }
 

@@ -3,23 +3,23 @@ package com.syvinor.shake.internal
 internal class AppRegistrar(private val shakeApi: ShakeApi) : AppRepository {
 
     override suspend fun fetch() {
-        Logger.logDebug("Registering app...")
+        Logger2.logDebug("Registering app...")
 
         try {
             val response = shakeApi.fetchIssueTrackingApps().a
 
             if (response.isSuccessful) {
-                Logger.logInfo("App registered successfully.")
+                Logger2.logInfo("App registered successfully.")
 
                 // Both flags are cleared only on a successful response. HTTP errors and exceptions
                 // are logged and leave the flags set.
                 ShakeSettings.setAppRegistrationPending(false)
                 ShakeSettings.setAppRegistrationRetryPending(false)
             } else {
-                Logger.logError("Failed to register app. HTTP ${response.code}: ${response.message}")
+                Logger2.logError("Failed to register app. HTTP ${response.code}: ${response.message}")
             }
         } catch (exception: Exception) {
-            Logger.logError("Failed to register app: ${exception.message}")
+            Logger2.logError("Failed to register app: ${exception.message}")
         }
     }
 }

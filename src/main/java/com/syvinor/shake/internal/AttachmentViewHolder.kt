@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 internal class AttachmentViewHolder(
     itemView: View
@@ -19,9 +19,9 @@ internal class AttachmentViewHolder(
      * absent.
      */
     private val attachmentRoot: FrameLayout? = itemView
-        .findViewById(ShakeResources.ResourceIds.shake_sdk_button_attachment_root)
+        .findViewById(R.id.shake_sdk_button_attachment_root)
     private val addFileButton: FrameLayout? = itemView
-        .findViewById(ShakeResources.ResourceIds.shake_sdk_button_add_file)
+        .findViewById(R.id.shake_sdk_button_add_file)
 
     init {
         addFileButton?.background = createButtonBackground()

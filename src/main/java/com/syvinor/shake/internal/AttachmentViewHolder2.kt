@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 import com.syvinor.shake.internal.domain.models.Attachment
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
 
@@ -24,12 +24,12 @@ internal class AttachmentViewHolder2(
 
     private val cardView: MaterialCardView =
         itemView.findViewById(
-            ShakeResources.ResourceIds.shake_sdk_other_attachment_root
+            R.id.shake_sdk_other_attachment_root
         )
-    private val removeButton: RelativeLayout = itemView.findViewById(ShakeResources.ResourceIds.shake_sdk_remove_file)
-    private val removeButtonBg: ImageView = itemView.findViewById(ShakeResources.ResourceIds.shake_sdk_remove_button_bg)
-    private val fileNameView: TextView = itemView.findViewById(ShakeResources.ResourceIds.shake_sdk_attachment_file_name)
-    private val fileExtView: TextView = itemView.findViewById(ShakeResources.ResourceIds.shake_sdk_attachment_file_ext)
+    private val removeButton: RelativeLayout = itemView.findViewById(R.id.shake_sdk_remove_file)
+    private val removeButtonBg: ImageView = itemView.findViewById(R.id.shake_sdk_remove_button_bg)
+    private val fileNameView: TextView = itemView.findViewById(R.id.shake_sdk_attachment_file_name)
+    private val fileExtView: TextView = itemView.findViewById(R.id.shake_sdk_attachment_file_ext)
 
     init {
         // Position is read at click time so it stays correct after items move; it may be

@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 internal class BottomSheetAdapter2 : RecyclerView.Adapter<BottomSheetViewHolder>() {
 
@@ -31,7 +31,7 @@ internal class BottomSheetAdapter2 : RecyclerView.Adapter<BottomSheetViewHolder>
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BottomSheetViewHolder {
         val v = LayoutInflater.from(parent.context)
             .inflate(
-                ShakeResources.layout.shake_sdk_bottom_sheet_dialog_toggle_item,
+                R.layout.shake_sdk_bottom_sheet_dialog_toggle_item,
                 parent,
                 false
             )

@@ -16,7 +16,7 @@ import androidx.core.app.o_2
 import androidx.core.app.r_2
 import androidx.core.app.w_2
 import androidx.core.app.x_2
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 import com.syvinor.shake.chat.ChatNotification
 import com.syvinor.shake.ui.ChatLauncherActivity
 import kotlinx.coroutines.Dispatchers
@@ -31,9 +31,9 @@ internal class ChatNotificationHandler(
     data class Params(val chatNotification: ChatNotification)
 
     private val channelId: String =
-        context.getString(ShakeResources.string.shake_sdk_chat_notifications_channel_id)
+        context.getString(R.string.shake_sdk_chat_notifications_channel_id)
     private val channelName: String =
-        context.getString(ShakeResources.string.shake_sdk_chat_notifications_channel_name)
+        context.getString(R.string.shake_sdk_chat_notifications_channel_name)
 
     private fun postNotification(chatNotification: ChatNotification) {
         val notification = buildNotification(chatNotification)
@@ -44,7 +44,7 @@ internal class ChatNotificationHandler(
          * for the same ticket therefore replaces that ticket's notification instead of adding one.
          */
         notificationManager.notify(
-            context.getString(ShakeResources.string.shake_sdk_chat_notifications_channel_id),
+            context.getString(R.string.shake_sdk_chat_notifications_channel_id),
             chatNotification.id.hashCode(),
             notification
         )
@@ -88,8 +88,8 @@ internal class ChatNotificationHandler(
 
         // Reply action carrying the remote input.
         val replyAction = o_2.a_2(
-            ShakeResources.drawable.shake_sdk_ic_invoke_report_icon,
-            context.getString(ShakeResources.string.shake_sdk_direct_reply_label),
+            R.drawable.shake_sdk_ic_invoke_report_icon,
+            context.getString(R.string.shake_sdk_direct_reply_label),
             replyPendingIntent
         ).run {
             f = ArrayList()
@@ -102,12 +102,12 @@ internal class ChatNotificationHandler(
         val iconId = MetadataResolver.getResourceId(
             context,
             "com.syvinor.chat_notification_icon"
-        ) ?: ShakeResources.drawable.shake_sdk_ic_notification_chat_message
+        ) ?: R.drawable.shake_sdk_ic_notification_chat_message
 
         val senderNameId = MetadataResolver.getResourceId(
             context,
             "com.syvinor.chat_notification_title"
-        ) ?: ShakeResources.string.shake_sdk_notification_sender_name
+        ) ?: R.string.shake_sdk_notification_sender_name
 
         val senderName = context.getString(senderNameId)
 
@@ -181,7 +181,7 @@ internal class ChatNotificationHandler(
     }
 
     override suspend fun execute(params: Params?) {
-        Logger.logDebug("Showing chat notification.")
+        Logger2.logDebug("Showing chat notification.")
 
         val chatNotification = params?.chatNotification
 
@@ -189,19 +189,19 @@ internal class ChatNotificationHandler(
         val user = userRepository.getUser()
         val userId = user?.userId
         if (userId.isNullOrEmpty()) {
-            Logger.logDebug("User is not registered. Skipping chat notification.")
+            Logger2.logDebug("User is not registered. Skipping chat notification.")
             return
         }
 
         // Current user must be notification recipient.
         if (chatNotification == null || chatNotification.userId != userId) {
-            Logger.logDebug("User is not recipient. Skipping chat notification.")
+            Logger2.logDebug("User is not recipient. Skipping chat notification.")
             return
         }
 
         // Chat screen must not be opened.
         if (ShakeSettings.getOpenedChatTicketId() == chatNotification.id) {
-            Logger.logDebug("Chat screen is opened. Skipping chat notification.")
+            Logger2.logDebug("Chat screen is opened. Skipping chat notification.")
             return
         }
 

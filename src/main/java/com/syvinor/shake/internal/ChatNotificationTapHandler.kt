@@ -9,19 +9,19 @@ internal class ChatNotificationTapHandler(
     private val shakeReportOpener: ScreenHandler,
 ) : UseCase<ChatNotificationTapHandler.Params?, Unit>() {
     override fun invoke(param: Params?) {
-        Logger.debug("Handling chat notification tap.")
+        Logger2.logDebug("Handling chat notification tap.")
 
         // Both extras must be present, and a null param or intent skips the tap the same way a
         // missing extra does.
         val ticketId = param?.data?.getStringExtra("ticket_id")
         if (ticketId == null) {
-            Logger.debug("Ticket ID not provided. Skipping notification tap.")
+            Logger2.logDebug("Ticket ID not provided. Skipping notification tap.")
             return
         }
 
         val userId = param?.data?.getStringExtra("user_id")
         if (userId == null) {
-            Logger.debug("User ID not provided. Skipping notification tap.")
+            Logger2.logDebug("User ID not provided. Skipping notification tap.")
             return
         }
 
@@ -29,7 +29,7 @@ internal class ChatNotificationTapHandler(
         // A cached user with an empty ID counts as unregistered.
         val userExists = !user?.userId.isNullOrEmpty()
         if (!userExists) {
-            Logger.debug("User not registered. Skipping notification tap.")
+            Logger2.logDebug("User not registered. Skipping notification tap.")
             return
         }
 
@@ -37,24 +37,24 @@ internal class ChatNotificationTapHandler(
         // previous account is ignored.
         val isRecipient = user?.userId == userId
         if (!isRecipient) {
-            Logger.debug("User is not recipient. Skipping chat notification.")
+            Logger2.logDebug("User is not recipient. Skipping chat notification.")
             return
         }
 
         if (!featureFlagProvider.isFeedbackEnabled()) {
-            Logger.debug("User feedback disabled. Skipping notification tap.")
+            Logger2.logDebug("User feedback disabled. Skipping notification tap.")
             return
         }
 
         // This avoids reopening a chat that is already on screen.
         if (SettingsStore.getOpenedChatId() == ticketId) {
-            Logger.debug("Chat screen is opened. Skipping notification tap.")
+            Logger2.logDebug("Chat screen is opened. Skipping notification tap.")
             return
         }
 
         // The tap is dropped rather than queued while a report or shake flow is active.
         if (featureFlagProvider.isReportInProgress() || featureFlagProvider.isShakeInProgress()) {
-            Logger.debug("Report in progress. Skipping notification tap.")
+            Logger2.logDebug("Report in progress. Skipping notification tap.")
             return
         }
 

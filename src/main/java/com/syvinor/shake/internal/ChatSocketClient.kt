@@ -13,7 +13,7 @@ internal class ChatSocketClient(
      */
     fun connect(userId: String) {
         try {
-            Logger.log("Connecting chat web socket.")
+            Logger2.logInfo("Connecting chat web socket.")
 
             if (socket?.b == true) {
                 return
@@ -36,9 +36,9 @@ internal class ChatSocketClient(
 
             socket?.let { Ma.a_2.a(Da.m_2(it)) }
 
-            Logger.log("Chat web socket connected.")
+            Logger2.logInfo("Chat web socket connected.")
         } catch (e: Exception) {
-            Logger.log("Failed to connect chat websocket.", e)
+            Logger2.logErrorWithThrowable("Failed to connect chat websocket.", e)
         }
     }
 
@@ -54,9 +54,9 @@ internal class ChatSocketClient(
             socket?.let { Ma.a_2.a(Da.o_2(it)) }
             socket = null
 
-            Logger.log("Chat web socket disconnected.")
+            Logger2.logInfo("Chat web socket disconnected.")
         } catch (e: Exception) {
-            Logger.log("Failed to disconnect socket server.", e)
+            Logger2.logErrorWithThrowable("Failed to disconnect socket server.", e)
         }
     }
 

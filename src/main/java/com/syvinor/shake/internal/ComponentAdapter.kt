@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 /**
  * View types 1, 5 and 11 map to input, validation and heading holders; any other type throws.
@@ -16,7 +16,7 @@ internal class ComponentAdapter : BaseComponentAdapter() {
             1 ->
                 InputViewHolder(
                     inflater.inflate(
-                        ShakeResources.layout.shake_sdk_component_input,
+                        R.layout.shake_sdk_component_input,
                         parent,
                         false
                     )
@@ -25,7 +25,7 @@ internal class ComponentAdapter : BaseComponentAdapter() {
             5 ->
                 ValidationViewHolder(
                     inflater.inflate(
-                        ShakeResources.layout.shake_sdk_component_input_validation,
+                        R.layout.shake_sdk_component_input_validation,
                         parent,
                         false
                     )
@@ -34,7 +34,7 @@ internal class ComponentAdapter : BaseComponentAdapter() {
             11 ->
                 HeadingViewHolder(
                     inflater.inflate(
-                        ShakeResources.layout.shake_sdk_component_heading,
+                        R.layout.shake_sdk_component_heading,
                         parent,
                         false
                     )

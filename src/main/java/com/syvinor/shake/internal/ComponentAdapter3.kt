@@ -2,7 +2,7 @@ package com.syvinor.shake.internal
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 /**
  * Maps view-type codes to layouts and holders: 0 text, 3 logo, 8 ticket, 9 panel, 10 pending, 11
@@ -21,7 +21,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
             0 -> {
                 val rootView =
                     inflater.inflate(
-                        ShakeResources.layout.shake_sdk_component_text,
+                        R.layout.shake_sdk_component_text,
                         parent,
                         false
                     )
@@ -32,7 +32,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
             3 -> {
                 val rootView =
                     inflater.inflate(
-                        ShakeResources.layout.shake_sdk_component_logo,
+                        R.layout.shake_sdk_component_logo,
                         parent,
                         false
                     )
@@ -43,7 +43,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
             8 -> {
                 val rootView =
                     inflater.inflate(
-                        ShakeResources.layout.shake_sdk_component_ticket_item,
+                        R.layout.shake_sdk_component_ticket_item,
                         parent,
                         false
                     )
@@ -54,7 +54,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
             9 -> {
                 val rootView =
                     inflater.inflate(
-                        ShakeResources.layout.shake_sdk_component_panel,
+                        R.layout.shake_sdk_component_panel,
                         parent,
                         false
                     )
@@ -65,7 +65,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
             10 -> {
                 val rootView =
                     inflater.inflate(
-                        ShakeResources.layout.shake_sdk_component_pending_item,
+                        R.layout.shake_sdk_component_pending_item,
                         parent,
                         false
                     )
@@ -76,7 +76,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
             11 -> {
                 val rootView =
                     inflater.inflate(
-                        ShakeResources.layout.shake_sdk_component_heading,
+                        R.layout.shake_sdk_component_heading,
                         parent,
                         false
                     )

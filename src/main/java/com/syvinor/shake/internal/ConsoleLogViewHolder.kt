@@ -2,14 +2,14 @@ package com.syvinor.shake.internal
 
 import android.view.View
 import android.widget.TextView
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 internal class ConsoleLogViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     lateinit var component: ActionItem4
 
     private val contentView: TextView = itemView.findViewById(
-        ShakeResources.ResourceIds.shake_sdk_console_log_content
+        R.id.shake_sdk_console_log_content
     )
 
     override fun bind() {

@@ -48,7 +48,7 @@ internal class CrashHandler(
                             sendReport()
                         }
                     } catch (e: Exception) {
-                        Logger.error("Failed to handle saved crash.")
+                        Logger2.logError("Failed to handle saved crash.")
                     }
                 }
             })

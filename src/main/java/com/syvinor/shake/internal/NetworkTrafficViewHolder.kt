@@ -5,14 +5,14 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import B1.a_2
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 internal class NetworkTrafficViewHolder(
     itemView: View, private val context: Context
 ) : BaseViewHolder(itemView) {
 
-    private val contentText: TextView = itemView.findViewById(ShakeResources.id.shake_sdk_network_traffic_content)
-    private val statusCodeText: TextView = itemView.findViewById(ShakeResources.id.shake_sdk_network_traffic_status_code)
+    private val contentText: TextView = itemView.findViewById(R.id.shake_sdk_network_traffic_content)
+    private val statusCodeText: TextView = itemView.findViewById(R.id.shake_sdk_network_traffic_status_code)
 
     /**
      * Must be assigned before bind() runs, or bind() throws UninitializedPropertyAccessException.

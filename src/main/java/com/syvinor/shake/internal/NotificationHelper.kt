@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 internal class NotificationHelper(
     private val context: Context
@@ -46,21 +46,21 @@ internal class NotificationHelper(
         val style = NotificationCompat.BigTextStyle()
         style.bigText(
             context.getString(
-                ShakeResources.string.shake_sdk_notification_screen_recording_message
+                R.string.shake_sdk_notification_screen_recording_message
             )
         )
 
         return NotificationCompat.Builder(context, SCREEN_RECORDING_CHANNEL_ID)
-            .setSmallIcon(ShakeResources.drawable.shake_sdk_ic_notification_screen_recording)
+            .setSmallIcon(R.drawable.shake_sdk_ic_notification_screen_recording)
             .setContentTitle(
                 context.getString(
-                    ShakeResources.string.shake_sdk_notification_screen_recording_title
+                    R.string.shake_sdk_notification_screen_recording_title
                 )
             )
             .setColor(
                 ContextCompat.getColor(
                     context,
-                    ShakeResources.color.shake_sdk_error_color
+                    R.color.shake_sdk_error_color
                 )
             )
             .setStyle(style)

@@ -10,7 +10,7 @@ import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 /**
  * Shows one entry that has not been uploaded yet. The subtitle is always the pending-upload label,
@@ -24,29 +24,29 @@ internal class PendingItemViewHolder(itemView: View) : BaseViewHolder(itemView) 
     lateinit var component: PendingItemComponent
 
     private val titleView: TextView = itemView.findViewById(
-        ShakeResources.ResourceIds.shake_sdk_ticket_title
+        R.id.shake_sdk_ticket_title
     )
     private val subtitleView: TextView = itemView.findViewById(
-        ShakeResources.ResourceIds.shake_sdk_ticket_subtitle
+        R.id.shake_sdk_ticket_subtitle
     )
     private val timeView: TextView = itemView.findViewById(
-        ShakeResources.ResourceIds.shake_sdk_ticket_time
+        R.id.shake_sdk_ticket_time
     )
     private val avatarView: ImageView = itemView.findViewById(
-        ShakeResources.ResourceIds.shake_sdk_ticket_screenshot
+        R.id.shake_sdk_ticket_screenshot
     )
 
     /**
      * Labels are resolved once per holder, so binding does no resource lookups.
      */
     private val nowLabel: String =
-        itemView.context.getString(ShakeResources.string.shake_sdk_interval_now)
+        itemView.context.getString(R.string.shake_sdk_interval_now)
     private val pendingUploadLabel: String =
-        itemView.context.getString(ShakeResources.string.shake_sdk_home_pending_upload)
+        itemView.context.getString(R.string.shake_sdk_home_pending_upload)
     private val noDescriptionLabel: String =
-        itemView.context.getString(ShakeResources.string.shake_sdk_home_no_description)
+        itemView.context.getString(R.string.shake_sdk_home_no_description)
     private val placeholderAvatar: Drawable? =
-        ContextCompat.getDrawable(itemView.context, ShakeResources.drawable.shake_sdk_ic_placeholder_empty_screenshot)
+        ContextCompat.getDrawable(itemView.context, R.drawable.shake_sdk_ic_placeholder_empty_screenshot)
 
     init {
         avatarView.background = createAvatarBackground()

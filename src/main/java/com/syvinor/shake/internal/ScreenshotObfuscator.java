@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.syvinor.shake.ShakeResources;
+import com.syvinor.shake.R;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ScreenshotObfuscator {
         // position. It is recycled right after drawing because nothing keeps it.
         Bitmap pattern = SettingsViewModel.createTiledBitmap(
                 context,
-                ShakeResources.drawable.shake_sdk_private_view_pattern,
+                R.drawable.shake_sdk_private_view_pattern,
                 width,
                 height);
 

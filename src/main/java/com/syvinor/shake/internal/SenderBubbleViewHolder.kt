@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 internal class SenderBubbleViewHolder(
     itemView: View
@@ -13,17 +13,17 @@ internal class SenderBubbleViewHolder(
     lateinit var component: ChatMessage
 
     private val bubbleBackground: MaterialCardView = itemView
-        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_bg)
+        .findViewById(R.id.shake_sdk_chat_bubble_sender_bg)
     private val messageText: TextView = itemView
-        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_text)
+        .findViewById(R.id.shake_sdk_chat_bubble_sender_text)
     private val timeText: TextView = itemView
-        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_time)
+        .findViewById(R.id.shake_sdk_chat_bubble_sender_time)
     private val statusText: TextView = itemView
-        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_status)
+        .findViewById(R.id.shake_sdk_chat_bubble_sender_status)
     private val errorText: TextView = itemView
-        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_error)
+        .findViewById(R.id.shake_sdk_chat_bubble_sender_error)
     private val errorIcon: ImageView = itemView
-        .findViewById(ShakeResources.ResourceIds.shake_sdk_chat_bubble_sender_error_icon)
+        .findViewById(R.id.shake_sdk_chat_bubble_sender_error_icon)
 
     init {
         // Falls back to color 0 when no theme loader is available.

@@ -183,7 +183,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
      */
     private fun assertNotOnMainThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Logger.error("Calling database on main thread!")
+            Logger2.logError("Calling database on main thread!")
         }
     }
 
@@ -212,7 +212,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 }
             }
         } catch (e: Exception) {
-            Logger.error("Failed to get notification events.", e)
+            Logger2.logErrorWithThrowable("Failed to get notification events.", e)
         }
         return result
     }
@@ -241,7 +241,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             createChatMessagesTable(db)
             createChatParticipantsTable(db)
         } catch (e: Exception) {
-            Logger.error("Failed to create database.", e)
+            Logger2.logErrorWithThrowable("Failed to create database.", e)
         }
     }
 
@@ -266,7 +266,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             migrateTo12(db, oldVersion)
             migrateTo13(db, oldVersion)
         } catch (e: Exception) {
-            Logger.error("Failed to upgrade database.", e)
+            Logger2.logErrorWithThrowable("Failed to upgrade database.", e)
         }
     }
 
@@ -278,7 +278,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.delete("users", null, null)
             dbObservables.user.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to delete user.", e)
+            Logger2.logErrorWithThrowable("Failed to delete user.", e)
         }
     }
 
@@ -304,7 +304,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 }
             }
         } catch (e: Exception) {
-            Logger.error("Failed to get log events.", e)
+            Logger2.logErrorWithThrowable("Failed to get log events.", e)
         }
         return result
     }
@@ -342,7 +342,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                     }
                 }
         } catch (e: Exception) {
-            Logger.error("Failed to get touch events.", e)
+            Logger2.logErrorWithThrowable("Failed to get touch events.", e)
         }
         return result
     }
@@ -393,7 +393,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                     }
                 }
         } catch (e: Exception) {
-            Logger.error("Failed to get network requests.", e)
+            Logger2.logErrorWithThrowable("Failed to get network requests.", e)
         }
         return result
     }
@@ -406,7 +406,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.delete("chat_messages", null, null)
             dbObservables.chatMessages.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to clear chat messages.", e)
+            Logger2.logErrorWithThrowable("Failed to clear chat messages.", e)
         }
     }
 
@@ -459,7 +459,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 }
             }
         } catch (e: Exception) {
-            Logger.error("Failed to get chat messages.", e)
+            Logger2.logErrorWithThrowable("Failed to get chat messages.", e)
         }
         return chatMessages
     }
@@ -629,7 +629,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
 
             transaction.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.error("Failed to insert console log events.", e)
+            Logger2.logErrorWithThrowable("Failed to insert console log events.", e)
         } finally {
             endTransactionQuietly(transaction)
         }
@@ -657,7 +657,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                     }
                 }
         } catch (e: Exception) {
-            Logger.error("Failed to get console log events.", e)
+            Logger2.logErrorWithThrowable("Failed to get console log events.", e)
         }
         return result
     }
@@ -678,7 +678,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
 
             dbObservables.chatMessages.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to update chat message read.", e)
+            Logger2.logErrorWithThrowable("Failed to update chat message read.", e)
         }
     }
 
@@ -713,7 +713,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 }
             }
         } catch (e: Exception) {
-            Logger.error("Failed to get activity events history.", e)
+            Logger2.logErrorWithThrowable("Failed to get activity events history.", e)
         }
         return events
     }
@@ -764,7 +764,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 }
             }
         } catch (e: Exception) {
-            Logger.error("Failed to get tickets.", e)
+            Logger2.logErrorWithThrowable("Failed to get tickets.", e)
         }
         return tickets
     }
@@ -796,7 +796,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                     }
                 }
         } catch (e: Exception) {
-            Logger.error("Failed to get chat participants.", e)
+            Logger2.logErrorWithThrowable("Failed to get chat participants.", e)
         }
         return chatParticipants
     }
@@ -820,7 +820,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 }
             }
         } catch (e: Exception) {
-            Logger.error("Failed to get system events.", e)
+            Logger2.logErrorWithThrowable("Failed to get system events.", e)
         }
         return result
     }
@@ -833,7 +833,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
         try {
             writableDatabase.delete("console_log_events", null, null)
         } catch (e: Exception) {
-            Logger.error("Failed to clear console log events.", e)
+            Logger2.logErrorWithThrowable("Failed to clear console log events.", e)
         }
     }
 
@@ -887,7 +887,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 }
             }
         } catch (e: Exception) {
-            Logger.error("Failed to get unsynced tickets.", e)
+            Logger2.logErrorWithThrowable("Failed to get unsynced tickets.", e)
         }
         return tickets
     }
@@ -900,7 +900,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.delete("chat_participants", null, null)
             dbObservables.chatParticipants.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to clear chat participants.", e)
+            Logger2.logErrorWithThrowable("Failed to clear chat participants.", e)
         }
     }
 
@@ -913,7 +913,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.delete("tickets", null, null)
             dbObservables.tickets.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to clear tickets.", e)
+            Logger2.logErrorWithThrowable("Failed to clear tickets.", e)
         }
     }
 
@@ -939,7 +939,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.insert("touch_events", null, cv)
             deleteOldRows("touch_events")
         } catch (e: Exception) {
-            Logger.error("Failed to insert a touch event.", e)
+            Logger2.logErrorWithThrowable("Failed to insert a touch event.", e)
         }
     }
 
@@ -1084,7 +1084,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             transaction.setTransactionSuccessful()
             dbObservables.chatParticipants.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to insert chat participants.", e)
+            Logger2.logErrorWithThrowable("Failed to insert chat participants.", e)
         } finally {
             endTransactionQuietly(transaction)
         }
@@ -1153,7 +1153,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             transaction.setTransactionSuccessful()
             dbObservables.chatMessages.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to insert chat messages.", e)
+            Logger2.logErrorWithThrowable("Failed to insert chat messages.", e)
         } finally {
             endTransactionQuietly(transaction)
         }
@@ -1191,7 +1191,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 }
             }
         } catch (e: Exception) {
-            Logger.error("Failed to get user.", e)
+            Logger2.logErrorWithThrowable("Failed to get user.", e)
         }
         return user
     }
@@ -1224,7 +1224,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.insert("network_requests", null, cv)
             deleteOldRows("network_requests")
         } catch (e: Exception) {
-            Logger.error("Failed to insert a network request.", e)
+            Logger2.logErrorWithThrowable("Failed to insert a network request.", e)
         }
     }
 
@@ -1279,7 +1279,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 }
             }
         } catch (e: Exception) {
-            Logger.error("Failed to get chat messages.", e)
+            Logger2.logErrorWithThrowable("Failed to get chat messages.", e)
         }
         return chatMessages
     }
@@ -1323,7 +1323,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                     }
                 }
         } catch (e: Exception) {
-            Logger.error("Failed to get ticket.", e)
+            Logger2.logErrorWithThrowable("Failed to get ticket.", e)
         }
         return ticket
     }
@@ -1338,7 +1338,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             try {
                 transaction.endTransaction()
             } catch (e: Exception) {
-                Logger.error("Failed to end transaction.", e)
+                Logger2.logErrorWithThrowable("Failed to end transaction.", e)
             }
         }
     }
@@ -1367,7 +1367,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                 deleteRowsOlderThan(tableName, maxAllowedEventDate)
             }
         } catch (e: Exception) {
-            Logger.error("Failed to delete rows from database: $tableName", e)
+            Logger2.logErrorWithThrowable("Failed to delete rows from database: $tableName", e)
         }
     }
 
@@ -1412,7 +1412,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                     }
                 }
         } catch (e: Exception) {
-            Logger.error("Failed to get chat message.", e)
+            Logger2.logErrorWithThrowable("Failed to get chat message.", e)
         }
         return chatMessage
     }
@@ -1436,7 +1436,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.insert("view_controller_history_events", null, cv)
             deleteOldRows("view_controller_history_events")
         } catch (e: Exception) {
-            Logger.error("Failed to insert activity event.", e)
+            Logger2.logErrorWithThrowable("Failed to insert activity event.", e)
         }
     }
 
@@ -1454,7 +1454,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.insert("system_events", null, cv)
             deleteOldRows("system_events")
         } catch (e: Exception) {
-            Logger.error("Failed to insert a system event.", e)
+            Logger2.logErrorWithThrowable("Failed to insert a system event.", e)
         }
     }
 
@@ -1473,7 +1473,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.insert("log_events", null, cv)
             deleteOldRows("log_events")
         } catch (e: Exception) {
-            Logger.error("Failed to insert a log event.", e)
+            Logger2.logErrorWithThrowable("Failed to insert a log event.", e)
         }
     }
 
@@ -1492,7 +1492,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             writableDatabase.insert("notification_events", null, cv)
             deleteOldRows("notification_events")
         } catch (e: Exception) {
-            Logger.error("Failed to insert a notification event.", e)
+            Logger2.logErrorWithThrowable("Failed to insert a notification event.", e)
         }
     }
 
@@ -1539,7 +1539,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             transaction.setTransactionSuccessful()
             dbObservables.tickets.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to insert tickets.", e)
+            Logger2.logErrorWithThrowable("Failed to insert tickets.", e)
         } finally {
             endTransactionQuietly(transaction)
         }
@@ -1560,7 +1560,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
 
             dbObservables.tickets.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to update ticket last activity.", e)
+            Logger2.logErrorWithThrowable("Failed to update ticket last activity.", e)
         }
     }
 
@@ -1579,7 +1579,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
 
             dbObservables.tickets.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to update ticket read synced.", e)
+            Logger2.logErrorWithThrowable("Failed to update ticket read synced.", e)
         }
     }
 
@@ -1615,7 +1615,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             )
             dbObservables.chatMessages.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to insert chat message.", e)
+            Logger2.logErrorWithThrowable("Failed to insert chat message.", e)
         }
     }
 
@@ -1653,7 +1653,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             transaction.setTransactionSuccessful()
             dbObservables.chatMessages.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to insert console log events.", e)
+            Logger2.logErrorWithThrowable("Failed to insert console log events.", e)
         } finally {
             endTransactionQuietly(transaction)
         }
@@ -1688,7 +1688,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
 
             dbObservables.user.toggle()
         } catch (e: Exception) {
-            Logger.error("Failed to insert user.", e)
+            Logger2.logErrorWithThrowable("Failed to insert user.", e)
         }
     }
 

@@ -98,7 +98,7 @@ class SilentReportSender(
                         }
                     }
                 } else {
-                    Logger.log("Failed uploading silent report")
+                    Logger2.logInfo("Failed uploading silent report")
                 }
             }
         }

@@ -5,26 +5,26 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 
 /**
  * Row view for one ticket; set component before bind() is called, since it is lateinit and read
  * there.
  */
 class TicketViewHolder2(itemView: View) : BaseViewHolder(itemView) {
-    private val titleView: TextView = itemView.findViewById(ShakeResources.ResourceIds.shake_sdk_ticket_title)
-    private val subtitleView: TextView = itemView.findViewById(ShakeResources.ResourceIds.shake_sdk_ticket_subtitle)
-    private val timeView: TextView = itemView.findViewById(ShakeResources.ResourceIds.shake_sdk_ticket_time)
-    private val screenshotView: ImageView = itemView.findViewById(ShakeResources.ResourceIds.shake_sdk_ticket_screenshot)
-    private val unreadIndicator: ImageView = itemView.findViewById(ShakeResources.ResourceIds.shake_sdk_unread_message_indicator)
-    private val nowText: String = itemView.context.getString(ShakeResources.string.shake_sdk_interval_now)
+    private val titleView: TextView = itemView.findViewById(R.id.shake_sdk_ticket_title)
+    private val subtitleView: TextView = itemView.findViewById(R.id.shake_sdk_ticket_subtitle)
+    private val timeView: TextView = itemView.findViewById(R.id.shake_sdk_ticket_time)
+    private val screenshotView: ImageView = itemView.findViewById(R.id.shake_sdk_ticket_screenshot)
+    private val unreadIndicator: ImageView = itemView.findViewById(R.id.shake_sdk_unread_message_indicator)
+    private val nowText: String = itemView.context.getString(R.string.shake_sdk_interval_now)
     private val noDescriptionText: String =
-        itemView.context.getString(ShakeResources.string.shake_sdk_home_no_description)
+        itemView.context.getString(R.string.shake_sdk_home_no_description)
 
     private var placeholderDrawable: Drawable? =
         B1.a_2.getDrawable(
             itemView.context,
-            ShakeResources.drawable.shake_sdk_ic_placeholder_empty_screenshot
+            R.drawable.shake_sdk_ic_placeholder_empty_screenshot
         )
 
     /**

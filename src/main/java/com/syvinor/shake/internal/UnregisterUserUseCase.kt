@@ -13,14 +13,14 @@ internal class UnregisterUserUseCase(
      */
     override suspend fun invoke(param: Unit) {
         try {
-            Logger.info("Unregistering user...")
+            Logger2.logInfo("Unregistering user...")
 
             val user =
                 userRepository.getUser()
 
             // With no stored user, nothing is cleared, including prefs and ticket data.
             if (user == null) {
-                Logger.info("User not existing. Skipping unregister.")
+                Logger2.logInfo("User not existing. Skipping unregister.")
                 return
             }
 
@@ -41,9 +41,9 @@ internal class UnregisterUserUseCase(
             shakePrefs.shakePrefs.clear()
             clearChatNotificationsUseCase()
 
-            Logger.info("User unregistered.")
+            Logger2.logInfo("User unregistered.")
         } catch (e: Exception) {
-            Logger.error("Failed to unregister user.", e)
+            Logger2.logErrorWithThrowable("Failed to unregister user.", e)
         }
     }
 }

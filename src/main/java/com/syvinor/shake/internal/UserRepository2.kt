@@ -78,7 +78,7 @@ internal class UserRepository2(
             }
             // Username already exists, just mark the user as synced
             rawResponse.code == 403 -> {
-                Logger.log("Cannot update user, username already exists. Marking user as synced...")
+                Logger2.logInfo("Cannot update user, username already exists. Marking user as synced...")
                 dbUser.synced = true
 
                 db.saveUser(dbUser)

@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.syvinor.shake.ShakeResources
+import com.syvinor.shake.R
 import com.syvinor.shake.internal.ComponentRegistry
 import com.syvinor.shake.internal.ChatFragment
 import com.syvinor.shake.internal.HistoryDetailFragment
@@ -28,7 +28,7 @@ import com.syvinor.shake.internal.TicketMarkFragment
 import com.syvinor.shake.internal.domain.models.Attachment
 import com.syvinor.shake.ui.base.LoggerActivity
 
-class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
+class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
     HistoryNavigator {
 
     private var shakeSession = ComponentRegistry.logCollector
@@ -58,13 +58,13 @@ class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
                 window.statusBarColor = themeLoader.backgroundColor
                 window.navigationBarColor = themeLoader.backgroundColor
             }
-            val rootLayout = findViewById<View>(ShakeResources.ResourceIds.shake_sdk_root_view);
+            val rootLayout = findViewById<View>(R.id.shake_sdk_root_view);
             rootLayout?.setBackgroundColor(themeLoader.backgroundColor);
         }
     }
 
     private fun setupWindowInsets() {
-        val rootLayout = findViewById<View>(ShakeResources.ResourceIds.shake_sdk_root_view);
+        val rootLayout = findViewById<View>(R.id.shake_sdk_root_view);
         // This uses the same API level check as applyTheme, so padding for the system bars is set
         // by hand exactly when the window draws edge to edge.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -174,7 +174,7 @@ class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
         // The fragment tag and the back stack name are the same string; currentFragmentName and
         // onBackPressed match on the back stack name, so both must change together.
         transaction.add(
-            ShakeResources.ResourceIds.shake_sdk_root_view, fragment, "a3"
+            R.id.shake_sdk_root_view, fragment, "a3"
         )
         transaction.addToBackStack("a3")
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -192,7 +192,7 @@ class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
 
         val fragment = NewTicketFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(ShakeResources.ResourceIds.shake_sdk_root_view, fragment, "b5")
+        transaction.add(R.id.shake_sdk_root_view, fragment, "b5")
         transaction.addToBackStack("b5")
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         transaction.commit()
@@ -208,7 +208,7 @@ class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
         val fragment = ShakeHistoryFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(
-            ShakeResources.ResourceIds.shake_sdk_root_view, fragment, "i"
+            R.id.shake_sdk_root_view, fragment, "i"
         )
         transaction.addToBackStack("i")
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -232,7 +232,7 @@ class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
 
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(
-            ShakeResources.ResourceIds.shake_sdk_root_view, fragment, "g0"
+            R.id.shake_sdk_root_view, fragment, "g0"
         )
         transaction.addToBackStack("g0")
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -249,7 +249,7 @@ class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
         val fragment = ChatFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(
-            ShakeResources.ResourceIds.shake_sdk_root_view, fragment, "w4"
+            R.id.shake_sdk_root_view, fragment, "w4"
         )
         transaction.addToBackStack("w4")
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -273,7 +273,7 @@ class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
 
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(
-            ShakeResources.ResourceIds.shake_sdk_root_view, fragment, "g"
+            R.id.shake_sdk_root_view, fragment, "g"
         )
         transaction.addToBackStack("g")
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -291,7 +291,7 @@ class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
         val fragment = InspectFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(
-            ShakeResources.ResourceIds.shake_sdk_root_view, fragment, "k3"
+            R.id.shake_sdk_root_view, fragment, "k3"
         )
         transaction.addToBackStack("k3")
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -314,7 +314,7 @@ class ShakeActivity : LoggerActivity(ShakeResources.layout.shake_sdk_activity),
 
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(
-            ShakeResources.ResourceIds.shake_sdk_root_view, fragment, "o9"
+            R.id.shake_sdk_root_view, fragment, "o9"
         )
         transaction.addToBackStack("o9")
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)

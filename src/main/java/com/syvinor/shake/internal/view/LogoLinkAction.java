@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.View;
 
 import com.syvinor.shake.R;
-import com.syvinor.shake.internal.utils.w_2;
+import com.syvinor.shake.internal.ActivityCheck;
 
 import kotlin.Unit;
 
-import qh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rh.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LogoLinkAction extends m_2 implements l_2 {
+public final class LogoLinkAction extends Lambda implements Function1 {
 
     public final Context context;
 
@@ -26,15 +26,15 @@ public final class LogoLinkAction extends m_2 implements l_2 {
     public final Object invoke(Object obj) {
         // The argument is cast to View, so passing anything else fails with a ClassCastException.
         View view = (View) obj;
-        rh.l_2.f("it", view);
-        w_2 linkHandler = w_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
+        ActivityCheck linkHandler = ActivityCheck.INSTANCE;
         int linkRes = R.string.shake_sdk_logo_link;
         Context context = this.context;
-        // The link is read from resources on every tap and handed to w_2.a.
+        // The link is read from resources on every tap and handed to ActivityCheck.openUrl.
         String link = context.getString(linkRes);
-        rh.l_2.e("context.getString(R.string.shake_sdk_logo_link)", link);
-        linkHandler.a(context, link);
-        return Unit.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.shake_sdk_logo_link)");
+        linkHandler.openUrl(context, link);
+        return Unit.INSTANCE;
     }
 
 }

@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syvinor.shake.R;
-import com.syvinor.shake.internal.utils.h_2;
+import com.syvinor.shake.internal.AndroidUtilsKt;
 
-import rh.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LogoView extends FrameLayout {
+public final class ShakeLogoView extends FrameLayout {
 
-    public LogoView(Context context) {
+    public ShakeLogoView(Context context) {
         super(context);
-        l_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         setupView(context);
     }
 
@@ -24,20 +24,20 @@ public final class LogoView extends FrameLayout {
         // FrameLayout and lookups run on that tree.
         View view = View.inflate(context, R.layout.shake_sdk_component_logo, this);
 
-        View findViewById = view.findViewById(R.id_2.shake_sdk_view_root);
-        l_2.e("root", findViewById);
+        View findViewById = view.findViewById(R.id.shake_sdk_view_root);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root");
         // Tapping anywhere on the root view opens the logo link through LogoLinkAction.
-        h_2.a(findViewById, new LogoLinkAction(context));
+        AndroidUtilsKt.setSafeClickListener(findViewById, new LogoLinkAction(context));
 
-        TextView textView = (TextView) view.findViewById(R.id_2.shake_sdk_text_logo);
+        TextView textView = (TextView) view.findViewById(R.id.shake_sdk_text_logo);
         Context viewContext = textView.getContext();
         // The text comes from a string resource, resolved through the text view's own context.
         textView.setText(viewContext.getText(R.string.shake_sdk_logo_text));
     }
 
-    public LogoView(Context context, AttributeSet attributeSet) {
+    public ShakeLogoView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        l_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         setupView(context);
     }
 
@@ -45,9 +45,9 @@ public final class LogoView extends FrameLayout {
      * Every constructor calls setupView, so the view is built the same way whether made in code or
      * inflated from XML.
      */
-    public LogoView(Context context, AttributeSet attributeSet, int i) {
+    public ShakeLogoView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        l_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         setupView(context);
     }
 
