@@ -12,8 +12,8 @@ import app.branch.BrazeManager
 import app.branch.PlayInstallReferrerManager
 import app.di.attributionSetup
 import app.lifecycle.AppLifecycleManager
-import app.store.AnalyticsStore
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AnalyticsStore
+import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
 import analytics.extensions.updateDeviceAnalytics
 import coil3.ImageLoader

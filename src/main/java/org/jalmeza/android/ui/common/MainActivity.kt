@@ -8,10 +8,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.BaseActivity
+import app.ui.AppContent
 import app.ui.MainViewModel
 import com.google.android.gms.common.GoogleApiAvailability
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import logging.Logger2
+import logging.Logger
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.network.ApiConfig
 import session.SessionManager
@@ -89,6 +91,8 @@ class MainActivity : Hilt_MainActivity() {
                     }
                 }
             }
+            // The navigation host and first screen, drawn with the activity's view model.
+            AppContent(mainViewModel).invoke(currentComposer, 0)
         }
 
 
@@ -125,7 +129,7 @@ class MainActivity : Hilt_MainActivity() {
                     .makeGooglePlayServicesAvailable(this@MainActivity)
                     .await()
             } catch (error: Exception) {
-                Logger2.e("MainActivity", error)
+                Logger.e("MainActivity", error)
             }
         }
 
