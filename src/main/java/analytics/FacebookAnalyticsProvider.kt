@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.di.AppContext
 import app.filewatch.DataStore
-import app.startup.User2
+import app.startup.User
 import app.store.AppStore
 import facebook.FacebookClient
 import flows.collectValue
@@ -119,7 +119,7 @@ class FacebookAnalyticsProvider(appContext: AppContext, private val analyticsSto
     /**
      * Updates properties that impact analytic collection.
      */
-    override suspend fun updateUser(user: User2) {
+    override suspend fun updateUser(user: User) {
         // Takes effect for the next event; nothing already sent is withdrawn.
         enabled = user.shouldTrackStats
     }

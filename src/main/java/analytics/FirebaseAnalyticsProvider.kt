@@ -7,7 +7,7 @@ import analytics.extensions.buildAnalyticsParams
 import androidx.lifecycle.Lifecycle
 import app.di.AppContext
 import app.filewatch.DataStore
-import app.startup.User2
+import app.startup.User
 import app.store.AppStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import events.EventBuilder
@@ -128,7 +128,7 @@ class FirebaseAnalyticsProvider(appContext: AppContext, private val analyticsSto
     /**
      * Updates properties that impact analytic collection.
      */
-    override suspend fun updateUser(user: User2) {
+    override suspend fun updateUser(user: User) {
         // Identity and properties below are set even when tracking is turned off.
         enabled = user.shouldTrackStats
 

@@ -4,7 +4,7 @@ import analytics.extensions.AuthEvent.SignUpEvent
 import analytics.extensions.DeepLinkTrackingAction
 import analytics.extensions.OfferEvent
 import androidx.lifecycle.Lifecycle
-import app.startup.User2
+import app.startup.User
 import purchases.PurchaseEvent
 
 /**
@@ -65,7 +65,7 @@ object NoOpAnalyticsProvider : AnalyticsProvider {
     /**
      * Updates properties that impact analytic collection.
      */
-    override suspend fun updateUser(user: User2) {
+    override suspend fun updateUser(user: User) {
     }
     
     /**

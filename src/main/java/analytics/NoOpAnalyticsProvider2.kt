@@ -1,7 +1,7 @@
 package analytics
 
 import androidx.lifecycle.Lifecycle
-import app.startup.User2
+import app.startup.User as User2
 import analytics.extensions.Action
 import analytics.extensions.DeepLinkTrackingAction
 import analytics.TrackPaywall

@@ -5,7 +5,7 @@ import app.di.AppContext
 import app.graphql.queries.NetworkStateMonitor
 import app.store.AnalyticsData
 import app.store.UserStore
-import app.startup.User2
+import app.startup.User
 import app.ui.extensions.getWorkManager
 import analytics.extensions.DeepLinkTrackingAction
 import org.jalmeza.android.data.BrDatabase
@@ -42,7 +42,7 @@ class SegmentAnalyticsProvider(
      * The user argument is not read; the identify event is built from the stores with an empty
      * event name and no properties.
      */
-    override suspend fun identify(user: User2) {
+    override suspend fun identify(user: User) {
         SegmentAnalyticsWorker.getOneTimeWorkRequest(
             appContext.getWorkManager(),
             db.analyticsEventDao(),

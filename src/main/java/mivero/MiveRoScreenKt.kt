@@ -35,7 +35,7 @@ import app.lesson.state.toDestination
 import app.lesson2.LessonEntrySource
 import app.navigation.Navigator
 import app.navigation.destinations.MiveRoScreenDestination
-import app.startup.User2
+import app.startup.User
 import app.ui.components.LoadingIndicator
 import app.ui.extensions.AppScreen
 import app.ui.extensions.LocalExperiments
@@ -78,7 +78,7 @@ fun MiveRoContent(
   lessons: List<LessonState>?,
   nextCourseInfo: NextCourseInfo?,
   isPremium: Boolean,
-  progress: User2.Stats,
+  progress: User.Stats,
   slug: String,
   nux: Exercise?,
   nuxState: State<LessonSession.Status?>,

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import common.NavigatorTask;
-import app.startup.User2;
+import app.startup.User;
 import common.ViewModelTask;
 
 import composition.ButtonStateKey;
@@ -99,7 +99,7 @@ public final class StreakScreenContent implements Function2 {
             final List items = ((List) nuxKeyState2.getValue());
             final NextCourseInfo p2State = ((NextCourseInfo) nextCourseVisitedState.getValue());
             boolean isEnabled = ((Boolean) notificationUserState.getValue()).booleanValue();
-            final User2.Stats p5State = ((User2.Stats) p9State.getValue());
+            final User.Stats p5State = ((User.Stats) p9State.getValue());
             String id = model.courseId;
             final Exercise tutorLabel = ((Exercise) nuxKeyState3.getValue());
             final EndstateHolder onBack = ((EndstateHolder) streakState.getValue());

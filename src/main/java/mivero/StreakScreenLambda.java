@@ -2,7 +2,7 @@ package mivero;
 
 import content.access.EndstateHolder;
 
-import app.startup.User2;
+import app.startup.User;
 
 import composition.ButtonStateKey;
 import composition.Composer;
@@ -31,7 +31,7 @@ public final class StreakScreenLambda implements Function2 {
     public final List items;
     public final NextCourseInfo profile;
     public final boolean isEnabled;
-    public final User2.Stats headerState;
+    public final User.Stats headerState;
     public final String courseId;
     public final Exercise stats;
     public final ButtonStateKey badgeState;
@@ -48,7 +48,7 @@ public final class StreakScreenLambda implements Function2 {
     public final ClickAction onViewed;
     public final ClickAction onLoaded;
 
-    public StreakScreenLambda(CourseSummary streak, List items, NextCourseInfo profile, boolean isEnabled, User2.Stats headerState, String courseId, Exercise stats, ButtonStateKey badgeState, EndstateHolder tooltip, boolean isRefreshing, ClickAction onRefresh, ClickAction onBack, ClickAction onOpenCourse, ClickAction onShare, ClickAction onHelp, Function1 onItemClick, Function1 onDismiss, Function1 onRetry, ClickAction onViewed, ClickAction onLoaded, int repeatMode) {
+    public StreakScreenLambda(CourseSummary streak, List items, NextCourseInfo profile, boolean isEnabled, User.Stats headerState, String courseId, Exercise stats, ButtonStateKey badgeState, EndstateHolder tooltip, boolean isRefreshing, ClickAction onRefresh, ClickAction onBack, ClickAction onOpenCourse, ClickAction onShare, ClickAction onHelp, Function1 onItemClick, Function1 onDismiss, Function1 onRetry, ClickAction onViewed, ClickAction onLoaded, int repeatMode) {
         this.streak = streak;
         this.items = items;
         this.profile = profile;

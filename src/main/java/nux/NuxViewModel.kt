@@ -11,7 +11,7 @@ import app.network.api.CourseApi
 import api.NuxApi
 import app.nux.LessonStep
 import app.nux.NuxRecommendations
-import app.startup.User2
+import app.startup.User
 import app.state.IcpBannerState
 import store.AnalyticsState
 import app.store.AppStore
@@ -49,7 +49,7 @@ internal class NuxViewModel(
     private val connectivity: NetworkStateMonitor,
     private val pushOptInManager: IcpBannerState
 ) : AndroidViewModel(application) {
-  private val pathState = userStore.data.map { user -> user.user }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = User2())
+  private val pathState = userStore.data.map { user -> user.user }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = User())
   /**
    * Starts at the Login step until the store emits its first value.
    */

@@ -5,7 +5,7 @@ import functions.Function2;
 import app.install.ChangedFlags;
 import app.navigation.Navigator;
 import runtime.Composer;
-import app.startup.User2;
+import app.startup.User;
 import app.subscription2.SubscriptionManager;
 
 import kotlin.Unit;
@@ -15,13 +15,13 @@ import kotlin.Unit;
  * changes are not seen by this instance.
  */
 public final class ComposeRowLambda implements Function2 {
-    public final User2 user;
+    public final User user;
     public final int index;
     public final ClickAction onClick;
     public final SubscriptionManager subscriptionManager;
     public final Navigator navigator;
 
-    public ComposeRowLambda(User2 user, int index, ClickAction onClick, SubscriptionManager subscriptionManager, Navigator navigator, int changed) {
+    public ComposeRowLambda(User user, int index, ClickAction onClick, SubscriptionManager subscriptionManager, Navigator navigator, int changed) {
         this.user = user;
         this.index = index;
         this.onClick = onClick;

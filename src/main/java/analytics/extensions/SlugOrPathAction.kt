@@ -1,6 +1,6 @@
 package analytics.extensions
 
-import app.startup.User2
+import app.startup.User
 import app.nux.NuxRecommendations
 import app.adapters.StreakAdapters
 import app.streak.StreakIndicator
@@ -24,7 +24,7 @@ class SlugOrPathAction(
         Unit
       }
       else -> {
-        val data = captured as User2.Data
+        val data = captured as User.Data
         val state = arg as StreakIndicator.State
         val user = data.user
         // Prefer the user's streak values, falling back to the current state

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.serialization.modules.SerializersModules
-import app.startup.User2
+import app.startup.User
 import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
@@ -26,8 +26,8 @@ internal class PairCombiner(
             1 -> {
                 // Two states count as equal when login, premium and identity match. Other fields
                 // are ignored.
-                val oldState = k as User2
-                val newState = v as User2
+                val oldState = k as User
+                val newState = v as User
                 return oldState.isLoggedIn == newState.isLoggedIn &&
                     oldState.isPremiumMember == newState.isPremiumMember &&
                     oldState.identity == newState.identity

@@ -27,7 +27,7 @@ import app.nux.UpdateNuxRef;
 import app.nux.NuxEventSink;
 import app.nux.NuxRecommendations;
 import app.paywall.PaywallModel;
-import app.startup.User2;
+import app.startup.User;
 import app.store.UserStore;
 import app.subscription2.SubscriptionManager;
 import app.ui.extensions.CompositionLocals;
@@ -104,7 +104,7 @@ public final class AuthScreenContent implements Function2 {
                     State progressValue = InteractionStateKt.collectAsState(nuxViewModel.progressState, composer2);
                     State pushFromNativeValue = InteractionStateKt.collectAsState(nuxViewModel.pushFromNativeState, composer2);
                     State appTitleValue = InteractionStateKt.collectAsState(nuxViewModel.appTitle, composer2);
-                    final User2 user2 = (User2) pathStateValue.getValue();
+                    final User user2 = (User) pathStateValue.getValue();
                     UserStore.NuxState nuxState = (UserStore.NuxState) nuxStateValue.getValue();
                     String str = (String) loadingMessageValue.getValue();
                     int intValue2 = ((Number) progressValue.getValue()).intValue();

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.install.InteractionStateKt;
 import app.navigation.Navigator;
-import app.startup.User2;
+import app.startup.User;
 import app.store.ColorTheme;
 import app.store.Theme;
 import app.ui.components.NavButtonsKt;
@@ -82,7 +82,7 @@ public final class MainScreenContent implements Function2 {
             // of every remember block below.
             NavButtonsKt.BackHandler(screenName, false, (ClickAction)backSlot, currentComposer, 0);
 
-            User2 user = (User2)userState.getValue();
+            User user = (User)userState.getValue();
             Theme theme = (Theme)themeModeState.getValue();
             ColorTheme colorTheme = (ColorTheme)displayFormatState.getValue();
             String envString = (String)environmentState.getValue();

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.install.ChangedFlags;
-import app.startup.User2;
+import app.startup.User;
 import app.store.ColorTheme;
 import app.store.Theme;
 
@@ -17,7 +17,7 @@ import runtime.Composer;
  * Restart lambda for SettingsContent. It has one click action fewer than SettingsScreen.
  */
 public final class ProfileScreen implements Function2 {
-    public final User2 header;
+    public final User header;
     public final Theme theme;
     public final ColorTheme colorTheme;
     public final String title;
@@ -31,7 +31,7 @@ public final class ProfileScreen implements Function2 {
     /**
      * The trailing flags parameter is not stored.
      */
-    public ProfileScreen(User2 header, Theme theme, ColorTheme colorTheme,
+    public ProfileScreen(User header, Theme theme, ColorTheme colorTheme,
                           String title, boolean enabled, ClickAction onBack,
                           ClickAction onMenu, Function1 onTheme,
                           Function1 onColorTheme, Function1 onWebView, int flags) {

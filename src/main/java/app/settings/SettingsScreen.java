@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.install.ChangedFlags;
-import app.startup.User2;
+import app.startup.User;
 import app.store.ColorTheme;
 import app.store.Theme;
 
@@ -17,7 +17,7 @@ import runtime.Composer;
  * Restart lambda for SettingsDialog with all eleven arguments captured.
  */
 public final class SettingsScreen implements Function2 {
-    public final User2 header;
+    public final User header;
     public final Theme theme;
     public final ColorTheme colorTheme;
     public final String title;
@@ -32,7 +32,7 @@ public final class SettingsScreen implements Function2 {
     /**
      * The trailing flags parameter is not stored, so it cannot affect restarts.
      */
-    public SettingsScreen(User2 header, Theme theme, ColorTheme colorTheme,
+    public SettingsScreen(User header, Theme theme, ColorTheme colorTheme,
                            String title, boolean enabled, ClickAction onBack,
                            ClickAction onMenu, ClickAction onAction,
                            Function1 onTheme, Function1 onColorTheme,

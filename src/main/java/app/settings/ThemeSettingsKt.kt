@@ -39,7 +39,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.startup.User2
+import app.startup.User
 import app.common.DestinationScreen
 import app.common.rememberPushPermission
 import app.design.LocalBrilliantShapes
@@ -206,7 +206,7 @@ fun WebAssetSwitch(
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun AccountSection(
-    user: User2?,
+    user: User?,
     email: String,
     onCopyId: () -> Unit,
     onSignOut: () -> Unit,
@@ -288,7 +288,7 @@ fun ThemeSection(
 
 @Composable
 fun SettingsContent(
-    user: User2?,
+    user: User?,
     theme: ThemeMode,
     colorTheme: ColorTheme,
     email: String,
@@ -326,7 +326,7 @@ fun SettingsContent(
 
 @Composable
 fun SettingsDialog(
-    user: User2?,
+    user: User?,
     theme: ThemeMode,
     colorTheme: ColorTheme,
     email: String,

@@ -2,7 +2,7 @@ package app.startup
 
 import app.serializer.OffsetDateTimeSerializer
 import app.state.Streak
-import app.telemetry.RequestSigner
+import java.util.UUID
 import java.time.OffsetDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
 @SerialName("org.jalmeza.android.data.User")
 data class User(
 
-    val identity: String = RequestSigner.randomString(),
+    val identity: String = UUID.randomUUID().toString().replace("-", ""),
 
     val email: String? = null,
     val firstName: String? = null,

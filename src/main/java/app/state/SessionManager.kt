@@ -22,7 +22,7 @@ import app.network.SigningInterceptor
 import app.network.api.ApiRepository
 import app.network.api.UserApi
 import app.startup.SyncRequest
-import app.startup.User2
+import app.startup.User
 import app.store.AnalyticsStore
 import app.store.AppStore
 import app.store.UserStore
@@ -179,7 +179,7 @@ constructor(
             userStore.updateData {
                 // The logged-out store keeps only the analytics anonymous id as its identity.
                 val anonymousId = DragEventUtils.collectFlowValue(analyticsStore).anonymousId
-                UserStore(user = User2(identity = anonymousId))
+                UserStore(user = User(identity = anonymousId))
             }
             appContext.getWorkManager().cancelAllWork()
             // removeAllCookies delivers its callback on the calling thread's Looper, so the flush
@@ -189,7 +189,7 @@ constructor(
     }
 
     @VisibleForTesting
-    suspend fun onUserRegistered(user: User2) {
+    suspend fun onUserRegistered(user: User) {
         // Login time is recorded before the user is stored. The badge fetch waits for connectivity
         // after the worker is enqueued.
         appStore.updateData { prev -> prev.copy(lastLoginTime = System.currentTimeMillis()) }

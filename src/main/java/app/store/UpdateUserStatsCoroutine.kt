@@ -1,13 +1,13 @@
 package app.store
 
-import app.startup.User2
+import app.startup.User
 
 /**
  * Coroutine for updating user stats
  */
 class UpdateUserStatsCoroutine(
     private val currentState: UserStore,
-    private val statsTransform: (User2.Stats) -> User2.Stats
+    private val statsTransform: (User.Stats) -> User.Stats
 ) {
 
     /**
@@ -16,7 +16,7 @@ class UpdateUserStatsCoroutine(
     fun invokeSuspend(): UserStore {
         // The fallback is passed to the transform only; it is never written back unless the
         // transform returns it.
-        val currentStats = currentState.stats ?: User2.Stats(0)
+        val currentStats = currentState.stats ?: User.Stats(0)
         return currentState.copy(stats = statsTransform(currentStats))
     }
 }

@@ -5,7 +5,7 @@ import app.lesson.state.Exercise
 import app.league.League
 import app.nux.LessonStep
 import app.products.ProductOfferings
-import app.startup.User2
+import app.startup.User
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,8 +16,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("org.jalmeza.android.data.stores.UserStore")
 data class UserStore(
-	val user: User2 = User2(),
-	val stats: User2.Stats? = null,
+	val user: User = User(),
+	val stats: User.Stats? = null,
 	val lastScreenUrl: String? = null,
 	val nux: NuxState = NuxState.defaultForUserCategory(),
 	@SerialName("chaptersDisplayedPremiumNudge")

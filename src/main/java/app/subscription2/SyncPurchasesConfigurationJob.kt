@@ -2,11 +2,11 @@ package app.subscription2
 
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
-import app.startup.User2
+import app.startup.User
 
 class SyncPurchasesConfigurationJob(private val manager: SubscriptionManagerImpl) {
 
-    suspend fun run(purchases: Purchases?, user: User2) {
+    suspend fun run(purchases: Purchases?, user: User) {
         when {
             purchases != null -> {
                 // SKIP before reset and relogin if nothing changed

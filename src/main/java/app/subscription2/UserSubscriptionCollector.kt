@@ -1,11 +1,11 @@
 package app.subscription2
 
-import app.startup.User2
+import app.startup.User
 import app.store.UserStore
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserSubscriptionCollector(
-    private val upstream: FlowCollector<User2>
+    private val upstream: FlowCollector<User>
 ) : FlowCollector<UserStore> {
     /**
      * Forwards value.user unchanged, once per store update.

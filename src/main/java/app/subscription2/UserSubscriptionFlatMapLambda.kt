@@ -1,6 +1,6 @@
 package app.subscription2
 
-import app.startup.User2
+import app.startup.User
 import app.state.LoadingState
 import app.state.loadingStateFlow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ class UserSubscriptionFlatMapLambda(
     /**
      * Combines the live subscription load with the fallback subscription.
      */
-    suspend fun FlowCollector<LoadingState<*>>.run(user: User2) {
+    suspend fun FlowCollector<LoadingState<*>>.run(user: User) {
         val subscriptionFlow = loadingStateFlow(UserSubscriptionLoadLambda(manager)::invoke)
         val fallbackFlow = loadingStateFlow(UserSubscriptionFallbackLambda(manager)::invoke)
         // combine emits only after both flows emit once, then again whenever either changes.

@@ -4,7 +4,7 @@ import app.di.AppContext
 import app.filewatch.DataStore
 import app.graphql.queries.NetworkStateMonitor
 import app.network.api.UserApi
-import app.startup.User2
+import app.startup.User
 import app.store.UserStore
 import app.ui.extensions.getApplicationScope2
 import kotlinx.coroutines.Dispatchers
@@ -74,6 +74,6 @@ class ContentAccessManager(
 
     companion object {
         // Whether the user is authenticated and not a premium member.
-        fun isGranted(user: User2): Boolean = user.isAuthenticated && !user.isPremiumMember
+        fun isGranted(user: User): Boolean = user.isAuthenticated && !user.isPremiumMember
     }
 }

@@ -2,10 +2,10 @@ package app.network.api;
 
 import app.functions.Function1;
 import app.graphql.queries.UpdateNameMutation;
-import app.startup.User2;
+import app.startup.User;
 
 /**
- * Returns a copy of the given User2 carrying the mutation's first and last name.
+ * Returns a copy of the given User carrying the mutation's first and last name.
  */
 public final class CopyWithFieldsFn implements Function1 {
     
@@ -17,9 +17,9 @@ public final class CopyWithFieldsFn implements Function1 {
     
     @Override
     public final Object invoke(Object obj) {
-        User2 user = (User2) obj;
+        User user = (User) obj;
         UpdateNameMutation.Names names = state;
-        return User2.copy(
+        return User.copy(
             user, names.firstName, names.lastName, null, 16371);
     }
 }

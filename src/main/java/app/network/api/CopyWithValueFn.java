@@ -1,7 +1,7 @@
 package app.network.api;
 
 import app.functions.Function1;
-import app.startup.User2;
+import app.startup.User;
 
 public final class CopyWithValueFn implements Function1 {
     
@@ -13,10 +13,10 @@ public final class CopyWithValueFn implements Function1 {
     
     @Override
     public final Object invoke(Object obj) {
-        User2.Stats stats = (User2.Stats) obj;
+        User.Stats stats = (User.Stats) obj;
         Integer num = value;
         // A null value keeps the existing lifetimeXp; any other value replaces it.
-        return User2.Stats.copy(
+        return User.Stats.copy(
             stats, 0, num != null ? num.intValue() : stats.lifetimeXp,
             null, 13);
     }

@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import app.startup.User2;
+import app.startup.User;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +9,7 @@ import tuples.Triple;
 import unit.Dp;
 
 /**
- * Variant 0 yields Dp(0) and ignores arg; any other variant requires arg to be a User2 and fails
+ * Variant 0 yields Dp(0) and ignores arg; any other variant requires arg to be a User and fails
  * with a cast error otherwise.
  */
 public final class FactoryLambda implements Function1 {
@@ -26,7 +26,7 @@ public final class FactoryLambda implements Function1 {
                 return new Dp(0);
             }
             default: {
-                User2 user = (User2) arg;
+                User user = (User) arg;
                 // Only these three fields make up the triple, so comparisons on the result ignore
                 // every other field of the user.
                 return new Triple<>(user.identity, user.isLoggedIn, user.isPremiumMember);

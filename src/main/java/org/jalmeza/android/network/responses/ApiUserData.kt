@@ -1,7 +1,7 @@
 package org.jalmeza.android.network.responses
 
 import F9.c_2
-import app.startup.User2
+import app.startup.User
 import org.jalmeza.android.network.bodies.BodySignup
 import java.time.OffsetDateTime
 
@@ -34,13 +34,13 @@ data class ApiUserData(
         @c_2("enable_leagues") val enableLeagues: Boolean = false
     ) {
         // conversion to model
-        fun toModel(jwtToken: String) : User2 {
-            // Arguments are positional, so their order must match the User2 constructor. The named
+        fun toModel(jwtToken: String) : User {
+            // Arguments are positional, so their order must match the User constructor. The named
             // emailConfirmed argument is followed by positional ones, which Kotlin accepts only
             // while it stays in its own slot, so moving it breaks the call. emailConfirmed is
             // always true here whatever the response holds, and jwtToken comes from the caller
             // rather than the JSON.
-            return User2(
+            return User(
                 identity, email, firstName, lastName, isPremiumMember, trackStats,
                 isStaff, accountCreationTime, viewedPrivacyAlert, emailConfirmed = true,
                 enableSoundEffects, enableLeagues, initialSuperprops, jwtToken
