@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.Navigator
 import app.navigation.destinations.AccountSettingsScreenDestination
-import app.state.LoadingState
+import loading.LoadingState
 import app.ui.extensions.provideScreenTracking
 import app.ui.extensions.skeleton
 import settings.SettingsPageWithLoadErrors

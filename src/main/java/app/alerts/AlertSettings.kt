@@ -23,7 +23,7 @@ import app.icons.LifePreserverIcon
 import app.icons.PersonIcon
 import app.icons.PremiumIcon
 import app.icons.SpeakerIcon
-import app.loading.LoadingState
+import loading.LoadingState
 import app.navigation.Navigator
 import app.navigation.destinations.SettingsScreenDestination
 import app.paywall.PaywallBanner

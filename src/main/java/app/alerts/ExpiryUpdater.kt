@@ -1,6 +1,6 @@
 package app.alerts
 
-import app.state.LoadingState
+import loading.LoadingState
 import kotlin.Unit
 
 private class ExpiryUpdater(private val vm: SettingsViewModel) : () -> Unit {

@@ -16,7 +16,7 @@ import app.export.RetryFunctionRef;
 import app.export.SyncFunctionRef;
 import app.export.TimestampFunctionRef;
 import app.feedback.Haptics;
-import app.state.LoadingState;
+import loading.LoadingState;
 import app.ui.components.NavButtonsKt;
 import app.ui.extensions.CompositionLocals;
 

@@ -2,7 +2,7 @@ package app.export;
 
 import app.install.ChangedFlags;
 
-import app.loading.LoadingState;
+import loading.LoadingState;
 
 import app.runtime.Composer;
 

@@ -7,8 +7,8 @@ import android.net.Uri;
 
 import app.runtime.MutableState;
 
-import app.loading.LoadingState;
-import app.loading.LoadingState.Loaded;
+import loading.LoadingState;
+import loading.LoadingState.Loaded;
 
 import app.export.ProducerScope.Item;
 

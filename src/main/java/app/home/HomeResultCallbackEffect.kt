@@ -4,7 +4,7 @@ import app.content.CourseRecommendation
 
 import app.settings.state.ErrorKind
 
-import app.state.LoadingState
+import loading.LoadingState
 
 import J.b_2
 

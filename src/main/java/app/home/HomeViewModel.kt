@@ -8,7 +8,7 @@ import app.network.api.UserApi
 
 import app.service.HomeService
 
-import app.state.LoadingState
+import loading.LoadingState
 
 import app.store.UserStore
 

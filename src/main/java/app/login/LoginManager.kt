@@ -11,7 +11,7 @@ import app.login.providers.GoogleLoginProvider
 import app.login.providers.LoginRequest
 import app.login.providers.ProviderRequest
 import app.logging.Logger2
-import app.state.LoadingState
+import loading.LoadingState
 import app.ui.extensions.getApplicationScope2
 import app.util.isAuthError
 import app.util.isCancellation

@@ -1,7 +1,7 @@
 package app.regulator
 
 import app.graphql.queries.NetworkStateMonitor
-import app.state.LoadingState
+import loading.LoadingState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combineTransform

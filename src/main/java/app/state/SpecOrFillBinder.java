@@ -1,7 +1,7 @@
 package app.state;
 
 import app.graphql.queries.CurrentSubscriptionQuery.CurrentSubscription;
-import app.loading.LoadingState;
+import loading.LoadingState;
 import app.pricing.Price;
 import app.purchase.SubscriptionMapper;
 import kotlin.Unit;

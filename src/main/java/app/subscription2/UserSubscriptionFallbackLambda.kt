@@ -1,6 +1,6 @@
 package app.subscription2
 
-import app.state.LoadingState
+import loading.LoadingState
 
 class UserSubscriptionFallbackLambda(
     private val manager: SubscriptionManagerImpl

@@ -1,7 +1,7 @@
 package app.subscription2
 
 import app.startup.User
-import app.state.LoadingState
+import loading.LoadingState
 import app.state.loadingStateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine

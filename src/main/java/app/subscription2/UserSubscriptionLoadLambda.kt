@@ -1,6 +1,6 @@
 package app.subscription2
 
-import app.state.LoadingState
+import loading.LoadingState
 
 class UserSubscriptionLoadLambda(
     private val manager: SubscriptionManagerImpl

@@ -12,7 +12,7 @@ import app.braze.dispatch.BrazeContextAction;
 import app.haptics.Haptics;
 import app.install.InteractionStateKt;
 import app.navigation.Navigator;
-import app.state.LoadingState;
+import loading.LoadingState;
 import app.ui.components.NavButtonsKt;
 import app.ui.extensions.CompositionLocals;
 

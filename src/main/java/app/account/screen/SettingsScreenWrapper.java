@@ -3,7 +3,7 @@ package app.account.screen;
 import androidx.compose.runtime.Composer;
 
 import app.install.ChangedFlags;
-import app.state.LoadingState;
+import loading.LoadingState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import app.graphql.queries.SetSubscriptionCancellationReasonMutation
 import app.graphql.queries.SubscriptionCancellationReasonsQuery
 import app.graphql.queries.SubscriptionOfferingsQuery
 import app.graphql.queries.UserHasPremiumQuery
-import app.state.LoadingState
+import loading.LoadingState
 import org.jalmeza.android.network.NetworkClient
 
 class PaymentApi(private val networkClient: NetworkClient) {

@@ -23,7 +23,7 @@ import app.graphql.queries.UpdateNameMutation
 import app.graphql.queries.UpdatePasswordMutation
 import app.graphql.queries.UserTimezoneQuery
 import app.learn.model.NotificationType
-import app.state.LoadingState
+import loading.LoadingState
 import app.store.UserStore
 import J4.A_2
 import org.jalmeza.android.network.NetworkClient

@@ -1,6 +1,6 @@
 package app.settings.state
 
-import app.loading.LoadingState
+import loading.LoadingState
 
 /**
  * Accepts any loading state and does nothing, so collecting into it only drives the upstream flow.

@@ -1,6 +1,6 @@
 package app.ui.account;
 
-import app.loading.LoadingState;
+import loading.LoadingState;
 
 import app.settings.state.MutableDataCoordinator;
 import app.settings.state.UpdateAgeContinuation;

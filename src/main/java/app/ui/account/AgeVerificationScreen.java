@@ -4,7 +4,7 @@ import D7.M0_2;
 
 import app.feedback.Haptics;
 
-import app.loading.LoadingState;
+import loading.LoadingState;
 
 import app.ui.components.EffectComposables;
 

@@ -2,7 +2,7 @@ package app.ui.account;
 
 import D7.E0_2;
 
-import app.loading.LoadingState;
+import loading.LoadingState;
 
 import e0.i_2;
 

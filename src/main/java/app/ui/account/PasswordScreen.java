@@ -13,7 +13,7 @@ import app.account.ui.RefreshFunctionRefB;
 
 import app.feedback.Haptics;
 
-import app.loading.LoadingState;
+import loading.LoadingState;
 
 import app.ui.components.EffectComposables;
 
