@@ -1,7 +1,7 @@
 package app.subscription2
 
-import app.startup.User2
-import app.state.LoadingState
+import app.startup.User
+import loading.LoadingState
 import app.state.loadingStateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -13,7 +13,7 @@ class UserSubscriptionFlatMapLambda(
     /**
      * Combines the live subscription load with the fallback subscription.
      */
-    suspend fun FlowCollector<LoadingState<*>>.run(user: User2) {
+    suspend fun FlowCollector<LoadingState<*>>.run(user: User) {
         val subscriptionFlow = loadingStateFlow(UserSubscriptionLoadLambda(manager)::invoke)
         val fallbackFlow = loadingStateFlow(UserSubscriptionFallbackLambda(manager)::invoke)
         // combine emits only after both flows emit once, then again whenever either changes.
