@@ -1,23 +1,23 @@
 package app.login
 
-import app.di.AppContext
+import android.app.Application
+import androidx.activity.ComponentActivity
 import app.login.model.LoginResult
 import app.login.model.NuxUser
 import app.login.model.UserInfo
-import app.login.providers.AppleLoginProvider
-import app.login.providers.EmailLoginProvider
-import app.login.providers.FacebookLoginProvider
-import app.login.providers.GoogleLoginProvider
-import app.login.providers.LoginRequest
-import app.login.providers.ProviderRequest
-import app.logging.Logger2
+import login.provider.AppleLoginProvider
+import login.provider.EmailLoginProvider
+import login.provider.FacebookLoginProvider
+import login.provider.GoogleLoginProvider
+import login.provider.LoginRequest
+import logging.Logger
 import loading.LoadingState
-import app.ui.extensions.getApplicationScope2
 import app.util.isAuthError
 import app.util.isCancellation
 import com.google.firebase.auth.FirebaseAuthException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import org.jalmeza.android.network.exceptions.ApiException
@@ -38,22 +38,22 @@ import java.net.SocketTimeoutException
  * loginStateHolder.
  */
 class LoginManager(
-    appContext: AppContext,
-    private val appleLoginProvider: AppleLoginProvider,
-    private val facebookLoginProvider: FacebookLoginProvider,
-    private val googleLoginProvider: GoogleLoginProvider,
-    private val emailLoginProvider: EmailLoginProvider,
+    appContext: Application,
+    internal val appleLoginProvider: AppleLoginProvider,
+    internal val facebookLoginProvider: FacebookLoginProvider,
+    internal val googleLoginProvider: GoogleLoginProvider,
+    internal val emailLoginProvider: EmailLoginProvider,
 ) {
-    private val loginScope = appContext.getApplicationScope2()
+    val loginScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private val loginState = MutableStateFlow<LoadingState>(LoadingState.Idle)
+    internal val loginState = MutableStateFlow<LoadingState<NuxUser, LoginResult>>(LoadingState.Idle)
     val loginStateHolder = loginState
 
-    suspend fun loginWithProvider(providerRequest: ProviderRequest, loginRequest: LoginRequest) {
+    suspend fun loginWithProvider(providerRequest: ComponentActivity, loginRequest: LoginRequest) {
         try {
-            val token = loginRequest.login(providerRequest)
+            val token = loginRequest.retrieveAccessToken(providerRequest)
             val state = requestUserData {
-                loginRequest.authenticate(token)
+                loginRequest.login(token)
             }
 
             loginState.value = state
@@ -63,11 +63,11 @@ class LoginManager(
             if (ex.isCancellation() || (ex is FirebaseAuthException && ex.errorCode == "ERROR_WEB_CONTEXT_CANCELED")) {
                 loginState.value = LoadingState.Idle
             } else {
-                Logger2.e("LoginManager", ex)
+                Logger.e("LoginManager", ex)
                 // Any other exception during login or authenticate ends as an unknown error
                 // carrying the exception message.
                 loginState.value = LoadingState.Failed(
-                    fail = LoginResult.LoginUnknownError(
+                    error = LoginResult.LoginUnknownError(
                         debugMessage = ex.message
                     )
                 )
@@ -79,7 +79,7 @@ class LoginManager(
      * Never throws for request failures: every outcome, including server errors, becomes a
      * LoadingState.
      */
-    private suspend fun requestUserData(requestData: suspend CoroutineScope.() -> ApiData): LoadingState {
+    internal suspend fun requestUserData(requestData: suspend CoroutineScope.() -> ApiData<*>): LoadingState<NuxUser, LoginResult> {
         val errorResult: Exception
 
         try {
@@ -93,11 +93,11 @@ class LoginManager(
                 // An existing account is reported as a failure carrying its contact details, with
                 // missing fields taken from the returned user.
                 if (userData.existingAccount != null) {
-                    val name = userData.existingAccount.name ?: userData.user?.name
+                    val name = userData.existingAccount.name ?: userData.user?.firstName
                     val email = userData.existingAccount.email ?: userData.user?.email
-                    val phone = userData.existingAccount.phone ?: userData.user?.phone
+                    val phone = userData.existingAccount.phone
                     return LoadingState.Failed(
-                        fail = LoginResult.LoginUserResult(
+                        error = LoginResult.LoginUserResult(
                             userInfo = UserInfo(
                                 userName = name,
                                 emailAddress = email,
@@ -116,29 +116,29 @@ class LoginManager(
                     // A successful response with neither an existing account nor a user has
                     // nothing to show.
                     return LoadingState.Failed(
-                        fail = LoginResult.LoginUnknownError(
+                        error = LoginResult.LoginUnknownError(
                             debugMessage = null
                         )
                     )
                 }
             } else {
                 //Convert the server's error into ApiException.
-                val serverEx: Exception = when (response.errorCode) {
-                    "password1" -> InvalidPasswordException(debugMessage = response.message)
-                    "b2" -> PremiumOnlyException(debugMessage = response.message)
-                    "email" -> InvalidEmailException(debugMessage = response.message)
-                    "birthday" -> InvalidBirthdayException(debugMessage = response.message)
-                    "__all__" -> IncorrectPasswordException(debugMessage = response.message)
-                    else -> ApiUnsuccessfulException(debugMessage = response.message)
+                val serverEx: Exception = when (response.errorField) {
+                    "password1" -> InvalidPasswordException(message = response.error ?: "")
+                    "b2" -> PremiumOnlyException(message = response.error ?: "")
+                    "email" -> InvalidEmailException(message = response.error ?: "")
+                    "birthday" -> InvalidBirthdayException(message = response.error ?: "")
+                    "__all__" -> IncorrectPasswordException(message = response.error ?: "")
+                    else -> ApiUnsuccessfulException(message = response.error ?: "")
                 }
                 // Server-side errors arrive with HTTP 200, so the status is set explicitly and the
                 // result goes through the same mapping as transport errors.
                 throw ApiException(
-                    rawEx = serverEx,
-                    statusCode = HttpStatus(code = 200),
-                    endpoint = "ApiUserData",
-                    errorCode = response.errorCode,
-                    errorMessage = response.errorMessage,
+                    cause = serverEx,
+                    status = HttpStatus(statusCode = 200),
+                    responseType = "ApiUserData",
+                    errorField = response.errorField,
+                    errorMsg = response.error,
                 )
             }
         } catch (ex: Exception) {
@@ -151,24 +151,24 @@ class LoginManager(
             is ApiException -> errorResult
             is HttpException -> ApiException(errorResult, "ApiUserData")
             is SocketTimeoutException -> ApiException(
-                rawEx = errorResult,
-                statusCode = HttpStatus(code = 504),
-                endpoint = "ApiUserData",
+                cause = errorResult,
+                status = HttpStatus(statusCode = 504),
+                responseType = "ApiUserData",
             )
             else -> ApiException(
-                rawEx = errorResult,
-                endpoint = "ApiUserData",
+                cause = errorResult,
+                responseType = "ApiUserData",
             )
         }
 
         return LoadingState.Failed(
-            fail = when {
+            error = when {
                 // Only when the server gave both a code and a message is the error shown against a
                 // form field.
-                !apiError.errorCode.isNullOrBlank() && !apiError.errorMessage.isNullOrBlank() -> {
+                !apiError.errorField.isNullOrBlank() && !apiError.errorMsg.isNullOrBlank() -> {
                     LoginResult.LoginFieldError(
-                        errorCode = apiError.errorCode,
-                        errorMessage = apiError.errorMessage
+                        errorCode = apiError.errorField,
+                        errorMessage = apiError.errorMsg
                     )
                 }
                 // Auth errors yield no result rather than an error message.

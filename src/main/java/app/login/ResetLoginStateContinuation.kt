@@ -1,6 +1,6 @@
 package app.login
 
-import state.LoadingState
+import loading.LoadingState
 
 /** Resets the login state. */
 suspend fun LoginManager.resetLoginState() {

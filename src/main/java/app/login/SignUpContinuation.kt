@@ -1,26 +1,26 @@
 package app.login
 
-import account.LoginError
-import account.SignUpForm
+import app.login.model.LoginResult
+import signup.SignupData
 import app.learn.model.SocialAuthProvider
-import providers.SignUpProvider
-import state.LoadingState
+import login.provider.SignupProvider
+import loading.LoadingState
 
 /** Signs up with a [SignUpForm], by email address when [provider] is `null`, else with the given
  * [SocialAuthProvider]. */
-suspend fun LoginManager.signUp(provider: SocialAuthProvider?, form: SignUpForm) {
+suspend fun LoginManager.signUp(provider: SocialAuthProvider?, form: SignupData) {
     loginState.value = LoadingState.Loading
     // Map the signup data to the corresponding signup provider.
-    val loginProvider: SignUpProvider = when (provider) {
+    val loginProvider: SignupProvider = when (provider) {
         null -> emailLoginProvider
         SocialAuthProvider.APPLE -> appleLoginProvider
         SocialAuthProvider.FACEBOOK -> facebookLoginProvider
         SocialAuthProvider.GOOGLE -> googleLoginProvider
         else -> {
-            loginState.value = LoadingState.Failed(LoginError.LoginUnknownError(null))
+            loginState.value = LoadingState.Failed(LoginResult.LoginUnknownError(null))
             return
         }
     }
     // The state stays at Loading until sign-up finishes, then takes the result.
-    loginState.value = performLogin { loginProvider.signUp(form) }
+    loginState.value = requestUserData { loginProvider.signUp(form) }
 }

@@ -1,7 +1,7 @@
 package app.login
 
 import org.jalmeza.android.network.bodies.BodyAccessToken
-import providers.LoginRequest
+import login.provider.LoginRequest
 
 /** Sends the social login request with the given [token]. */
 internal suspend fun LoginRequest.socialLoginRequest(token: BodyAccessToken) = login(token)

@@ -1,13 +1,13 @@
 package app.login
 
-import account.LoginError
-import e.j_2
+import app.login.model.LoginResult
+import androidx.activity.ComponentActivity
 import app.learn.model.SocialAuthProvider
-import providers.LoginRequest
-import state.LoadingState
+import login.provider.LoginRequest
+import loading.LoadingState
 
 /** Sign in with SSO services. */
-suspend fun LoginManager.loginWithSso(provider: SocialAuthProvider, activity: j_2) {
+suspend fun LoginManager.loginWithSso(provider: SocialAuthProvider, activity: ComponentActivity) {
     loginState.value = LoadingState.Loading
     // Only these three providers can log in; anything else fails immediately.
     val loginProvider: LoginRequest = when (provider) {
@@ -16,7 +16,7 @@ suspend fun LoginManager.loginWithSso(provider: SocialAuthProvider, activity: j_
         SocialAuthProvider.GOOGLE -> googleLoginProvider
         else -> {
             // Failed is set before returning, so the state never stays at Loading.
-            loginState.value = LoadingState.Failed(LoginError.LoginUnknownError(null))
+            loginState.value = LoadingState.Failed(LoginResult.LoginUnknownError(null))
             return
         }
     }

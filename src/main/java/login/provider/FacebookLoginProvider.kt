@@ -32,7 +32,7 @@ class FacebookLoginProvider(
 
     override suspend fun login(accessToken: BodyAccessToken): ApiData<ApiUserData> {
         // The stored user id is sent along with the token.
-        val userId = userStore.collectFlowValue().user.id
+        val userId = userStore.collectFlowValue().user.identity
         return loginApi.facebookLogin(accessToken, userId)
     }
 
@@ -41,7 +41,7 @@ class FacebookLoginProvider(
             firstName = data.firstName,
             lastName = data.lastName,
             email = data.email,
-            age = data.age,
+            birthday = data.age,
             password = data.password,
         )
         return loginApi.socialSignup(signupBody)

@@ -2,7 +2,7 @@ package login.provider
 
 import androidx.datastore.core.DataStore
 import app.store.UserStore
-import app.di.AppContext
+import android.app.Application
 import util.collectFlowValue
 import app.ui.extensions.GoogleSignInHelper
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -25,13 +25,13 @@ import kotlin.coroutines.resume
 import signup.SignupData
 
 class GoogleLoginProvider(
-    private val googleApiHolder: AppContext,
+    private val googleApiHolder: Application,
     private val loginApi: AccountApi,
     private val userStore: DataStore<UserStore>,
 ) : LoginRequest {
 
     override suspend fun login(accessToken: BodyAccessToken): ApiData<ApiUserData> {
-        val userId = userStore.collectFlowValue().user.id
+        val userId = userStore.collectFlowValue().user.identity
         return loginApi.googleLogin(accessToken, userId)
     }
 
@@ -40,7 +40,7 @@ class GoogleLoginProvider(
             firstName = data.firstName,
             lastName = data.lastName,
             email = data.email,
-            age = data.age,
+            birthday = data.age,
             password = data.password,
         )
         return loginApi.socialSignup(signupBody)

@@ -1,9 +1,9 @@
 package app.ui.extensions
 
 import android.content.Context
-import app.logging.logError
+import logging.logError
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import googlesignin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability

@@ -14,7 +14,7 @@ class ApiException(
     cause: Exception?,
     val status: HttpStatus = HttpStatus(0),
     responseType: String?,
-    redirectLocation: String?,
+    redirectLocation: String? = null,
     val errorField: String? = null,
     val errorMsg: String? = null,
 ) : Exception(cause) {

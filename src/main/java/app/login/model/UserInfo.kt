@@ -1,0 +1,8 @@
+package app.login.model
+
+/** Contact details of an existing account. */
+data class UserInfo(
+    val userName: String?,
+    val emailAddress: String?,
+    val mobilePhoneNo: String?,
+)
