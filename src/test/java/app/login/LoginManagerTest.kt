@@ -1,0 +1,98 @@
+package app.login
+
+import android.app.Application
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.dataStoreFile
+import androidx.test.core.app.ApplicationProvider
+import app.login.model.LoginResult
+import app.login.model.NuxUser
+import app.store.UserStore
+import app.util.GsonProvider
+import config.DataStoreSerializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import loading.LoadingState
+import login.provider.AppleLoginProvider
+import login.provider.EmailLoginProvider
+import login.provider.FacebookLoginProvider
+import login.provider.GoogleLoginProvider
+import network.api.AccountApi
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.network.ServerEnvironment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import signup.SignupData
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginManagerTest {
+    private val server = StubServer.start(0)
+    private val storeScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    @After
+    fun stop() {
+        storeScope.cancel()
+        server.stop()
+        ApiConfig.current = ApiConfig.DEFAULT
+    }
+
+    // Wired as the app's component wires it (AppComponent cases 40-45): one AccountApi for the providers.
+    private fun loginManager(): LoginManager {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        ApiConfig.current = ApiConfig("test", "http", "127.0.0.1:${server.port()}")
+        val api = Retrofit.Builder()
+            .baseUrl(ServerEnvironment.current.baseUrl())
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+            .client(OkHttpClient())
+            .build()
+            .create(AccountApi::class.java)
+        val userStore = DataStoreFactory.create(
+            DataStoreSerializer(UserStore.serializer(), "UserStore", UserStore()),
+            scope = storeScope,
+            produceFile = { app.dataStoreFile("userStore.json") },
+        )
+        return LoginManager(app, AppleLoginProvider(api, userStore), FacebookLoginProvider(api, userStore),
+            GoogleLoginProvider(app, api, userStore), EmailLoginProvider(api, userStore))
+    }
+
+    @Test
+    fun emailLoginSignsTheUserIn() = runBlocking {
+        val manager = loginManager()
+        manager.login("ada@example.com", "correct-horse")
+        val user = (manager.loginStateHolder.value as LoadingState.Loaded<NuxUser, LoginResult>).value
+        assertEquals("ada@example.com", user.user.email)
+        assertEquals(false, user.isNux)
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedWithTheServersMessage() = runBlocking {
+        val manager = loginManager()
+        manager.login("ada@example.com", "wrong-horse")
+        val failed = manager.loginStateHolder.value as LoadingState.Failed<NuxUser, LoginResult>
+        assertEquals(
+            LoginResult.LoginFieldError("__all__", "The email address and/or password you specified are not correct."),
+            failed.error,
+        )
+    }
+
+    @Test
+    fun emailSignupCreatesANewAccount() = runBlocking {
+        val manager = loginManager()
+        manager.signUp(null, SignupData("Grace", "Hopper", "grace@example.com", 30, "cobol-1959"))
+        val user = (manager.loginStateHolder.value as LoadingState.Loaded<NuxUser, LoginResult>).value
+        assertEquals(true, user.isNux)
+        assertEquals("Grace", server.state().currentUser().firstName())
+        assertEquals("grace@example.com", server.state().currentUser().email())
+    }
+}
