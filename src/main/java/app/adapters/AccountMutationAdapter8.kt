@@ -1,28 +1,35 @@
 package app.adapters
 
 import app.graphql.queries.UpdateNameMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Root adapter for the name mutation data; "accountMutation" is required.
  */
-object AccountMutationAdapter : Adapter<UpdateNameMutation.Data> {
-	override val RESPONSE_NAMES = listOf("accountMutation")
+object AccountMutationAdapter8 : Adapter<UpdateNameMutation.Data> {
+	val RESPONSE_NAMES = listOf("accountMutation")
 
-	override fun UpdateNameMutation.Data.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
+		value: UpdateNameMutation.Data,
 	) {
-		var accountMutation = accountMutation
+		var accountMutation = value.accountMutation
 
 		writer.name("accountMutation")
 		// Delegates the nested object to UpdateNameMutationAdapter with the same false flag on
 		// both sides.
-		Adapters.adapterOf(UpdateNameMutationAdapter, false)
-			.write(writer, customScalarAdapters, accountMutation)
+		UpdateNameMutationAdapter.obj(false)
+			.toJson(writer, customScalarAdapters, accountMutation)
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): UpdateNameMutation.Data {
 		var accountMutation: UpdateNameMutation.AccountMutation? = null
@@ -30,7 +37,7 @@ object AccountMutationAdapter : Adapter<UpdateNameMutation.Data> {
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> accountMutation =
-					Adapters.adapterOf(UpdateNameMutationAdapter, false).fromJson(reader, customScalarAdapters)
+					UpdateNameMutationAdapter.obj(false).fromJson(reader, customScalarAdapters)
 
 				else -> break
 			}

@@ -1,25 +1,24 @@
 package app.adapters
 
-import app.graphql.queries.ActiveUserQuery.ActiveUserQueryActiveUser
-import app.graphql.queries.ActiveUserQuery.ActiveUserQuerySession
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import app.graphql.queries.ActiveUserQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Session wrapper whose activeUser may be null, for example as JSON null. A missing key also
  * yields null without an error.
  */
-object ActiveUserAdapter5 : Adapter<ActiveUserQuerySession> {
+object ActiveUserAdapter5 : Adapter<ActiveUserQuery.Session> {
     val responseNames = listOf(
         "activeUser",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUserQuerySession {
-        var activeUser: ActiveUserQueryActiveUser? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUserQuery.Session {
+        var activeUser: ActiveUserQuery.ActiveUser? = null
         while (true) {
             when (reader.selectName(responseNames)) {
                 // obj(true) buffers the user object, because UserResultAdapter rewinds to read the
@@ -28,12 +27,12 @@ object ActiveUserAdapter5 : Adapter<ActiveUserQuerySession> {
                 else -> break
             }
         }
-        return ActiveUserQuerySession(
+        return ActiveUserQuery.Session(
             activeUser = activeUser
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUserQuerySession) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUserQuery.Session) {
         writer.name("activeUser")
         // Output uses the same obj(true).nullable() wrapper, so a null activeUser is written as
         // JSON null.

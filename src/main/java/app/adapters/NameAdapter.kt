@@ -1,29 +1,35 @@
 package app.adapters
 
 import app.graphql.queries.UpdateNameMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Both names may be absent or null; neither is checked before building the result.
  */
 object NameAdapter : Adapter<UpdateNameMutation.Names> {
-	override val RESPONSE_NAMES = listOf("firstName", "lastName")
+	val RESPONSE_NAMES = listOf("firstName", "lastName")
 
-	override fun UpdateNameMutation.Names.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
+		value: UpdateNameMutation.Names,
 	) {
-		var firstName = firstName
-		var lastName = lastName
+		var firstName = value.firstName
+		var lastName = value.lastName
 
 		writer.name("firstName")
-		StringAdapter.write(writer, customScalarAdapters, firstName)
+		NullableStringAdapter.toJson(writer, customScalarAdapters, firstName)
 
 		writer.name("lastName")
-		StringAdapter.write(writer, customScalarAdapters, lastName)
+		NullableStringAdapter.toJson(writer, customScalarAdapters, lastName)
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): UpdateNameMutation.Names {
 		var firstName: String? = null
@@ -32,8 +38,8 @@ object NameAdapter : Adapter<UpdateNameMutation.Names> {
 		// Unknown keys end the loop, so any later fields are not read here.
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
-				0 -> firstName = StringAdapter.read(reader, customScalarAdapters)
-				1 -> lastName = StringAdapter.read(reader, customScalarAdapters)
+				0 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}

@@ -1,25 +1,24 @@
 package app.adapters
 
-import app.graphql.queries.ActiveUserQuery.ActiveUserQueryData
-import app.graphql.queries.ActiveUserQuery.ActiveUserQuerySession
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import app.graphql.queries.ActiveUserQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Root data for the active user query. session is nullable, so a missing key or a JSON null both
  * give a null session without an error.
  */
-object SessionAdapter5 : Adapter<ActiveUserQueryData> {
+object SessionAdapter5 : Adapter<ActiveUserQuery.Data> {
     val responseNames = listOf(
         "session",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUserQueryData {
-        var session: ActiveUserQuerySession? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUserQuery.Data {
+        var session: ActiveUserQuery.Session? = null
         while (true) {
             when (reader.selectName(responseNames)) {
                 // obj(false) means no buffering here. Buffering happens further down, where the
@@ -28,12 +27,12 @@ object SessionAdapter5 : Adapter<ActiveUserQueryData> {
                 else -> break
             }
         }
-        return ActiveUserQueryData(
+        return ActiveUserQuery.Data(
             session = session
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUserQueryData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUserQuery.Data) {
         writer.name("session")
         // The same obj(false).nullable() wrapper is used on output, so a null session is written
         // as JSON null.

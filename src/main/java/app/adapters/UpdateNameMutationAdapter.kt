@@ -1,27 +1,34 @@
 package app.adapters
 
 import app.graphql.queries.UpdateNameMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads the "updateName" field of the account mutation object; absence is an error.
  */
 object UpdateNameMutationAdapter : Adapter<UpdateNameMutation.AccountMutation> {
-	override val RESPONSE_NAMES = listOf("updateName")
+	val RESPONSE_NAMES = listOf("updateName")
 
-	override fun UpdateNameMutation.AccountMutation.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
+		value: UpdateNameMutation.AccountMutation,
 	) {
-		var updateName = updateName
+		var updateName = value.updateName
 
 		writer.name("updateName")
 		// The true flag differs from the sibling adapters and is kept identical on write and read.
-		Adapters.adapterOf(UpdateNameResponseAdapter, true)
-			.write(writer, customScalarAdapters, updateName)
+		UpdateNameResponseAdapter.obj(true)
+			.toJson(writer, customScalarAdapters, updateName)
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): UpdateNameMutation.AccountMutation {
 		var updateName: UpdateNameMutation.UpdateName? = null
@@ -29,7 +36,7 @@ object UpdateNameMutationAdapter : Adapter<UpdateNameMutation.AccountMutation> {
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> updateName =
-					Adapters.adapterOf(UpdateNameResponseAdapter, true).fromJson(reader, customScalarAdapters)
+					UpdateNameResponseAdapter.obj(true).fromJson(reader, customScalarAdapters)
 
 				else -> break
 			}

@@ -1,13 +1,13 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.UpdateNameMutation.Names
 import app.graphql.queries.UpdateNameMutation.OnUpdateNamePayload
-import app.util.Assertions
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * The names field is required; reaching the end of the object without it fails through the missing
@@ -25,8 +25,7 @@ object UpdateNamePayloadAdapter : Adapter<OnUpdateNamePayload> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> names =
-                    Adapters.obj(
-                        NameAdapter,
+                    NameAdapter.obj(
                         false
                     )
                         .fromJson(reader, customScalarAdapters)
@@ -37,7 +36,7 @@ object UpdateNamePayloadAdapter : Adapter<OnUpdateNamePayload> {
         // Fields other than names end the loop at once, so anything after them is not read by this
         // adapter.
         return OnUpdateNamePayload(
-            names = names ?: Assertions.missingField(reader, "names"),
+            names = names ?: missingField(reader, "names"),
 
         )
     }
@@ -48,8 +47,7 @@ object UpdateNamePayloadAdapter : Adapter<OnUpdateNamePayload> {
         value: OnUpdateNamePayload
     ) {
         writer.name("names")
-        Adapters.obj(
-            NameAdapter,
+        NameAdapter.obj(
             false
         )
             .toJson(writer, customScalarAdapters, value.names)

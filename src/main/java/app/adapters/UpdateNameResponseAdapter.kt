@@ -1,11 +1,12 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.TypeMatcher
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.UpdateNameMutation.OnUpdateNamePayload
 import app.graphql.queries.UpdateNameMutation.UpdateName
 
@@ -25,17 +26,17 @@ object UpdateNameResponseAdapter : Adapter<UpdateName> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // A missing typename is an error because the type check below cannot run
                     // without it.
                     if (typename == null) throw IllegalStateException("__typename was not found")
                     val type = "UpdateNamePayload"
-                    if (TypeMatcher.matches(
-                            TypeMatcher.possibleTypes(type),
+                    if (possibleTypes(type).evaluate(
                             customScalarAdapters.falseVariables,
                             typename,
-                            customScalarAdapters.deferredFragmentIdentifiers
+                            customScalarAdapters.deferredFragmentIdentifiers,
+                            null
                         )
                     ) {
                         // Rewinding is needed because the payload adapter reads from the object
@@ -59,7 +60,7 @@ object UpdateNameResponseAdapter : Adapter<UpdateName> {
         value: UpdateName
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         value.onUpdateNamePayload?.let {
             UpdateNamePayloadAdapter.toJson(writer, customScalarAdapters, it)

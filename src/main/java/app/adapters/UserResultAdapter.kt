@@ -1,23 +1,23 @@
 package app.adapters
 
 import app.api.adapters.UserAdapter
-import app.graphql.queries.ActiveUserQuery.ActiveUserQueryActiveUser
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import app.graphql.queries.ActiveUserQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * The user object carries __typename plus the user fields, and both are read from one JSON object.
  */
-object UserResultAdapter : Adapter<ActiveUserQueryActiveUser> {
+object UserResultAdapter : Adapter<ActiveUserQuery.ActiveUser> {
     val responseNames = listOf(
         "__typename",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUserQueryActiveUser {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUserQuery.ActiveUser {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(responseNames)) {
@@ -32,17 +32,17 @@ object UserResultAdapter : Adapter<ActiveUserQueryActiveUser> {
         // if the reader is able to rewind.
         val _active_user = UserAdapter.fromJson(reader, customScalarAdapters)
 
-        return ActiveUserQueryActiveUser(
+        return ActiveUserQuery.ActiveUser(
             __typename = __typename ?: missingField(reader, "__typename"),
-            _active_user = _active_user,
+            activeUser = _active_user,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUserQueryActiveUser) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUserQuery.ActiveUser) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The user fields are written into the same object right after __typename, with no nested
         // key.
-        UserAdapter.toJson(writer, customScalarAdapters, value._active_user)
+        UserAdapter.toJson(writer, customScalarAdapters, value.activeUser)
     }
 }

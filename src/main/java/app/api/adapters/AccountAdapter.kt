@@ -1,5 +1,13 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
 object AccountAdapter : Adapter<ActiveUser.Account> {
     private val responseNames = listOf(
         "id",
@@ -18,9 +26,9 @@ object AccountAdapter : Adapter<ActiveUser.Account> {
         // returns an index outside 0..3 to end the object.
         while (true) {
             when (jsonReader.selectName(responseNames)) {
-                0 -> id = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
-                1 -> accountHandle = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
-                2 -> providerDisplayName = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(jsonReader, customScalarAdapters)
+                1 -> accountHandle = StringAdapter.fromJson(jsonReader, customScalarAdapters)
+                2 -> providerDisplayName = StringAdapter.fromJson(jsonReader, customScalarAdapters)
                 // The nested provider object is read by its own adapter through obj(), which
                 // handles its begin and end.
                 3 -> provider = AuthSettingsAdapter.obj().fromJson(jsonReader, customScalarAdapters)
@@ -44,13 +52,13 @@ object AccountAdapter : Adapter<ActiveUser.Account> {
         value: ActiveUser.Account,
     ) {
         jsonWriter.name("id")
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.id)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.id)
 
         jsonWriter.name("accountHandle")
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.accountHandle)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.accountHandle)
 
         jsonWriter.name("providerDisplayName")
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.providerDisplayName)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.providerDisplayName)
 
         jsonWriter.name("provider")
         // Fields are written in a fixed order whatever order they were read in, and no begin or

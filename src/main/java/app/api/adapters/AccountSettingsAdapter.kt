@@ -1,5 +1,15 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.ListAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+
 object AccountSettingsAdapter : Adapter<ActiveUser.AccountSettings> {
     private val responseNames = listOf(
         "deactivationReasonOptions",
@@ -29,9 +39,8 @@ object AccountSettingsAdapter : Adapter<ActiveUser.AccountSettings> {
                 }
                 // A JSON null gives null here, and an absent key also leaves null, so callers
                 // cannot tell the two apart.
-                1 -> emailAddresses = Adapters.nullable(
-                    ListAdapter(EmailAdapter.obj())).fromJson(jsonReader, customScalarAdapters)
-                2 -> hasPasswordSet = Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
+                1 -> emailAddresses = ListAdapter(EmailAdapter.obj()).nullable().fromJson(jsonReader, customScalarAdapters)
+                2 -> hasPasswordSet = BooleanAdapter.fromJson(jsonReader, customScalarAdapters)
                 else -> break
             }
         }
@@ -59,9 +68,9 @@ object AccountSettingsAdapter : Adapter<ActiveUser.AccountSettings> {
         jsonWriter.endArray()
 
         jsonWriter.name("emailAddresses")
-        Adapters.nullable(ListAdapter(EmailAdapter.obj())).toJson(jsonWriter, customScalarAdapters, value.emailAddresses)
+        ListAdapter(EmailAdapter.obj()).nullable().toJson(jsonWriter, customScalarAdapters, value.emailAddresses)
 
         jsonWriter.name("hasPasswordSet")
-        Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, value.hasPasswordSet)
+        BooleanAdapter.toJson(jsonWriter, customScalarAdapters, value.hasPasswordSet)
     }
 }

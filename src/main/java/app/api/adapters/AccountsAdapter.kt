@@ -1,5 +1,11 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import app.adapters.ListReader
 
 object AccountsAdapter : Adapter<ActiveUser.SocialAccounts> {
@@ -8,11 +14,11 @@ object AccountsAdapter : Adapter<ActiveUser.SocialAccounts> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUser.SocialAccounts {
-    var accounts: ArrayList<ActiveUser.Provider>? = null
+    var accounts: ArrayList<ActiveUser.Account>? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
         // The list adapter is built once outside the loop and reused for every element.
-        0 -> accounts = ListReader.readList(reader).also { list ->
+        0 -> accounts = ListReader.readList<ActiveUser.Account>(reader).also { list ->
           val __item = AccountAdapter.obj(false)
           while (reader.hasNext()) list.add(__item.fromJson(reader, customScalarAdapters))
           // The array must be closed here before selectName looks for the next name.

@@ -1,6 +1,7 @@
 package app.api.adapters
 
 import app.learn.model.SocialAuthProvider
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Nullable fields here may be null or absent in the response; non-null ones such as payment and
@@ -19,7 +20,7 @@ data class ActiveUser(
     val payment: Payment,
     val socialAccounts: SocialAccounts?,
     val userAge: UserAge,
-) : OperationResult.ResultData {
+) : Fragment.Data {
 
     data class Payment(
         val hasBrilliantPremium: Boolean,

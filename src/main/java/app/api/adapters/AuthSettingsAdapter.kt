@@ -1,8 +1,15 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.missingField
 import app.learn.model.SocialAuthProvider
 
-object AuthSettingsAdapter : Adapter<ActiveUser.AuthSettings> {
+object AuthSettingsAdapter : Adapter<ActiveUser.Provider> {
   /**
    * Indexes into this list are what selectName returns, so the when branches below depend on this
    * order.
@@ -16,7 +23,7 @@ object AuthSettingsAdapter : Adapter<ActiveUser.AuthSettings> {
     "signupUrl"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUser.AuthSettings {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUser.Provider {
     var allowNew: Boolean? = null
     var connectUrl: String? = null
     var loginUrl: String? = null
@@ -26,10 +33,10 @@ object AuthSettingsAdapter : Adapter<ActiveUser.AuthSettings> {
     while(true) {
       // Unlisted names and the end of the object both leave the loop.
       when(reader.selectName(RESPONSE_NAMES)) {
-        0 -> allowNew = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        1 -> connectUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> loginUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> allowNew = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> connectUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> loginUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         4 -> {
             // A null here throws rather than reaching the UNKNOWN__ fallback.
             val __provider = reader.nextString()!!
@@ -40,12 +47,12 @@ object AuthSettingsAdapter : Adapter<ActiveUser.AuthSettings> {
             SocialAuthProvider.UNKNOWN__
       }
 
-        5 -> signupUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> signupUrl = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Every field is required; the first absent one stops parsing via missingField.
-    return ActiveUser.AuthSettings(
+    return ActiveUser.Provider(
       allowNew ?: missingField(reader, "allowNew"),
       connectUrl ?: missingField(reader, "connectUrl"),
       loginUrl ?: missingField(reader, "loginUrl"),
@@ -55,24 +62,24 @@ object AuthSettingsAdapter : Adapter<ActiveUser.AuthSettings> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUser.AuthSettings) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUser.Provider) {
     writer.name("allowNew")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowNew)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowNew)
 
     writer.name("connectUrl")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.connectUrl)
+    StringAdapter.toJson(writer, customScalarAdapters, value.connectUrl)
 
     writer.name("loginUrl")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loginUrl)
+    StringAdapter.toJson(writer, customScalarAdapters, value.loginUrl)
 
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name("provider")
     // Writes the enum's raw value directly, so UNKNOWN__ is written back as its own raw value.
     writer.value(value.provider.rawValue)
 
     writer.name("signupUrl")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.signupUrl)
+    StringAdapter.toJson(writer, customScalarAdapters, value.signupUrl)
   }
 }

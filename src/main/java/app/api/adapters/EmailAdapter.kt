@@ -1,14 +1,22 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.missingField
+
 /**
  * Maps one email address entry. All of email, primary and verified must be present.
  */
-object EmailAdapter : J4.a_2<ActiveUser.EmailAddress> {
+object EmailAdapter : Adapter<ActiveUser.EmailAddress> {
   val fieldNames = listOf("email", "primary", "verified")
 
-  override fun b(
-    reader: N4.f_2,
-    customScalarAdapters: J4.m_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): ActiveUser.EmailAddress {
     var email: String? = null
     var primary: Boolean? = null
@@ -16,10 +24,10 @@ object EmailAdapter : J4.a_2<ActiveUser.EmailAddress> {
 
     // Keys may arrive in any order. An index outside 0..2 ends the loop.
     while (true) {
-      when (reader.n1(fieldNames)) {
-        0 -> email = J4.b_2.a.b(reader, customScalarAdapters)
-        1 -> primary = J4.b_2.c.b(reader, customScalarAdapters)
-        2 -> verified = J4.b_2.c.b(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> primary = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> verified = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,16 +46,16 @@ object EmailAdapter : J4.a_2<ActiveUser.EmailAddress> {
   /**
    * Writes the three fields in fieldNames order. No object start or end is written here.
    */
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ActiveUser.EmailAddress
   ) {
-    writer.u1("email")
-    J4.b_2.a.a(writer, customScalarAdapters, value.email)
-    writer.u1("primary")
-    J4.b_2.c.a(writer, customScalarAdapters, value.primary)
-    writer.u1("verified")
-    J4.b_2.c.a(writer, customScalarAdapters, value.verified)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("primary")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.primary)
+    writer.name("verified")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.verified)
   }
 }

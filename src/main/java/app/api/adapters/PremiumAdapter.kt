@@ -1,17 +1,24 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.missingField
+
 /**
  * The response key is "hasBrilliantPremium", but it is stored as hasPremium on Payment.
  */
-object PremiumAdapter : J4.a_2<ActiveUser.Payment> {
+object PremiumAdapter : Adapter<ActiveUser.Payment> {
     val fieldNames = listOf("hasBrilliantPremium")
 
-	override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2) : ActiveUser.Payment	{
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : ActiveUser.Payment	{
 		var hasPremium: Boolean? = null
 
 		while(true) {
-			when(reader.n1(fieldNames)) {
-				0 -> hasPremium = J4.b_2.c.b(reader, customScalarAdapters)
+			when(reader.selectName(fieldNames)) {
+				0 -> hasPremium = BooleanAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -20,15 +27,15 @@ object PremiumAdapter : J4.a_2<ActiveUser.Payment> {
 		if(hasPremium == null) missingField(reader, "hasBrilliantPremium")
 		
 		return ActiveUser.Payment(
-			hasPremium = hasPremium
+			hasBrilliantPremium = hasPremium
 		)
 	}
 
 	/**
 	 * Writes under the response key so that b can read the output back.
 	 */
-	override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: ActiveUser.Payment) {
-		writer.u1("hasBrilliantPremium")
-		J4.b_2.c.a(writer, customScalarAdapters, value.hasPremium)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUser.Payment) {
+		writer.name("hasBrilliantPremium")
+		BooleanAdapter.toJson(writer, customScalarAdapters, value.hasBrilliantPremium)
 	}
 }

@@ -1,13 +1,21 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.missingField
+
 /**
  * Maps one deactivation reason option. All three fields are required, and a missing one goes to
  * missingField.
  */
-object ReasonAdapter : J4.a_2<ActiveUser.DeactivationReasonOption> {
+object ReasonAdapter : Adapter<ActiveUser.DeactivationReasonOption> {
     val fieldNames = listOf("message", "name", "requiresOtherExplanation")
 
-	override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2) : ActiveUser.DeactivationReasonOption	{
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : ActiveUser.DeactivationReasonOption	{
 		var message: String? = null
 		var name: String? = null
 		var requiresOtherExplanation: Boolean? = null
@@ -15,10 +23,10 @@ object ReasonAdapter : J4.a_2<ActiveUser.DeactivationReasonOption> {
 		// The index returned for each key follows fieldNames order. Any other value ends reading
 		// of this object.
 		while(true) {
-			when(reader.n1(fieldNames)) {
-				0 -> message = J4.b_2.a.b(reader, customScalarAdapters)
-				1 -> name = J4.b_2.a.b(reader, customScalarAdapters)
-				2 -> requiresOtherExplanation = J4.b_2.c.b(reader, customScalarAdapters)
+			when(reader.selectName(fieldNames)) {
+				0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> requiresOtherExplanation = BooleanAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -37,12 +45,12 @@ object ReasonAdapter : J4.a_2<ActiveUser.DeactivationReasonOption> {
 	/**
 	 * Writes fields in fieldNames order. The surrounding object is left to the caller.
 	 */
-	override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: ActiveUser.DeactivationReasonOption) {
-		writer.u1("message")
-		J4.b_2.a.a(writer, customScalarAdapters, value.message)
-		writer.u1("name")
-		J4.b_2.a.a(writer, customScalarAdapters, value.name)
-		writer.u1("requiresOtherExplanation")
-		J4.b_2.c.a(writer, customScalarAdapters, value.requiresOtherExplanation)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUser.DeactivationReasonOption) {
+		writer.name("message")
+		StringAdapter.toJson(writer, customScalarAdapters, value.message)
+		writer.name("name")
+		StringAdapter.toJson(writer, customScalarAdapters, value.name)
+		writer.name("requiresOtherExplanation")
+		BooleanAdapter.toJson(writer, customScalarAdapters, value.requiresOtherExplanation)
 	}
 }

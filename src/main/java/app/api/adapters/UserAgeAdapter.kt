@@ -1,5 +1,13 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.missingField
+
 /**
  * age is nullable and is not checked for presence, so an absent age also reads as null.
  */
@@ -19,8 +27,8 @@ object UserAgeAdapter : Adapter<UserAge> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> age = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> canUpdateAge = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> age = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> canUpdateAge = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,8 +49,8 @@ object UserAgeAdapter : Adapter<UserAge> {
     ) {
         writer.name("age")
         // A null age is written as an explicit JSON null, not omitted.
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.age)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.age)
         writer.name("canUpdateAge")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.canUpdateAge)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.canUpdateAge)
     }
 }

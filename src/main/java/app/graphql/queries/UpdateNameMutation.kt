@@ -1,16 +1,19 @@
 package app.graphql.queries
 
-import J4.b_2
-import J4.m_2
-import J4.v_2
-import J4.x_2
-import N4.g_2
 import app.adapters.AccountMutationAdapter8
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
-data class UpdateNameMutation(val firstName: String, val lastName: String) : v_2<UpdateNameMutation.Data> {
-  override fun b(): String = "f742d98c5e95772d6a30b276f23894f5f79e645063f0cf765acbb8fd8d6df1d3"
+data class UpdateNameMutation(val firstName: String, val lastName: String) : Mutation<UpdateNameMutation.Data> {
+  override fun id(): String = "f742d98c5e95772d6a30b276f23894f5f79e645063f0cf765acbb8fd8d6df1d3"
 
-  override fun c(): String = "mutation UpdateName(\$firstName: String!, \$lastName: String!) { accountMutation { updateName(input: { firstName: \$firstName lastName: \$lastName } ) { __typename ... on UpdateNamePayload { names: activeUser { firstName lastName } } } } }"
+  override fun document(): String = "mutation UpdateName(\$firstName: String!, \$lastName: String!) { accountMutation { updateName(input: { firstName: \$firstName lastName: \$lastName } ) { __typename ... on UpdateNamePayload { names: activeUser { firstName lastName } } } } }"
 
   override fun name(): String = "UpdateName"
 
@@ -18,19 +21,21 @@ data class UpdateNameMutation(val firstName: String, val lastName: String) : v_2
    * Variables are written in declaration order, firstName then lastName, each name followed by its
    * value.
    */
-  override fun d(writer: g_2, customScalarAdapters: m_2): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     // Each variable is written as its name followed by its value
-    writer.u1("firstName")
-    b_2.a.a(writer, customScalarAdapters, this.firstName)
-    writer.u1("lastName")
-    b_2.a.a(writer, customScalarAdapters, this.lastName)
+    writer.name("firstName")
+    StringAdapter.toJson(writer, customScalarAdapters, this.firstName)
+    writer.name("lastName")
+    StringAdapter.toJson(writer, customScalarAdapters, this.lastName)
   }
 
-  override fun a(): x_2<Data> = b_2.b(AccountMutationAdapter8, false)
+  override fun adapter(): Adapter<Data> = AccountMutationAdapter8.obj(false)
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   data class Data(
     val accountMutation: AccountMutation,
-  ) : v_2.a_2
+  ) : Mutation.Data
 
   data class AccountMutation(
     val updateName: UpdateName,
