@@ -1,36 +1,42 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import app.graphql.queries.UpdatePasswordMutation.AccountMutation
 import app.graphql.queries.UpdatePasswordMutation.Data
 
 /**
  * Root data adapter for the password mutation; accountMutation must be present.
  */
-object AccountMutationAdapter : J4.a_2<Data> {
+object AccountMutationAdapter : Adapter<Data> {
   val fieldNames = listOf("accountMutation")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
     var accountMutation: AccountMutation? = null
     while (true) {
-      when (reader.n1(fieldNames)) {
+      when (reader.selectName(fieldNames)) {
         // The non-nullable wrapper means a null value is not turned into Kotlin null.
-        0 -> accountMutation = J4.b_2.b(ChangePasswordAdapter, false).b(reader, customScalarAdapters)
+        0 -> accountMutation = ChangePasswordAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Reports an absent accountMutation after the loop ends.
     if (accountMutation == null) {
-      B.n0_2.d(reader, "accountMutation")
+      missingField(reader, "accountMutation")
     }
     return Data(accountMutation)
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Data,
   ) {
-    writer.u1("accountMutation")
-    J4.b_2.b(ChangePasswordAdapter, false).a(writer, customScalarAdapters, value.accountMutation)
+    writer.name("accountMutation")
+    ChangePasswordAdapter.obj(false).toJson(writer, customScalarAdapters, value.accountMutation)
   }
 }

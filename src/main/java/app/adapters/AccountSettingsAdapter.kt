@@ -1,21 +1,27 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import app.graphql.queries.UpdatePasswordMutation.AccountSettings
 import app.graphql.queries.UpdatePasswordMutation.ActiveUser
 
 /**
  * Adapter for the user object of the password mutation; accountSettings may be absent or null.
  */
-object AccountSettingsAdapter : J4.a_2<ActiveUser> {
+object AccountSettingsAdapter : Adapter<ActiveUser> {
   val fieldNames = listOf("accountSettings")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): ActiveUser {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUser {
     var accountSettings: AccountSettings? = null
     while (true) {
-      when (reader.n1(fieldNames)) {
+      when (reader.selectName(fieldNames)) {
         // Wrapped as nullable over a fragment adapter flagged true, unlike the false flag used for
         // plain nested objects elsewhere.
-        0 -> accountSettings = J4.b_2.a(J4.b_2.b(TypenameFragmentAdapter, true)).b(reader, customScalarAdapters)
+        0 -> accountSettings = TypenameFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,12 +29,12 @@ object AccountSettingsAdapter : J4.a_2<ActiveUser> {
     return ActiveUser(accountSettings)
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ActiveUser,
   ) {
-    writer.u1("accountSettings")
-    J4.b_2.a(J4.b_2.b(TypenameFragmentAdapter, true)).a(writer, customScalarAdapters, value.accountSettings)
+    writer.name("accountSettings")
+    TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.accountSettings)
   }
 }

@@ -1,13 +1,13 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.UpdatePasswordMutation.AccountMutation
 import app.graphql.queries.UpdatePasswordMutation.ChangePassword
-import app.util.Assertions
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * The change password payload is required and read with the flag set to true, the same setting
@@ -25,8 +25,7 @@ object ChangePasswordAdapter : Adapter<AccountMutation> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> changePassword =
-                    Adapters.obj(
-                        ChangePasswordPayloadAdapter,
+                    ChangePasswordPayloadAdapter.obj(
                         true
                     )
                         .fromJson(reader, customScalarAdapters)
@@ -35,7 +34,7 @@ object ChangePasswordAdapter : Adapter<AccountMutation> {
         }
 
         return AccountMutation(
-            changePassword = changePassword ?: Assertions.missingField(reader, "changePassword")
+            changePassword = changePassword ?: missingField(reader, "changePassword")
         )
     }
 
@@ -45,8 +44,7 @@ object ChangePasswordAdapter : Adapter<AccountMutation> {
         value: AccountMutation
     ) {
         writer.name("changePassword")
-        Adapters.obj(
-            ChangePasswordPayloadAdapter,
+        ChangePasswordPayloadAdapter.obj(
             true
         )
             .toJson(writer, customScalarAdapters, value.changePassword)

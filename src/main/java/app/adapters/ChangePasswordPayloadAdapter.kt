@@ -1,5 +1,12 @@
 package app.adapters
 
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
 import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.ErrorInvalidInputAdapter
 import app.graphql.queries.UpdatePasswordMutation.ChangePassword
@@ -9,16 +16,16 @@ import app.graphql.queries.UpdatePasswordMutation.OnChangePasswordPayload
  * Polymorphic adapter for the change-password result: __typename selects the success payload or
  * the invalid-input error.
  */
-object ChangePasswordPayloadAdapter : J4.a_2<ChangePassword> {
+object ChangePasswordPayloadAdapter : Adapter<ChangePassword> {
   val fieldNames = listOf("__typename")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): ChangePassword {
-    val __adapterContext = customScalarAdapters.b
-    val __typename = customScalarAdapters.a
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangePassword {
+    val __adapterContext = customScalarAdapters.deferredFragmentIdentifiers
+    val __typename = customScalarAdapters.falseVariables
     var typename: String? = null
     while (true) {
-      when (reader.n1(fieldNames)) {
-        0 -> typename = J4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,18 +37,18 @@ object ChangePasswordPayloadAdapter : J4.a_2<ChangePassword> {
 
     var onChangePasswordPayload: OnChangePasswordPayload? = null
 
-    if (J4.k_2.b(J4.k_2.c("ChangePasswordPayload"), __typename, typename, __adapterContext)) {
+    if (possibleTypes("ChangePasswordPayload").evaluate(__typename, typename, __adapterContext, null)) {
       // Rewinds so the payload adapter reads from the start of the object, past the already read
       // __typename.
-      reader.K()
+      reader.rewind()
       onChangePasswordPayload = ActiveUserPayloadAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var errorInvalidInput: ErrorInvalidInput? = null
 
     // A separate check; a matching type fills this in regardless of the previous branch.
-    if (J4.k_2.b(J4.k_2.c("APIErrorInvalidInput"), __typename, typename, __adapterContext)) {
-      reader.K()
+    if (possibleTypes("APIErrorInvalidInput").evaluate(__typename, typename, __adapterContext, null)) {
+      reader.rewind()
       errorInvalidInput = ErrorInvalidInputAdapter.fromJson(reader,
           customScalarAdapters)
     }
@@ -49,13 +56,13 @@ object ChangePasswordPayloadAdapter : J4.a_2<ChangePassword> {
     return ChangePassword(typename, onChangePasswordPayload, errorInvalidInput)
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ChangePassword,
   ) {
-    writer.u1("__typename")
-    J4.b_2.a.a(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Only non-null fragments are written, after __typename.
     val onChangePasswordPayload = value.onChangePasswordPayload
     if (onChangePasswordPayload != null) {

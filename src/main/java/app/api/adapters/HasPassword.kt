@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Holds only whether a password is set.
  */

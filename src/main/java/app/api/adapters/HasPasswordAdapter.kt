@@ -1,5 +1,12 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.missingField
+
 /**
  * Single required boolean field.
  */
@@ -14,7 +21,7 @@ object HasPasswordAdapter : Adapter<HasPassword> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> hasPasswordSet = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> hasPasswordSet = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +40,6 @@ object HasPasswordAdapter : Adapter<HasPassword> {
         value: HasPassword,
     ) {
         writer.name("hasPasswordSet")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPasswordSet)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPasswordSet)
     }
 }

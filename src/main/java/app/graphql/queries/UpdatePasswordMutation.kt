@@ -1,18 +1,21 @@
 package app.graphql.queries
 
-import J4.b_2
-import J4.m_2
-import J4.v_2
-import J4.x_2
-import N4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.adapters.AccountMutationAdapter
 import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.HasPassword
 
-data class UpdatePasswordMutation(val newPassword: String, val oldPassword: String) : v_2<UpdatePasswordMutation.Data> {
-  override fun b(): String = "228819f67e19512f5360b6cb27af25cfce4721d6a836a822f5d5129bfabf1475"
+data class UpdatePasswordMutation(val newPassword: String, val oldPassword: String) : Mutation<UpdatePasswordMutation.Data> {
+  override fun id(): String = "228819f67e19512f5360b6cb27af25cfce4721d6a836a822f5d5129bfabf1475"
 
-  override fun c(): String = "mutation UpdatePassword(\$newPassword: String!, \$oldPassword: String!) { accountMutation { changePassword(input: { newPassword: \$newPassword oldPassword: \$oldPassword } ) { __typename ... on ChangePasswordPayload { activeUser { accountSettings { __typename ...hasPassword } } } ...ErrorInvalidInput } } }  fragment hasPassword on AccountSettings { hasPasswordSet }  fragment ErrorInvalidInput on APIErrorInvalidInput { fieldName message }"
+  override fun document(): String = "mutation UpdatePassword(\$newPassword: String!, \$oldPassword: String!) { accountMutation { changePassword(input: { newPassword: \$newPassword oldPassword: \$oldPassword } ) { __typename ... on ChangePasswordPayload { activeUser { accountSettings { __typename ...hasPassword } } } ...ErrorInvalidInput } } }  fragment hasPassword on AccountSettings { hasPasswordSet }  fragment ErrorInvalidInput on APIErrorInvalidInput { fieldName message }"
 
   override fun name(): String = "UpdatePassword"
 
@@ -20,19 +23,21 @@ data class UpdatePasswordMutation(val newPassword: String, val oldPassword: Stri
    * newPassword is written before oldPassword, which follows the order of the variable
    * declarations.
    */
-  override fun d(writer: g_2, customScalarAdapters: m_2): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     // Each variable is written as its name followed by its value
-    writer.u1("newPassword")
-    b_2.a.a(writer, customScalarAdapters, this.newPassword)
-    writer.u1("oldPassword")
-    b_2.a.a(writer, customScalarAdapters, this.oldPassword)
+    writer.name("newPassword")
+    StringAdapter.toJson(writer, customScalarAdapters, this.newPassword)
+    writer.name("oldPassword")
+    StringAdapter.toJson(writer, customScalarAdapters, this.oldPassword)
   }
 
-  override fun a(): x_2<Data> = b_2.b(AccountMutationAdapter, false)
+  override fun adapter(): Adapter<Data> = AccountMutationAdapter.obj(false)
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   data class Data(
     val accountMutation: AccountMutation,
-  ) : v_2.a_2
+  ) : Mutation.Data
 
   data class AccountMutation(
     val changePassword: ChangePassword,
