@@ -1,13 +1,13 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.UpdateAgeMutation.ActiveUser
 import app.graphql.queries.UpdateAgeMutation.OnUpdateAgePayload
-import app.util.Assertions
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads the payload object of an update-age mutation, whose one required field is "activeUser".
@@ -15,15 +15,14 @@ import app.util.Assertions
 object ActiveUserUpdateAgeAdapter : Adapter<OnUpdateAgePayload> {
     val RESPONSE_NAMES = listOf("activeUser")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnUpdateAgePayload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnUpdateAgePayload {
         var activeUser: ActiveUser? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The cast to non-null ActiveUser makes an explicit JSON null for this field fail
                 // here, before the missing-field check.
-                0 -> activeUser = Adapters.wrap(
-                    TypedPayloadAdapter2,
+                0 -> activeUser = TypedPayloadAdapter2.obj(
                     true
                 ).fromJson(reader, customScalarAdapters) as ActiveUser
                 else -> break
@@ -31,7 +30,7 @@ object ActiveUserUpdateAgeAdapter : Adapter<OnUpdateAgePayload> {
         }
         // Reached only when the key never appeared; missingField is expected to throw.
         if (activeUser == null) {
-            Assertions.missingField(reader, "activeUser")
+            missingField(reader, "activeUser")
         }
         return OnUpdateAgePayload(
             activeUser = activeUser
@@ -40,6 +39,6 @@ object ActiveUserUpdateAgeAdapter : Adapter<OnUpdateAgePayload> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnUpdateAgePayload) {
         writer.name("activeUser")
-        Adapters.wrap(TypedPayloadAdapter2, true).toJson(writer, customScalarAdapters, value.activeUser)
+        TypedPayloadAdapter2.obj(true).toJson(writer, customScalarAdapters, value.activeUser)
     }
 }

@@ -1,11 +1,12 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
-import app.api.runtime.TypeMatcher
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import app.graphql.queries.UpdateAgeMutation.OnUpdateAgePayload
 import app.graphql.queries.UpdateAgeMutation.UpdateAge
 
@@ -15,13 +16,13 @@ import app.graphql.queries.UpdateAgeMutation.UpdateAge
 object UpdateAgePayloadAdapter : Adapter<UpdateAge> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateAge {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAge {
         var __typename: String? = null
         var onUpdateAgePayload: OnUpdateAgePayload? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
@@ -30,7 +31,7 @@ object UpdateAgePayloadAdapter : Adapter<UpdateAge> {
         if (__typename == null) throw IllegalStateException("__typename was not found")
         // Only a type matching UpdateAgePayload fills the fragment; other types leave
         // onUpdateAgePayload null.
-        if (TypeMatcher.matches(TypeMatcher.possibleTypes("UpdateAgePayload"), customScalarAdapters.typeNames, __typename, customScalarAdapters.scalarTypes)) {
+        if (possibleTypes("UpdateAgePayload").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             // Rewinds so the fragment adapter can read the same object from its start, since
             // __typename was already consumed.
             reader.rewind()
@@ -44,7 +45,7 @@ object UpdateAgePayloadAdapter : Adapter<UpdateAge> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAge) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes fragment fields into the same object after __typename, so they must be written in
         // one pass.
         val onUpdateAgePayload = value.onUpdateAgePayload

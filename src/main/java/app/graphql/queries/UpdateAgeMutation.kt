@@ -1,10 +1,13 @@
 package app.graphql.queries
 
-import J4.b_2
-import J4.m_2
-import J4.v_2
-import J4.x_2
-import N4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.adapters.AccountMutationAdapter6
 import app.api.adapters.UserAge
 
@@ -12,24 +15,26 @@ import app.api.adapters.UserAge
  * age fills the non-null $age: Int! variable, so it is always written when the variables are
  * serialized.
  */
-data class UpdateAgeMutation(val age: Int) : v_2<UpdateAgeMutation.Data> {
-  override fun b(): String = "08668042572bcff98612bebe5961ef08cbe6ed4261e2a8cde7a9f54bd9bc1dde"
+data class UpdateAgeMutation(val age: Int) : Mutation<UpdateAgeMutation.Data> {
+  override fun id(): String = "08668042572bcff98612bebe5961ef08cbe6ed4261e2a8cde7a9f54bd9bc1dde"
 
-  override fun c(): String = "mutation UpdateAge(\$age: Int!) { accountMutation { updateAge(input: { age: \$age } ) { __typename ... on UpdateAgePayload { activeUser { __typename ...userAge } } } } }  fragment userAge on ActiveUser { age canUpdateAge }"
+  override fun document(): String = "mutation UpdateAge(\$age: Int!) { accountMutation { updateAge(input: { age: \$age } ) { __typename ... on UpdateAgePayload { activeUser { __typename ...userAge } } } } }  fragment userAge on ActiveUser { age canUpdateAge }"
 
   override fun name(): String = "UpdateAge"
 
-  override fun d(writer: g_2, customScalarAdapters: m_2): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     // Each variable is written as its name followed by its value
-    writer.u1("age")
-    b_2.b.a(writer, customScalarAdapters, this.age)
+    writer.name("age")
+    IntAdapter.toJson(writer, customScalarAdapters, this.age)
   }
 
-  override fun a(): x_2<Data> = b_2.b(AccountMutationAdapter6, false)
+  override fun adapter(): Adapter<Data> = AccountMutationAdapter6.obj(false)
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   data class Data(
     val accountMutation: AccountMutation,
-  ) : v_2.a_2
+  ) : Mutation.Data
 
   data class AccountMutation(
     val updateAge: UpdateAge,
