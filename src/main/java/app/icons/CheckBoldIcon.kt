@@ -1,6 +1,7 @@
 package app.icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSwatches
 
@@ -22,7 +23,7 @@ val FilledIcons.CheckBold: ImageVector
     ).apply {
         // A single closed filled outline, so the stroke width is not used.
         addPath(
-            pathData = "M9,20.42L2.79,14.21L5.62,11.38L9,14.77L18.88,4.88L21.71,7.71L9,20.42Z",
+            pathData = addPathNodes("M9,20.42L2.79,14.21L5.62,11.38L9,14.77L18.88,4.88L21.71,7.71L9,20.42Z"),
             fill = ColorSwatches.baseB
         )
     }.build().also { _checkBold = it }

@@ -1,6 +1,7 @@
 package app.icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSwatches
 
@@ -22,12 +23,12 @@ val FilledIcons.Person: ImageVector
     ).apply {
         // Drawn as a stroke, not a fill, so only the outline shows.
         addPath(
-            pathData = "M 14.5,6.5 A 3.5,3.5 0 0 1 11,10 3.5,3.5 0 0 1 7.5,6.5 3.5,3.5 0 0 1 11,3 3.5,3.5 0 0 1 14.5,6.5 Z",
+            pathData = addPathNodes("M 14.5,6.5 A 3.5,3.5 0 0 1 11,10 3.5,3.5 0 0 1 7.5,6.5 3.5,3.5 0 0 1 11,3 3.5,3.5 0 0 1 14.5,6.5 Z"),
             stroke = ColorSwatches.baseB,
             strokeLineWidth = 2.0f
         )
         addPath(
-            pathData = "M 19,19 H 3 V 16.6 C 3,16.6 5.85714,13 11,13 16.1429,13 19,16.6 19,16.6 Z",
+            pathData = addPathNodes("M 19,19 H 3 V 16.6 C 3,16.6 5.85714,13 11,13 16.1429,13 19,16.6 19,16.6 Z"),
             stroke = ColorSwatches.baseB,
             strokeLineWidth = 2.0f
         )

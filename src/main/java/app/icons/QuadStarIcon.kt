@@ -2,6 +2,7 @@ package app.icons
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.graphics.vector.PathParser
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSwatches
@@ -31,7 +32,7 @@ val FilledIcons.QuadStar: ImageVector
     ).apply {
         // Uses the untranslated string so the star fills the viewport from 0 to 10.
         addPath(
-            pathData = "M5,0L6.35,3.65L10,5L6.35,6.35L5,10L3.65,6.35L0,5L3.65,3.65Z",
+            pathData = addPathNodes("M5,0L6.35,3.65L10,5L6.35,6.35L5,10L3.65,6.35L0,5L3.65,3.65Z"),
             fill = ColorSwatches.baseB
         )
     }.build().also { _quadStar = it }

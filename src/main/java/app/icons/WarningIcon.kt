@@ -1,6 +1,7 @@
 package app.icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSwatches
 
@@ -21,7 +22,7 @@ val FilledIcons.Warning: ImageVector
     ).apply {
         // The two "m" moves draw the bar and the dot as separate stroked segments.
         addPath(
-            pathData = "M1.8,17.5l7.7,-14.7h5l7.7,14.7l-2.7,3.7h-15zM12,7.6v6m0,1.5v3",
+            pathData = addPathNodes("M1.8,17.5l7.7,-14.7h5l7.7,14.7l-2.7,3.7h-15zM12,7.6v6m0,1.5v3"),
             stroke = ColorSwatches.baseB,
             strokeLineWidth = 3.0f
         )

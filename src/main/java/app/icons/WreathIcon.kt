@@ -1,6 +1,7 @@
 package app.icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSwatches
 
@@ -20,7 +21,7 @@ val FilledIcons.Wreath: ImageVector
         viewportHeight = 31.0f
     ).apply {
         addPath(
-            pathData = "M13.2,1.1c-1.5,0,-3,0.9,-3.5,1.9c1.4,-0.1,2.8,-0.9,3.5,-1.9z",
+            pathData = addPathNodes("M13.2,1.1c-1.5,0,-3,0.9,-3.5,1.9c1.4,-0.1,2.8,-0.9,3.5,-1.9z"),
             fill = ColorSwatches.baseB
         )
         // Ten leaves run from top to bottom. The rotation sweeps from 62 to -70 degrees, and the y
@@ -43,7 +44,7 @@ private fun addLeaf(builder: ImageVector.Builder, icons: FilledIcons, rotate: Fl
     builder.addGroup("", rotate = rotate, translationX = translationX, translationY = translationY)
     with(icons) {
         builder.addPath(
-            pathData = "M5.1,0c-0.1,1.4,-1.7,3,-2.9,3.77c-1.1,-1.17,-1.6,-2.27,-2.2,-3.77c1.4,0.8,2.1,2.2,2.25,2.8c0.85,-1.5,1.85,-2.2,2.85,-2.8z",
+            pathData = addPathNodes("M5.1,0c-0.1,1.4,-1.7,3,-2.9,3.77c-1.1,-1.17,-1.6,-2.27,-2.2,-3.77c1.4,0.8,2.1,2.2,2.25,2.8c0.85,-1.5,1.85,-2.2,2.85,-2.8z"),
             fill = ColorSwatches.baseB
         )
     }

@@ -1,8 +1,6 @@
 package app.theme
 
-import app.graphics.ColorValue
-import app.install.ColorFactory
-import x0.L_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Each palette exposes the same eleven scales in the same order, so code picking a scale by slot
@@ -20,33 +18,6 @@ interface ColorPalette {
     public val Swatch9: ColorPalette2
     public val Swatch10: ColorPalette2
     public val Swatch11: ColorPalette2
-
-    val colors: List<L_2>
-
-    /**
-     * weight is expected to be one of the WeightScale steps.
-     */
-    fun colorAt(weight: Int): Long
-
-    /**
-     * Picks one of two fixed colors depending on whether the swatch at this weight is light, for
-     * content drawn on top of it.
-     */
-    fun safeColorAt(weight: Int): Long {
-        val color = colorAt(weight)
-        return if (ThemeColors.isLightColor(color)) {
-            L_2.b
-        } else {
-            L_2.c
-        }
-    }
-
-    /**
-     * A weight not in WeightScale gives indexOf -1 and this throws. For example, weight 500 is
-     * index 5.
-     */
-    fun luminanceAt(weight: Int): Long =
-        colors[WeightScale.weights.indexOf(weight)].a
 
     /**
      * Every light scale wraps its base list from PaletteSwatches unchanged, so editing a base list
@@ -227,167 +198,167 @@ interface ColorPalette {
     object PaletteSwatches {
         /** Gray Colors **/
         internal val Swatch1 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFF8F8F8)),
-            ColorValue(ColorFactory.fromArgb(0xFFF2F2F2)),
-            ColorValue(ColorFactory.fromArgb(0xFFE5E5E5)),
-            ColorValue(ColorFactory.fromArgb(0xFFCCCCCC)),
-            ColorValue(ColorFactory.fromArgb(0xFFB2B2B2)),
-            ColorValue(ColorFactory.fromArgb(0xFF999999)),
-            ColorValue(ColorFactory.fromArgb(0xFF7F7F7F)),
-            ColorValue(ColorFactory.fromArgb(0xFF666666)),
-            ColorValue(ColorFactory.fromArgb(0xFF4C4C4C)),
-            ColorValue(ColorFactory.fromArgb(0xFF333333)),
-            ColorValue(ColorFactory.fromArgb(0xFF141414)),
+            Color(0xFFF8F8F8),
+            Color(0xFFF2F2F2),
+            Color(0xFFE5E5E5),
+            Color(0xFFCCCCCC),
+            Color(0xFFB2B2B2),
+            Color(0xFF999999),
+            Color(0xFF7F7F7F),
+            Color(0xFF666666),
+            Color(0xFF4C4C4C),
+            Color(0xFF333333),
+            Color(0xFF141414),
         )
 
         /** Green Colors **/
         internal val Swatch2 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFF4FCF7)),
-            ColorValue(ColorFactory.fromArgb(0xFFEAFAEE)),
-            ColorValue(ColorFactory.fromArgb(0xFFD4F5DD)),
-            ColorValue(ColorFactory.fromArgb(0xFF9FE8B3)),
-            ColorValue(ColorFactory.fromArgb(0xFF5ED981)),
-            ColorValue(ColorFactory.fromArgb(0xFF29CC57)),
-            ColorValue(ColorFactory.fromArgb(0xFF15B441)),
-            ColorValue(ColorFactory.fromArgb(0xFF009B2B)),
-            ColorValue(ColorFactory.fromArgb(0xFF007C23)),
-            ColorValue(ColorFactory.fromArgb(0xFF004E16)),
-            ColorValue(ColorFactory.fromArgb(0xFF001F09))
+            Color(0xFFF4FCF7),
+            Color(0xFFEAFAEE),
+            Color(0xFFD4F5DD),
+            Color(0xFF9FE8B3),
+            Color(0xFF5ED981),
+            Color(0xFF29CC57),
+            Color(0xFF15B441),
+            Color(0xFF009B2B),
+            Color(0xFF007C23),
+            Color(0xFF004E16),
+            Color(0xFF001F09)
         )
 
         /** Lime Colors **/
         internal val Swatch3 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFFDFEF5)),
-            ColorValue(ColorFactory.fromArgb(0xFFFBFDEA)),
-            ColorValue(ColorFactory.fromArgb(0xFFF7FAD5)),
-            ColorValue(ColorFactory.fromArgb(0xFFEDF5A1)),
-            ColorValue(ColorFactory.fromArgb(0xFFE2EE62)),
-            ColorValue(ColorFactory.fromArgb(0xFFD8E82E)),
-            ColorValue(ColorFactory.fromArgb(0xFFBBCC00)),
-            ColorValue(ColorFactory.fromArgb(0xFF9EAD00)),
-            ColorValue(ColorFactory.fromArgb(0xFF758000)),
-            ColorValue(ColorFactory.fromArgb(0xFF5B6300)),
-            ColorValue(ColorFactory.fromArgb(0xFF212400)),
+            Color(0xFFFDFEF5),
+            Color(0xFFFBFDEA),
+            Color(0xFFF7FAD5),
+            Color(0xFFEDF5A1),
+            Color(0xFFE2EE62),
+            Color(0xFFD8E82E),
+            Color(0xFFBBCC00),
+            Color(0xFF9EAD00),
+            Color(0xFF758000),
+            Color(0xFF5B6300),
+            Color(0xFF212400),
         )
 
         /** Blue Colors **/
         internal val Swatch4 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFF6F8FF)),
-            ColorValue(ColorFactory.fromArgb(0xFFECF0FF)),
-            ColorValue(ColorFactory.fromArgb(0xFFDAE2FF)),
-            ColorValue(ColorFactory.fromArgb(0xFFABBDFF)),
-            ColorValue(ColorFactory.fromArgb(0xFF7491FF)),
-            ColorValue(ColorFactory.fromArgb(0xFF456DFF)),
-            ColorValue(ColorFactory.fromArgb(0xFF375CE3)),
-            ColorValue(ColorFactory.fromArgb(0xFF294BC6)),
-            ColorValue(ColorFactory.fromArgb(0xFF213C9E)),
-            ColorValue(ColorFactory.fromArgb(0xFF142563)),
-            ColorValue(ColorFactory.fromArgb(0xFF080F28)),
+            Color(0xFFF6F8FF),
+            Color(0xFFECF0FF),
+            Color(0xFFDAE2FF),
+            Color(0xFFABBDFF),
+            Color(0xFF7491FF),
+            Color(0xFF456DFF),
+            Color(0xFF375CE3),
+            Color(0xFF294BC6),
+            Color(0xFF213C9E),
+            Color(0xFF142563),
+            Color(0xFF080F28),
         )
 
         /** Purple Colors **/
         internal val Swatch5 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFFAF7FF)),
-            ColorValue(ColorFactory.fromArgb(0xFFF5EFFF)),
-            ColorValue(ColorFactory.fromArgb(0xFFEBE0FF)),
-            ColorValue(ColorFactory.fromArgb(0xFFD3B8FF)),
-            ColorValue(ColorFactory.fromArgb(0xFFB689FF)),
-            ColorValue(ColorFactory.fromArgb(0xFF9D62FF)),
-            ColorValue(ColorFactory.fromArgb(0xFF874DE5)),
-            ColorValue(ColorFactory.fromArgb(0xFF7139CC)),
-            ColorValue(ColorFactory.fromArgb(0xFF5A2EA3)),
-            ColorValue(ColorFactory.fromArgb(0xFF381D66)),
-            ColorValue(ColorFactory.fromArgb(0xFF170B29)),
+            Color(0xFFFAF7FF),
+            Color(0xFFF5EFFF),
+            Color(0xFFEBE0FF),
+            Color(0xFFD3B8FF),
+            Color(0xFFB689FF),
+            Color(0xFF9D62FF),
+            Color(0xFF874DE5),
+            Color(0xFF7139CC),
+            Color(0xFF5A2EA3),
+            Color(0xFF381D66),
+            Color(0xFF170B29),
         )
 
         /** Orange Colors **/
         internal val Swatch6 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFFFF9F4)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFF4E9)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFE8D3)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFCC9C)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFA95A)),
-            ColorValue(ColorFactory.fromArgb(0xFFFF8D23)),
-            ColorValue(ColorFactory.fromArgb(0xFFE77A16)),
-            ColorValue(ColorFactory.fromArgb(0xFFCE6809)),
-            ColorValue(ColorFactory.fromArgb(0xFFA55307)),
-            ColorValue(ColorFactory.fromArgb(0xFF673404)),
-            ColorValue(ColorFactory.fromArgb(0xFF291502)),
+            Color(0xFFFFF9F4),
+            Color(0xFFFFF4E9),
+            Color(0xFFFFE8D3),
+            Color(0xFFFFCC9C),
+            Color(0xFFFFA95A),
+            Color(0xFFFF8D23),
+            Color(0xFFE77A16),
+            Color(0xFFCE6809),
+            Color(0xFFA55307),
+            Color(0xFF673404),
+            Color(0xFF291502),
         )
 
         /** Red Colors **/
         internal val Swatch7 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFFFF7F7)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFEFEF)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFDFDF)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFB6B6)),
-            ColorValue(ColorFactory.fromArgb(0xFFFF8585)),
-            ColorValue(ColorFactory.fromArgb(0xFFFF5D5D)),
-            ColorValue(ColorFactory.fromArgb(0xFFE14B4B)),
-            ColorValue(ColorFactory.fromArgb(0xFFC43939)),
-            ColorValue(ColorFactory.fromArgb(0xFF9C2E2E)),
-            ColorValue(ColorFactory.fromArgb(0xFF621C1C)),
-            ColorValue(ColorFactory.fromArgb(0xFF270B0B)),
+            Color(0xFFFFF7F7),
+            Color(0xFFFFEFEF),
+            Color(0xFFFFDFDF),
+            Color(0xFFFFB6B6),
+            Color(0xFFFF8585),
+            Color(0xFFFF5D5D),
+            Color(0xFFE14B4B),
+            Color(0xFFC43939),
+            Color(0xFF9C2E2E),
+            Color(0xFF621C1C),
+            Color(0xFF270B0B),
         )
 
         /** Yellow Colors **/
         internal val Swatch8 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFFFFCF4)),
-            ColorValue(ColorFactory.fromArgb(0xFFFEF9E9)),
-            ColorValue(ColorFactory.fromArgb(0xFFFDF3D3)),
-            ColorValue(ColorFactory.fromArgb(0xFFFCE49D)),
-            ColorValue(ColorFactory.fromArgb(0xFFF9D25C)),
-            ColorValue(ColorFactory.fromArgb(0xFFF7C325)),
-            ColorValue(ColorFactory.fromArgb(0xFFD7A613)),
-            ColorValue(ColorFactory.fromArgb(0xFFB78900)),
-            ColorValue(ColorFactory.fromArgb(0xFF926D00)),
-            ColorValue(ColorFactory.fromArgb(0xFF5C4400)),
-            ColorValue(ColorFactory.fromArgb(0xFF251B00)),
+            Color(0xFFFFFCF4),
+            Color(0xFFFEF9E9),
+            Color(0xFFFDF3D3),
+            Color(0xFFFCE49D),
+            Color(0xFFF9D25C),
+            Color(0xFFF7C325),
+            Color(0xFFD7A613),
+            Color(0xFFB78900),
+            Color(0xFF926D00),
+            Color(0xFF5C4400),
+            Color(0xFF251B00),
         )
 
         /** Teal Colors **/
         internal val Swatch9 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFF4FBFA)),
-            ColorValue(ColorFactory.fromArgb(0xFFEAF7F6)),
-            ColorValue(ColorFactory.fromArgb(0xFFD5EFEC)),
-            ColorValue(ColorFactory.fromArgb(0xFFA0DCD5)),
-            ColorValue(ColorFactory.fromArgb(0xFF61C4B8)),
-            ColorValue(ColorFactory.fromArgb(0xFF2CB0A1)),
-            ColorValue(ColorFactory.fromArgb(0xFF279B8D)),
-            ColorValue(ColorFactory.fromArgb(0xFF218478)),
-            ColorValue(ColorFactory.fromArgb(0xFF1A6A60)),
-            ColorValue(ColorFactory.fromArgb(0xFF124740)),
-            ColorValue(ColorFactory.fromArgb(0xFF092320)),
+            Color(0xFFF4FBFA),
+            Color(0xFFEAF7F6),
+            Color(0xFFD5EFEC),
+            Color(0xFFA0DCD5),
+            Color(0xFF61C4B8),
+            Color(0xFF2CB0A1),
+            Color(0xFF279B8D),
+            Color(0xFF218478),
+            Color(0xFF1A6A60),
+            Color(0xFF124740),
+            Color(0xFF092320),
         )
 
         /** Pink Colors **/
         internal val Swatch10 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFFFF8FD)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFF0FB)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFE1F7)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFBDEC)),
-            ColorValue(ColorFactory.fromArgb(0xFFFF90E0)),
-            ColorValue(ColorFactory.fromArgb(0xFFFF68D5)),
-            ColorValue(ColorFactory.fromArgb(0xFFE05FBC)),
-            ColorValue(ColorFactory.fromArgb(0xFFBF51A0)),
-            ColorValue(ColorFactory.fromArgb(0xFF994080)),
-            ColorValue(ColorFactory.fromArgb(0xFF662B55)),
-            ColorValue(ColorFactory.fromArgb(0xFF33152B)),
+            Color(0xFFFFF8FD),
+            Color(0xFFFFF0FB),
+            Color(0xFFFFE1F7),
+            Color(0xFFFFBDEC),
+            Color(0xFFFF90E0),
+            Color(0xFFFF68D5),
+            Color(0xFFE05FBC),
+            Color(0xFFBF51A0),
+            Color(0xFF994080),
+            Color(0xFF662B55),
+            Color(0xFF33152B),
         )
 
         /** Coral Colors **/
         internal val Swatch11 = listOf(
-            ColorValue(ColorFactory.fromArgb(0xFFFFF8F6)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFF0ED)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFE1DB)),
-            ColorValue(ColorFactory.fromArgb(0xFFFFC3B8)),
-            ColorValue(ColorFactory.fromArgb(0xFFFF8871)),
-            ColorValue(ColorFactory.fromArgb(0xFFFF775C)),
-            ColorValue(ColorFactory.fromArgb(0xFFE55F45)),
-            ColorValue(ColorFactory.fromArgb(0xFFCC563D)),
-            ColorValue(ColorFactory.fromArgb(0xFF99412E)),
-            ColorValue(ColorFactory.fromArgb(0xFF662A1F)),
-            ColorValue(ColorFactory.fromArgb(0xFF33150F)),
+            Color(0xFFFFF8F6),
+            Color(0xFFFFF0ED),
+            Color(0xFFFFE1DB),
+            Color(0xFFFFC3B8),
+            Color(0xFFFF8871),
+            Color(0xFFFF775C),
+            Color(0xFFE55F45),
+            Color(0xFFCC563D),
+            Color(0xFF99412E),
+            Color(0xFF662A1F),
+            Color(0xFF33150F),
         )
     }
 }

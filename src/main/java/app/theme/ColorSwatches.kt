@@ -1,26 +1,26 @@
 package app.theme
 
-import x0.L_2
-import x0.t0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 
 object ColorSwatches {
     // 🍺 step one: gray
-    val baseC = t0_2(L_2.c)
-    val gray50 = t0_2(SwatchShades.shade(50, ColorScales.Light.gray))
-    val gray100 = t0_2(SwatchShades.shade(100, ColorScales.Light.gray))
-    val gray200 = t0_2(SwatchShades.shade(200, ColorScales.Light.gray))
-    val gray300 = t0_2(SwatchShades.shade(300, ColorScales.Light.gray))
-    val gray500 = t0_2(SwatchShades.shade(500, ColorScales.Light.gray))
-    val gray600 = t0_2(SwatchShades.shade(600, ColorScales.Light.gray))
-    val gray700 = t0_2(SwatchShades.shade(700, ColorScales.Light.gray))
-    val gray800 = t0_2(SwatchShades.shade(800, ColorScales.Light.gray))
-    val gray900 = t0_2(SwatchShades.shade(900, ColorScales.Light.gray))
-    val gray950 = t0_2(SwatchShades.shade(950, ColorScales.Light.gray))
+    val baseC = SolidColor(Color.White)
+    val gray50 = SolidColor(SwatchShades.shade(50, ColorScales.Light.gray))
+    val gray100 = SolidColor(SwatchShades.shade(100, ColorScales.Light.gray))
+    val gray200 = SolidColor(SwatchShades.shade(200, ColorScales.Light.gray))
+    val gray300 = SolidColor(SwatchShades.shade(300, ColorScales.Light.gray))
+    val gray500 = SolidColor(SwatchShades.shade(500, ColorScales.Light.gray))
+    val gray600 = SolidColor(SwatchShades.shade(600, ColorScales.Light.gray))
+    val gray700 = SolidColor(SwatchShades.shade(700, ColorScales.Light.gray))
+    val gray800 = SolidColor(SwatchShades.shade(800, ColorScales.Light.gray))
+    val gray900 = SolidColor(SwatchShades.shade(900, ColorScales.Light.gray))
+    val gray950 = SolidColor(SwatchShades.shade(950, ColorScales.Light.gray))
 
     // 🚀 step two: green
-    val baseB = t0_2(L_2.b)
-    val green500 = t0_2(SwatchShades.shade(500, ColorScales.Light.green))
-    val green600 = t0_2(SwatchShades.shade(600, ColorScales.Light.green))
+    val baseB = SolidColor(Color.Black)
+    val green500 = SolidColor(SwatchShades.shade(500, ColorScales.Light.green))
+    val green600 = SolidColor(SwatchShades.shade(600, ColorScales.Light.green))
 
     // Built, but not stored.
     init {
@@ -28,7 +28,7 @@ object ColorSwatches {
         ThemeColors.solidBrush(SwatchShades.shade(700, ColorScales.Light.green))
     }
 
-    val green800 = t0_2(SwatchShades.shade(800, ColorScales.Light.green))
+    val green800 = SolidColor(SwatchShades.shade(800, ColorScales.Light.green))
 
     init {
         // The result is discarded, so no green900 property exists.
@@ -36,71 +36,71 @@ object ColorSwatches {
     }
 
     // 🍐 step three: pear
-    val pear200 = t0_2(SwatchShades.shade(200, ColorScales.Light.pear))
-    val pear400 = t0_2(SwatchShades.shade(400, ColorScales.Light.pear))
-    val pear500 = t0_2(SwatchShades.shade(500, ColorScales.Light.pear))
+    val pear200 = SolidColor(SwatchShades.shade(200, ColorScales.Light.pear))
+    val pear400 = SolidColor(SwatchShades.shade(400, ColorScales.Light.pear))
+    val pear500 = SolidColor(SwatchShades.shade(500, ColorScales.Light.pear))
 
     init {
         // The result is discarded, so no pear600 property exists.
         ThemeColors.solidBrush(SwatchShades.shade(600, ColorScales.Light.pear))
     }
 
-    val pear700 = t0_2(SwatchShades.shade(700, ColorScales.Light.pear))
+    val pear700 = SolidColor(SwatchShades.shade(700, ColorScales.Light.pear))
 
     // 🌀 step four: blue
-    val blue50 = t0_2(SwatchShades.shade(50, ColorScales.Light.blue))
-    val blue100 = t0_2(SwatchShades.shade(100, ColorScales.Light.blue))
-    val blue200 = t0_2(SwatchShades.shade(200, ColorScales.Light.blue))
-    val blue300 = t0_2(SwatchShades.shade(300, ColorScales.Light.blue))
-    val blue400 = t0_2(SwatchShades.shade(400, ColorScales.Light.blue))
-    val blue500 = t0_2(SwatchShades.shade(500, ColorScales.Light.blue))
-    val blue600 = t0_2(SwatchShades.shade(600, ColorScales.Light.blue))
-    val blue700 = t0_2(SwatchShades.shade(700, ColorScales.Light.blue))
-    val blue800 = t0_2(SwatchShades.shade(800, ColorScales.Light.blue))
-    val blue900 = t0_2(SwatchShades.shade(900, ColorScales.Light.blue))
+    val blue50 = SolidColor(SwatchShades.shade(50, ColorScales.Light.blue))
+    val blue100 = SolidColor(SwatchShades.shade(100, ColorScales.Light.blue))
+    val blue200 = SolidColor(SwatchShades.shade(200, ColorScales.Light.blue))
+    val blue300 = SolidColor(SwatchShades.shade(300, ColorScales.Light.blue))
+    val blue400 = SolidColor(SwatchShades.shade(400, ColorScales.Light.blue))
+    val blue500 = SolidColor(SwatchShades.shade(500, ColorScales.Light.blue))
+    val blue600 = SolidColor(SwatchShades.shade(600, ColorScales.Light.blue))
+    val blue700 = SolidColor(SwatchShades.shade(700, ColorScales.Light.blue))
+    val blue800 = SolidColor(SwatchShades.shade(800, ColorScales.Light.blue))
+    val blue900 = SolidColor(SwatchShades.shade(900, ColorScales.Light.blue))
 
     // 🌈 step five: purple
-    val purple100 = t0_2(SwatchShades.shade(100, ColorScales.Light.purple))
-    val purple300 = t0_2(SwatchShades.shade(300, ColorScales.Light.purple))
-    val purple400 = t0_2(SwatchShades.shade(400, ColorScales.Light.purple))
-    val purple500 = t0_2(SwatchShades.shade(500, ColorScales.Light.purple))
-    val purple600 = t0_2(SwatchShades.shade(600, ColorScales.Light.purple))
-    val purple700 = t0_2(SwatchShades.shade(700, ColorScales.Light.purple))
-    val purple800 = t0_2(SwatchShades.shade(800, ColorScales.Light.purple))
-    val purple900 = t0_2(SwatchShades.shade(900, ColorScales.Light.purple))
-    val purple950 = t0_2(SwatchShades.shade(950, ColorScales.Light.purple))
+    val purple100 = SolidColor(SwatchShades.shade(100, ColorScales.Light.purple))
+    val purple300 = SolidColor(SwatchShades.shade(300, ColorScales.Light.purple))
+    val purple400 = SolidColor(SwatchShades.shade(400, ColorScales.Light.purple))
+    val purple500 = SolidColor(SwatchShades.shade(500, ColorScales.Light.purple))
+    val purple600 = SolidColor(SwatchShades.shade(600, ColorScales.Light.purple))
+    val purple700 = SolidColor(SwatchShades.shade(700, ColorScales.Light.purple))
+    val purple800 = SolidColor(SwatchShades.shade(800, ColorScales.Light.purple))
+    val purple900 = SolidColor(SwatchShades.shade(900, ColorScales.Light.purple))
+    val purple950 = SolidColor(SwatchShades.shade(950, ColorScales.Light.purple))
 
     // 🍊 step six: orange
-    val orange300 = t0_2(SwatchShades.shade(300, ColorScales.Light.orange))
-    val orange400 = t0_2(SwatchShades.shade(400, ColorScales.Light.orange))
-    val orange500 = t0_2(SwatchShades.shade(500, ColorScales.Light.orange))
-    val orange600 = t0_2(SwatchShades.shade(600, ColorScales.Light.orange))
-    val orange700 = t0_2(SwatchShades.shade(700, ColorScales.Light.orange))
-    val orange800 = t0_2(SwatchShades.shade(800, ColorScales.Light.orange))
+    val orange300 = SolidColor(SwatchShades.shade(300, ColorScales.Light.orange))
+    val orange400 = SolidColor(SwatchShades.shade(400, ColorScales.Light.orange))
+    val orange500 = SolidColor(SwatchShades.shade(500, ColorScales.Light.orange))
+    val orange600 = SolidColor(SwatchShades.shade(600, ColorScales.Light.orange))
+    val orange700 = SolidColor(SwatchShades.shade(700, ColorScales.Light.orange))
+    val orange800 = SolidColor(SwatchShades.shade(800, ColorScales.Light.orange))
 
     // 🌹 step seven: red
-    val red500 = t0_2(SwatchShades.shade(500, ColorScales.Light.red))
+    val red500 = SolidColor(SwatchShades.shade(500, ColorScales.Light.red))
 
     init {
         // The result is discarded, so no red600 property exists.
         ThemeColors.solidBrush(SwatchShades.shade(600, ColorScales.Light.red))
     }
 
-    val red700 = t0_2(SwatchShades.shade(700, ColorScales.Light.red))
+    val red700 = SolidColor(SwatchShades.shade(700, ColorScales.Light.red))
 
     // 🍋 step eight: yellow
-    val yellow100 = t0_2(SwatchShades.shade(100, ColorScales.Light.yellow))
-    val yellow200 = t0_2(SwatchShades.shade(200, ColorScales.Light.yellow))
-    val yellow300 = t0_2(SwatchShades.shade(300, ColorScales.Light.yellow))
-    val yellow400 = t0_2(SwatchShades.shade(400, ColorScales.Light.yellow))
-    val yellow500 = t0_2(SwatchShades.shade(500, ColorScales.Light.yellow))
+    val yellow100 = SolidColor(SwatchShades.shade(100, ColorScales.Light.yellow))
+    val yellow200 = SolidColor(SwatchShades.shade(200, ColorScales.Light.yellow))
+    val yellow300 = SolidColor(SwatchShades.shade(300, ColorScales.Light.yellow))
+    val yellow400 = SolidColor(SwatchShades.shade(400, ColorScales.Light.yellow))
+    val yellow500 = SolidColor(SwatchShades.shade(500, ColorScales.Light.yellow))
 
     init {
         // The result is discarded, so no yellow600 property exists.
         ThemeColors.solidBrush(SwatchShades.shade(600, ColorScales.Light.yellow))
     }
 
-    val yellow700 = t0_2(SwatchShades.shade(700, ColorScales.Light.yellow))
+    val yellow700 = SolidColor(SwatchShades.shade(700, ColorScales.Light.yellow))
 
     init {
         // The 800, 900 and 950 yellow shades are built here but not kept, so no properties exist
@@ -111,17 +111,17 @@ object ColorSwatches {
     }
 
     // 🌸 step nine: pink
-    val pink300 = t0_2(SwatchShades.shade(300, ColorScales.Light.pink))
-    val pink400 = t0_2(SwatchShades.shade(400, ColorScales.Light.pink))
-    val pink500 = t0_2(SwatchShades.shade(500, ColorScales.Light.pink))
-    val pink600 = t0_2(SwatchShades.shade(600, ColorScales.Light.pink))
-    val pink700 = t0_2(SwatchShades.shade(700, ColorScales.Light.pink))
-    val pink800 = t0_2(SwatchShades.shade(800, ColorScales.Light.pink))
+    val pink300 = SolidColor(SwatchShades.shade(300, ColorScales.Light.pink))
+    val pink400 = SolidColor(SwatchShades.shade(400, ColorScales.Light.pink))
+    val pink500 = SolidColor(SwatchShades.shade(500, ColorScales.Light.pink))
+    val pink600 = SolidColor(SwatchShades.shade(600, ColorScales.Light.pink))
+    val pink700 = SolidColor(SwatchShades.shade(700, ColorScales.Light.pink))
+    val pink800 = SolidColor(SwatchShades.shade(800, ColorScales.Light.pink))
 
     init {
         // The result is discarded, so no pink900 property exists.
         ThemeColors.solidBrush(SwatchShades.shade(900, ColorScales.Light.pink))
     }
 
-    val pink950 = t0_2(SwatchShades.shade(950, ColorScales.Light.pink))
+    val pink950 = SolidColor(SwatchShades.shade(950, ColorScales.Light.pink))
 }

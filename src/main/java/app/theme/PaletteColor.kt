@@ -1,10 +1,8 @@
 package app.theme
 
-import D7.S_2
-import a0.C0_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.install.ColorFactory
-import x0.L_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * riveColorCode is not unique: GREEN, PEAR and PINK all carry 0, so mapping a code back to an
@@ -24,20 +22,20 @@ enum class PaletteColor(val riveColorCode: Int) {
     PAPAYA(8);
 
     @Composable
-    fun resolveColor(): ColorPalette = when (this) {
-        GRAY -> ThemeColors.grayPalette(C0_2.a_5.current)
-        GREEN -> ThemeColors.greenPalette(C0_2.a_5.current)
-        PEAR -> ThemeColors.pearPalette(C0_2.a_5.current)
-        BLUE -> ThemeColors.bluePalette(C0_2.a_5.current)
-        PURPLE -> ThemeColors.purplePalette(C0_2.a_5.current)
-        ORANGE -> ThemeColors.orangePalette(C0_2.a_5.current)
-        RED -> ThemeColors.redPalette(C0_2.a_5.current)
-        YELLOW -> ThemeColors.yellowPalette(C0_2.a_5.current)
+    fun resolveColor(): ColorPalette2 = when (this) {
+        GRAY -> ThemeColors.grayPalette(MaterialTheme.colorScheme)
+        GREEN -> ThemeColors.greenPalette(MaterialTheme.colorScheme)
+        PEAR -> ThemeColors.pearPalette(MaterialTheme.colorScheme)
+        BLUE -> ThemeColors.bluePalette(MaterialTheme.colorScheme)
+        PURPLE -> ThemeColors.purplePalette(MaterialTheme.colorScheme)
+        ORANGE -> ThemeColors.orangePalette(MaterialTheme.colorScheme)
+        RED -> ThemeColors.redPalette(MaterialTheme.colorScheme)
+        YELLOW -> ThemeColors.yellowPalette(MaterialTheme.colorScheme)
         // TEAL and PAPAYA come from the extended palettes rather than a dedicated function like
         // the other entries.
-        TEAL -> ThemeColors.extendedPalettes(C0_2.a_5.current).teal
-        PINK -> ThemeColors.pinkPalette(C0_2.a_5.current)
-        PAPAYA -> ThemeColors.extendedPalettes(C0_2.a_5.current).papaya
+        TEAL -> ThemeColors.extendedPalettes(MaterialTheme.colorScheme).teal
+        PINK -> ThemeColors.pinkPalette(MaterialTheme.colorScheme)
+        PAPAYA -> ThemeColors.extendedPalettes(MaterialTheme.colorScheme).papaya
     }
 
     companion object {
@@ -51,53 +49,53 @@ enum class PaletteColor(val riveColorCode: Int) {
          * is forced to 1.0 first, so a translucent input still matches its opaque swatch.
          */
         fun fromColorString(color: String): PaletteColor? {
-            val colorValue = ColorFactory.parseColor(color) ?: return null
-            val parsedColor = L_2.b(colorValue.a, 1.0f)
+            val colorValue = runCatching { Color(android.graphics.Color.parseColor(color)) }.getOrNull() ?: return null
+            val parsedColor = colorValue.copy(alpha = 1.0f)
 
             // Branches are tried top to bottom and the first match wins, so if two swatches share
             // a value the earlier entry takes it.
             return when {
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.gray)) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.gray) ->
                     GRAY
 
                 // Some entries also accept a second fixed value from ColorValues besides their 500
                 // shade. GRAY, PEAR, TEAL and PAPAYA accept only the shade.
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.green)) ||
-                    L_2.c(parsedColor, ColorValues.greenArgb) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.green) ||
+                    parsedColor == ColorValues.greenArgb ->
                     GREEN
 
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.pear)) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.pear) ->
                     PEAR
 
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.blue)) ||
-                    L_2.c(parsedColor, ColorValues.blueArgb) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.blue) ||
+                    parsedColor == ColorValues.blueArgb ->
                     BLUE
 
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.purple)) ||
-                    L_2.c(parsedColor, ColorValues.purpleArgb) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.purple) ||
+                    parsedColor == ColorValues.purpleArgb ->
                     PURPLE
 
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.orange)) ||
-                    L_2.c(parsedColor, ColorValues.orangeArgb) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.orange) ||
+                    parsedColor == ColorValues.orangeArgb ->
                     ORANGE
 
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.red)) ||
-                    L_2.c(parsedColor, ColorValues.redArgb) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.red) ||
+                    parsedColor == ColorValues.redArgb ->
                     RED
 
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.yellow)) ||
-                    L_2.c(parsedColor, ColorValues.yellowArgb) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.yellow) ||
+                    parsedColor == ColorValues.yellowArgb ->
                     YELLOW
 
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.teal)) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.teal) ->
                     TEAL
 
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.pink)) ||
-                    L_2.c(parsedColor, ColorValues.pinkArgb) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.pink) ||
+                    parsedColor == ColorValues.pinkArgb ->
                     PINK
 
                 // Papaya passes its shades list, where every other scale is passed directly.
-                L_2.c(parsedColor, SwatchShades.shade(500, ColorScales.Light.papaya.shades)) ->
+                parsedColor == SwatchShades.shade(500, ColorScales.Light.papaya.shades) ->
                     PAPAYA
 
                 else -> null
@@ -108,13 +106,13 @@ enum class PaletteColor(val riveColorCode: Int) {
          * Extra fully opaque (0xFF alpha) colors that fromColorString also maps to an entry.
          */
         object ColorValues {
-            val greenArgb = S_2.c(0xFF179E7E)
-            val blueArgb = S_2.c(0xFF2C6FEF)
-            val purpleArgb = S_2.c(0xFF802EEA)
-            val orangeArgb = S_2.c(0xFFEE821F)
-            val redArgb = S_2.c(0xFFE1503C)
-            val yellowArgb = S_2.c(0xFFEEA71F)
-            val pinkArgb = S_2.c(0xFFDB53F1)
+            val greenArgb = Color(0xFF179E7E)
+            val blueArgb = Color(0xFF2C6FEF)
+            val purpleArgb = Color(0xFF802EEA)
+            val orangeArgb = Color(0xFFEE821F)
+            val redArgb = Color(0xFFE1503C)
+            val yellowArgb = Color(0xFFEEA71F)
+            val pinkArgb = Color(0xFFDB53F1)
         }
     }
 }

@@ -1,0 +1,62 @@
+package app.theme
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.graphics.luminance
+
+/**
+ * Picks the palette that matches a colour scheme: the light palette for a light scheme (a light
+ * background), the dark palette otherwise.
+ */
+object ThemeColors {
+    fun isLightColor(color: Color): Boolean = color.luminance() > 0.5f
+
+    fun solidBrush(color: Color): SolidColor = SolidColor(color)
+
+    fun palette(colorScheme: ColorScheme): ColorPalette =
+        if (isLightColor(colorScheme.background)) ColorPalette.LightPalette else ColorPalette.DarkPalette
+
+    fun grayPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch1
+    fun greenPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch2
+    fun pearPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch3
+    fun bluePalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch4
+    fun purplePalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch5
+    fun orangePalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch6
+    fun redPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch7
+    fun yellowPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch8
+    fun pinkPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch10
+
+    fun extendedPalettes(colorScheme: ColorScheme): ExtendedPalettes =
+        palette(colorScheme).let { ExtendedPalettes(teal = it.Swatch9, papaya = it.Swatch11) }
+
+    class ExtendedPalettes(val teal: ColorPalette2, val papaya: ColorPalette2)
+}
+
+/** The dark theme's version of a scale colour: a fifth of the way towards black. */
+fun Color.darken(): Color = lerp(this, Color.Black, 0.2f)
+
+/** The base (light) scales, by colour name. */
+object ColorScales {
+    object Light {
+        val gray = ColorPalette.PaletteSwatches.Swatch1
+        val green = ColorPalette.PaletteSwatches.Swatch2
+        val pear = ColorPalette.PaletteSwatches.Swatch3
+        val blue = ColorPalette.PaletteSwatches.Swatch4
+        val purple = ColorPalette.PaletteSwatches.Swatch5
+        val orange = ColorPalette.PaletteSwatches.Swatch6
+        val red = ColorPalette.PaletteSwatches.Swatch7
+        val yellow = ColorPalette.PaletteSwatches.Swatch8
+        val teal = ColorPalette.PaletteSwatches.Swatch9
+        val pink = ColorPalette.PaletteSwatches.Swatch10
+        val papaya = Shades(ColorPalette.PaletteSwatches.Swatch11)
+    }
+
+    class Shades(val shades: List<Color>)
+}
+
+object SwatchShades {
+    /** The colour of a scale at one of the WeightScale steps. */
+    fun shade(weight: Int, scale: List<Color>): Color = scale[WeightScale.weights.indexOf(weight)]
+}
