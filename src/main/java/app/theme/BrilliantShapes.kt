@@ -1,19 +1,21 @@
 package app.theme
 
-import app.shape.ColorTint
-import app.shape.ShapeFactory
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 
 /**
  * The defaults give every instance the same corner sizes, and the data class copy() lets one field
  * change while the rest stay as they are.
  */
 data class BrilliantShapes(
-    val dp4: ColorTint = ShapeFactory.rounded(4),
-    val dp8: ColorTint = ShapeFactory.rounded(8),
-    val dp12: ColorTint = ShapeFactory.rounded(12),
-    val dp16: ColorTint = ShapeFactory.rounded(16),
-    val dp20: ColorTint = ShapeFactory.rounded(20),
-    val dp40: ColorTint = ShapeFactory.rounded(40),
-    val bottomSheet: ColorTint = ShapeFactory.roundedCorners(16f, 16f),
-    val pill: ColorTint = ShapeFactory.fullyRounded
+    val dp4: Shape = RoundedCornerShape(4.dp),
+    val dp8: Shape = RoundedCornerShape(8.dp),
+    val dp12: Shape = RoundedCornerShape(12.dp),
+    val dp16: Shape = RoundedCornerShape(16.dp),
+    val dp20: Shape = RoundedCornerShape(20.dp),
+    val dp40: Shape = RoundedCornerShape(40.dp),
+    val bottomSheet: Shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+    val pill: Shape = CircleShape
 )

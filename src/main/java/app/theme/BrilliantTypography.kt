@@ -1,6 +1,6 @@
 package app.theme
 
-import a1.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Equality, hashCode and copy cover only the nineteen constructor styles; two instances with the

@@ -1,16 +1,17 @@
 package app.theme
 
-import e0.m1_2
+import androidx.compose.material3.Shapes
+import androidx.compose.runtime.staticCompositionLocalOf
 
 object Locals {
     /**
      * A single shared instance, provided by provideTheme and also returned when nothing is
      * provided.
      */
-    val defaultSpec = AppShapes(0)
+    val defaultSpec = Shapes()
 
     /**
      * The factory supplies defaultSpec when no provider is present higher up.
      */
-    val LocalPalette = m1_2 { defaultSpec }
+    val LocalPalette = staticCompositionLocalOf { defaultSpec }
 }
