@@ -4,7 +4,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import extensions.addPath
 import app.theme.ColorSwatches
 
 /**
@@ -28,8 +27,8 @@ val IconScope.getPaywallDualQuadStarIridescent: ImageVector
             .apply {
               // Small four-point star centred at (18.9, 5.47), 4 units from the centre to each
               // tip.
-              addPath(
-                  pathData =
+              drawPath(
+                  path =
                       "M18.9,1.47l1.08,2.92l2.92,1.08l-2.92,1.08l-1.08,2.92l-1.08,-2.92l-2.92,-1.08l2.92,-1.08z",
                   fill = ColorSwatches.baseB,
               )
@@ -37,8 +36,8 @@ val IconScope.getPaywallDualQuadStarIridescent: ImageVector
             .apply {
               // Larger star centred at (10.5, 14) with tips 10.5 units out. Its bottom tip at y
               // 24.5 reaches past the 24-unit viewport.
-              addPath(
-                  pathData = "M10.5,3.5l2.84,7.66L21,14l-7.66,2.84l-2.84,7.66l-2.84,-7.66L0,14l7.66,-2.84Z",
+              drawPath(
+                  path = "M10.5,3.5l2.84,7.66L21,14l-7.66,2.84l-2.84,7.66l-2.84,-7.66L0,14l7.66,-2.84Z",
                   fill =
                       Brush.linearGradient(
                           0.0f to ColorSwatches.blue400.value,

@@ -3,6 +3,6 @@ package app.ui.components
 /**
  * Being a fun interface, it can be written as a lambda returning a String.
  */
-internal fun interface TextSource {
+fun interface TextSource {
     operator fun invoke(): String
 }

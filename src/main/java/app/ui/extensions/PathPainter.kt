@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.DefaultStrokeLineJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathParser
 
-sealed class PathPainter {
+abstract class PathPainter {
     /**
      * Declared as a member extension, so it can only be called inside a PathPainter subclass while
      * building an ImageVector.
