@@ -1,11 +1,20 @@
 package app.theme
 
 import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +36,19 @@ class PaletteColorTest {
     fun unknownOrMalformedColourGivesNull() {
         assertNull(PaletteColor.fromColorString("#123456"))
         assertNull(PaletteColor.fromColorString("not a colour"))
+    }
+
+    @Test
+    fun paletteColourTakesItsScaleFromTheLightOrDarkPaletteOfTheTheme() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var light: ColorPalette2? = null
+        var dark: ColorPalette2? = null
+        activity.setContent {
+            MaterialTheme(colorScheme = lightColorScheme()) { light = PaletteColor.BLUE.resolveColor() }
+            MaterialTheme(colorScheme = darkColorScheme()) { dark = PaletteColor.BLUE.resolveColor() }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(ColorPalette.LightPalette.Swatch4, light)
+        assertSame(ColorPalette.DarkPalette.Swatch4, dark)
     }
 }
