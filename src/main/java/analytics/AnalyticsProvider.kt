@@ -1,36 +1,29 @@
 package analytics
 
-import androidx.lifecycle.k_2
-import app.events.Event
-import app.model.Consent
-import app.model.PropertyValue
-import app.model.PurchaseEvent
+import analytics.extensions.AuthEvent.SignUpEvent
+import analytics.extensions.DeepLinkTrackingAction
+import analytics.extensions.PaywallType
+import androidx.lifecycle.Lifecycle
 import app.startup.User
+import subscription.Product
 
 /**
  * Every method has an empty default, so a provider overrides only the calls it reports and ignores
  * the rest.
  */
 interface AnalyticsProvider {
-    suspend fun openScreen(screen: String, uri: String?) {}
-    suspend fun identify(user: User) {}
-    suspend fun onAppEvent(event: Event) {}
-    suspend fun onPurchaseEvent(productId: String, event: PurchaseEvent) {}
+    suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {}
+    suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {}
+    suspend fun onUserProperty(event: String) {}
+    suspend fun trackScreenView(screen: String, className: String?) {}
+    suspend fun onAppEvent(startType: Product) {}
+    suspend fun onPurchaseEvent(eventName: String, innerCurrency: PaywallType) {}
 
     suspend fun onSession() {}
-    suspend fun onDelete(id: String) {}
+    suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {}
     suspend fun onRefresh() {}
 
-    suspend fun onUserProperty(property: String, value: PropertyValue) {}
-    suspend fun onFragmentState(fragment: String, lifecycle: k_2.a_2, isView: Boolean) {}
-    suspend fun onConsent(action: Consent.Action) {}
-    /**
-     * The block fills a mutable map of event properties; in the default nothing is built.
-     */
-    suspend fun trackEventAsync(category: String, action: String, block: (MutableMap<String, Any?>) -> Unit) {}
-
-    /**
-     * The block receives a builder for screen log details; in the default it is never called.
-     */
-    suspend fun trackScreenWithCallback(category: String, action: String, block: (ScreenLogBuilder) -> Unit) {}
+    suspend fun onFragmentState(screenName: String, event: Lifecycle.Event, value: Boolean) {}
+    suspend fun updateUser(user: User) {}
+    suspend fun onConsent(value: SignUpEvent) {}
 }

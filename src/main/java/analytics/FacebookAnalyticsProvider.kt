@@ -3,17 +3,17 @@ package analytics
 import android.os.Bundle
 import analytics.extensions.AuthEvent.SignUpEvent
 import analytics.extensions.DeepLinkTrackingAction
-import analytics.extensions.OfferEvent
+import analytics.extensions.PaywallType as OfferEvent
 import analytics.extensions.buildAnalyticsParams
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
-import app.di.AppContext
-import app.filewatch.DataStore
-import app.startup.User2
-import app.store.AppStore
+import android.app.Application as AppContext
+import androidx.datastore.core.DataStore
+import app.startup.User as User2
+import org.jalmeza.android.data.stores.AnalyticsStore as AppStore
 import facebook.FacebookClient
 import flows.collectValue
-import purchases.PurchaseEvent
+import subscription.Product as PurchaseEvent
 
 /**
  * Analytics provider that submits events to Facebook Analytics.
@@ -63,10 +63,10 @@ class FacebookAnalyticsProvider(appContext: AppContext, private val analyticsSto
     /**
      * Facebook receives none of the events handled by the empty overrides.
      */
-    override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any>.() -> Unit) {
+    override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
     }
 
-    override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any>.() -> Unit) {
+    override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {
     }
 
     override suspend fun onUserProperty(event: String) {

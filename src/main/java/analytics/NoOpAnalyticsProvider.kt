@@ -2,10 +2,10 @@ package analytics
 
 import analytics.extensions.AuthEvent.SignUpEvent
 import analytics.extensions.DeepLinkTrackingAction
-import analytics.extensions.OfferEvent
+import analytics.extensions.PaywallType as OfferEvent
 import androidx.lifecycle.Lifecycle
-import app.startup.User2
-import purchases.PurchaseEvent
+import app.startup.User as User2
+import subscription.Product as PurchaseEvent
 
 /**
  * No Operation Analytics Provider to disable analytics if needed.
@@ -14,10 +14,10 @@ object NoOpAnalyticsProvider : AnalyticsProvider {
     /**
      * Every call returns at once without touching any store or client.
      */
-    override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any>.() -> Unit) {
+    override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
     }
 
-    override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any>.() -> Unit) {
+    override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {
     }
 
     override suspend fun onUserProperty(event: String) {

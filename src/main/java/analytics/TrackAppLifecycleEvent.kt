@@ -7,8 +7,8 @@ import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 internal class TrackAppLifecycleEvent(
     private val event: Lifecycle.Event,
     private val isEnabled: Boolean
-) {
-  suspend fun run(provider: AnalyticsProvider) {
+) : suspend (AnalyticsProvider) -> Unit {
+  override suspend fun invoke(provider: AnalyticsProvider) {
     // Read at run time, not at construction, so it is the hub's screen when the action executes.
     val screenName = AnalyticsProviderHub.currentScreen
 

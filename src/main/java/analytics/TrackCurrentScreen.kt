@@ -4,11 +4,11 @@ package analytics
 internal class TrackCurrentScreen(
     private val screenName: String,
     private val screenClass: String
-) {
+) : suspend (AnalyticsProvider) -> Unit {
   /**
    * Uses the names captured at construction rather than the hub's current screen.
    */
-  suspend fun run(provider: AnalyticsProvider) {
-    provider.trackScreen(screenName, screenClass)
+  override suspend fun invoke(provider: AnalyticsProvider) {
+    provider.trackScreenView(screenName, screenClass)
   }
 }

@@ -3,8 +3,8 @@ package analytics
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 /** Executes a tracking action on the given [AnalyticsProvider]. */
-internal class TrackFreeTrialPaywall {
-  suspend fun run(provider: AnalyticsProvider) {
+internal class TrackFreeTrialPaywall : suspend (AnalyticsProvider) -> Unit {
+  override suspend fun invoke(provider: AnalyticsProvider) {
     // Reads the hub's screen at run time; this is the only value passed.
     val screenName = AnalyticsProviderHub.currentScreen
 

@@ -1,11 +1,11 @@
 package analytics
 
-import analytics.extensions.PaywallEvent
+import analytics.extensions.PaywallType as PaywallEvent
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 /** Executes a tracking action on the given [AnalyticsProvider]. */
-internal class TrackPaywall(private val paywall: PaywallEvent) {
-  suspend fun run(provider: AnalyticsProvider) {
+internal class TrackPaywall(private val paywall: PaywallEvent) : suspend (AnalyticsProvider) -> Unit {
+  override suspend fun invoke(provider: AnalyticsProvider) {
     // The screen comes from the hub at run time, while paywall was fixed at construction.
     val screenName = AnalyticsProviderHub.currentScreen
 

@@ -1,10 +1,10 @@
 package analytics
 
-import billing.PurchaseEvent
+import subscription.Product as PurchaseEvent
 
 /** Executes a tracking action on the given [AnalyticsProvider]. */
-internal class TrackPurchase(private val purchase: PurchaseEvent) {
-  suspend fun run(provider: AnalyticsProvider) {
+internal class TrackPurchase(private val purchase: PurchaseEvent) : suspend (AnalyticsProvider) -> Unit {
+  override suspend fun invoke(provider: AnalyticsProvider) {
     // Forwards the purchase as given, without the current screen name.
     provider.onAppEvent(purchase)
   }

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Records the full startup deeplink, query string included.
  */
-internal class DeepLinkTrackingAction(private val uri: Uri) : (MutableMap<String, Any?>) -> Unit {
+class DeepLinkTrackingAction(private val uri: Uri) : (MutableMap<String, Any?>) -> Unit {
     override fun invoke(params: MutableMap<String, Any?>) {
         params["app_startup_full_path"] = uri.toString()
     }

@@ -1,8 +1,8 @@
 package analytics.extensions
 
-import app.json.JsonSerialization
-import app.logging.Logger2
+import logging.Logger
 import app.util.putIfNotNull
+import org.json.JSONObject
 
 /**
  * Adds the push notification fields that are present, plus the raw payload as JSON for debugging.
@@ -24,10 +24,10 @@ class PushNotificationAction (
     map.putIfNotNull("failureReason", failureReason)
     // A payload that cannot be serialized is logged, and the other fields are still tracked.
     try {
-      val rawJson = JsonSerialization.adapter.toJson(rawPayload)
+      val rawJson = JSONObject(rawPayload).toString()
       map["debug_raw_push_notif_payload"] = rawJson
     } catch (exception: Exception) {
-      Logger2.e(
+      Logger.e(
         "NotificationAnalytics",
         IllegalStateException("Failed to serialize push notification data: $rawPayload", exception)
       )

@@ -25,10 +25,11 @@ class PushEventTracker : IEventSubscriber<BrazePushEvent> {
       action = action,
       data = PushNotificationAction(
         title = notificationPayload.titleText,
-        body = notificationPayload.contentText,
-        deeplink = notificationPayload.deeplink,
-        channel = notificationPayload.notificationChannelId,
-        extras = notificationPayload.extras,
+        text = notificationPayload.contentText,
+        linkUrl = notificationPayload.deeplink,
+        channelId = notificationPayload.notificationChannelId,
+        failureReason = null,
+        rawPayload = notificationPayload.extras,
       )
     )
   }

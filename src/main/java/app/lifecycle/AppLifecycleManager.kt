@@ -5,14 +5,14 @@ import androidx.datastore.core.DataStore
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.di.AppContext
-import app.store.AppStore
-import app.ui.extensions.getApplicationScope
+import android.app.Application as AppContext
+import org.jalmeza.android.data.stores.AppStore
+import app.ui.extensions.applicationScope
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
-import perf.logging.collectValue
+import flows.collectValue
 
 class AppLifecycleManager(
     private val lifecycleOwner: AppContext,
@@ -36,7 +36,7 @@ class AppLifecycleManager(
                     // ON_CREATE it stays 0, so the window reads as long over.
                     launchTimestamp = System.currentTimeMillis()
                     lifecycleOwner
-                        .getApplicationScope()
+                        .applicationScope
                         .launch(Dispatchers.IO) {
                             // Runs on IO off the observer thread, so the stored count can still be
                             // stale when isFirstStartAfterInstall reads it.
@@ -58,8 +58,8 @@ class AppLifecycleManager(
             }
             // Sent for every event, including ones the when ignores; the flag is true for events
             // within three seconds of ON_CREATE.
-            AnalyticsProviderHub.trackEvent(
-                TrackAppLifecycleEvent(event, System.currentTimeMillis() < launchTimestamp + 3_000, null)
+            AnalyticsProviderHub.forEachProvider(
+                TrackAppLifecycleEvent(event, System.currentTimeMillis() < launchTimestamp + 3_000)
             )
         }
     }

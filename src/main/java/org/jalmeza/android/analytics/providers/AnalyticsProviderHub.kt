@@ -1,6 +1,7 @@
 package org.jalmeza.android.analytics.providers
 
-import app.logging.Logger2
+import analytics.AnalyticsProvider
+import logging.Logger
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +43,7 @@ object AnalyticsProviderHub {
     /**
      * Fire-and-forget: returns immediately and the block runs later on the default dispatcher.
      */
-    private fun forEachProvider(block: suspend (provider: AnalyticsProvider) -> Unit) {
+    fun forEachProvider(block: suspend (provider: AnalyticsProvider) -> Unit) {
         hubScope.launch(dispatcher) {
             if (awaitReady()) {
                 // The lock is held while children are launched, so addProvider cannot change the
@@ -54,7 +55,7 @@ object AnalyticsProviderHub {
                         try {
                             block(provider)
                         } catch (e: Exception) {
-                            Logger2.e(
+                            Logger.e(
                                 "AnalyticsProviderHub",
                                 ProviderCallException("Failed to call provider: ${provider.javaClass.simpleName}", e)
                             )
@@ -73,9 +74,9 @@ object AnalyticsProviderHub {
         }
     }
 
-    fun trackAction(action: String, block: (MutableMap<String, Any>.() -> Unit)?) {
+    fun trackAction(action: String, data: (MutableMap<String, Any?>.() -> Unit)?) {
         forEachProvider {
-            it.trackScreenWithCallback(currentScreen, action, block)
+            it.trackScreenWithCallback(currentScreen, action, data ?: {})
         }
     }
 
