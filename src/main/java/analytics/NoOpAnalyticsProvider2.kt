@@ -1,10 +1,11 @@
 package analytics
 
 import androidx.lifecycle.Lifecycle
-import app.startup.User2
-import analytics.extensions.Action
+import app.startup.User as User2
+import analytics.extensions.AuthEvent.SignUpEvent
 import analytics.extensions.DeepLinkTrackingAction
-import analytics.TrackPaywall
+import analytics.extensions.PaywallType
+import subscription.Product
 import io.sentry.Sentry
 import io.sentry.protocol.User
 
@@ -13,40 +14,40 @@ import io.sentry.protocol.User
  */
 class NoOpAnalyticsProvider2 : AnalyticsProvider {
     override suspend fun onAppEvent(
-        appEvents: AppEvent.AppItemSelected
+        appEvents: Product
     ) {
         // noop
     }
 
-    override suspend fun onNuxAnalytics() {
+    override suspend fun onSession() {
         // noop
     }
 
-    override suspend fun onDeepLinkAttributionAnalytics(
+    override suspend fun onDelete(
         onScreenViewController: String,
         trackDeepLinkAction: DeepLinkTrackingAction
     ) {
         // noop
     }
 
-    override suspend fun onFreeTrialPaywallAnalytics(
+    override suspend fun onUserProperty(
         onScreenViewController: String
     ) {
         // noop
     }
 
-    override suspend fun onPaywallAnalytics(
+    override suspend fun onPurchaseEvent(
         onScreenViewController: String,
-        analyticsEvent: TrackPaywall
+        analyticsEvent: PaywallType
     ) {
         // noop
     }
 
-    override suspend fun onStartedTrial() {
+    override suspend fun onRefresh() {
         // noop
     }
 
-    override suspend fun onLifecycleAnalytics(
+    override suspend fun onFragmentState(
         viewClassName: String,
         state: Lifecycle.Event,
         isWorksheetOpen: Boolean
@@ -54,13 +55,13 @@ class NoOpAnalyticsProvider2 : AnalyticsProvider {
         // noop
     }
 
-    override suspend fun onConsent(action: Action) {
+    override suspend fun onConsent(action: SignUpEvent) {
         // noop
     }
 
-    override suspend fun onCurrentScreen(
+    override suspend fun trackScreenView(
         onScreenViewController: String,
-        screenName: String
+        screenName: String?
     ) {
         // noop
     }
@@ -68,15 +69,15 @@ class NoOpAnalyticsProvider2 : AnalyticsProvider {
     override suspend fun trackScreenWithCallback(
         screenName: String,
         screenClass: String,
-        callback: ((MutableMap<String, Any>) -> Unit)?
+        callback: (MutableMap<String, Any?>) -> Unit
     ) {
         // noop
     }
 
-    override suspend fun trackRawEvent(
+    override suspend fun trackEventAsync(
         screenName: String,
         eventName: String,
-        callback: (MutableMap<String, Any>) -> Unit
+        callback: (MutableMap<String, Any?>) -> Unit
     ) {
         // noop
     }
@@ -84,7 +85,7 @@ class NoOpAnalyticsProvider2 : AnalyticsProvider {
     /**
      * Sets the id and email on the current Sentry hub so later error reports carry this user.
      */
-    override suspend fun identify(user: User2) {
+    override suspend fun updateUser(user: User2) {
         val sentryUser = User().apply {
             id = user.identity
             email = user.email

@@ -1,0 +1,48 @@
+package org.jalmeza.android.analytics.providers
+
+import analytics.AnalyticsProvider
+import analytics.NoOpAnalyticsProvider
+import analytics.extensions.NotificationPermissionAction
+import android.app.Application
+import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AnalyticsProviderHubTest {
+    private val received = Channel<String>(Channel.UNLIMITED)
+
+    private inner class Recorder(val name: String) : AnalyticsProvider {
+        override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+            val props = mutableMapOf<String, Any?>().apply(trackScreenView)
+            received.send("$name $screenName $screenClass ${props["permission_state"]}")
+        }
+    }
+
+    @Test
+    fun aTrackedActionReachesEveryRegisteredProviderOnceReady() = runBlocking {
+        AnalyticsProviderHub.addProvider(Recorder("first"))
+        AnalyticsProviderHub.addProvider(NoOpAnalyticsProvider)
+        AnalyticsProviderHub.addProvider(Recorder("second"))
+        delay(200)
+
+        AnalyticsProviderHub.trackAction("native_permission_status", NotificationPermissionAction(false))
+        AnalyticsProviderHub.isReady.value = true
+
+        val calls = withTimeout(5_000) { List(2) { received.receive() } }.sorted()
+        assertEquals(
+            listOf(
+                "first MainActivity native_permission_status disabled",
+                "second MainActivity native_permission_status disabled",
+            ),
+            calls
+        )
+    }
+}
