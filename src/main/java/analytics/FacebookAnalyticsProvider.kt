@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import android.app.Application as AppContext
 import androidx.datastore.core.DataStore
-import app.startup.User as User2
+import app.startup.User
 import org.jalmeza.android.data.stores.AnalyticsStore as AppStore
 import facebook.FacebookClient
 import flows.collectValue
@@ -119,7 +119,7 @@ class FacebookAnalyticsProvider(appContext: AppContext, private val analyticsSto
     /**
      * Updates properties that impact analytic collection.
      */
-    override suspend fun updateUser(user: User2) {
+    override suspend fun updateUser(user: User) {
         // Takes effect for the next event; nothing already sent is withdrawn.
         enabled = user.shouldTrackStats
     }
