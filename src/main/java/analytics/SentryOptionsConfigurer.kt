@@ -1,16 +1,15 @@
 package analytics
 
 import io.sentry.Sentry
-import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
 
 internal class SentryOptionsConfigurer(val provider: NoOpAnalyticsProvider2) :
-    Sentry.OptionsConfiguration<SentryOptions> {
+    Sentry.OptionsConfiguration<SentryAndroidOptions> {
 
     /**
-     * The cast throws ClassCastException if the options passed in are not SentryAndroidOptions.
+     * SentryAndroid.init hands in its Android options, which are set here before Sentry starts.
      */
-    override fun configure(option: SentryOptions) {
+    override fun configure(option: SentryAndroidOptions) {
         val options = option as SentryAndroidOptions
         options.apply {
             dsn = "https://YOUR_SENTRY_KEY@YOUR_ORG_ID.ingest.sentry.io/YOUR_PROJECT_ID"
