@@ -5,43 +5,46 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.filewatch.ValueStore
-import app.install.launchJob
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.launch
 import app.message.provider.PushOptInIamProvider
 import app.message.provider.RemoteIamProvider
 import app.store.UserStore
-import flows.Flow
-import flows.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import flows.MutableLoginState
-import flowutil.transformed
-import jobs.DispatcherPool
-import jobs.InAppComposables
-import lifecycleutil.ownerScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
 import queues.AtomicFlowQueue
-import storeutil.currentValue
+import kotlinx.coroutines.flow.first
 import java.time.OffsetDateTime
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Fetches an in-app message when allowed and queues it for display.
  */
-class IamManager(
+@Singleton
+class IamManager @Inject constructor(
     private val pushOptInIamProvider: PushOptInIamProvider,
     private val remoteIamProvider: RemoteIamProvider,
-    private val userStore: ValueStore<UserStore>
+    private val userStore: DataStore<UserStore>
 ) {
     private var lastFetchTime: OffsetDateTime? = null
-    private var fetchJob: InAppComposables? = null
-    private val fetching = AtomicBoolean(false)
+    private var fetchJob: Job? = null
+    val fetching = AtomicBoolean(false)
 
-    private val lifecycleObserver = LifecycleStateObserver()
+    val lifecycleObserver = LifecycleStateObserver()
 
     inner class LifecycleStateObserver : LifecycleEventObserver {
 
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
                 // Each resume tries a fetch; launchFetchIam skips it while a job is active.
-                Lifecycle.Event.ON_RESUME -> launchFetchIam(this@IamManager, source.ownerScope)
+                Lifecycle.Event.ON_RESUME -> launchFetchIam(this@IamManager, source.lifecycleScope)
                 Lifecycle.Event.ON_DESTROY -> {
                     // Stop any running fetch and detach, so this observer gets no more events.
                     fetchJob?.cancel()
@@ -68,12 +71,12 @@ class IamManager(
         override suspend fun collect(collector: FlowCollector<Boolean>) = flow.collect(BooleanMapCollector(collector))
     }
 
-    val canShow: Flow<Boolean> = IamFlow(userStore.data).transformed()
+    val canShow: Flow<Boolean> = IamFlow(userStore.data).distinctUntilChanged()
 
     companion object {
 
         suspend fun fetchIam(manager: IamManager) {
-            val userStore = manager.userStore.currentValue()
+            val userStore = manager.userStore.data.first()
             // Nothing is fetched while IAMs are off or the NUX is in progress.
             if (!userStore.user.iamsEnabled || userStore.nux.isInProgress()) return
             if (manager.fetching.getAndSet(false)) return
@@ -111,7 +114,7 @@ class IamManager(
         fun launchFetchIam(manager: IamManager, lifecycle: LifecycleCoroutineScope) {
             // Triggers that arrive while a fetch job is active are dropped, not queued.
             if (manager.fetchJob?.isActive == true) return
-            manager.fetchJob = lifecycle.launchJob(DispatcherPool.io) {
+            manager.fetchJob = lifecycle.launch(Dispatchers.IO) {
                 fetchIam(manager)
             }
         }

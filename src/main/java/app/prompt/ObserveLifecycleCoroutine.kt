@@ -1,8 +1,8 @@
 package app.prompt
 
 import androidx.lifecycle.LifecycleOwner
-import flowutil.collectEach
-import lifecycleutil.ownerScope
+import kotlinx.coroutines.flow.collect
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Ties IAM fetches to canShow changes, using the owner's lifecycle scope.
@@ -13,7 +13,7 @@ class ObserveLifecycleCoroutine(
 ) {
 
     // Every emission starts a fetch; fetchIam itself checks the flag again
-    suspend operator fun invoke() = manager.canShow.collectEach { _ ->
-        IamManager.launchFetchIam(manager, owner.ownerScope)
+    suspend operator fun invoke() = manager.canShow.collect { _ ->
+        IamManager.launchFetchIam(manager, owner.lifecycleScope)
     }
 }

@@ -38,8 +38,11 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.ui.common.MainActivity
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class DeepLinkManager(
+@Singleton
+internal class DeepLinkManager @Inject constructor(
     private val analyticsStore: DataStore<AppState>,
     appContext: AppContext,
     private val screenManager: ScreenManager,

@@ -23,14 +23,15 @@ import app.network.api.ApiRepository
 import app.network.api.UserApi
 import app.startup.SyncRequest
 import app.startup.User2
-import app.store.AnalyticsStore
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AnalyticsStore
+import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
 import app.ui.extensions.getApplicationScope2
 import app.ui.extensions.getWorkManager
 import perf.logging.DragEventUtils
 import app.braze.dispatch.BrazeLifecycleCheckThunk
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -57,6 +58,7 @@ import java.net.SocketTimeoutException
 import java.time.OffsetDateTime
 
 /** Manages the current user session and responds to changes in the logged in user. */
+@Singleton
 class SessionManager
 @Inject
 constructor(
@@ -80,7 +82,7 @@ constructor(
         SessionUserFlowMapper(userStore.data)
             .distinctUntilChanged()
             .shareIn(scope, SharingStarted.Eagerly, replay = 1)
-    private val foregroundObserver = ForegroundObserver()
+    val lifecycleObserver = ForegroundObserver()
 
     val loginRequired = MutableStateFlow(false)
     val logoutTime = MutableStateFlow<OffsetDateTime?>(null)

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.BaseActivity
 import app.ui.AppContent
 import app.ui.MainViewModel
+import app.prompt.ObserveLifecycleCoroutine
 import com.google.android.gms.common.GoogleApiAvailability
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplink.DeepLinks
@@ -28,7 +29,7 @@ import kotlinx.coroutines.tasks.await
 import logging.Logger
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.network.ApiConfig
-import session.SessionManager
+import app.state.SessionManager
 
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {
@@ -142,7 +143,7 @@ class MainActivity : Hilt_MainActivity() {
             // This runs in the process lifecycle scope, not the activity's, so destroying the
             // activity does not cancel it.
             lifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                ObserveLifecycleCoroutine(manager = appInfoReadyObserver, owner = lifecycleOwner).run()
+                ObserveLifecycleCoroutine(manager = appInfoReadyObserver, owner = lifecycleOwner).invoke()
             }
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(
@@ -152,10 +153,9 @@ class MainActivity : Hilt_MainActivity() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(mainViewModel.sessionManager.lifecycleObserver)
         // This runs synchronously in onCreate, so it reads the launch URI before the coroutine
         // started in onStart handles the intent and sets its data to null.
-        mainViewModel.sessionManager.handleUri(
+        mainViewModel.sessionManager.updateUser(
             SessionManager.UserUpdateMetadata(
-                uri = intent?.data,
-                sourceType = 1
+                deepLink = intent?.data,
             )
         )
     }
@@ -167,10 +167,9 @@ class MainActivity : Hilt_MainActivity() {
             handleIntentData(intent, this@MainActivity)
         }
 
-        mainViewModel.sessionManager.handleUri(
+        mainViewModel.sessionManager.updateUser(
             SessionManager.UserUpdateMetadata(
-                uri = intent.data,
-                sourceType = 1
+                deepLink = intent.data,
             )
         )
     }
