@@ -1,22 +1,28 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import app.graphql.queries.NotificationPreferencesQuery
 
 /**
  * Adapter for the active user in the notification query; its "accountSettings" uses
  * AccountSettingsAdapter3 with true passed.
  */
-object AccountSettingsHolderAdapter : J4.a_2<NotificationPreferencesQuery.ActiveUser> {
+object AccountSettingsHolderAdapter : Adapter<NotificationPreferencesQuery.ActiveUser> {
   val FIELD_NAMES: List<String> = listOf("accountSettings")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): NotificationPreferencesQuery.ActiveUser {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationPreferencesQuery.ActiveUser {
     var accountSettings: NotificationPreferencesQuery.AccountSettings? = null
 
     // No null check follows the loop, so "accountSettings" may stay null.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         0 -> accountSettings =
-            J4.b_2.a(J4.b_2.b(AccountSettingsAdapter3, true)).b(reader, customScalarAdapters)
+            AccountSettingsAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,13 +31,13 @@ object AccountSettingsHolderAdapter : J4.a_2<NotificationPreferencesQuery.Active
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: NotificationPreferencesQuery.ActiveUser,
   ) {
     // Writing passes the same true flag as reading, so both directions use the same setup.
-    writer.u1("accountSettings")
-    J4.b_2.a(J4.b_2.b(AccountSettingsAdapter3, true)).a(writer, customScalarAdapters, value.accountSettings)
+    writer.name("accountSettings")
+    AccountSettingsAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.accountSettings)
   }
 }

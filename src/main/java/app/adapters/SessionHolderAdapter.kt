@@ -1,21 +1,27 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import app.graphql.queries.NotificationPreferencesQuery
 
 /**
  * Adapter for the notification query data, which holds "session".
  */
-object SessionHolderAdapter : J4.a_2<NotificationPreferencesQuery.Data> {
+object SessionHolderAdapter : Adapter<NotificationPreferencesQuery.Data> {
   val FIELD_NAMES: List<String> = listOf("session")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): NotificationPreferencesQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationPreferencesQuery.Data {
     var session: NotificationPreferencesQuery.Session? = null
 
     // "session" may be absent; the result then holds null.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         0 -> session =
-            J4.b_2.a(J4.b_2.b(ActiveUserWrapperAdapter, false)).b(reader, customScalarAdapters)
+            ActiveUserWrapperAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,13 +30,13 @@ object SessionHolderAdapter : J4.a_2<NotificationPreferencesQuery.Data> {
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: NotificationPreferencesQuery.Data,
   ) {
-    // The same J4.b_2.a and ActiveUserWrapperAdapter chain is used here as on the read path.
-    writer.u1("session")
-    J4.b_2.a(J4.b_2.b(ActiveUserWrapperAdapter, false)).a(writer, customScalarAdapters, value.session)
+    // The same nullable() and ActiveUserWrapperAdapter chain is used here as on the read path.
+    writer.name("session")
+    ActiveUserWrapperAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.session)
   }
 }

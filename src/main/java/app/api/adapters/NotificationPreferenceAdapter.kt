@@ -1,5 +1,13 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import app.api.adapters.NotificationPreferences.NotificationPreference
 import app.api.adapters.NotificationPreferences.Preference
 

@@ -1,10 +1,11 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
 import java.util.ArrayList
 
 data class NotificationPreferences(
     val notificationPreferences: List<NotificationPreference>?
-): J4.r_2.a_2 {
+): Fragment.Data {
     /**
      * Each group holds a title and its preferences; the list is an ArrayList because
      * NotificationPreferenceAdapter builds one.

@@ -1,5 +1,12 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 import app.api.adapters.NotificationPreferences.NotificationPreference
 
 /**

@@ -2,11 +2,13 @@ package app.graphql.queries
 
 import app.adapters.SessionHolderAdapter
 import app.api.adapters.NotificationPreferences
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Fetches the active user's notification preferences.
@@ -31,9 +33,12 @@ class NotificationPreferencesQuery : Query<NotificationPreferencesQuery.Data> {
 
     override fun serializeVariables(
             writer: JsonWriter,
-            customScalarAdapters: CustomScalarAdapters
+            customScalarAdapters: CustomScalarAdapters,
+            withDefaultValues: Boolean
     ) {
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun adapter(): Adapter<Data> {
         return SessionHolderAdapter.obj(false)

@@ -8,6 +8,7 @@ import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.network.NetworkClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +47,15 @@ class AccountQueriesTest {
         val after = client.query(ActiveUserQuery()) { it.session?.activeUser?.activeUser }.getOrThrow()!!
         assertEquals("Grace" to "Hopper", after.firstName to after.lastName)
         assertEquals(before.id, after.id)
+    }
+
+    @Test
+    fun wrongOldPasswordComesBackAsInvalidInput() = runBlocking {
+        val client = NetworkClient(ApplicationProvider.getApplicationContext(), OkHttpClient())
+        val result = client.mutate(UpdatePasswordMutation("new-password-1", "not-the-old-one")) {
+            it.accountMutation.changePassword
+        }.getOrThrow()
+        assertNull(result.onChangePasswordPayload)
+        assertEquals("oldPassword", result.errorInvalidInput?.fieldName)
     }
 }
