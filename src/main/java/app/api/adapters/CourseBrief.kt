@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * imageUrl and retiringOn are the only nullable fields, so those two may be absent.
  */
@@ -18,7 +20,7 @@ data class CourseBrief(
   val previouslyEnrolled: Boolean,
   val retiringOn: java.time.LocalDate?,
   val collaborators: kotlin.collections.ArrayList<Collaborator>,
-) : OperationResult.ResultData {
+) : Fragment.Data {
   /**
    * All three collaborator fields are non-null strings.
    */

@@ -1,5 +1,6 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
 import java.time.OffsetDateTime
 
 /**
@@ -9,4 +10,4 @@ data class CurrentWeek(
     val endsAt: OffsetDateTime,
     val joinBy: OffsetDateTime,
     val startedAt: OffsetDateTime
-) : OperationResult.ResultData
+) : Fragment.Data

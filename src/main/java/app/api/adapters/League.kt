@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * All three fields are non-null.
  */

@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Value type for one leaderboard entry; equality and hashing cover all seven fields.
  */

@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Every field except suggestedCourseSlug is non-null, so a response must provide them all.
  */
@@ -18,7 +20,7 @@ data class LearningPath(
     val suggestedCourseSlug: String?,
     val wasRecommended: Boolean,
     val colorScheme: ColorScheme,
-) : OperationResult.ResultData {
+) : Fragment.Data {
         data class ColorScheme(
             val s500: String,
         )

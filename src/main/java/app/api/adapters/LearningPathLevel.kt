@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * One level of a learning path. Courses keeps the order in which it was read.
  */
@@ -9,7 +11,7 @@ data class LearningPathLevel(
     val introText: String,
     val percentComplete: Int,
     val courses: ArrayList<CourseRef>,
-) : J4.r_2.a_2 {
+) : Fragment.Data {
     data class CourseRef(
         val slug: String,
     ) {

@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Result data for one path level and the courses it holds.
  */
@@ -9,7 +11,7 @@ data class LearningPathLevelWithCourses(
   val introText: kotlin.String,
   val percentComplete: kotlin.Int,
   val courses: kotlin.collections.ArrayList<Course>,
-) : OperationResult.ResultData {
+) : Fragment.Data {
   /**
    * Keeps the typename next to the fragment data read from the same object.
    */

@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Levels hold only the base level fragment, without courses.
  */
@@ -7,7 +9,7 @@ data class LearningPathWithLevels(
   val __typename: kotlin.String,
   val levels: kotlin.collections.ArrayList<Level>,
   val learningPath: LearningPath,
-) : OperationResult.ResultData {
+) : Fragment.Data {
   data class Level(
     val __typename: kotlin.String,
     val learningPathLevel: LearningPathLevel,

@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * The same as LearningPathWithLevels, except each level also carries its courses.
  */
@@ -7,7 +9,7 @@ data class LearningPathWithLevelsAndCourses(
   val __typename: kotlin.String,
   val levels: kotlin.collections.ArrayList<Level>,
   val learningPath: LearningPath,
-) : OperationResult.ResultData {
+) : Fragment.Data {
   data class Level(
     val __typename: kotlin.String,
     val learningPathLevelWithCourses: LearningPathLevelWithCourses,

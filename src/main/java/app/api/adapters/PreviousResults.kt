@@ -1,5 +1,7 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Fragment
+
 /**
  * Result of a previous-results query: a league wrapper plus the two display strings.
  */
@@ -7,7 +9,7 @@ data class PreviousResults(
     val league: League,
     val subtitle: kotlin.String,
     val title: kotlin.String
-) : OperationResult.ResultData {
+) : Fragment.Data {
     /**
      * Wraps the shared League fragment together with its typename.
      */
