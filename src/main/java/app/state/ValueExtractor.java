@@ -11,6 +11,6 @@ public final class ValueExtractor implements Function1 {
     public final Object invoke(Object obj) {
         // The cast fails at runtime if the input is not a User.
         User user = (User) obj;
-        return user.identity;
+        return user.getIdentity();
     }
 }

@@ -10,6 +10,6 @@ class ContentCacheKeyUpdate(private val endstate: EndstateHolder) {
    * unchanged.
    */
   suspend fun update(entry: UserStore): UserStore {
-    return entry.copy(endstate = endstate)
+    return entry.copy(contentAccess = endstate)
   }
 }
