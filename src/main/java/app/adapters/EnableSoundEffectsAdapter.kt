@@ -1,25 +1,25 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
-import app.graphql.queries.SoundSettingsQuery.SoundSettingsSession
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.queries.SoundSettingsQuery.Session
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads the session's sound setting; enableSoundEffects is required once a session is present.
  */
-object EnableSoundEffectsAdapter : Adapter<SoundSettingsSession> {
+object EnableSoundEffectsAdapter : Adapter<Session> {
     val RESPONSE_NAMES = listOf("enableSoundEffects")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SoundSettingsSession {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Session {
         var enableSoundEffects: Boolean? = null
 
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> enableSoundEffects = Adapters.BooleanAdapter.read(reader, customScalarAdapters)
+                0 -> enableSoundEffects = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,16 +28,16 @@ object EnableSoundEffectsAdapter : Adapter<SoundSettingsSession> {
             missingField(reader, "enableSoundEffects")
         }
 
-        return SoundSettingsSession(enableSoundEffects!!)
+        return Session(enableSoundEffects!!)
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SoundSettingsSession,
+        value: Session,
     ) {
         writer.name("enableSoundEffects")
-        Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.enableSoundEffects)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enableSoundEffects)
     }
 
 }

@@ -1,22 +1,28 @@
 package app.adapters
 
 import app.graphql.queries.SetSoundsEnabledMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Payload holding one boolean under the key "_", exposed as result.
  */
 object FlagResultAdapter : Adapter<SetSoundsEnabledMutation.OnUpdateSoundEffectsSettingPayload> {
-	override val RESPONSE_NAMES = listOf("_")
+	val RESPONSE_NAMES = listOf("_")
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): SetSoundsEnabledMutation.OnUpdateSoundEffectsSettingPayload {
 		var __underscore: Boolean? = null
 
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
-				0 -> __underscore = BooleanAdapter.read(reader, customScalarAdapters) as Boolean
+				0 -> __underscore = BooleanAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -42,6 +48,6 @@ object FlagResultAdapter : Adapter<SetSoundsEnabledMutation.OnUpdateSoundEffects
 		var __underscore = value.result
 
 		writer.name("_")
-		BooleanAdapter.write(writer, customScalarAdapters, __underscore)
+		BooleanAdapter.toJson(writer, customScalarAdapters, __underscore)
 	}
 }

@@ -1,36 +1,37 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
-import app.graphql.queries.SoundSettingsQuery.SoundSettingsData
-import app.graphql.queries.SoundSettingsQuery.SoundSettingsSession
-import app.json.JsonReader2
-import app.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.queries.SoundSettingsQuery.Data
+import app.graphql.queries.SoundSettingsQuery.Session
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the sound settings data; session may be null, so it is not checked for absence.
  */
-object SessionAdapter : Adapter<SoundSettingsData> {
+object SessionAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf("session")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SoundSettingsData {
-        var session: SoundSettingsSession? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+        var session: Session? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable wraps the adapter so a JSON null is read as a null session instead of
                 // an error.
-                0 -> session = Adapters.nullable(Adapters.adapt(EnableSoundEffectsAdapter, false)).read(reader, customScalarAdapters)
+                0 -> session = EnableSoundEffectsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // If session never appears, it stays null and is returned without a missingField check.
-        return SoundSettingsData(session,)
+        return Data(session,)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SoundSettingsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("session")
-        Adapters.nullable(Adapters.adapt(EnableSoundEffectsAdapter, false)).write(writer, customScalarAdapters, value.session)
+        EnableSoundEffectsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.session)
 
     }
 

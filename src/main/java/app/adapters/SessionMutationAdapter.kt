@@ -1,28 +1,35 @@
 package app.adapters
 
 import app.graphql.queries.SetSoundsEnabledMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Root adapter for the sounds mutation data; the one field "sessionMutation" must be present.
  */
 object SessionMutationAdapter : Adapter<SetSoundsEnabledMutation.Data> {
-	override val RESPONSE_NAMES = listOf("sessionMutation")
+	val RESPONSE_NAMES = listOf("sessionMutation")
 
-	override fun SetSoundsEnabledMutation.Data.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
+		value: SetSoundsEnabledMutation.Data,
 	) {
-		var sessionMutation = sessionMutation
+		var sessionMutation = value.sessionMutation
 
 		writer.name("sessionMutation")
 		// Write and read must use the same adapter and flag, or a written payload would not read
 		// back.
-		Adapters.adapterOf(SoundEffectsMutationAdapter, false)
-			.write(writer, customScalarAdapters, sessionMutation)
+		SoundEffectsMutationAdapter.obj(false)
+			.toJson(writer, customScalarAdapters, sessionMutation)
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): SetSoundsEnabledMutation.Data {
 		var sessionMutation: SetSoundsEnabledMutation.SessionMutation? = null
@@ -30,7 +37,7 @@ object SessionMutationAdapter : Adapter<SetSoundsEnabledMutation.Data> {
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> sessionMutation =
-					Adapters.adapterOf(SoundEffectsMutationAdapter, false).fromJson(reader, customScalarAdapters)
+					SoundEffectsMutationAdapter.obj(false).fromJson(reader, customScalarAdapters)
 
 				else -> break
 			}

@@ -1,28 +1,35 @@
 package app.adapters
 
 import app.graphql.queries.SetSoundsEnabledMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads the "updateSoundEffectsSetting" field, which is required.
  */
 object SoundEffectsMutationAdapter : Adapter<SetSoundsEnabledMutation.SessionMutation> {
-	override val RESPONSE_NAMES = listOf("updateSoundEffectsSetting")
+	val RESPONSE_NAMES = listOf("updateSoundEffectsSetting")
 
-	override fun SetSoundsEnabledMutation.SessionMutation.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
+		value: SetSoundsEnabledMutation.SessionMutation,
 	) {
-		var updateSoundEffectsSetting = updateSoundEffectsSetting
+		var updateSoundEffectsSetting = value.updateSoundEffectsSetting
 
 		writer.name("updateSoundEffectsSetting")
 		// The true flag matches the one used in fromJson so the payload round-trips in the same
 		// shape.
-		Adapters.adapterOf(UpdateSoundEffectsSettingPayloadAdapter, true)
-			.write(writer, customScalarAdapters, updateSoundEffectsSetting)
+		UpdateSoundEffectsSettingPayloadAdapter.obj(true)
+			.toJson(writer, customScalarAdapters, updateSoundEffectsSetting)
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): SetSoundsEnabledMutation.SessionMutation {
 		var updateSoundEffectsSetting: SetSoundsEnabledMutation.UpdateSoundEffectsSetting? = null
@@ -30,7 +37,7 @@ object SoundEffectsMutationAdapter : Adapter<SetSoundsEnabledMutation.SessionMut
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> updateSoundEffectsSetting =
-					Adapters.adapterOf(UpdateSoundEffectsSettingPayloadAdapter, true).fromJson(reader, customScalarAdapters)
+					UpdateSoundEffectsSettingPayloadAdapter.obj(true).fromJson(reader, customScalarAdapters)
 
 				else -> break
 			}

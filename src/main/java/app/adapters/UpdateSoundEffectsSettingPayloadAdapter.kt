@@ -1,11 +1,12 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.TypeMatcher
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.SetSoundsEnabledMutation.OnUpdateSoundEffectsSettingPayload
 import app.graphql.queries.SetSoundsEnabledMutation.UpdateSoundEffectsSetting
 
@@ -25,18 +26,17 @@ object UpdateSoundEffectsSettingPayloadAdapter : Adapter<UpdateSoundEffectsSetti
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // The typename must come before any other field, because the first unknown
                     // name ends the loop and needs the type to decide.
                     if (typename == null) throw IllegalStateException("__typename was not found")
                     val type = "UpdateSoundEffectsSettingPayload"
 
-                    if (TypeMatcher.matches(
-                            TypeMatcher.possibleTypes(type),
+                    if (possibleTypes(type).evaluate(
                             customScalarAdapters.falseVariables,
                             typename,
-                            customScalarAdapters.deferredFragmentIdentifiers
+                            customScalarAdapters.deferredFragmentIdentifiers, null
                         )
                     ) {
                         // Rewinding lets the fragment adapter reread the object from the start,
@@ -50,7 +50,7 @@ object UpdateSoundEffectsSettingPayloadAdapter : Adapter<UpdateSoundEffectsSetti
             }
         }
 
-        return UpdateSoundEffectsSetting(typename, onFlagResult)
+        return UpdateSoundEffectsSetting(typename!!, onFlagResult)
     }
 
     override fun toJson(
@@ -59,7 +59,7 @@ object UpdateSoundEffectsSettingPayloadAdapter : Adapter<UpdateSoundEffectsSetti
         value: UpdateSoundEffectsSetting
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // On write, the fragment's fields go into the same object after the typename, mirroring
         // how they were read.

@@ -9,9 +9,9 @@ import factories.LazyFactory
 import logging.Logger
 import app.nux.LessonStep
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
-import org.jalmeza.android.network.ApiEnvironment
+import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.ui.common.MainActivity
-import startup.User
+import app.startup.User
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -199,13 +199,13 @@ object DeepLinks {
         val adjustedTargetUri = if (isAppScheme(targetUri)) {
             // App-scheme links move onto the API host, keeping everything after "://" as the path.
             var adjustedTargetUri = targetUri
-            with(ApiEnvironment.current) {
+            with(ApiConfig.current) {
                 val uriStr = adjustedTargetUri.toString()
                 val uriWithoutScheme = uriStr.substringAfter("://")
                 adjustedTargetUri = adjustedTargetUri.buildUpon()
                     .path(uriWithoutScheme)
                     .scheme(scheme)
-                    .encodedAuthority(authority)
+                    .encodedAuthority(domain)
                     .build()
             }
             adjustedTargetUri
@@ -222,8 +222,8 @@ object DeepLinks {
         }
 
         // These casts throw if the state flows hold values of any other type.
-        val isLoggedIn = (activity.viewModel.userState.flow.value as User).isLoggedIn
-        val nuxStage = activity.viewModel.nuxStageState.flow.value as LessonStep
+        val isLoggedIn = (activity.mainViewModel.userState.flow.value as User).isLoggedIn
+        val nuxStage = activity.mainViewModel.nuxStageState.flow.value as LessonStep
         // sourceUri keeps the URI from before the app-scheme rewrite, and deferred records whether
         // routing must wait.
         return Deeplink(

@@ -1,19 +1,21 @@
 package app.graphql.queries
 
 import app.adapters.SessionMutationAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Turns sound effects on or off for the session; success returns only the placeholder "_" field.
  */
 data class SetSoundsEnabledMutation(
   val soundsEnabled: Boolean
-) : Operation<SetSoundsEnabledMutation.Data> {
+) : Mutation<SetSoundsEnabledMutation.Data> {
   override fun id() = "3f068cb96aed5338c5fa0ab5fc52b58b8417adf2af6741018ced6c822302cffe"
 
   /**
@@ -23,16 +25,18 @@ data class SetSoundsEnabledMutation(
 
   override fun name() = "SetSoundsEnabled"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("soundsEnabled")
     BooleanAdapter.toJson(writer, customScalarAdapters, this@SetSoundsEnabledMutation.soundsEnabled)
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun adapter(): Adapter<Data> = SessionMutationAdapter.obj(false)
 
   data class Data(
     val sessionMutation: SessionMutation
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class SessionMutation(
     val updateSoundEffectsSetting: UpdateSoundEffectsSetting

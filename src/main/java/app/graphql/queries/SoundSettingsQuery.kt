@@ -1,11 +1,13 @@
 package app.graphql.queries
 
 import app.adapters.SessionAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * ------------------------------------------------------------------------------
@@ -25,7 +27,7 @@ class SoundSettingsQuery : Query<SoundSettingsQuery.Data> {
     override fun document(): String =
             OPERATION_DOCUMENT
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The query takes no variables.
     }
 
@@ -37,6 +39,8 @@ class SoundSettingsQuery : Query<SoundSettingsQuery.Data> {
 
     override fun hashCode(): Int =
             SoundSettingsQuery::class.hashCode()
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun name(): String =
             OPERATION_NAME
