@@ -1,43 +1,49 @@
 package app.adapters
 
 import app.graphql.queries.StartPersonalDataExportMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Adapter for the mutation's top-level data, which holds the single field "accountMutation".
  */
-object AccountMutationAdapter2 : J4.a_2<StartPersonalDataExportMutation.StartPersonalDataExportData> {
+object AccountMutationAdapter2 : Adapter<StartPersonalDataExportMutation.Data> {
   val FIELD_NAMES: List<String> = listOf("accountMutation")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): StartPersonalDataExportMutation.StartPersonalDataExportData {
-    var accountMutation: StartPersonalDataExportMutation.StartPersonalDataExportAccountMutation? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartPersonalDataExportMutation.Data {
+    var accountMutation: StartPersonalDataExportMutation.AccountMutation? = null
 
     // Keeps reading until reader.n1 gives an index outside FIELD_NAMES; a repeated key simply
     // overwrites the earlier value.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         0 -> accountMutation =
-            J4.b_2.b(TriggerExportAdapter, false).b(reader, customScalarAdapters)
+            TriggerExportAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // A missing "accountMutation" is handed to B.n0_2.d with the field name before the object is
     // built.
     if (accountMutation == null) {
-      B.n0_2.d(reader, "accountMutation")
+      missingField(reader, "accountMutation")
     }
-    return StartPersonalDataExportMutation.StartPersonalDataExportData(
+    return StartPersonalDataExportMutation.Data(
         accountMutation
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    `value`: StartPersonalDataExportMutation.StartPersonalDataExportData,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: StartPersonalDataExportMutation.Data,
   ) {
     // The field name is written before its value, so the order of these two calls must stay as it
     // is.
-    writer.u1("accountMutation")
-    J4.b_2.b(TriggerExportAdapter, false).a(writer, customScalarAdapters, value.accountMutation)
+    writer.name("accountMutation")
+    TriggerExportAdapter.obj(false).toJson(writer, customScalarAdapters, value.accountMutation)
   }
 }

@@ -1,36 +1,42 @@
 package app.adapters
 
-import app.graphql.queries.StartPersonalDataExportMutation.StartPersonalDataExportAccountSettings
-import app.graphql.queries.StartPersonalDataExportMutation.StartPersonalDataExportActiveUser
+import app.graphql.queries.StartPersonalDataExportMutation.AccountSettings
+import app.graphql.queries.StartPersonalDataExportMutation.ActiveUser
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Adapter for the active user with optional "accountSettings".
  */
-object AccountSettingsAdapter2: J4.a_2<StartPersonalDataExportActiveUser> {
+object AccountSettingsAdapter2: Adapter<ActiveUser> {
   val RESPONSE_FIELDS = listOf("accountSettings")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2):
-      StartPersonalDataExportActiveUser {
-    var accountSettings: StartPersonalDataExportAccountSettings? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ActiveUser {
+    var accountSettings: AccountSettings? = null
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
         // Settings are nullable via the outer wrapper, and read by PersonalDataExportAdapter
         // wrapped with false.
-        0 -> accountSettings = J4.b_2.a(J4.b_2.b(PersonalDataExportAdapter,
-            false)).b(reader, customScalarAdapters)
+        0 -> accountSettings = PersonalDataExportAdapter.obj(
+            false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Absent settings stay null; no required-field check applies.
-    return StartPersonalDataExportActiveUser(
+    return ActiveUser(
         accountSettings = accountSettings,
         )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2,
-      value: StartPersonalDataExportActiveUser) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: ActiveUser) {
     // Writes "accountSettings" with the same wrappers used when reading.
-    writer.u1("accountSettings")
-    J4.b_2.a(J4.b_2.b(PersonalDataExportAdapter, false)).a(writer, customScalarAdapters,
+    writer.name("accountSettings")
+    PersonalDataExportAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
         value.accountSettings)
   }
 }

@@ -1,6 +1,11 @@
 package app.adapters
 
 import app.graphql.queries.StartPersonalDataExportMutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Fragment reader with no base type; ExportPayloadAdapter calls it after rewinding the reader.
@@ -8,34 +13,34 @@ import app.graphql.queries.StartPersonalDataExportMutation
 object ActiveUserAdapter {
   val FIELD_NAMES: List<String> = listOf("activeUser")
 
-  fun fromJson(reader: N4.f_2, customScalarAdapters: J4.m_2):
-      StartPersonalDataExportMutation.StartPersonalDataExportOnTriggerPayload {
-    var activeUser: StartPersonalDataExportMutation.StartPersonalDataExportActiveUser? = null
+  fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      StartPersonalDataExportMutation.OnTriggerStartPersonalDataExportPayload {
+    var activeUser: StartPersonalDataExportMutation.ActiveUser? = null
 
     // Reads only "activeUser"; the loop stops at the first index that reader.n1 does not match.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         0 -> activeUser =
-            J4.b_2.b(AccountSettingsAdapter2, false).b(reader, customScalarAdapters)
+            AccountSettingsAdapter2.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // A missing "activeUser" goes to B.n0_2.d with its field name.
     if (activeUser == null) {
-      B.n0_2.d(reader, "activeUser")
+      missingField(reader, "activeUser")
     }
-    return StartPersonalDataExportMutation.StartPersonalDataExportOnTriggerPayload(
+    return StartPersonalDataExportMutation.OnTriggerStartPersonalDataExportPayload(
         activeUser
         )
   }
 
   fun toJson(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    `value`: StartPersonalDataExportMutation.StartPersonalDataExportOnTriggerPayload,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: StartPersonalDataExportMutation.OnTriggerStartPersonalDataExportPayload,
   ) {
     // Writes only "activeUser". The caller has already written "__typename".
-    writer.u1("activeUser")
-    J4.b_2.b(AccountSettingsAdapter2, false).a(writer, customScalarAdapters, value.activeUser)
+    writer.name("activeUser")
+    AccountSettingsAdapter2.obj(false).toJson(writer, customScalarAdapters, value.activeUser)
   }
 }

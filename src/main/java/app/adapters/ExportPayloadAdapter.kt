@@ -1,21 +1,28 @@
 package app.adapters
 
 import app.graphql.queries.StartPersonalDataExportMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
 
 /**
  * Adapter for the trigger payload, keyed on "__typename" with an optional fragment.
  */
-object ExportPayloadAdapter : J4.a_2<StartPersonalDataExportMutation.StartPersonalDataExportTriggerPayload> {
+object ExportPayloadAdapter : Adapter<StartPersonalDataExportMutation.TriggerStartPersonalDataExport> {
   val FIELD_NAMES: List<String> = listOf("__typename")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): StartPersonalDataExportMutation.StartPersonalDataExportTriggerPayload {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartPersonalDataExportMutation.TriggerStartPersonalDataExport {
     var __typename: String? = null
-    var onTriggerStartPersonalDataExportPayload: StartPersonalDataExportMutation.StartPersonalDataExportOnTriggerPayload? = null
+    var onTriggerStartPersonalDataExportPayload: StartPersonalDataExportMutation.OnTriggerStartPersonalDataExportPayload? = null
 
     // Only "__typename" is read before the type check decides whether the fragment applies.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> __typename = J4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,27 +32,27 @@ object ExportPayloadAdapter : J4.a_2<StartPersonalDataExportMutation.StartPerson
       "__typename was not found"
     }
     // Only objects of this concrete type carry the fragment fields.
-    if (J4.k_2.b(J4.k_2.c("TriggerStartPersonalDataExportPayload"),
-          customScalarAdapters.a, __typename, customScalarAdapters.b)) {
+    if (possibleTypes("TriggerStartPersonalDataExportPayload").evaluate(
+          customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
       // Rewind so the fragment adapter reads the same object.
-      reader.K()
+      reader.rewind()
       // When the type does not match, the fragment value stays null.
       onTriggerStartPersonalDataExportPayload = ActiveUserAdapter.fromJson(reader,
           customScalarAdapters)
     }
-    return StartPersonalDataExportMutation.StartPersonalDataExportTriggerPayload(
+    return StartPersonalDataExportMutation.TriggerStartPersonalDataExport(
         __typename,
         onTriggerStartPersonalDataExportPayload
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    `value`: StartPersonalDataExportMutation.StartPersonalDataExportTriggerPayload,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: StartPersonalDataExportMutation.TriggerStartPersonalDataExport,
   ) {
-    writer.u1("__typename")
-    J4.b_2.a.a(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment is written only when it is present, so other types produce just "__typename".
     val onTriggerStartPersonalDataExportPayload = value.onTriggerStartPersonalDataExportPayload
     if (onTriggerStartPersonalDataExportPayload != null) {

@@ -1,27 +1,33 @@
 package app.adapters
 
-import app.graphql.queries.StartPersonalDataExportMutation.StartPersonalDataExportAccountSettings
-import app.graphql.queries.StartPersonalDataExportMutation.StartPersonalDataExportPersonalDataExport
+import app.graphql.queries.StartPersonalDataExportMutation.AccountSettings
+import app.graphql.queries.StartPersonalDataExportMutation.PersonalDataExport
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Adapter for account settings holding an optional "personalDataExport".
  */
-object PersonalDataExportAdapter: J4.a_2<StartPersonalDataExportAccountSettings> {
+object PersonalDataExportAdapter: Adapter<AccountSettings> {
   val RESPONSE_FIELDS = listOf("personalDataExport")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2):
-      StartPersonalDataExportAccountSettings {
-    var personalDataExport: StartPersonalDataExportPersonalDataExport? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      AccountSettings {
+    var personalDataExport: PersonalDataExport? = null
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
         // The outer J4.b_2.a wrapper makes the value nullable, so a null or missing export leaves
         // the field null.
-        0 -> personalDataExport = J4.b_2.a(J4.b_2.b(TypedPayloadAdapter, true)).b(reader,
+        0 -> personalDataExport = TypedPayloadAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
     // No B.n0_2.d fallback here, so absence is not an error.
-    return StartPersonalDataExportAccountSettings(
+    return AccountSettings(
         personalDataExport = personalDataExport,
         )
   }
@@ -29,10 +35,10 @@ object PersonalDataExportAdapter: J4.a_2<StartPersonalDataExportAccountSettings>
   /**
    * Writes "personalDataExport" with the same nullable wrapper used when reading.
    */
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2,
-      value: StartPersonalDataExportAccountSettings) {
-    writer.u1("personalDataExport")
-    J4.b_2.a(J4.b_2.b(TypedPayloadAdapter, true)).a(writer, customScalarAdapters,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: AccountSettings) {
+    writer.name("personalDataExport")
+    TypedPayloadAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.personalDataExport)
   }
 }

@@ -1,37 +1,43 @@
 package app.adapters
 
-import app.graphql.queries.StartPersonalDataExportMutation.StartPersonalDataExportAccountMutation
-import app.graphql.queries.StartPersonalDataExportMutation.StartPersonalDataExportTriggerPayload
+import app.graphql.queries.StartPersonalDataExportMutation.AccountMutation
+import app.graphql.queries.StartPersonalDataExportMutation.TriggerStartPersonalDataExport
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Adapter for the account mutation object holding "triggerStartPersonalDataExport".
  */
-object TriggerExportAdapter: J4.a_2<StartPersonalDataExportAccountMutation> {
+object TriggerExportAdapter: Adapter<AccountMutation> {
   val RESPONSE_FIELDS = listOf("triggerStartPersonalDataExport")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2):
-      StartPersonalDataExportAccountMutation {
-    var triggerStartPersonalDataExport: StartPersonalDataExportTriggerPayload? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      AccountMutation {
+    var triggerStartPersonalDataExport: TriggerStartPersonalDataExport? = null
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
         // The nested payload is read through ExportPayloadAdapter wrapped with true; the writer
         // below uses the same wrapping so both directions stay symmetric.
-        0 -> triggerStartPersonalDataExport = J4.b_2.b(ExportPayloadAdapter,
-            true).b(reader, customScalarAdapters)
+        0 -> triggerStartPersonalDataExport = ExportPayloadAdapter.obj(
+            true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // The trigger payload is required; a response without it reaches B.n0_2.d instead of producing
     // a null field.
-    return StartPersonalDataExportAccountMutation(
+    return AccountMutation(
         triggerStartPersonalDataExport = triggerStartPersonalDataExport
-        ?: B.n0_2.d(reader, "triggerStartPersonalDataExport"),
+        ?: missingField(reader, "triggerStartPersonalDataExport"),
         )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2,
-      value: StartPersonalDataExportAccountMutation) {
-    writer.u1("triggerStartPersonalDataExport")
-    J4.b_2.b(ExportPayloadAdapter, true).a(writer, customScalarAdapters,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: AccountMutation) {
+    writer.name("triggerStartPersonalDataExport")
+    ExportPayloadAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.triggerStartPersonalDataExport)
   }
 }

@@ -2,6 +2,7 @@ package app.api.adapters
 
 import app.learn.model.PersonalDataExportState
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.Fragment
 
 /**
  * finishDate and downloadUrl may be null; startDate and state are always set.
@@ -11,4 +12,4 @@ data class PersonalDataExport(
     val finishDate: OffsetDateTime?,
     val state: PersonalDataExportState,
     val downloadUrl: String?
-) : J4.r_2.a_2
+) : Fragment.Data

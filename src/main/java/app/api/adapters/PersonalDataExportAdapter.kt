@@ -2,6 +2,13 @@ package app.api.adapters
 
 import app.learn.model.PersonalDataExportState
 import java.time.OffsetDateTime
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
 
 /**
  * Parses a personal data export; startDate and state are required, the others optional.
@@ -62,7 +69,7 @@ object PersonalDataExportAdapter: Adapter<PersonalDataExport> {
             value: PersonalDataExport
     ) {
         writer.name("startDate")
-        OffsetDateTimeAdapter.write(writer, customScalarAdapters, value.startDate)
+        OffsetDateTimeAdapter.toJson(writer, customScalarAdapters, value.startDate)
 
         writer.name("finishDate")
         OffsetDateTimeAdapter.nullable().toJson(writer, customScalarAdapters, value.finishDate)

@@ -1,11 +1,13 @@
 package app.graphql.queries
 
 import app.adapters.AccountMutationAdapter2
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * ------------------------------------------------------------------------------
@@ -19,13 +21,15 @@ class StartPersonalDataExportMutation : Mutation<StartPersonalDataExportMutation
     override fun adapter(): Adapter<Data> =
             AccountMutationAdapter2.obj()
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     override fun id(): String =
             "62bc87cfb803f7cdcfb9d4eff485818c0fbb8f7fb332a97e06abac31d58c28cd"
 
     override fun document(): String =
             OPERATION_DOCUMENT
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The mutation takes no variables.
     }
 
