@@ -32,6 +32,9 @@ class DeepLinkFormsTest {
         "welcome" to WelcomeDeepLink(),
         "levels" to LevelsDeepLinkSetup,
         "lesson" to CourseDeepLink(),
+        "course" to CourseDeepLinkSetup,
+        "chapter" to ChapterDeepLinkSetup,
+        "chargebeeReturn" to ChargebeeReturnDeepLink(),
     ).mapValues { (_, form) -> navDeepLink(form) }
 
     private fun resolve(link: String): Pair<String, Bundle> {
@@ -81,5 +84,16 @@ class DeepLinkFormsTest {
         assertEquals("lesson-2", args.getString("lessonSlug"))
         assertEquals("path", args.getString("learningPathSlug"))
         assertNotNull(args.getString("initialBlockIndex"))
+    }
+
+    @Test
+    fun courseChapterAndCheckoutReturnLinks() {
+        val (course, courseArgs) = resolve("https://learnapp.example/courses/math?from_llp=algebra")
+        assertEquals("course", course)
+        assertEquals("math", courseArgs.getString("courseSlug"))
+        val (chapter, chapterArgs) = resolve("https://learnapp.example/courses/math/ch-1?from_llp=algebra")
+        assertEquals("chapter", chapter)
+        assertEquals("ch-1", chapterArgs.getString("chapterSlug"))
+        assertEquals("chargebeeReturn", resolve("https://learnsite.example/premium/chargebee/return-page").first)
     }
 }
