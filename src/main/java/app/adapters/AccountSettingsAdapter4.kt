@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.obj
 /**
  * Holder of optional account settings. Both JSON null and an absent key give null.
  */
-object AccountSettingsAdapter4 : Adapter<AccountData.AccountSettingsHolder> {
+object AccountSettingsAdapter4 : Adapter<AccountData.ActiveUser> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): AccountData.AccountSettingsHolder {
+    ): AccountData.ActiveUser {
         var _accountSettings: AccountData.AccountSettings? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ object AccountSettingsAdapter4 : Adapter<AccountData.AccountSettingsHolder> {
                 else -> break@loop
             }
         }
-        return AccountData.AccountSettingsHolder(
+        return AccountData.ActiveUser(
     accountSettings = _accountSettings
         )
     }
@@ -35,7 +35,7 @@ object AccountSettingsAdapter4 : Adapter<AccountData.AccountSettingsHolder> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AccountData.AccountSettingsHolder,
+        value: AccountData.ActiveUser,
     ) {
         writer.name("accountSettings")
         PersonalDataExportAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters,

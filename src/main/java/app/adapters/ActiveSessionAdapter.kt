@@ -1,20 +1,26 @@
 package app.adapters
 
 import app.graphql.queries.AccountData
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps the top-level data object that holds one optional session.
  */
-object ActiveSessionAdapter : J4.a_2<AccountData.Data> {
+object ActiveSessionAdapter : Adapter<AccountData.Data> {
   val FIELD_NAMES = listOf("session")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): AccountData.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountData.Data {
     var session: AccountData.Session? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         // Session is nullable here, so a missing key leaves it null with no error.
-        0 -> session = J4.b_2.a(J4.b_2.b(ActiveUserAdapter3, false)).b(reader, customScalarAdapters)
+        0 -> session = ActiveUserAdapter3.obj( false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,8 +30,8 @@ object ActiveSessionAdapter : J4.a_2<AccountData.Data> {
     )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: AccountData.Data) {
-    writer.u1("session")
-    J4.b_2.a(J4.b_2.b(ActiveUserAdapter3, false)).a(writer, customScalarAdapters, value.session)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountData.Data) {
+    writer.name("session")
+    ActiveUserAdapter3.obj( false).nullable().toJson(writer, customScalarAdapters, value.session)
   }
 }

@@ -1,20 +1,26 @@
 package app.adapters
 
 import app.graphql.queries.AccountData
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps the session to its optional active user.
  */
-object ActiveUserAdapter3 : J4.a_2<AccountData.Session> {
+object ActiveUserAdapter3 : Adapter<AccountData.Session> {
   val FIELD_NAMES = listOf("activeUser")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): AccountData.Session {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountData.Session {
     var activeUser: AccountData.ActiveUser? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         // Active user is nullable, so a missing key leaves it null.
-        0 -> activeUser = J4.b_2.a(J4.b_2.b(AccountSettingsAdapter4, false)).b(reader, customScalarAdapters)
+        0 -> activeUser = AccountSettingsAdapter4.obj( false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,8 +30,8 @@ object ActiveUserAdapter3 : J4.a_2<AccountData.Session> {
     )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: AccountData.Session) {
-    writer.u1("activeUser")
-    J4.b_2.a(J4.b_2.b(AccountSettingsAdapter4, false)).a(writer, customScalarAdapters, value.activeUser)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountData.Session) {
+    writer.name("activeUser")
+    AccountSettingsAdapter4.obj( false).nullable().toJson(writer, customScalarAdapters, value.activeUser)
   }
 }

@@ -1,8 +1,15 @@
 package app.graphql.queries
 
 import app.adapters.ActiveSessionAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
-class AccountData : J4.B_2<AccountData.Data> {
+class AccountData : Query<AccountData.Data> {
     /**
      * This must match the operation name in the query text; change both together.
      */
@@ -10,21 +17,23 @@ class AccountData : J4.B_2<AccountData.Data> {
         return "PersonalDataExport"
     }
 
-    override fun c(): String {
+    override fun document(): String {
         return "query PersonalDataExport { session { activeUser { accountSettings { personalDataExport { __typename ...personalDataExport } } } } }  fragment personalDataExport on PersonalDataExport { startDate finishDate state downloadUrl }"
     }
 
     /**
      * Left empty because the query declares no variables.
      */
-    override fun d(writer: N4.g_2, customScalarAdapters: J4.m_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     }
 
-    override fun a(): J4.x_2<Data> {
-        return J4.b_2.b(ActiveSessionAdapter, false)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
+    override fun adapter(): Adapter<Data> {
+        return ActiveSessionAdapter.obj(false)
     }
 
-    override fun b(): String {
+    override fun id(): String {
         return "428c0cca0d7a23b96e194f184bf75ec276718c4fa477dd61e268a536a4fef387"
     }
 
@@ -40,7 +49,7 @@ class AccountData : J4.B_2<AccountData.Data> {
 
     data class Data(
         val session: Session?
-    ) : J4.B_2.a_2
+    ) : Query.Data
 
     data class Session(
         val activeUser: ActiveUser?

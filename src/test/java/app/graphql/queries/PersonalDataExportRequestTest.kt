@@ -10,6 +10,7 @@ import org.jalmeza.android.network.NetworkClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Asking for a data export reaches the server, which answers with the export's state. */
+/** Asking for a data export reaches the server; the export's state is then read back from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PersonalDataExportRequestTest {
@@ -38,6 +39,13 @@ class PersonalDataExportRequestTest {
     @Test
     fun exportAskedForComesBackWithItsState() = runBlocking {
         val client = NetworkClient(ApplicationProvider.getApplicationContext(), OkHttpClient())
+        val exportState = suspend {
+            client.query(AccountData()) {
+                it.session?.activeUser?.accountSettings?.personalDataExport?.personalDataExport?.state
+            }.getOrThrow()
+        }
+        assertNull(exportState())
+
         val export = client.mutate(StartPersonalDataExportMutation()) {
             it.accountMutation.triggerStartPersonalDataExport.onTriggerStartPersonalDataExportPayload
                 ?.activeUser?.accountSettings?.personalDataExport?.personalDataExport
@@ -46,5 +54,6 @@ class PersonalDataExportRequestTest {
         assertNotNull(export)
         assertEquals(PersonalDataExportState.READY, export!!.state)
         assertNotNull(export.downloadUrl)
+        assertEquals(PersonalDataExportState.READY, exportState())
     }
 }
