@@ -6,7 +6,8 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.callbacks.BinaryWriter
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import app.lifecycle.AppLifecycleManager
 import analytics.extensions.PushNotificationAction
 import com.braze.push.BrazeFirebaseMessagingService
@@ -17,12 +18,12 @@ import javax.inject.Inject
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.network.workers.RegistrationWorker
 
-@AndroidEntryPoint
-class NotificationService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class NotificationService : Hilt_NotificationService() {
     @Inject
     lateinit var appLifecycleManager: AppLifecycleManager
 
-    private val scope = BinaryWriter.createEmptyScope()
+    private val scope = MainScope()
 
     /**
      * The scope is cancelled before super so its work does not outlive the service.
@@ -44,18 +45,18 @@ class NotificationService : FirebaseMessagingService() {
         if (!manager.areNotificationsEnabled()) {
             // If notifications are blocked, track this event in analytics.
             AnalyticsProviderHub.trackAction(
-                actionName = "push_notification_blocked",
-                props = PushNotificationAction(
+                action = "push_notification_blocked",
+                data = PushNotificationAction(
                     title = message.notification?.title,
-                    body = message.notification?.body,
-                    link = message.notification?.link?.toString(),
+                    text = message.notification?.body,
+                    linkUrl = message.notification?.link?.toString(),
                     channelId = message.notification?.channelId,
-                    blockedReason = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    failureReason = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         "User disabled our notifications"
                     } else {
                         "Permission not granted"
                     },
-                    data = message.data,
+                    rawPayload = message.data,
                 )
             )
         } else {
@@ -64,8 +65,8 @@ class NotificationService : FirebaseMessagingService() {
             if (appLifecycleManager.isResumed.get()) {
                 // If the app is open (resumed), log the event to analytics and return without showing the notification.
                 AnalyticsProviderHub.trackAction(
-                    actionName = "push_suppressed_by_app",
-                    props = null,
+                    action = "push_suppressed_by_app",
+                    data = null,
                 )
                 return // Exit the function; don't display a notification when the app is in the foreground.
             }
@@ -109,7 +110,7 @@ class NotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         RegistrationWorker.Enqueuer
             .enqueue(
-                context = application,
+                application = application,
                 token = token,
             )
     }
