@@ -4,6 +4,8 @@ import analytics.CrashlyticsTracker
 import analytics.NoOpAnalyticsProvider2
 import analytics.SentryOptionsConfigurer
 import android.app.Application
+import androidx.datastore.core.DataStore
+import app.lifecycle.AppLifecycleManager
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -11,6 +13,7 @@ import dagger.hilt.components.SingletonComponent
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
 import javax.inject.Singleton
+import org.jalmeza.android.data.stores.AppStore
 
 /**
  * The application-context bindings of the analytics providers, built as the app's generated
@@ -32,4 +35,9 @@ object ContextModule {
 
     @Provides
     fun crashlyticsTracker(): CrashlyticsTracker = CrashlyticsTracker
+
+    @Provides
+    @Singleton
+    fun appLifecycleManager(context: Application, appStore: DataStore<AppStore>): AppLifecycleManager =
+        AppLifecycleManager(context, appStore)
 }

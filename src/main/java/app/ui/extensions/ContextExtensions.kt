@@ -16,18 +16,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.datastore.core.DataStore
 import androidx.webkit.WebViewCompat
 import androidx.work.WorkManager
-import app.logging.Logger2
-import app.store.AppStore
+import logging.Logger
+import org.jalmeza.android.data.stores.AppStore
 import app.ui.dialog.AppDialog
 import app.ui.dialog.DialogButton
 import app.ui.dialog.DialogSpec
-import compose.render.sections.ResolvableText
+import compose.render.sections.TextValue
 import app.util.SyncLazy
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import perf.logging.collectFlowValue
+import util.collectFlowValue
 
 /**
  * The button opens the Play Store page for the system WebView package. Dismissal is left entirely
@@ -36,7 +36,7 @@ import perf.logging.collectFlowValue
 @Composable
 fun showDismissibleDialog(dismiss: () -> Unit) {
     val context = LocalContext.current
-    val updateButtonText = ResolvableText.ResId(2131886854)
+    val updateButtonText = TextValue.Id(2131886854)
     val onUpdate = remember(context) { { openPlayStoreListing(context, "com.google.android.webview") } }
     AppDialog(DialogSpec(2131886227, 2131886857, DialogButton(updateButtonText, onUpdate), null, dismiss))
 }
@@ -75,7 +75,7 @@ internal suspend fun isWebViewVersionOutdated(
     dataStore: DataStore<AppStore>,
 ): Boolean {
     // Reads the current stored value once before deciding anything.
-    val appStore = collectFlowValue(dataStore)
+    val appStore = dataStore.collectFlowValue()
 
     // An alert time in the future means the check is snoozed, so true is returned without looking
     // at the version.
@@ -159,7 +159,7 @@ fun openSubscriptionSettings(context: Context, subscriptionId: String) {
             "https://play.google.com/store/account/subscriptions?sku=$subscriptionId&package=com.example.learnapp"
         startIntentSafely(context, Intent("android.intent.action.VIEW", Uri.parse(url)))
     } catch (e: ActivityNotFoundException) {
-        Logger2.e("ContextExt", IllegalStateException("Failed to open subscription settings in the Play Store", e))
+        Logger.e("ContextExt", IllegalStateException("Failed to open subscription settings in the Play Store", e))
     }
 }
 
@@ -216,9 +216,9 @@ fun startIntentSafely(context: Context, intent: Intent) {
         (context.findActivity()?.apply { startActivity(intent) } ?: context.startActivity(intent.addFlags(268435456)))
     } catch (_: ActivityNotFoundException) {
     } catch (e: UnsupportedOperationException) {
-        Logger2.e("ContextExt", IllegalStateException("Failed to start intent $intent", e))
+        Logger.e("ContextExt", IllegalStateException("Failed to start intent $intent", e))
     } catch (e: AndroidRuntimeException) {
-        Logger2.e("ContextExt", IllegalStateException("Failed to start intent $intent", e))
+        Logger.e("ContextExt", IllegalStateException("Failed to start intent $intent", e))
     }
 }
 
@@ -232,7 +232,7 @@ suspend fun getWebViewPackageInfo(
     // Any failure disables future WebView alerts and yields null instead of throwing.
     WebViewCompat.getCurrentWebViewPackage(context)
 } catch (e: Exception) {
-    Logger2.e("ContextExt", e)
+    Logger.e("ContextExt", e)
     dataStore.updateData { it.copy(webViewVersionAlertNextAlertAt = Long.MAX_VALUE) }
     null
 }

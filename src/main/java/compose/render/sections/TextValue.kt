@@ -1,6 +1,6 @@
 package compose.render.sections
 
-import a1.b_2
+import androidx.compose.ui.text.AnnotatedString
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -26,6 +26,6 @@ sealed interface TextValue {
 
     data class Str(val value: String) : ResolvableText
 
-    data class Annotated(val value: b_2) : TextValue
+    data class Annotated(val value: AnnotatedString) : TextValue
 
 }
