@@ -1,23 +1,23 @@
 package analytics.extensions
 
 import android.net.Uri
-import app.store.AnalyticsState
+import org.jalmeza.android.data.stores.AnalyticsStore
 
 internal class RegisterUtmParamsAction(
     private val uri: Uri,
     private val overwrite: Boolean,
     private val currentParams: MutableMap<String, String?>
-) : suspend (AnalyticsState) -> AnalyticsState {
+) : suspend (AnalyticsStore) -> AnalyticsStore {
     /**
      * Works on copies of the stored maps and returns a single updated state, so the input state is
      * never mutated.
      */
-    override suspend fun invoke(state: AnalyticsState): AnalyticsState {
-        var result: AnalyticsState = state
-        var params: MutableMap<String, String> = state.latestUtm.toMutableMap()
-        var firstParams: MutableMap<String, String> = state.firstUtm.toMutableMap()
+    override suspend fun invoke(state: AnalyticsStore): AnalyticsStore {
+        var result: AnalyticsStore = state
+        var params: MutableMap<String, String> = state.latestUtmParams.toMutableMap()
+        var firstParams: MutableMap<String, String> = state.utmParams.toMutableMap()
         var fbClickId: String? = state.fbclid
-        var gadSource = state.lastUtmValue
+        var gadSource = state.gclid
         uri.queryParameterNames.forEach { paramName ->
             if (paramName.startsWith("utm_") || paramName.startsWith("gclid") || paramName.startsWith("fbclid")) {
                 val paramValue = uri.getQueryParameter(paramName)
@@ -49,9 +49,9 @@ internal class RegisterUtmParamsAction(
             }
         }
         return result.copy(
-            lastUtmValue = gadSource,
-            latestUtm = params,
-            firstUtm = firstParams,
+            gclid = gadSource,
+            latestUtmParams = params,
+            utmParams = firstParams,
             fbclid = fbClickId
         )
     }

@@ -24,5 +24,7 @@ data class AnalyticsStore(
     val localeIso: String? = null,
     val referrer: String? = null,
     val latestUtmParams: Map<String, String> = mapOf(),
-    val utmParams: Map<String, String> = mapOf()
+    val utmParams: Map<String, String> = mapOf(),
+    val fbclid: String? = null,
+    val gclid: String? = null,
 )

@@ -17,7 +17,15 @@ data class AppStore(
 	val appRater: AppRater = AppRater(),
 	val currentApiConfig: ApiConfig = ApiConfig.DEFAULT,
 	val recentApiConfigs: List<ApiConfig> = emptyList(),
+	val adAttribution: AdAttribution = AdAttribution(),
 ) {
+	/** Which sources have attributed this install: the Play install referrer, a Branch link. */
+	@Serializable
+	data class AdAttribution(
+		val hasPlayStoreAttribution: Boolean = false,
+		val hasBranchAttribution: Boolean = false,
+	)
+
 	/**
 	 * firstLaunchTime defaults to construction time, so stored data missing it takes the decode
 	 * time.
