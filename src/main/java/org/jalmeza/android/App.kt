@@ -6,7 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
-import app.analytics.AnalyticsManager
+import analytics.extensions.AnalyticsProviders
 import app.branch.BranchManager
 import app.branch.BrazeManager
 import app.branch.PlayInstallReferrerManager
@@ -37,7 +37,7 @@ class App : Hilt_App(), SingletonImageLoader.Factory, Configuration.Provider {
     @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var brazeManager: BrazeManager
     @Inject lateinit var appLifecycleManager: AppLifecycleManager
-    @Inject lateinit var analyticsManager: AnalyticsManager
+    @Inject lateinit var analyticsManager: AnalyticsProviders
     @Inject lateinit var branchManager: BranchManager
     @Inject lateinit var sessionManager: PlayInstallReferrerManager
 
@@ -83,16 +83,16 @@ class App : Hilt_App(), SingletonImageLoader.Factory, Configuration.Provider {
 
         // When the manager's context is not this App, only the no-op provider is added, so tracked
         // calls reach no real provider.
-        if (analyticsManager.context is App) {
-            AnalyticsProviderHub.addProvider(analyticsManager.thirdProvider)
-            AnalyticsProviderHub.addProvider(analyticsManager.eighthProvider)
-            AnalyticsProviderHub.addProvider(analyticsManager.ninthProvider)
-            AnalyticsProviderHub.addProvider(analyticsManager.secondProvider)
-            AnalyticsProviderHub.addProvider(analyticsManager.firstProvider)
-            AnalyticsProviderHub.addProvider(analyticsManager.sixthProvider)
-            AnalyticsProviderHub.addProvider(analyticsManager.seventhProvider)
-            AnalyticsProviderHub.addProvider(analyticsManager.fourthProvider)
-            AnalyticsProviderHub.addProvider(analyticsManager.fifthProvider)
+        if (analyticsManager.config is App) {
+            AnalyticsProviderHub.addProvider(analyticsManager.crashlytics)
+            AnalyticsProviderHub.addProvider(analyticsManager.sentry)
+            AnalyticsProviderHub.addProvider(analyticsManager.shake)
+            AnalyticsProviderHub.addProvider(analyticsManager.braze)
+            AnalyticsProviderHub.addProvider(analyticsManager.amplitude)
+            AnalyticsProviderHub.addProvider(analyticsManager.branch)
+            AnalyticsProviderHub.addProvider(analyticsManager.segment)
+            AnalyticsProviderHub.addProvider(analyticsManager.facebook)
+            AnalyticsProviderHub.addProvider(analyticsManager.firebase)
         } else {
             AnalyticsProviderHub.addProvider(NoOpAnalyticsProvider)
         }
