@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import logging.Logger2
+import logging.Logger
 import org.jalmeza.android.App
 
 /**
@@ -33,7 +33,7 @@ suspend fun CoroutineScope.updateDeviceAnalytics(app: App) {
             val userAgent = try {
                 WebSettings.getDefaultUserAgent(app)
             } catch (e: Exception) {
-                Logger2.e("AnalyticsStoreExt", e)
+                Logger.e("AnalyticsStoreExt", e)
                 null
             }
 
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.updateDeviceAnalytics(app: App) {
         },
 
         async(context = Dispatchers.IO) {
-            store.updateDeviceID()
+            store.trackFirebaseInstallId()
         },
 
         async(context = Dispatchers.IO) {
@@ -79,11 +79,11 @@ suspend fun CoroutineScope.updateDeviceAnalytics(app: App) {
 
             FirebaseCrashlytics.getInstance().setCustomKeys(
                 CustomKeysSetter(
-                    appConfigurationLocale =
+                    locale =
                     appConfigurationLocale,
-                    telephonyManager =
+                    telephony =
                     telephonyManager,
-                    app = app
+                    application = app
                 )
             )
 
@@ -91,15 +91,15 @@ suspend fun CoroutineScope.updateDeviceAnalytics(app: App) {
                 // Override and operator fields keep their previous stored values when telephony
                 // reports nothing, so a missing reading never erases earlier data.
                 it.copy(
-                    country = trackingCountry,
+                    countryCodeIso = trackingCountry,
                     // The stored region only stays valid while the country is unchanged.
-                    region = if (it.country == trackingCountry) it.region else null,
-                    networkOperator = telephonyManager?.networkOperatorName ?:
-                        it.networkOperator,
-                    countryOverride = telephonyNetworkCountry ?: it.countryOverride,
-                    regionOverride = telephonySimCountry ?: it.regionOverride,
+                    region = if (it.countryCodeIso == trackingCountry) it.region else null,
+                    carrier = telephonyManager?.networkOperatorName ?:
+                        it.carrier,
+                    networkIso = telephonyNetworkCountry ?: it.networkIso,
+                    simIso = telephonySimCountry ?: it.simIso,
                     connectivity = ConnectivityTester.invoke(),
-                    deviceCountry = appConfigurationLocale.country.uppercase(Locale.ROOT)
+                    localeIso = appConfigurationLocale.country.uppercase(Locale.ROOT)
                 )
             }
         }

@@ -1,12 +1,12 @@
 package analytics.extensions
 
-import app.store.AnalyticsState
+import org.jalmeza.android.data.stores.AnalyticsStore
 
 /**
  * Returns a state transformer that replaces only the device ID and leaves every other field
  * unchanged.
  */
-fun deviceIdUpdate(deviceId: String): suspend (AnalyticsState) -> AnalyticsState = {
+fun deviceIdUpdate(deviceId: String): suspend (AnalyticsStore) -> AnalyticsStore = {
     it.copy(
         deviceId = deviceId
     )

@@ -3,9 +3,9 @@ package app.branch
 import analytics.extensions.parseDeepLinkParams
 import android.net.Uri
 import androidx.datastore.core.DataStore
-import app.di.AppContext
-import app.store.AnalyticsStore
-import app.store.AppStore
+import android.app.Application as AppContext
+import org.jalmeza.android.data.stores.AnalyticsStore
+import org.jalmeza.android.data.stores.AppStore
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse.OK
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE
@@ -38,7 +38,7 @@ class PlayInstallReferrerManager(
           // The referrer is a bare query string such as "utm_source=a&utm_medium=b", so "/?" makes
           // it parse as a URI query.
           val url = "/?$referrerUrl"
-          parseDeepLinkParams(analyticsStore, Uri.parse(url), false)
+          analyticsStore.parseDeepLinkParams(Uri.parse(url), false)
           appStore.updateData {
             it.copy(
               adAttribution = it.adAttribution.copy(hasPlayStoreAttribution = true)
