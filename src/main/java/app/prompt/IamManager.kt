@@ -12,12 +12,12 @@ import app.message.provider.RemoteIamProvider
 import app.store.UserStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import flows.MutableLoginState
+import kotlinx.coroutines.flow.Flow as MutableLoginState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
-import queues.AtomicFlowQueue
+import app.util.AtomicFlowQueue
 import kotlinx.coroutines.flow.first
 import java.time.OffsetDateTime
 import java.util.concurrent.atomic.AtomicBoolean

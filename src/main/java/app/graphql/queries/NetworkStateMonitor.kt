@@ -6,7 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.core.content.ContextCompat
-import app.di.AppContext
+import android.app.Application as AppContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
@@ -17,7 +17,7 @@ class NetworkStateMonitor(
     /**
      * State can be changed from different thread
      */
-    private val state: MutableStateFlow<State>
+    val state: MutableStateFlow<NetworkState>
 
     /**
      * State can be changed from different thread, so we must be safe to save and validate
@@ -34,7 +34,7 @@ class NetworkStateMonitor(
         // add networks.
         state = synchronized(networks) {
             MutableStateFlow(
-                State(
+                NetworkState(
                     hasCellular = hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR),
                     hasWifi = hasTransport(NetworkCapabilities.TRANSPORT_WIFI),
                 )
@@ -65,7 +65,7 @@ class NetworkStateMonitor(
     /**
      * Suspends until a connected state is published and returns it.
      */
-    suspend fun awaitConnected(): State {
+    suspend fun awaitConnected(): NetworkState {
         // Returns at once if the current state is connected. Otherwise it suspends, possibly
         // forever, until a connected state arrives.
         return state.first { it.isConnected }
@@ -92,7 +92,7 @@ class NetworkStateMonitor(
                 }
             }
         }
-        state.value = State(hasCellular, hasWifi)
+        state.value = NetworkState(hasCellular, hasWifi)
     }
 
     override fun onAvailable(network: Network) {
@@ -128,7 +128,7 @@ class NetworkStateMonitor(
     /**
      * @see NetworkCapabilities for source of truth
      */
-    data class State(
+    data class NetworkState(
         val hasCellular: Boolean,
         val hasWifi: Boolean,
         val isConnected: Boolean = hasCellular || hasWifi,

@@ -11,7 +11,7 @@ import app.navigation.destinations.LessonScreenDestination
 import app.state.ScreenManager
 import app.ui.extensions.applicationScope
 import org.jalmeza.android.data.BrDatabase
-import util.AtomicFlowQueue
+import app.util.AtomicFlowQueue
 import web.ui.compose.WebViewManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
