@@ -56,7 +56,7 @@ class IamManager @Inject constructor(
     }
 
     private val iamState = AtomicFlowQueue<PromptKind>(0)
-    val iams: MutableLoginState = iamState.flow
+    val iams: MutableLoginState<PromptKind?> = iamState.flow
 
     /**
      * Maps each user store value to its iamsEnabled flag.
@@ -78,7 +78,7 @@ class IamManager @Inject constructor(
         suspend fun fetchIam(manager: IamManager) {
             val userStore = manager.userStore.data.first()
             // Nothing is fetched while IAMs are off or the NUX is in progress.
-            if (!userStore.user.iamsEnabled || userStore.nux.isInProgress()) return
+            if (!userStore.user.iamsEnabled || userStore.nux.isInNuxFlow) return
             if (manager.fetching.getAndSet(false)) return
 
             // No IAM while the last screen was inside a course

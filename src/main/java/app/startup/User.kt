@@ -37,7 +37,9 @@ data class User(
     val initialSuperprops: String? = null,
 
     // Localization
-    val timezoneId: String? = null
+    val timezoneId: String? = null,
+    /** Whether in-app messages may be fetched and shown (IamManager reads it). */
+    val iamsEnabled: Boolean = true
 ) {
 
     /**

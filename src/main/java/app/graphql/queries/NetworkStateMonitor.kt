@@ -9,8 +9,11 @@ import androidx.core.content.ContextCompat
 import android.app.Application as AppContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class NetworkStateMonitor(
+@Singleton
+class NetworkStateMonitor @Inject constructor(
     appContext: AppContext,
 ) : NetworkCallback() {
 
