@@ -12,12 +12,12 @@ import app.message.provider.RemoteIamProvider
 import app.store.UserStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import flows.MutableLoginState
+import kotlinx.coroutines.flow.Flow as MutableLoginState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
-import queues.AtomicFlowQueue
+import app.util.AtomicFlowQueue
 import kotlinx.coroutines.flow.first
 import java.time.OffsetDateTime
 import java.util.concurrent.atomic.AtomicBoolean
@@ -56,7 +56,7 @@ class IamManager @Inject constructor(
     }
 
     private val iamState = AtomicFlowQueue<PromptKind>(0)
-    val iams: MutableLoginState = iamState.flow
+    val iams: MutableLoginState<PromptKind?> = iamState.flow
 
     /**
      * Maps each user store value to its iamsEnabled flag.
@@ -78,7 +78,7 @@ class IamManager @Inject constructor(
         suspend fun fetchIam(manager: IamManager) {
             val userStore = manager.userStore.data.first()
             // Nothing is fetched while IAMs are off or the NUX is in progress.
-            if (!userStore.user.iamsEnabled || userStore.nux.isInProgress()) return
+            if (!userStore.user.iamsEnabled || userStore.nux.isInNuxFlow) return
             if (manager.fetching.getAndSet(false)) return
 
             // No IAM while the last screen was inside a course

@@ -6,18 +6,21 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.core.content.ContextCompat
-import app.di.AppContext
+import android.app.Application as AppContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class NetworkStateMonitor(
+@Singleton
+class NetworkStateMonitor @Inject constructor(
     appContext: AppContext,
 ) : NetworkCallback() {
 
     /**
      * State can be changed from different thread
      */
-    private val state: MutableStateFlow<State>
+    val state: MutableStateFlow<NetworkState>
 
     /**
      * State can be changed from different thread, so we must be safe to save and validate
@@ -34,7 +37,7 @@ class NetworkStateMonitor(
         // add networks.
         state = synchronized(networks) {
             MutableStateFlow(
-                State(
+                NetworkState(
                     hasCellular = hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR),
                     hasWifi = hasTransport(NetworkCapabilities.TRANSPORT_WIFI),
                 )
@@ -65,7 +68,7 @@ class NetworkStateMonitor(
     /**
      * Suspends until a connected state is published and returns it.
      */
-    suspend fun awaitConnected(): State {
+    suspend fun awaitConnected(): NetworkState {
         // Returns at once if the current state is connected. Otherwise it suspends, possibly
         // forever, until a connected state arrives.
         return state.first { it.isConnected }
@@ -92,7 +95,7 @@ class NetworkStateMonitor(
                 }
             }
         }
-        state.value = State(hasCellular, hasWifi)
+        state.value = NetworkState(hasCellular, hasWifi)
     }
 
     override fun onAvailable(network: Network) {
@@ -128,7 +131,7 @@ class NetworkStateMonitor(
     /**
      * @see NetworkCapabilities for source of truth
      */
-    data class State(
+    data class NetworkState(
         val hasCellular: Boolean,
         val hasWifi: Boolean,
         val isConnected: Boolean = hasCellular || hasWifi,
