@@ -1,0 +1,62 @@
+package org.jalmeza.android.network.fcm
+
+import android.app.Application
+import android.app.NotificationManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.braze.BrazeModule
+import app.lifecycle.AppLifecycleManager
+import com.google.firebase.messaging.RemoteMessage
+import config.StorageModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NotificationServiceTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val notifications = app.getSystemService(NotificationManager::class.java)!!
+
+    // Hilt isn't set up under the plain test Application, so the one injected field is set here
+    // with the manager the program builds (StorageModule's AppStore).
+    private val service = Robolectric.buildService(NotificationService::class.java).get().apply {
+        appLifecycleManager = AppLifecycleManager(app, StorageModule().appStore(app))
+    }
+
+    @Test
+    fun receivingAMessageSetsUpTheSoundChannel() {
+        service.onMessageReceived(RemoteMessage.Builder("to").addData("k", "v").build())
+
+        val channel = notifications.getNotificationChannel("brilliant_channel_audio_correct")
+        assertNotNull(channel)
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.importance)
+        assertEquals(0, shadowOf(notifications).allNotifications.size)
+    }
+
+    @Test
+    fun brazePushPostsNotificationOpeningItsDeepLink() {
+        BrazeModule.braze(app) // Braze configured as the app's component builds it at start
+        val link = "org.learnapp.android://courses/logic"
+        service.onMessageReceived(
+            RemoteMessage.Builder("to")
+                .setData(mapOf("_ab" to "true", "t" to "New course", "a" to "Logic is out", "uri" to link))
+                .build()
+        )
+
+        // Braze handles the push on its own coroutine, off this thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(notifications).allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val posted = shadowOf(notifications).allNotifications.single()
+        val opened = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(link, opened.getStringExtra("uri"))
+    }
+}
