@@ -23,7 +23,7 @@ class AppLifecycleManager(
     /**
      * Set on resume and cleared on pause; atomic so reads from other threads see the latest value.
      */
-    private val isResumed = AtomicBoolean(false)
+    val isResumed = AtomicBoolean(false)
 
     val observer = AppLifecycleObserver()
 

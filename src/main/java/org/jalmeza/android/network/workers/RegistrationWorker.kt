@@ -16,21 +16,21 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.firebase.messaging.FirebaseMessaging
-import app.filewatch.DataStore
-import errors.hasRetryableCause
-import errors.isRetryableError
-import extensions.getWorkManager
+import androidx.datastore.core.DataStore
+import app.net.hasRetryableCause
+import app.net.isRetryableError
+import app.ui.extensions.getWorkManager
 import app.graphql.queries.HttpStatus
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import org.jalmeza.android.network.bodies.BodyDeviceId
 import org.jalmeza.android.network.exceptions.ApiException
 import retrofit2.HttpException
 import app.store.UserStore
-import util.first
+import flows.collectValue
 
 class RegistrationWorker(
     context: Context,
@@ -41,7 +41,7 @@ class RegistrationWorker(
 
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
-            val user = userStore.first().user
+            val user = userStore.collectValue().user
             // Registration needs the user's identity, so a logged-out state is retried with
             // WorkManager backoff instead of failing.
             if (!user.isLoggedIn) return@withContext Result.retry()
@@ -51,7 +51,7 @@ class RegistrationWorker(
             ?: return@withContext Result.failure()
             // Braze gets the token before the server call, so it is set even when registration
             // fails.
-            Braze.getInstance(applicationContext).setRegisteredPushToken(token)
+            Braze.getInstance(applicationContext).registeredPushToken = token
             try {
                 withContext(Dispatchers.IO) {
                     userRestApi.registerDeviceId(
@@ -66,10 +66,10 @@ class RegistrationWorker(
                     when (e) {
                         is HttpException -> ApiException(e, "Unit")
                         is SocketTimeoutException -> ApiException(e, HttpStatus(504), "Unit")
-                        else -> ApiException(e, null, "Unit")
+                        else -> ApiException(e, HttpStatus(0), "Unit")
                     }
                 }
-                if (!e.hasRetryableCause && !e.isRetryableError) {
+                if (!e.hasRetryableCause() && !e.isRetryableError()) {
                     // non-retryable errors are not reported further
                 }
                 // Every exception, retryable or not, ends as failure.
@@ -85,7 +85,7 @@ class RegistrationWorker(
 
             if (resultCode != ConnectionResult.SUCCESS) {
                 // Thrown so the catch logs the reason and the caller sees null.
-                throw GooglePlayServicesNotAvailableException()
+                throw GooglePlayServicesNotAvailableException(resultCode)
             }
 
             // Get the Firebase Messaging instance
@@ -93,7 +93,7 @@ class RegistrationWorker(
 
             return firebaseMessaging.token.await()
         } catch (e: Exception) {
-            Logger2.e(TAG, e)
+            Logger.e(TAG, e)
         }
         return null
     }
