@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package nativebridge
@@ -31,9 +33,6 @@ data class InitResult(
     val ratingPrompt: Rating,
 ) {
 
-    companion object {
-        fun serializer(): KSerializer<InitResult> = InitResultSerializer
-    }
 
     @Serializable(with = SafeAreaInsets.SafeAreaInsetsSerializer::class)
     data class SafeAreaInsets(
@@ -42,9 +41,6 @@ data class InitResult(
         val left: String = "0px",
         val right: String = "0px",
     ) {
-        companion object {
-            fun serializer(): KSerializer<SafeAreaInsets> = SafeAreaInsetsSerializer
-        }
 
         object SafeAreaInsetsSerializer: GeneratedSerializer<SafeAreaInsets> {
             /**
@@ -188,10 +184,6 @@ data class InitResult(
             }
         }
 
-        companion object {
-            fun serializer(): KSerializer<NotificationPermission> =
-                NotificationPermissionSerializer
-        }
     }
 
     @Serializable(with = Rating.RatingSerializer::class)
@@ -248,9 +240,6 @@ data class InitResult(
             }
         }
 
-        companion object {
-            fun serializer(): KSerializer<Rating> = RatingSerializer
-        }
     }
 
     object InitResultSerializer: GeneratedSerializer<InitResult> {
