@@ -4,34 +4,22 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.network.NetworkClient
-import org.junit.After
+import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountQueriesTest {
-    private val server = StubServer.start(0)
-
-    @Before
-    fun pointAtServer() {
-        server.state().signIn("ada@example.com")
-        ApiConfig.current = ApiConfig("test", "http", "127.0.0.1:${server.port()}")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        ApiConfig.current = ApiConfig.DEFAULT
-    }
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
 
     @Test
     fun nameChangeShowsInNextActiveUser() = runBlocking {

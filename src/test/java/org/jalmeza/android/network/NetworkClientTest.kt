@@ -6,32 +6,20 @@ import app.graphql.queries.SetUserTimezoneMutation
 import app.graphql.queries.UserTimezoneQuery
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NetworkClientTest {
-    private val server = StubServer.start(0)
-
-    @Before
-    fun pointAtServer() {
-        server.state().signIn("ada@example.com")
-        ApiConfig.current = ApiConfig("test", "http", "127.0.0.1:${server.port()}")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        ApiConfig.current = ApiConfig.DEFAULT
-    }
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
 
     private fun client() = NetworkClient(ApplicationProvider.getApplicationContext(), OkHttpClient())
 
