@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 internal object ShakeApiProvider {
 
-    const val BASE_URL = "http://127.0.0.1:38470/"
+    const val BASE_URL = "https://api.vendor.example/"
 
     /**
      * Level NONE disables HTTP logging even though the interceptor stays installed.
@@ -41,7 +41,7 @@ internal object ShakeApiProvider {
     }.build()
 
     private val retrofit: Retrofit = Retrofit.Builder().apply {
-        baseUrl(BASE_URL)
+        baseUrl(System.getProperty("shake.baseUrl") ?: BASE_URL)
         addConverterFactory(gsonConverterFactory)
         client(httpClient)
     }.build()

@@ -34,6 +34,7 @@ class ReportManagerTest {
     @Before
     fun setUp() {
         server = ShakeServer.start()
+        System.setProperty("shake.baseUrl", "http://127.0.0.1:${ShakeServer.PORT}/")
         // What Shake.start sets before anything is sent.
         SettingsStore.application = app
         SettingsStore.shakeInfo = ShakeInfo().apply { platform = "Android" }
