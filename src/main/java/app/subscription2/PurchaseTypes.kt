@@ -1,9 +1,9 @@
 package app.subscription2
 
 import android.app.Activity
-import app.account.User
+import app.startup.User
 import app.api.adapters.ErrorInvalidInput
-import app.result.Outcome
+import loading.LoadingState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,6 +28,6 @@ interface SubscriptionManager {
     /**
      * The error type is Unit, so a failure carries no detail beyond the fact that it failed.
      */
-    fun observeCancellationReasons(): Flow<Outcome<List<SubscriptionCancellationReason>, Unit>>
-    fun observeProduct(id: String): Flow<Outcome<Unit, ErrorInvalidInput>>
+    fun observeCancellationReasons(): Flow<LoadingState<List<SubscriptionCancellationReason>, Unit>>
+    fun observeProduct(id: String): Flow<LoadingState<Unit, ErrorInvalidInput>>
 }
