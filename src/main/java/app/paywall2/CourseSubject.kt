@@ -1,5 +1,7 @@
 package app.paywall2
 
+import org.jalmeza.android.R
+
 /**
  * Each subject pairs a display string resource with a fixed slug; changing a slug changes the
  * identifier it carries.

@@ -55,8 +55,8 @@ internal fun PaywallComponentVisibilityTracker(
                                         // and an item at index 2 with size 50 give 325. Unmeasured
                                         // earlier items add 0.
                                         AnalyticsProviderHub.trackAction(
-                                            actionName = "component_became_visible",
-                                            properties = VisibleComponentProperties(
+                                            action = "component_became_visible",
+                                            data = VisibleComponentProperties(
                                                 name,
                                                 sizes.take(itemInfo.index).sum() + itemInfo.size / 2,
                                                 info.viewportEndOffset - info.viewportStartOffset,
