@@ -1,24 +1,24 @@
 package analytics
 
 import androidx.datastore.core.DataStore
-import app.di.AppContext
-import app.extensions.coroutineScope
+import android.app.Application as AppContext
+import app.ui.extensions.applicationScope
 import app.startup.User
-import app.store.AppSettings
-import app.store.UserState
-import app.web.CookieManagerProvider
+import org.jalmeza.android.data.stores.AnalyticsStore
+import app.store.UserStore
+import app.net.cookieManager
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import org.jalmeza.android.network.NetworkConstants
+import org.jalmeza.android.network.ServerEnvironment
 
-internal class AmplitudeAnalyticsProvider(
+class AmplitudeAnalyticsProvider(
     appContext: AppContext,
-    analyticsStore: DataStore<AppSettings>,
-    userStore: DataStore<UserState>)
+    analyticsStore: DataStore<AnalyticsStore>,
+    userStore: DataStore<UserStore>)
     : BaseAnalyticsProvider(appContext, analyticsStore, userStore) {
 
     companion object {
@@ -37,7 +37,7 @@ internal class AmplitudeAnalyticsProvider(
     init {
         // Runs for the life of the app scope; collectLatest drops an unfinished update when a
         // newer device id arrives.
-        appContext.coroutineScope().launch {
+        appContext.applicationScope.launch {
             analyticsStore.data
                 .mapNotNull { store -> store.deviceId }
                 .distinctUntilChanged()
@@ -45,8 +45,8 @@ internal class AmplitudeAnalyticsProvider(
                     client.setDeviceId(it)
                     // No cookie manager means only the analytics client gets the id; the web layer
                     // does not.
-                    CookieManagerProvider.get()?.apply {
-                        setCookie(NetworkConstants.environment.baseUrl, "brilliant_device_id=$it")
+                    cookieManager()?.apply {
+                        setCookie(ServerEnvironment.current.baseUrl(), "brilliant_device_id=$it")
                         flush()
                     }
                 }

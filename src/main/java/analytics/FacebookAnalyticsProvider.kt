@@ -42,7 +42,7 @@ class FacebookAnalyticsProvider(appContext: AppContext, private val analyticsSto
 
         // Defaults are written into the caller's bundle and replace any caller value under the
         // same key.
-        val defaultParams = buildAnalyticsParams(storeData)
+        val defaultParams = storeData.buildAnalyticsParams()
         for ((key, value) in defaultParams) {
             parameters.putString(key, value)
         }
@@ -52,7 +52,7 @@ class FacebookAnalyticsProvider(appContext: AppContext, private val analyticsSto
         // Both ids are put even when null, so the keys are always present in the event.
         parameters.putString("gclid", storeData.gclid)
 
-        client.logger.logEvent(parameters, eventName)
+        client.logger.logEvent(eventName, parameters)
     }
 
     /**
@@ -77,7 +77,7 @@ class FacebookAnalyticsProvider(appContext: AppContext, private val analyticsSto
 
     override suspend fun onAppEvent(startType: PurchaseEvent) {
         // Any purchase other than a trial, including unknown subtypes, counts as non-trial.
-        val event =if (startType is PurchaseEvent.Trial) {
+        val event =if (startType is PurchaseEvent.FreeTrial) {
             "Trial purchases (app)"
         } else {
             "Non-trial purchases (app)"

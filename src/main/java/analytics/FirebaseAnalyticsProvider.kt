@@ -10,7 +10,7 @@ import androidx.datastore.core.DataStore
 import app.startup.User
 import org.jalmeza.android.data.stores.AnalyticsStore as AppStore
 import com.google.firebase.analytics.FirebaseAnalytics
-import events.EventBuilder
+import com.google.firebase.analytics.ParametersBuilder
 import flows.collectValue
 import subscription.Product as PurchaseEvent
 
@@ -30,26 +30,26 @@ class FirebaseAnalyticsProvider(appContext: AppContext, private val analyticsSto
 
     private suspend fun sendEvent(
         eventName: String,
-        block: EventBuilder.() -> Unit
+        block: ParametersBuilder.() -> Unit
     ) {
         // Screen views are sent even when analytics is disabled.
         if (!enabled && eventName != "screen_view") return
         // Reached for disabled users only by screen views, which still create the instance.
         val firebase = lazyFirebase.value
-        val bundle = EventBuilder().apply {
+        val bundle = ParametersBuilder().apply {
             // Set default parameters for each event.
             val storeData = analyticsStore.collectValue()
 
             // Defaults go in first so later puts can replace them.
-            val defaultParams = buildAnalyticsParams(storeData)
+            val defaultParams = storeData.buildAnalyticsParams()
             for ((key, value) in defaultParams) {
-                put(key, value)
+                param(key, value)
             }
             
             // Store the Facebook and Google click ids when present
-            storeData.fbclid?.let { put("fbclid", it) }
+            storeData.fbclid?.let { param("fbclid", it) }
             // Unlike the Facebook provider, a null id leaves the key out.
-            storeData.gclid?.let { put("gclid", it) }
+            storeData.gclid?.let { param("gclid", it) }
 
             // Consumer defined parameters will override any defaults to allow callers
             // to finely customize values sent to Firebase Analytics.
@@ -74,20 +74,20 @@ class FirebaseAnalyticsProvider(appContext: AppContext, private val analyticsSto
      */
     override suspend fun trackScreenView(screen: String, className: String?) {
         sendEvent("screen_view") {
-            put("screen_name", screen)
+            param("screen_name", screen)
             // The screen name fills both fields; className goes under "uri" only when not null.
-            put("screen_class", screen)
+            param("screen_class", screen)
             if(className != null) {
-                put("uri", className)
+                param("uri", className)
             }
         }
     }
 
     override suspend fun onAppEvent(startType: PurchaseEvent) {
         sendEvent("ecommerce_purchase") {
-            put("currency", startType.currency)
+            param("currency", startType.currency)
             // Written straight into the bundle because the value is a Double, not a string.
-            bundle.putDouble("value", startType.price)
+            bundle.putDouble("value", startType.price.toDouble())
         }
     }
 
@@ -148,7 +148,7 @@ class FirebaseAnalyticsProvider(appContext: AppContext, private val analyticsSto
     override suspend fun onConsent(value: SignUpEvent) {
         // Runs after the defaults, so "method" wins over any default of that name.
         sendEvent("sign_up") {
-            put("method", value.method())
+            param("method", value.method())
         }
     }
 }

@@ -32,8 +32,8 @@ suspend fun DataStore<AnalyticsStore>.trackFirebaseInstallId() {
  * Later maps win on duplicate keys, so superProps override userProps and provider properties
  * override both.
  */
-fun AnalyticsStore.buildAnalyticsParams(): Map<String, Any?> {
-  return userProps + superProps + AnalyticsProviderHub.providerProperties
+fun AnalyticsStore.buildAnalyticsParams(): Map<String, String> {
+  return utmParams + latestUtmParams + AnalyticsProviderHub.providerProperties
 }
 
 /**

@@ -1,6 +1,6 @@
 package analytics.extensions
 
-import app.di.AppContext
+import android.app.Application as AppContext
 import analytics.AmplitudeAnalyticsProvider
 import analytics.BrazeUserTracker
 import analytics.CrashlyticsTracker

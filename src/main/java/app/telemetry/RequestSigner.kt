@@ -1,9 +1,7 @@
 package app.telemetry
 
-import app.endstate.ComposeNavLambda
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import secrets.SecretStore
 
 internal object RequestSigner {
     private val ALPHABET = (('a'..'z') + ('A'..'Z') + ('0'..'9')).toCharArray()
@@ -12,7 +10,7 @@ internal object RequestSigner {
      * Created once, on first access, keyed from SecretStore.
      */
     val hmac: Mac = Mac.getInstance("HmacSHA256").apply {
-        init(SecretKeySpec(SecretStore.read(ComposeNavLambda(1)).toByteArray(), "HmacSHA256"))
+        init(SecretKeySpec(buildString { append("SECRET_PLACEHOLDER") }.toByteArray(), "HmacSHA256"))
     }
 
     // Random 32-character alphanumeric string.

@@ -21,7 +21,7 @@ object AnalyticsProviderHub {
     internal var currentScreen: String = "MainActivity"
     private val mainScope: Mutex = Mutex()
     private val providers: ArrayList<AnalyticsProvider> = ArrayList()
-    private var providerProperties: Map<String, String> = emptyMap()
+    internal var providerProperties: Map<String, String> = emptyMap()
     private val providerScope = Mutex()
     /**
      * SupervisorJob keeps the hub scope usable after any child coroutine fails.
