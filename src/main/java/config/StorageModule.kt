@@ -11,11 +11,11 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import org.jalmeza.android.data.stores.AnalyticsStore
 import org.jalmeza.android.data.stores.AppStore
+import app.store.UserStore
 
 /**
  * The app's JSON-file stores, one DataStore each for the whole process (as app.di.AppComponent's
- * cases 0 and 1 build them): a file that is missing or can't be decoded reads as the default value.
- * The UserStore case joins here once its class is in the build.
+ * cases 0, 1 and 2 build them): a file that is missing or can't be decoded reads as the default value.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -32,4 +32,10 @@ class StorageModule {
     fun appStore(context: Application): DataStore<AppStore> = DataStoreFactory.create(
         DataStoreSerializer(AppStore.serializer(), "AppStore", AppStore()),
     ) { context.dataStoreFile("appStore.json") }
+
+    @Provides
+    @Singleton
+    fun userStore(context: Application): DataStore<UserStore> = DataStoreFactory.create(
+        DataStoreSerializer(UserStore.serializer(), "UserStore", UserStore()),
+    ) { context.dataStoreFile("userStore.json") }
 }
