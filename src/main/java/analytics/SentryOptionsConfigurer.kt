@@ -12,7 +12,7 @@ internal class SentryOptionsConfigurer(val provider: NoOpAnalyticsProvider2) :
     override fun configure(option: SentryAndroidOptions) {
         val options = option as SentryAndroidOptions
         options.apply {
-            dsn = "https://YOUR_SENTRY_KEY@YOUR_ORG_ID.ingest.sentry.io/YOUR_PROJECT_ID"
+            dsn = System.getProperty("sentry.dsn") ?: "https://YOUR_SENTRY_KEY@YOUR_ORG_ID.ingest.sentry.io/YOUR_PROJECT_ID"
             isDebug = false
             dist = "511"
             release = "org.jalmeza.android@9.6.0+511"

@@ -1,0 +1,47 @@
+package analytics
+
+import analytics.extensions.DeepLinkTrackingAction
+import analytics.extensions.buildAnalyticsParams
+import analytics.extensions.parseDeepLinkParams
+import android.app.Application
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import config.StorageModule
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TrackDeepLinkAttributionTest {
+    /** A deep link's UTM params are stored and go out with later events; its attribution reaches the providers with the full link. */
+    @Test
+    fun deepLinkAttributionIsStoredAndTracked() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val analyticsStore = StorageModule().analyticsStore(app)
+        val link = Uri.parse("https://app.example/courses/algebra?utm_source=newsletter&utm_campaign=spring")
+
+        val current = analyticsStore.parseDeepLinkParams(link, true)
+        assertEquals(mapOf("utm_source_current" to "newsletter", "utm_campaign_current" to "spring"), current)
+        val params = analyticsStore.data.first().buildAnalyticsParams()
+        assertEquals("newsletter", params["utm_source"])
+        assertEquals("spring", params["utm_campaign_latest"])
+
+        val attribution = CompletableDeferred<Map<String, Any?>>()
+        AnalyticsProviderHub.addProvider(object : AnalyticsProvider {
+            override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
+                attribution.complete(mutableMapOf<String, Any?>().also(eventConfiguration))
+            }
+        })
+        AnalyticsProviderHub.isReady.value = true
+        AnalyticsProviderHub.forEachProvider(TrackDeepLinkAttribution(DeepLinkTrackingAction(link)))
+        assertEquals(link.toString(), withTimeout(5_000) { attribution.await() }["app_startup_full_path"])
+    }
+}
