@@ -17,10 +17,10 @@ class CourseSlugAction(
   private val kind: Int,
   private val first: Any?,
   private val second: Any?,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(arg: Any?): Any? {
+  override fun invoke(arg: Any?): Unit {
     return when (kind) {
       0 -> {
         val destination = first

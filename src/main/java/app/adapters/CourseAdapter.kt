@@ -1,18 +1,18 @@
 package app.adapters
 
-import app.graphql.queries.ServedRuxQuery.Course
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import app.graphql.queries.InAppMessageRuxQuery.OnRuxReactivationSurvey
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Course record with four required string fields. If any one is absent on read, the whole Course
  * fails, not just that field.
  */
-object CourseAdapter : Adapter<Course> {
+object CourseAdapter : Adapter<OnRuxReactivationSurvey> {
     /**
      * Each name's position is its selectName index, 0 to 3. Reordering this list without
      * reordering the branches would assign values to the wrong fields.
@@ -24,7 +24,7 @@ object CourseAdapter : Adapter<Course> {
         "servedRuxUuid",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Course {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnRuxReactivationSurvey {
         var courseImageUrl: String? = null
         var courseTitle: String? = null
         var practiceUrl: String? = null
@@ -42,7 +42,7 @@ object CourseAdapter : Adapter<Course> {
         }
         // missingField throws for the first null in this order, so courseImageUrl is reported
         // before the others.
-        return Course(
+        return OnRuxReactivationSurvey(
             courseImageUrl = courseImageUrl ?: missingField(reader, "courseImageUrl"),
             courseTitle = courseTitle ?: missingField(reader, "courseTitle"),
             practiceUrl = practiceUrl ?: missingField(reader, "practiceUrl"),
@@ -50,7 +50,7 @@ object CourseAdapter : Adapter<Course> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Course) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnRuxReactivationSurvey) {
         writer.name("courseImageUrl")
         StringAdapter.toJson(writer, customScalarAdapters, value.courseImageUrl)
         writer.name("courseTitle")

@@ -1,19 +1,19 @@
 package app.adapters
 
-import app.graphql.queries.ServedRuxQuery.DaysInactive
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import app.graphql.queries.InAppMessageRuxQuery.OnRuxCalsaRix
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Adapter for the inactivity record. All three fields are required on read and are always written
  * on output.
  */
-object DaysInactiveAdapter : Adapter<DaysInactive> {
+object DaysInactiveAdapter : Adapter<OnRuxCalsaRix> {
     /**
      * The order here gives the indices 0, 1 and 2 used in fromJson. Adding a name means adding a
      * matching branch.
@@ -24,7 +24,7 @@ object DaysInactiveAdapter : Adapter<DaysInactive> {
         "servedRuxUuid",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DaysInactive {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnRuxCalsaRix {
         var daysInactive: Int? = null
         var practiceUrl: String? = null
         var servedRuxUuid: String? = null
@@ -38,7 +38,7 @@ object DaysInactiveAdapter : Adapter<DaysInactive> {
         }
         // Any field left null after the loop makes missingField throw, which names the absent key.
         // For example, a record without practiceUrl fails.
-        return DaysInactive(
+        return OnRuxCalsaRix(
             daysInactive = daysInactive ?: missingField(reader, "daysInactive"),
             practiceUrl = practiceUrl ?: missingField(reader, "practiceUrl"),
             servedRuxUuid = servedRuxUuid ?: missingField(reader, "servedRuxUuid")
@@ -49,7 +49,7 @@ object DaysInactiveAdapter : Adapter<DaysInactive> {
      * Keys are written in the same order as responseNames, so output read back by fromJson gives
      * an equal value.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DaysInactive) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnRuxCalsaRix) {
         writer.name("daysInactive")
         IntAdapter.toJson(writer, customScalarAdapters, value.daysInactive)
         writer.name("practiceUrl")

@@ -1,12 +1,12 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import app.graphql.queries.UpdateViewedRuxMutation.OnAPIErrorNoActiveUser
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads the message of the no-active-user error, where message is required.
@@ -16,18 +16,18 @@ object MessagePayloadAdapter : Adapter<OnAPIErrorNoActiveUser> {
     /**
      * write comes before read here, but both use the key message.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnAPIErrorNoActiveUser) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnAPIErrorNoActiveUser) {
         writer.name("message")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.message)
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
 
     }
 
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnAPIErrorNoActiveUser {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnAPIErrorNoActiveUser {
         var message: String? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> message = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,33 +1,33 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import app.graphql.queries.UpdateViewedRuxMutation.OnAPIErrorObjectNotFound
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads the message of the object-not-found error, where message is required.
  */
 object MessageResultAdapter : Adapter<OnAPIErrorObjectNotFound> {
     val RESPONSE_NAMES = listOf("message")
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnAPIErrorObjectNotFound) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnAPIErrorObjectNotFound) {
         writer.name("message")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.message)
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
 
     }
 
     /**
      * Only message is taken; any other key ends the loop.
      */
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnAPIErrorObjectNotFound {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnAPIErrorObjectNotFound {
         var message: String? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> message = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,18 +1,18 @@
 package app.adapters
 
-import app.graphql.queries.ServedRuxQuery.RiveFile
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import app.graphql.queries.InAppMessageRuxQuery.RiveData
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Rive animation reference with three required strings. A partial entry fails to parse instead of
  * being built with gaps.
  */
-object RiveFileAdapter : Adapter<RiveFile> {
+object RiveFileAdapter : Adapter<RiveData> {
     /**
      * The list order gives the indices 0, 1 and 2 matched in fromJson. Keep the two aligned when
      * adding a field.
@@ -23,7 +23,7 @@ object RiveFileAdapter : Adapter<RiveFile> {
         "stateMachine",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RiveFile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RiveData {
         var fileUrl: String? = null
         var artboard: String? = null
         var stateMachine: String? = null
@@ -39,14 +39,14 @@ object RiveFileAdapter : Adapter<RiveFile> {
         }
         // A key that is absent, or whose value never arrived, leaves its local null, and
         // missingField throws.
-        return RiveFile(
+        return RiveData(
             fileUrl = fileUrl ?: missingField(reader, "fileUrl"),
             artboard = artboard ?: missingField(reader, "artboard"),
             stateMachine = stateMachine ?: missingField(reader, "stateMachine")
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RiveFile) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RiveData) {
         writer.name("fileUrl")
         StringAdapter.toJson(writer, customScalarAdapters, value.fileUrl)
         writer.name("artboard")

@@ -1,35 +1,41 @@
 package app.adapters
 
-import app.graphql.queries.InAppMessageQuery
-import app.graphql.queries.InAppMessageQuery.Data
-import app.graphql.queries.InAppMessageQuery.InAppMessage
-import app.graphql.queries.InAppMessageQuery.Rux
+import app.graphql.queries.InAppMessageRuxQuery
+import app.graphql.queries.InAppMessageRuxQuery.Data
+import app.graphql.queries.InAppMessageRuxQuery.InAppMessage
+import app.graphql.queries.InAppMessageRuxQuery.Rux
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Both fields are nullable and never checked after the loop, so a response with neither key still
  * yields Data with two nulls.
  */
-object RuxMessageAdapter : Adapter<InAppMessageQuery.Data> {
+object RuxMessageAdapter : Adapter<InAppMessageRuxQuery.Data> {
     val keys = listOf("inAppMessage", "rux")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var inAppMessage: InAppMessage? = null
         var rux: Rux? = null
         while (true) {
             when (reader.selectName(keys)) {
-                0 -> inAppMessage = nullable(wrap(InAppMessageAdapter, false)).read(reader, customScalarAdapters)
+                0 -> inAppMessage = InAppMessageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 // The two children are wrapped differently (false here, true for rux), and write
                 // must use the same wrapping as read for each key.
-                1 -> rux = nullable(wrap(RuxAdapter, true)).read(reader, customScalarAdapters)
+                1 -> rux = RuxModalUnionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return Data(inAppMessage, rux)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("inAppMessage")
-        nullable(wrap(InAppMessageAdapter, false)).write(writer, customScalarAdapters, value.inAppMessage)
+        InAppMessageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.inAppMessage)
         writer.name("rux")
-        nullable(wrap(RuxAdapter, true)).write(writer, customScalarAdapters, value.rux)
+        RuxModalUnionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.rux)
     }
 }

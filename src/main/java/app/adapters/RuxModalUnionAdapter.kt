@@ -1,11 +1,12 @@
 package app.adapters
 
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.TypeMatcher
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.InAppMessageRuxQuery.OnRuxFreeStreakSave
 import app.graphql.queries.InAppMessageRuxQuery.OnRuxPaywallModal
 import app.graphql.queries.InAppMessageRuxQuery.OnRuxCalsaRix
@@ -32,7 +33,7 @@ object RuxModalUnionAdapter: Adapter<Rux> {
         var onRuxFreeStreakSave: OnRuxFreeStreakSave? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,22 +42,22 @@ object RuxModalUnionAdapter: Adapter<Rux> {
         // The four type checks are independent, and more than one may match. Each matching branch
         // rewinds before reading, because the reader is past the start after the loop or the
         // previous branch.
-        onRuxPaywallModal = if (TypeMatcher.matches(TypeMatcher.typeOf("RuxPaywallModal"), typeNames, __typename!!, scalarTypes)) {
+        onRuxPaywallModal = if (possibleTypes("RuxPaywallModal").evaluate(typeNames, __typename!!, scalarTypes, null)) {
             reader.rewind()
-            ServedRuxUuidAdapter.read(reader, customScalarAdapters)
+            ServedRuxUuidAdapter.fromJson(reader, customScalarAdapters)
         } else null
-        onRuxCalsaRix = if (TypeMatcher.matches(TypeMatcher.typeOf("RuxCalsaRix"), typeNames, __typename!!, scalarTypes)) {
+        onRuxCalsaRix = if (possibleTypes("RuxCalsaRix").evaluate(typeNames, __typename!!, scalarTypes, null)) {
             reader.rewind()
-            DaysInactiveAdapter.read(reader, customScalarAdapters)
+            DaysInactiveAdapter.fromJson(reader, customScalarAdapters)
         } else null
-        onRuxReactivationSurvey = if (TypeMatcher.matches(TypeMatcher.typeOf("RuxReactivationSurvey"), typeNames, __typename!!, scalarTypes)) {
+        onRuxReactivationSurvey = if (possibleTypes("RuxReactivationSurvey").evaluate(typeNames, __typename!!, scalarTypes, null)) {
             reader.rewind()
-            CourseAdapter.read(reader, customScalarAdapters)
+            CourseAdapter.fromJson(reader, customScalarAdapters)
         } else null
-        if (TypeMatcher.matches(TypeMatcher.typeOf("RuxFreeStreakSave"), typeNames, __typename!!, scalarTypes)) {
+        if (possibleTypes("RuxFreeStreakSave").evaluate(typeNames, __typename!!, scalarTypes, null)) {
             reader.rewind()
             onRuxFreeStreakSave =
-                ServedRuxPracticeAdapter.read(reader, customScalarAdapters)
+                ServedRuxPracticeAdapter.fromJson(reader, customScalarAdapters)
         }
         return Rux(
             __typename = __typename!!,
@@ -77,13 +78,13 @@ object RuxModalUnionAdapter: Adapter<Rux> {
         value: Rux,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        value.onRuxPaywallModal?.let { ServedRuxUuidAdapter.write(writer, customScalarAdapters,
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        value.onRuxPaywallModal?.let { ServedRuxUuidAdapter.toJson(writer, customScalarAdapters,
             it
         ) }
-        value.onRuxCalsaRix?.let { DaysInactiveAdapter.write(writer, customScalarAdapters, it) }
-        value.onRuxReactivationSurvey?.let { CourseAdapter.write(writer, customScalarAdapters, it) }
-        value.onRuxFreeStreakSave?.let { ServedRuxPracticeAdapter.write(writer, customScalarAdapters,
+        value.onRuxCalsaRix?.let { DaysInactiveAdapter.toJson(writer, customScalarAdapters, it) }
+        value.onRuxReactivationSurvey?.let { CourseAdapter.toJson(writer, customScalarAdapters, it) }
+        value.onRuxFreeStreakSave?.let { ServedRuxPracticeAdapter.toJson(writer, customScalarAdapters,
             it
         ) }
     }

@@ -1,28 +1,34 @@
 package app.adapters
 
-import app.graphql.queries.InAppMessageQuery.ServedRuxUuid
+import app.graphql.queries.InAppMessageRuxQuery.OnRuxPaywallModal
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
-object ServedRuxUuidAdapter : Adapter<ServedRuxUuid> {
+object ServedRuxUuidAdapter : Adapter<OnRuxPaywallModal> {
     /**
      * Single required key; any other name ends the loop.
      */
     val keys = listOf("servedRuxUuid")
 
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ServedRuxUuid {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnRuxPaywallModal {
         var servedRuxUuid: String? = null
         while (true) {
             when (reader.selectName(keys)) {
-                0 -> servedRuxUuid = StringAdapter.read(reader, customScalarAdapters)
+                0 -> servedRuxUuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // A missing servedRuxUuid fails the read rather than returning an empty value.
-        if (servedRuxUuid == null) Assertions.missingField(reader, "servedRuxUuid")
-        return ServedRuxUuid(servedRuxUuid)
+        if (servedRuxUuid == null) missingField(reader, "servedRuxUuid")
+        return OnRuxPaywallModal(servedRuxUuid)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServedRuxUuid) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnRuxPaywallModal) {
         writer.name("servedRuxUuid")
-        StringAdapter.write(writer, customScalarAdapters, value.servedRuxUuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.servedRuxUuid)
     }
 }

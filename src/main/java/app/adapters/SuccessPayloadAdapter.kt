@@ -1,31 +1,37 @@
 package app.adapters
 
 import app.graphql.queries.UpdateViewedRuxMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes the payload carrying only the required "success" flag.
  */
-object SuccessPayloadAdapter: J4.a_2<UpdateViewedRuxMutation.OnUpdateServedRuxViewedTsPayload> {
+object SuccessPayloadAdapter: Adapter<UpdateViewedRuxMutation.OnUpdateServedRuxViewedTsPayload> {
   val RESPONSE_FIELDS = listOf("success")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): UpdateViewedRuxMutation.OnUpdateServedRuxViewedTsPayload {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateViewedRuxMutation.OnUpdateServedRuxViewedTsPayload {
     var success: Boolean? = null
     // Loop until the reader reports no more listed fields; field order in the response does not
     // matter.
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
-        0 -> success = J4.b_2.c.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // A missing "success" is handed to B.n0_2.d instead of defaulting to false.
     return UpdateViewedRuxMutation.OnUpdateServedRuxViewedTsPayload(
-        success = success ?: B.n0_2.d(reader, "success"),
+        success = success ?: missingField(reader, "success"),
         )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateViewedRuxMutation.OnUpdateServedRuxViewedTsPayload) {
-    writer.u1("success")
-    J4.b_2.c.a(writer, customScalarAdapters, value.success)
+    writer.name("success")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
   }
 }

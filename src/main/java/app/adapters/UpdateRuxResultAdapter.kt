@@ -1,23 +1,30 @@
 package app.adapters
 
 import app.graphql.queries.UpdateViewedRuxMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Decodes a result that may be one of several types, chosen by "__typename".
  */
-object UpdateRuxResultAdapter: J4.a_2<UpdateViewedRuxMutation.UpdateServedRuxViewedTs> {
+object UpdateRuxResultAdapter: Adapter<UpdateViewedRuxMutation.UpdateServedRuxViewedTs> {
   val RESPONSE_FIELDS = listOf("__typename")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateViewedRuxMutation.UpdateServedRuxViewedTs {
     // Both lookups come from customScalarAdapters and are passed to every type check below.
-    val scalarAdapters = customScalarAdapters.b
-    val knownTypenames = customScalarAdapters.a
+    val scalarAdapters = customScalarAdapters.deferredFragmentIdentifiers
+    val knownTypenames = customScalarAdapters.falseVariables
     var typename: String? = null
     // Only "__typename" is read first; the other fields are read later by whichever branch
     // matches.
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
-        0 -> typename = J4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,29 +35,29 @@ object UpdateRuxResultAdapter: J4.a_2<UpdateViewedRuxMutation.UpdateServedRuxVie
     var onAPIErrorNoActiveUser: UpdateViewedRuxMutation.OnAPIErrorNoActiveUser? = null
     // Each branch is tested on its own; more than one may match, and each match reads the object
     // again.
-    if (J4.k_2.b(J4.k_2.c("APIErrorNoActiveUser"), knownTypenames, typename, scalarAdapters)) {
+    if (possibleTypes("APIErrorNoActiveUser").evaluate(knownTypenames, typename, scalarAdapters, null)) {
       // Rewind so the fragment adapter reads the object again from its start.
-      reader.K()
-      onAPIErrorNoActiveUser = MessagePayloadAdapter.b(reader, customScalarAdapters)
+      reader.rewind()
+      onAPIErrorNoActiveUser = MessagePayloadAdapter.fromJson(reader, customScalarAdapters)
     }
     // Every branch rewinds with reader.K() before reading, since the previous branch may have
     // consumed the object.
     var onAPIErrorObjectNotFound: UpdateViewedRuxMutation.OnAPIErrorObjectNotFound? = null
-    if (J4.k_2.b(J4.k_2.c("APIErrorObjectNotFound"), knownTypenames, typename, scalarAdapters)) {
-      reader.K()
-      onAPIErrorObjectNotFound = MessageResultAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("APIErrorObjectNotFound").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+      reader.rewind()
+      onAPIErrorObjectNotFound = MessageResultAdapter.fromJson(reader, customScalarAdapters)
     }
     var onUpdateServedRuxViewedTsPayload: UpdateViewedRuxMutation.OnUpdateServedRuxViewedTsPayload? =
         null
-    if (J4.k_2.b(J4.k_2.c("UpdateServedRuxViewedTsPayload"), knownTypenames, typename,
-        scalarAdapters)) {
-      reader.K()
-      onUpdateServedRuxViewedTsPayload = SuccessPayloadAdapter.b(reader,
+    if (possibleTypes("UpdateServedRuxViewedTsPayload").evaluate(knownTypenames, typename,
+        scalarAdapters, null)) {
+      reader.rewind()
+      onUpdateServedRuxViewedTsPayload = SuccessPayloadAdapter.fromJson(reader,
           customScalarAdapters)
     }
     // Branches that did not match stay null; typename is always set.
     return UpdateViewedRuxMutation.UpdateServedRuxViewedTs(
-        typename = typename,
+        __typename = typename,
         onAPIErrorNoActiveUser = onAPIErrorNoActiveUser,
         onAPIErrorObjectNotFound = onAPIErrorObjectNotFound,
         onUpdateServedRuxViewedTsPayload = onUpdateServedRuxViewedTsPayload,
@@ -61,15 +68,15 @@ object UpdateRuxResultAdapter: J4.a_2<UpdateViewedRuxMutation.UpdateServedRuxVie
    * Writes "__typename" first, then the fields of each non-null branch in the same order as
    * reading.
    */
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateViewedRuxMutation.UpdateServedRuxViewedTs) {
-    writer.u1("__typename")
-    J4.b_2.a.a(writer, customScalarAdapters, value.typename)
-    value.onAPIErrorNoActiveUser?.let { MessagePayloadAdapter.a(writer, customScalarAdapters,
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    value.onAPIErrorNoActiveUser?.let { MessagePayloadAdapter.toJson(writer, customScalarAdapters,
         it) }
-    value.onAPIErrorObjectNotFound?.let { MessageResultAdapter.a(writer, customScalarAdapters,
+    value.onAPIErrorObjectNotFound?.let { MessageResultAdapter.toJson(writer, customScalarAdapters,
         it) }
-    value.onUpdateServedRuxViewedTsPayload?.let { SuccessPayloadAdapter.a(writer,
+    value.onUpdateServedRuxViewedTsPayload?.let { SuccessPayloadAdapter.toJson(writer,
         customScalarAdapters, it) }
   }
 }

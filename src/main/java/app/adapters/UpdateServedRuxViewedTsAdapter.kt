@@ -1,27 +1,27 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 import app.graphql.queries.UpdateViewedRuxMutation.UpdateServedRuxViewedTs
-import app.graphql.queries.UpdateViewedRuxMutation.UpdateViewedRuxData
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import app.graphql.queries.UpdateViewedRuxMutation.Data as UpdateViewedRuxData
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Wraps the response of the viewed-rux mutation, whose single field is required.
  */
 object UpdateServedRuxViewedTsAdapter : Adapter<UpdateViewedRuxData> {
     val RESPONSE_NAMES = listOf("updateServedRuxViewedTs")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateViewedRuxData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateViewedRuxData {
         var updateServedRuxViewedTs: UpdateServedRuxViewedTs? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Unlike most adapters here, adapt is called with true; write passes the same
                 // value so both directions match.
-                0 -> updateServedRuxViewedTs = Adapters.adapt(UpdateRuxResultAdapter, true).read(reader, customScalarAdapters)
+                0 -> updateServedRuxViewedTs = UpdateRuxResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,9 +34,9 @@ object UpdateServedRuxViewedTsAdapter : Adapter<UpdateViewedRuxData> {
         return UpdateViewedRuxData(updateServedRuxViewedTs!!,)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateViewedRuxData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateViewedRuxData) {
         writer.name("updateServedRuxViewedTs")
-        Adapters.adapt(UpdateRuxResultAdapter, true).write(writer, customScalarAdapters, value.updateServedRuxViewedTs)
+        UpdateRuxResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateServedRuxViewedTs)
     }
 
 }

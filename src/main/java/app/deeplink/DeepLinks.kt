@@ -101,6 +101,16 @@ object DeepLinks {
         return any { it.matches(path) }
     }
 
+    // The receiver forms DeepLinkManager calls; a null uri has an empty path and is no app link.
+    fun Uri?.stripSchemeAndAuthority(): String = if (this == null) "" else stripSchemeAndAuthority(this)
+
+    fun String.matchesAny(patterns: Array<Regex>): Boolean = patterns.matchesAny(this)
+
+    fun Uri?.requiresNuxRedirect(isLoggedIn: Boolean, nuxStage: LessonStep): Boolean =
+        this != null && requiresNuxRedirect(this, isLoggedIn, nuxStage)
+
+    fun Uri?.isBrilliantUri(): Boolean = this != null && isDeepLinkUri(this)
+
     fun isAppScheme(uri: Uri): Boolean {
         val scheme = uri.scheme?.lowercase()
         return scheme == "com.learnapp.app" || scheme == "org.learnapp.android"
@@ -222,8 +232,8 @@ object DeepLinks {
         }
 
         // These casts throw if the state flows hold values of any other type.
-        val isLoggedIn = (activity.mainViewModel.userState.flow.value as User).isLoggedIn
-        val nuxStage = activity.mainViewModel.nuxStageState.flow.value as LessonStep
+        val isLoggedIn = (activity.mainViewModel.userState.value as User).isLoggedIn
+        val nuxStage = activity.mainViewModel.nuxStageState.value as LessonStep
         // sourceUri keeps the URI from before the app-scheme rewrite, and deferred records whether
         // routing must wait.
         return Deeplink(

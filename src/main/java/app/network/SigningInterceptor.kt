@@ -2,8 +2,8 @@ package app.network
 
 import app.deeplink.DeepLinks
 import app.util.HexDigits
-import app.util.RequestSigner
-import app.webview.CookieManagerProvider
+import app.telemetry.RequestSigner
+import app.net.cookieManager
 import app.webview.CookieParser
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -23,7 +23,7 @@ object SigningInterceptor : Interceptor {
     val originalUrl = request.url
     val baseUrl = originalUrl.scheme + "://" + originalUrl.host
 
-    if (!DeepLinks.isWebHost(originalUrl.scheme, originalUrl.host)) {
+    if (!DeepLinks.isSiteWebHost(originalUrl.scheme, originalUrl.host)) {
       return realChain.proceed(realChain.request())
     }
 
@@ -61,7 +61,7 @@ object SigningInterceptor : Interceptor {
     builder.url(url)
 
     // The CSRF header is set only when a cookie string exists and contains a csrftoken entry.
-    CookieManagerProvider.get()?.getCookie(baseUrl)?.let { CookieParser(it) }?.also {
+    cookieManager()?.getCookie(baseUrl)?.let { CookieParser(it) }?.also {
       builder.header("Cookie", it.cookie)
     }?.let { it.get("csrftoken") }?.also {
       builder.header("X-CSRFToken", it)
@@ -75,7 +75,7 @@ object SigningInterceptor : Interceptor {
     builder.header("X-b-app-version", "android-9.6.0")
     val requestBody = request.body
 
-    val timestamp = RequestSigner.timestamp()
+    val timestamp = RequestSigner.randomString()
     // The signed string uses the normalized URL, so the server must verify against the path
     // actually sent, not the caller's original.
     val signedUri = URI(null, null, url.encodedPath, url.query, url.fragment).toASCIIString()
@@ -86,12 +86,12 @@ object SigningInterceptor : Interceptor {
 
     // MAC over timestamp, path, query, fragment and body, hex-encoded
     val value = synchronized(RequestSigner) {
-      val digest = RequestSigner.mac.doFinal(input.toByteArray())
+      val digest = RequestSigner.hmac.doFinal(input.toByteArray())
       val hex = CharArray(digest.size * 2)
       for (i in digest.indices) {
         val b = digest[i].toInt()
-        hex[i * 2] = HexDigits.chars[(b and 0xff) ushr 4]
-        hex[i * 2 + 1] = HexDigits.chars[b and 0xf]
+        hex[i * 2] = HexDigits.hexDigits[(b and 0xff) ushr 4]
+        hex[i * 2 + 1] = HexDigits.hexDigits[b and 0xf]
       }
       String(hex)
     }
@@ -103,7 +103,7 @@ object SigningInterceptor : Interceptor {
     val response = realChain.proceed(newRequest)
 
     // Stores every Set-Cookie from the response under the base URL and flushes them.
-    CookieManagerProvider.get()?.also { cookieManager ->
+    cookieManager()?.also { cookieManager ->
       response.headers.values("Set-Cookie").forEach { cookieManager.setCookie(baseUrl, it) }
       cookieManager.flush()
     }

@@ -16,13 +16,14 @@ import app.deeplink.DeepLinks.requiresNuxRedirect
 import app.deeplink.DeepLinks.resolveRedirect
 import app.deeplink.DeepLinks.stripSchemeAndAuthority
 import app.deeplink.Deeplink
-import app.di.AppContext
-import app.navigation.RootDestination
+import android.app.Application as AppContext
+import app.navigation.graphs.NavGraphs
 import app.nux.LessonStep
-import app.store.AppState
-import app.ui.extensions.getApplicationScope2
+import org.jalmeza.android.data.stores.AnalyticsStore
+import app.store.UserStore
+import app.ui.extensions.applicationScope
 import app.ui.extensions.openInBrowser
-import app.ui.extensions.safeNavigate
+import app.ui.extensions.navigateSafely
 import androidx.datastore.core.DataStore
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
@@ -43,15 +44,15 @@ import javax.inject.Singleton
 
 @Singleton
 internal class DeepLinkManager @Inject constructor(
-    private val analyticsStore: DataStore<AppState>,
+    private val analyticsStore: DataStore<AnalyticsStore>,
     appContext: AppContext,
     private val screenManager: ScreenManager,
     private val sessionManager: SessionManager,
     private val branchManager: BranchManager,
-    userStore: DataStore<UserData>,
+    userStore: DataStore<UserStore>,
 ) {
 
-    private val scope = appContext.getApplicationScope2()
+    private val scope = appContext.applicationScope
 
     data class UserState(
         val isLoggedIn: Boolean,
@@ -65,9 +66,9 @@ internal class DeepLinkManager @Inject constructor(
      */
     private val userStoreFlow = userStore.data.map { userData ->
         UserState(
-            isLoggedIn = userData.isLoggedIn,
-            isPremiumMember = userData.isPremiumMember,
-            nuxStage = userData.nuxStage()
+            isLoggedIn = userData.user.isLoggedIn,
+            isPremiumMember = userData.user.isPremiumMember,
+            nuxStage = userData.nux.nuxStage
         )
     }.distinctUntilChanged().shareIn(
         scope = scope,
@@ -165,13 +166,13 @@ internal class DeepLinkManager @Inject constructor(
             return
         }
 
-        val currentScreen = screenManager.activeScreen.value.name
+        val currentScreen = screenManager.activeScreenState.value.first?.baseRoute.orEmpty()
         val tabNav = when {
             sourceUri.isBrilliantUri() -> {
                 // The fragment is dropped before taking the first path segment, so "home#x" still
                 // maps to the Home tab.
                 when (
-                    sourceUri.buildUpon()
+                    sourceUri!!.buildUpon()
                         .fragment(null)
                         .build()
                         .stripSchemeAndAuthority()
@@ -197,16 +198,16 @@ internal class DeepLinkManager @Inject constructor(
             navOptions {
                 launchSingleTop = true
                 restoreState = true
-                popUpTo(RootDestination.route) {
+                popUpTo(NavGraphs.main.route) {
                     saveState = true
                 }
             }
         }
 
-        safeNavigate(
-            uri = sourceUri,
-            currentScreen = currentScreen,
-            isLoggedIn = isLoggedIn,
+        navigateSafely(
+            uri = sourceUri ?: deepLink.uri,
+            tag = currentScreen,
+            shouldCreateNewInstance = isLoggedIn,
             navController = navController,
             navOptions = navOptions
         )
@@ -228,23 +229,22 @@ internal class DeepLinkManager @Inject constructor(
         val path = uri.stripSchemeAndAuthority()
         // Paths in this list are opened in the browser rather than handled in the app.
         if (path.matchesAny(ignoreCasePaths)) {
-            activity.openInBrowser(uri)
+            openInBrowser(activity, uri)
             return
         }
 
         intent.getStringExtra("referrer")?.let { referrer ->
-            analyticsStore.parseDeepLinkParams(Uri.parse("/?$referrer"), ignoreStore = false)
+            analyticsStore.parseDeepLinkParams(Uri.parse("/?$referrer"), shouldResetSuperProps = false)
             analyticsStore.updateData { appState ->
                 appState.copy(referrer = referrer)
             }
         }
 
         val resolvedLink = resolveRedirect(intent, activity) ?: return
-        LinkAnalytics.trackAttribution(
-            analyticsStore = analyticsStore,
-            deepLink = resolvedLink.uri,
-            isDeferred = resolvedLink.deferred
-        )
+        with(LinkAnalytics) { analyticsStore.trackAttribution(
+            uri = resolvedLink.uri,
+            overwrite = resolvedLink.deferred
+        ) }
 
         // Posting here triggers the deepLinks flow; attribution is tracked first.
         deepLinkState.value = resolvedLink

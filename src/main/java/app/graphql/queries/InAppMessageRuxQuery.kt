@@ -1,28 +1,37 @@
 package app.graphql.queries
 
 import app.adapters.RuxMessageAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
-class InAppMessageRuxQuery : J4.B_2<InAppMessageRuxQuery.Data> {
+class InAppMessageRuxQuery : Query<InAppMessageRuxQuery.Data> {
     override fun name(): String {
         // This must match the operation name "rux" in the query text.
         return "rux"
     }
 
-    override fun c(): String {
+    override fun document(): String {
         return "query rux { inAppMessage { ctaLabel ctaUrl title subtitle imageUrl riveData { fileUrl artboard stateMachine } inAppMessageType inAppMessageVariant } rux { __typename ... on RuxPaywallModal { servedRuxUuid } ... on RuxCalsaRix { daysInactive practiceUrl servedRuxUuid } ... on RuxReactivationSurvey { courseImageUrl courseTitle practiceUrl servedRuxUuid } ... on RuxFreeStreakSave { servedRuxUuid streakLength practiceUrl } } }"
     }
 
     /**
      * Left empty because the query declares no variables.
      */
-    override fun d(writer: N4.g_2, customScalarAdapters: J4.m_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     }
 
-    override fun a(): J4.x_2<Data> {
-        return J4.b_2.b(RuxMessageAdapter, false)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
+    override fun adapter(): Adapter<Data> {
+        return RuxMessageAdapter.obj(false)
     }
 
-    override fun b(): String {
+    override fun id(): String {
         return "7adcdba0efdd07fc4bb858844b3af0137c35677c18ab0839965a8ca8bd279c9b"
     }
 
@@ -41,7 +50,7 @@ class InAppMessageRuxQuery : J4.B_2<InAppMessageRuxQuery.Data> {
     data class Data(
         val inAppMessage: InAppMessage?,
         val rux: Rux?
-    ) : J4.B_2.a_2
+    ) : Query.Data
 
     /**
      * __typename names the returned type. Each on* field carries the fields of the matching "...

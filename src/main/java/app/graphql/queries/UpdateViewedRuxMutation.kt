@@ -3,11 +3,13 @@ package app.graphql.queries
 import app.adapters.UpdateServedRuxViewedTsAdapter
 import app.learn.model.UpdateServedRuxViewedTsInput
 import adapters.ServedRuxUuidInputAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 @Suppress("all")
 data class UpdateViewedRuxMutation(
@@ -33,11 +35,13 @@ data class UpdateViewedRuxMutation(
    * The input variable is non-null in the document, so it is always written, with no absent/null
    * branch.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      withDefaultValues: Boolean): Unit {
     writer.name("input")
     ServedRuxUuidInputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun adapter(): Adapter<Data> =
       UpdateServedRuxViewedTsAdapter.obj(false)

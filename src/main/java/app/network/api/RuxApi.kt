@@ -6,19 +6,21 @@ import app.deeplink.DeepLinks
 import app.graphql.queries.InAppMessageRuxQuery
 import app.graphql.queries.UpdateViewedRuxMutation
 import app.learn.model.UpdateServedRuxViewedTsInput
-import app.logging.Logger
+import logging.Logger
 import app.network.cache.HttpResponseCache
 import app.prompt.Prompt
+import app.prompt.PromptKind
 import app.prompt.RuxPrompt
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
+import javax.inject.Inject
 import okhttp3.Request
 import org.jalmeza.android.network.NetworkClient
 
-class RuxApi(private val networkClient: NetworkClient) {
+class RuxApi @Inject constructor(private val networkClient: NetworkClient) {
 
-    suspend fun queryRuxAndIam(fileCache: HttpResponseCache): Result<Prompt?> = networkClient.queryWithHandler(InAppMessageRuxQuery()) { data ->
-        val prompt: Prompt? = data.rux?.let { rux ->
+    suspend fun queryRuxAndIam(fileCache: HttpResponseCache): Result<PromptKind?> = networkClient.query(InAppMessageRuxQuery()) { data ->
+        val prompt: PromptKind? = data.rux?.let { rux ->
             when {
                 // If several RUX fragments were non-null, this order decides: paywall, then quick
                 // review, then streak save.
@@ -36,7 +38,7 @@ class RuxApi(private val networkClient: NetworkClient) {
                 else -> {
                     // An unknown RUX type is logged and yields null, so the in-app message below
                     // is used instead.
-                    Logger.e("RuxAdapter", IllegalStateException("No RUX handler for ${rux.typename}"))
+                    Logger.e("RuxAdapter", IllegalStateException("No RUX handler for ${rux.__typename}"))
                     null
                 }
             }
@@ -47,13 +49,13 @@ class RuxApi(private val networkClient: NetworkClient) {
         else data.inAppMessage?.let { iam ->
             Prompt.Remote(
                 title = iam.title,
-                subtitle = iam.subtitle,
+                subTitle = iam.subtitle,
                 imageUrl = iam.imageUrl,
                 riveAsset = iam.riveData?.let { riveData ->
                     val url = riveData.fileUrl
                     // The name comes from the URL, so the same asset URL always maps to the same
                     // cache file.
-                    var file: File? = File(fileCache.directory, HttpResponseCache.fileNameFor(url))
+                    var file: File? = File(fileCache.cacheDir, HttpResponseCache.md5(url))
                     val uri = Uri.fromFile(file)
                     // Download the asset only when it is not cached on disk yet
                     if (!(uri.scheme.equals("file", ignoreCase = true) && uri.toFile().exists())) {
@@ -61,20 +63,20 @@ class RuxApi(private val networkClient: NetworkClient) {
                         val requestUri = Uri.parse(url)
                         // Internal hosts go through fileCache.client; every other host uses
                         // externalClient.
-                        val client = if (DeepLinks.isInternalHost(requestUri.scheme, requestUri.host)) fileCache.client
-                        else fileCache.externalClient
+                        val client = if (DeepLinks.isSiteWebHost(requestUri.scheme, requestUri.host)) fileCache.httpClient
+                        else fileCache.httpClient
                         // The response is closed by use once written. A null from writeToFile
                         // drops the Rive asset but keeps the prompt.
                         file = FirebasePerfOkHttpClient.execute(client.newCall(request)).use { response ->
-                            fileCache.writeToFile(response)
+                            fileCache.cacheResponse(response)
                         }
                     }
                     file?.let { Prompt.Remote.RiveAsset(it, riveData.artboard, riveData.stateMachine) }
                 },
                 ctaLabel = iam.ctaLabel,
                 ctaUrl = iam.ctaUrl,
-                inAppMessageType = iam.inAppMessageType,
-                inAppMessageVariant = iam.inAppMessageVariant
+                analyticsType = iam.inAppMessageType,
+                analyticsVariant = iam.inAppMessageVariant
             )
         }
     }

@@ -1,17 +1,18 @@
 package app.network.cache
 
-import Mb.r_2
-import V4.n_2
+import android.app.Application
+import factories.LazyFactory
 import android.net.Uri
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.math.BigInteger
+import javax.inject.Inject
 import java.security.MessageDigest
 import okhttp3.OkHttpClient
 import okhttp3.Response
 
-class HttpResponseCache(appContext: r_2, val httpClient: OkHttpClient) {
+class HttpResponseCache @Inject constructor(appContext: Application, val httpClient: OkHttpClient) {
     companion object {
         /**
          * Falls back to the raw string if no digest is available, so a cache name is always
@@ -31,17 +32,17 @@ class HttpResponseCache(appContext: r_2, val httpClient: OkHttpClient) {
     }
 
     val cacheDir = File(appContext.cacheDir, "files")
-    val lock = lazy(n_2(1))
+    val lock = lazy(LazyFactory(1))
 
     /**
      * Returns null for unsuccessful responses or those without a body; the file name is the md5 of
      * the request URL, so repeated requests overwrite one file.
      */
     fun cacheResponse(response: Response): File? {
-        if (response.p) {
-            response.g?.w1()?.let { responseBody ->
-                val file = File(cacheDir, md5(response.a.a.i))
-                val inputStream = responseBody.G1()
+        if (response.isSuccessful) {
+            response.body?.source()?.let { responseBody ->
+                val file = File(cacheDir, md5(response.request.url.toString()))
+                val inputStream = responseBody.inputStream()
                 file.parentFile?.mkdirs()
                 try {
                     file.parentFile?.mkdirs()

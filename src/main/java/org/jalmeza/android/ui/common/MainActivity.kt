@@ -149,7 +149,7 @@ class MainActivity : Hilt_MainActivity() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(
             mainViewModel.icpBannerState.lifecycleObserver
         )
-        ProcessLifecycleOwner.get().lifecycle.addObserver(mainViewModel.resumeTracker.lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(mainViewModel.resumeTracker.observer)
         ProcessLifecycleOwner.get().lifecycle.addObserver(mainViewModel.sessionManager.lifecycleObserver)
         // This runs synchronously in onCreate, so it reads the launch URI before the coroutine
         // started in onStart handles the intent and sets its data to null.
@@ -195,7 +195,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onScreenshotTaken() {
         val (destination, args) = mainViewModel.screenManager.activeScreenState.value
-        AnalyticsProviderHub.logEvent("screenshot_taken", CourseSlugAction(0, destination, args))
+        AnalyticsProviderHub.trackAction("screenshot_taken", CourseSlugAction(0, destination, args))
     }
 
     companion object {
