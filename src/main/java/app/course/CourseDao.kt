@@ -1,54 +1,79 @@
 package app.course
 
-import H2.h_2
-import android.annotation.SuppressLint
-import app.cache.content.ChapterSpec
-import app.cache.content.ReplaceAllCoursesContinuation
-import app.cache.content.UpdateCoursesContinuation
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import app.content.Course
-import app.courses.CourseSyncContinuation
-import app.home.HomeRefreshContinuation
-import endstate2.LocalEndstateContinuation
+import kotlinx.coroutines.flow.Flow
 
+/** Room DAO of the Course table; its statements are those of CourseDaoImpl. */
+@Dao
 interface CourseDao {
-    @SuppressLint("DiscouragedApi")
-    fun observeDynamicNumCourses(): MappedFlow {
-        return MappedFlow(observeNumCourses(), 0)
-    }
+    @Query("SELECT * FROM Course")
+    suspend fun getCourses(): List<Course>
 
-    fun resetCourses(continuation: LocalEndstateContinuation): Any?
+    @Query("DELETE FROM Course")
+    suspend fun clearCourses()
 
-    fun clearCourses(continuation: CourseSyncContinuation): Any?
-
-    fun deleteCourse(courseSlug: String, continuation: ChapterSpec): Any?
-
-    fun updateCourse(
-        slug: String,
-        name: String,
-        imageUrl: String,
-        intro: String,
-        blurb: String,
-        numChapters: Int,
-        numLessons: Int,
-        color: String,
-        index: Int,
-        isNew: Boolean,
-        category: String,
-        previouslyEnrolled: Boolean,
-        isLocked: Boolean?,
-        continuation: ReplaceAllCoursesContinuation
-    ): Any?
-
-    fun observeCourse(slug: String): h_2
+    /** A slug with no matching row deletes nothing and does not fail. */
+    @Query("DELETE FROM Course WHERE slug=:courseSlug")
+    suspend fun deleteCourse(courseSlug: String)
 
     /**
-     * Takes an untyped list; each element's type is left to the implementation.
+     * Only updates an existing row, so no row is created and retiringOn is left as it is. Returns
+     * the changed-row count, which is 0 when no course has this slug.
      */
-    fun saveCourses(courses: ArrayList<*>, continuation: UpdateCoursesContinuation): Any?
+    @Query(
+        """
+        UPDATE Course SET
+          name=:name,
+          intro=:introText,
+          blurb=:blurb,
+          imageUrl=:imageUrl,
+          numLessons=:numLessons,
+          numExercises=:numExercises,
+          recommendedLessonSlug=:recommendedLessonSlug,
+          percentComplete=:percentComplete,
+          desktopOnly=:desktopOnly,
+          collaborators=:collaboratorsJson,
+          previouslyEnrolled=:prevEnrolled,
+          isNew=:isNew
+        WHERE slug=:slug
+        """
+    )
+    suspend fun updateCourse(
+        slug: String,
+        name: String,
+        introText: String,
+        blurb: String,
+        imageUrl: String,
+        numLessons: Int,
+        numExercises: Int,
+        recommendedLessonSlug: String?,
+        percentComplete: Int,
+        desktopOnly: Boolean,
+        collaboratorsJson: String?,
+        prevEnrolled: Boolean,
+        isNew: Boolean?,
+    ): Int
 
-    fun insertCourse(course: Course, continuation: ReplaceAllCoursesContinuation): Any?
+    /** Re-runs the lookup and emits again whenever the Course table is written. */
+    @Query("SELECT * FROM Course WHERE slug = :slug LIMIT 1")
+    fun observeCourse(slug: String): Flow<Course?>
 
-    fun getCourse(slug: String, continuation: HomeRefreshContinuation): Any?
+    /** Deletes every course whose slug is not listed; an empty list deletes every course. */
+    @Query("DELETE FROM Course WHERE slug NOT IN(:courseSlugs)")
+    suspend fun deleteCoursesNotIn(courseSlugs: List<String>)
 
-    fun observeNumCourses(): h_2
+    /** Overwrites every column of an existing course with the same key. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCourse(course: Course)
+
+    /** Returns null when no row has this slug. */
+    @Query("SELECT * FROM Course WHERE slug = :slug")
+    suspend fun getCourse(slug: String): Course?
+
+    @Query("SELECT COUNT(*) FROM Course")
+    fun observeNumCourses(): Flow<Int>
 }

@@ -1,0 +1,43 @@
+package app.course
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.content.Chapter
+import app.content.Course
+import config.DatabaseModule
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CourseDaoTest {
+    @Test
+    fun courseAndItsChaptersWrittenThroughTheDaosReadBack() = runBlocking {
+        val db = DatabaseModule().brDatabase(ApplicationProvider.getApplicationContext())
+        val course = Course("fractions", "Fractions", "Parts of a whole", null, null, 12, 30, "halves",
+            listOf(Course.Collaborator("Museum", "https://example.org/m.png", null)), 0, false, true, false,
+            LocalDate.of(2030, 1, 1))
+        db.courseDao().insertCourse(course)
+        val parts = Chapter("parts", "fractions", 0, "Parts", 1, false, Chapter.Descriptions("Halves", null),
+            Chapter.UserData(isLocked = false, percentComplete = 50))
+        val sums = Chapter("sums", "fractions", 1, "Sums", 2, false, null, Chapter.UserData(true, 0))
+        db.chapterDao().saveChapterEntity(sums)
+        db.chapterDao().saveChapterEntity(parts)
+
+        assertEquals(course, db.courseDao().getCourse("fractions"))
+        assertEquals(listOf(parts, sums), db.chapterDao().forCourse("fractions").first())
+
+        // The update touches only the row it names and reports how many rows changed.
+        assertEquals(1, db.chapterDao().saveChapter("sums", "fractions", 1, "Sums", 2, "Adding", null, false, false, 100))
+        assertEquals(0, db.courseDao().updateCourse("algebra", "Algebra", "", "", "", 1, 1, null, 0, false, null, false, false))
+        assertEquals(Chapter.UserData(false, 100), db.chapterDao().levelFlow("fractions", "sums").first()!!.userData)
+        assertEquals(1, db.courseDao().observeNumCourses().first())
+        db.close()
+    }
+}

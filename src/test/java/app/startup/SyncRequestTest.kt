@@ -1,0 +1,34 @@
+package app.startup
+
+import android.app.Application
+import androidx.room.withTransaction
+import androidx.test.core.app.ApplicationProvider
+import app.content.Chapter
+import app.content.Course
+import config.DatabaseModule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SyncRequestTest {
+    @Test
+    fun dropAllDataEmptiesTheCachedCourses() = runBlocking {
+        val db = DatabaseModule().brDatabase(ApplicationProvider.getApplicationContext())
+        db.courseDao().insertCourse(Course("logic", "Logic", null, null, null, 3, 3, null, null, 0, false, false, true, null))
+        db.chapterDao().saveChapterEntity(Chapter("truth", "logic", 0, "Truth", 1, false, null, Chapter.UserData(false, 0)))
+
+        // As SessionManager.logout runs it: in one transaction.
+        db.withTransaction { SyncRequest.dropAllData(db) }
+
+        assertNull(db.courseDao().getCourse("logic"))
+        assertEquals(emptyList<Chapter>(), db.chapterDao().forCourse("logic").first())
+        db.close()
+    }
+}
