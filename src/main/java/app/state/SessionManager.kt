@@ -10,12 +10,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.room.withTransaction
-import app.di.AppContext
+import android.app.Application as AppContext
 import app.graphql.queries.HttpStatus
 import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.LessonProvider
 import app.login.LoginManager
-import app.net.CookieManagerProvider
+import app.net.cookieManager
 import app.net.isRetryableError
 import app.net.hasRetryableCause
 import app.network.SigningInterceptor
@@ -26,10 +26,9 @@ import app.startup.User
 import org.jalmeza.android.data.stores.AnalyticsStore
 import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
-import app.ui.extensions.getApplicationScope2
+import app.ui.extensions.applicationScope
 import app.ui.extensions.getWorkManager
-import perf.logging.DragEventUtils
-import app.braze.dispatch.BrazeLifecycleCheckThunk
+import util.collectFlowValue
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +74,7 @@ constructor(
     private val learningPathApi: ApiRepository,
 ) {
 
-    private val scope = appContext.getApplicationScope2()
+    private val scope = appContext.applicationScope
     // With eager sharing and a replay of 1, first() returns the latest distinct session at once
     // after the first emission. Until userStore emits, it suspends.
     private val sessionFlow =
@@ -125,7 +124,7 @@ constructor(
         // Only the exact redirect "nux" turns onboarding on. Any other value, including null,
         // turns it off.
         val needsOnboarding = responseData.redirect == "nux"
-        userStore.updateData { prev -> prev.copy(nux = needsOnboarding) }
+        userStore.updateData { prev -> prev.copy(nux = if (needsOnboarding) UserStore.NuxState.defaultForUserCategory() else UserStore.NuxState.defaultForComplete()) }
     }
 
     suspend fun syncTimeZone() {
@@ -171,8 +170,8 @@ constructor(
             // Logging out while already logged out does nothing.
             if (!user.isLoggedIn) return@launch
 
-            loginManager.scope.launch { loginManager.logout() }
-            loginManager.scope.launch(Dispatchers.Main) { loginManager.logoutLogin() }
+            loginManager.loginScope.launch { loginManager.logout() }
+            loginManager.loginScope.launch(Dispatchers.Main) { loginManager.logoutLogin() }
             logoutTime.value = OffsetDateTime.now()
             // Local data is dropped in one transaction, so a failure does not leave only part of
             // it removed.
@@ -180,7 +179,7 @@ constructor(
             appStore.updateData { prev -> prev.copy(lastLoginTime = 0L) }
             userStore.updateData {
                 // The logged-out store keeps only the analytics anonymous id as its identity.
-                val anonymousId = DragEventUtils.collectFlowValue(analyticsStore).anonymousId
+                val anonymousId = analyticsStore.collectFlowValue().anonymousId
                 UserStore(user = User(identity = anonymousId))
             }
             appContext.getWorkManager().cancelAllWork()
@@ -196,7 +195,7 @@ constructor(
         // after the worker is enqueued.
         appStore.updateData { prev -> prev.copy(lastLoginTime = System.currentTimeMillis()) }
         userStore.updateData { prev -> prev.copy(user = user) }
-        RegistrationWorker.Enqueuer.enqueue(appContext, initialSync = null)
+        RegistrationWorker.Enqueuer.enqueue(appContext, token = null)
         connectivity.awaitConnected()
         userApi.fetchBadges()
     }
@@ -242,11 +241,11 @@ constructor(
                                     userRestApi.getSelfUser(autoLoginKey, trackingParams)
                                 }
 
-                            if (response.isSuccess && response.data != null) {
+                            if (response.success && response.data != null) {
                                 val user = sessionFlow.first()
                                 // A disallowed app version forces login and skips every user
                                 // update.
-                                if (!response.data.isVersionAllowed()) {
+                                if (!response.data.isVersionAllowed) {
                                     loginRequired.value = true
                                 } else when {
                                     // A missing user ends a local session. When already logged
@@ -267,7 +266,7 @@ constructor(
                                         }
                                         // The stored time zone id is carried over into the new
                                         // user.
-                                        val newUser = response.data.user.toUser(user.timezoneId)
+                                        val newUser = response.data.user.toModel(user.timezoneId)
                                         onUserRegistered(newUser)
                                     }
                                 }
@@ -291,8 +290,8 @@ constructor(
                                             exception,
                                             HttpStatus(200),
                                             "ApiUserData",
-                                            response.errorField,
-                                            response.error,
+                                            errorField = response.errorField,
+                                            errorMsg = response.error,
                                         )
                                     }
                             }
@@ -302,7 +301,7 @@ constructor(
                                 is HttpException -> ApiException(ex, "ApiUserData")
                                 is SocketTimeoutException ->
                                     ApiException(ex, HttpStatus(504), "ApiUserData")
-                                else -> ApiException(ex, null, "ApiUserData")
+                                else -> ApiException(ex, responseType = "ApiUserData")
                             }.let { exception ->
                                 if (!ex.hasRetryableCause() && !ex.isRetryableError()) {
                                     Log.e("SessionManager", "Failed to update user", exception)
@@ -323,7 +322,7 @@ constructor(
     private var currentJob: JobWithMetadata? = null
 
     private suspend fun cookieFlush() {
-        val cookieManager = CookieManagerProvider.get()
+        val cookieManager = cookieManager()
         if (cookieManager != null) {
             cookieManager.removeAllCookies(
                 object : ValueCallback<Boolean?> {
@@ -342,7 +341,8 @@ constructor(
         val deepLink: Uri? = null,
     ) {
         private val lazyValue: Lazy<Int> =
-            lazy { BrazeLifecycleCheckThunk.getKindForMetadata(this) }
+            // An api change ranks first, then a deep link, then a plain refresh.
+            lazy { if (apiChanged) 1 else if (deepLink != null) 2 else 3 }
 
         override fun equals(other: Any?): Boolean =
             ((other as? UserUpdateMetadata)?.let {

@@ -44,16 +44,16 @@ data class ApiUserData(
         @SerializedName("enable_leagues") val enableLeagues: Boolean = false
     ) {
         // conversion to model
-        fun toModel(jwtToken: String) : User {
+        fun toModel(timezoneId: String?) : User {
             // Arguments are positional, so their order must match the User constructor. The named
             // isLoggedIn argument is followed by positional ones, which Kotlin accepts only
             // while it stays in its own slot, so moving it breaks the call. isLoggedIn is
-            // always true here whatever the response holds, and jwtToken comes from the caller
-            // rather than the JSON.
+            // always true here whatever the response holds, and timezoneId (the stored one) comes
+            // from the caller rather than the JSON.
             return User(
                 identity, email, firstName, lastName, isPremiumMember, trackStats,
                 isStaff, accountCreationTime, viewedPrivacyAlert, isLoggedIn = true,
-                enableSoundEffects, enableLeagues, initialSuperprops, jwtToken
+                enableSoundEffects, enableLeagues, initialSuperprops, timezoneId
             )
         }
     }
