@@ -60,3 +60,11 @@ object SwatchShades {
     /** The colour of a scale at one of the WeightScale steps. */
     fun shade(weight: Int, scale: List<Color>): Color = scale[WeightScale.weights.indexOf(weight)]
 }
+
+/**
+ * The material colour scheme of the app's theme: the light scheme while the device is in light
+ * mode or the stored theme choice is Light (the only one AppStore keeps), the dark one otherwise.
+ */
+fun ThemeColors.colorScheme(isLightMode: Boolean, choice: org.jalmeza.android.data.stores.Theme?): androidx.compose.material3.ColorScheme =
+    if (isLightMode || choice == org.jalmeza.android.data.stores.Theme.Light) androidx.compose.material3.lightColorScheme()
+    else androidx.compose.material3.darkColorScheme()

@@ -1,16 +1,15 @@
 package app.theme
 
-import a0.L1_2
-import a0.l3_2
-import a0.u4_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.store.ColorChoice
-import m0.b_2
+import org.jalmeza.android.data.stores.Theme as ColorChoice
 
 // App level theme.
 @Composable
-fun provideTheme(isLightMode: Boolean, currentColor: ColorChoice?, content: b_2) {
+fun provideTheme(isLightMode: Boolean, currentColor: ColorChoice?, content: @Composable () -> Unit) {
     // The locals are provided first so the reads below see these values and not a surrounding
     // provider's.
     CompositionLocalProvider(
@@ -20,7 +19,7 @@ fun provideTheme(isLightMode: Boolean, currentColor: ColorChoice?, content: b_2)
         val appColors = ThemeColors.colorScheme(isLightMode, currentColor)
         // This always reads Locals.defaultSpec, because it is provided just above.
         val baseShape = Locals.LocalPalette.current
-        val appShapes = l3_2(
+        val appShapes = Shapes(
             baseShape.extraSmall,
             baseShape.small,
             baseShape.medium,
@@ -29,28 +28,28 @@ fun provideTheme(isLightMode: Boolean, currentColor: ColorChoice?, content: b_2)
         )
         // This reads TypographyDefaults.textStyles, because it is provided just above.
         val baseTypography = TypographyDefaults.localTextStyles.current
-        // Arguments are positional. header appears twice and paragraphMedium appears in two
+        // Arguments are positional. headerXLarge appears twice and bodySmall appears in two
         // places, so one style fills each of those slots.
-        val appTypography = u4_2(
+        val appTypography = Typography(
             baseTypography.display4XLarge,
             baseTypography.display3XLarge,
             baseTypography.display2XLarge,
-            baseTypography.header,
-            baseTypography.header,
+            baseTypography.headerXLarge,
+            baseTypography.headerXLarge,
+            baseTypography.headerLarge,
+            baseTypography.headerMedium,
             baseTypography.headerSmall,
             baseTypography.headerXSmall,
-            baseTypography.headerXxSmall,
-            baseTypography.headerXxxSmall,
-            baseTypography.paragraphLarge,
-            baseTypography.paragraphMedium,
-            baseTypography.paragraphSmall,
-            baseTypography.bodyLarge,
-            baseTypography.paragraphMedium,
+            baseTypography.bodyMedium,
             baseTypography.bodySmall,
+            baseTypography.bodyXSmall,
+            baseTypography.button,
+            baseTypography.bodySmall,
+            baseTypography.overline,
         )
 
         // content is rendered inside both the locals and the assembled theme.
-        L1_2.a(
+        MaterialTheme(
             appColors,
             appShapes,
             appTypography,

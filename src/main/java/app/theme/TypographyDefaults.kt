@@ -1,38 +1,41 @@
 package app.theme
 
-import a1.W_2
-import e0.m1_2
-import e1.D_2
-import e1.t_2
-import e1.v_2
-import m1.p_2
-import m1.q_2
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import org.jalmeza.android.R
 
 @Suppress("MagicNumber")
 object TypographyDefaults {
     /**
      * Defines the primary font family.
      */
-    // Font arguments: resource id, weight, style, flags of the arguments left at their defaults.
-    val primaryFontFamily = v_2(
+    // Font arguments: resource, weight, style.
+    val primaryFontFamily = FontFamily(
         listOf(
-            t_2.a(2131296261, null, 0, 14),
-            t_2.a(2131296259, D_2.f, 0, 12),
-            t_2.a(2131296256, D_2.h, 0, 12),
-            t_2.a(2131296258, null, 1, 10),
-            t_2.a(2131296260, D_2.f, 1, 8),
-            t_2.a(2131296257, D_2.h, 1, 8),
-            t_2.a(2131296262, D_2.f, 0, 8),
+            Font(R.font.app_primary_regular),
+            Font(R.font.app_primary_medium, FontWeight.Medium),
+            Font(R.font.app_primary_bold, FontWeight.Bold),
+            Font(R.font.app_primary_italic, style = FontStyle.Italic),
+            Font(R.font.app_primary_medium_italic, FontWeight.Medium, FontStyle.Italic),
+            Font(R.font.app_primary_bold_italic, FontWeight.Bold, FontStyle.Italic),
+            Font(R.font.app_secondary_medium, FontWeight.Medium),
         )
     )
 
     /**
      * Defines a secondary font family for display type.
      */
-    val secondaryFontFamily = v_2(
+    val secondaryFontFamily = FontFamily(
         listOf(
-            t_2.a(2131296262, D_2.f, 0, 12),
-            t_2.a(2131296263, D_2.f, 1, 8),
+            Font(R.font.app_secondary_medium, FontWeight.Medium),
+            Font(R.font.app_secondary_medium_italic, FontWeight.Medium, FontStyle.Italic),
         )
     )
 
@@ -40,70 +43,70 @@ object TypographyDefaults {
      * Styles that don't set letterSpacing or lineHeight get the size-based defaults from
      * createTextStyle.
      */
-    val textStyles = AppTypography(
+    val textStyles = BrilliantTypography(
         // 🔘 display
-        display4XLarge = createTextStyle(q_2.d(60), D_2.f, secondaryFontFamily),
-        display3XLarge = createTextStyle(q_2.d(54), D_2.f, secondaryFontFamily),
-        display2XLarge = createTextStyle(q_2.d(36), D_2.f, secondaryFontFamily),
-        display = createTextStyle(q_2.d(30), D_2.f, secondaryFontFamily),
+        display4XLarge = createTextStyle(60.sp, FontWeight.Medium, secondaryFontFamily),
+        display3XLarge = createTextStyle(54.sp, FontWeight.Medium, secondaryFontFamily),
+        display2XLarge = createTextStyle(36.sp, FontWeight.Medium, secondaryFontFamily),
+        displayXLarge = createTextStyle(30.sp, FontWeight.Medium, secondaryFontFamily),
 
         // ▤ header
-        headerXLarge = createTextStyle(q_2.d(60), D_2.h),
-        headerLarge = createTextStyle(q_2.d(48), D_2.h),
-        headerMedium = createTextStyle(q_2.d(36), D_2.h),
-        header = createTextStyle(q_2.d(30), D_2.h),
-        headerSmall = createTextStyle(q_2.d(24), D_2.h),
-        headerXSmall = createTextStyle(q_2.d(20), D_2.h),
-        headerXxSmall = createTextStyle(q_2.d(16), D_2.h),
-        headerXxxSmall = createTextStyle(q_2.d(14), D_2.h),
+        header4XLarge = createTextStyle(60.sp, FontWeight.Bold),
+        header3XLarge = createTextStyle(48.sp, FontWeight.Bold),
+        header2XLarge = createTextStyle(36.sp, FontWeight.Bold),
+        headerXLarge = createTextStyle(30.sp, FontWeight.Bold),
+        headerLarge = createTextStyle(24.sp, FontWeight.Bold),
+        headerMedium = createTextStyle(20.sp, FontWeight.Bold),
+        headerSmall = createTextStyle(16.sp, FontWeight.Bold),
+        headerXSmall = createTextStyle(14.sp, FontWeight.Bold),
 
         //  ¶ paragraph
-        paragraphXLarge = createTextStyle(q_2.d(20)),
-        paragraphLarge = createTextStyle(q_2.d(16)),
-        paragraphMedium = createTextStyle(q_2.d(14)),
-        paragraphSmall = createTextStyle(q_2.d(12)),
-        bodyXLarge = createTextStyle(
-            q_2.d(20),
-            D_2.f,
-            lineHeight = q_2.e(8589934592L, 1.25f),
+        bodyLarge = createTextStyle(20.sp),
+        bodyMedium = createTextStyle(16.sp),
+        bodySmall = createTextStyle(14.sp),
+        bodyXSmall = createTextStyle(12.sp),
+        buttonLarge = createTextStyle(
+            20.sp,
+            FontWeight.Medium,
+            lineHeight = (1.25f).em,
         ),
-        bodyLarge = createTextStyle(
-            q_2.d(16),
-            D_2.f,
-            lineHeight = q_2.e(8589934592L, 1.25f),
+        button = createTextStyle(
+            16.sp,
+            FontWeight.Medium,
+            lineHeight = (1.25f).em,
         ),
-        bodySmall = createTextStyle(
-            q_2.d(12),
-            D_2.h,
-            letterSpacing = q_2.e(8589934592L, 0.01f),
-            lineHeight = q_2.e(8589934592L, 1.1f),
+        overline = createTextStyle(
+            12.sp,
+            FontWeight.Bold,
+            letterSpacing = (0.01f).em,
+            lineHeight = (1.1f).em,
         ),
     )
 
-    val localTextStyles = m1_2 { textStyles }
+    val localTextStyles = staticCompositionLocalOf { textStyles }
 
     /**
      * Defaults to normal weight and the primary family.
      */
     fun createTextStyle(
-        fontSize: Long,
-        fontWeight: D_2 = D_2.e,
-        fontFamily: v_2 = primaryFontFamily,
+        fontSize: TextUnit,
+        fontWeight: FontWeight = FontWeight.Normal,
+        fontFamily: FontFamily = primaryFontFamily,
         // Tighter tracking (in em) from 30.sp up.
-        letterSpacing: Long = run {
-            val limit = q_2.d(30)
+        letterSpacing: TextUnit = run {
+            val limit = 30.sp
             // This checks that both values share a unit type. The result is unused.
-            q_2.b(fontSize, limit)
-            // 30.sp and above gets -0.02em. For example, header at 30 is tightened, while
-            // headerSmall at 24 gets 0.
-            q_2.e(8589934592L, if (p_2.c(fontSize).compareTo(p_2.c(limit)) >= 0) -0.02f else 0.0f)
+            fontSize.compareTo(limit)
+            // 30.sp and above gets -0.02em. For example, headerXLarge at 30 is tightened, while
+            // headerLarge at 24 gets 0.
+            (if (fontSize.value.compareTo(limit.value) >= 0) -0.02f else 0.0f).em
         },
         // Line height (in em) is taller below 20.sp.
-        lineHeight: Long = run {
-            val limit = q_2.d(20)
-            q_2.b(fontSize, limit)
+        lineHeight: TextUnit = run {
+            val limit = 20.sp
+            fontSize.compareTo(limit)
             // For example, 16.sp gets 1.5em and 20.sp gets 1.25em.
-            q_2.e(8589934592L, if (p_2.c(fontSize).compareTo(p_2.c(limit)) >= 0) 1.25f else 1.5f)
+            (if (fontSize.value.compareTo(limit.value) >= 0) 1.25f else 1.5f).em
         },
-    ): W_2 = W_2(0L, fontSize, fontWeight, fontFamily, letterSpacing, 0, lineHeight, 16645977)
+    ): TextStyle = TextStyle(fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily, letterSpacing = letterSpacing, lineHeight = lineHeight)
 }
