@@ -1,12 +1,16 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package bottomsheet
 
 import androidx.compose.material.Colors
-import androidx.compose.material.LocalColors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetDefaults
 import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
 object BottomSheetComponents {
@@ -57,7 +61,7 @@ object BottomSheetComponents {
             } else {
                 sheetElevation = ModalBottomSheetDefaults.Elevation.value
                 // The scrim is onSurface at 32% alpha from the current material colors.
-                scrimColor = (restartComposer.consume(LocalColors) as Colors).onSurface.copy(alpha = 0.32f).value.toLong()
+                scrimColor = (@Composable { MaterialTheme.colors } as (Composer, Int) -> Colors)(restartComposer, 0).onSurface.copy(alpha = 0.32f).value.toLong()
                 dirty3 = dirty2 and 0xfe3f1fff.toInt()
                 sheetGesturesEnabled = true
             }
@@ -67,18 +71,18 @@ object BottomSheetComponents {
             // Shifting by 3 moves each group one slot along, because ModalBottomSheetLayout takes
             // sheetContent first. Example: a changed shape bit 0x800 becomes 0x4000.
             val shifted = dirty3 shl 3
-            ModalBottomSheetLayout(
-                sheetContent,
+            (@Composable { ModalBottomSheetLayout(
+                sheetContent as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
                 modifier,
                 sheetState,
                 sheetGesturesEnabled,
                 sheetShape,
-                sheetElevation,
-                sheetBackgroundColor,
-                sheetContentColor,
-                scrimColor,
-                content,
-                restartComposer,
+                androidx.compose.ui.unit.Dp(sheetElevation),
+                Color(sheetBackgroundColor.toULong()),
+                Color(sheetContentColor.toULong()),
+                Color(scrimColor.toULong()),
+                content as @Composable () -> Unit,
+            ) } as (Composer, Int) -> Unit)(restartComposer,
                 (dirty3 and 0x70) or 0xe00 or (0xe000 and shifted) or (0x380000 and shifted) or
                     (0x1c00000 and shifted) or (shifted and 0x70000000)
             )

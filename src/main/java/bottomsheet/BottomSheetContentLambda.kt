@@ -2,7 +2,6 @@ package bottomsheet
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Shape
 
 /**
@@ -13,7 +12,7 @@ class BottomSheetContentLambda(val navigator: BottomSheetNavigator, val modifier
     override fun invoke(composer: Composer, flag: Int) {
         // The passed flag is ignored. The stored flags are reused with bit 1 set, which forces the
         // restarted body to run.
-        val flag2 = updateChangedFlags(this.changedFlags or 1)
+        val flag2 = this.changedFlags or 1
         BottomSheetComponents.BottomSheetContent(this.navigator, this.modifier, this.enabled, this.shape, this.elevation, this.containerColor, this.contentColor, this.scrimColor, this.content, composer, flag2)
     }
 }

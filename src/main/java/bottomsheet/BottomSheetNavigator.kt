@@ -1,9 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package bottomsheet
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
@@ -12,6 +16,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.navigation.FloatingWindow
 import androidx.navigation.NavBackStackEntry
@@ -33,6 +38,10 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
      * navigator is attached.
      */
     val visible: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The navigator's state, for the sheet's callbacks outside this class. */
+    val navigatorState: NavigatorState
+        get() = state
     val sheetContent: ComposableLambda = composableLambdaInstance(
         -1433084388,
         true,
@@ -45,13 +54,13 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
                     dirty = dirty or (if (composer.changed(columnScope)) 4 else 2)
                 }
                 if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                    val saveableStateHolder = rememberSaveableStateHolder(composer)
+                    val saveableStateHolder = (@Composable { rememberSaveableStateHolder() } as (Composer, Int) -> SaveableStateHolder)(composer, 0)
                     // While not visible, empty flows are collected, so navigator.state is not
                     // touched.
-                    val transitionsInProgress = (
+                    val transitionsInProgress = (@Composable { (
                         if (sheetVisible.value) navigator.state.transitionsInProgress
                         else MutableStateFlow(emptySet<NavBackStackEntry>())
-                    ).collectAsState(composer)
+                    ).collectAsState() } as (Composer, Int) -> State<Set<NavBackStackEntry>>)(composer, 0)
                     val backStack: Any =
                         if (sheetVisible.value) navigator.state.backStack else MutableStateFlow(emptyList<NavBackStackEntry>())
                     // The producer is rebuilt only when the navigator instance changes.
@@ -63,13 +72,11 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
                     }
                     // Starts as null and is keyed on backStack, so switching from the empty flow
                     // after attach restarts the producer.
-                    val retainedEntry = produceState<NavBackStackEntry?>(
+                    val retainedEntry = (@Composable { produceState<NavBackStackEntry?>(
                         null,
                         backStack,
                         producer as suspend ProduceStateScope<NavBackStackEntry?>.() -> Unit,
-                        composer,
-                        0
-                    )
+                    ) } as (Composer, Int) -> State<NavBackStackEntry?>)(composer, 0)
                     // Expand and back handling exist only while an entry is held. The empty group
                     // in the else branch keeps the group layout matched.
                     if (retainedEntry.value != null) {
@@ -82,7 +89,7 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
                             composer.updateRememberedValue(expandAction)
                         }
                         // Keyed on the entry, so each new entry animates the sheet again.
-                        LaunchedEffect(composer, expandAction as suspend CoroutineScope.() -> Unit, entry)
+                        (@Composable { LaunchedEffect(entry, block = expandAction as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                         // Rebuilt when retainedEntry changes, because HideSheetAction reads it
                         // only when invoked.
                         val hideInvalid = composer.changedInstance(navigator) or composer.changed(retainedEntry)
@@ -91,7 +98,7 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
                             hideAction = HideSheetAction(navigator, retainedEntry)
                             composer.updateRememberedValue(hideAction)
                         }
-                        BackHandler(false, hideAction as () -> Unit, composer, 0, 1)
+                        (@Composable { BackHandler(onBack = hideAction as () -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1882110514)
@@ -113,16 +120,13 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
                         onSheetDismissed = SheetEntryToggle(navigator, transitionsInProgress)
                         composer.updateRememberedValue(onSheetDismissed)
                     }
-                    SheetContentHost(
-                        columnScope,
+                    (@Composable { columnScope.SheetContentHost(
                         entry,
                         state,
                         saveableStateHolder,
                         onSheetShown as (NavBackStackEntry) -> Unit,
                         onSheetDismissed as (NavBackStackEntry) -> Unit,
-                        composer,
-                        (dirty and 0xe) or 0x200
-                    )
+                    ) } as (Composer, Int) -> Unit)(composer, (dirty and 0xe) or 0x200)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -140,7 +144,7 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
     /**
      * navOptions is ignored. Entries are pushed with a transition in list order.
      */
-    override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?) {
+    override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
         for (entry in entries) {
             state.pushWithTransition(entry)
         }
@@ -166,6 +170,6 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
         navigator: BottomSheetNavigator,
         content: ComposableLambda
     ) : NavDestination(navigator), FloatingWindow {
-        val content: (ColumnScope, NavBackStackEntry, Composer, Int) -> Unit = content
+        val content: (ColumnScope, NavBackStackEntry, Composer, Int) -> Unit = content as (ColumnScope, NavBackStackEntry, Composer, Int) -> Unit
     }
 }

@@ -10,7 +10,7 @@ class SheetEntriesSync(val navigator: BottomSheetNavigator, val entries: State<S
      */
     override fun invoke(oldEntry: NavBackStackEntry) {
         val inProgress: Iterable<NavBackStackEntry> = this.entries.value
-        val navigatorState = this.navigator.state
+        val navigatorState = this.navigator.navigatorState
         for (element in inProgress) {
             navigatorState.markTransitionComplete(element)
         }

@@ -11,9 +11,9 @@ class SheetEntryToggle(val navigator: BottomSheetNavigator, val entries: State<S
         // An entry still in transition has that transition completed. An entry not in transition
         // is popped without saving its state.
         if (contains) {
-            navigator.state.markTransitionComplete(entry)
+            navigator.navigatorState.markTransitionComplete(entry)
         } else {
-            navigator.state.pop(entry, false)
+            navigator.navigatorState.pop(entry, false)
         }
     }
 }

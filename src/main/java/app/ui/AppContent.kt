@@ -1,9 +1,41 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import android.content.Context
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.lifecycle.LifecycleOwner
+import androidx.compose.ui.platform.LocalDensity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import bottomsheet.BottomSheetComponents
+import bottomsheet.BottomSheetNavigator
+import io.sentry.compose.withSentryObservableEffect
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
 import app.actions.ScreenActions
 import app.flow.BackStackCollector
 import app.navigation.Navigator
@@ -11,11 +43,9 @@ import app.navigation.NavigatorImpl
 import app.route.ResolvedRoute
 import app.route.RouteInfo
 import app.session.Session
-import app.sheet.SheetHost
 import app.ui.dialogs.UpdateChromeDialog
 import io.sentry.android.navigation.SentryNavigationListener
 import java.time.OffsetDateTime
-import java.util.Arrays
 
 /**
  * Kept when viewModel changes; every remembered effect below that takes viewModel as a key is
@@ -24,225 +54,207 @@ import java.util.Arrays
 class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        // The first argument must be an e0.i_2 and the second an Int, otherwise these casts throw.
-        val composer = p1 as e0.i_2
+        // The first argument must be a Composer and the second an Int, otherwise these casts throw.
+        val composer = p1 as Composer
         val changed = p2 as Int
-        // The check reads only the low two bits of `changed`. When it fails, only composer.v()
+        // The check reads only the low two bits of `changed`. When it fails, only composer.skipToGroupEnd()
         // runs and nothing below is evaluated.
-        if (composer.A(changed and 1, (changed and 3) != 2)) {
-            var remembered = composer.f()
-            val empty = e0.i_2.a_2.a
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+            var remembered = composer.rememberedValue()
+            val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = a0.B3_2()
-                composer.C(remembered)
+                remembered = SnackbarHostState()
+                composer.updateRememberedValue(remembered)
             }
-            val snackbarHostState = remembered as a0.B3_2
-            composer.K(-34827970)
-            composer.K(5004770)
-            val actionsKeyChanged = composer.J(q0.d_2.a_2.e)
-            var rememberedActions = composer.f()
+            val snackbarHostState = remembered as SnackbarHostState
+            composer.startReplaceGroup(-34827970)
+            composer.startReplaceGroup(5004770)
+            val actionsKeyChanged = composer.changed(Alignment.Center)
+            var rememberedActions = composer.rememberedValue()
             // Rebuilt only when the key check reports a change or the stored value is still the
             // `empty` marker. Every remembered block below follows the same rule.
             if (actionsKeyChanged || rememberedActions === empty) {
                 rememberedActions = ScreenActions()
-                composer.C(rememberedActions)
+                composer.updateRememberedValue(rememberedActions)
             }
             val actions = rememberedActions as ScreenActions
-            composer.B()
-            composer.B()
+            composer.endReplaceGroup()
+            composer.endReplaceGroup()
 
             // Bottom sheet navigator backed by a hidden modal sheet state
-            val sheetAnimation = y.m0_2<Float>(null, 7)
+            val sheetAnimation = SpringSpec<Float>()
             // The sheet starts Hidden. sheetNav is rebuilt whenever this state object changes.
-            val sheetState = androidx.compose.material.a_2.c(S.X_2.Hidden, sheetAnimation, composer, 3078, 4)
-            val sheetStateChanged = composer.J(sheetState)
-            var rememberedSheetNav = composer.f()
+            val sheetState = (@Composable { rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetAnimation) } as (Composer, Int) -> ModalBottomSheetState)(composer, 3078)
+            val sheetStateChanged = composer.changed(sheetState)
+            var rememberedSheetNav = composer.rememberedValue()
             if (sheetStateChanged || rememberedSheetNav === empty) {
-                rememberedSheetNav = Y.c_2(sheetState)
-                composer.C(rememberedSheetNav)
+                rememberedSheetNav = BottomSheetNavigator(sheetState)
+                composer.updateRememberedValue(rememberedSheetNav)
             }
-            val sheetNav = rememberedSheetNav as Y.c_2
+            val sheetNav = rememberedSheetNav as BottomSheetNavigator
             // The sheet navigator is the only entry, so it is the only navigator registered on the
             // controller.
-            val navigators = arrayOf<x2.Y_2<*>>(sheetNav)
+            val navigators = arrayOf<androidx.navigation.Navigator<*>>(sheetNav)
 
-            // Saveable nav controller with the sheet navigator registered
-            composer.K(1218297258)
-            val navigatorsCopy = Arrays.copyOf(navigators, navigators.size)
-            val context = composer.u(LocalContext) as Context
-            val saveInputs = Arrays.copyOf(navigatorsCopy, navigatorsCopy.size)
-            val restore = y2.s_2(context)
-            val saverDefault = n0.m_2.a_5
-            val saver = n0.n_2(y2.r_2.a, restore)
-            val contextChanged = composer.k(context)
-            var rememberedInit = composer.f()
-            // Rebuilt when the context changes, so the init lambda never holds an older context.
-            if (contextChanged || rememberedInit === empty) {
-                rememberedInit = y2.t_2(context)
-                composer.C(rememberedInit)
-            }
-            val navController = D7.T_2.h(saveInputs, saver, rememberedInit as () -> Any?, composer, 0, 4) as x2.S_2
-            // Registration happens after the controller exists. A navigator missing from
-            // navigatorsCopy is never added.
-            for (nav in navigatorsCopy) {
-                navController.v_3.a(nav)
-            }
+            // Saveable nav controller with the sheet navigator registered (saved and restored with
+            // the context's NavControllerSaver, rebuilt when the context changes).
+            val navController = (@Composable { rememberNavController(*navigators) } as (Composer, Int) -> NavHostController)(composer, 0)
 
             // Sentry navigation breadcrumbs and tracing
-            composer.e(-941334997)
-            composer.e(-2071393061)
+            composer.startReplaceableGroup(-941334997)
+            composer.startReplaceableGroup(-2071393061)
             // One flag drives both the breadcrumb state and the tracing state.
             val enabled = true
-            val breadcrumbsState = D7.M0_2.h(enabled, composer)
-            val tracingState = D7.M0_2.h(enabled, composer)
+            val breadcrumbsState = (@Composable { rememberUpdatedState(enabled) } as (Composer, Int) -> State<Boolean>)(composer, 0)
+            val tracingState = (@Composable { rememberUpdatedState(enabled) } as (Composer, Int) -> State<Boolean>)(composer, 0)
             // Built from the values the two states hold during this pass.
-            val listener = SentryNavigationListener(1,
-                    breadcrumbsState.value as Boolean, tracingState.value as Boolean)
-            composer.e(-1995447566)
-            val listenerState = D7.M0_2.h(listener, composer)
-            val lifecycle = (composer.u(LocalLifecycleOwner) as LifecycleOwner).lifecycle
-            e0.L_2.b(lifecycle, navController, io.sentry.compose.d_2(navController, lifecycle, listenerState), composer)
-            // One G() for each of the three e() calls above, then B() for K(1218297258). The
-            // counts must stay equal.
-            composer.G()
-            composer.G()
-            composer.G()
-            composer.B()
+            val listener = SentryNavigationListener(enableNavigationBreadcrumbs =
+                    breadcrumbsState.value as Boolean, enableNavigationTracing = tracingState.value as Boolean, traceOriginAppendix = "jetpack_compose")
+            // The listener is added to the controller while the lifecycle is resumed.
+            (@Composable { navController.withSentryObservableEffect(listener) } as (Composer, Int) -> NavHostController)(composer, 0)
+            // One end for each of the two starts above.
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
 
-            composer.K(1649868605)
-            composer.K(5004770)
-            val controllerChanged = composer.J(navController)
-            var rememberedNavigator = composer.f()
+            composer.startReplaceGroup(1649868605)
+            composer.startReplaceGroup(5004770)
+            val controllerChanged = composer.changed(navController)
+            var rememberedNavigator = composer.rememberedValue()
             if (controllerChanged || rememberedNavigator === empty) {
                 // Recreated whenever navController changes, so navigator never wraps an older
                 // controller.
                 rememberedNavigator = NavigatorImpl(navController)
-                composer.C(rememberedNavigator)
+                composer.updateRememberedValue(rememberedNavigator)
             }
             val navigator = rememberedNavigator as Navigator
-            composer.B()
-            composer.B()
+            composer.endReplaceGroup()
+            composer.endReplaceGroup()
 
             // Keyed on both objects that SyncBackstack captures.
-            val backstackKeysChanged = composer.k(navController) or composer.k(viewModel)
-            var backstackEffect = composer.f()
+            val backstackKeysChanged = composer.changedInstance(navController) or composer.changedInstance(viewModel)
+            var backstackEffect = composer.rememberedValue()
             if (backstackKeysChanged || backstackEffect === empty) {
-                backstackEffect = SyncBackstack(viewModel, null, navController)
-                composer.C(backstackEffect)
+                backstackEffect = SyncBackstack(viewModel, navController)
+                composer.updateRememberedValue(backstackEffect)
             }
-            e0.L_2.e(composer, backstackEffect as (Any?, Any?) -> Any?, "backstack")
+            (@Composable { LaunchedEffect("backstack", block = backstackEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
             val destinationFlow = viewModel.destination
             val snackManager = viewModel.snackManager
-            val destinationState = D7.M0_2.c(destinationFlow, composer)
-            val backStack = navController.D
-            val collector = BackStackCollector(backStack, null)
+            val destinationState = (@Composable { destinationFlow.collectAsState() } as (Composer, Int) -> State<RouteInfo>)(composer, 0)
+            val backStack = navController.currentBackStack
+            val collector = BackStackCollector(backStack)
             // destinationState.value is used until the collector produces a route.
-            val currentRoute = D7.M0_2.b(sb.l0_2(collector), destinationState.value as RouteInfo, null, composer, 0, 2)
-            val sessionState = D7.M0_2.c(viewModel.session, composer)
-            val lastUpdatedState = D7.M0_2.c(viewModel.dataSync.lastUpdated, composer)
+            val currentRoute = (@Composable { flow(collector).collectAsState(destinationState.value as RouteInfo) } as (Composer, Int) -> State<ResolvedRoute?>)(composer, 0)
+            val sessionState = (@Composable { viewModel.session.collectAsState() } as (Composer, Int) -> State<Session?>)(composer, 0)
+            val lastUpdatedState = (@Composable { viewModel.dataSync.lastUpdated.collectAsState() } as (Composer, Int) -> State<OffsetDateTime?>)(composer, 0)
 
-            SheetHost.Layout(sheetNav, androidx.compose.foundation.layout.g_2.c,
-                    m0.c_2.b(-1444033601, ScaffoldContent(viewModel, navigator, sessionState, currentRoute,
-                            snackbarHostState, actions, navController, destinationState), composer),
+            // The sheet takes the theme's large shape and surface colours.
+            val sheetShape = (@Composable { MaterialTheme.shapes.large } as (Composer, Int) -> androidx.compose.ui.graphics.Shape)(composer, 0)
+            val sheetColor = (@Composable { MaterialTheme.colors.surface } as (Composer, Int) -> androidx.compose.ui.graphics.Color)(composer, 0)
+            val sheetContentColor = (@Composable { contentColorFor(sheetColor) } as (Composer, Int) -> androidx.compose.ui.graphics.Color)(composer, 0)
+            BottomSheetComponents.BottomSheetContent(sheetNav, Modifier.fillMaxSize(), true, sheetShape, 0f,
+                    sheetColor.value.toLong(), sheetContentColor.value.toLong(), 0L,
+                    (@Composable { rememberComposableLambda(-1444033601, true, ScaffoldContent(viewModel, navigator, sessionState, currentRoute,
+                            snackbarHostState, actions, navController, destinationState)) } as (Composer, Int) -> ComposableLambda)(composer, 0),
                     composer, 3512)
-            AlertHost(D7.M0_2.b(viewModel.alerts, null, null, composer, 48, 2), composer, 0)
-            NavigationHandler(viewModel.navigation.commands, navigator, composer, 0)
+            (@Composable { AlertHost(viewModel.alerts.collectAsState(null)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { NavigationHandler(viewModel.navigation.commands, navigator) } as (Composer, Int) -> Unit)(composer, 0)
 
             // Window insets forwarded to the view model
-            val insetsHolders = F.H0_2.u
-            val insets = F.H0_2.a_2.c(composer).g
-            val insetsPadding = F.Y_2(insets, composer.u(Q0.I0_2.h_4) as m1.c_2)
+            val insetsHolders = WindowInsets.Companion
+            val insets = (@Composable { insetsHolders.systemBars } as (Composer, Int) -> WindowInsets)(composer, 0)
+            val insetsPadding = insets.asPaddingValues(composer.consume(LocalDensity))
             // The effect key is insetsPadding, so a new padding value re-runs ApplyInsets.
-            val insetsKeysChanged = composer.k(viewModel) or composer.J(insetsPadding)
-            var insetsEffect = composer.f()
+            val insetsKeysChanged = composer.changedInstance(viewModel) or composer.changed(insetsPadding)
+            var insetsEffect = composer.rememberedValue()
             if (insetsKeysChanged || insetsEffect === empty) {
-                insetsEffect = ApplyInsets(viewModel, insetsPadding, null)
-                composer.C(insetsEffect)
+                insetsEffect = ApplyInsets(viewModel, insetsPadding)
+                composer.updateRememberedValue(insetsEffect)
             }
-            e0.L_2.e(composer, insetsEffect as (Any?, Any?) -> Any?, insetsPadding)
+            (@Composable { LaunchedEffect(insetsPadding, block = insetsEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
             // Chrome version check and update prompt
-            var rememberedVisible = composer.f()
+            var rememberedVisible = composer.rememberedValue()
             // Created once with no keys. The flag and the version keep their values across passes.
             if (rememberedVisible === empty) {
-                rememberedVisible = D7.M0_2.g(false)
-                composer.C(rememberedVisible)
+                rememberedVisible = mutableStateOf(false)
+                composer.updateRememberedValue(rememberedVisible)
             }
-            val showChromeDialog = rememberedVisible as e0.i0_2
-            var rememberedVersion = composer.f()
+            val showChromeDialog = rememberedVisible as MutableState<Boolean>
+            var rememberedVersion = composer.rememberedValue()
             if (rememberedVersion === empty) {
-                rememberedVersion = D7.M0_2.g(null)
-                composer.C(rememberedVersion)
+                rememberedVersion = mutableStateOf<String?>(null)
+                composer.updateRememberedValue(rememberedVersion)
             }
-            val chromeVersion = rememberedVersion as e0.i0_2
-            val localContext = composer.u(LocalContext) as Context
-            val chromeKeysChanged = composer.k(localContext) or composer.k(viewModel)
-            var chromeEffect = composer.f()
+            val chromeVersion = rememberedVersion as MutableState<String?>
+            val localContext = composer.consume(LocalContext) as Context
+            val chromeKeysChanged = composer.changedInstance(localContext) or composer.changedInstance(viewModel)
+            var chromeEffect = composer.rememberedValue()
             if (chromeKeysChanged || chromeEffect === empty) {
-                chromeEffect = CheckChromeVersion(localContext, viewModel, chromeVersion, showChromeDialog, null)
-                composer.C(chromeEffect)
+                chromeEffect = CheckChromeVersion(localContext, viewModel, chromeVersion, showChromeDialog)
+                composer.updateRememberedValue(chromeEffect)
             }
-            e0.L_2.e(composer, chromeEffect as (Any?, Any?) -> Any?, "CheckChromeVersion")
+            (@Composable { LaunchedEffect("CheckChromeVersion", block = chromeEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             // Shown only when the flag is set and a version is present. With a null version
             // nothing renders, even if the flag is true.
             if (showChromeDialog.value as Boolean) {
-                composer.K(-2008101335)
+                composer.startReplaceGroup(-2008101335)
                 val version = chromeVersion.value as String?
                 if (version == null) {
-                    composer.K(-2121567837)
+                    composer.startReplaceGroup(-2121567837)
                 } else {
-                    composer.K(-2121567836)
+                    composer.startReplaceGroup(-2121567836)
                     val store = viewModel.store
-                    var rememberedDismiss = composer.f()
+                    var rememberedDismiss = composer.rememberedValue()
                     if (rememberedDismiss === empty) {
                         // Remembered with no keys, so it keeps acting on the same showChromeDialog
                         // state.
                         rememberedDismiss = DialogAction(showChromeDialog, 0)
-                        composer.C(rememberedDismiss)
+                        composer.updateRememberedValue(rememberedDismiss)
                     }
-                    UpdateChromeDialog(store, version, rememberedDismiss as () -> Any?, composer, 384)
+                    (@Composable { UpdateChromeDialog(store, version, rememberedDismiss as () -> Unit) } as (Composer, Int) -> Unit)(composer, 384)
                 }
-                composer.B()
+                composer.endReplaceGroup()
             } else {
-                composer.K(-2128228837)
+                composer.startReplaceGroup(-2128228837)
             }
-            composer.B()
+            composer.endReplaceGroup()
 
             val snacks = snackManager.snacks()
-            val snackManagerChanged = composer.k(snackManager)
-            var rememberedDequeue = composer.f()
+            val snackManagerChanged = composer.changedInstance(snackManager)
+            var rememberedDequeue = composer.rememberedValue()
             // Rebuilt when snackManager changes, so dequeue calls go to the current manager.
             if (snackManagerChanged || rememberedDequeue === empty) {
                 rememberedDequeue = snackManager::dequeueSnack
-                composer.C(rememberedDequeue)
+                composer.updateRememberedValue(rememberedDequeue)
             }
-            SnackbarHandler(snacks, snackbarHostState, rememberedDequeue as (Any?) -> Any?, composer, 48)
+            (@Composable { SnackbarHandler(snacks, snackbarHostState, rememberedDequeue as (Snack) -> Unit) } as (Composer, Int) -> Unit)(composer, 48)
 
-            val deeplinkKeysChanged = composer.k(viewModel) or composer.k(navController)
-            var deeplinkEffect = composer.f()
+            val deeplinkKeysChanged = composer.changedInstance(viewModel) or composer.changedInstance(navController)
+            var deeplinkEffect = composer.rememberedValue()
             if (deeplinkKeysChanged || deeplinkEffect === empty) {
-                deeplinkEffect = HandleDeeplink(viewModel, null, navController)
-                composer.C(deeplinkEffect)
+                deeplinkEffect = HandleDeeplink(viewModel, navController)
+                composer.updateRememberedValue(deeplinkEffect)
             }
-            e0.L_2.e(composer, deeplinkEffect as (Any?, Any?) -> Any?, "Handle Deeplink")
+            (@Composable { LaunchedEffect("Handle Deeplink", block = deeplinkEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
             // sessionState.value must be non-null, because the cast to Session throws otherwise.
             // Only the session id is a restart key, not the whole session.
             val refreshKeys = arrayOf<Any?>(lastUpdatedState.value as OffsetDateTime?, (sessionState.value as Session).id,
                     currentRoute.value as ResolvedRoute?, navigator)
-            val refreshKeysChanged = composer.J(lastUpdatedState) or composer.J(sessionState) or
-                    composer.J(currentRoute) or composer.J(navigator) or composer.k(viewModel)
-            var refreshEffect = composer.f()
+            val refreshKeysChanged = composer.changed(lastUpdatedState) or composer.changed(sessionState) or
+                    composer.changed(currentRoute) or composer.changed(navigator) or composer.changedInstance(viewModel)
+            var refreshEffect = composer.rememberedValue()
             if (refreshKeysChanged || refreshEffect === empty) {
                 // The effect receives the state holders themselves rather than the values captured
                 // in refreshKeys.
-                refreshEffect = RefreshOnChange(lastUpdatedState, navigator, viewModel, sessionState, currentRoute, null)
-                composer.C(refreshEffect)
+                refreshEffect = RefreshOnChange(lastUpdatedState, navigator, viewModel, sessionState, currentRoute)
+                composer.updateRememberedValue(refreshEffect)
             }
-            e0.L_2.h(refreshKeys, refreshEffect as (Any?, Any?) -> Any?, composer)
+            (@Composable { LaunchedEffect(*refreshKeys, block = refreshEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         } else {
-            composer.v()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

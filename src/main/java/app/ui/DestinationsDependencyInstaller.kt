@@ -1,29 +1,31 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
-import a0.B3_2
-import kotlin.reflect.KClass
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composer
+import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
+import com.ramcosta.composedestinations.navigation.dependency
 
 class DestinationsDependencyInstaller(
-    @JvmField val dependency: B3_2,
-) : Function3<fa.a_2<*>, e0.i_2, Int, Unit> {
-    override fun invoke(builder: fa.a_2<*>, composer: e0.i_2, changed: Int) {
+    @JvmField val dependency: SnackbarHostState,
+) : Function3<DependenciesContainerBuilder<*>, Composer, Int, Unit> {
+    override fun invoke(builder: DependenciesContainerBuilder<*>, composer: Composer, changed: Int) {
         var i = changed
 
         // Missing change bits for builder are filled from the composer: 4 when it changed, 2 when
         // not.
         if ((i and 6) == 0) {
-            i = i or if (composer.J(builder)) 4 else 2
+            i = i or if (composer.changed(builder)) 4 else 2
         }
 
-        if (!composer.A(i and 1, (i and 0x13) != 18)) {
-            composer.v()
+        if (!composer.shouldExecute((i and 0x13) != 18, i and 1)) {
+            composer.skipToGroupEnd()
             return
         }
 
-        val instanceRegistry = builder as fa.b_2<*>
-        val dependencyClass: KClass<B3_2> = B3_2::class
         val instance = dependency
         // Keyed by the class, so a later install of the same type replaces the earlier one.
-        instanceRegistry.a.put(dependencyClass.java, instance)
+        builder.dependency(instance)
     }
 }
