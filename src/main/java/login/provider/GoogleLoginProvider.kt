@@ -25,7 +25,7 @@ import kotlin.coroutines.resume
 import signup.SignupData
 
 class GoogleLoginProvider(
-    private val googleApiHolder: Application,
+    internal val googleApiHolder: Application,
     private val loginApi: AccountApi,
     private val userStore: DataStore<UserStore>,
 ) : LoginRequest {
