@@ -1,8 +1,8 @@
 package management
 
 import analytics.extensions.CancellationCta
-import analytics.CancellationCtaDetails
-import analytics.CancellationFlowCtaClicked
+import analytics.extensions.CancellationCtaProperties
+import analytics.extensions.AnalyticsEvent
 import analytics.extensions.SubscriptionType
 import android.content.Context
 import android.net.Uri
@@ -12,8 +12,8 @@ import cancellation.CancellationStep
 import kotlinx.coroutines.launch
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import pager.PagerController
-import util.openStoreSubscription
-import util.openUri
+import app.ui.extensions.openSubscriptionSettings
+import app.ui.extensions.openUri
 
 /**
  * Handles the cancellation CTA. It logs the click, then either moves one page forward or, on the
@@ -42,10 +42,10 @@ class CancellationFlowClickHandler(
             }
             AnalyticsProviderHub.trackAction(
                 "cancellation_flow_cta_clicked",
-                CancellationFlowCtaClicked(
+                AnalyticsEvent(
                     subscriptionType,
                     cancellationType,
-                    CancellationCtaDetails(type)
+                    CancellationCtaProperties(type)
                 )
             )
         }
@@ -60,7 +60,7 @@ class CancellationFlowClickHandler(
                     is SubscriptionStatus.InApp -> {
                         // In-app plans open the store's subscription page. Only this branch calls
                         // onCompleted.
-                        openStoreSubscription(context, plan.productId)
+                        openSubscriptionSettings(context, plan.productId)
                         onCompleted.invoke()
                     }
                     else -> {
