@@ -1,7 +1,7 @@
 package ui.paywall
 
 import android.content.Context
-import app.billing.Product
+import subscription.Product
 import app.subscription2.SubscriptionManager
 import app.ui.extensions.findActivity
 
@@ -14,7 +14,7 @@ internal fun PurchaseLauncher(
     return { product ->
         val activity = context.findActivity()
         if (activity != null) {
-            subscriptionManager.purchase(activity, product)
+            subscriptionManager.startPurchase(activity, product)
         }
     }
 }
