@@ -9,12 +9,17 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import analytics.AnalyticsProvider
 import billing.SubscriptionStatus
 import cancellation.CancellationStep
 import java.time.Duration
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +51,14 @@ class CancellationFlowClickHandlerTest {
         val chosen = mutableStateOf<CancellationStep.Options.Option?>(null)
         val reported = mutableListOf<CancellationStep.Options.Option>()
         var completed = 0
+        val events = Channel<String>(Channel.UNLIMITED)
+        AnalyticsProviderHub.addProvider(object : AnalyticsProvider {
+            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+                val p = mutableMapOf<String, Any?>().apply(trackScreenView)
+                events.send("$screenClass ${p["cancellation_step"]} ${p["cancellation_flow_type"]} ${p["cancellation_cta_type"]}")
+            }
+        })
+        Thread.sleep(200) // the hub adds providers on its own dispatcher
         val click = CancellationFlowClickHandler(controller, activity, { completed++ }, chosen, { reported += it })
 
         click()
@@ -64,5 +77,15 @@ class CancellationFlowClickHandlerTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("1-month", opened.data!!.getQueryParameter("sku"))
         assertEquals(1, completed)
+
+        // Each click was reported with the step it was made on.
+        val wasReady = AnalyticsProviderHub.isReady.value
+        AnalyticsProviderHub.isReady.value = true
+        val reportedSteps = runBlocking { withTimeout(5_000) { List(3) { events.receive() } } }.sorted()
+        AnalyticsProviderHub.isReady.value = wasReady
+        assertEquals(
+            listOf("manage_plan", "cancellation_reason", "last_chance").map { "cancellation_flow_cta_clicked $it subscription cancel" }.sorted(),
+            reportedSteps,
+        )
     }
 }

@@ -1,0 +1,24 @@
+package subscription
+
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class OfferFlowTest {
+    private fun products(offerExpiresAt: Long) = Products(
+        Product.Annual("premium_annual", 119.88f, "$9.99", "$119.88", "USD"),
+        Product.Monthly("premium_monthly", 24.99f, "$24.99", "USD"),
+        Product.Discount("premium_annual_offer", 59.94f, "$4.99", "$59.94", "USD", "1-year", offerExpiresAt, 50),
+    )
+
+    @Test
+    fun offerIsShownUntilItExpiresAndAnExpiredOneNever() = runBlocking {
+        val live = products(System.currentTimeMillis() + 200)
+        assertEquals(listOf(live.offer, null), flow { offerFlow(live) }.toList())
+
+        val expired = products(System.currentTimeMillis() - 1)
+        assertEquals(emptyList<Product.Offer?>(), flow { offerFlow(expired) }.toList())
+    }
+}
