@@ -102,10 +102,12 @@ object DeepLinks {
     }
 
     // The receiver forms DeepLinkManager calls; a null uri has an empty path and is no app link.
+    @JvmName("stripSchemeAndAuthorityOf")
     fun Uri?.stripSchemeAndAuthority(): String = if (this == null) "" else stripSchemeAndAuthority(this)
 
     fun String.matchesAny(patterns: Array<Regex>): Boolean = patterns.matchesAny(this)
 
+    @JvmName("requiresNuxRedirectOf")
     fun Uri?.requiresNuxRedirect(isLoggedIn: Boolean, nuxStage: LessonStep): Boolean =
         this != null && requiresNuxRedirect(this, isLoggedIn, nuxStage)
 

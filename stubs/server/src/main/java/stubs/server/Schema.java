@@ -47,12 +47,21 @@ final class Schema {
             .fn("suggestedContent", a -> suggestedContent())
             .fn("leagues", a -> leagues())
             .fn("contentMetering", a -> contentMetering())
-            .put("inAppMessage", null)
+            .fn("inAppMessage", a -> inAppMessage())
             .put("rux", null)
             .fn("mobileOfferingV2", a -> u == null ? new Obj("NotLoggedInError").put("message", "Log in to subscribe.")
                 : s.isSubscribed() ? new Obj("AlreadySubscribedError").put("message", "You already have Premium.")
                 : new Obj("MobileOffering").put("id", "premium-annual").put("discount", null))
             .fn("banner", a -> null);
+    }
+
+    private Obj inAppMessage() {
+        String[] m = s.inAppMessage();
+        if (m == null) return null;
+        return new Obj("InAppMessage")
+            .put("title", m[0]).put("subtitle", null).put("imageUrl", null).put("riveData", null)
+            .put("ctaLabel", m[1]).put("ctaUrl", m[2])
+            .put("inAppMessageType", m[3]).put("inAppMessageVariant", m[4]);
     }
 
     private Obj session() {

@@ -246,6 +246,19 @@ public final class State {
         this.subscribed = subscribed;
     }
 
+    // ---- in-app messages ----
+
+    private volatile String[] inAppMessage; // title, ctaLabel, ctaUrl, type, variant
+
+    /** The in-app message the server serves from now on; only a test's own call sets one (none by default). */
+    public void serveInAppMessage(String title, String ctaLabel, String ctaUrl, String type, String variant) {
+        this.inAppMessage = new String[] {title, ctaLabel, ctaUrl, type, variant};
+    }
+
+    String[] inAppMessage() {
+        return inAppMessage;
+    }
+
     // ---- progress ----
 
     Course course(String slug) {

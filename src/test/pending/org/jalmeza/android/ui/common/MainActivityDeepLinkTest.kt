@@ -1,0 +1,38 @@
+package org.jalmeza.android.ui.common
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.deeplink.DeepLinks
+import kotlinx.coroutines.runBlocking
+import org.jalmeza.android.network.ApiConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityDeepLinkTest {
+    @Test
+    fun appSchemeLinkIsHandledOnStartAndWaitsForTheNux() {
+        val link = Uri.parse("com.learnapp.app://courses/")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // onStart handed the intent to DeepLinkManager, then cleared its data so it isn't handled twice.
+        assertNull(activity.intent.data)
+
+        // The app-scheme link resolves onto the API host the activity set from the stored server
+        // setting; a user still in the NUX gets it deferred.
+        val resolved = runBlocking { DeepLinks.resolveRedirect(Intent(Intent.ACTION_VIEW, link), activity) }!!
+        val api = ApiConfig.current
+        assertEquals("${api.scheme}://${api.domain}/courses/", resolved.uri.toString())
+        assertEquals(link, resolved.sourceUri)
+        assertTrue(resolved.deferred)
+    }
+}
