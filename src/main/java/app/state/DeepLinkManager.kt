@@ -162,7 +162,7 @@ internal class DeepLinkManager @Inject constructor(
                 logoutPath
             )
         ) {
-            sessionManager.logOut()
+            sessionManager.logout()
             return
         }
 
