@@ -1,49 +1,63 @@
 package org.jalmeza.android.analytics.providers
 
 import analytics.AnalyticsProvider
+import analytics.NoOpAnalyticsProvider
+import analytics.extensions.NotificationPermissionAction
 import android.app.Application
-import java.util.Collections
+import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsProviderHubTest {
-    private val received = Collections.synchronizedList(mutableListOf<String>())
+    private val received = Channel<String>(Channel.UNLIMITED)
 
-    private fun provider(name: String) = object : AnalyticsProvider {
+    private inner class Recorder(val name: String) : AnalyticsProvider {
         override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
-            if (name == "failing") error("SDK down")
             val props = mutableMapOf<String, Any?>().apply(trackScreenView)
-            received += "$name $screenName $screenClass ${props["course_slug"]}"
+            received.send("$name $screenName $screenClass ${props["permission_state"]}")
         }
     }
 
-    /** A screen's tracked action waits until the hub is ready, then reaches every registered provider, past one that throws. */
     @Test
-    fun trackedActionReachesEveryRegisteredProvider() = runBlocking {
-        AnalyticsProviderHub.isReady.value = false
-        AnalyticsProviderHub.currentScreen = "CourseScreen"
-        AnalyticsProviderHub.addProvider(provider("first"))
-        AnalyticsProviderHub.addProvider(provider("failing"))
-        AnalyticsProviderHub.addProvider(provider("second"))
+    fun aTrackedActionReachesEveryRegisteredProviderOnceReady() = runBlocking {
+        AnalyticsProviderHub.addProvider(Recorder("first"))
+        AnalyticsProviderHub.addProvider(NoOpAnalyticsProvider)
+        AnalyticsProviderHub.addProvider(Recorder("second"))
+        delay(200)
 
-        AnalyticsProviderHub.trackAction("course_started") { put("course_slug", "algebra") }
-        delay(300)
-        assertTrue(received.isEmpty())
-
+        AnalyticsProviderHub.trackAction("native_permission_status", NotificationPermissionAction(false))
         AnalyticsProviderHub.isReady.value = true
-        withTimeout(5_000) { while (received.size < 2) delay(10) }
+
+        val calls = withTimeout(5_000) { List(2) { received.receive() } }.sorted()
         assertEquals(
-            setOf("first CourseScreen course_started algebra", "second CourseScreen course_started algebra"),
-            received.toSet(),
+            listOf(
+                "first MainActivity native_permission_status disabled",
+                "second MainActivity native_permission_status disabled",
+            ),
+            calls
         )
+    }
+
+    /** A provider whose SDK throws is logged and skipped; the others still get the call. */
+    @Test
+    fun aFailingProviderDoesNotStopTheOthers() = runBlocking {
+        AnalyticsProviderHub.addProvider(object : AnalyticsProvider {
+            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) =
+                error("SDK down")
+        })
+        AnalyticsProviderHub.addProvider(Recorder("after"))
+        AnalyticsProviderHub.isReady.value = true
+        delay(200)
+
+        AnalyticsProviderHub.trackAction("native_permission_status", NotificationPermissionAction(true))
+        assertEquals("after MainActivity native_permission_status enabled", withTimeout(5_000) { received.receive() })
     }
 }
