@@ -4,104 +4,89 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import app.content.Course
 import app.content.CourseToLearningPathLevel
 import app.content.LearningPath
 import app.content.LearningPathLevel
-import app.course.model.CourseLevel
-import app.course.model.LearningPath as LearningPathModel
-import app.course.model.LearningPathUnit
 import app.theme.PaletteColor
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * Room DAO of the learning paths, their levels and the courses placed in them; its statements are
+ * those of LearningPathDaoImpl and its query classes.
+ */
 @Dao
-public abstract class LearningPathDao {
-  abstract suspend fun insertPath(path: LearningPath)
-  abstract suspend fun savePathRecord()
-  abstract suspend fun deletePathRecord()
-  abstract suspend fun updateLevel(slug: String, levelNumber: Int)
-  /**
-   * On conflict the stored level row is kept and this insert is dropped.
-   */
-  @Insert(onConflict = OnConflictStrategy.IGNORE) abstract suspend fun insertLevel(level: LearningPathLevel)
+interface LearningPathDao {
+    @Query("UPDATE OR IGNORE LearningPathLevel SET percentComplete = 0")
+    suspend fun resetLevelProgress()
 
-  abstract suspend fun setCourseLevels(slug: String, levelNumbers: ArrayList<Int>)
+    /** Deleting the paths deletes their levels and course links through the cascades. */
+    @Query("DELETE FROM LearningPath")
+    suspend fun clearLearningPathData()
 
-  @Transaction
-  @Query("SELECT * FROM LearningPath ORDER BY sortOrder")
-  abstract fun observeAllPaths(): Flow<List<LearningPath>>
+    @Query("SELECT * FROM LearningPathLevel WHERE learningPathSlug = :slug AND levelNumber = :levelNumber")
+    suspend fun getLevelBySlug(slug: String, levelNumber: Int): LearningPathLevel?
 
-  @Transaction
-  @Query("SELECT * FROM LearningPathLevel WHERE learningPathSlug = :slug")
-  abstract fun observeLevels(slug: String): Flow<List<LearningPathUnit>>
+    @Query("DELETE FROM LearningPath WHERE slug NOT IN(:slugs)")
+    suspend fun deleteLearningPathsNotIn(slugs: List<String>)
 
-  /**
-   * A null or empty learningPathSlug matches any path; LIMIT 1 returns only one row even when the
-   * course sits in several levels.
-   */
-  @Transaction
-  @Query("SELECT * FROM LearningPathLevel JOIN CourseToLearningPathLevel ON LearningPathLevel.learningPathSlug = CourseToLearningPathLevel.learningPathSlug WHERE courseSlug = :courseSlug AND (:learningPathSlug IS NULL OR :learningPathSlug = '' OR LearningPathLevel.learningPathSlug = :learningPathSlug) LIMIT 1")
-  abstract fun observeCourseLevel(courseSlug: String, learningPathSlug: String?): Flow<CourseLevel?>
+    @Query("DELETE FROM LearningPathLevel WHERE learningPathSlug = :slug AND levelNumber NOT IN(:levels)")
+    suspend fun deleteLevelsNotIn(slug: String, levels: List<Int>)
 
-  @Transaction
-  @Query("SELECT * FROM LearningPathLevel WHERE learningPathSlug = :slug AND levelNumber = :level")
-  abstract fun observeLevel(slug: String, level: String): Flow<LearningPathUnit>
+    /** INSERT OR REPLACE: a stored path with this slug is replaced (and its levels cascade away). */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertLearningPath(learningPath: LearningPath)
 
-  @Transaction
-  @Query("SELECT * FROM LearningPath WHERE slug = :slug")
-  abstract fun observePath(slug: String): Flow<LearningPathModel>
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCourseLinks(links: List<CourseToLearningPathLevel>)
 
-  @Insert abstract suspend fun insertPaths(paths: ArrayList<LearningPath>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertLevel(level: LearningPathLevel)
 
-  @Query("SELECT * FROM LearningPathLevel")
-  abstract fun observeAllLevels(): Flow<List<LearningPathLevel>>
+    @Query("SELECT * FROM LearningPath ORDER BY defaultOrder")
+    fun observeLearningPaths(): Flow<List<LearningPath>>
 
-  @Query("SELECT * FROM CourseToLearningPathLevel")
-  abstract fun observeAllCourseLevels(): Flow<List<CourseToLearningPathLevel>>
+    @Query("SELECT * FROM LearningPathLevel")
+    fun observeLevels(): Flow<List<LearningPathLevel>>
 
-  /**
-   * An empty slugs list matches no rows.
-   */
-  @Query("SELECT * FROM Course WHERE slug IN(:slugs)")
-  abstract fun observePathsBySlugs(slugs: List<String>): Flow<List<Course>>
+    @Query("SELECT `CourseToLearningPathLevel`.`learningPathSlug` AS `learningPathSlug`, `CourseToLearningPathLevel`.`levelNumber` AS `levelNumber`, `CourseToLearningPathLevel`.`courseSlug` AS `courseSlug`, `CourseToLearningPathLevel`.`courseIndex` AS `courseIndex` FROM CourseToLearningPathLevel")
+    fun observeCourseLinks(): Flow<List<CourseToLearningPathLevel>>
 
-  /**
-   * OR IGNORE leaves an existing row with the same slug unchanged, so the values passed here are
-   * not written for that course.
-   */
-  @Query("""INSERT OR IGNORE INTO Course(
-    slug, name, intro, blurb, imageUrl, numLessons, recommendedLessonSlug,
-    collaborators, color, percentComplete, desktopOnly, retiringOn, previouslyEnrolled
-  ) VALUES (:slug, :name, :intro, :blurb, :imageUrl, :numLessons, :recommendedLessonSlug,
-  :collaborators, :color, :percentComplete, :desktopOnly, :retiringOn, :previouslyEnrolled)""")
-  abstract suspend fun upsertCourse(slug: String, name: String, intro: String, blurb: String,
-    imageUrl: String, numLessons: Int, recommendedLessonSlug: String, collaborators: String,
-    color: PaletteColor?, percentComplete: Int, desktopOnly: Boolean,
-    retiringOn: String?, previouslyEnrolled: Int)
+    /** An empty slugs list matches no rows. */
+    @Query("SELECT * FROM Course WHERE slug IN(:slugs)")
+    fun observeCoursesBySlugs(slugs: List<String>): Flow<List<Course>>
 
-  @Transaction
-  @Query("SELECT DISTINCT courseSlug FROM LearningPathLevel JOIN CourseToLearningPathLevel USING (learningPathSlug) WHERE learningPathSlug = :slug")
-  abstract fun observePathCourses(slug: String): Flow<List<Course>>
+    @Query("SELECT * FROM LearningPath WHERE slug = :slug")
+    fun observeLearningPath(slug: String): Flow<LearningPath?>
 
-  companion object {
-    // Builds the path model: its levels in level order, each with its courses in course order
-    @JvmStatic
-    fun LearningPathDao.assemblePath(
-      path: LearningPath, items: List<CourseToLearningPathLevel>,
-      levels: List<LearningPathLevel>, byKey: Map<String, Course>,
-    ): LearningPathModel = LearningPathModel(path, levels.filter { it.learningPathSlug == path.slug }
-      .sortedWith(LevelNumberComparator).map { l ->
-        LearningPathUnit(l, items.filter { it.learningPathSlug == path.slug &&
-          it.levelNumber == l.levelNumber }.sortedWith(ItemOrderComparator).mapNotNull { byKey[it.courseSlug] })
-      })
-  }
+    @Query("SELECT * FROM LearningPathLevel WHERE learningPathSlug = :slug")
+    fun observeLevelsForPath(slug: String): Flow<List<LearningPathLevel>>
 
-  abstract suspend fun insertLevels(levels: List<LearningPathLevel>)
+    @Query("SELECT * FROM CourseToLearningPathLevel WHERE learningPathSlug = :slug AND courseSlug = :courseSlug LIMIT 1")
+    fun observeCourseLink(slug: String, courseSlug: String): Flow<CourseToLearningPathLevel?>
 
-  /**
-   * Returns nothing, so callers cannot tell whether a level matched.
-   */
-  abstract suspend fun updateLevelProgress(levelNumber: Int, learningPathSlug: String, title: String,
-    introText: String, percentComplete: Int)
+    @Query("SELECT * FROM CourseToLearningPathLevel WHERE learningPathSlug = :slug ORDER BY levelNumber, courseIndex")
+    fun observeCourseLinksForPath(slug: String): Flow<List<CourseToLearningPathLevel>>
+
+    /** Updates an existing path only; returns the changed-row count, 0 when none has this slug. */
+    @Query("UPDATE OR IGNORE LearningPath SET id = :id, title = :title, shortTitle = :shortTitle, description = :description, defaultOrder = :defaultOrder, iconUrl = :iconUrl, imageUrl = :imageUrl, colorPalette = :colorPalette, currentLevelNumber = :currentLevelNumber, wasRecommended = :wasRecommended, suggestedCourseSlug = :suggestedCourseSlug, percentComplete = :percentComplete WHERE slug = :slug")
+    suspend fun updateLearningPath(
+        slug: String,
+        id: String,
+        title: String,
+        shortTitle: String,
+        description: String,
+        defaultOrder: Int,
+        iconUrl: String,
+        imageUrl: String,
+        colorPalette: PaletteColor,
+        currentLevelNumber: Int,
+        wasRecommended: Boolean,
+        suggestedCourseSlug: String?,
+        percentComplete: Int,
+    ): Int
+
+    /** Updates an existing level only; returns the changed-row count. */
+    @Query("UPDATE OR IGNORE LearningPathLevel SET title = :title, introText = :introText, percentComplete = :percentComplete WHERE levelNumber = :levelNumber AND learningPathSlug = :slug")
+    suspend fun updateLevel(levelNumber: Int, slug: String, title: String, introText: String, percentComplete: Int): Int
 }

@@ -7,15 +7,26 @@ import androidx.room.TypeConverters
 import app.content.Chapter
 import app.content.Course
 import app.content.CourseRecommendation
+import app.content.CourseToLearningPathLevel
+import app.content.LearningPath
+import app.content.LearningPathLevel
 import app.course.ChapterDao
 import app.course.CourseDao
+import app.course.LearningPathDao
 import app.course.RecommendationDao
 import app.util.GsonProvider
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /** The app's Room database ("brilliant.db", schema version 61 as in BrDatabaseOpenDelegate). */
-@Database(entities = [Course::class, Chapter::class, CourseRecommendation::class], version = 61, exportSchema = false)
+@Database(
+    entities = [
+        Chapter::class, Course::class, CourseRecommendation::class, CourseToLearningPathLevel::class,
+        LearningPath::class, LearningPathLevel::class,
+    ],
+    version = 61,
+    exportSchema = false,
+)
 @TypeConverters(BrDatabase.Converters::class)
 abstract class BrDatabase : RoomDatabase() {
     abstract fun courseDao(): CourseDao
@@ -23,6 +34,8 @@ abstract class BrDatabase : RoomDatabase() {
     abstract fun chapterDao(): ChapterDao
 
     abstract fun recommendationDao(): RecommendationDao
+
+    abstract fun learningPathDao(): LearningPathDao
 
     /** Dates are stored as ISO_LOCAL_DATE text, as RecommendationDaoImpl writes them; null stays SQL NULL. */
     class Converters {
