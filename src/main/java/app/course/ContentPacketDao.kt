@@ -1,54 +1,75 @@
 package app.course
 
-import H2.h_2
-import app.cache.content.ChapterSpec
-import app.cache.content.ReplaceContentPacketsContinuation
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import app.content.ContentPacket
-import app.home.HomeRefreshContinuation
 import app.lesson.state.Exercise
-import endstate2.LocalEndstateContinuation
-import sb.f_2
+import kotlinx.coroutines.flow.Flow
 
+/** Room DAO of the ContentPacket table; its statements are those of ContentPacketDaoImpl. */
+@Dao
 interface ContentPacketDao {
-    /**
-     * Unpacks the exercise into the key of the three-argument overload and narrows the result to a
-     * flow of packets.
-     */
+    /** The packet of the exercise's lesson or practice. */
     fun observeContentPacketByKey(
         exercise: Exercise
-    ): f_2<ContentPacket> = observeContentPacketByKey(
+    ): Flow<ContentPacket?> = observeContentPacketByKey(
         exercise.contentSlug,
         exercise.courseSlug,
-        exercise.type
-    ) as f_2<ContentPacket>
+        exercise.contentType
+    )
 
-    fun resetStatuses(continuation: LocalEndstateContinuation): Any?
+    @Query("UPDATE OR IGNORE ContentPacket SET status = 'NotStarted', isLockedPremium = 0")
+    suspend fun resetStatuses()
 
-    fun deleteByCourse(courseSlug: String, continuation: ReplaceContentPacketsContinuation): Any?
+    @Query("DELETE FROM ContentPacket WHERE courseSlug = :courseSlug")
+    suspend fun deleteByCourse(courseSlug: String)
 
-    fun rewriteCourseContent(oldCourseSlug: String, newCourseSlug: String, continuation: Va.c_2): Any?
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertContentPackets(packets: List<ContentPacket>)
 
-    fun upsertContentPackets(packets: List<ContentPacket>, continuation: ReplaceContentPacketsContinuation): Any?
+    @Query("SELECT * FROM ContentPacket WHERE courseSlug = :courseSlug ORDER BY `index`")
+    fun observeByCourse(courseSlug: String): Flow<List<ContentPacket>>
 
-    fun observeByCourse(courseSlug: String): h_2
+    @Query("SELECT COUNT(*) FROM ContentPacket WHERE courseSlug = :courseSlug")
+    suspend fun countContentPackets(courseSlug: String): Int
 
-    /**
-     * Runs as a read (the implementation passes true, false rather than false, true), unlike the
-     * writes in this interface.
-     */
-    fun countContentPackets(courseSlug: String, continuation: HomeRefreshContinuation): Any?
-
-    fun updateStatus(
+    /** A practice is found by its practiceSlug, a lesson by its lessonSlug. */
+    @Query(
+        """
+        UPDATE OR IGNORE ContentPacket 
+        SET status = :status 
+        WHERE
+            CASE WHEN :type = 'Practice' THEN
+                courseSlug = :courseSlug AND practiceSlug = :contentSlug
+            ELSE
+                courseSlug = :courseSlug AND lessonSlug = :contentSlug
+            END
+    """
+    )
+    suspend fun updateStatus(
         contentSlug: String,
         courseSlug: String,
         type: Exercise.ContentType,
         status: ContentPacket.Status,
-        continuation: ChapterSpec
-    ): Any?
+    )
 
+    @Query(
+        """
+        SELECT * FROM ContentPacket 
+        WHERE 
+            CASE WHEN :type = 'Practice' THEN
+                courseSlug = :courseSlug AND practiceSlug = :contentSlug
+            ELSE
+                courseSlug = :courseSlug AND lessonSlug = :contentSlug
+            END
+        LIMIT 1
+    """
+    )
     fun observeContentPacketByKey(
         contentSlug: String,
         courseSlug: String,
         type: Exercise.ContentType
-    ): h_2
+    ): Flow<ContentPacket?>
 }

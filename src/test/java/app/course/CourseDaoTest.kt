@@ -3,7 +3,9 @@ package app.course
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.content.Chapter
+import app.content.ContentPacket
 import app.content.Course
+import app.lesson.state.Exercise
 import config.DatabaseModule
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CourseDaoTest {
     @Test
-    fun courseAndItsChaptersWrittenThroughTheDaosReadBack() = runBlocking {
+    fun courseWithItsChaptersAndLessonsWrittenThroughTheDaosReadsBack() = runBlocking {
         val db = DatabaseModule().brDatabase(ApplicationProvider.getApplicationContext())
         val course = Course("fractions", "Fractions", "Parts of a whole", null, null, 12, 30, "halves",
             listOf(Course.Collaborator("Museum", "https://example.org/m.png", null)), 0, false, true, false,
@@ -38,6 +40,15 @@ class CourseDaoTest {
         assertEquals(0, db.courseDao().updateCourse("algebra", "Algebra", "", "", "", 1, 1, null, 0, false, null, false, false))
         assertEquals(Chapter.UserData(false, 100), db.chapterDao().levelFlow("fractions", "sums").first()!!.userData)
         assertEquals(1, db.courseDao().observeNumCourses().first())
+
+        // A practice is looked up (and its status set) by its practice slug, a lesson by its lesson slug.
+        val halves = ContentPacket("fractions", "parts", "halves", "halves-practice", "Halves", 0, false,
+            ContentPacket.Status.NotStarted)
+        db.contentPacketDao().upsertContentPackets(listOf(halves))
+        db.contentPacketDao().updateStatus("halves-practice", "fractions", Exercise.ContentType.Practice,
+            ContentPacket.Status.PracticeNotStarted)
+        assertEquals(halves.copy(status = ContentPacket.Status.PracticeNotStarted),
+            db.contentPacketDao().observeContentPacketByKey(Exercise("fractions", "parts", "halves")).first())
         db.close()
     }
 }

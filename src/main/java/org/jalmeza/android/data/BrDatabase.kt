@@ -5,12 +5,14 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverter
 import androidx.room.TypeConverters
 import app.content.Chapter
+import app.content.ContentPacket
 import app.content.Course
 import app.content.CourseRecommendation
 import app.content.CourseToLearningPathLevel
 import app.content.LearningPath
 import app.content.LearningPathLevel
 import app.course.ChapterDao
+import app.course.ContentPacketDao
 import app.course.CourseDao
 import app.course.LearningPathDao
 import app.course.RecommendationDao
@@ -21,7 +23,7 @@ import java.time.format.DateTimeFormatter
 /** The app's Room database ("brilliant.db", schema version 61 as in BrDatabaseOpenDelegate). */
 @Database(
     entities = [
-        Chapter::class, Course::class, CourseRecommendation::class, CourseToLearningPathLevel::class,
+        Chapter::class, ContentPacket::class, Course::class, CourseRecommendation::class, CourseToLearningPathLevel::class,
         LearningPath::class, LearningPathLevel::class,
     ],
     version = 61,
@@ -36,6 +38,8 @@ abstract class BrDatabase : RoomDatabase() {
     abstract fun recommendationDao(): RecommendationDao
 
     abstract fun learningPathDao(): LearningPathDao
+
+    abstract fun contentPacketDao(): ContentPacketDao
 
     /** Dates are stored as ISO_LOCAL_DATE text, as RecommendationDaoImpl writes them; null stays SQL NULL. */
     class Converters {

@@ -1,0 +1,32 @@
+package app.content
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+
+/**
+ * A lesson of a course's chapter with its practice, stored in the ContentPacket table; deleting
+ * the course deletes it (columns as in BrDatabaseOpenDelegate, written as
+ * ContentPacketInsertionAdapter binds them).
+ */
+@Entity(
+    primaryKeys = ["lessonSlug", "courseSlug"],
+    foreignKeys = [
+        ForeignKey(entity = Course::class, parentColumns = ["slug"], childColumns = ["courseSlug"],
+            onDelete = ForeignKey.CASCADE),
+    ],
+    indices = [Index("index")],
+)
+data class ContentPacket(
+    val courseSlug: String,
+    val chapterSlug: String,
+    val lessonSlug: String,
+    val practiceSlug: String?,
+    val name: String,
+    val index: Int,
+    val isLockedPremium: Boolean,
+    val status: Status,
+) {
+    /** Stored by name, as ContentPacketDaoImpl.statusToString writes it. */
+    enum class Status { NotStarted, InProgress, PracticeNotStarted, Complete }
+}
