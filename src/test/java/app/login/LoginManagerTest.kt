@@ -111,13 +111,17 @@ class LoginManagerTest {
         assertEquals("grace@example.com", server.state().currentUser().email())
     }
 
-    @Test
-    fun facebookButtonHandsTheSdksTokenToTheServer() = runBlocking {
-        val app: Application = ApplicationProvider.getApplicationContext()
+    private fun startFacebookSdk(app: Application) {
         FacebookSdk.setApplicationId("1234567890")
         FacebookSdk.setClientToken("client-token")
         FacebookSdk.setExecutor { } // the SDK's background calls to Facebook's servers are dropped
         FacebookSdk.sdkInitialize(app)
+    }
+
+    @Test
+    fun facebookButtonHandsTheSdksTokenToTheServer() = runBlocking {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        startFacebookSdk(app)
         // FacebookActivity comes from the SDK's own manifest, which Robolectric doesn't merge.
         shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
             name = FacebookActivity::class.java.name
@@ -143,5 +147,16 @@ class LoginManagerTest {
         // The stand-in takes no social tokens: its refusal reaches the sign-in state as the form's error.
         val failed = manager.loginStateHolder.value as LoadingState.Failed<NuxUser, LoginResult>
         assertEquals(LoginResult.LoginFieldError("__all__", "Social sign-in is not available on this server."), failed.error)
+    }
+
+    @Test
+    fun logoutEndsTheFacebookSession() = runBlocking {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        startFacebookSdk(app)
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token-1", "1234567890", "42", listOf("email"), null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null))
+        assertEquals("fb-token-1", AccessToken.getCurrentAccessToken()?.token)
+        loginManager().logout()
+        assertEquals(null, AccessToken.getCurrentAccessToken())
     }
 }
