@@ -3,16 +3,18 @@ package nux
 import analytics.TrackSignup
 import analytics.extensions.LoginAnalytics
 import analytics.extensions.TrackReasonAction
-import app.activity.ProviderRequest
+import androidx.activity.ComponentActivity
 import app.graphql.queries.HttpStatus
 import app.learn.model.SocialAuthProvider
 import app.login.LoginManager
+import app.login.loginWithSso
+import app.login.resetLoginState
 import app.net.isCancellationError
 import app.net.isNetworkError
 import app.network.SigningInterceptor
 import app.network.api.UserApi
 import app.nux.LessonStep
-import app.nux.LoginScreenMode
+import app.nux.NuxDestination
 import app.nux.NuxEventSink
 import app.nux.state.auth.LoginResult.LoginFieldError
 import app.nux.state.auth.LoginResult.LoginNoResult
@@ -54,7 +56,7 @@ class LoginViewModel(
 
     val uiState = stateFlowOf(userStore.data.map { it.nux })
 
-    val screenModeState = NuxEventSink(LoginScreenMode.Main)
+    val screenModeState = NuxEventSink(NuxDestination.Main)
 
     val validatedEmails = ArrayList<String>()
 
@@ -64,10 +66,10 @@ class LoginViewModel(
             // initial Main, is logged once.
             snapshotFlow { screenModeState.screenMode }.collect { screenMode ->
                 val name = when (screenMode) {
-                    LoginScreenMode.Login -> "displayed_login_email"
-                    LoginScreenMode.Main -> "displayed_signup_home"
-                    LoginScreenMode.EmailSignup -> "displayed_signup_email"
-                    LoginScreenMode.SocialSignup -> "displayed_signup_social"
+                    NuxDestination.Login -> "displayed_login_email"
+                    NuxDestination.Main -> "displayed_signup_home"
+                    NuxDestination.EmailSignup -> "displayed_signup_email"
+                    NuxDestination.SocialSignup -> "displayed_signup_social"
                 }
                 AnalyticsProviderHub.trackAction(name, null)
             }
@@ -154,7 +156,7 @@ class LoginViewModel(
                                     screenModeState.lastNameField.firstText = userResult.lastName
                                 }
                                 // The screen switches only after the fields are prefilled.
-                                screenModeState.setScreenMode(LoginScreenMode.SocialSignup)
+                                screenModeState.setScreenMode(NuxDestination.SocialSignup)
                             }
                             LoginNoResult -> {
                                 screenModeState.setError(application.getString(R.string.authentication_error))
@@ -173,7 +175,7 @@ class LoginViewModel(
         screenModeState.isFinishingLogin.value = !user.viewedPrivacyAlert
 
         // The signup event fires in every mode except Login, so Main counts as a signup too.
-        if (screenModeState.screenMode != LoginScreenMode.Login) {
+        if (screenModeState.screenMode != NuxDestination.Login) {
             AnalyticsProviderHub.trackEvent(TrackSignup(loginMethod, null))
         }
 
@@ -184,8 +186,8 @@ class LoginViewModel(
         // Email or social signups, and users flagged for NUX, go through onboarding
         val enableNuxFlow = when {
             // Email signup enables onboarding only when the method is also Email.
-            screenModeState.screenMode == LoginScreenMode.EmailSignup && loginMethod == LoginAnalytics.LoginMethod.Email -> true
-            screenModeState.screenMode == LoginScreenMode.SocialSignup -> true
+            screenModeState.screenMode == NuxDestination.EmailSignup && loginMethod == LoginAnalytics.LoginMethod.Email -> true
+            screenModeState.screenMode == NuxDestination.SocialSignup -> true
             result.isNuxUser -> true
             else -> false
         }
@@ -219,18 +221,18 @@ class LoginViewModel(
 
         // The reset runs on loginManager's scope rather than viewModelScope.
         loginManager.loginScope.launch {
-            loginManager.resetLoginResultJob()
+            loginManager.resetLoginState()
         }
     }
 
-    fun loginWithSocial(activity: ProviderRequest, loginMethod: LoginAnalytics.LoginMethod, authProvider: SocialAuthProvider) {
+    fun loginWithSocial(activity: ComponentActivity, loginMethod: LoginAnalytics.LoginMethod, authProvider: SocialAuthProvider) {
         LoginAnalytics.trackMethod(
             screenModeState.screenMode,
             loginMethod
         )
         screenModeState.loginMethod = loginMethod
         loginManager.loginScope.launch {
-            loginManager.loginWithSocialJob(authProvider, activity)
+            loginManager.loginWithSso(authProvider, activity)
         }
     }
 
