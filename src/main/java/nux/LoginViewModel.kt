@@ -9,7 +9,7 @@ import app.learn.model.SocialAuthProvider
 import app.login.LoginManager
 import app.login.loginWithSso
 import app.login.resetLoginState
-import app.net.isCancellationError
+import app.util.isCancellation
 import app.net.isNetworkError
 import app.network.SigningInterceptor
 import app.network.api.UserApi
@@ -262,7 +262,7 @@ class LoginViewModel(
                     else -> ApiException(e, apiName = "ApiMailgun")
                 }
             }
-            if (!e.isNetworkError() && !e.isCancellationError()) {
+            if (!e.isNetworkError() && !e.isCancellation()) {
             }
         }
         // This is reached after success and after any caught Exception, so the submitting flag is
