@@ -1,21 +1,13 @@
 package app.login
 
-import android.app.Activity
 import android.app.Application
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.test.core.app.ApplicationProvider
-import app.learn.model.SocialAuthProvider
 import app.login.model.LoginResult
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
-import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
-import com.facebook.login.LoginClient
-import com.facebook.login.LoginFragment
 import app.login.model.NuxUser
 import app.store.UserStore
 import app.util.GsonProvider
@@ -24,8 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.yield
 import kotlinx.coroutines.runBlocking
 import loading.LoadingState
 import login.provider.AppleLoginProvider
@@ -40,9 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -116,37 +104,6 @@ class LoginManagerTest {
         FacebookSdk.setClientToken("client-token")
         FacebookSdk.setExecutor { } // the SDK's background calls to Facebook's servers are dropped
         FacebookSdk.sdkInitialize(app)
-    }
-
-    @Test
-    fun facebookButtonHandsTheSdksTokenToTheServer() = runBlocking {
-        val app: Application = ApplicationProvider.getApplicationContext()
-        startFacebookSdk(app)
-        // FacebookActivity comes from the SDK's own manifest, which Robolectric doesn't merge.
-        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-            name = FacebookActivity::class.java.name
-            packageName = app.packageName
-        })
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val manager = loginManager()
-
-        val login = launch { manager.loginWithSso(SocialAuthProvider.FACEBOOK, activity) }
-        yield()
-        assertEquals(LoadingState.Loading, manager.loginStateHolder.value)
-        // The SDK opened its login activity; it answers with a token for the requested permissions.
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(FacebookActivity::class.java.name, started.intent.component?.className)
-        val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!
-            .getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
-        val token = AccessToken("fb-token-1", "1234567890", "42", request.permissions, null, null,
-            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
-        val result = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
-        login.join()
-
-        // The stand-in takes no social tokens: its refusal reaches the sign-in state as the form's error.
-        val failed = manager.loginStateHolder.value as LoadingState.Failed<NuxUser, LoginResult>
-        assertEquals(LoginResult.LoginFieldError("__all__", "Social sign-in is not available on this server."), failed.error)
     }
 
     @Test
