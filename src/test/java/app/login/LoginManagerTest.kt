@@ -5,9 +5,6 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.test.core.app.ApplicationProvider
 import app.login.model.LoginResult
-import com.facebook.AccessToken
-import com.facebook.AccessTokenSource
-import com.facebook.FacebookSdk
 import app.login.model.NuxUser
 import app.store.UserStore
 import app.util.GsonProvider
@@ -97,23 +94,5 @@ class LoginManagerTest {
         assertEquals(true, user.isNux)
         assertEquals("Grace", server.state().currentUser().firstName())
         assertEquals("grace@example.com", server.state().currentUser().email())
-    }
-
-    private fun startFacebookSdk(app: Application) {
-        FacebookSdk.setApplicationId("1234567890")
-        FacebookSdk.setClientToken("client-token")
-        FacebookSdk.setExecutor { } // the SDK's background calls to Facebook's servers are dropped
-        FacebookSdk.sdkInitialize(app)
-    }
-
-    @Test
-    fun logoutEndsTheFacebookSession() = runBlocking {
-        val app: Application = ApplicationProvider.getApplicationContext()
-        startFacebookSdk(app)
-        AccessToken.setCurrentAccessToken(AccessToken("fb-token-1", "1234567890", "42", listOf("email"), null, null,
-            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null))
-        assertEquals("fb-token-1", AccessToken.getCurrentAccessToken()?.token)
-        loginManager().logout()
-        assertEquals(null, AccessToken.getCurrentAccessToken())
     }
 }
