@@ -8,6 +8,7 @@ import androidx.compose.material.ModalBottomSheetDefaults
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -72,7 +73,7 @@ object BottomSheetComponents {
             // sheetContent first. Example: a changed shape bit 0x800 becomes 0x4000.
             val shifted = dirty3 shl 3
             (@Composable { ModalBottomSheetLayout(
-                sheetContent as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+                { sheetContent.invoke(this, currentComposer, 0) },
                 modifier,
                 sheetState,
                 sheetGesturesEnabled,

@@ -170,6 +170,6 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
         navigator: BottomSheetNavigator,
         content: ComposableLambda
     ) : NavDestination(navigator), FloatingWindow {
-        val content: (ColumnScope, NavBackStackEntry, Composer, Int) -> Unit = content as (ColumnScope, NavBackStackEntry, Composer, Int) -> Unit
+        val content: ComposableLambda = content
     }
 }

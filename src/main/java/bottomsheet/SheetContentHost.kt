@@ -3,7 +3,6 @@ package bottomsheet
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -40,7 +39,6 @@ fun ColumnScope.SheetContentHost(
     }
     backStackEntry.LocalOwnersProvider(saveableStateHolder) {
         val destination = backStackEntry.destination as BottomSheetNavigator.BottomSheetDestination
-        @Suppress("UNCHECKED_CAST")
-        (destination.content as (ColumnScope, NavBackStackEntry, Composer, Int) -> Unit)(this@SheetContentHost, backStackEntry, currentComposer, 0)
+        destination.content.invoke(this@SheetContentHost, backStackEntry, currentComposer, 0)
     }
 }

@@ -12,13 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.compose.VisibilityState
 import app.navigation.graphs.NavGraphs
 import com.ramcosta.composedestinations.DestinationsNavHost
-import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 import com.ramcosta.composedestinations.spec.NavHostEngine
@@ -69,14 +70,14 @@ class MainNavHostContent(
 
         val start = bottomState.value as DirectionDestinationSpec
         // The root content installs the dependency so every destination can read it.
-        val rootContent = (@Composable { rememberComposableLambda(-881402220, true, DestinationsDependencyInstaller(dependency)) } as (Composer, Int) -> @Composable DependenciesContainerBuilder<*>.() -> Unit)(composer, 0)
+        val rootContent = (@Composable { rememberComposableLambda(-881402220, true, DestinationsDependencyInstaller(dependency)) } as (Composer, Int) -> ComposableLambda)(composer, 0)
         (@Composable { DestinationsNavHost(
             navGraph,
             layoutModifier,
             start,
             engine = blazeBottomNavigation,
             navController = navController,
-            dependenciesContainerBuilder = rootContent,
+            dependenciesContainerBuilder = { rootContent.invoke(this, currentComposer, 0) },
         ) } as (Composer, Int) -> Unit)(composer, 1572864)
     }
 }
