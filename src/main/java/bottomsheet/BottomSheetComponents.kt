@@ -69,9 +69,7 @@ object BottomSheetComponents {
             restartComposer.endDefaults()
             val sheetState = navigator.sheetState
             val sheetContent = navigator.sheetContent
-            // Shifting by 3 moves each group one slot along, because ModalBottomSheetLayout takes
-            // sheetContent first. Example: a changed shape bit 0x800 becomes 0x4000.
-            val shifted = dirty3 shl 3
+            // The layout is called through a composable lambda, which takes no change flags of its own.
             (@Composable { ModalBottomSheetLayout(
                 { sheetContent.invoke(this, currentComposer, 0) },
                 modifier,
@@ -83,10 +81,7 @@ object BottomSheetComponents {
                 Color(sheetContentColor.toULong()),
                 Color(scrimColor.toULong()),
                 content as @Composable () -> Unit,
-            ) } as (Composer, Int) -> Unit)(restartComposer,
-                (dirty3 and 0x70) or 0xe00 or (0xe000 and shifted) or (0x380000 and shifted) or
-                    (0x1c00000 and shifted) or (shifted and 0x70000000)
-            )
+            ) } as (Composer, Int) -> Unit)(restartComposer, 0)
         } else {
             restartComposer.skipToGroupEnd()
         }

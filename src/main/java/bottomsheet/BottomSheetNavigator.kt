@@ -126,7 +126,7 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
                         saveableStateHolder,
                         onSheetShown as (NavBackStackEntry) -> Unit,
                         onSheetDismissed as (NavBackStackEntry) -> Unit,
-                    ) } as (Composer, Int) -> Unit)(composer, (dirty and 0xe) or 0x200)
+                    ) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

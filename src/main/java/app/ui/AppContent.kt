@@ -84,7 +84,7 @@ class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
             // Bottom sheet navigator backed by a hidden modal sheet state
             val sheetAnimation = SpringSpec<Float>()
             // The sheet starts Hidden. sheetNav is rebuilt whenever this state object changes.
-            val sheetState = (@Composable { rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetAnimation) } as (Composer, Int) -> ModalBottomSheetState)(composer, 3078)
+            val sheetState = (@Composable { rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, sheetAnimation) } as (Composer, Int) -> ModalBottomSheetState)(composer, 0)
             val sheetStateChanged = composer.changed(sheetState)
             var rememberedSheetNav = composer.rememberedValue()
             if (sheetStateChanged || rememberedSheetNav === empty) {
@@ -213,7 +213,7 @@ class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
                         rememberedDismiss = DialogAction(showChromeDialog, 0)
                         composer.updateRememberedValue(rememberedDismiss)
                     }
-                    (@Composable { UpdateChromeDialog(store, version, rememberedDismiss as () -> Unit) } as (Composer, Int) -> Unit)(composer, 384)
+                    (@Composable { UpdateChromeDialog(store, version, rememberedDismiss as () -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composer.endReplaceGroup()
             } else {
@@ -229,7 +229,7 @@ class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
                 rememberedDequeue = snackManager::dequeueSnack
                 composer.updateRememberedValue(rememberedDequeue)
             }
-            (@Composable { SnackbarHandler(snacks, snackbarHostState, rememberedDequeue as (Snack) -> Unit) } as (Composer, Int) -> Unit)(composer, 48)
+            (@Composable { SnackbarHandler(snacks, snackbarHostState, rememberedDequeue as (Snack) -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
             val deeplinkKeysChanged = composer.changedInstance(viewModel) or composer.changedInstance(navController)
             var deeplinkEffect = composer.rememberedValue()

@@ -78,6 +78,6 @@ class MainNavHostContent(
             engine = blazeBottomNavigation,
             navController = navController,
             dependenciesContainerBuilder = { rootContent.invoke(this, currentComposer, 0) },
-        ) } as (Composer, Int) -> Unit)(composer, 1572864)
+        ) } as (Composer, Int) -> Unit)(composer, 0)
     }
 }
