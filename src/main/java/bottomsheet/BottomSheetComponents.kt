@@ -8,6 +8,7 @@ import androidx.compose.material.ModalBottomSheetDefaults
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -68,11 +69,9 @@ object BottomSheetComponents {
             restartComposer.endDefaults()
             val sheetState = navigator.sheetState
             val sheetContent = navigator.sheetContent
-            // Shifting by 3 moves each group one slot along, because ModalBottomSheetLayout takes
-            // sheetContent first. Example: a changed shape bit 0x800 becomes 0x4000.
-            val shifted = dirty3 shl 3
+            // The layout is called through a composable lambda, which takes no change flags of its own.
             (@Composable { ModalBottomSheetLayout(
-                sheetContent as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+                { sheetContent.invoke(this, currentComposer, 0) },
                 modifier,
                 sheetState,
                 sheetGesturesEnabled,
@@ -82,10 +81,7 @@ object BottomSheetComponents {
                 Color(sheetContentColor.toULong()),
                 Color(scrimColor.toULong()),
                 content as @Composable () -> Unit,
-            ) } as (Composer, Int) -> Unit)(restartComposer,
-                (dirty3 and 0x70) or 0xe00 or (0xe000 and shifted) or (0x380000 and shifted) or
-                    (0x1c00000 and shifted) or (shifted and 0x70000000)
-            )
+            ) } as (Composer, Int) -> Unit)(restartComposer, 0)
         } else {
             restartComposer.skipToGroupEnd()
         }
