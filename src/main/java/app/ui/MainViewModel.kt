@@ -1,21 +1,29 @@
 package app.ui
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.AppLifecycleManager
 import app.nux.LessonStep
+import app.nux.startDestination
 import app.prompt.IamManager
+import app.route.RouteInfo
+import app.session.Session
 import app.startup.User
 import app.state.DeepLinkManager
 import app.state.IcpBannerState
 import app.state.ScreenManager
 import app.state.SessionManager
 import app.store.UserStore
+import app.ui.dialog.DialogSpec
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import org.jalmeza.android.data.stores.AnalyticsStore
@@ -34,7 +42,21 @@ class MainViewModel @Inject internal constructor(
     /** Tracks whether the process is resumed (isResumed); MainActivity adds its observer to the process lifecycle. */
     val resumeTracker: AppLifecycleManager,
     userStore: DataStore<UserStore>,
+    /** The snack queue that AppContent's snackbar host shows. */
+    val snackManager: SnackManager,
+    val dataSync: DataSync,
+    /** Directions AppContent's NavigationHandler navigates to. */
+    val navigation: NavigationCommands,
 ) : ViewModel() {
+    /** The AppStore, as AppContent's WebView update dialog takes it. */
+    val store: DataStore<AppStore> get() = appStore
+
+    /** The alert AppContent shows over the screens, null when none. */
+    val alerts = MutableStateFlow<DialogSpec?>(null)
+
+    /** The system bars' padding, forwarded by AppContent. */
+    val insets = MutableStateFlow(PaddingValues(0.dp))
+
     /** The stored user, read by DeepLinks.resolveRedirect to decide whether a link must wait. */
     val userState: StateFlow<User> =
         userStore.data.map { it.user }.stateIn(viewModelScope, SharingStarted.Eagerly, User())
@@ -42,4 +64,13 @@ class MainViewModel @Inject internal constructor(
     /** The stored NUX stage; a link waits until it is Complete. */
     val nuxStageState: StateFlow<LessonStep> =
         userStore.data.map { it.nux.nuxStage }.stateIn(viewModelScope, SharingStarted.Eagerly, LessonStep.Complete)
+
+    /** The destination the nav host starts on, from the sign-in state and the NUX stage. */
+    val destination: StateFlow<RouteInfo> =
+        combine(userState, nuxStageState) { user, nuxStage -> RouteInfo(nuxStage.startDestination(user.isLoggedIn)) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, RouteInfo(nuxStageState.value.startDestination(userState.value.isLoggedIn)))
+
+    /** The session of the stored user; its id changes when another user is stored. */
+    val session: StateFlow<Session?> =
+        userState.map { Session(it.identity) }.stateIn(viewModelScope, SharingStarted.Eagerly, Session(userState.value.identity))
 }

@@ -1,0 +1,27 @@
+package app.ui
+
+import androidx.compose.runtime.State
+import app.navigation.Navigator
+import app.prompt.IamManager
+import app.route.ResolvedRoute
+import app.session.Session
+import java.time.OffsetDateTime
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * AppContent's refresh effect, restarted when the data sync time, the session id, the route or the
+ * navigator changes: once a route is on screen, asks the IamManager for an in-app message (it skips
+ * the fetch while messages are off, in the NUX, in a course, or within a minute of the last one).
+ */
+internal class RefreshOnChange(
+    private val lastUpdated: State<OffsetDateTime?>,
+    private val navigator: Navigator,
+    private val viewModel: MainViewModel,
+    private val session: State<Session?>,
+    private val currentRoute: State<ResolvedRoute?>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (currentRoute.value == null || session.value == null) return
+        IamManager.fetchIam(viewModel.iamManager)
+    }
+}
