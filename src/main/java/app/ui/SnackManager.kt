@@ -13,10 +13,6 @@ import kotlinx.coroutines.flow.update
 class SnackManager @Inject constructor() {
     private val queue = MutableStateFlow<List<Snack>>(emptyList())
 
-    fun enqueueSnack(snack: Snack) {
-        queue.update { it + snack }
-    }
-
     /** The head of the queue; the next snack comes only after the shown one is dequeued. */
     fun snacks(): Flow<Snack> = queue.mapNotNull { it.firstOrNull() }.distinctUntilChanged()
 
