@@ -1,10 +1,15 @@
 package experiment
 
-import app.di.AppContext
-import app.filewatch.DataStore
+import android.app.Application as AppContext
+import androidx.datastore.core.DataStore
 import app.store.UserStore
-import app.ui.extensions.getApplicationScope2
-import app.util.transformWithIndex
+import app.ui.extensions.applicationScope
+import app.util.mapChanges
+import com.amplitude.experiment.Experiment
+import com.amplitude.experiment.ExperimentClient
+import com.amplitude.experiment.ExperimentConfig
+import com.amplitude.experiment.ExperimentUser
+import com.amplitude.experiment.Variant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,21 +24,21 @@ import org.jalmeza.android.App
  * Holds the current experiment variants and refetches them whenever the signed-in user's identity
  * changes, on the application scope rather than a caller's.
  */
-internal class AmplitudeExperiments(context: AppContext, userStore: DataStore<UserStore>) {
+class AmplitudeExperiments(context: AppContext, userStore: DataStore<UserStore>) {
 
     companion object {
-        private val apiKey: String = h2.b { Secrets.amplitudeApiKey() }
+        private val apiKey: String = run { Secrets.amplitudeApiKey() }
 
         init {
-            h2.b { Secrets.amplitudeSecondaryKey() }
+            run { Secrets.amplitudeSecondaryKey() }
         }
 
         /**
          * Publishes the client's variants only when they differ from the current map, so
          * collectors of variants are not woken for an identical map.
          */
-        internal fun syncVariants(manager: AmplitudeExperiments, client: v4.l) {
-            val newVariants = client.c()
+        internal fun syncVariants(manager: AmplitudeExperiments, client: ExperimentClient) {
+            val newVariants = client.all()
             if (manager.variants.value != newVariants) {
                 manager.variantsFlow.value = newVariants
             }
@@ -44,7 +49,7 @@ internal class AmplitudeExperiments(context: AppContext, userStore: DataStore<Us
      * Null when neither the context nor its applicationContext is an App; every later step then
      * keeps an empty variant map.
      */
-    private val client: v4.l? = run {
+    internal val client: ExperimentClient? = run {
         val application: App = when (context) {
             is App -> context
             else -> when (val applicationContext = context.applicationContext) {
@@ -53,45 +58,25 @@ internal class AmplitudeExperiments(context: AppContext, userStore: DataStore<Us
             }
         } ?: return@run null
 
-        val configBuilder = v4.m.a().apply {
-            d = "https://experiments.example/process/experiments"
-            e = "https://experiments.example/process/experiments"
-            l = true
-            i = false
-        }.a()
+        val config = ExperimentConfig.builder()
+            .serverUrl("https://experiments.example/process/experiments")
+            .flagsServerUrl("https://experiments.example/process/experiments")
+            .automaticFetchOnAmplitudeIdentityChange(true)
+            .automaticExposureTracking(false)
+            .build()
 
-        val instances = v4.k.c
-        val lockKey = "\$default_instance.$apiKey"
         // Instances are keyed by instance name plus API key, so a second manager reuses the stored
         // client instead of building another one.
-        synchronized(instances) {
-            val storageKey = a4.a.a.a("\$default_instance")
-            instances[lockKey]
-                ?: run {
-                    A.m.b = D7.e0()
-                    val clientConfig = configBuilder.a().apply {
-                        // Storage is filled in only when the builder left it null, so a preset
-                        // value is kept.
-                        if (configBuilder.m == null) {
-                            m = v4.b(application, storageKey.a)
-                        }
-                        if (configBuilder.n == null) {
-                            n = v4.a(storageKey.b)
-                        }
-                    }.a()
-                    v4.e(apiKey, clientConfig, v4.k.b, y4.g(application), v4.k.a)
-                        .also { instances[lockKey] = it }
-                }
-        }
+        Experiment.initializeWithAmplitudeAnalytics(application, apiKey, config)
     }
 
     /**
      * Starts from whatever the client already holds, so variants are usable before the first fetch
      * finishes.
      */
-    private val variantsFlow: MutableStateFlow<Map<String, v4.t>> =
-        MutableStateFlow(client?.c() ?: emptyMap())
-    val variants: StateFlow<Map<String, v4.t>> = variantsFlow.asStateFlow()
+    private val variantsFlow: MutableStateFlow<Map<String, Variant>> =
+        MutableStateFlow(client?.all() ?: emptyMap())
+    val variants: StateFlow<Map<String, Variant>> = variantsFlow.asStateFlow()
     // true after the variants have been fetched for the first user
     internal val initialSyncComplete: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -99,14 +84,14 @@ internal class AmplitudeExperiments(context: AppContext, userStore: DataStore<Us
 
     init {
         val manager = this
-        context.getApplicationScope2().launch(Dispatchers.IO) {
+        context.applicationScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 val initialSyncComplete = initialSyncComplete
                 // Only identity changes reach the fetch; collectLatest cancels a fetch still
                 // running when the next identity arrives.
                 userExperiments
                     .distinctUntilChangedBy { it.identity }
-                    .transformWithIndex()
+                    .mapChanges()
                     .collectLatest { userEvent ->
                         // FETCH NEW USER EXPERIMENTS
                         val (prevIdentity, currentIdentity) = userEvent
@@ -123,14 +108,14 @@ internal class AmplitudeExperiments(context: AppContext, userStore: DataStore<Us
                             try {
                                 // With no current user, a fresh user is built so the fetch still
                                 // carries the new identity.
-                                val user = client.e() ?: v4.n()
-                                user.a().apply {
-                                    a = currentIdentity.identity
-                                }.a().also { request ->
-                                    client.b(request)
+                                val user = client.getUser() ?: ExperimentUser()
+                                user.copyToBuilder().apply {
+                                    userId(currentIdentity.identity)
+                                }.build().also { request ->
+                                    client.setUser(request)
                                     // get() blocks until the fetch completes, which is why this
                                     // runs on Dispatchers.IO.
-                                    client.a(request).get()?.let { syncVariants(manager, it) }
+                                    client.fetch(request).get()?.let { syncVariants(manager, it) }
                                 }
                             } catch (e: Exception) {
                                 // fall back to the variants the client already holds

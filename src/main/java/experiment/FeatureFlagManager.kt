@@ -1,8 +1,8 @@
 package experiment
 
-import app.di.AppContext
+import android.app.Application as AppContext
 import app.subscription.VariantValueMapper
-import app.ui.extensions.getApplicationScope2
+import app.ui.extensions.applicationScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.stateIn
 
 class FeatureFlagManager(
     appContext: AppContext,
-    private val amplitudeExperiments: AmplitudeExperiments,
+    internal val amplitudeExperiments: AmplitudeExperiments,
 ) {
 
-    private val scope = appContext.getApplicationScope2()
+    private val scope = appContext.applicationScope
 
     val initBranchSdkFlag: StateFlow<Boolean> = createFlag(key = "android_init_branch_sdk_2025_01")
     val disableRatingPromptFlag: StateFlow<Boolean> = createFlag(key = "android_disable_rating_prompt")
@@ -25,8 +25,8 @@ class FeatureFlagManager(
         // Reads false until the variants first emit.
         val initialValue = false
 
-        // Maps the control variant to false and "on" to true. Anything else falls back to the null
-        // default.
+        // Maps the control variant to false and "on" to true. Anything else falls back to control, as
+        // the default is null.
         val mapper = VariantValueMapper(
             defaultValue = null,
             control = false,

@@ -6,6 +6,7 @@ import androidx.datastore.core.DataStore
 import org.jalmeza.android.data.stores.AppStore
 import org.jalmeza.android.data.stores.AnalyticsStore
 import app.lifecycle.AppLifecycleManager
+import experiment.EnsureSyncComplete
 import experiment.FeatureFlagManager
 import io.branch.referral.Branch
 import okhttp3.OkHttpClient
@@ -19,18 +20,18 @@ class BranchManager(
     appLifecycleManager: AppLifecycleManager,
 ) {
     private val featureFlags = featureFlagManager
-    private val analyticsStore = analyticsStore
-    private val appStore = appStore
-    private val appLifecycle = appLifecycleManager
+    internal val analyticsStore = analyticsStore
+    internal val appStore = appStore
+    internal val appLifecycle = appLifecycleManager
 
     internal val httpClient = lazy { OkHttpClient() }
 
     suspend fun initializeBranchSession(intent: Intent, activity: MainActivity) {
-        featureFlags.amplitudeExperiments.ensureSyncComplete()
+        EnsureSyncComplete(featureFlags.amplitudeExperiments)()
 
         // With the flag off, the session is never started; the flag is read only after the
         // experiment sync so it reflects fetched values.
-        if (featureFlags.flags.initBranchSdkFlag.value.not()) {
+        if (featureFlags.initBranchSdkFlag.value.not()) {
             return
         } else if (Branch.getInstance() == null) {
             configureSdk()

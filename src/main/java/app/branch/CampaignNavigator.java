@@ -1,9 +1,11 @@
 package app.branch;
 
-import app.install.CoroutineLauncher;
-import lifecycle.ScopeProvider;
-import linking.LinkError;
-import app.share.ShareParams;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import io.branch.referral.BranchError;
+import io.branch.referral.util.LinkProperties;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.net.Uri;
 
@@ -18,7 +20,7 @@ public final class CampaignNavigator {
         this.branchManager = branchManager;
     }
 
-    public final void handleLinkParams(ShareParams shareParams, LinkError linkError) {
+    public final void handleLinkParams(LinkProperties shareParams, BranchError linkError) {
         // Nothing is launched on a link error or when no params are present.
         if (linkError != null) {
             return;
@@ -29,9 +31,9 @@ public final class CampaignNavigator {
         // Only non-empty values are added, so empty strings leave their UTM parameter out
         // entirely.
         Uri.Builder builder = Uri.parse("/").buildUpon();
-        // The campaign value is read from the imageUrl field, the source from link and the medium
-        // from title.
-        String campaign = shareParams.imageUrl;
+        // The campaign value is read from the link's campaign, the source from its channel and the
+        // medium from its feature.
+        String campaign = shareParams.getCampaign();
         if (campaign != null) {
             if (campaign.length() <= 0) {
                 campaign = null;
@@ -40,7 +42,7 @@ public final class CampaignNavigator {
                 builder.appendQueryParameter("utm_campaign", campaign);
             }
         }
-        String source = shareParams.link;
+        String source = shareParams.getChannel();
         if (source != null) {
             if (source.length() <= 0) {
                 source = null;
@@ -49,7 +51,7 @@ public final class CampaignNavigator {
                 builder.appendQueryParameter("utm_source", source);
             }
         }
-        String medium = shareParams.title;
+        String medium = shareParams.getFeature();
         if (medium != null) {
             if (medium.length() <= 0) {
                 medium = null;
@@ -61,6 +63,6 @@ public final class CampaignNavigator {
         Uri uri = builder.build();
         // Resolution runs asynchronously in the activity's scope, so it is tied to that activity's
         // lifecycle.
-        CoroutineLauncher.launch(ScopeProvider.scopeOf(this.activity), null, null, new ResolveLinkContinuation(this.branchManager, uri, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveLinkContinuation(this.branchManager, uri));
     }
 }

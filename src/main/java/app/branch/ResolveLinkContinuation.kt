@@ -1,15 +1,17 @@
 package app.branch
 
 import android.net.Uri
-import app.deeplink.parseDeepLinkParams
+import analytics.extensions.parseDeepLinkParams
+import androidx.datastore.core.DataStore
 import app.lifecycle.AppLifecycleManager
-import app.store.AnalyticsStore
-import app.store.AppStore
+import kotlinx.coroutines.CoroutineScope
+import org.jalmeza.android.data.stores.AnalyticsStore
+import org.jalmeza.android.data.stores.AppStore
 
 // Only on the first start after install: parses the link and records the Branch attribution.
 private suspend fun resolveLink(
-    analyticsStore: Z1.j_2<AnalyticsStore>,
-    appStore: Z1.j_2<AppStore>,
+    analyticsStore: DataStore<AnalyticsStore>,
+    appStore: DataStore<AppStore>,
     appLifecycle: AppLifecycleManager,
     uri: Uri?,
 ) {
@@ -21,9 +23,18 @@ private suspend fun resolveLink(
     val deepLinkUri = uri!!
     analyticsStore.parseDeepLinkParams(deepLinkUri, true)
     // Only the Branch attribution flag changes; the other attribution fields are copied unchanged.
-    appStore.a {
+    appStore.updateData {
         it.copy(
             adAttribution = it.adAttribution.copy(hasBranchAttribution = true)
         )
     }
+}
+
+/**
+ * The coroutine CampaignNavigator launches for an opened Branch link: records its attribution
+ * through the manager's stores.
+ */
+class ResolveLinkContinuation(private val manager: BranchManager, private val uri: Uri?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        resolveLink(manager.analyticsStore, manager.appStore, manager.appLifecycle, uri)
 }
