@@ -7,22 +7,23 @@ import androidx.core.content.ContextCompat
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.Lifecycle
 import app.callbacks.NativeUiCallback
-import app.cookies.CookieManagerProvider
-import app.cookies.CookieParser
-import app.di.AppContext
-import app.store.AnalyticsData
+import app.net.cookieManager
+import app.webview.CookieParser
+import android.app.Application as AppContext
+import org.jalmeza.android.data.stores.AnalyticsStore as AnalyticsData
 import app.store.UserStore
-import analytics.extensions.Action
+import analytics.extensions.AuthEvent.SignUpEvent as Action
 import analytics.extensions.DeepLinkTrackingAction
 import analytics.extensions.PaywallCallback
-import analytics.TrackPaywall
+import analytics.extensions.PaywallType
+import subscription.Product
 import analytics.extensions.buildAnalyticsParams
 import kotlinx.coroutines.flow.first
-import org.jalmeza.android.network.ApiServer
+import org.jalmeza.android.network.ServerEnvironment
 
 /**
  * Base for providers that send every tracked screen as one "mobile_native_ui" event. A subclass
- * only supplies sdkTrack; the shared attribute map is built once in trackRawEvent.
+ * only supplies sdkTrack; the shared attribute map is built once in trackEventAsync.
  */
 abstract class MobileNativeUiAnalyticsProvider(
     val appContext: AppContext,
@@ -31,22 +32,22 @@ abstract class MobileNativeUiAnalyticsProvider(
 ) : AnalyticsProvider {
 
     /**
-     * Receives the finished attribute map for one event; called once per trackRawEvent, after the
+     * Receives the finished attribute map for one event; called once per trackEventAsync, after the
      * callback has run.
      */
-    abstract suspend fun sdkTrack(eventName: String, props: Map<String, Any>)
+    abstract suspend fun sdkTrack(eventName: String, props: Map<String, Any?>)
 
     final override suspend fun onAppEvent(
-        appEvents: AppEvent.AppItemSelected
+        appEvents: Product
     ) {
         // noOp
     }
 
-    final override suspend fun onNuxAnalytics() {
+    final override suspend fun onSession() {
         //noOp
     }
 
-    override suspend fun onDeepLinkAttributionAnalytics(
+    override suspend fun onDelete(
         onScreenViewController: String,
         trackDeepLinkAction: DeepLinkTrackingAction
     ) {
@@ -56,19 +57,19 @@ abstract class MobileNativeUiAnalyticsProvider(
     /**
      * Passes "displayed_free_trial_paywall" as the screen class with no extra attributes.
      */
-    final override suspend fun onFreeTrialPaywallAnalytics(
+    final override suspend fun onUserProperty(
         onScreenViewController: String
     ) {
         trackScreenWithCallback(
             onScreenViewController,
             "displayed_free_trial_paywall",
-            null
+            {}
         )
     }
 
-    final override suspend fun onPaywallAnalytics(
+    final override suspend fun onPurchaseEvent(
         onScreenViewController: String,
-        analyticsEvent: TrackPaywall
+        analyticsEvent: PaywallType
     ) {
         trackScreenWithCallback(
             onScreenViewController,
@@ -77,14 +78,14 @@ abstract class MobileNativeUiAnalyticsProvider(
         )
     }
 
-    final override suspend fun onStartedTrial() {
+    final override suspend fun onRefresh() {
         // noop
     }
 
     /**
      * Only resume and pause are reported; every other lifecycle event sends nothing.
      */
-    final override suspend fun onLifecycleAnalytics(
+    final override suspend fun onFragmentState(
         viewClassName: String,
         state: Lifecycle.Event,
         isWorksheetOpen: Boolean
@@ -102,7 +103,7 @@ abstract class MobileNativeUiAnalyticsProvider(
                 trackScreenWithCallback(
                     viewClassName,
                     "app_resigned_active",
-                    null
+                    {}
                 )
             }
             else -> {
@@ -115,9 +116,9 @@ abstract class MobileNativeUiAnalyticsProvider(
         // noop
     }
 
-    override suspend fun onCurrentScreen(
+    override suspend fun trackScreenView(
         onScreenViewController: String,
-        screenName: String
+        screenName: String?
     ) {
         // noop
     }
@@ -129,21 +130,21 @@ abstract class MobileNativeUiAnalyticsProvider(
     final override suspend fun trackScreenWithCallback(
         screenName: String,
         screenClass: String,
-        callback: ((MutableMap<String, Any>) -> Unit)?
+        callback: MutableMap<String, Any?>.() -> Unit
     ) {
-        trackRawEvent(screenName, "mobile_native_ui", NativeUiCallback(screenClass, callback))
+        trackEventAsync(screenName, "mobile_native_ui", NativeUiCallback(screenClass, callback))
     }
 
-    final override suspend fun trackRawEvent(
+    final override suspend fun trackEventAsync(
         screenName: String,
         eventName: String,
-        callback: (MutableMap<String, Any>) -> Unit
+        callback: MutableMap<String, Any?>.() -> Unit
     ) {
         // Keys written later overwrite earlier ones, so the order below decides which value wins
         // on a clash.
-        val attributes = mutableMapOf<String, Any>()
+        val attributes = mutableMapOf<String, Any?>()
         // only the first characters of the session id are sent
-        CookieManagerProvider.getInstance()?.getCookie(ApiServer.current.baseUrl)?.let(::CookieParser)
+        cookieManager()?.getCookie(ServerEnvironment.current.baseUrl())?.let(::CookieParser)
             ?.get("sessionid")
             ?.take(6)
             ?.let {
@@ -155,14 +156,14 @@ abstract class MobileNativeUiAnalyticsProvider(
         // Reads one snapshot of each store; later store changes do not affect this event.
         val analytics = analyticsStore.data.first()
         val user = userStore.data.first().user
-        analytics.networkCountry?.let { attributes["location_analytics_network"] = it }
-        analytics.sim?.let { attributes["location_analytics_sim"] = it }
-        analytics.locale?.let { attributes["location_analytics_locale"] = it }
+        analytics.networkIso?.let { attributes["location_analytics_network"] = it }
+        analytics.simIso?.let { attributes["location_analytics_sim"] = it }
+        analytics.localeIso?.let { attributes["location_analytics_locale"] = it }
         attributes["is_android"] = true
         attributes["client"] = "android-native"
         attributes["is_offline"] = analytics.isOffline
-        attributes["rooted"] = analytics.rooted
-        attributes["b-client-install-identity"] = analytics.clientInstallIdentity
+        attributes["rooted"] = analytics.isRooted
+        attributes["b-client-install-identity"] = analytics.installId
         attributes["identity"] = user.identity
         // Logged-out users are always "anonymous", whatever their tracking setting.
         attributes["account_type"] = when {

@@ -1,13 +1,14 @@
 package analytics
 
 import androidx.datastore.core.DataStore
-import app.di.AppContext
+import android.app.Application as AppContext
 import app.graphql.queries.NetworkStateMonitor
-import app.store.AnalyticsData
+import org.jalmeza.android.data.stores.AnalyticsStore as AnalyticsData
 import app.store.UserStore
 import app.startup.User
 import app.ui.extensions.getWorkManager
 import analytics.extensions.DeepLinkTrackingAction
+import app.content.AnalyticsEvent
 import org.jalmeza.android.data.BrDatabase
 import org.jalmeza.android.network.workers.SegmentAnalyticsWorker
 
@@ -27,7 +28,7 @@ class SegmentAnalyticsProvider(
      * Deep-link attribution is reported under the screen class "app_became_active", with the
      * deep-link action adding its attributes.
      */
-    override suspend fun onDeepLinkAttributionAnalytics(
+    override suspend fun onDelete(
         onScreenViewController: String,
         trackDeepLinkAction: DeepLinkTrackingAction
     ) {
@@ -42,7 +43,7 @@ class SegmentAnalyticsProvider(
      * The user argument is not read; the identify event is built from the stores with an empty
      * event name and no properties.
      */
-    override suspend fun identify(user: User) {
+    override suspend fun updateUser(user: User) {
         SegmentAnalyticsWorker.getOneTimeWorkRequest(
             appContext.getWorkManager(),
             db.analyticsEventDao(),
@@ -50,7 +51,7 @@ class SegmentAnalyticsProvider(
         )
     }
 
-    override suspend fun sdkTrack(eventName: String, props: Map<String, Any>) {
+    override suspend fun sdkTrack(eventName: String, props: Map<String, Any?>) {
         SegmentAnalyticsWorker.getOneTimeWorkRequest(
             appContext.getWorkManager(),
             db.analyticsEventDao(),

@@ -1,12 +1,14 @@
 package app.content
 
-import app.datastore.currentData
-import app.filewatch.DataStore
+import androidx.datastore.core.DataStore
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import util.collectFlowValue
 import app.graphql.queries.NetworkStateMonitor
-import app.store.AnalyticsStore
+import org.jalmeza.android.data.stores.AnalyticsStore
 import app.store.UserStore
 import app.util.IsoDateFormats
-import app.util3.concat3
+import app.util3.StringConcatKt.concat3
 import android.net.NetworkCapabilities
 import android.os.Build
 import java.util.Locale
@@ -17,8 +19,9 @@ import java.util.UUID
  * Equality and hash cover every field, including messageId, so events match only when their IDs
  * match too.
  */
+@Entity
 class AnalyticsEvent(
-        val messageId: String,
+        @PrimaryKey val messageId: String,
         val payloadType: String,
         val timestamp: String,
         val userId: String?,
@@ -39,22 +42,22 @@ class AnalyticsEvent(
          * messageId and timestamp are generated on each call, so two calls with identical inputs
          * still build different events.
          */
-        suspend operator fun invoke(
+        suspend fun create(
                 analyticsStore: DataStore<AnalyticsStore>,
                 userStore: DataStore<UserStore>,
                 networkMonitor: NetworkStateMonitor,
                 payloadType: String,
                 event: String,
-                properties: Map<*, *>,
+                properties: Map<*, *>?,
         ): AnalyticsEvent {
             val messageId = UUID.randomUUID().toString()
             val timestamp = IsoDateFormats.currentTimestamp()
 
-            val user = currentData(userStore).user
+            val user = userStore.collectFlowValue().user
 
             // Each currentData call reads the store separately, so advertisingId, carrier and
             // userAgent may come from different snapshots if the store changes in between.
-            val advertisingId = currentData(analyticsStore).advertisingId
+            val advertisingId = analyticsStore.collectFlowValue().advertisingId
 
             val osVersion = Build.VERSION.RELEASE
             // state.value is read twice, so the cellular and Wi-Fi flags may reflect different
@@ -81,7 +84,7 @@ class AnalyticsEvent(
                 }
             }
 
-            val carrier = currentData(analyticsStore).carrier
+            val carrier = analyticsStore.collectFlowValue().carrier
 
             // Joins language and country with a hyphen, e.g. "en" and "US" give "en-US"; an empty
             // country leaves "en-".
@@ -89,7 +92,7 @@ class AnalyticsEvent(
                     "-",
                     Locale.getDefault().country)
 
-            val userAgent = currentData(analyticsStore).userAgent
+            val userAgent = analyticsStore.collectFlowValue().userAgent
 
             // A zone ID such as "Europe/Paris", not a numeric offset.
             val timezone = TimeZone.getDefault().id
@@ -98,7 +101,7 @@ class AnalyticsEvent(
                     messageId = messageId,
                     payloadType = payloadType,
                     timestamp = timestamp,
-                    userId = user.id,
+                    userId = user.identity,
                     event = event,
                     properties = properties,
                     advertisingId = advertisingId,

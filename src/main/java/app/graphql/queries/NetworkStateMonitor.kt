@@ -26,9 +26,9 @@ class NetworkStateMonitor @Inject constructor(
      * State can be changed from different thread, so we must be safe to save and validate
      * only one callback at the same time
      */
-    private val networks = mutableSetOf<Network>()
+    internal val networks = mutableSetOf<Network>()
 
-    private val connectivityManager: ConnectivityManager
+    internal val connectivityManager: ConnectivityManager
 
     init {
         // Throws at construction if the connectivity service is unavailable.

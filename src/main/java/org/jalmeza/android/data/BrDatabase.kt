@@ -4,6 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverter
 import androidx.room.TypeConverters
+import app.content.AnalyticsEvent
 import app.content.Chapter
 import app.content.ContentPacket
 import app.content.Course
@@ -11,6 +12,7 @@ import app.content.CourseRecommendation
 import app.content.CourseToLearningPathLevel
 import app.content.LearningPath
 import app.content.LearningPathLevel
+import app.course.AnalyticsEventStore
 import app.course.ChapterDao
 import app.course.ContentPacketDao
 import app.course.CourseDao
@@ -23,7 +25,7 @@ import java.time.format.DateTimeFormatter
 /** The app's Room database ("brilliant.db", schema version 61 as in BrDatabaseOpenDelegate). */
 @Database(
     entities = [
-        Chapter::class, ContentPacket::class, Course::class, CourseRecommendation::class, CourseToLearningPathLevel::class,
+        AnalyticsEvent::class, Chapter::class, ContentPacket::class, Course::class, CourseRecommendation::class, CourseToLearningPathLevel::class,
         LearningPath::class, LearningPathLevel::class,
     ],
     version = 61,
@@ -41,6 +43,8 @@ abstract class BrDatabase : RoomDatabase() {
 
     abstract fun contentPacketDao(): ContentPacketDao
 
+    abstract fun analyticsEventDao(): AnalyticsEventStore
+
     /** Dates are stored as ISO_LOCAL_DATE text, as RecommendationDaoImpl writes them; null stays SQL NULL. */
     class Converters {
         @TypeConverter
@@ -57,5 +61,12 @@ abstract class BrDatabase : RoomDatabase() {
         @TypeConverter
         fun toCollaborators(json: String?): List<Course.Collaborator>? =
             json?.let { GsonProvider.gson.fromJson(it, Course.COLLABORATOR_TYPE) }
+
+        /** An analytics event's properties are stored as Gson JSON text (the AnalyticsEvent table's properties column). */
+        @TypeConverter
+        fun fromProperties(properties: Map<*, *>?): String? = properties?.let { GsonProvider.gson.toJson(it) }
+
+        @TypeConverter
+        fun toProperties(json: String?): Map<*, *>? = json?.let { GsonProvider.gson.fromJson(it, Map::class.java) }
     }
 }

@@ -1,7 +1,7 @@
 package org.jalmeza.android.network.workers
 
 import androidx.work.WorkManager
-import dao.AnalyticsDao
+import app.course.AnalyticsEventStore as AnalyticsDao
 import app.content.AnalyticsEvent
 
 class EnqueueAnalyticsJob constructor(

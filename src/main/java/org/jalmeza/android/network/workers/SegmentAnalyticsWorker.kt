@@ -10,10 +10,12 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import network.api.AnalyticsApi
-import app.filewatch.DataStore
+import androidx.datastore.core.DataStore
+import app.content.AnalyticsEvent
+import app.course.AnalyticsEventStore
 import errors.ErrorFilters
 import app.graphql.queries.HttpStatus
-import app.store.AnalyticsStore
+import org.jalmeza.android.data.stores.AnalyticsStore
 import util.collectFlowValue
 import org.jalmeza.android.data.BrDatabase
 import org.jalmeza.android.network.bodies.BodyAnalyticsEvent
@@ -32,7 +34,7 @@ class SegmentAnalyticsWorker(
     val analyticsApi: AnalyticsApi,
     val analyticsStore: DataStore<AnalyticsStore>
 ) : CoroutineWorker(context, params) {
-    val analyticsDao = db.analyticsDao()
+    val analyticsDao = db.analyticsEventDao()
 
     companion object {
         fun enqueue(workManager: WorkManager, debounce: Boolean) {
@@ -53,6 +55,10 @@ class SegmentAnalyticsWorker(
             workManager
                 .enqueueUniqueWork("AnalyticsWorker", policy, listOf(builder))
         }
+
+        /** Stores the event, then schedules the upload that sends it (EnqueueAnalyticsJob). */
+        suspend fun getOneTimeWorkRequest(workManager: WorkManager, dao: AnalyticsEventStore, event: AnalyticsEvent) =
+            EnqueueAnalyticsJob(dao, event, workManager)()
     }
 
     override suspend fun doWork() = withContext(Dispatchers.IO) {
@@ -79,7 +85,7 @@ class SegmentAnalyticsWorker(
                     is ApiException -> error
                     is HttpException -> ApiException(error, "Unit")
                     is SocketTimeoutException -> ApiException(error, HttpStatus(504), "Unit")
-                    else -> ApiException(error, null, "Unit")
+                    else -> ApiException(error, HttpStatus(0), "Unit")
                 }
                 if (!ErrorFilters.isExpected(error) && !ErrorFilters.isIgnored(error)) {
                     // Nothing is reported for unexpected failures.
