@@ -6,10 +6,12 @@ import analytics.CrashlyticsTracker
 import analytics.FacebookAnalyticsProvider
 import analytics.FirebaseAnalyticsProvider
 import analytics.QueueEventTracker
+import analytics.SegmentAnalyticsProvider
 import analytics.NoOpAnalyticsProvider2
 import analytics.SentryOptionsConfigurer
 import android.app.Application
 import androidx.datastore.core.DataStore
+import app.graphql.queries.NetworkStateMonitor
 import app.lifecycle.AppLifecycleManager
 import app.store.UserStore
 import com.braze.Braze
@@ -21,6 +23,7 @@ import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
 import javax.inject.Singleton
 import org.jalmeza.android.data.stores.AnalyticsStore
+import org.jalmeza.android.data.BrDatabase
 import org.jalmeza.android.data.stores.AppStore
 
 /**
@@ -68,6 +71,16 @@ object ContextModule {
     @Singleton
     fun firebaseProvider(context: Application, analyticsStore: DataStore<AnalyticsStore>) =
         FirebaseAnalyticsProvider(context, analyticsStore)
+
+    @Provides
+    @Singleton
+    fun segmentProvider(
+        context: Application,
+        db: BrDatabase,
+        connectivity: NetworkStateMonitor,
+        analyticsStore: DataStore<AnalyticsStore>,
+        userStore: DataStore<UserStore>,
+    ) = SegmentAnalyticsProvider(context, db, connectivity, analyticsStore, userStore)
 
     @Provides
     @Singleton
