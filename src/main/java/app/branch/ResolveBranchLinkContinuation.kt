@@ -1,7 +1,7 @@
 package app.branch
 
 import android.net.Uri
-import app.log.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -24,16 +24,16 @@ private suspend fun resolvesToBranchLink(uri: Uri, depth: Int, manager: BranchMa
                     // The client is created on first use and reused by later calls on this
                     // manager.
                     val client = manager.httpClient.value
-                    val request = Request.Builder().g(uri.toString()).build()
-                    val response = client.a(request).execute()
+                    val request = Request.Builder().url(uri.toString()).build()
+                    val response = client.newCall(request).execute()
                     // A failed response ends the walk as not a Branch link instead of trying other
                     // headers.
-                    if (!response.q) {
+                    if (!response.isSuccessful) {
                         false
                     } else {
                         // A missing or absent Location header ends the walk; otherwise the next
                         // hop is checked one level deeper.
-                        when (val nextUri = response.f.b("Location")?.let(Uri::parse)) {
+                        when (val nextUri = response.headers["Location"]?.let(Uri::parse)) {
                             null -> false
                             else -> resolvesToBranchLink(nextUri, depth + 1, manager)
                         }
