@@ -2,12 +2,12 @@ package analytics
 
 import android.net.Uri
 import androidx.datastore.core.DataStore
-import app.di.AppContext
-import app.extensions.formatRouteName
+import android.app.Application as AppContext
+import app.ui.extensions.formatRouteName
 import app.navigation.destinations.LessonScreenDestination
 import app.startup.User
-import app.store.AppSettings
-import app.store.UserState
+import org.jalmeza.android.data.stores.AnalyticsStore as AppSettings
+import app.store.UserStore as UserState
 import com.syvinor.shake.LogLevel
 import com.syvinor.shake.Shake
 import com.syvinor.shake.privacy.NetworkRequestEditor
@@ -26,10 +26,10 @@ class ShakeAnalyticsProvider(appContext: AppContext,
     suspend fun subscribe() {
         analyticsStore.data.collectLatest {
             Shake.setMetadata("client", "android-native")
-            Shake.setMetadata("network", it.network)
-            Shake.setMetadata("network_country", it.networkCountry)
+            Shake.setMetadata("network", it.carrier)
+            Shake.setMetadata("network_country", it.networkIso)
             Shake.setMetadata("currency_code", it.currencyCode)
-            Shake.setMetadata("is_rooted", it.rooted.toString())
+            Shake.setMetadata("is_rooted", it.isRooted.toString())
             Shake.setMetadata("user_agent", it.userAgent)
         }
     }
