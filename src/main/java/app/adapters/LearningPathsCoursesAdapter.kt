@@ -1,21 +1,28 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.LearningPathsQuery.Course
 import app.graphql.queries.LearningPathsQuery.Data
 import app.graphql.queries.LearningPathsQuery.LearningPath
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads the learning paths query data, where both lists are required.
  */
 object LearningPathsCoursesAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf("learningPaths", "courses")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var learningPaths: List<LearningPath>? = null
         var courses: List<Course>? = null
 
@@ -23,8 +30,8 @@ object LearningPathsCoursesAdapter : Adapter<Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each learning path and each course is read with adapt(..., true), and write uses
                 // the same flag.
-                0 -> learningPaths = Adapters.adapt(LevelsAdapter, true).list().read(reader, customScalarAdapters)
-                1 -> courses = Adapters.adapt(TypenameNodeAdapter, true).list().read(reader, customScalarAdapters)
+                0 -> learningPaths = LevelsAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> courses = TypenameNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,14 +52,14 @@ object LearningPathsCoursesAdapter : Adapter<Data> {
         )
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("learningPaths")
-        Adapters.adapt(LevelsAdapter, true).list().write(writer, customScalarAdapters, value.learningPaths)
+        LevelsAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.learningPaths)
 
         writer.name("courses")
         // Courses are written with TypenameNodeAdapter, which also writes each course's fragment
         // fields.
-        Adapters.adapt(TypenameNodeAdapter, true).list().write(writer, customScalarAdapters, value.courses)
+        TypenameNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.courses)
 
     }
 

@@ -3,25 +3,32 @@ package app.adapters
 import app.api.adapters.CourseAdapter2
 import app.api.adapters.LearningPathAdapter
 import app.api.adapters.LevelAdapter
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.LearningPathsQuery.LearningPath
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads a learning path as its __typename plus a fragment parsed from the same JSON object.
  */
 object LevelsAdapter : Adapter<LearningPath> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): LearningPath {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LearningPath {
         var typeName: String? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typeName = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,18 +45,18 @@ object LevelsAdapter : Adapter<LearningPath> {
         return LearningPath(typeName!!, learningPathWithLevels)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LearningPath) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LearningPath) {
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         val learningPathWithLevels = value.learningPathWithLevels
         // The fragment's own typename is written under __typename again, so the object holds that
         // key twice.
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, learningPathWithLevels.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, learningPathWithLevels.__typename)
 
         writer.name("levels")
-        Adapters.adapt(LevelAdapter, true).list().write(
+        LevelAdapter.obj(true).list().toJson(
             writer,
             customScalarAdapters,
             learningPathWithLevels.levels,

@@ -15,6 +15,8 @@ import app.graphql.queries.HttpStatus
 import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.LessonProvider
 import app.login.LoginManager
+import app.login.logout
+import app.login.resetLoginState
 import app.net.cookieManager
 import app.net.isRetryableError
 import app.net.hasRetryableCause
@@ -171,7 +173,7 @@ constructor(
             if (!user.isLoggedIn) return@launch
 
             loginManager.loginScope.launch { loginManager.logout() }
-            loginManager.loginScope.launch(Dispatchers.Main) { loginManager.logoutLogin() }
+            loginManager.loginScope.launch(Dispatchers.Main) { loginManager.resetLoginState() }
             logoutTime.value = OffsetDateTime.now()
             // Local data is dropped in one transaction, so a failure does not leave only part of
             // it removed.

@@ -1,5 +1,12 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+
 object CollaboratorAdapter : Adapter<CourseBrief.Collaborator> {
   /**
    * selectName returns indexes 0 to 2 here, matching the branches below.
@@ -17,9 +24,9 @@ object CollaboratorAdapter : Adapter<CourseBrief.Collaborator> {
     // Unknown names end the loop, so anything after them is left unread.
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
-        0 -> image = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> link = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> image = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,12 +43,12 @@ object CollaboratorAdapter : Adapter<CourseBrief.Collaborator> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CourseBrief.Collaborator) {
     writer.name("image")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.image)
+    StringAdapter.toJson(writer, customScalarAdapters, value.image)
 
     writer.name("link")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.link)
+    StringAdapter.toJson(writer, customScalarAdapters, value.link)
 
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

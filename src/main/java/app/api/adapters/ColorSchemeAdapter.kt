@@ -1,17 +1,28 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
 /**
  * Reads and writes the single "s500" field of a colour scheme.
  */
-object ColorSchemeAdapter : J4.a_2<LearningPath.ColorScheme> {
+object ColorSchemeAdapter : Adapter<LearningPath.ColorScheme> {
     val fieldNames = listOf("s500")
 
-	override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2) : LearningPath.ColorScheme	{
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : LearningPath.ColorScheme	{
 		var s500: String? = null
 
 		while(true) {
-			when(reader.n1(fieldNames)) {
-				0 -> s500 = J4.b_2.a.b(reader, customScalarAdapters)
+			when(reader.selectName(fieldNames)) {
+				0 -> s500 = StringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -27,8 +38,8 @@ object ColorSchemeAdapter : J4.a_2<LearningPath.ColorScheme> {
 	/**
 	 * Writes only the field name and value. Whatever encloses this object opens and closes it.
 	 */
-	override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: LearningPath.ColorScheme) {
-		writer.u1("s500")
-		J4.b_2.a.a(writer, customScalarAdapters, value.s500)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LearningPath.ColorScheme) {
+		writer.name("s500")
+		StringAdapter.toJson(writer, customScalarAdapters, value.s500)
 	}
 }

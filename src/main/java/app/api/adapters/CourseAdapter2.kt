@@ -1,10 +1,21 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
 /**
  * Maps a learning path object in both directions. fieldNames order must stay aligned with the
  * numbered branches in b.
  */
-object CourseAdapter2 : J4.a_2<LearningPath> {
+object CourseAdapter2 : Adapter<LearningPath> {
     val fieldNames = listOf(
         "id",
         "slug",
@@ -22,7 +33,7 @@ object CourseAdapter2 : J4.a_2<LearningPath> {
         "colorScheme"
     )
 
-	override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2) : LearningPath	{
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : LearningPath	{
 		var id: String? = null
 		var slug: String? = null
 		var currentLevel: Int? = null
@@ -41,23 +52,23 @@ object CourseAdapter2 : J4.a_2<LearningPath> {
 		// Keys may come in any order. Any index not listed, past the end of the object, ends the
 		// loop.
 		while(true) {
-			when(reader.n1(fieldNames)) {
-				0 -> id = J4.b_2.a.b(reader, customScalarAdapters)
-				1 -> slug = J4.b_2.a.b(reader, customScalarAdapters)
-				2 -> currentLevel = J4.b_2.b.b(reader, customScalarAdapters)
-				3 -> defaultOrder = J4.b_2.b.b(reader, customScalarAdapters)
-				4 -> title = J4.b_2.a.b(reader, customScalarAdapters)
-				5 -> shortTitle = J4.b_2.a.b(reader, customScalarAdapters)
-				6 -> description = J4.b_2.a.b(reader, customScalarAdapters)
-				7 -> iconUrl = J4.b_2.a.b(reader, customScalarAdapters)
-				8 -> imageUrl = J4.b_2.a.b(reader, customScalarAdapters)
-				9 -> isEnrolled = J4.b_2.c.b(reader, customScalarAdapters)
-				10 -> percentComplete = J4.b_2.b.b(reader, customScalarAdapters)
+			when(reader.selectName(fieldNames)) {
+				0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> slug = StringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> currentLevel = IntAdapter.fromJson(reader, customScalarAdapters)
+				3 -> defaultOrder = IntAdapter.fromJson(reader, customScalarAdapters)
+				4 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+				5 -> shortTitle = StringAdapter.fromJson(reader, customScalarAdapters)
+				6 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+				7 -> iconUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+				8 -> imageUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+				9 -> isEnrolled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+				10 -> percentComplete = IntAdapter.fromJson(reader, customScalarAdapters)
 				// This is the one field with a different reader than the other strings. It may
 				// stay null, and it has no missingField check below.
-				11 -> suggestedCourseSlug = J4.b_2.e.b(reader, customScalarAdapters)
-				12 -> wasRecommended = J4.b_2.c.b(reader, customScalarAdapters)
-				13 -> colorScheme = J4.b_2.b(ColorSchemeAdapter, false).b(reader, customScalarAdapters)
+				11 -> suggestedCourseSlug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				12 -> wasRecommended = BooleanAdapter.fromJson(reader, customScalarAdapters)
+				13 -> colorScheme = ColorSchemeAdapter.obj(false).fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -100,36 +111,36 @@ object CourseAdapter2 : J4.a_2<LearningPath> {
 	 * Writes all fourteen fields in fieldNames order. It does not open or close the enclosing
 	 * object itself.
 	 */
-	override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: LearningPath) {
-		writer.u1("id")
-		J4.b_2.a.a(writer, customScalarAdapters, value.id)
-		writer.u1("slug")
-		J4.b_2.a.a(writer, customScalarAdapters, value.slug)
-		writer.u1("currentLevel")
-		J4.b_2.b.a(writer, customScalarAdapters, value.currentLevel)
-		writer.u1("defaultOrder")
-		J4.b_2.b.a(writer, customScalarAdapters, value.defaultOrder)
-		writer.u1("title")
-		J4.b_2.a.a(writer, customScalarAdapters, value.title)
-		writer.u1("shortTitle")
-		J4.b_2.a.a(writer, customScalarAdapters, value.shortTitle)
-		writer.u1("description")
-		J4.b_2.a.a(writer, customScalarAdapters, value.description)
-		writer.u1("iconUrl")
-		J4.b_2.a.a(writer, customScalarAdapters, value.iconUrl)
-		writer.u1("imageUrl")
-		J4.b_2.a.a(writer, customScalarAdapters, value.imageUrl)
-		writer.u1("isEnrolled")
-		J4.b_2.c.a(writer, customScalarAdapters, value.isEnrolled)
-		writer.u1("percentComplete")
-		J4.b_2.b.a(writer, customScalarAdapters, value.percentComplete)
-		writer.u1("suggestedCourseSlug")
-		J4.b_2.e.a(writer, customScalarAdapters, value.suggestedCourseSlug)
-		writer.u1("wasRecommended")
-		J4.b_2.c.a(writer, customScalarAdapters, value.wasRecommended)
-		writer.u1("colorScheme")
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LearningPath) {
+		writer.name("id")
+		StringAdapter.toJson(writer, customScalarAdapters, value.id)
+		writer.name("slug")
+		StringAdapter.toJson(writer, customScalarAdapters, value.slug)
+		writer.name("currentLevel")
+		IntAdapter.toJson(writer, customScalarAdapters, value.currentLevel)
+		writer.name("defaultOrder")
+		IntAdapter.toJson(writer, customScalarAdapters, value.defaultOrder)
+		writer.name("title")
+		StringAdapter.toJson(writer, customScalarAdapters, value.title)
+		writer.name("shortTitle")
+		StringAdapter.toJson(writer, customScalarAdapters, value.shortTitle)
+		writer.name("description")
+		StringAdapter.toJson(writer, customScalarAdapters, value.description)
+		writer.name("iconUrl")
+		StringAdapter.toJson(writer, customScalarAdapters, value.iconUrl)
+		writer.name("imageUrl")
+		StringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+		writer.name("isEnrolled")
+		BooleanAdapter.toJson(writer, customScalarAdapters, value.isEnrolled)
+		writer.name("percentComplete")
+		IntAdapter.toJson(writer, customScalarAdapters, value.percentComplete)
+		writer.name("suggestedCourseSlug")
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.suggestedCourseSlug)
+		writer.name("wasRecommended")
+		BooleanAdapter.toJson(writer, customScalarAdapters, value.wasRecommended)
+		writer.name("colorScheme")
 		// colorScheme goes through the same wrapped adapter used for reading, so nesting is
 		// handled the same way in both directions.
-		J4.b_2.b(ColorSchemeAdapter, false).a(writer, customScalarAdapters, value.colorScheme)
+		ColorSchemeAdapter.obj(false).toJson(writer, customScalarAdapters, value.colorScheme)
 	}
 }

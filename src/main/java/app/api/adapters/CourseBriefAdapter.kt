@@ -1,15 +1,21 @@
 package app.api.adapters
 
 import app.adapters.ListFactory
-import app.adapters.NullableFieldWriter
+import app.api.adapters.CourseBrief.Collaborator
 import app.adapters.OptionalFieldWriter
-import app.checks.Assertions
-import app.collections.ListUtils
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.json.JsonReader2
-import app.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.scalars.LocalDateAdapter
 import java.time.LocalDate
 
@@ -18,7 +24,7 @@ import java.time.LocalDate
  * branch of fromJson matches.
  */
 public object CourseBriefAdapter : Adapter<CourseBrief> {
-  public override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CourseBrief {
     var id: String? = null
     var slug: String? = null
@@ -33,41 +39,41 @@ public object CourseBriefAdapter : Adapter<CourseBrief> {
     var isNew: Boolean? = null
     var previouslyEnrolled: Boolean? = null
     var retiringOn: LocalDate? = null
-    var collaborators: MutableList<Collaborator>? = null
+    var collaborators: ArrayList<Collaborator>? = null
     // Reads fields in any order until selectName returns an index outside the list, which ends the
     // loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Fields read with AnyAdapter are cast to String, so a JSON null or a non-string value
         // fails the cast here rather than at construction.
-        0 -> id = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String
-        1 -> slug = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String
-        2 -> title = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String
-        3 -> description = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = AnyAdapter.fromJson(reader, customScalarAdapters) as String
+        1 -> slug = AnyAdapter.fromJson(reader, customScalarAdapters) as String
+        2 -> title = AnyAdapter.fromJson(reader, customScalarAdapters) as String
+        3 -> description = AnyAdapter.fromJson(reader, customScalarAdapters)
             as String
-        4 -> introText = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as
+        4 -> introText = AnyAdapter.fromJson(reader, customScalarAdapters) as
             String
         // imageUrl takes the adapter's result without a cast, so a null value is kept and passed
         // through as null.
-        5 -> imageUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> lessonCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters) as Int?
-        7 -> exerciseCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters) as
+        5 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> lessonCount = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
+        7 -> exerciseCount = IntAdapter.fromJson(reader, customScalarAdapters) as
             Int?
-        8 -> percentComplete = Adapters.IntAdapter.fromJson(reader, customScalarAdapters) as
+        8 -> percentComplete = IntAdapter.fromJson(reader, customScalarAdapters) as
             Int?
-        9 -> desktopOnly = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        9 -> desktopOnly = BooleanAdapter.fromJson(reader, customScalarAdapters)
             as Boolean?
-        10 -> isNew = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters) as
+        10 -> isNew = BooleanAdapter.fromJson(reader, customScalarAdapters) as
             Boolean?
         11 -> previouslyEnrolled =
-            Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+            BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
         12 -> retiringOn =
-            Adapters.nullable(LocalDateAdapter).fromJson(reader, customScalarAdapters) as
+            LocalDateAdapter.nullable().fromJson(reader, customScalarAdapters) as
             LocalDate?
         13 -> {
           // Passing false gives each collaborator a non-null adapter, so a null item in the array
           // is not accepted as an element.
-          val collaboratorAdapter = Adapters.forNullability(CollaboratorAdapter, false)
+          val collaboratorAdapter = CollaboratorAdapter.obj(false)
           // newList opens the array, endArray closes it once all items are read
           collaborators = ListFactory.newList(reader)
           while (reader.hasNext()) {
@@ -82,21 +88,21 @@ public object CourseBriefAdapter : Adapter<CourseBrief> {
     // Every field except imageUrl and retiringOn is required; a field absent from the object is
     // reported through missingField with its name.
     return CourseBrief(
-      id = id ?: Assertions.missingField(reader, "id"),
-      slug = slug ?: Assertions.missingField(reader, "slug"),
-      title = title ?: Assertions.missingField(reader, "title"),
-      description = description ?: Assertions.missingField(reader, "description"),
-      introText = introText ?: Assertions.missingField(reader, "introText"),
+      id = id ?: missingField(reader, "id"),
+      slug = slug ?: missingField(reader, "slug"),
+      title = title ?: missingField(reader, "title"),
+      description = description ?: missingField(reader, "description"),
+      introText = introText ?: missingField(reader, "introText"),
       imageUrl = imageUrl,
-      lessonCount = lessonCount ?: Assertions.missingField(reader, "lessonCount"),
-      exerciseCount = exerciseCount ?: Assertions.missingField(reader, "exerciseCount"),
-      percentComplete = percentComplete ?: Assertions.missingField(reader, "percentComplete"),
-      desktopOnly = desktopOnly ?: Assertions.missingField(reader, "desktopOnly"),
-      isNew = isNew ?: Assertions.missingField(reader, "isNew"),
-      previouslyEnrolled = previouslyEnrolled ?: Assertions.missingField(reader,
+      lessonCount = lessonCount ?: missingField(reader, "lessonCount"),
+      exerciseCount = exerciseCount ?: missingField(reader, "exerciseCount"),
+      percentComplete = percentComplete ?: missingField(reader, "percentComplete"),
+      desktopOnly = desktopOnly ?: missingField(reader, "desktopOnly"),
+      isNew = isNew ?: missingField(reader, "isNew"),
+      previouslyEnrolled = previouslyEnrolled ?: missingField(reader,
           "previouslyEnrolled"),
       retiringOn = retiringOn,
-      collaborators = collaborators ?: Assertions.missingField(reader, "collaborators")
+      collaborators = collaborators ?: missingField(reader, "collaborators")
     )
   }
 
@@ -106,44 +112,44 @@ public object CourseBriefAdapter : Adapter<CourseBrief> {
     `value`: CourseBrief
   ) {
     writer.name("id")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.id)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("slug")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.slug)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.slug)
 
     writer.name("title")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.title)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.title)
 
     writer.name("description")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.description)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.description)
 
     writer.name("introText")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.introText)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.introText)
 
     writer.name("imageUrl")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
 
     // Only this name is written directly; the names from exerciseCount through retiringOn are
     // written by the helper calls before them, so reordering these calls misnames the values.
     writer.name("lessonCount")
     // Each helper writes the value, then the name of the field that follows it
-    OptionalFieldWriter.write(value.lessonCount, Adapters.IntAdapter, writer, customScalarAdapters,
+    OptionalFieldWriter.write(value.lessonCount, IntAdapter, writer, customScalarAdapters,
         "exerciseCount")
-    OptionalFieldWriter.write(value.exerciseCount, Adapters.IntAdapter, writer,
+    OptionalFieldWriter.write(value.exerciseCount, IntAdapter, writer,
         customScalarAdapters, "percentComplete")
-    OptionalFieldWriter.write(value.percentComplete, Adapters.IntAdapter, writer,
+    OptionalFieldWriter.write(value.percentComplete, IntAdapter, writer,
         customScalarAdapters, "desktopOnly")
-    NullableFieldWriter.write(value.desktopOnly, Adapters.BooleanAdapter, writer,
+    OptionalFieldWriter.write(value.desktopOnly, BooleanAdapter, writer,
         customScalarAdapters, "isNew")
-    NullableFieldWriter.write(value.isNew, Adapters.BooleanAdapter, writer, customScalarAdapters,
+    OptionalFieldWriter.write(value.isNew, BooleanAdapter, writer, customScalarAdapters,
         "previouslyEnrolled")
-    NullableFieldWriter.write(value.previouslyEnrolled, Adapters.BooleanAdapter, writer,
+    OptionalFieldWriter.write(value.previouslyEnrolled, BooleanAdapter, writer,
         customScalarAdapters, "retiringOn")
     // The preceding helper has already written the retiringOn name, so this line writes only the
     // value.
-    Adapters.nullable(LocalDateAdapter).toJson(writer, customScalarAdapters, value.retiringOn)
+    LocalDateAdapter.nullable().toJson(writer, customScalarAdapters, value.retiringOn)
 
     writer.name("collaborators")
-    val collaboratorAdapter = Adapters.forNullability(CollaboratorAdapter, false)
+    val collaboratorAdapter = CollaboratorAdapter.obj(false)
     writer.beginArray()
     for (_item in value.collaborators) {
       collaboratorAdapter.toJson(
@@ -159,7 +165,7 @@ public object CourseBriefAdapter : Adapter<CourseBrief> {
    * Index order must match the branches in fromJson: moving an entry shifts which variable
    * receives which field.
    */
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
       "id",
       "slug",
       "title",

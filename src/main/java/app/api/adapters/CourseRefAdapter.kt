@@ -1,17 +1,28 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
 /**
  * Maps a course reference holding only its slug.
  */
-object CourseRefAdapter : J4.a_2<LearningPathLevel.CourseRef> {
+object CourseRefAdapter : Adapter<LearningPathLevel.CourseRef> {
     val fieldNames = listOf("slug")
 
-	override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2) : LearningPathLevel.CourseRef	{
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : LearningPathLevel.CourseRef	{
 		var slug: String? = null
 
 		while(true) {
-			when(reader.n1(fieldNames)) {
-				0 -> slug = J4.b_2.a.b(reader, customScalarAdapters)
+			when(reader.selectName(fieldNames)) {
+				0 -> slug = StringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -27,8 +38,8 @@ object CourseRefAdapter : J4.a_2<LearningPathLevel.CourseRef> {
 	/**
 	 * Writes just the slug field. The caller opens and closes the object.
 	 */
-	override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: LearningPathLevel.CourseRef) {
-		writer.u1("slug")
-		J4.b_2.a.a(writer, customScalarAdapters, value.slug)
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LearningPathLevel.CourseRef) {
+		writer.name("slug")
+		StringAdapter.toJson(writer, customScalarAdapters, value.slug)
 	}
 }

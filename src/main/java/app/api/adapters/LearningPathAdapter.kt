@@ -1,30 +1,36 @@
 package app.api.adapters
 
 import app.adapters.ListFactory
-import app.checks.Assertions
-import app.collections.ListUtils
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.json.JsonReader2
-import app.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the typename and the levels list, then reads the learning path fragment from the same
  * object.
  */
 internal object LearningPathAdapter : Adapter<LearningPathWithLevels> {
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LearningPathWithLevels {
     var typename: String? = null
-    var levels: MutableList<LearningPathWithLevels.Level>? = null
+    var levels: ArrayList<LearningPathWithLevels.Level>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String
+        0 -> typename = AnyAdapter.fromJson(reader, customScalarAdapters) as String
         1 -> {
           // true here, unlike the collaborator list, selects the nullable form of the level
           // adapter for each item.
-          val levelAdapter = Adapters.forNullability(LevelAdapter, true)
+          val levelAdapter = LevelAdapter.obj(true)
           levels = ListFactory.newList(reader)
           while (reader.hasNext()) {
             levels.add(levelAdapter.fromJson(reader, customScalarAdapters))
@@ -39,10 +45,10 @@ internal object LearningPathAdapter : Adapter<LearningPathWithLevels> {
     reader.rewind()
     // Must follow the rewind, otherwise the fragment reader starts after fields already consumed.
     val learningPath =
-        CourseAdapter2.read(reader, customScalarAdapters)
+        CourseAdapter2.fromJson(reader, customScalarAdapters)
     return app.api.adapters.LearningPathWithLevels(
-      typename = typename ?: Assertions.missingField(reader, "__typename"),
-      levels = levels ?: Assertions.missingField(reader, "levels"),
+      __typename = typename ?: missingField(reader, "__typename"),
+      levels = levels ?: missingField(reader, "levels"),
       learningPath = learningPath
     )
   }
@@ -53,10 +59,10 @@ internal object LearningPathAdapter : Adapter<LearningPathWithLevels> {
     `value`: LearningPathWithLevels
   ) {
     writer.name("__typename")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("levels")
-    val levelAdapter = Adapters.forNullability(LevelAdapter, true)
+    val levelAdapter = LevelAdapter.obj(true)
     writer.beginArray()
     for (_item in value.levels) {
       levelAdapter.toJson(writer, customScalarAdapters, _item)
@@ -64,8 +70,8 @@ internal object LearningPathAdapter : Adapter<LearningPathWithLevels> {
 
     writer.endArray()
     // The fragment's fields are written into the same object, right after the levels array.
-    CourseAdapter2.write(writer, customScalarAdapters, value.learningPath)
+    CourseAdapter2.toJson(writer, customScalarAdapters, value.learningPath)
   }
 
-  private val RESPONSE_NAMES: List<String> = ListUtils.listOf("__typename", "levels")
+  private val RESPONSE_NAMES: List<String> = listOf("__typename", "levels")
 }

@@ -1,14 +1,24 @@
 package app.api.adapters
 
-import app.adapters.JsonLists
+import app.adapters.ListFactory
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps a level with its course list. fieldNames order must match the branches in b.
  */
-object LearningPathLevelAdapter : J4.a_2<LearningPathLevel> {
+object LearningPathLevelAdapter : Adapter<LearningPathLevel> {
     val fieldNames = listOf("title", "number", "introText", "percentComplete", "courses")
 
-	override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2) : LearningPathLevel	{
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : LearningPathLevel	{
 		// Locals are declared in a different order than fieldNames. The branch indices below
 		// follow fieldNames, not these declarations.
 		var number: Int? = null
@@ -18,22 +28,22 @@ object LearningPathLevelAdapter : J4.a_2<LearningPathLevel> {
 		var courses: ArrayList<LearningPathLevel.CourseRef>? = null
 
 		while(true) {
-			when(reader.n1(fieldNames)) {
-				0 -> title = J4.b_2.a.b(reader, customScalarAdapters)
-				1 -> number = J4.b_2.b.b(reader, customScalarAdapters)
-				2 -> introText = J4.b_2.a.b(reader, customScalarAdapters)
-				3 -> percentComplete = J4.b_2.b.b(reader, customScalarAdapters)
+			when(reader.selectName(fieldNames)) {
+				0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> number = IntAdapter.fromJson(reader, customScalarAdapters)
+				2 -> introText = StringAdapter.fromJson(reader, customScalarAdapters)
+				3 -> percentComplete = IntAdapter.fromJson(reader, customScalarAdapters)
 				4 -> {
 					// opens the courses array and gives the list to fill from it
-					courses = JsonLists.startList(reader)
-					val adapter = J4.b_2.b(CourseRefAdapter, false)
+					courses = ListFactory.newList(reader)
+					val adapter = CourseRefAdapter.obj(false)
 					// Reads course references until the array has no more elements. An empty array
 					// leaves an empty list, which still passes the courses check.
 					while (reader.hasNext()) {
-						courses.add(adapter.b(reader, customScalarAdapters))
+						courses.add(adapter.fromJson(reader, customScalarAdapters))
 					}
 					// Closes the courses array so the next key can be read from the level object.
-					reader.L()
+					reader.endArray()
 				}
 				else -> break
 			}
@@ -55,22 +65,22 @@ object LearningPathLevelAdapter : J4.a_2<LearningPathLevel> {
 		)
 	}
 
-	override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: LearningPathLevel) {
-		writer.u1("title")
-		J4.b_2.a.a(writer, customScalarAdapters, value.title)
-		writer.u1("number")
-		J4.b_2.b.a(writer, customScalarAdapters, value.number)
-		writer.u1("introText")
-		J4.b_2.a.a(writer, customScalarAdapters, value.introText)
-		writer.u1("percentComplete")
-		J4.b_2.b.a(writer, customScalarAdapters, value.percentComplete)
-		writer.u1("courses")
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LearningPathLevel) {
+		writer.name("title")
+		StringAdapter.toJson(writer, customScalarAdapters, value.title)
+		writer.name("number")
+		IntAdapter.toJson(writer, customScalarAdapters, value.number)
+		writer.name("introText")
+		StringAdapter.toJson(writer, customScalarAdapters, value.introText)
+		writer.name("percentComplete")
+		IntAdapter.toJson(writer, customScalarAdapters, value.percentComplete)
+		writer.name("courses")
 		// The array is opened and closed around the elements here, matching how b reads it.
-		val adapter = J4.b_2.b(CourseRefAdapter, false)
-		writer.M()
+		val adapter = CourseRefAdapter.obj(false)
+		writer.beginArray()
 		for (course in value.courses) {
-			adapter.a(writer, customScalarAdapters, course)
+			adapter.toJson(writer, customScalarAdapters, course)
 		}
-		writer.L()
+		writer.endArray()
 	}
 }

@@ -3,11 +3,13 @@ package app.graphql.queries
 import app.adapters.LearningPathsCoursesAdapter
 import app.api.adapters.CourseBrief
 import app.api.adapters.LearningPathWithLevels
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Fetches learning paths and courses.
@@ -38,9 +40,12 @@ class LearningPathsQuery : Query<LearningPathsQuery.Data> {
      */
     override fun serializeVariables(
             writer: JsonWriter,
-            customScalarAdapters: CustomScalarAdapters
+            customScalarAdapters: CustomScalarAdapters,
+            withDefaultValues: Boolean
     ) {
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     override fun adapter(): Adapter<Data> {
         return LearningPathsCoursesAdapter.obj(false)
