@@ -30,7 +30,7 @@ object CancellationReasonOptionsAdapter : J4.a_2<SubscriptionCancellationReasons
       }
     }
 
-    // A missing options key is passed to B.n0_2.d; an empty array gives an empty list.
+    // A missing options key is passed to missingField; an empty array gives an empty list.
     return SubscriptionCancellationReasonsQuery.AccountSettings(
       subscriptionCancellationReasonOptions = subscriptionCancellationReasonOptions ?: B.n0_2.d(reader, "subscriptionCancellationReasonOptions"),
     )

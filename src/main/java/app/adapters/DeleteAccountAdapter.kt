@@ -2,12 +2,12 @@ package app.adapters
 
 import app.graphql.queries.DeleteAccountMutation.AccountMutation
 import app.graphql.queries.DeleteAccountMutation.DeleteAccount
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Wraps the deleteAccount field. It is required, and a response without it fails in missingField.
@@ -23,7 +23,7 @@ object DeleteAccountAdapter : Adapter<AccountMutation> {
             when (reader.selectName(responseNames)) {
                 // obj(true) passes a buffered, rewindable reader to DeleteAccountType, as adapters
                 // reading fragments need to rewind.
-                0 -> deleteAccount = DeleteAccountType.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> deleteAccount = DeleteAccountResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,6 +35,6 @@ object DeleteAccountAdapter : Adapter<AccountMutation> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountMutation) {
         writer.name("deleteAccount")
         // The same obj(true) wrapper is used on output, so both directions agree.
-        DeleteAccountType.obj(true).toJson(writer, customScalarAdapters, value.deleteAccount)
+        DeleteAccountResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.deleteAccount)
     }
 }

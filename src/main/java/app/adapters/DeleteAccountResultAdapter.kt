@@ -2,12 +2,20 @@ package app.adapters
 
 import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.ErrorInvalidInputAdapter
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.TypeMatcher
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.DeleteAccountMutation.DeleteAccount
 import app.graphql.queries.DeleteAccountMutation.OnDeleteAccountPayload
 
@@ -30,23 +38,23 @@ object DeleteAccountResultAdapter: Adapter<DeleteAccount> {
         // selectName gives the index into RESPONSE_NAMES. Any other result ends the read.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Branch choice depends on __typename, so a response without it fails here before any
         // branch is read.
         checkNotNull(__typename) { "__typename was not found" }
-        onDeleteAccountPayload = if (TypeMatcher.matches(TypeMatcher.typeOf("DeleteAccountPayload"), typeNames, __typename!!, scalarTypes)) {
+        onDeleteAccountPayload = if (possibleTypes("DeleteAccountPayload").evaluate(typeNames, __typename!!, scalarTypes, null)) {
             // The loop has already moved past fields this branch needs, so the reader is rewound
             // first.
             reader.rewind()
             SubscriptionStatusAdapter.readFrom(reader, customScalarAdapters)
         } else null
         // This check is separate from the one above. A type that matches both fills both fields.
-        if (TypeMatcher.matches(TypeMatcher.typeOf("APIErrorInvalidInput"), typeNames, __typename!!, scalarTypes)) {
+        if (possibleTypes("APIErrorInvalidInput").evaluate(typeNames, __typename!!, scalarTypes, null)) {
             reader.rewind()
-            errorInvalidInput = ErrorInvalidInputAdapter.readFrom(reader, customScalarAdapters)
+            errorInvalidInput = ErrorInvalidInputAdapter.fromJson(reader, customScalarAdapters)
         }
         return DeleteAccount(
             __typename = __typename!!,
@@ -61,13 +69,13 @@ object DeleteAccountResultAdapter: Adapter<DeleteAccount> {
         value: DeleteAccount,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Matching branch fields go flat into the same object after __typename. A null branch
         // writes nothing.
         value.onDeleteAccountPayload?.let { SubscriptionStatusAdapter.writeTo(writer,
             customScalarAdapters, it)
         }
-        value.errorInvalidInput?.let { ErrorInvalidInputAdapter.writeTo(writer, customScalarAdapters,
+        value.errorInvalidInput?.let { ErrorInvalidInputAdapter.toJson(writer, customScalarAdapters,
             it
         ) }
     }

@@ -17,7 +17,7 @@ object ErrorMessageAdapter : J4.a_2<ViewedContentEndstateXpMutation.OnAPIErrorOb
       }
     }
 
-    // A missing message is passed to B.n0_2.d with its key.
+    // A missing message is passed to missingField with its key.
     return ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFoundXp(
       message = message ?: B.n0_2.d(reader, "message")
     )

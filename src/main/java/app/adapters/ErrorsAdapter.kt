@@ -1,22 +1,31 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
 import app.graphql.queries.MarkStreakAnimationSeenMutation.Error
 import app.graphql.queries.MarkStreakAnimationSeenMutation.UpdateUserActions
 
 /**
  * Adapter for an update result whose only field is an optional "errors" list.
  */
-object ErrorsAdapter: J4.a_2<UpdateUserActions> {
+object ErrorsAdapter: Adapter<UpdateUserActions> {
   val RESPONSE_FIELDS = listOf("errors")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateUserActions {
     var errors: List<Error>? = null
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
         // A nullable list of non-null entries: the list may be absent, but each entry must decode
         // through ErrorTypenameAdapter.
-        0 -> errors = J4.b_2.a(J4.u_2(J4.b_2.b(ErrorTypenameAdapter,
-            false))).b(reader, customScalarAdapters)
+        0 -> errors = ErrorTypenameAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,10 +35,10 @@ object ErrorsAdapter: J4.a_2<UpdateUserActions> {
         )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateUserActions) {
-    writer.u1("errors")
-    J4.b_2.a(J4.u_2(J4.b_2.b(ErrorTypenameAdapter, false))).a(writer, customScalarAdapters,
+    writer.name("errors")
+    ErrorTypenameAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.errors)
   }
 }

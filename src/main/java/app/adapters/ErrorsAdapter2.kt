@@ -1,21 +1,31 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
 import app.graphql.queries.MarkStreakChargeEndstateSeenMutation
 
 /**
- * Adapter for "errors", a list of UserActionTypename items built with J4.u_2 and then wrapped in
- * J4.b_2.a.
+ * Adapter for "errors", a list of UserActionTypename items built with list() and then wrapped in
+ * nullable().
  */
-object ErrorsAdapter2 : J4.a_2<MarkStreakChargeEndstateSeenMutation.UpdateUserActions> {
+object ErrorsAdapter2 : Adapter<MarkStreakChargeEndstateSeenMutation.UpdateUserActions> {
   val FIELD_NAMES: List<String> = listOf("errors")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): MarkStreakChargeEndstateSeenMutation.UpdateUserActions {
-    var errors: List<MarkStreakChargeEndstateSeenMutation.UserActionTypename>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkStreakChargeEndstateSeenMutation.UpdateUserActions {
+    var errors: List<MarkStreakChargeEndstateSeenMutation.Error?>? = null
 
     // A missing "errors" key leaves the value null rather than an empty list.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> errors = J4.b_2.a(J4.u_2(J4.b_2.b(UserActionTypenameAdapter, false))).b(reader,
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> errors = UserActionTypenameAdapter.obj(false).nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -25,14 +35,14 @@ object ErrorsAdapter2 : J4.a_2<MarkStreakChargeEndstateSeenMutation.UpdateUserAc
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: MarkStreakChargeEndstateSeenMutation.UpdateUserActions,
   ) {
     // The same composed adapter is used to write, so a list that was read comes back in the same
     // form.
-    writer.u1("errors")
-    J4.b_2.a(J4.u_2(J4.b_2.b(UserActionTypenameAdapter, false))).a(writer, customScalarAdapters, value.errors)
+    writer.name("errors")
+    UserActionTypenameAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 }

@@ -18,7 +18,7 @@ object IgnoreAdapter : J4.a_2<ViewedContentEndstateXpMutation.OnUpdateViewedXPPa
       }
     }
 
-    // A missing ignore flag is passed to B.n0_2.d with its key.
+    // A missing ignore flag is passed to missingField with its key.
     return ViewedContentEndstateXpMutation.OnUpdateViewedXPPayload(
       ignore = ignore ?: B.n0_2.d(reader, "ignore")
     )

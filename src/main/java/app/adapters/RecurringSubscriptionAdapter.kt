@@ -35,7 +35,7 @@ object RecurringSubscriptionAdapter : J4.a_2<CurrentSubscriptionQuery.OnStandard
       }
     }
 
-    // cancelAtPeriodEnd, currentPeriodEnd and startDate are passed to B.n0_2.d when missing; the
+    // cancelAtPeriodEnd, currentPeriodEnd and startDate are passed to missingField when missing; the
     // URLs, recurring and trialEnd stay nullable.
     return CurrentSubscriptionQuery.OnStandardSubscription(
       cancelAtPeriodEnd = cancelAtPeriodEnd ?: B.n0_2.d(reader, "cancelAtPeriodEnd"),

@@ -37,7 +37,7 @@ object SubscriptionInfoAdapter2 : J4.a_2<CurrentSubscriptionQuery.OnGroupSubscri
       }
     }
 
-    // Fields left null are passed to B.n0_2.d with their key for cancelAtPeriodEnd,
+    // Fields left null are passed to missingField with their key for cancelAtPeriodEnd,
     // currentPeriodEnd, isAdmin and startDate; the three URL fields are allowed to stay null.
     return CurrentSubscriptionQuery.OnGroupSubscription(
       cancelAtPeriodEnd = cancelAtPeriodEnd ?: B.n0_2.d(reader, "cancelAtPeriodEnd"),

@@ -1,11 +1,18 @@
 package app.adapters
 
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.DeleteAccountMutation.OnDeleteAccountPayload
-import B.Assertions.missingField
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads the DeleteAccountPayload branch. DeleteAccountResultAdapter calls it after rewinding to
@@ -22,8 +29,8 @@ object SubscriptionStatusAdapter {
         var subscriptionRefunded: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> subscriptionCancelled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> subscriptionRefunded = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> subscriptionCancelled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> subscriptionRefunded = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,10 +48,10 @@ object SubscriptionStatusAdapter {
         value: OnDeleteAccountPayload,
     ) {
         writer.name("subscriptionCancelled")
-        FieldWriter.write(
+        OptionalFieldWriter.write(
             value.subscriptionCancelled,
-            Adapters.BooleanAdapter, writer, customScalarAdapters, "subscriptionRefunded"
+            BooleanAdapter, writer, customScalarAdapters, "subscriptionRefunded"
         )
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.subscriptionRefunded)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.subscriptionRefunded)
     }
 }

@@ -1,25 +1,32 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
-import app.graphql.queries.SetViewedPrivacyBannerMutation.SetViewedPrivacyBannerUpdateUserProperties
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.queries.SetViewedPrivacyBannerMutation.UpdateUserProperties
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads the result of the user properties update, whose success flag is required.
  */
-object SuccessAdapter : Adapter<SetViewedPrivacyBannerUpdateUserProperties> {
+object SuccessAdapter : Adapter<UpdateUserProperties> {
     val RESPONSE_NAMES = listOf("success")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SetViewedPrivacyBannerUpdateUserProperties {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateUserProperties {
         var success: Boolean? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The flag is parsed by BooleanAdapter; every other key ends the loop.
-                0 -> success = Adapters.BooleanAdapter.read(reader, customScalarAdapters)
+                0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,17 +35,17 @@ object SuccessAdapter : Adapter<SetViewedPrivacyBannerUpdateUserProperties> {
             missingField(reader, "success")
         }
 
-        return SetViewedPrivacyBannerUpdateUserProperties(success!!)
+        return UpdateUserProperties(success!!)
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SetViewedPrivacyBannerUpdateUserProperties,
+        value: UpdateUserProperties,
     ) {
         writer.name("success")
         // Writes the flag under the same name that read expects.
-        Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.success)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 
 }

@@ -1,27 +1,34 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.MarkStreakAnimationSeenMutation.Data
 import app.graphql.queries.MarkStreakAnimationSeenMutation.UpdateUserActions
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads the streak animation mutation data, where updateUserActions is required.
  */
 object UpdateUserActionsAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf("updateUserActions")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var updateUserActions: UpdateUserActions? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The nested object is read with ErrorsAdapter, and write uses the same adapter
                 // and flag.
-                0 -> updateUserActions = Adapters.adapt(ErrorsAdapter, false).read(reader, customScalarAdapters)
+                0 -> updateUserActions = ErrorsAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,9 +43,9 @@ object UpdateUserActionsAdapter : Adapter<Data> {
         )
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("updateUserActions")
-        Adapters.adapt(ErrorsAdapter, false).write(writer, customScalarAdapters, value.updateUserActions)
+        ErrorsAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateUserActions)
 
     }
 

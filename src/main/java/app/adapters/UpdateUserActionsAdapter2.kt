@@ -1,31 +1,37 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+
 import app.graphql.queries.MarkStreakChargeEndstateSeenMutation.Data
 import app.graphql.queries.MarkStreakChargeEndstateSeenMutation.UpdateUserActions
 
 /**
  * Root adapter for the mutation whose required field is "updateUserActions".
  */
-object UpdateUserActionsAdapter2: J4.a_2<Data> {
+object UpdateUserActionsAdapter2: Adapter<Data> {
   val RESPONSE_FIELDS = listOf("updateUserActions")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
     var updateUserActions: UpdateUserActions? = null
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
         // Read through ErrorsAdapter2 wrapped with false.
-        0 -> updateUserActions = J4.b_2.b(ErrorsAdapter2,
-            false).b(reader, customScalarAdapters)
+        0 -> updateUserActions = ErrorsAdapter2.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    // A missing "updateUserActions" is passed to B.n0_2.d instead of being left null.
+    // A missing "updateUserActions" is passed to missingField instead of being left null.
     return Data(
-        updateUserActions = updateUserActions ?: B.n0_2.d(reader, "updateUserActions"),
+        updateUserActions = updateUserActions ?: missingField(reader, "updateUserActions"),
         )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: Data) {
-    writer.u1("updateUserActions")
-    J4.b_2.b(ErrorsAdapter2, false).a(writer, customScalarAdapters, value.updateUserActions)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+    writer.name("updateUserActions")
+    ErrorsAdapter2.obj(false).toJson(writer, customScalarAdapters, value.updateUserActions)
   }
 }

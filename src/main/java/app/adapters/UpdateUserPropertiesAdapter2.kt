@@ -1,22 +1,29 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
-import app.graphql.queries.SetViewedPrivacyBannerMutation.SetViewedPrivacyBannerData
-import app.graphql.queries.SetViewedPrivacyBannerMutation.SetViewedPrivacyBannerUpdateUserProperties
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import app.graphql.queries.SetViewedPrivacyBannerMutation.Data
+import app.graphql.queries.SetViewedPrivacyBannerMutation.UpdateUserProperties
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Wraps the response of the privacy banner mutation and requires its single updateUserProperties
  * field.
  */
-object UpdateUserPropertiesAdapter2 : Adapter<SetViewedPrivacyBannerData> {
+object UpdateUserPropertiesAdapter2 : Adapter<Data> {
     val RESPONSE_NAMES = listOf("updateUserProperties")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SetViewedPrivacyBannerData {
-        var updateUserProperties: SetViewedPrivacyBannerUpdateUserProperties? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+        var updateUserProperties: UpdateUserProperties? = null
 
         while (true) {
             // Index 0 is the only key in RESPONSE_NAMES, so any other key ends the loop.
@@ -24,7 +31,7 @@ object UpdateUserPropertiesAdapter2 : Adapter<SetViewedPrivacyBannerData> {
                 // The false passed to adapt matches the call in write, so reading and writing
                 // treat this object the same way.
                 0 -> updateUserProperties =
-                    Adapters.adapt(SuccessAdapter, false).read(
+                    SuccessAdapter.obj(false).fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -37,17 +44,17 @@ object UpdateUserPropertiesAdapter2 : Adapter<SetViewedPrivacyBannerData> {
             missingField(reader, "updateUserProperties")
         }
 
-        return SetViewedPrivacyBannerData(updateUserProperties!!)
+        return Data(updateUserProperties!!)
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SetViewedPrivacyBannerData,
+        value: Data,
     ) {
         writer.name("updateUserProperties")
         // Writes the nested object with the same adapter and flag used to read it.
-        Adapters.adapt(SuccessAdapter, false).write(
+        SuccessAdapter.obj(false).toJson(
             writer,
             customScalarAdapters,
             value.updateUserProperties,

@@ -2,20 +2,31 @@ package app.graphql.queries
 
 import app.adapters.AccountMutationAdapter3
 import app.api.adapters.ErrorInvalidInput
-import app.apollo.api.Adapter
-import app.apollo.api.Adapters
-import app.apollo.api.CustomScalarAdapters
-import app.apollo.api.Operation
-import app.apollo.api.Optional
-import app.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class DeactivateAccountMutation(
     val reasonNames: List<String>,
     val otherReasonExplanation: Optional<String>,
-) : Operation<DeactivateAccountMutation.Data> {
-    override fun adapter(): Adapter<Data> = Adapters.obj(AccountMutationAdapter3, false)
+) : Mutation<DeactivateAccountMutation.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
-    override fun operationId(): String = "09bde9dbc8fb2f7646f4982ef7ec8aa52e2751285c0d291106b678290da8ba3c"
+    override fun adapter(): Adapter<Data> = AccountMutationAdapter3.obj(false)
+
+    override fun id(): String = "09bde9dbc8fb2f7646f4982ef7ec8aa52e2751285c0d291106b678290da8ba3c"
 
     /**
      * The field names and variable types here must match the schema, and the reasonNames variable
@@ -26,16 +37,17 @@ data class DeactivateAccountMutation(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         writer.name("reasonNames")
         // The list and each element must be non-null to match [String!]!, while an empty list is
         // still valid.
-        Adapters.NonNullStringAdapter.list().toJson(writer, customScalarAdapters, reasonNames)
+        StringAdapter.list().toJson(writer, customScalarAdapters, reasonNames)
         // An absent value writes no key at all, so the server sees the variable as omitted rather
         // than null; Optional.Present(null) still writes the key with a null value.
         if (otherReasonExplanation is Optional.Present) {
             writer.name("otherReasonExplanation")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, otherReasonExplanation.value)
+            StringAdapter.toJson(writer, customScalarAdapters, otherReasonExplanation.value)
         }
     }
 
@@ -45,7 +57,7 @@ data class DeactivateAccountMutation(
 
     data class Data(
         val accountMutation: AccountMutation,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * The fragment spreads make at most one of the two nullable members non-null, chosen by

@@ -2,21 +2,32 @@ package app.graphql.queries
 
 import app.adapters.AccountMutationAdapter4
 import app.api.adapters.ErrorInvalidInput
-import app.apollo.api.Adapter
-import app.apollo.api.Adapters
-import app.apollo.api.CustomScalarAdapters
-import app.apollo.api.Operation
-import app.apollo.api.Optional
-import app.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class DeleteAccountMutation(
     val password: String,
     val reasonNames: List<String>,
     val otherReasonExplanation: Optional<String>,
-) : Operation<DeleteAccountMutation.Data> {
-    override fun adapter(): Adapter<Data> = Adapters.obj(AccountMutationAdapter4, false)
+) : Mutation<DeleteAccountMutation.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
-    override fun operationId(): String = "7d44ce43ad309d5000e8135c76dc43a7368a359be308b8022fa7a697f91195df"
+    override fun adapter(): Adapter<Data> = AccountMutationAdapter4.obj(false)
+
+    override fun id(): String = "7d44ce43ad309d5000e8135c76dc43a7368a359be308b8022fa7a697f91195df"
 
     /**
      * deleteAccount takes the same reason inputs as deactivateAccount plus the password, all
@@ -27,18 +38,19 @@ data class DeleteAccountMutation(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         // The password is written in plain form as a variable, so any logging of serialized
         // variables would include it.
         writer.name("password")
-        Adapters.NonNullStringAdapter.toJson(writer, customScalarAdapters, password)
+        StringAdapter.toJson(writer, customScalarAdapters, password)
         writer.name("reasonNames")
-        Adapters.NonNullStringAdapter.list().toJson(writer, customScalarAdapters, reasonNames)
+        StringAdapter.list().toJson(writer, customScalarAdapters, reasonNames)
         // The key is skipped when absent so the server treats the optional explanation as not
         // provided, instead of as an explicit null.
         if (otherReasonExplanation is Optional.Present) {
             writer.name("otherReasonExplanation")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, otherReasonExplanation.value)
+            StringAdapter.toJson(writer, customScalarAdapters, otherReasonExplanation.value)
         }
     }
 
@@ -48,7 +60,7 @@ data class DeleteAccountMutation(
 
     data class Data(
         val accountMutation: AccountMutation,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * Which nullable member is set follows __typename; an error type other than

@@ -1,16 +1,20 @@
 package app.graphql.queries
 
 import app.adapters.UpdateUserActionsAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Mark a user as having seen the streak animation
  */
 class MarkStreakAnimationSeenMutation : Mutation<MarkStreakAnimationSeenMutation.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     /**
      * This hash stands for the document below when sent as a persisted operation, and it must be
      * regenerated if the text changes.
@@ -33,7 +37,8 @@ class MarkStreakAnimationSeenMutation : Mutation<MarkStreakAnimationSeenMutation
 
     override fun serializeVariables(
             writer: JsonWriter,
-            customScalarAdapters: CustomScalarAdapters
+            customScalarAdapters: CustomScalarAdapters,
+            withDefaultValues: Boolean
     ) {
     }
 

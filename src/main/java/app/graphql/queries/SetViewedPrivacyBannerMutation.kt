@@ -1,11 +1,13 @@
 package app.graphql.queries
 
 import app.adapters.UpdateUserPropertiesAdapter2
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * ------------------------------------------------------------------------------
@@ -13,6 +15,8 @@ import com.apollographql.apollo3.api.obj
  * ------------------------------------------------------------------------------
  */
 class SetViewedPrivacyBannerMutation : Mutation<SetViewedPrivacyBannerMutation.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     /**
      * Uses the second UpdateUserProperties adapter, separate from the timezone mutation's, though
      * both read only success.
@@ -26,7 +30,7 @@ class SetViewedPrivacyBannerMutation : Mutation<SetViewedPrivacyBannerMutation.D
     override fun document(): String =
             OPERATION_DOCUMENT
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The mutation takes no variables.
     }
 
