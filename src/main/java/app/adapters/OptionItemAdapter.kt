@@ -1,21 +1,28 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.ContentMeteringQuery.Option
-import app.json.JsonReader2
-import app.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.learn.model.ContentAccessEndstateOptionAction
 import app.learn.model.ContentAccessEndstateOptionIcon
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads one option of an endstate, with its four fields all required.
  */
 object OptionItemAdapter : Adapter<Option> {
     val RESPONSE_NAMES = listOf("action", "icon", "title", "subtitle")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Option {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Option {
         var action: ContentAccessEndstateOptionAction? = null
         var icon: ContentAccessEndstateOptionIcon? = null
         var title: String? = null
@@ -34,8 +41,8 @@ object OptionItemAdapter : Adapter<Option> {
                     val rawValue = reader.nextString()!!
                     icon = ContentAccessEndstateOptionIcon.entries.find { it.rawValue == rawValue } ?: ContentAccessEndstateOptionIcon.UNKNOWN__
                 }
-                2 -> title = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                3 -> subtitle = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -56,7 +63,7 @@ object OptionItemAdapter : Adapter<Option> {
         return Option(action!!, icon!!, title!!, subtitle!!)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Option) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Option) {
         writer.name("action")
         // Enums are written back as their rawValue, the same string matched when reading.
         writer.value(value.action.rawValue)
@@ -65,10 +72,10 @@ object OptionItemAdapter : Adapter<Option> {
         writer.value(value.icon.rawValue)
 
         writer.name("title")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
         writer.name("subtitle")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.subtitle)
+        StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
 
     }
 

@@ -1,42 +1,53 @@
 package app.adapters
 
-import app.graphql.queries.ContentMeteringQuery.Banner2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+import app.graphql.queries.ContentMeteringQuery.Banner
 
 /**
  * Banner adapter where both title and subtitle are required strings.
  */
-object TitleSubtitleAdapter : J4.a_2<Banner2> {
+object TitleSubtitleAdapter : Adapter<Banner> {
   val fieldNames = listOf("title", "subtitle")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): Banner2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Banner {
     var title: String? = null
     var subtitle: String? = null
     while (true) {
-      when (reader.n1(fieldNames)) {
-        0 -> title = J4.b_2.a.b(reader, customScalarAdapters)
-        1 -> subtitle = J4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Both checks run after the loop, so field order in the JSON does not matter.
     if (title == null) {
-      B.n0_2.d(reader, "title")
+      missingField(reader, "title")
     }
     if (subtitle == null) {
-      B.n0_2.d(reader, "subtitle")
+      missingField(reader, "subtitle")
     }
-    return Banner2(title, subtitle)
+    return Banner(title, subtitle)
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    value: Banner2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Banner,
   ) {
     // Writes fields in the order of fieldNames, matching what the reader accepts.
-    writer.u1("title")
-    J4.b_2.a.a(writer, customScalarAdapters, value.title)
-    writer.u1("subtitle")
-    J4.b_2.a.a(writer, customScalarAdapters, value.subtitle)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("subtitle")
+    StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
   }
 }

@@ -1,14 +1,21 @@
 package app.adapters
 
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.ContentMeteringQuery
 import app.graphql.queries.ContentMeteringQuery.Endstate
 import app.graphql.queries.ContentMeteringQuery.Option
-import app.json.JsonReader2
-import app.json.JsonWriter
-import app.util.Assertions.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes one endstate object with a title and a list of options, and requires both
@@ -16,16 +23,16 @@ import app.util.Assertions.missingField
  */
 object TitledOptionsAdapter : Adapter<ContentMeteringQuery.Endstate> {
     val RESPONSE_NAMES = listOf("title", "options")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Endstate {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Endstate {
         var title: String? = null
-        var options: List<Option>? = null
+        var options: List<Option?>? = null
 
         while (true) {
             // selectName gives the index of the key in RESPONSE_NAMES, so the order of the when
             // branches must match that list; any other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> title = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                1 -> options = Adapters.adapt(OptionItemAdapter, false).list().read(reader, customScalarAdapters)
+                0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> options = OptionItemAdapter.obj(false).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,11 +48,11 @@ object TitledOptionsAdapter : Adapter<ContentMeteringQuery.Endstate> {
         return Endstate(title!!, options!!)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Endstate) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Endstate) {
         writer.name("title")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("options")
         // Each option is written with OptionItemAdapter, the same adapter used to read the list.
-        Adapters.adapt(OptionItemAdapter, false).list().write(writer, customScalarAdapters, value.options)
+        OptionItemAdapter.obj(false).nullable().list().toJson(writer, customScalarAdapters, value.options)
     }
 }

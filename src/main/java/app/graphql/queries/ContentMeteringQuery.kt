@@ -1,10 +1,12 @@
 package app.graphql.queries
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import java.time.OffsetDateTime
 import java.util.ArrayList
 import app.adapters.ContentMeteringAdapter
@@ -12,6 +14,8 @@ import app.learn.model.ContentAccessEndstateOptionAction
 import app.learn.model.ContentAccessEndstateOptionIcon
 
 class ContentMeteringQuery : Query<ContentMeteringQuery.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun adapter(): Adapter<Data> = ContentMeteringAdapter.obj(false)
 
   /**
@@ -24,7 +28,7 @@ class ContentMeteringQuery : Query<ContentMeteringQuery.Data> {
 
   override fun name(): String = "ContentMetering"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
   }
 
   /**
@@ -58,7 +62,7 @@ class ContentMeteringQuery : Query<ContentMeteringQuery.Data> {
 
   data class Endstate(
     val title: String,
-    val options: ArrayList<Option?>,
+    val options: List<Option?>,
   )
 
   data class Option(
