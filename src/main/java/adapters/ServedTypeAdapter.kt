@@ -11,12 +11,12 @@ object ServedTypeAdapter : Adapter<StreakChargeEndstateDisplay> {
         val key = reader.nextString()!!
         // Unrecognised display keys degrade to UNKNOWN__ rather than throwing. A JSON null still
         // fails at the assertion.
-        return StreakChargeEndstateDisplay.entries.find { it.key == key } ?: StreakChargeEndstateDisplay.UNKNOWN__
+        return StreakChargeEndstateDisplay.entries.find { it.rawValue == key } ?: StreakChargeEndstateDisplay.UNKNOWN__
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StreakChargeEndstateDisplay) {
         // The key round-trips unchanged through fromJson.
-        writer.value(value.key)
+        writer.value(value.rawValue)
     }
 
 }

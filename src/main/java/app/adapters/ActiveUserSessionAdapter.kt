@@ -12,12 +12,12 @@ import com.apollographql.apollo.api.obj
  * Streaks session whose activeUser may be null. When it is present, ActivityAdapter requires its
  * activity.
  */
-object ActiveUserSessionAdapter : Adapter<StreaksQuery.StreaksSession> {
+object ActiveUserSessionAdapter : Adapter<StreaksQuery.Session> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): StreaksQuery.StreaksSession {
-        var _activeUser: StreaksQuery.StreaksActiveUser? = null
+    ): StreaksQuery.Session {
+        var _activeUser: StreaksQuery.ActiveUser? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // nullable() means a null user is accepted here, while a null activity inside a
@@ -27,7 +27,7 @@ object ActiveUserSessionAdapter : Adapter<StreaksQuery.StreaksSession> {
                 else -> break@loop
             }
         }
-        return StreaksQuery.StreaksSession(
+        return StreaksQuery.Session(
     activeUser = _activeUser
         )
     }
@@ -35,7 +35,7 @@ object ActiveUserSessionAdapter : Adapter<StreaksQuery.StreaksSession> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StreaksQuery.StreaksSession,
+        value: StreaksQuery.Session,
     ) {
         writer.name("activeUser")
         ActivityAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.activeUser)

@@ -12,12 +12,12 @@ import com.apollographql.apollo.api.obj
  * Reads and writes a streaks active user, whose single field "activity" is required and must be
  * present in the response.
  */
-object ActivityAdapter : Adapter<StreaksQuery.StreaksActiveUser> {
+object ActivityAdapter : Adapter<StreaksQuery.ActiveUser> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): StreaksQuery.StreaksActiveUser {
-        var _activity: StreaksQuery.StreaksActivity? = null
+    ): StreaksQuery.ActiveUser {
+        var _activity: StreaksQuery.Activity? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) passes __typename through to the inner adapter, which reads it before
@@ -33,7 +33,7 @@ object ActivityAdapter : Adapter<StreaksQuery.StreaksActiveUser> {
         if (activity == null) {
             throw missingField(reader, "activity")
         }
-        return StreaksQuery.StreaksActiveUser(
+        return StreaksQuery.ActiveUser(
     activity = activity
         )
     }
@@ -41,7 +41,7 @@ object ActivityAdapter : Adapter<StreaksQuery.StreaksActiveUser> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StreaksQuery.StreaksActiveUser,
+        value: StreaksQuery.ActiveUser,
     ) {
         writer.name("activity")
         TypenameWrapperAdapter2.obj(true).toJson(writer, customScalarAdapters, value.activity)

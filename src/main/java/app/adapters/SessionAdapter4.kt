@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.obj
 /**
  * Streaks query data root. The session may be null, and an absent key also gives null.
  */
-object SessionAdapter4 : Adapter<StreaksQuery.StreaksData> {
+object SessionAdapter4 : Adapter<StreaksQuery.Data> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): StreaksQuery.StreaksData {
-        var _session: StreaksQuery.StreaksSession? = null
+    ): StreaksQuery.Data {
+        var _session: StreaksQuery.Session? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // obj(false) means no __typename is passed down. nullable() lets a null session
@@ -26,7 +26,7 @@ object SessionAdapter4 : Adapter<StreaksQuery.StreaksData> {
                 else -> break@loop
             }
         }
-        return StreaksQuery.StreaksData(
+        return StreaksQuery.Data(
     session = _session
         )
     }
@@ -34,7 +34,7 @@ object SessionAdapter4 : Adapter<StreaksQuery.StreaksData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StreaksQuery.StreaksData,
+        value: StreaksQuery.Data,
     ) {
         writer.name("session")
         ActiveUserSessionAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,

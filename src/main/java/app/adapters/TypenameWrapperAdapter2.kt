@@ -13,11 +13,11 @@ import com.apollographql.apollo.api.missingField
  * Activity object that keeps __typename and carries its streak fields, which are read by
  * ProgressAdapter from the same JSON object.
  */
-object TypenameWrapperAdapter2 : Adapter<StreaksQuery.StreaksActivity> {
+object TypenameWrapperAdapter2 : Adapter<StreaksQuery.Activity> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): StreaksQuery.StreaksActivity {
+    ): StreaksQuery.Activity {
         var _typename: String? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
@@ -33,8 +33,8 @@ object TypenameWrapperAdapter2 : Adapter<StreaksQuery.StreaksActivity> {
         // The missing-typename check runs after ProgressAdapter, so a fragment parse error is
         // raised before a missing __typename.
         val typename = _typename ?: missingField(reader, "__typename")
-        return StreaksQuery.StreaksActivity(
-    typename = typename,
+        return StreaksQuery.Activity(
+    __typename = typename,
     streaks = streaks
         )
     }
@@ -42,10 +42,10 @@ object TypenameWrapperAdapter2 : Adapter<StreaksQuery.StreaksActivity> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StreaksQuery.StreaksActivity,
+        value: StreaksQuery.Activity,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written into the same object right after __typename, with no
         // nested name.
         ProgressAdapter.toJson(writer, customScalarAdapters, value.streaks)

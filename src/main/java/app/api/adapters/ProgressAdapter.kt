@@ -1,11 +1,23 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
 import app.adapters.OptionalFieldWriter
 
 /**
  * Progress has one required count and an optional nested streak.
  */
-object ProgressAdapter : Adapter<Progress> {
+object ProgressAdapter : Adapter<Streaks> {
     private val RESPONSE_NAMES =
         listOf(
             "lessonsCompleted",
@@ -15,22 +27,22 @@ object ProgressAdapter : Adapter<Progress> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): Progress {
+    ): Streaks {
         var lessonsCompleted: kotlin.Int? = null
         var streak: StreakInfo? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> lessonsCompleted = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> streak = Adapters.nullable(Adapters.obj(StreakInfoAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> lessonsCompleted = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> streak = StreakInfoAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        // streak has no check, so an absent or null streak yields a Progress with a null streak.
+        // streak has no check, so an absent or null streak yields a Streaks with a null streak.
         if (lessonsCompleted == null) missingField(reader, "lessonsCompleted")
 
-        return Progress(
+        return Streaks(
             lessonsCompleted = lessonsCompleted!!,
             streak = streak,
         )
@@ -39,19 +51,19 @@ object ProgressAdapter : Adapter<Progress> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Progress,
+        value: Streaks,
     ) {
         writer.name("lessonsCompleted")
         // Writes the lessonsCompleted value and then the "streak" name, which the next call relies
         // on.
         OptionalFieldWriter.write(
             value.lessonsCompleted,
-            Adapters.IntAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "streak",
         )
-        Adapters.nullable(Adapters.obj(StreakInfoAdapter, false)).toJson(
+        StreakInfoAdapter.obj(false).nullable().toJson(
             writer,
             customScalarAdapters,
             value.streak,

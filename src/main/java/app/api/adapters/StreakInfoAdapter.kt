@@ -1,7 +1,18 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
 import adapters.ServedTypeAdapter
-import app.adapters.BooleanFieldWriter
 import app.adapters.OptionalFieldWriter
 import app.learn.model.StreakChargeEndstateDisplay
 
@@ -36,21 +47,21 @@ object StreakInfoAdapter : Adapter<StreakInfo> {
         value: StreakInfo,
     ) {
         writer.name("calendar")
-        Adapters.list(Adapters.obj(CalendarDayAdapter, false)).toJson(writer, customScalarAdapters, value.calendar)
+        CalendarDayAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.calendar)
         // Only this first boolean name is written directly; after that, each field writer call
         // emits a value and then the next field's name.
         writer.name("canIncreaseStreak")
         // Each field writer call writes the value, then the name of the field that follows it.
-        BooleanFieldWriter.write(
+        OptionalFieldWriter.write(
             value.canIncreaseStreak,
-            Adapters.BooleanAdapter,
+            BooleanAdapter,
             writer,
             customScalarAdapters,
             "canShowStreakAnimation",
         )
-        BooleanFieldWriter.write(
+        OptionalFieldWriter.write(
             value.canShowStreakAnimation,
-            Adapters.BooleanAdapter,
+            BooleanAdapter,
             writer,
             customScalarAdapters,
             "currentStreakLength",
@@ -59,42 +70,42 @@ object StreakInfoAdapter : Adapter<StreakInfo> {
         // the name "historicLongestStreakDays".
         OptionalFieldWriter.write(
             value.currentStreakLength,
-            Adapters.IntAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "historicLongestStreakDays",
         )
         OptionalFieldWriter.write(
             value.historicLongestStreakDays,
-            Adapters.IntAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "longestStreakDays",
         )
         OptionalFieldWriter.write(
             value.longestStreakDays,
-            Adapters.IntAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "maxNumStreakCharges",
         )
         OptionalFieldWriter.write(
             value.maxNumStreakCharges,
-            Adapters.IntAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "numAvailableStreakCharges",
         )
         OptionalFieldWriter.write(
             value.numAvailableStreakCharges,
-            Adapters.IntAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "streakChargeEndstateDisplay",
         )
         // The preceding call already wrote the "streakChargeEndstateDisplay" name, so only the
         // nullable value is written here.
-        Adapters.nullable(ServedTypeAdapter).toJson(
+        ServedTypeAdapter.nullable().toJson(
             writer,
             customScalarAdapters,
             value.streakChargeEndstateDisplay,
@@ -104,21 +115,21 @@ object StreakInfoAdapter : Adapter<StreakInfo> {
         writer.name("problemsAttemptedToday")
         OptionalFieldWriter.write(
             value.problemsAttemptedToday,
-            Adapters.IntAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "problemsAttemptedTotal",
         )
         OptionalFieldWriter.write(
             value.problemsAttemptedTotal,
-            Adapters.IntAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "problemsRequiredToday",
         )
         // The chain ends with "problemsRequiredToday" already named, so only its value remains to
         // write.
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.problemsRequiredToday)
+        IntAdapter.toJson(writer, customScalarAdapters, value.problemsRequiredToday)
     }
 
     override fun fromJson(
@@ -142,26 +153,26 @@ object StreakInfoAdapter : Adapter<StreakInfo> {
         // anything else ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> calendar = Adapters.list(Adapters.obj(CalendarDayAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> calendar = CalendarDayAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                 1 ->
                     canIncreaseStreak =
-                        Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                        BooleanAdapter.fromJson(reader, customScalarAdapters)
                 2 ->
                     canShowStreakAnimation =
-                        Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                3 -> currentStreakLength = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                4 -> historicLongestStreakDays = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                5 -> longestStreakDays = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                6 -> maxNumStreakCharges = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                        BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> currentStreakLength = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> historicLongestStreakDays = IntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> longestStreakDays = IntAdapter.fromJson(reader, customScalarAdapters)
+                6 -> maxNumStreakCharges = IntAdapter.fromJson(reader, customScalarAdapters)
                 7 ->
                     numAvailableStreakCharges =
-                        Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                        IntAdapter.fromJson(reader, customScalarAdapters)
                 8 ->
                     streakChargeEndstateDisplay =
-                        Adapters.nullable(ServedTypeAdapter).fromJson(reader, customScalarAdapters)
-                9 -> problemsAttemptedToday = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                10 -> problemsAttemptedTotal = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                11 -> problemsRequiredToday = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                        ServedTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
+                9 -> problemsAttemptedToday = IntAdapter.fromJson(reader, customScalarAdapters)
+                10 -> problemsAttemptedTotal = IntAdapter.fromJson(reader, customScalarAdapters)
+                11 -> problemsRequiredToday = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -2,11 +2,13 @@ package app.graphql.queries
 
 import app.adapters.SessionAdapter4
 import app.api.adapters.Streaks
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * ------------------------------------------------------------------------------
@@ -14,6 +16,8 @@ import com.apollographql.apollo3.api.obj
  * ------------------------------------------------------------------------------
  */
 class StreaksQuery : Query<StreaksQuery.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     /**
      * SessionAdapter4 reads session, active user and activity down to the streaks fragment.
      */
@@ -26,7 +30,7 @@ class StreaksQuery : Query<StreaksQuery.Data> {
     override fun document(): String =
             OPERATION_DOCUMENT
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // The query takes no variables.
     }
 
