@@ -2,12 +2,20 @@ package app.adapters
 
 import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.ErrorInvalidInputAdapter
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
-import app.api.runtime.TypeMatcher
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import app.graphql.queries.SetPasswordMutation.OnSetPasswordPayload
 import app.graphql.queries.SetPasswordMutation.SetPassword
 
@@ -17,14 +25,14 @@ import app.graphql.queries.SetPasswordMutation.SetPassword
 object AccountPayloadAdapter : Adapter<SetPassword> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SetPassword {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetPassword {
         var __typename: String? = null
         var onSetPasswordPayload: OnSetPasswordPayload? = null
         var errorInvalidInput: ErrorInvalidInput? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
@@ -32,13 +40,13 @@ object AccountPayloadAdapter : Adapter<SetPassword> {
         if (__typename == null) throw IllegalStateException("__typename was not found")
         // Each type check is independent: a type matching both could fill both fragments, and one
         // matching neither leaves both null.
-        if (TypeMatcher.matches(TypeMatcher.possibleTypes("SetPasswordPayload"), customScalarAdapters.typeNames, __typename, customScalarAdapters.scalarTypes)) {
+        if (possibleTypes("SetPasswordPayload").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             // Each fragment needs its own rewind because __typename and any previous fragment
             // already moved the reader.
             reader.rewind()
             onSetPasswordPayload = ActiveUserAdapter6.fromJson(reader, customScalarAdapters)
         }
-        if (TypeMatcher.matches(TypeMatcher.possibleTypes("APIErrorInvalidInput"), customScalarAdapters.typeNames, __typename, customScalarAdapters.scalarTypes)) {
+        if (possibleTypes("APIErrorInvalidInput").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
             errorInvalidInput = ErrorInvalidInputAdapter.fromJson(reader, customScalarAdapters)
         }
@@ -51,7 +59,7 @@ object AccountPayloadAdapter : Adapter<SetPassword> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetPassword) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Both fragments, when set, are written into the same object after __typename, in the
         // order they are read.
         val onSetPasswordPayload = value.onSetPasswordPayload

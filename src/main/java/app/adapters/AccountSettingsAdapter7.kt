@@ -1,10 +1,17 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.SetPasswordMutation.AccountSettings
 import app.graphql.queries.SetPasswordMutation.ActiveUser
 
@@ -14,13 +21,13 @@ import app.graphql.queries.SetPasswordMutation.ActiveUser
 object AccountSettingsAdapter7 : Adapter<ActiveUser> {
     val RESPONSE_NAMES = listOf("accountSettings")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ActiveUser {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUser {
         var accountSettings: AccountSettings? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Wrapped in nullable, so a JSON null is stored as null rather than failing.
-                0 -> accountSettings = Adapters.nullable(Adapters.wrap(TypedPayloadFieldAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> accountSettings = TypedPayloadFieldAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +40,6 @@ object AccountSettingsAdapter7 : Adapter<ActiveUser> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveUser) {
         writer.name("accountSettings")
-        Adapters.nullable(Adapters.wrap(TypedPayloadFieldAdapter, true)).toJson(writer, customScalarAdapters, value.accountSettings)
+        TypedPayloadFieldAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.accountSettings)
     }
 }

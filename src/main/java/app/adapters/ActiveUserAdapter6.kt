@@ -1,13 +1,20 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.SetPasswordMutation.ActiveUser
 import app.graphql.queries.SetPasswordMutation.OnSetPasswordPayload
-import app.util.Assertions
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads the set-password success payload with a required activeUser.
@@ -15,19 +22,19 @@ import app.util.Assertions
 object ActiveUserAdapter6 : Adapter<OnSetPasswordPayload> {
     val RESPONSE_NAMES = listOf("activeUser")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnSetPasswordPayload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnSetPasswordPayload {
         var activeUser: ActiveUser? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The cast to non-null makes a JSON null fail; wrap gets false here, unlike the
                 // true used for nested payload fields.
-                0 -> activeUser = Adapters.wrap(AccountSettingsAdapter7, false).fromJson(reader, customScalarAdapters) as ActiveUser
+                0 -> activeUser = AccountSettingsAdapter7.obj(false).fromJson(reader, customScalarAdapters) as ActiveUser
                 else -> break
             }
         }
         // Runs only if the key never appeared; missingField is expected to throw.
-        if (activeUser == null) Assertions.missingField(reader, "activeUser")
+        if (activeUser == null) missingField(reader, "activeUser")
         return OnSetPasswordPayload(
             activeUser = activeUser
         )
@@ -35,6 +42,6 @@ object ActiveUserAdapter6 : Adapter<OnSetPasswordPayload> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnSetPasswordPayload) {
         writer.name("activeUser")
-        Adapters.wrap(AccountSettingsAdapter7, false).toJson(writer, customScalarAdapters, value.activeUser)
+        AccountSettingsAdapter7.obj(false).toJson(writer, customScalarAdapters, value.activeUser)
     }
 }

@@ -3,12 +3,14 @@ package app.graphql.queries
 import app.adapters.AccountMutationAdapter7
 import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.HasPassword
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Sets a new password; the result is either the updated hasPasswordSet flag or a field-level
@@ -16,14 +18,16 @@ import com.apollographql.apollo3.api.obj
  */
 data class SetPasswordMutation(
   val password: String
-) : Operation<SetPasswordMutation.Data> {
+) : Mutation<SetPasswordMutation.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id() = "d2407b5ef44be45e097974fd2d5343c7e46f89483492d2315e0174dedf3b3256"
 
   override fun document() = "mutation SetPassword(\$password: String!) { accountMutation { setPassword(input: { newPassword: \$password } ) { __typename ... on SetPasswordPayload { activeUser { accountSettings { __typename ...hasPassword } } } ...ErrorInvalidInput } } }  fragment hasPassword on AccountSettings { hasPasswordSet }  fragment ErrorInvalidInput on APIErrorInvalidInput { fieldName message }"
 
   override fun name() = "SetPassword"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("password")
     // The password goes out as a plain variable, so anything logging the variables of this
     // operation will record it.
@@ -34,7 +38,7 @@ data class SetPasswordMutation(
 
   data class Data(
     val accountMutation: AccountMutation
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class AccountMutation(
     val setPassword: SetPassword
