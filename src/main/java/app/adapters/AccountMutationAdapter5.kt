@@ -1,19 +1,25 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.internal.Assertions
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.SetNotificationPreferenceMutation
 
 /**
  * Adapter for the notification mutation's data root, which requires accountMutation.
  */
 object AccountMutationAdapter5 : Adapter<SetNotificationPreferenceMutation.Data> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "accountMutation",
   )
 
@@ -21,11 +27,11 @@ object AccountMutationAdapter5 : Adapter<SetNotificationPreferenceMutation.Data>
       value: SetNotificationPreferenceMutation.Data) {
     writer.name("accountMutation")
     // canBeNull = false means a null accountMutation is not written as a JSON null.
-    Adapters.withNullable(NotificationPreferenceMutationAdapter, canBeNull = false).toJson(writer,
+    NotificationPreferenceMutationAdapter.obj(false).toJson(writer,
         customScalarAdapters, value.accountMutation)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SetNotificationPreferenceMutation.Data {
     var accountMutation: SetNotificationPreferenceMutation.AccountMutation? = null
     while (true) {
@@ -33,13 +39,13 @@ object AccountMutationAdapter5 : Adapter<SetNotificationPreferenceMutation.Data>
         // Any name other than accountMutation ends the loop.
         0 ->
             accountMutation =
-            Adapters.withNullable(NotificationPreferenceMutationAdapter, canBeNull = false).fromJson(reader,
+            NotificationPreferenceMutationAdapter.obj(false).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
     // The root cannot be built without accountMutation, so absence fails parsing.
-    if (accountMutation == null) Assertions.missingField(reader, "accountMutation")
+    if (accountMutation == null) missingField(reader, "accountMutation")
     return SetNotificationPreferenceMutation.Data(
       accountMutation = accountMutation
     )

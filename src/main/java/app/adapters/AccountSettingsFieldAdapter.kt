@@ -1,18 +1,24 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.SetNotificationPreferenceMutation
 
 /**
  * Adapter for the active user wrapper; accountSettings is optional.
  */
 object AccountSettingsFieldAdapter : Adapter<SetNotificationPreferenceMutation.ActiveUser> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "accountSettings",
   )
 
@@ -20,19 +26,18 @@ object AccountSettingsFieldAdapter : Adapter<SetNotificationPreferenceMutation.A
       value: SetNotificationPreferenceMutation.ActiveUser) {
     writer.name("accountSettings")
     // The nullable wrapper writes JSON null itself, so AccountSettingsAdapter6 only gets a value.
-    Adapters.nullable(Adapters.withNullable(AccountSettingsAdapter6, canBeNull = true)).toJson(writer,
+    AccountSettingsAdapter6.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.accountSettings)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SetNotificationPreferenceMutation.ActiveUser {
     var accountSettings: SetNotificationPreferenceMutation.AccountSettings? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // An absent accountSettings key leaves the field null, same as an explicit null.
         0 -> accountSettings =
-            Adapters.nullable(Adapters.withNullable(AccountSettingsAdapter6,
-            canBeNull = true)).fromJson(reader, customScalarAdapters)
+            AccountSettingsAdapter6.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,19 +1,25 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.internal.Assertions
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.SetNotificationPreferenceMutation
 
 /**
  * Adapter for the mutation wrapper holding one updateNotificationPreference field.
  */
 object NotificationPreferenceMutationAdapter : Adapter<SetNotificationPreferenceMutation.AccountMutation> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "updateNotificationPreference",
   )
 
@@ -21,12 +27,12 @@ object NotificationPreferenceMutationAdapter : Adapter<SetNotificationPreference
       value: SetNotificationPreferenceMutation.AccountMutation) {
     writer.name("updateNotificationPreference")
     // canBeNull = true lets an explicit JSON null through on write.
-    Adapters.withNullable(UpdatePreferenceResultAdapter, canBeNull = true).toJson(writer,
+    UpdatePreferenceResultAdapter.obj(true).toJson(writer,
         customScalarAdapters,
         value.updateNotificationPreference)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SetNotificationPreferenceMutation.AccountMutation {
     var updateNotificationPreference: SetNotificationPreferenceMutation.UpdateNotificationPreference? =
         null
@@ -36,14 +42,14 @@ object NotificationPreferenceMutationAdapter : Adapter<SetNotificationPreference
         // below, the same as an absent key.
         0 ->
             updateNotificationPreference =
-            Adapters.withNullable(UpdatePreferenceResultAdapter, canBeNull = true).fromJson(reader,
+            UpdatePreferenceResultAdapter.obj(true).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
     // missingField ends parsing when the field is absent or null, so the constructor below only
     // receives a value.
-    if (updateNotificationPreference == null) Assertions.missingField(reader,
+    if (updateNotificationPreference == null) missingField(reader,
         "updateNotificationPreference")
     return SetNotificationPreferenceMutation.AccountMutation(
       updateNotificationPreference = updateNotificationPreference

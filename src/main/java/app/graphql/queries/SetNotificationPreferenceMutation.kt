@@ -3,13 +3,15 @@ package app.graphql.queries
 import app.adapters.AccountMutationAdapter5
 import app.api.adapters.NotificationPreferences
 import app.learn.model.NotificationType
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Updates one named notification preference and reads back the whole refreshed preference list
@@ -19,7 +21,9 @@ data class SetNotificationPreferenceMutation(
   val name: String,
   val type: NotificationType,
   val enabled: Boolean
-) : Operation<SetNotificationPreferenceMutation.Data> {
+) : Mutation<SetNotificationPreferenceMutation.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id() = "ec4a3caeaa257067c1bf4800a61ebd2c2fbecfc97818d06ab95983b2afb29b9b"
 
   /**
@@ -30,7 +34,7 @@ data class SetNotificationPreferenceMutation(
 
   override fun name() = "SetNotificationPreference"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, this@SetNotificationPreferenceMutation.name)
     writer.name("type")
@@ -45,7 +49,7 @@ data class SetNotificationPreferenceMutation(
 
   data class Data(
     val accountMutation: AccountMutation
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class AccountMutation(
     val updateNotificationPreference: UpdateNotificationPreference
