@@ -20,7 +20,7 @@ class XpSummaryAnimationCoroutine(
         val bonusXp = earned?.bonusXp ?: emptyList()
         // When skipping, the final state is set at once with no delays.
         if (skipAnimation) {
-            xpState.value = Qa.t_2.M(bonusXp)
+            xpState.value = bonusXp.lastOrNull()
             return
         }
         delay(500L)

@@ -1,10 +1,10 @@
 package app.course
 
-import sb.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class NumCoursesCollector<T>(
-    val downstream: g_2<Any?>
-) : g_2<T> {
+    val downstream: FlowCollector<Any?>
+) : FlowCollector<T> {
     override suspend fun emit(value: T) {
 
         // Examples: 0 gives 40, 7 gives 50, 63 gives 60, 128 gives 120.
