@@ -32,7 +32,7 @@ class AppLifecycleManagerTest {
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val store = DataStoreFactory.create(
             DataStoreSerializer(AppStore.serializer(), "AppStore", AppStore()), scope = scope,
-        ) { app.dataStoreFile("appStore.json") }
+        ) { app.dataStoreFile("lifecycleAppStore.json") }
         val manager = AppLifecycleManager(app, store)
         manager.observer.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_CREATE)
         val stored = withTimeout(5_000) { store.data.first { it.appRater.launchCount == 1 } }
