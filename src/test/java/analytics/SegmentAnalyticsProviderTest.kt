@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +29,10 @@ class SegmentAnalyticsProviderTest {
         WorkManager.initialize(app, Configuration.Builder().build())
         val db = DatabaseModule().brDatabase(app)
         val storage = StorageModule()
-        AnalyticsProviderHub.addProvider(
-            SegmentAnalyticsProvider(app, db, NetworkStateMonitor(app), storage.analyticsStore(app), storage.userStore(app))
-        )
+        val segment = SegmentAnalyticsProvider(app, db, NetworkStateMonitor(app), storage.analyticsStore(app), storage.userStore(app))
+        AnalyticsProviderHub.addProvider(segment)
         AnalyticsProviderHub.isReady.value = true
+        awaitRegistered(segment)
 
         AnalyticsProviderHub.trackAction("native_permission_status", NotificationPermissionAction(false))
 

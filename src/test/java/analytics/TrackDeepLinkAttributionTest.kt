@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,12 +36,14 @@ class TrackDeepLinkAttributionTest {
         assertEquals("spring", params["utm_campaign_latest"])
 
         val attribution = CompletableDeferred<Map<String, Any?>>()
-        AnalyticsProviderHub.addProvider(object : AnalyticsProvider {
+        val provider = object : AnalyticsProvider {
             override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
                 attribution.complete(mutableMapOf<String, Any?>().also(eventConfiguration))
             }
-        })
+        }
+        AnalyticsProviderHub.addProvider(provider)
         AnalyticsProviderHub.isReady.value = true
+        awaitRegistered(provider)
         AnalyticsProviderHub.forEachProvider(TrackDeepLinkAttribution(DeepLinkTrackingAction(link)))
         assertEquals(link.toString(), withTimeout(5_000) { attribution.await() }["app_startup_full_path"])
     }
