@@ -2,6 +2,7 @@ package app.network.api
 
 import android.icu.util.TimeZone
 import androidx.datastore.core.DataStore
+import app.api.adapters.ErrorInvalidInput
 import app.graphql.queries.AccountData
 import app.graphql.queries.ActiveUserQuery
 import app.graphql.queries.ContentMeteringQuery
@@ -25,7 +26,8 @@ import app.graphql.queries.UserTimezoneQuery
 import app.learn.model.NotificationType
 import loading.LoadingState
 import app.store.UserStore
-import J4.A_2
+import com.apollographql.apollo.api.Optional
+import content.access.EndstateHolder
 import org.jalmeza.android.network.NetworkClient
 
 class UserApi(
@@ -41,12 +43,12 @@ class UserApi(
         reasonNames: List<String>,
         otherReasonExplanation: String?,
         password: String?,
-    ): Result<LoadingState<DeactivationSubscriptionInfo>> {
+    ): Result<LoadingState<DeactivationSubscriptionInfo, ErrorInvalidInput>> {
         if (isDelete) {
             return networkClient.mutate(DeleteAccountMutation(
                 password = password ?: "",
                 reasonNames = reasonNames,
-                otherReasonExplanation = if (otherReasonExplanation == null) A_2.a_2 else A_2.b_2(otherReasonExplanation)
+                otherReasonExplanation = if (otherReasonExplanation == null) Optional.Absent else Optional.Present(otherReasonExplanation)
             )) {
                 val result = it.accountMutation.deleteAccount
                 val error = result.errorInvalidInput
@@ -54,11 +56,11 @@ class UserApi(
                 // Result. Callers must check both layers to tell a rejected deletion from a
                 // network error.
                 if (error != null) {
-                    LoadingState.Failed<Nothing>(error)
+                    LoadingState.Failed<DeactivationSubscriptionInfo, ErrorInvalidInput>(error)
                 }
                 else {
                     // If onDeleteAccountPayload is missing, both flags read as false.
-                    LoadingState.Loaded(DeactivationSubscriptionInfo(
+                    LoadingState.Loaded<DeactivationSubscriptionInfo, ErrorInvalidInput>(DeactivationSubscriptionInfo(
                         subscriptionCancelled = result.onDeleteAccountPayload?.subscriptionCancelled == true,
                         subscriptionRefunded = result.onDeleteAccountPayload?.subscriptionRefunded == true,
                     ))
@@ -68,14 +70,14 @@ class UserApi(
             // Deactivation has no error branch and always yields Loaded. It sends no password.
             return networkClient.mutate(DeactivateAccountMutation(
                 reasonNames = reasonNames,
-                otherReasonExplanation = if (otherReasonExplanation == null) A_2.a_2 else A_2.b_2(otherReasonExplanation)
+                otherReasonExplanation = if (otherReasonExplanation == null) Optional.Absent else Optional.Present(otherReasonExplanation)
             )) {
                 val result = it.accountMutation.deactivateAccount
-                // These flags come from onDeleteAccountPayload, so they are false whenever that
+                // These flags come from onDeactivateAccountPayload, so they are false whenever that
                 // payload is absent.
-                LoadingState.Loaded(DeactivationSubscriptionInfo(
-                    subscriptionCancelled = result.onDeleteAccountPayload?.subscriptionCancelled == true,
-                    subscriptionRefunded = result.onDeleteAccountPayload?.subscriptionRefunded == true,
+                LoadingState.Loaded<DeactivationSubscriptionInfo, ErrorInvalidInput>(DeactivationSubscriptionInfo(
+                    subscriptionCancelled = result.onDeactivateAccountPayload?.subscriptionCancelled == true,
+                    subscriptionRefunded = result.onDeactivateAccountPayload?.subscriptionRefunded == true,
                 ))
             }
         }
@@ -86,23 +88,20 @@ class UserApi(
         val subscriptionRefunded: Boolean,
     )
 
-    suspend fun fetchAccountInfo(): Result<ActiveUserQuery.AccountData> {
-        return networkClient.query(ActiveUserQuery()) { it.accountData }
+    suspend fun fetchAccountInfo(): Result<ActiveUserQuery.ActiveUser?> {
+        return networkClient.query(ActiveUserQuery()) { it.session?.activeUser }
     }
 
-    suspend fun fetchSubscriptions(): Result<ContentMeteringQuery.ContentMetering> {
+    suspend fun fetchSubscriptions(): Result<ContentMeteringQuery.ContentMetering?> {
         return networkClient.query(ContentMeteringQuery()) {
             val quotaInfo = it.contentMetering
-            // Synchronize changes to the active user
+            // Synchronize the user's content access with the remaining quota
             userStore.updateData { us ->
                 us.copy(
-                    activeUser = us.activeUser?.let { au ->
-                        au.copy(
-                            learnContentRemainingQuota = quotaInfo.remainingLearnQuota.toInt(),
-                            remainingQuiz = quotaInfo.remainingQuizzes
-                                .takeIf { q -> q != -1 },
-                            learnContentIds = quotaInfo.freeSelectedLearnItems
-                        )
+                    contentAccess = quotaInfo?.let { q ->
+                        EndstateHolder(EndstateHolder.Access(
+                            granted = q.quotaRemaining > 0
+                        ))
                     }
                 )
             }
@@ -110,24 +109,24 @@ class UserApi(
         }
     }
 
-    suspend fun fetchPaymentHistory(): Result<NotificationPreferencesQuery.NotificationPreferences> {
-        return networkClient.query(NotificationPreferencesQuery()) { it.notificationPreferences }
+    suspend fun fetchPaymentHistory(): Result<app.api.adapters.NotificationPreferences?> {
+        return networkClient.query(NotificationPreferencesQuery()) { it.session?.activeUser?.accountSettings?.notificationPreferences }
     }
 
-    suspend fun fetchNotificationSettings(): Result<AccountData.PersonalDataExport> {
-        return networkClient.query(AccountData()) { it.accountData.personalDataExport }
+    suspend fun fetchNotificationSettings(): Result<AccountData.PersonalDataExport?> {
+        return networkClient.query(AccountData()) { it.session?.activeUser?.accountSettings?.personalDataExport }
     }
 
-    suspend fun fetchLearningStats(): Result<SoundSettingsQuery.LearningStats> {
-        return networkClient.query(SoundSettingsQuery()) { it.accountData.learningStats }
+    suspend fun fetchLearningStats(): Result<Boolean?> {
+        return networkClient.query(SoundSettingsQuery()) { it.session?.enableSoundEffects }
     }
 
-    suspend fun fetchCourseProgress(): Result<StreaksQuery.Streaks?> {
-        return networkClient.query(StreaksQuery()) { it.accountData.streaks }
+    suspend fun fetchCourseProgress(): Result<app.api.adapters.Streaks?> {
+        return networkClient.query(StreaksQuery()) { it.session?.activeUser?.activity?.streaks }
     }
 
-    suspend fun fetchBadges(): Result<UserTimezoneQuery.BadgesDatum> {
-        return networkClient.query(UserTimezoneQuery()) { it.badgesDatum }
+    suspend fun fetchBadges(): Result<String?> {
+        return networkClient.query(UserTimezoneQuery()) { it.session?.activeUser?.timezone }
     }
 
     suspend fun fetchCourseById(age: Int): Result<UpdateAgeMutation.Data> {
@@ -135,35 +134,35 @@ class UserApi(
         return networkClient.mutate(UpdateAgeMutation(age)) { it }
     }
 
-    suspend fun updateDisplayName(firstName: String, lastName: String): Result<UpdateNameMutation.SetAccountName> {
-        return networkClient.mutate(UpdateNameMutation(firstName, lastName)) { it.setAccountName }
+    suspend fun updateDisplayName(firstName: String, lastName: String): Result<UpdateNameMutation.UpdateName> {
+        return networkClient.mutate(UpdateNameMutation(firstName, lastName)) { it.accountMutation.updateName }
     }
 
-    suspend fun updateEmail(newPassword: String, oldPassword: String?): Result<LoadingState<Any?>> {
+    suspend fun updateEmail(newPassword: String, oldPassword: String?): Result<LoadingState<Any?, Nothing>> {
         // A null oldPassword selects SetPasswordMutation. Otherwise UpdatePasswordMutation gets
         // both the new and the old password.
         return if (oldPassword == null) {
             networkClient.mutate(SetPasswordMutation(newPassword)) {
                 // The unchecked cast widens the Loaded type so that both branches return the same
                 // Result type.
-                LoadingState.Loaded(it) as LoadingState<Any?>
+                LoadingState.Loaded<Any?, Nothing>(it) as LoadingState<Any?, Nothing>
             }
         } else {
             networkClient.mutate(UpdatePasswordMutation(
                 newPassword,
                 oldPassword
             )) {
-                LoadingState.Loaded(it) as LoadingState<Any?>
+                LoadingState.Loaded<Any?, Nothing>(it) as LoadingState<Any?, Nothing>
             }
         }
     }
 
-    suspend fun uploadAvatar(name: String?, type: NotificationType?, enabled: Boolean): Result<Boolean> {
-        return networkClient.mutate(SetNotificationPreferenceMutation(name, type, enabled)) { it.notificationMutation.setPushNotificationEnabled }
+    suspend fun uploadAvatar(name: String, type: NotificationType, enabled: Boolean): Result<Boolean> {
+        return networkClient.mutate(SetNotificationPreferenceMutation(name, type, enabled)) { it.accountMutation.updateNotificationPreference.onUpdateNotificationPreferencePayload != null }
     }
 
     suspend fun setEmailNotifications(emailNotifications: Boolean): Result<Boolean> {
-        return networkClient.mutate(SetSoundsEnabledMutation(emailNotifications)) { it.accountMutation.setSoundsEnabled }
+        return networkClient.mutate(SetSoundsEnabledMutation(emailNotifications)) { it.sessionMutation.updateSoundEffectsSetting.onUpdateSoundEffectsSettingPayload != null }
     }
 
     suspend fun fetchPreferences(): Result<MarkStreakAnimationSeenMutation.Data> {
@@ -185,25 +184,23 @@ class UserApi(
             // Cache the new timezone
             userStore.updateData { us ->
                 us.copy(
-                    localUser = us.localUser.copy(
-                        timeZone = zone.id,
-                        tzOffset = ((zone.rawOffset + zone.dstSavings)/3_600_000f)
+                    user = us.user.copy(
+                        timezoneId = zone.id,
                     )
                 )
             }
-            it.accountMutation.setUserTimezone
+            it.updateUserProperties.success
         }
     }
 
     suspend fun fetchStreak(): Result<Boolean> {
         return networkClient.mutate(SetViewedPrivacyBannerMutation()) {
-            val viewedPrivacyBanner = it.accountMutation.setViewedPrivacyBanner
-            // The cached viewedPrivacyBanner mirrors what the server returned. It does nothing
-            // when there is no active user.
+            val viewedPrivacyBanner = it.updateUserProperties.success
+            // The cached viewedPrivacyAlert mirrors what the server returned.
             userStore.updateData { us ->
                 us.copy(
-                    activeUser = us.activeUser?.copy(
-                        viewedPrivacyBanner = viewedPrivacyBanner
+                    user = us.user.copy(
+                        viewedPrivacyAlert = viewedPrivacyBanner
                     )
                 )
             }
@@ -212,6 +209,6 @@ class UserApi(
     }
 
     suspend fun fetchUserGoals(): Result<Boolean> {
-        return networkClient.mutate(StartPersonalDataExportMutation()) { it.accountMutation.startPersonalDataExport }
+        return networkClient.mutate(StartPersonalDataExportMutation()) { it.accountMutation.triggerStartPersonalDataExport.onTriggerStartPersonalDataExportPayload != null }
     }
 }
