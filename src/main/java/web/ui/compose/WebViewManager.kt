@@ -3,11 +3,11 @@ package web.ui.compose
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.core.DataStore
-import app.di.AppContext
+import android.app.Application as AppContext
 import app.graphql.queries.NetworkStateMonitor
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
-import app.ui.extensions.getApplicationScope
+import app.ui.extensions.applicationScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -20,7 +20,7 @@ class WebViewManager(
     userStore: DataStore<UserStore>,
     connectivity: NetworkStateMonitor,
 ) {
-    private val scope = getApplicationScope(context)
+    private val scope = context.applicationScope
     val notificationManager = NotificationManagerCompat.from(context)
     val connectivityState = connectivity.state
 
@@ -29,14 +29,14 @@ class WebViewManager(
      * It stays false until the store first emits.
      */
     val canGoBack = userStore.data
-        .map { it.user.canGoBack }
+        .map { it.user.isLoggedIn }
         .stateIn(scope, SharingStarted.Eagerly, false)
 
     /**
      * Null if no URL has been set yet.
      */
     val currentUrl = userStore.data
-        .map { it.user.currentUrl }
+        .map { it.lastScreenUrl }
         .stateIn(scope, SharingStarted.Eagerly, null)
 
     data class PushNotificationPermission(

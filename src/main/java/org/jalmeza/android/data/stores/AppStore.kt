@@ -1,5 +1,7 @@
 package org.jalmeza.android.data.stores
 
+import app.serializer.OffsetDateTimeSerializer
+import java.time.OffsetDateTime
 import kotlinx.serialization.Serializable
 import org.jalmeza.android.api.ApiConfig
 
@@ -18,6 +20,9 @@ data class AppStore(
 	val currentApiConfig: ApiConfig = ApiConfig.DEFAULT,
 	val recentApiConfigs: List<ApiConfig> = emptyList(),
 	val adAttribution: AdAttribution = AdAttribution(),
+	/** When the push-notification prompt was last shown (WebViewManager, OffsetDateTimeFlow read it). */
+	@Serializable(with = OffsetDateTimeSerializer::class)
+	val lastPushNotificationViewed: OffsetDateTime? = null,
 ) {
 	/** Which sources have attributed this install: the Play install referrer, a Branch link. */
 	@Serializable
