@@ -6,31 +6,31 @@ package com.syvinor.shake.internal;
  */
 public final class DbObservables {
 
-    private final sb.i0_2 shakeState;
-    private final sb.i0_2 screenshotState;
-    private final sb.i0_2 reportState;
-    private final sb.i0_2 recordingState;
+    private final kotlinx.coroutines.flow.MutableStateFlow<Boolean> shakeState;
+    private final kotlinx.coroutines.flow.MutableStateFlow<Boolean> screenshotState;
+    private final kotlinx.coroutines.flow.MutableStateFlow<Boolean> reportState;
+    private final kotlinx.coroutines.flow.MutableStateFlow<Boolean> recordingState;
 
     public DbObservables() {
-        this.shakeState = sb.y0_2.a(false);
-        this.screenshotState = sb.y0_2.a(false);
-        this.reportState = sb.y0_2.a(false);
-        this.recordingState = sb.y0_2.a(false);
+        this.shakeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
+        this.screenshotState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
+        this.reportState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
+        this.recordingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
     }
 
-    public final sb.i0_2 getScreenshotState() {
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> getChatMessages() {
         return this.screenshotState;
     }
 
-    public final sb.i0_2 getReportState() {
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> getTickets() {
         return this.reportState;
     }
 
-    public final sb.i0_2 getShakeState() {
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> getChatParticipants() {
         return this.shakeState;
     }
 
-    public final sb.i0_2 getRecordingState() {
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> getUser() {
         return this.recordingState;
     }
 }

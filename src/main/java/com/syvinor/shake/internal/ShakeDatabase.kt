@@ -924,7 +924,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
      */
     override fun insertTouchEvent(touchEvent: TouchEvent) {
         assertNotOnMainThread()
-        if (StringUtils.isNullOrEmpty(touchEvent.timestamp)) {
+        if (StringUtils2.isNullOrEmpty(touchEvent.timestamp)) {
             return
         }
 
@@ -1203,7 +1203,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
      */
     override fun insertNetworkRequest(networkRequest: NetworkRequest) {
         assertNotOnMainThread()
-        if (StringUtils.isNullOrEmpty(networkRequest.timestamp)) {
+        if (StringUtils2.isNullOrEmpty(networkRequest.timestamp)) {
             return
         }
 
@@ -1423,7 +1423,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
      */
     override fun insertActivityEvent(activityEvent: ActivityEvent) {
         assertNotOnMainThread()
-        if (StringUtils.isNullOrEmpty(activityEvent.timestamp)) {
+        if (StringUtils2.isNullOrEmpty(activityEvent.timestamp)) {
             return
         }
 
@@ -1442,7 +1442,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
 
     override fun insertSystemEvent(systemEvent: SystemEvent) {
         assertNotOnMainThread()
-        if (StringUtils.isNullOrEmpty(systemEvent.timestamp)) {
+        if (StringUtils2.isNullOrEmpty(systemEvent.timestamp)) {
             return
         }
 
@@ -1460,7 +1460,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
 
     override fun insertLogEvent(logEvent: LogEvent) {
         assertNotOnMainThread()
-        if (StringUtils.isNullOrEmpty(logEvent.timestamp)) {
+        if (StringUtils2.isNullOrEmpty(logEvent.timestamp)) {
             return
         }
 
@@ -1479,7 +1479,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
 
     override fun insertNotificationEvent(notificationEventResource: NotificationEventResource) {
         assertNotOnMainThread()
-        if (StringUtils.isNullOrEmpty(notificationEventResource.timestamp)) {
+        if (StringUtils2.isNullOrEmpty(notificationEventResource.timestamp)) {
             return
         }
 

@@ -1,0 +1,15 @@
+package com.syvinor.shake.internal.domain.models
+
+import com.google.gson.annotations.Expose
+
+/** A touch on a view: the view's class and the property (id, text, ...) that names it. */
+class TouchEvent : ActivityHistoryEvent() {
+    @Expose var className: String? = null
+    @Expose var property: String? = null
+    @Expose var propertyType: PropertyType = PropertyType.UNKNOWN
+    @Expose var touchType: String? = null
+
+    override fun getActivityHistoryEventType() = EventType.TOUCH
+
+    enum class PropertyType { ID, TEXT, CONTENT_DESCRIPTION, UNKNOWN }
+}
