@@ -30,10 +30,10 @@ internal class ActivityHistoryBuilder(
         val eventList: MutableList<ActivityHistoryEvent> = ArrayList()
         try {
             eventList.addAll(networkTracker.getNetworkRequests())
-            eventList.addAll(systemEventsManager.getSystemEvents())
+            eventList.addAll(systemEventsManager.getEvents())
             eventList.addAll(activityEventsManager.getActivityEvents())
-            eventList.addAll(logTracker.getLogEvents())
-            eventList.addAll(notificationTracker.getNotificationEvents())
+            eventList.addAll(logTracker.getLogs())
+            eventList.addAll(notificationTracker.getNotifications())
             eventList.addAll(touchTracker.getTouchEvents())
 
             if (featureFlagProvider.isConsoleLogEnabled()) {
@@ -53,7 +53,7 @@ internal class ActivityHistoryBuilder(
                 return eventList.subList(eventList.size - 999, eventList.size)
             }
         } catch (e: Exception) {
-            Logger2.log("Failed to create activity history list.", e)
+            Logger2.logErrorWithThrowable("Failed to create activity history list.", e)
         }
         return eventList
     }

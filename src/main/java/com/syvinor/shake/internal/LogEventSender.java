@@ -30,7 +30,7 @@ public class LogEventSender {
     }
 
     public List<LogEvent> getLogs() {
-        return logStore.getLogs();
+        return logStore.getLogEvents();
     }
 
 
@@ -56,7 +56,7 @@ public class LogEventSender {
                 // The timestamp is taken when the task runs on the executor, not when log() was
                 // called, so queued entries can be stamped late.
                 log.setTimestamp(now());
-                logStore.insert(log);
+                logStore.insertLogEvent(log);
             }
         });
     }

@@ -35,7 +35,7 @@ public class NotificationSender {
     }
 
     public List<NotificationEventResource> getNotifications() {
-        return logStore.getNotifications();
+        return logStore.getNotificationEvents();
     }
 
     /**
@@ -60,14 +60,14 @@ public class NotificationSender {
                 if (appState.isNotificationsEnabled()) {
                     // Uploading depends on the notifications flag, but the notification is stored
                     // either way.
-                    uploader.uploadNotification(notification);
+                    uploader.redactNotificationEvent(notification);
                 }
 
                 NotificationEventResource resource = mapper.toResource(notification);
                 // The mapper already stamps a time; this overwrites it with a second read of the
                 // clock.
                 resource.setTimestamp(clock.get());
-                logStore.insert(resource);
+                logStore.insertNotificationEvent(resource);
             }
         });
 

@@ -33,21 +33,21 @@ public class ScreenshotObfuscator {
         for (View view : (List<View>) viewRegistry.getViews()) {
             // Views not visible to the user are skipped, so only regions actually on screen get
             // covered.
-            if (!ViewUtils.isVisibleToUser(view)) continue;
+            if (!ViewUtils2.isVisibleToUser(view)) continue;
 
             maskView(screenshot, view);
         }
     }
 
     private void maskView(Bitmap screenshot, View view) {
-        int absoluteY = ViewUtils.getScreenY(view);
-        int absoluteX = ViewUtils.getScreenX(view);
+        int absoluteY = ViewUtils2.getScreenY(view);
+        int absoluteX = ViewUtils2.getScreenX(view);
         int width = view.getWidth();
         int height = view.getHeight();
 
         // A new pattern is built at the view's exact size for every view and drawn at its screen
         // position. It is recycled right after drawing because nothing keeps it.
-        Bitmap pattern = SettingsViewModel.createTiledBitmap(
+        Bitmap pattern = BitmapUtils.createTiledBitmap(
                 context,
                 R.drawable.shake_sdk_private_view_pattern,
                 width,

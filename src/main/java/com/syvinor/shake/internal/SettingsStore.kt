@@ -2,7 +2,9 @@ package com.syvinor.shake.internal
 
 import android.app.Application
 import android.content.Context
+import com.syvinor.shake.ShakeGlobalReportConfiguration
 import com.syvinor.shake.ShakeInfo
+import com.syvinor.shake.chat.UnreadChatMessagesListener
 
 /**
  * Process-wide settings of the SDK, filled by Shake.start.
@@ -24,6 +26,40 @@ object SettingsStore {
     /** Set when the server answers 403: the app's account is archived. */
     @JvmStatic
     var isArchived: Boolean = false
+
+    @JvmStatic
+    var isStarted: Boolean = false
+
+    @JvmStatic
+    var packageName: String? = null
+
+    @JvmStatic
+    var isUserFeedbackEnabled: Boolean = true
+
+    @JvmStatic
+    var isCrashReportingEnabled: Boolean = true
+
+    @JvmStatic
+    var isAskForCrashDescription: Boolean = false
+
+    @JvmStatic
+    var isShowIntroMessage: Boolean = false
+
+    /** A report screen (or its preparation) is open. */
+    @JvmStatic
+    var isInvocationActive: Boolean = false
+
+    @JvmStatic
+    var isPromptVisible: Boolean = false
+
+    @JvmStatic
+    var isShakeOpen: Boolean = false
+
+    @JvmStatic
+    var unreadChatMessagesListener: UnreadChatMessagesListener? = null
+
+    @JvmStatic
+    val reportConfiguration: ShakeGlobalReportConfiguration = ShakeGlobalReportConfiguration()
 
     @JvmStatic
     val context: Context?

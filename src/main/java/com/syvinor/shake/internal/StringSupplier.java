@@ -4,5 +4,5 @@ package com.syvinor.shake.internal;
  * Supplies the current screen name on demand.
  */
 public interface StringSupplier {
-    public abstract java.lang.String getScreenName();
+    public abstract java.lang.String get();
 }

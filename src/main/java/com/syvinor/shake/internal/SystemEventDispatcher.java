@@ -27,7 +27,7 @@ public class SystemEventDispatcher {
     }
 
     public List<SystemEvent> getEvents() {
-        return logStore.getEvents();
+        return logStore.getSystemEvents();
     }
 
     /**
@@ -76,7 +76,7 @@ public class SystemEventDispatcher {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                logStore.insert(event);
+                logStore.insertSystemEvent(event);
             }
         });
     }

@@ -6,10 +6,10 @@ import com.google.gson.annotations.Expose
 class TouchEvent : ActivityHistoryEvent() {
     @Expose var className: String? = null
     @Expose var property: String? = null
-    @Expose var propertyType: PropertyType = PropertyType.UNKNOWN
+    @Expose var propertyType: PropertyType = PropertyType.NONE
     @Expose var touchType: String? = null
 
     override fun getActivityHistoryEventType() = EventType.TOUCH
 
-    enum class PropertyType { ID, TEXT, CONTENT_DESCRIPTION, UNKNOWN }
+    enum class PropertyType { NONE, ID, CONTENT_DESCRIPTION, TEXT, HINT }
 }

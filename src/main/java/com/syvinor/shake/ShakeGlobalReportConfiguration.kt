@@ -1,0 +1,16 @@
+package com.syvinor.shake
+
+/** How Shake is invoked and what a report includes, for the whole app (Shake.getReportConfiguration). */
+class ShakeGlobalReportConfiguration {
+    var isInvokeShakeOnShakeDeviceEvent: Boolean = true
+    var isInvokeShakeOnScreenshot: Boolean = false
+    var isInvokeShakeOnRightEdgePan: Boolean = false
+    var isShowFloatingReportButton: Boolean = false
+    var isScreenshotIncluded: Boolean = true
+    var isAutoVideoRecording: Boolean = false
+    var isEnableActivityHistory: Boolean = true
+    var isEnableBlackBox: Boolean = true
+    var isConsoleLogsEnabled: Boolean = false
+    var isSensitiveDataRedactionEnabled: Boolean = true
+    var tags: List<String>? = null
+}

@@ -1,0 +1,4 @@
+package com.syvinor.shake
+
+/** Screen that Shake.show opens. */
+enum class ShakeScreen { NEW, HOME, CHAT }

@@ -1,0 +1,6 @@
+package com.syvinor.shake.internal
+
+/** The time stamp that stored log, notification and touch events carry (DateUtils.now). */
+class NotificationStore : StringSupplier {
+    override fun get(): String = DateUtils.now()
+}
