@@ -245,7 +245,8 @@ public class BlackBoxRecorder {
 
         // Keep only entries within one minute of the reference entry's time
         List<T> filtered = new ArrayList<>();
-        long referenceTime = DateUtils.parseToMillis(((TimeOccurred) Z5.u_2.a(1, copy)).getTimeOccurred());
+        if (copy.isEmpty()) return filtered;
+        long referenceTime = DateUtils.parseToMillis(copy.get(copy.size() - 1).getTimeOccurred());
         // Example: a reference time of 90000 ms gives a cutoff of 30000 ms. An entry at exactly
         // 30000 is kept.
         long cutoff = referenceTime - TimeUnit.MINUTES.toMillis(1);

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class ReportCollector(
+internal class ReportCollector(
     private val screenProvider: ScreenProvider,
     private val screenshotCapture: ScreenshotCapture,
     private val screenRecordingManager: ScreenRecordingManager,
@@ -22,7 +22,7 @@ class ReportCollector(
         takeScreenshot: Boolean = true,
         recordScreen: Boolean = true,
         withReport: Boolean = true,
-        data: ShakeReportData = MetadataStore.getReportData(),
+        data: ShakeReportData = MetadataStore.getCurrentReport() ?: ShakeReportData { emptyList() },
         type: ReportType = ReportType.MANUAL
     ): ShakeInvocationData = withContext(Dispatchers.IO) {
 
@@ -70,8 +70,8 @@ class ReportCollector(
         type: ReportType
     ): ShakeReport =
         shakeReportBuilder
-            .setReportData(data)
-            .setReportType(type)
+            .withReportData(data)
+            .withType(type)
             .build()
 
     /**

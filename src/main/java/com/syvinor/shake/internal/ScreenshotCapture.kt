@@ -9,15 +9,15 @@ internal class ScreenshotCapture(
     private val screenshotObfuscator: ScreenshotObfuscator,
 ) {
 
-    fun captureScreenshot(activity: Activity): String {
+    fun captureScreenshot(activity: Activity?): String {
         // Stays empty if creating the path fails, so callers get an empty string on that failure.
         var screenshotPath = ""
 
         try {
             screenshotPath = filesProvider.createScreenshotPath()
 
-            val screenshot = ScreenshotTaker.takeScreenshot(activity)
-            screenshotObfuscator.obfuscate(screenshot)
+            val screenshot = ScreenshotTaker.captureScreenshot(activity)
+            screenshotObfuscator.maskScreenshot(screenshot)
 
             // Saved as JPEG at quality 80 after masking, so the file never holds the unmasked
             // image.

@@ -21,7 +21,7 @@ public abstract class ScreenshotTaker {
             View reference = currentActivity.getWindow().getDecorView();
             capture = Bitmap.createBitmap(reference.getWidth(), reference.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            ArrayList<RootView> rootViews = LessonWebView.getRootViews(currentActivity);
+            ArrayList<RootView> rootViews = RootView.getRootViews(currentActivity);
 
             // Expects at least one root view. The first one is the main window.
             RootView mainRoot = rootViews.remove(0);
@@ -115,8 +115,8 @@ public abstract class ScreenshotTaker {
      * their content.
      */
     private static void drawViewTree(View rootView, Canvas captureCanvas) {
-        ViewCapture.drawGLSurfaceViews(ViewUtils.findGlSurfaceViews(rootView), captureCanvas);
-        ViewCapture.drawSurfaceViews(ViewUtils.findSurfaceViews(rootView), captureCanvas);
-        ViewCapture.drawTextureViews(ViewUtils.findTextureViews(rootView), captureCanvas);
+        ViewCapture.drawGLSurfaceViews(ViewUtils2.findGlSurfaceViews(rootView), captureCanvas);
+        ViewCapture.drawSurfaceViews(ViewUtils2.findSurfaceViews(rootView), captureCanvas);
+        ViewCapture.drawTextureViews(ViewUtils2.findTextureViews(rootView), captureCanvas);
     }
 }

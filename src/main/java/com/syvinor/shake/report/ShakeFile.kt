@@ -8,4 +8,8 @@ import java.io.Serializable
  */
 class ShakeFile(val name: String?, val file: File) : Serializable {
     constructor(file: File) : this(file.name, file)
+
+    fun exists(): Boolean = file.exists()
+
+    fun size(): Long = file.length()
 }

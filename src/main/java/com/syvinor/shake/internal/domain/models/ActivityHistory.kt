@@ -3,7 +3,7 @@ package com.syvinor.shake.internal.domain.models
 import com.google.gson.annotations.Expose
 
 /** The events sent with a report, one list per kind. */
-class ActivityHistory {
+class ActivityHistory : java.io.Serializable {
     @Expose val logEvents: MutableList<LogEvent> = ArrayList()
     @Expose val notificationEvents: MutableList<NotificationEventResource> = ArrayList()
     @Expose val networkRequests: MutableList<NetworkRequest> = ArrayList()

@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
  * One entry of a report's activity history. Entries sort by their timestamp text (the SDK writes
  * sortable timestamps), a missing timestamp first.
  */
-abstract class ActivityHistoryEvent : Comparable<ActivityHistoryEvent> {
+abstract class ActivityHistoryEvent : Comparable<ActivityHistoryEvent>, java.io.Serializable {
     @Expose
     var timestamp: String? = null
 

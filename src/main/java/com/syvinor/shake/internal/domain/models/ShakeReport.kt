@@ -28,6 +28,27 @@ class ShakeReport : Serializable {
     @Expose var networkType: String? = null
     @Expose var screenWidth: Int? = null
     @Expose var screenHeight: Int? = null
+    @Expose var batteryLevel: String? = null
+    @Expose var batteryStatus: String? = null
+    @Expose var nfcStatus: String? = null
+    @Expose var fontScale: String? = null
+    @Expose var availableMemory: String? = null
+    @Expose var usedMemory: String? = null
+    @Expose var usedAppMemory: String? = null
+    @Expose var usedDiskSpace: String? = null
+    @Expose var availableDiskSpace: String? = null
+    @Expose var orientation: String? = null
+    @Expose var density: String? = null
+    @Expose var networkName: String? = null
+    @Expose var authentication: String? = null
+    @Expose var permissions: List<Permission>? = null
+    @Expose var lowPowerModeEnabled: Boolean? = null
+
+    // What led to the report
+    @Expose var threads: List<*>? = null
+    @Expose var clusterId: String? = null
+    @Expose var blackBox: BlackBox? = null
+    @Expose var activityHistory: ActivityHistory? = null
 
     // Attachments
     var localScreenshot: String? = null

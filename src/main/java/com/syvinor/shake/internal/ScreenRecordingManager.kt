@@ -1,0 +1,35 @@
+package com.syvinor.shake.internal
+
+import android.content.Context
+
+/**
+ * Screen recording of the report. The device's screen capture needs the user's consent through a
+ * system dialog, which the SDK asks for only when auto recording is switched on; without a running
+ * recording every request is answered with no video.
+ */
+internal class ScreenRecordingManager(
+    private val context: Context,
+    private val featureFlagProvider: FeatureFlagProvider,
+    private val recordingDirectory: FileStore,
+    private val attachments: FileStore,
+) {
+    private var recordingPath: String? = null
+
+    val isRecording: Boolean
+        get() = recordingPath != null
+
+    /** Answers the path of the recording made so far (null without one). */
+    fun requestRecording(callback: RecordingCallback) {
+        callback.onResult(recordingPath)
+    }
+
+    fun stopRecording() {
+        recordingPath = null
+    }
+
+    fun stopRecording(callback: RecordingCallback?) {
+        val path = recordingPath
+        stopRecording()
+        callback?.onResult(path)
+    }
+}

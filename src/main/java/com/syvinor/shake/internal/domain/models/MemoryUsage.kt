@@ -1,0 +1,6 @@
+package com.syvinor.shake.internal.domain.models
+
+import com.google.gson.annotations.Expose
+
+/** Black box sample: used at a time. */
+class MemoryUsage(@Expose val used: String?, timeOccurred: String) : TimeOccurred(timeOccurred)
