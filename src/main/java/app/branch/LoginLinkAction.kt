@@ -1,10 +1,10 @@
 package app.branch
 
-import x2.G_2
+import androidx.navigation.NavDeepLinkDslBuilder
 
-private class LoginLinkAction : (G_2) -> Unit {
-    override fun invoke(deepLink: G_2) {
+class LoginLinkAction : (NavDeepLinkDslBuilder) -> Unit {
+    override fun invoke(deepLink: NavDeepLinkDslBuilder) {
         // Sets the link target to the account login page on the sample app host.
-        deepLink.b = "https://sample-app.example/account/login"
+        deepLink.uriPattern = "https://sample-app.example/account/login"
     }
 }

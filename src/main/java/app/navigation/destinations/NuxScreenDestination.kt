@@ -5,15 +5,18 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navDeepLink
-import app.branch.BrazeLogoutDeepLink
-import app.branch.BrazeOnboardingDeepLink
-import app.links.BrazeLoginDeepLink
+import androidx.compose.material3.SnackbarHostState
+import app.branch.LoginLinkAction
+import app.branch.LogoutLinkAction
+import app.telemetry.TracerAction
 import app.nux.NuxScreen
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainer
+import com.ramcosta.composedestinations.navigation.require
 import app.navigation.navigator
 
 /**
@@ -33,9 +36,9 @@ object NuxScreenDestination : BaseRoute(), DirectionDestinationSpec {
      */
     override val deepLinks: List<NavDeepLink>
         get() = listOf(
-            navDeepLink(BrazeOnboardingDeepLink(2)),
-            navDeepLink(BrazeLogoutDeepLink(3)),
-            navDeepLink(BrazeLoginDeepLink(1)),
+            navDeepLink(TracerAction),
+            navDeepLink(LogoutLinkAction()),
+            navDeepLink(LoginLinkAction()),
             navDeepLink(WelcomeDeepLink()),
         )
 
@@ -45,10 +48,10 @@ object NuxScreenDestination : BaseRoute(), DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The a0.B3_2 instance is looked up from the scope's dependencies; the cast throws if a
-        // different type is registered.
-        val dependencies: fa.b_2 = d()
-        NuxScreen(navigator, dependencies.a(a0.B3_2::class) as a0.B3_2, null, null)
+        // The SnackbarHostState instance is looked up from the scope's dependencies; require throws if
+        // none is registered.
+        val dependencies: DestinationDependenciesContainer = buildDependencies()
+        NuxScreen(navigator, dependencies.require<SnackbarHostState>(), null, null)
     }
 
     override fun toString(): String = "NuxScreenDestination"

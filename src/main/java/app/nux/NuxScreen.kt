@@ -1,0 +1,204 @@
+package app.nux
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.unit.dp
+import androidx.datastore.core.DataStore
+import app.login.LoginManager
+import app.login.login
+import app.login.model.LoginResult
+import app.login.model.NuxUser
+import app.login.resetLoginState
+import app.login.signUp
+import app.navigation.Navigator
+import app.store.UserStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import loading.LoadingState
+import org.jalmeza.android.R
+import signup.SignupData
+
+/**
+ * The onboarding screen that NuxScreenDestination shows: the welcome step (Main), email login and
+ * email signup, by [NuxDestination]. Written from the destination's call, nux.LoginViewModel (its
+ * screen modes, error texts and completeLogin) and onboarding.LoginPage (back returns to Main, an
+ * error shows as a snackbar until dismissed); the tree has no NuxScreen. Login and signup run
+ * through [loginManager]; a signed-in user and its NUX stage are written to [userStore] as
+ * LoginViewModel.completeLogin and SessionManager.onUserRegistered write them. Without a
+ * [loginManager] (the app's graph binds none yet) the steps show and nothing is submitted.
+ */
+@Composable
+internal fun NuxScreen(
+    navigator: Navigator,
+    snackbarHostState: SnackbarHostState,
+    loginManager: LoginManager?,
+    userStore: DataStore<UserStore>?,
+) {
+    val scope = rememberCoroutineScope()
+    var destination by rememberSaveable { mutableStateOf(NuxDestination.Main) }
+    val error = remember { mutableStateOf("") }
+    val email = rememberSaveable { mutableStateOf("") }
+    val password = rememberSaveable { mutableStateOf("") }
+    val firstName = rememberSaveable { mutableStateOf("") }
+    val lastName = rememberSaveable { mutableStateOf("") }
+    val age = rememberSaveable { mutableStateOf("") }
+    val loginState by remember(loginManager) {
+        loginManager?.loginStateHolder ?: MutableStateFlow(LoadingState.Idle)
+    }.collectAsState()
+
+    val loginError = stringResource(R.string.login_error)
+    val authError = stringResource(R.string.authentication_error)
+    val required = stringResource(R.string.required_field)
+    // The same outcomes LoginViewModel reads from loginStateHolder.
+    LaunchedEffect(loginState) {
+        when (val state = loginState) {
+            is LoadingState.Loaded -> {
+                completeLogin(userStore, state.value, destination)
+                loginManager?.resetLoginState()
+            }
+            is LoadingState.Failed -> when (val result = state.error) {
+                is LoginResult.LoginFieldError -> error.value = result.errorMessage
+                is LoginResult.LoginUnknownError -> error.value = loginError
+                LoginResult.LoginNoResult -> error.value = authError
+                // An account exists already: its details prefill the signup form.
+                is LoginResult.LoginUserResult -> {
+                    result.userInfo.emailAddress?.takeIf { it.isNotBlank() }?.let { email.value = it }
+                    result.userInfo.userName?.takeIf { it.isNotBlank() }?.let { firstName.value = it }
+                    destination = NuxDestination.SocialSignup
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    // Back from a form returns to the welcome step; on Main it falls through.
+    BackHandler(enabled = destination != NuxDestination.Main) { destination = NuxDestination.Main }
+
+    Column(
+        modifier = Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        if (loginState == LoadingState.Loading) {
+            CircularProgressIndicator()
+            return@Column
+        }
+        when (destination) {
+            NuxDestination.Main -> {
+                Text(stringResource(R.string.nux_slide_welcome_title), style = MaterialTheme.typography.headlineMedium)
+                Text(stringResource(R.string.nux_slide_welcome_text), style = MaterialTheme.typography.bodyLarge)
+                Button(onClick = { destination = NuxDestination.EmailSignup }, modifier = Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.nux_signup_link))
+                }
+                TextButton(onClick = { destination = NuxDestination.Login }) {
+                    Text(stringResource(R.string.nux_login_link))
+                }
+            }
+            NuxDestination.Login -> {
+                NuxTextField(email, R.string.account_email, KeyboardType.Email)
+                NuxTextField(password, R.string.account_password, KeyboardType.Password)
+                Button(
+                    onClick = {
+                        if (email.value.isEmpty() || password.value.isEmpty()) {
+                            error.value = required
+                        } else {
+                            loginManager?.let { scope.launch { it.login(email.value, password.value) } }
+                        }
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                ) {
+                    Text(stringResource(R.string.login_default_button))
+                }
+            }
+            NuxDestination.EmailSignup, NuxDestination.SocialSignup -> {
+                NuxTextField(firstName, R.string.nux_first_name, KeyboardType.Text)
+                NuxTextField(lastName, R.string.nux_last_name, KeyboardType.Text)
+                NuxTextField(email, R.string.account_email, KeyboardType.Email)
+                NuxTextField(age, R.string.nux_age, KeyboardType.Number)
+                NuxTextField(password, R.string.account_password, KeyboardType.Password)
+                Button(
+                    onClick = {
+                        val form = SignupData(
+                            firstName.value.trim(), lastName.value.trim(), email.value.trim(),
+                            age.value.toIntOrNull(), password.value,
+                        )
+                        if (form.firstName.isNullOrEmpty() || form.email.isNullOrEmpty() || form.password.isNullOrEmpty()) {
+                            error.value = required
+                        } else {
+                            loginManager?.let { scope.launch { it.signUp(null, form) } }
+                        }
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                ) {
+                    Text(stringResource(R.string.nux_signup_link))
+                }
+            }
+        }
+    }
+
+    // As LoginPage: the message stays until the snackbar is dismissed or times out.
+    val message = error.value
+    if (message.isNotEmpty()) {
+        LaunchedEffect(message) {
+            snackbarHostState.showSnackbar(message, duration = SnackbarDuration.Long)
+            error.value = ""
+        }
+    }
+}
+
+@Composable
+private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType) {
+    OutlinedTextField(
+        value = value.value,
+        onValueChange = { value.value = it },
+        label = { Text(stringResource(label)) },
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+        visualTransformation = if (keyboardType == KeyboardType.Password) PasswordVisualTransformation() else androidx.compose.ui.text.input.VisualTransformation.None,
+        modifier = Modifier.fillMaxWidth(),
+    )
+}
+
+/**
+ * LoginViewModel.completeLogin's store part: signups (and users the server marks nux) go through
+ * onboarding unless already in it; the others are marked complete.
+ */
+private suspend fun completeLogin(userStore: DataStore<UserStore>?, result: NuxUser, mode: NuxDestination) {
+    val enableNuxFlow = mode == NuxDestination.EmailSignup || mode == NuxDestination.SocialSignup || result.isNux
+    userStore?.updateData { store ->
+        val nux = when {
+            enableNuxFlow && !store.nux.isInNuxFlow -> UserStore.NuxState.defaultForUserCategory()
+            !enableNuxFlow && store.nux.nuxStage != LessonStep.Complete -> UserStore.NuxState.defaultForComplete()
+            else -> store.nux
+        }
+        store.copy(user = result.user.toModel(store.user.timezoneId), nux = nux)
+    }
+}
