@@ -1,0 +1,164 @@
+package app.nux
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.dataStoreFile
+import androidx.navigation.NavHostController
+import app.login.LoginManager
+import app.navigation.NavigatorImpl
+import app.store.UserStore
+import app.util.GsonProvider
+import config.DataStoreSerializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import login.provider.AppleLoginProvider
+import login.provider.EmailLoginProvider
+import login.provider.FacebookLoginProvider
+import login.provider.GoogleLoginProvider
+import network.api.AccountApi
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.network.ServerEnvironment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NuxScreenTest {
+    private val server = StubServer.start(0)
+    private val storeScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val snackbar = SnackbarHostState()
+    private lateinit var root: ViewRootForTest
+    private lateinit var userStore: DataStore<UserStore>
+
+    @After
+    fun stop() {
+        storeScope.cancel()
+        server.stop()
+        ApiConfig.current = ApiConfig.DEFAULT
+    }
+
+    // LoginManager wired as the app's component wires it (AppComponent cases 40-45), against the server stand-in.
+    private fun showNuxScreen() {
+        val app: Application = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+        ApiConfig.current = ApiConfig("test", "http", "127.0.0.1:${server.port()}")
+        val api = Retrofit.Builder()
+            .baseUrl(ServerEnvironment.current.baseUrl())
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+            .client(OkHttpClient())
+            .build()
+            .create(AccountApi::class.java)
+        userStore = DataStoreFactory.create(
+            DataStoreSerializer(UserStore.serializer(), "UserStore", UserStore()),
+            scope = storeScope,
+            produceFile = { app.dataStoreFile("nuxScreenTest.json").also { it.delete() } },
+        )
+        val loginManager = LoginManager(app, AppleLoginProvider(api, userStore), FacebookLoginProvider(api, userStore),
+            GoogleLoginProvider(app, api, userStore), EmailLoginProvider(api, userStore))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { NuxScreen(NavigatorImpl(NavHostController(activity)), snackbar, loginManager, userStore) }
+        idle()
+        root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).let { (it as ViewGroup).getChildAt(0) } as ViewRootForTest
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+
+    private fun clickable(text: String): SemanticsNode = nodes().first { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+            node.config.contains(SemanticsActions.OnClick)
+    }
+
+    private fun click(text: String) {
+        clickable(text).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types into the form's text fields in their order on screen. */
+    private fun type(vararg values: String) {
+        val fields = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+        values.forEachIndexed { i, value -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+        idle()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+        assertTrue(condition())
+    }
+
+    private fun store() = runBlocking { userStore.data.first() }
+
+    @Test
+    fun aNewUserSeesTheWelcomeStepWithSignupAndLogin() {
+        showNuxScreen()
+        assertTrue(texts().containsAll(listOf("Nux slide welcome title", "Nux slide welcome text", "Sign up", "Log in")))
+    }
+
+    @Test
+    fun emailLoginSignsTheUserInAndCompletesTheNux() {
+        showNuxScreen()
+        click("Log in")
+        type("ada@example.com", "correct-horse")
+        click("Login default button")
+        waitUntil { store().user.isLoggedIn }
+        assertEquals("ada@example.com", store().user.email)
+        assertEquals(LessonStep.Complete, store().nux.nuxStage)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedWithTheServersMessage() {
+        showNuxScreen()
+        click("Log in")
+        type("ada@example.com", "wrong-horse")
+        click("Login default button")
+        waitUntil { snackbar.currentSnackbarData != null }
+        assertEquals("The email address and/or password you specified are not correct.", snackbar.currentSnackbarData!!.visuals.message)
+        assertEquals(false, store().user.isLoggedIn)
+    }
+
+    @Test
+    fun emailSignupCreatesTheAccountAndStartsTheNux() {
+        showNuxScreen()
+        click("Sign up")
+        type("Grace", "Hopper", "grace@example.com", "30", "cobol-1959")
+        click("Sign up")
+        waitUntil { store().user.isLoggedIn }
+        assertEquals("grace@example.com", server.state().currentUser().email())
+        assertEquals(LessonStep.UserCategory, store().nux.nuxStage)
+    }
+}
