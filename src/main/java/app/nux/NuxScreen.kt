@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
@@ -26,14 +27,18 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
+import androidx.activity.ComponentActivity
 import androidx.datastore.core.DataStore
+import app.learn.model.SocialAuthProvider
 import app.login.LoginManager
 import app.login.login
+import app.login.loginWithSso
 import app.login.model.LoginResult
 import app.login.model.NuxUser
 import app.login.resetLoginState
@@ -48,7 +53,7 @@ import signup.SignupData
 
 /**
  * The onboarding screen that NuxScreenDestination shows: the welcome step (Main), email login and
- * email signup, by [NuxDestination]. Written from the destination's call, nux.LoginViewModel (its
+ * email signup, by [NuxDestination], with the social sign-in buttons on the welcome step. Written from the destination's call, nux.LoginViewModel (its
  * screen modes, error texts and completeLogin) and onboarding.LoginPage (back returns to Main, an
  * error shows as a snackbar until dismissed); the tree has no NuxScreen. Login and signup run
  * through [loginManager]; a signed-in user and its NUX stage are written to [userStore] as
@@ -70,6 +75,9 @@ internal fun NuxScreen(
     val firstName = rememberSaveable { mutableStateOf("") }
     val lastName = rememberSaveable { mutableStateOf("") }
     val age = rememberSaveable { mutableStateOf("") }
+    // The provider of the social sign-in under way; null for email.
+    var socialProvider by rememberSaveable { mutableStateOf<SocialAuthProvider?>(null) }
+    val activity = LocalContext.current as? ComponentActivity
     val loginState by remember(loginManager) {
         loginManager?.loginStateHolder ?: MutableStateFlow(LoadingState.Idle)
     }.collectAsState()
@@ -77,6 +85,7 @@ internal fun NuxScreen(
     val loginError = stringResource(R.string.login_error)
     val authError = stringResource(R.string.authentication_error)
     val required = stringResource(R.string.required_field)
+    val socialError = stringResource(R.string.social_login_unknown_error, socialProvider?.name?.lowercase()?.replaceFirstChar { it.uppercase() } ?: "")
     // The same outcomes LoginViewModel reads from loginStateHolder.
     LaunchedEffect(loginState) {
         when (val state = loginState) {
@@ -86,7 +95,8 @@ internal fun NuxScreen(
             }
             is LoadingState.Failed -> when (val result = state.error) {
                 is LoginResult.LoginFieldError -> error.value = result.errorMessage
-                is LoginResult.LoginUnknownError -> error.value = loginError
+                // Email gets a generic message, a social sign-in names its provider.
+                is LoginResult.LoginUnknownError -> error.value = if (socialProvider == null) loginError else socialError
                 LoginResult.LoginNoResult -> error.value = authError
                 // An account exists already: its details prefill the signup form.
                 is LoginResult.LoginUserResult -> {
@@ -121,6 +131,19 @@ internal fun NuxScreen(
                 TextButton(onClick = { destination = NuxDestination.Login }) {
                     Text(stringResource(R.string.nux_login_link))
                 }
+                for ((provider, label) in socialButtons) {
+                    OutlinedButton(
+                        onClick = {
+                            socialProvider = provider
+                            if (loginManager != null && activity != null) {
+                                scope.launch { loginManager.loginWithSso(provider, activity) }
+                            }
+                        },
+                        modifier = Modifier.fillMaxWidth(),
+                    ) {
+                        Text(stringResource(label))
+                    }
+                }
             }
             NuxDestination.Login -> {
                 NuxTextField(email, R.string.account_email, KeyboardType.Email)
@@ -130,6 +153,7 @@ internal fun NuxScreen(
                         if (email.value.isEmpty() || password.value.isEmpty()) {
                             error.value = required
                         } else {
+                            socialProvider = null
                             loginManager?.let { scope.launch { it.login(email.value, password.value) } }
                         }
                     },
@@ -153,7 +177,9 @@ internal fun NuxScreen(
                         if (form.firstName.isNullOrEmpty() || form.email.isNullOrEmpty() || form.password.isNullOrEmpty()) {
                             error.value = required
                         } else {
-                            loginManager?.let { scope.launch { it.signUp(null, form) } }
+                            // After a social sign-in that found no account, the signup goes to that provider.
+                            val provider = if (destination == NuxDestination.SocialSignup) socialProvider else null
+                            loginManager?.let { scope.launch { it.signUp(provider, form) } }
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -173,6 +199,13 @@ internal fun NuxScreen(
         }
     }
 }
+
+/** LoginPage's MainSection buttons: Facebook, Apple and Google sign-in. */
+private val socialButtons = listOf(
+    SocialAuthProvider.FACEBOOK to R.string.nux_facebook_login,
+    SocialAuthProvider.APPLE to R.string.nux_apple_login,
+    SocialAuthProvider.GOOGLE to R.string.auth_buttonGoogle,
+)
 
 @Composable
 private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType) {

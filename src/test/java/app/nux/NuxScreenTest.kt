@@ -161,4 +161,12 @@ class NuxScreenTest {
         assertEquals("grace@example.com", server.state().currentUser().email())
         assertEquals(LessonStep.UserCategory, store().nux.nuxStage)
     }
+
+    @Test
+    fun theAppleButtonSignsInThroughItsProviderAndShowsItsRefusal() {
+        showNuxScreen()
+        click("Continue with Apple")
+        waitUntil { snackbar.currentSnackbarData != null }
+        assertEquals("Social login unknown error: Apple", snackbar.currentSnackbarData!!.visuals.message)
+    }
 }
