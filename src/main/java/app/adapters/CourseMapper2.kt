@@ -18,20 +18,20 @@ fun RecommendedCourse.toCourse(): CourseRecommendation {
     else -> Exercise.ContentType.Lesson
   }
   return CourseRecommendation(
-      type = exerciseType,
+      contentType = exerciseType,
       contentSlug = contentSlug,
       courseSlug = courseSlug,
       courseName = courseName,
       chapterNumber = currentChapterNumber,
       chapterSlug = chapterSlug,
       contentName = contentName,
-      color = PaletteColor.fromColorString(color.value),
+      colorPalette = PaletteColor.fromColorString(color.s500),
       imageUrl = imageUrl,
       isContentComplete = isContentComplete,
       isInProgress = isInProgress,
-      isPremium = isPremium,
+      premiumOnly = isPremium,
       duration = duration,
-      reason = recommendationReason,
-      updatedAt = LocalDate.now(),
+      recommendationReason = recommendationReason,
+      lastRecommended = LocalDate.now(),
   )
 }

@@ -1,12 +1,12 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.HomeQuery.Color
-import app.util.Assertions
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads a color holding one required string under the key "s500".
@@ -14,18 +14,18 @@ import app.util.Assertions
 object ImageSize500Adapter : Adapter<Color> {
     val RESPONSE_NAMES = listOf("s500")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Color {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color {
         var s500: String? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The cast rejects an explicit null value for s500.
-                0 -> s500 = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> s500 = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
         // A color object without s500 fails here instead of yielding a null string.
-        if (s500 == null) Assertions.missingField(reader, "s500")
+        if (s500 == null) missingField(reader, "s500")
         return Color(
             s500 = s500
         )
@@ -33,6 +33,6 @@ object ImageSize500Adapter : Adapter<Color> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Color) {
         writer.name("s500")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.s500)
+        StringAdapter.toJson(writer, customScalarAdapters, value.s500)
     }
 }

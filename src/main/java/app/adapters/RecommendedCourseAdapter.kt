@@ -2,6 +2,16 @@ package app.adapters
 
 import app.graphql.queries.HomeQuery
 import app.learn.model.ContentType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Flat object adapter; the index of each name in RESPONSE_NAMES must match the branch numbers in
@@ -12,7 +22,7 @@ object RecommendedCourseAdapter : Adapter<HomeQuery.RecommendedCourse> {
 	 * Reordering this list without renumbering the when branches would assign values to the wrong
 	 * fields.
 	 */
-	override val RESPONSE_NAMES =
+	val RESPONSE_NAMES =
 		listOf(
 			"chapterSlug",
 			"color",
@@ -30,10 +40,11 @@ object RecommendedCourseAdapter : Adapter<HomeQuery.RecommendedCourse> {
 			"recommendationReason",
 		)
 
-	override fun HomeQuery.RecommendedCourse.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
-	) {
+		value: HomeQuery.RecommendedCourse,
+	) = with(value) {
 		var chapterSlug = chapterSlug
 		var color = color
 		var contentName = contentName
@@ -50,17 +61,17 @@ object RecommendedCourseAdapter : Adapter<HomeQuery.RecommendedCourse> {
 		var recommendationReason = recommendationReason
 
 		writer.name("chapterSlug")
-		AnyAdapter.write(writer, customScalarAdapters, chapterSlug)
+		AnyAdapter.toJson(writer, customScalarAdapters, chapterSlug)
 
 		writer.name("color")
 		// Color goes through ImageSize500Adapter with the same false flag used when reading.
-		Adapters.adapterOf(ImageSize500Adapter, false).write(writer, customScalarAdapters, color)
+		ImageSize500Adapter.obj(false).toJson(writer, customScalarAdapters, color)
 
 		writer.name("contentName")
-		StringAdapter.write(writer, customScalarAdapters, contentName)
+		NullableStringAdapter.toJson(writer, customScalarAdapters, contentName)
 
 		writer.name("contentSlug")
-		AnyAdapter.write(writer, customScalarAdapters, contentSlug)
+		AnyAdapter.toJson(writer, customScalarAdapters, contentSlug)
 
 		writer.name("contentType")
 		// The enum is written as its raw string, which fromJson maps back through
@@ -68,35 +79,35 @@ object RecommendedCourseAdapter : Adapter<HomeQuery.RecommendedCourse> {
 		writer.value(contentType.rawValue)
 
 		writer.name("courseName")
-		AnyAdapter.write(writer, customScalarAdapters, courseName)
+		AnyAdapter.toJson(writer, customScalarAdapters, courseName)
 
 		writer.name("courseSlug")
-		AnyAdapter.write(writer, customScalarAdapters, courseSlug)
+		AnyAdapter.toJson(writer, customScalarAdapters, courseSlug)
 
 		writer.name("currentChapterNumber")
-		IntAdapter.write(writer, customScalarAdapters, currentChapterNumber)
+		IntAdapter.toJson(writer, customScalarAdapters, currentChapterNumber)
 
 		writer.name("duration")
-		AnyAdapter.write(writer, customScalarAdapters, duration)
+		AnyAdapter.toJson(writer, customScalarAdapters, duration)
 
 		writer.name("imageUrl")
-		AnyAdapter.write(writer, customScalarAdapters, imageUrl)
+		AnyAdapter.toJson(writer, customScalarAdapters, imageUrl)
 
 		writer.name("isContentComplete")
-		BooleanAdapter.write(writer, customScalarAdapters, isContentComplete)
+		BooleanAdapter.toJson(writer, customScalarAdapters, isContentComplete)
 
 		writer.name("isInProgress")
-		BooleanAdapter.write(writer, customScalarAdapters, isInProgress)
+		BooleanAdapter.toJson(writer, customScalarAdapters, isInProgress)
 
 		writer.name("isPremium")
-		BooleanAdapter.write(writer, customScalarAdapters, isPremium)
+		BooleanAdapter.toJson(writer, customScalarAdapters, isPremium)
 
 		writer.name("recommendationReason")
-		AnyAdapter.write(writer, customScalarAdapters, recommendationReason)
+		AnyAdapter.toJson(writer, customScalarAdapters, recommendationReason)
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): HomeQuery.RecommendedCourse {
 		var chapterSlug: String? = null
@@ -118,11 +129,11 @@ object RecommendedCourseAdapter : Adapter<HomeQuery.RecommendedCourse> {
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				// The cast throws if the value is not a String, for example a JSON null.
-				0 -> chapterSlug = AnyAdapter.read(reader, customScalarAdapters) as String
-				1 -> color = Adapters.adapterOf(ImageSize500Adapter, false).fromJson(reader, customScalarAdapters)
+				0 -> chapterSlug = AnyAdapter.fromJson(reader, customScalarAdapters) as String
+				1 -> color = ImageSize500Adapter.obj(false).fromJson(reader, customScalarAdapters)
 				// contentName has no cast and no missing-field check below, so it may stay null.
-				2 -> contentName = StringAdapter.read(reader, customScalarAdapters)
-				3 -> contentSlug = AnyAdapter.read(reader, customScalarAdapters) as String
+				2 -> contentName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				3 -> contentSlug = AnyAdapter.fromJson(reader, customScalarAdapters) as String
 				// An unrecognised raw value becomes ContentType.UNKNOWN__ instead of failing, so
 				// new server values still parse.
 				4 ->
@@ -130,16 +141,16 @@ object RecommendedCourseAdapter : Adapter<HomeQuery.RecommendedCourse> {
 						contentType = ContentType.entries.find { entry -> entry.rawValue == it } ?: ContentType.UNKNOWN__
 					}
 
-				5 -> courseName = AnyAdapter.read(reader, customScalarAdapters) as String
-				6 -> courseSlug = AnyAdapter.read(reader, customScalarAdapters) as String
+				5 -> courseName = AnyAdapter.fromJson(reader, customScalarAdapters) as String
+				6 -> courseSlug = AnyAdapter.fromJson(reader, customScalarAdapters) as String
 				// Numbers must decode to Int; a fractional value would fail the cast.
-				7 -> currentChapterNumber = IntAdapter.read(reader, customScalarAdapters) as Int
-				8 -> duration = AnyAdapter.read(reader, customScalarAdapters) as String
-				9 -> imageUrl = AnyAdapter.read(reader, customScalarAdapters) as String
-				10 -> isContentComplete = BooleanAdapter.read(reader, customScalarAdapters) as Boolean
-				11 -> isInProgress = BooleanAdapter.read(reader, customScalarAdapters) as Boolean
-				12 -> isPremium = BooleanAdapter.read(reader, customScalarAdapters) as Boolean
-				13 -> recommendationReason = AnyAdapter.read(reader, customScalarAdapters) as String
+				7 -> currentChapterNumber = IntAdapter.fromJson(reader, customScalarAdapters) as Int
+				8 -> duration = AnyAdapter.fromJson(reader, customScalarAdapters) as String
+				9 -> imageUrl = AnyAdapter.fromJson(reader, customScalarAdapters) as String
+				10 -> isContentComplete = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean
+				11 -> isInProgress = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean
+				12 -> isPremium = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean
+				13 -> recommendationReason = AnyAdapter.fromJson(reader, customScalarAdapters) as String
 				else -> break
 			}
 		}

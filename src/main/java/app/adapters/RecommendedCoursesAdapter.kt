@@ -1,30 +1,38 @@
 package app.adapters
 
 import app.graphql.queries.HomeQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
 
 /**
  * Wraps the "recommendedCoursesV2" list; the field name is kept as the key while the local is
  * unsuffixed.
  */
 object RecommendedCoursesAdapter : Adapter<HomeQuery.SuggestedContent> {
-	override val RESPONSE_NAMES = listOf("recommendedCoursesV2")
+	val RESPONSE_NAMES = listOf("recommendedCoursesV2")
 
-	override fun HomeQuery.SuggestedContent.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
+		value: HomeQuery.SuggestedContent,
 	) {
-		var recommendedCourses = recommendedCoursesV2
+		var recommendedCourses = value.recommendedCoursesV2
 
 		writer.name("recommendedCoursesV2")
 		// list() applies RecommendedCourseAdapter to each element; an empty array gives an empty
 		// list.
-		Adapters.adapterOf(RecommendedCourseAdapter, false)
+		RecommendedCourseAdapter.obj(false)
 			.list()
-			.write(writer, customScalarAdapters, recommendedCourses)
+			.toJson(writer, customScalarAdapters, recommendedCourses)
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): HomeQuery.SuggestedContent {
 		var recommendedCourses: List<HomeQuery.RecommendedCourse>? = null
@@ -32,7 +40,7 @@ object RecommendedCoursesAdapter : Adapter<HomeQuery.SuggestedContent> {
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> recommendedCourses =
-					Adapters.adapterOf(RecommendedCourseAdapter, false).list()
+					RecommendedCourseAdapter.obj(false).list()
 						.fromJson(reader, customScalarAdapters)
 
 				else -> break

@@ -1,28 +1,35 @@
 package app.adapters
 
 import app.graphql.queries.HomeQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Root adapter for the home query data; its single field is required.
  */
 object SuggestedContentAdapter : Adapter<HomeQuery.HomeQueryData> {
-	override val RESPONSE_NAMES = listOf("suggestedContent")
+	val RESPONSE_NAMES = listOf("suggestedContent")
 
-	override fun HomeQuery.HomeQueryData.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
+		value: HomeQuery.HomeQueryData,
 	) {
-		var suggestedContent = suggestedContent
+		var suggestedContent = value.suggestedContent
 
 		writer.name("suggestedContent")
 		// The false flag is passed the same way on both write and read, so both sides handle the
 		// nested object alike.
-		Adapters.adapterOf(RecommendedCoursesAdapter, false)
-			.write(writer, customScalarAdapters, suggestedContent)
+		RecommendedCoursesAdapter.obj(false)
+			.toJson(writer, customScalarAdapters, suggestedContent)
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): HomeQuery.HomeQueryData {
 		var suggestedContent: HomeQuery.SuggestedContent? = null
@@ -30,7 +37,7 @@ object SuggestedContentAdapter : Adapter<HomeQuery.HomeQueryData> {
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> suggestedContent =
-					Adapters.adapterOf(RecommendedCoursesAdapter, false).fromJson(reader, customScalarAdapters)
+					RecommendedCoursesAdapter.obj(false).fromJson(reader, customScalarAdapters)
 
 				else -> break
 			}

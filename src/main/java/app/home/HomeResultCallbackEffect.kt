@@ -2,24 +2,22 @@ package app.home
 
 import app.content.CourseRecommendation
 
-import app.settings.state.ErrorKind
-
 import loading.LoadingState
 
-import J.b_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Passes the list state's index to [onIndexSelected] once the result has loaded.
  */
 fun HomeResultCallbackEffect(
-    resultState: LoadingState<List<CourseRecommendation>, ErrorKind>?,
+    resultState: LoadingState<List<CourseRecommendation>, *>?,
     onIndexSelected: (Int) -> Unit,
-    listState: b_2
+    listState: LazyListState
 ) {
     // Loading, failed and null results never report an index, so the callback only sees positions
     // over loaded content.
     if (resultState is LoadingState.Loaded) {
-        val index = listState.j()
+        val index = listState.firstVisibleItemIndex
         onIndexSelected(index)
     }
 }

@@ -1,16 +1,14 @@
 package app.home
 
-import J.b_2
-
-import J.g0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Moves [listState] to [index].
  */
 fun HomeScrollToIndexEffect(
-    listState: b_2,
+    listState: LazyListState,
     index: Int
 ) {
-    // Delegates the move to g0_2.s with the same list state and index.
-    g0_2.s(listState, index)
+    // Asks the list state to move to the index on its next layout pass.
+    listState.requestScrollToItem(index)
 }

@@ -4,9 +4,13 @@ import androidx.datastore.core.DataStore
 
 import androidx.lifecycle.ViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
+
 import app.network.api.UserApi
 
-import app.service.HomeService
+import app.home2.HomeStateSource
 
 import loading.LoadingState
 
@@ -14,7 +18,7 @@ import app.store.UserStore
 
 import app.ui.extensions.stateInViewModel
 
-import app.user.User
+import app.startup.User
 
 import content.access.ContentAccessManager
 
@@ -30,9 +34,10 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import kotlinx.coroutines.flow.flowOn
 
-class HomeViewModel(
+@HiltViewModel
+class HomeViewModel @Inject constructor(
     val contentAccessManager: ContentAccessManager,
-    val homeService: HomeService,
+    val homeService: HomeStateSource,
     val userApi: UserApi,
     userStore: DataStore<UserStore>,
 ) : ViewModel() {
@@ -49,7 +54,7 @@ class HomeViewModel(
      * Starts as Loading rather than null, so the screen always has a loading state before the
      * first emission.
      */
-    val homeContentState = stateInViewModel(homeService.homeContent().flowOn(Dispatchers.IO), LoadingState.Loading)
+    val homeContentState = stateInViewModel(homeService.getState().flowOn(Dispatchers.IO), LoadingState.Loading)
 
     /**
      * Backing state for [scrollIndexFlow].
@@ -82,7 +87,7 @@ class HomeViewModel(
 
         class UserPreferencesFlowCollector(private val collector: FlowCollector<User.Stats>) : FlowCollector<UserStore> {
             override suspend fun emit(value: UserStore) {
-                collector.emit(value.stats)
+                collector.emit(value.stats ?: User.Stats())
             }
         }
     }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class AccessRecordFlow(
     private val upstream: Flow<UserStore>,
     private val manager: ContentAccessManager
-) : Flow<ContentAccessGrant?> {
+) : Flow<EndstateHolder?> {
 
-    override suspend fun collect(collector: FlowCollector<ContentAccessGrant?>) {
+    override suspend fun collect(collector: FlowCollector<EndstateHolder?>) {
         upstream.collect(AccessRecordCollector(collector, manager))
     }
 
     private class AccessRecordCollector(
-        private val downstream: FlowCollector<ContentAccessGrant?>,
+        private val downstream: FlowCollector<EndstateHolder?>,
         manager: ContentAccessManager
     ) : FlowCollector<UserStore> {
         override suspend fun emit(value: UserStore) {

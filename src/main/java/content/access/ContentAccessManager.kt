@@ -1,12 +1,13 @@
 package content.access
 
-import app.di.AppContext
-import app.filewatch.DataStore
+import android.content.Context
+import androidx.datastore.core.DataStore
+import app.graphql.queries.ContentMeteringQuery
 import app.graphql.queries.NetworkStateMonitor
 import app.network.api.UserApi
 import app.startup.User
 import app.store.UserStore
-import app.ui.extensions.getApplicationScope2
+import app.ui.extensions.applicationScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -16,12 +17,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ContentAccessManager(
-    context: AppContext,
+    context: Context,
     private val userStore: DataStore<UserStore>,
     private val connectivity: NetworkStateMonitor,
     private val userApi: UserApi
 ) {
-    private val scope = context.getApplicationScope2()
+    private val scope = context.applicationScope
 
     /**
      * Eagerly starts collecting when the manager is built, so the value reads false until the
@@ -43,10 +44,10 @@ class ContentAccessManager(
 
     // Clears the stored grant when the user has no access; otherwise waits for
     // connectivity and fetches the grant, returning null if the request fails.
-    suspend fun queryContentAccess(): ContentAccessGrant? {
+    suspend fun queryContentAccess(): ContentMeteringQuery.ContentMetering? {
         // Uses one snapshot of the store and does not follow later changes.
         val state = userStore.data.first()
-        val isLoggedIn = state.user.isAuthenticated && !state.user.isPremiumMember
+        val isLoggedIn = state.user.isLoggedIn && !state.user.isPremiumMember
 
         if (!isLoggedIn) {
             // Writes only when there is something to clear, which avoids a needless store update.
@@ -74,6 +75,6 @@ class ContentAccessManager(
 
     companion object {
         // Whether the user is authenticated and not a premium member.
-        fun isGranted(user: User): Boolean = user.isAuthenticated && !user.isPremiumMember
+        fun isGranted(user: User): Boolean = user.isLoggedIn && !user.isPremiumMember
     }
 }

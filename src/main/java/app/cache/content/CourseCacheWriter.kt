@@ -1,6 +1,6 @@
 package app.cache.content
 
-import adapters.CourseMapper
+import app.adapters.toCourse
 import app.graphql.queries.HomeQuery
 import org.jalmeza.android.data.BrDatabase
 
@@ -11,10 +11,10 @@ class CourseCacheWriter(
   suspend fun invoke() {
     // Clearing first makes the table mirror exactly the fetched items; an empty list leaves no
     // courses cached.
-    database.courseDao().clearAll()
-    courseData.suggestedContent.items.forEach { entry ->
-      val course = CourseMapper.toCourse(entry)
-      database.courseDao().insert(course)
+    database.recommendationDao().deleteAll()
+    courseData.suggestedContent.recommendedCoursesV2.forEach { entry ->
+      val course = entry.toCourse()
+      database.recommendationDao().insert(course)
     }
   }
 }

@@ -2,14 +2,18 @@ package app.graphql.queries
 
 import app.adapters.SuggestedContentAdapter
 import app.learn.model.ContentType
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
-class HomeQuery : Query<HomeQuery.Data> {
-    override fun adapter(): Adapter<Data> = SuggestedContentAdapter.obj()
+class HomeQuery : Query<HomeQuery.HomeQueryData> {
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
+    override fun adapter(): Adapter<HomeQueryData> = SuggestedContentAdapter.obj()
 
     /**
      * The id must change whenever the document string changes.
@@ -22,7 +26,7 @@ class HomeQuery : Query<HomeQuery.Data> {
         return "query Home { suggestedContent { recommendedCoursesV2 { chapterSlug color { s500 } contentName contentSlug contentType courseName courseSlug currentChapterNumber duration imageUrl isContentComplete isInProgress isPremium recommendationReason } } }"
     }
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // This query has no variables.
     }
 
@@ -43,11 +47,11 @@ class HomeQuery : Query<HomeQuery.Data> {
         val s500: String
     )
 
-    data class Data(
+    data class HomeQueryData(
         val suggestedContent: SuggestedContent,
     ) : Query.Data
 
-    data class RecommendedCoursesV2(
+    data class RecommendedCourse(
         val chapterSlug: String,
         val color: Color,
         val contentName: String?,
@@ -65,5 +69,5 @@ class HomeQuery : Query<HomeQuery.Data> {
     )
 
     data class SuggestedContent(
-        val recommendedCoursesV2: ArrayList<RecommendedCoursesV2>)
+        val recommendedCoursesV2: List<RecommendedCourse>)
 }

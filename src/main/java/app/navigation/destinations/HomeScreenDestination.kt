@@ -45,10 +45,9 @@ object HomeScreenDestination : BaseRoute(), DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The second parameter is passed as null from this destination.
+        // The view model parameter is left to its default, the Hilt-provided HomeViewModel.
         HomeScreen(
-            navigator,
-            null
+            navigator
         )
     }
 

@@ -9,7 +9,7 @@ import app.graphql.queries.HomeQuery
 
 class HomeApi(private val networkClient: NetworkClient, private val db: BrDatabase) {
     suspend fun queryHome() = networkClient.query(HomeQuery()) { data ->
-        withContext(Dispatchers.IO, CourseCacheFetch(db, data, null))
+        withContext(Dispatchers.IO) { CourseCacheFetch(db, data)() }
         data
     }
 }
