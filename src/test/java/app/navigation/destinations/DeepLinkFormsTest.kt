@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.navDeepLink
+import app.callbacks.CallbackDeepLink
+import app.deeplink.DeepLinkConfigurer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -35,6 +37,8 @@ class DeepLinkFormsTest {
         "course" to CourseDeepLinkSetup,
         "chapter" to ChapterDeepLinkSetup,
         "chargebeeReturn" to ChargebeeReturnDeepLink(),
+        "home" to CallbackDeepLink(1),
+        "homeSite" to DeepLinkConfigurer(1),
     ).mapValues { (_, form) -> navDeepLink(form) }
 
     private fun resolve(link: String): Pair<String, Bundle> {
@@ -44,6 +48,12 @@ class DeepLinkFormsTest {
         }
         assertEquals("forms matching $link", 1, matches.size)
         return matches.single()
+    }
+
+    @Test
+    fun homeLinksOpenHome() {
+        assertEquals("home", resolve("https://app.example/home").first)
+        assertEquals("homeSite", resolve("https://learnapp.example/home").first)
     }
 
     @Test
