@@ -1,0 +1,71 @@
+package app.ui.extensions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import app.telemetry.Haptics
+import app.telemetry.LoadTimeTracker
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+
+/**
+ * The locals a tracked screen provides to its content: its tracking name and its load tracer
+ * (started when the screen enters, ended by the content's onLoaded or on leaving).
+ */
+object CompositionLocals {
+    @JvmField
+    val LocalScreenName = staticCompositionLocalOf { "" }
+
+    @JvmField
+    internal val LocalScreenColor = staticCompositionLocalOf { Haptics(LoadTimeTracker()) }
+
+    /** Tracks [screen] under its base route without the "_screen" suffix ("rux_screen" -> "rux"). */
+    @JvmStatic
+    @Composable
+    fun provideScreenTracking(
+        screen: TypedDestinationSpec<*>,
+        properties: Map<String, String>? = null,
+        content: @Composable () -> Unit,
+    ) {
+        provideNamedScreenTracking(screen, screen.baseRoute.removeSuffix("_screen"), properties, content)
+    }
+
+    /**
+     * Reports the screen view through [AnalyticsProviderHub] once per name and makes the name the
+     * hub's current screen; the load tracer is started with [properties] and ends on leaving.
+     */
+    @JvmStatic
+    @Composable
+    fun provideNamedScreenTracking(
+        screen: TypedDestinationSpec<*>,
+        screenName: String,
+        properties: Map<String, String>?,
+        content: @Composable () -> Unit,
+    ) {
+        val haptics = remember(screen, screenName) {
+            Haptics(LoadTimeTracker()).also { it.tracer.start(screenName, properties ?: emptyMap()) }
+        }
+        DisposableEffect(haptics) {
+            onDispose { haptics.tracer.onDisposed() }
+        }
+        LaunchedEffect(screenName) {
+            AnalyticsProviderHub.currentScreen = screenName
+            TrackingScreenViewedEffect(screenName).invokeSuspend()
+        }
+        CompositionLocalProvider(
+            LocalScreenName provides screenName,
+            LocalScreenColor provides haptics,
+            content = content,
+        )
+    }
+}
+
+@Composable
+fun provideScreenTracking(
+    screen: TypedDestinationSpec<*>,
+    properties: Map<String, String>? = null,
+    content: @Composable () -> Unit,
+) = CompositionLocals.provideScreenTracking(screen, properties, content)
