@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.getOrNull
 import analytics.AnalyticsProvider
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.analytics.providers.awaitRegistered
+import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.network.ApiConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,12 +34,14 @@ class LegalSettingsScreenTest {
     @Test
     fun showsTheLegalLinksOpensTheTappedOneOnTheServerAndReportsTheScreenView() {
         val viewed = CopyOnWriteArrayList<String>()
-        AnalyticsProviderHub.addProvider(object : AnalyticsProvider {
+        val provider = object : AnalyticsProvider {
             override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
                 viewed += "$screenName/$screenClass"
             }
-        })
+        }
+        AnalyticsProviderHub.addProvider(provider)
         AnalyticsProviderHub.isReady.value = true
+        runBlocking { awaitRegistered(provider) }
         ApiConfig.current = ApiConfig("local", "http", "127.0.0.1:8080")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { LegalSettingsScreen(EmptyDestinationsNavigator) }
