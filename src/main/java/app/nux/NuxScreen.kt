@@ -52,13 +52,15 @@ import org.jalmeza.android.R
 import signup.SignupData
 
 /**
- * The onboarding screen that NuxScreenDestination shows: the welcome step (Main), email login and
- * email signup, by [NuxDestination], with the social sign-in buttons on the welcome step. Written from the destination's call, nux.LoginViewModel (its
- * screen modes, error texts and completeLogin) and onboarding.LoginPage (back returns to Main, an
- * error shows as a snackbar until dismissed); the tree has no NuxScreen. Login and signup run
- * through [loginManager]; a signed-in user and its NUX stage are written to [userStore] as
- * LoginViewModel.completeLogin and SessionManager.onUserRegistered write them. Without a
- * [loginManager] (the app's graph binds none yet) the steps show and nothing is submitted.
+ * The onboarding screen that NuxScreenDestination shows: the welcome step (Main) with the social
+ * sign-in buttons, email login and email signup, by [NuxDestination]. Written from the
+ * destination's call, nux.LoginViewModel (its screen modes, error texts and completeLogin) and
+ * onboarding.LoginPage (back returns to Main, an error shows as a snackbar until dismissed); the
+ * tree has no NuxScreen. Login and signup run through [loginManager]; a signed-in user and its NUX
+ * stage are written to [userStore] as LoginViewModel.completeLogin and
+ * SessionManager.onUserRegistered write them. Without a [loginManager] (the app's graph binds none
+ * yet) the steps show and nothing is submitted. [navigator] is the destination's; the later NUX
+ * steps (NuxStageContent) that move on from here are not in the build.
  */
 @Composable
 internal fun NuxScreen(
