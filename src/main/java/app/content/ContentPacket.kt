@@ -3,6 +3,7 @@ package app.content
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
+import app.lesson.state.Exercise
 
 /**
  * A lesson of a course's chapter with its practice, stored in the ContentPacket table; deleting
@@ -29,4 +30,7 @@ data class ContentPacket(
 ) {
     /** Stored by name, as ContentPacketDaoImpl.statusToString writes it. */
     enum class Status { NotStarted, InProgress, PracticeNotStarted, Complete }
+
+    /** The lesson this packet holds, as the lesson player and the endstate name it. */
+    fun toExercise(): Exercise = Exercise(courseSlug, chapterSlug, lessonSlug, Exercise.ContentType.Lesson)
 }

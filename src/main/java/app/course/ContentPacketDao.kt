@@ -72,4 +72,21 @@ interface ContentPacketDao {
         courseSlug: String,
         type: Exercise.ContentType
     ): Flow<ContentPacket?>
+
+    /**
+     * The first lesson of the course, in index order, that comes after [currentLessonSlug] (from
+     * the start when it is null or not in the course) and is not complete.
+     */
+    @Query(
+        """
+        SELECT * FROM ContentPacket
+        WHERE courseSlug = :courseSlug AND status != 'Complete'
+            AND `index` > COALESCE(
+                (SELECT `index` FROM ContentPacket WHERE courseSlug = :courseSlug AND lessonSlug = :currentLessonSlug),
+                -1)
+        ORDER BY `index`
+        LIMIT 1
+    """
+    )
+    suspend fun nextLesson(currentLessonSlug: String?, courseSlug: String): ContentPacket?
 }

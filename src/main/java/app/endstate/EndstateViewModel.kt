@@ -145,7 +145,7 @@ public class EndstateViewModel(
                 }
             }
 
-        db.contentPacketDao().rewriteCourseContent(
+        db.contentPacketDao().nextLesson(
             currentLessonSlug,
             endstateInfo.courseSlug,
         )?.also { return it.toExercise() }

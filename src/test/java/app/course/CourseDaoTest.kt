@@ -11,6 +11,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +50,22 @@ class CourseDaoTest {
             ContentPacket.Status.PracticeNotStarted)
         assertEquals(halves.copy(status = ContentPacket.Status.PracticeNotStarted),
             db.contentPacketDao().observeContentPacketByKey(Exercise("fractions", "parts", "halves")).first())
+        db.close()
+    }
+
+    /** The lesson player preloads, and the endstate offers, the course's next lesson that is not complete. */
+    @Test
+    fun nextLessonIsTheFirstIncompleteOneAfterTheCurrent() = runBlocking {
+        val db = DatabaseModule().brDatabase(ApplicationProvider.getApplicationContext())
+        db.courseDao().insertCourse(Course("fractions", "Fractions", "", null, null, 3, 3, null, emptyList(), 0, false, true,
+            false, LocalDate.of(2030, 1, 1)))
+        db.contentPacketDao().upsertContentPackets(listOf("halves", "thirds", "quarters").mapIndexed { i, slug ->
+            ContentPacket("fractions", "parts", slug, null, slug, i, false,
+                if (i == 0) ContentPacket.Status.Complete else ContentPacket.Status.NotStarted)
+        })
+        assertEquals(Exercise("fractions", "parts", "thirds"), db.contentPacketDao().nextLesson(null, "fractions")?.toExercise())
+        assertEquals("quarters", db.contentPacketDao().nextLesson("thirds", "fractions")?.lessonSlug)
+        assertNull(db.contentPacketDao().nextLesson("quarters", "fractions"))
         db.close()
     }
 }

@@ -63,6 +63,8 @@ class SessionManagerTest {
         val accountApi = retrofit.create(AccountApi::class.java)
         val networkClient = NetworkClient(app, OkHttpClient())
         val monitor = NetworkStateMonitor(app)
+        // Robolectric's ConnectivityManager reports no network; updateUser waits for one.
+        monitor.state.value = NetworkStateMonitor.NetworkState(hasCellular = false, hasWifi = true)
         val loginManager = LoginManager(app, AppleLoginProvider(accountApi, userStore), FacebookLoginProvider(accountApi, userStore),
             GoogleLoginProvider(app, accountApi, userStore), EmailLoginProvider(accountApi, userStore))
         val lessonProvider = LessonProvider(app, ScreenManager(), WebViewManager(app, appStore, userStore, monitor), db)

@@ -3,7 +3,7 @@ package app.lesson.state
 import analytics.events.EventProperties
 import analytics.extensions.ExerciseEventProperties
 import analytics.extensions.LessonAnalytics
-import app.di.AppContext
+import android.app.Application as AppContext
 import app.lesson2.LessonEntrySource
 import app.lesson2.LessonScreen
 import app.navigation.destinations.EndstateScreenDestination
@@ -36,8 +36,8 @@ class LessonProvider(private val scope: AppContext, private val screenManager: S
      */
     private val stateCache: AtomicFlowQueue<LessonScreen> = AtomicFlowQueue(0)
     // Queued screens are only released while neither a lesson nor an endstate screen is shown
-    val stateFlow: Flow<LessonScreen?> = combine(stateCache.item, screenManager.activeScreen) { item, result ->
-        when (result.destination) { is LessonScreenDestination, is EndstateScreenDestination -> null; else -> item }
+    val stateFlow: Flow<LessonScreen?> = combine(stateCache.item, screenManager.activeScreenState) { item, result ->
+        when (result.first) { is LessonScreenDestination, is EndstateScreenDestination -> null; else -> item }
     }.flowOn(Dispatchers.Default)
     private val preloadConfig: MutableStateFlow<LessonConfig?> = MutableStateFlow(null)
 
@@ -51,12 +51,13 @@ class LessonProvider(private val scope: AppContext, private val screenManager: S
 
     /**
      * A null config drops the current preload, logging a discard only if it never received lesson
-     * data. A new preload starts on Main only with Wi-Fi and when a current state with an exercise
-     * key exists.
+     * data. A new preload of the config's exercise starts on Main only with Wi-Fi and when the
+     * current state is not already that exercise.
      */
-    private suspend fun updatePreload(hasWifi: Boolean, config: LessonConfig?) { if (config == null) { currentState?.let { if (it.lessonScreenData == null) { val key = it.exerciseKey; LessonAnalytics.track("lesson_preload_discarded", key, ExerciseEventProperties(key)) }; currentState = null; stateCache.remove(it) }; return }; if (currentState?.exerciseKey == null || !hasWifi) return; withContext(Dispatchers.Main) { currentState = LessonScreen(scope, webViewManager, null, null, true, screenManager.overlayState.value) }; LessonAnalytics.track("lesson_preload_started", null, EventProperties(null, 1)) }
+    private suspend fun updatePreload(hasWifi: Boolean, config: LessonConfig?) { if (config == null) { currentState?.let { if (it.lessonScreenData == null) { val key = it.exerciseKey; LessonAnalytics.track("lesson_preload_discarded", key, ExerciseEventProperties(key)) }; currentState = null; stateCache.remove(it) }; return }; if (currentState?.exerciseKey == config.exerciseKey || !hasWifi) return; withContext(Dispatchers.Main) { currentState = LessonScreen(scope, webViewManager, config.exerciseKey, config.sourceContext, true) }; LessonAnalytics.track("lesson_preload_started", null, EventProperties(null, 1)) }
     /**
-     * Runs database work on IO; a course that resolves to no exercise does nothing.
+     * Runs database work on IO and preloads the course's next lesson; a course that resolves to no
+     * exercise does nothing.
      */
-    fun preload(courseSlug: String) { scope.applicationScope.launch(Dispatchers.IO) { if (db.courseDao().rewriteCourseContent(null, courseSlug)?.toExercise() != null) { LessonEntrySource.Unknown } } }
+    fun preload(courseSlug: String) { scope.applicationScope.launch(Dispatchers.IO) { db.contentPacketDao().nextLesson(null, courseSlug)?.toExercise()?.let { preloadConfig.value = LessonConfig(it, LessonEntrySource.Unknown) } } }
 }
