@@ -53,7 +53,7 @@ internal class ActivityHistoryBuilder(
                 return eventList.subList(eventList.size - 999, eventList.size)
             }
         } catch (e: Exception) {
-            Logger2.logErrorWithThrowable("Failed to create activity history list.", e)
+            Logger2.log("Failed to create activity history list.", e)
         }
         return eventList
     }

@@ -29,7 +29,7 @@ public abstract class BitmapUtils {
             // written.
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("Failed to save bitmap.", e);
+            Logger2.error("Failed to save bitmap.", e);
         } finally {
             try {
                 if (out != null) {

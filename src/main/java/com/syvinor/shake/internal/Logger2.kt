@@ -86,4 +86,26 @@ internal object Logger2 {
     }
 
     private const val TAG = "Shake"
+
+    // Shorter names some of the SDK's classes use.
+    @JvmStatic
+    fun debug(msg: String) = logDebug(msg)
+
+    @JvmStatic
+    fun info(msg: String) = logInfo(msg)
+
+    @JvmStatic
+    fun log(msg: String) = logInfo(msg)
+
+    @JvmStatic
+    fun log(msg: String, t: Throwable?) = logErrorWithThrowable(msg, t)
+
+    @JvmStatic
+    fun warn(msg: String) = logWarning(msg)
+
+    @JvmStatic
+    fun warning(msg: String) = logWarning(msg)
+
+    @JvmStatic
+    fun error(msg: String, t: Throwable?) = logErrorWithThrowable(msg, t)
 }

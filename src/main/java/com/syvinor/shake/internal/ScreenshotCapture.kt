@@ -25,7 +25,7 @@ internal class ScreenshotCapture(
 
             return screenshotPath
         } catch (e: Exception) {
-            Logger2.logErrorWithThrowable("Taking screenshot failed.", e)
+            Logger2.error("Taking screenshot failed.", e)
         }
 
         return screenshotPath

@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.domain.models.User
+
 /** The registered user, kept in the SDK's database and synced with the server. */
 internal interface UserRepository {
     fun getUser(): User?

@@ -1,4 +1,4 @@
-package com.syvinor.shake.internal
+package com.syvinor.shake.internal.domain.models
 
 /** The app's user as registered with Shake (Shake.registerUser). */
 data class User(
