@@ -7,11 +7,11 @@ internal class AppLaunchUseCase(
     private val userUseCaseExecutor: UserSessionManager
 ) : UseCase<Unit, Unit>() {
 
-    override fun execute(params: Unit) {
+    fun execute(params: Unit) {
         // Repository preparation finishes before the user sync starts, because both run in order
         // inside one coroutine.
         scope.launch {
-            appRepository.prepare()
+            appRepository.fetch()
 
             userUseCaseExecutor.sync()
         }

@@ -30,7 +30,7 @@ public class AppLifecycleListener implements BackgroundTask {
 
     public void register() {
         // The listener is added before the observer starts so the first callback is not missed.
-        observer.addListener(this);
-        observer.start();
+        observer.setListener(this);
+        observer.register();
     }
 }

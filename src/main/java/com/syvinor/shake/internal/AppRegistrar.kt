@@ -6,15 +6,15 @@ internal class AppRegistrar(private val shakeApi: ShakeApi) : AppRepository {
         Logger2.logDebug("Registering app...")
 
         try {
-            val response = shakeApi.fetchIssueTrackingApps().a
+            val response = shakeApi.fetchIssueTrackingApps().raw()
 
             if (response.isSuccessful) {
                 Logger2.logInfo("App registered successfully.")
 
                 // Both flags are cleared only on a successful response. HTTP errors and exceptions
                 // are logged and leave the flags set.
-                ShakeSettings.setAppRegistrationPending(false)
-                ShakeSettings.setAppRegistrationRetryPending(false)
+                SettingsStore.setAppRegistrationPending(false)
+                SettingsStore.setAppRegistrationRetryPending(false)
             } else {
                 Logger2.logError("Failed to register app. HTTP ${response.code}: ${response.message}")
             }

@@ -13,9 +13,9 @@ internal class ChatConnectionStarter(
     /**
      * Either flag being enabled skips the connection entirely; nothing is retried later from here.
      */
-    override operator fun invoke(params: Unit) {
-        if (shakePrefs.getSessionStore().isEnabled()) return
-        if (shakePrefs.getSettingsStore().isEnabled()) return
+    operator fun invoke(params: Unit = Unit) {
+        if (shakePrefs.sessionStore.isApiKeyInvalid() == true) return
+        if (SettingsStore.isArchived) return
 
         val userId = userRepository.getUser()?.userId
         // Both a missing user and a blank userId mean no socket connection is made.

@@ -8,7 +8,7 @@ import com.syvinor.shake.R
  * Cancels only active notifications whose tag equals the chat channel id string.
  */
 internal class ChatNotificationClearer(private val context: Context) : UseCase<Unit, Unit>() {
-    override fun invoke(params: Unit) {
+    operator fun invoke(params: Unit = Unit) {
         val channelId = context.getString(R.string.shake_sdk_chat_notifications_channel_id)
 
         val notificationManager =

@@ -9,9 +9,9 @@ internal class ChatNotificationSyncer(
     private val ticketRepository: TicketRepository,
     private val userRepository: UserRepository,
     private val showChatNotificationUseCase: ChatNotificationHandler,
-) : UseCase<Unit, Unit>() {
+) : UseCase<Unit, Unit>(), FetchTicketsUseCase {
 
-    override fun start(params: Unit) {
+    override fun start(params: Unit?) {
         coroutineScope.launch {
             syncTickets()
         }
@@ -22,17 +22,17 @@ internal class ChatNotificationSyncer(
      * not advanced.
      */
     suspend fun syncTickets() {
-        val user: User? = userRepository.getCurrentUser()
+        val user: User? = userRepository.getUser()
         val userId = user?.userId
         if (userId.isNullOrEmpty()) {
             return
         }
 
         val since = shakePrefs.accountStore.lastSyncTime
-        val chatNotifications = ticketRepository.fetchChatNotifications(userId, since)
+        val chatNotifications = ticketRepository.fetchTickets(userId, since)
         // The server clock, not the device clock, sets the next 'since' value. This keeps the sync
         // window independent of device clock skew.
-        val currentTime = ticketRepository.fetchServerTime().toLong()
+        val currentTime = ticketRepository.nextSince()
         // The sync time is stored before notifications are sent. If showing them fails, those
         // items will not be fetched again.
         shakePrefs.accountStore.lastSyncTime = currentTime
@@ -49,7 +49,7 @@ internal class ChatNotificationSyncer(
         }
 
         // Show default notification only if push notifications are not enabled
-        val notificationToken = shakePrefs.chatStore.notificationToken
+        val notificationToken = shakePrefs.chatStore.value
         // A stored push token means the server delivers the notifications, so showing local ones
         // as well would duplicate them.
         if (!notificationToken.isNullOrEmpty()) {
@@ -59,8 +59,8 @@ internal class ChatNotificationSyncer(
 
         tickets.forEach { notification ->
             notification.userId = userId
-            val event = ChatNotificationHandler.ChatNotificationEvent(notification)
-            showChatNotificationUseCase.showNotification(event)
+            val event = ChatNotificationHandler.Params(notification)
+            showChatNotificationUseCase.show(event)
         }
     }
 }

@@ -1,11 +1,15 @@
 package com.syvinor.shake.internal
 
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.thread.EventThread
+
 internal class ChatSocketClient(
     private val serverUrl: String,
     private val newMessageListener: FetchTicketsCallback,
     private val chatReconnectEventListener: TicketFetchListener
 ) {
-    private var socket: Da.k_2? = null
+    private var socket: Socket? = null
 
     /**
      * Does nothing if the current socket already reports connected, so repeated calls do not open
@@ -15,26 +19,26 @@ internal class ChatSocketClient(
         try {
             Logger2.logInfo("Connecting chat web socket.")
 
-            if (socket?.b == true) {
+            if (socket?.connected() == true) {
                 return
             }
 
-            val options = Da.b_2.a_2()
-            options.o = "app_user_id=$userId"
-            options.k = mapOf("X-API-KEY" to listOf(SettingsStore.getApiKey()))
-            options.l = arrayOf("websocket")
+            val options = IO.Options()
+            options.query = "app_user_id=$userId"
+            options.extraHeaders = mapOf("X-API-KEY" to listOf(SettingsStore.apiKey))
+            options.transports = arrayOf("websocket")
 
-            socket = Da.b_2.a("${serverUrl}mobile", options)
+            socket = IO.socket("${serverUrl}mobile", options)
 
             // Listeners are attached before the connect call on the next lines, so no early event
             // is missed.
-            socket?.c("ticket_chat_added", newMessageListener)
+            socket?.on("ticket_chat_added", newMessageListener)
 
             // The reconnect listener's count restarts for each new socket.
             chatReconnectEventListener.resetCallCount()
-            socket?.c("connect", chatReconnectEventListener)
+            socket?.on("connect", chatReconnectEventListener)
 
-            socket?.let { Ma.a_2.a(Da.m_2(it)) }
+            socket?.let { EventThread.exec { it.connect() } }
 
             Logger2.logInfo("Chat web socket connected.")
         } catch (e: Exception) {
@@ -47,11 +51,11 @@ internal class ChatSocketClient(
      */
     fun disconnect() {
         try {
-            if (socket?.b == false) {
+            if (socket?.connected() == false) {
                 return
             }
 
-            socket?.let { Ma.a_2.a(Da.o_2(it)) }
+            socket?.let { EventThread.exec { it.disconnect() } }
             socket = null
 
             Logger2.logInfo("Chat web socket disconnected.")

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.UUID
 
-class ChatTicketRepository(
+internal class ChatTicketRepository(
     private val db: DbApi,
     private val api: ShakeApi,
     private val mapper: ModelMapper,
@@ -34,7 +34,7 @@ class ChatTicketRepository(
         ChatMessagesFlow(db.observeChatMessages()).flowOn(Dispatchers.IO)
 
     override fun observeChatMessages(ticketId: String): Flow<List<ChatMessage>> =
-        TicketChatMessagesFlow(db.observeChatMessages(ticketId)).flowOn(Dispatchers.IO)
+        TicketChatMessagesFlow(db.observeChatMessagesForTicket(ticketId)).flowOn(Dispatchers.IO)
 
     override fun observeChatParticipants(): Flow<List<ChatParticipant>> =
         ChatParticipantsFlow(db.observeChatParticipants()).flowOn(Dispatchers.IO)
@@ -48,7 +48,7 @@ class ChatTicketRepository(
         shakeReport.reportType?.let { reportType ->
             when {
                 ReportType.isFeedbackReport(reportType) ->
-                    api.sendFeedbackReport(shakeReport)
+                    api.sendIssueReport(shakeReport)
                 ReportType.isCrashReport(reportType) ->
                     api.sendCrashReport(shakeReport)
                 else -> null
@@ -59,7 +59,7 @@ class ChatTicketRepository(
         api.uploadFile(FilePartFactory.createFilePart(file))
 
     override fun uploadCrashReport(crashFile: File) =
-        api.uploadCrashFile(FilePartFactory.createFilePart(crashFile))
+        api.uploadCrashReportFile(FilePartFactory.createFilePart(crashFile))
 
     // ---- Chat sync ----
 
@@ -68,7 +68,7 @@ class ChatTicketRepository(
             try {
                 // A since of zero or less is sent as null, so the server is asked for every ticket
                 // rather than for changes.
-                val response = api.fetchTickets(token, if (since > 0) since else null)
+                val response = api.fetchTicketsSync(token, if (since > 0) since else null)
 
                 val tickets = response.tickets ?: emptyList()
                 val dbTickets = mapper.toDbTickets(tickets)
@@ -140,7 +140,7 @@ class ChatTicketRepository(
         withContext(Dispatchers.IO) {
             try {
                 val ticket = db.getTicket(ticketId)
-                val messages = db.getChatMessages(ticketId)
+                val messages = db.getChatMessagesForTicket(ticketId)
                 // A read request is sent only when some local message is still unread, which
                 // avoids a request every time the ticket is opened.
                 val hasUnread = messages.any { it.read == 0 }
@@ -192,14 +192,17 @@ class ChatTicketRepository(
 
     override suspend fun clearMessages() = db.clearChatMessages()
 
+    /** The ticket with the latest activity, the one a new chat message goes to. */
+    override suspend fun getCurrentTicketId(): String? = db.tickets.firstOrNull()?.id
+
     // ---- Private helpers ----
 
     private fun updateChatActivity(ticketId: String) {
         try {
             // This assumes getChatMessages returns messages in time order, since the last one is
             // treated as the latest.
-            val latestMessage = db.getChatMessages(ticketId).lastOrNull()
-            latestMessage?.let { db.updateChatActivity(ticketId, it.timestamp) }
+            val latestMessage = db.getChatMessagesForTicket(ticketId).lastOrNull()
+            latestMessage?.let { db.updateTicketLastActivity(ticketId, it.timestamp) }
         } catch (e: Exception) {
         }
     }
@@ -254,7 +257,7 @@ class ChatTicketRepository(
             val type = ticket.type ?: ""
 
             val request = ReplyTicketRequest(messageTicketId, type, messageBody)
-            val sentMessage = api.replyTicket(token, request)
+            val sentMessage = api.replyToTicket(token, request)
 
             val dbChatMessage = mapper.toDbChatMessage(sentMessage, messageTicketId)
             // The temporary row under the local id is swapped for the server's message, which may
@@ -282,10 +285,10 @@ class ChatTicketRepository(
             // clears even when offline. If the request fails, the ticket is left unsynced and
             // syncTicketReads retries it later.
             db.markChatMessagesRead(ticketId)
-            api.readTicket(token, ReadTicketRequest(ticketId, type))
-            db.setTicketSynced(ticketId, true)
+            api.markTicketsRead(token, ReadTicketRequest(ticketId, type))
+            db.updateTicketSyncedRead(ticketId, true)
         } catch (e: Exception) {
-            db.setTicketSynced(ticketId, false)
+            db.updateTicketSyncedRead(ticketId, false)
         }
     }
 
@@ -311,7 +314,7 @@ class ChatTicketRepository(
                 val tickets = mapper.toTickets(value)
 
                 for (ticket in tickets) {
-                    val messages = db.getChatMessages(ticket.id)
+                    val messages = db.getChatMessagesForTicket(ticket.id)
                     val hasUnreads = messages.any { it.read == 0 }
                     ticket.read = !hasUnreads
                 }
@@ -388,7 +391,7 @@ class ChatTicketRepository(
              */
             override suspend fun emit(value: DbTicket) {
                 val ticket = mapper.toTicket(value)
-                val messages = db.getChatMessages(ticket.id)
+                val messages = db.getChatMessagesForTicket(ticket.id)
                 val hasUnreads = messages.any { it.read == 0 }
                 ticket.read = !hasUnreads
                 collector.emit(ticket)

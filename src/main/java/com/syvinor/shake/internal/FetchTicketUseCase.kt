@@ -7,7 +7,7 @@ internal class FetchTicketUseCase(
 
     data class Params(val ticketId: String)
 
-    override suspend fun run(params: Params?): Any? {
+    suspend fun run(params: Params?): Any? {
         /**
          * A missing ticket id becomes an empty string and is still passed to the repository.
          */

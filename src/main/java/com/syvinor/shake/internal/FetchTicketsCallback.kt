@@ -1,13 +1,15 @@
 package com.syvinor.shake.internal
 
+import io.socket.emitter.Emitter
+
 internal class FetchTicketsCallback(
     private val fetchTicketsUseCase: FetchTicketsUseCase
-) : Ea.a_2.a_3 {
+) : Emitter.Listener {
 
     /**
      * Ignores all arguments and just triggers a ticket fetch.
      */
     override fun call(vararg args: Any) {
-        fetchTicketsUseCase.execute()
+        fetchTicketsUseCase.start(null)
     }
 }

@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 internal class GetCurrentTicketIdUseCase(
     private val ticketRepository: TicketRepository,
     private val userStorage: UserRepository,
-) : UseCase2<Unit>() {
+) : UseCase2<String?, Unit>() {
 
     override suspend fun execute(params: Unit?): String? {
         // Only registered users have a current ticket

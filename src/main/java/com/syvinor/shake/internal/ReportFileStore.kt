@@ -4,7 +4,7 @@ import java.io.File
 
 internal class ReportFileStore(
     private val userRepository: UserRepository
-) : UseCase2<UpdateUserMetadataUseCase.Params, Map<String, File>?>() {
+) : UseCase2<Map<String, File>?, UpdateUserMetadataUseCase.Params>() {
 
     /**
      * The parameters are ignored, and the result is never null here.

@@ -6,7 +6,7 @@ import com.syvinor.shake.internal.domain.models.ShakeReport
 internal class SendReportAndFetchTicket(
     private val ticketRepository: TicketRepository,
     private val sendShakeReportUseCase: ShakeReportUploadUseCase,
-    private val fetchTicketsUseCase: FetchTicketsUseCase
+    private val fetchTicketsUseCase: ChatNotificationSyncer
 ) : UseCase2<String, SendReportAndFetchTicket.Params>() {
 
     data class Params(val shakeReport: ShakeReport, val message: String)
@@ -30,13 +30,13 @@ internal class SendReportAndFetchTicket(
         report.tags.add("chat")
 
         // Sending the ShakeReport and saving the response ticket id
-        val ticketId = sendShakeReportUseCase.execute(ShakeReportUploadUseCase.UploadParams(report))
+        val ticketId = sendShakeReportUseCase.execute(ShakeReportUploadUseCase.Params(report))
 
         // Forced a fetch of tickets
         fetchTicketsUseCase.syncTickets()
 
         // After refreshing the tickets, fetch the used ticket
-        ticketRepository.fetchTicket(ticketId)
+        ticketRepository.getTicket(ticketId)
             ?: throw Exception("Ticket not fetched")
 
         /**

@@ -55,6 +55,24 @@ object SettingsStore {
     @JvmStatic
     var isShakeOpen: Boolean = false
 
+    /** The app isn't registered with the server yet (or a retry of it is due). */
+    private var appRegistrationPending: Boolean = true
+    private var appRegistrationRetryPending: Boolean = false
+
+    @JvmStatic
+    fun setAppRegistrationPending(pending: Boolean) {
+        appRegistrationPending = pending
+    }
+
+    @JvmStatic
+    fun setAppRegistrationRetryPending(pending: Boolean) {
+        appRegistrationRetryPending = pending
+    }
+
+    /** Id of the ticket whose chat screen is open, if any. */
+    @JvmStatic
+    var openedChatId: String? = null
+
     @JvmStatic
     var unreadChatMessagesListener: UnreadChatMessagesListener? = null
 

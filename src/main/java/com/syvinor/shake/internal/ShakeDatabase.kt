@@ -1186,7 +1186,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
                         u.userId = userId
                         u.endUserId = endUserId
                         u.metadata = metadata
-                        u.isSynced = synced
+                        u.synced = synced
                     }
                 }
             }
@@ -1670,7 +1670,7 @@ internal class ShakeDatabase(context: Context, private val dbObservables: DbObse
             val userId: String? = user.userId
             val endUserId: String? = user.endUserId
             val metadata: String? = DBUtils.toJson(gson, user.metadata)
-            val synced: Int = if (user.isSynced) 1 else 0
+            val synced: Int = if (user.synced) 1 else 0
 
             val cv = ContentValues().apply {
                 put("id", id)

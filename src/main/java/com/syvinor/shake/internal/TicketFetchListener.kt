@@ -1,11 +1,13 @@
 package com.syvinor.shake.internal
 
+import io.socket.emitter.Emitter
+
 /**
  * Fetches tickets on every call except the first one.
  */
 internal class TicketFetchListener(
     private val fetchTicketsUseCase: FetchTicketsUseCase,
-) : Ea.a_2.a_3 {
+) : Emitter.Listener {
 
     // Public API ///////////////////////////////////////////////////////////////////////////////////
 
@@ -25,7 +27,7 @@ internal class TicketFetchListener(
         // ignored.
         callCount++
         if (callCount > 1) {
-            fetchTicketsUseCase.execute()
+            fetchTicketsUseCase.start(null)
         }
     }
 }

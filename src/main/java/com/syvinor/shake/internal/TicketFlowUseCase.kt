@@ -7,8 +7,8 @@ class TicketFlowUseCase(
     private val ticketRepository: TicketRepository,
 ) : UseCase<Unit, Flow<List<Ticket>>>() {
 
-    override fun observeTickets(params: Unit): Flow<List<Ticket>> {
-        return ticketRepository.observeAll()
+    fun observeTickets(params: Unit): Flow<Iterable<Ticket>> {
+        return ticketRepository.observeTickets()
     }
 
 }

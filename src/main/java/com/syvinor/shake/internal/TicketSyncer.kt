@@ -18,8 +18,8 @@ class TicketSyncer(
     private val scope = CoroutineScope(Dispatchers.IO)
 
     fun register() {
-        backgroundObserver.addListener(this)
-        backgroundObserver.start()
+        backgroundObserver.setListener(this)
+        backgroundObserver.register()
     }
 
     override fun onBackground() {
@@ -28,10 +28,10 @@ class TicketSyncer(
     /**
      * Does nothing when there is no stored user or the user has no id.
      */
-    override fun syncTickets() {
+    override fun onForeground() {
         scope.launch {
             userRepository.getUser()?.userId?.run {
-                ticketRepository.sync(this)
+                ticketRepository.syncTicketReads(this)
             }
         }
     }

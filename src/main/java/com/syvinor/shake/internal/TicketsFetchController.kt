@@ -5,16 +5,16 @@ import kotlinx.coroutines.launch
 internal class TicketsFetchController(
     private val fetchTicketsUseCase: FetchTicketsUseCase,
     private val ticketRepository: TicketRepository
-) : UseCase() {
+) : UseCase<Unit, Unit>() {
 
     /**
      * Fetches only when the repository reports new tickets; the work runs on the use case scope
      * asynchronously.
      */
-    override fun start(@Suppress("UNUSED_PARAMETER") unit: Unit) {
+    fun start(@Suppress("UNUSED_PARAMETER") unit: Unit) {
         scope.launch {
-            if (ticketRepository.hasNewTickets()) {
-                fetchTicketsUseCase.start()
+            if (ticketRepository.hasTickets()) {
+                fetchTicketsUseCase.start(null)
             }
         }
     }

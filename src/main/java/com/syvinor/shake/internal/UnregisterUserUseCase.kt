@@ -33,8 +33,8 @@ internal class UnregisterUserUseCase(
 
             // Clear ticket data
             ticketRepository.clearTickets()
-            ticketRepository.clearTicketAttachments()
-            ticketRepository.clearTicketCache()
+            ticketRepository.clearMessages()
+            ticketRepository.clearParticipants()
 
             // Prefs and notifications are cleared last, so an earlier failure leaves them in
             // place.

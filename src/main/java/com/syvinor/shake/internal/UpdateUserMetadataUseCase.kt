@@ -3,7 +3,7 @@ package com.syvinor.shake.internal
 internal class UpdateUserMetadataUseCase(
     private val userRepository: UserRepository,
     private val syncUserUseCase: UserSyncUseCase,
-) : UseCase2<UpdateUserMetadataUseCase.Params>() {
+) : UseCase2<Unit, UpdateUserMetadataUseCase.Params>() {
 
     override suspend fun execute(params: Params?) {
         try {
@@ -40,6 +40,6 @@ internal class UpdateUserMetadataUseCase(
     }
 
     data class Params(
-        val metadata: Map<String, Any>
+        val metadata: Map<String, String>
     )
 }

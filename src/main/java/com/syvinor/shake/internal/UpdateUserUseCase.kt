@@ -6,7 +6,7 @@ package com.syvinor.shake.internal
 internal class UpdateUserUseCase(
     private val userRepository: UserRepository,
     private val syncUserUseCase: UserSyncUseCase
-) : UseCase2<UpdateUserUseCase.Params?, Unit>() {
+) : UseCase2<Unit, UpdateUserUseCase.Params>() {
 
     // Public API ///////////////////////////////////////////////////////////////////////////////////
 
@@ -41,7 +41,7 @@ internal class UpdateUserUseCase(
                 return
             }
 
-            userRepository.updateUserId(userId)
+            userRepository.updateEndUserId(userId)
 
             syncUserUseCase.execute()
         } catch (e: Exception) {

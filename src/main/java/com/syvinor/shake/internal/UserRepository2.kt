@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal
 
+import java.io.File
+
 import com.syvinor.shake.internal.data.api.models.RegisterUserRequest
 import com.syvinor.shake.internal.data.api.models.UpdateUserRequest
 import com.syvinor.shake.internal.data.db.models.DbUser
@@ -74,14 +76,14 @@ internal class UserRepository2(
                 dbUser.metadata = responseBody.metadata ?: HashMap()
                 dbUser.synced = true
 
-                db.saveUser(dbUser)
+                db.insertUser(dbUser)
             }
             // Username already exists, just mark the user as synced
             rawResponse.code == 403 -> {
                 Logger2.logInfo("Cannot update user, username already exists. Marking user as synced...")
                 dbUser.synced = true
 
-                db.saveUser(dbUser)
+                db.insertUser(dbUser)
             }
         }
     }
@@ -121,7 +123,7 @@ internal class UserRepository2(
         // Any local change marks the user unsynced so a later update pushes it to the server.
         dbUser.synced = false
 
-        db.saveUser(dbUser)
+        db.insertUser(dbUser)
     }
 
     /**
@@ -140,7 +142,7 @@ internal class UserRepository2(
         dbUser.metadata = response.metadata ?: HashMap()
         dbUser.synced = true
 
-        db.saveUser(dbUser)
+        db.insertUser(dbUser)
     }
 
     override suspend fun hasUserId(): Boolean {
@@ -154,7 +156,7 @@ internal class UserRepository2(
         dbUser.endUserId = endUserId
         dbUser.synced = false
 
-        db.saveUser(dbUser)
+        db.insertUser(dbUser)
     }
 
     override suspend fun updateMetadata(metadata: Map<String, String>) {
@@ -162,13 +164,17 @@ internal class UserRepository2(
         dbUser.metadata = metadata
         dbUser.synced = false
 
-        db.saveUser(dbUser)
+        db.insertUser(dbUser)
     }
 
     override suspend fun updateSynced(synced: Boolean) {
         val dbUser = db.getUser()!!
         dbUser.synced = synced
 
-        db.saveUser(dbUser)
+        db.insertUser(dbUser)
     }
+
+    /** The files the SDK keeps for the user on this device (its cache), by name. */
+    override suspend fun loadReportFiles(): Map<String, File> =
+        shakePrefs.cacheStore.directory.listFiles()?.associateBy { it.name } ?: emptyMap()
 }

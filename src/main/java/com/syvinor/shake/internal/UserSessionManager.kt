@@ -1,12 +1,12 @@
 package com.syvinor.shake.internal
 
-import D7.consumeEach
-import D7.launch
-import pb.CoroutineScope
-import pb.CoroutineStart
-import pb.Dispatchers
-import pb.Job
-import channels.Channel
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Serializes user register, unregister, metadata, id and sync work on one background queue.
@@ -45,7 +45,7 @@ internal class UserSessionManager(
 
     fun unregister() {
         val job = scope.launch(start = CoroutineStart.LAZY) {
-            unregisterUserUseCase.invoke()
+            unregisterUserUseCase.invoke(Unit)
         }
         jobQueue.trySend(job)
     }
@@ -53,7 +53,7 @@ internal class UserSessionManager(
     fun updateMetadata(params: UpdateUserMetadataUseCase.Params) {
         jobQueue.trySend(
             scope.launch(start = CoroutineStart.LAZY) {
-                updateUserMetadataUseCase.updateMetadata(params)
+                updateUserMetadataUseCase.execute(params)
             }
         )
     }
@@ -61,7 +61,7 @@ internal class UserSessionManager(
     fun updateUserId(params: UpdateUserUseCase.Params) {
         jobQueue.trySend(
             scope.launch(start = CoroutineStart.LAZY) {
-                updateUserIdUseCase.updateUser(params)
+                updateUserIdUseCase.execute(params)
             }
         )
     }

@@ -17,11 +17,11 @@ public class BackgroundObserver implements LifecycleObserver {
     private BackgroundTask listener;
 
     public BackgroundObserver() {
-        lifecycleOwner = ProcessLifecycleOwner.i;
+        lifecycleOwner = ProcessLifecycleOwner.get();
     }
 
     public void register() {
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -29,14 +29,14 @@ public class BackgroundObserver implements LifecycleObserver {
         // Events that arrive before setListener, or after it is given null, are dropped and not
         // replayed later.
         if (listener != null) {
-            listener.start();
+            listener.onForeground();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppStop() {
         if (listener != null) {
-            listener.stop();
+            listener.onBackground();
         }
     }
 

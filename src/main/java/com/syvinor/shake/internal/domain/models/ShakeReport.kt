@@ -15,7 +15,7 @@ class ShakeReport : Serializable {
     @Expose var currentView: String? = null
     @Expose var issueReportedTime: String? = null
     @Expose var shakeAppVersion: String? = null
-    @Expose var tags: List<String>? = null
+    @Expose var tags: MutableList<String> = ArrayList()
     @Expose var metadata: Map<String, String>? = null
 
     // Device data
@@ -45,6 +45,8 @@ class ShakeReport : Serializable {
     @Expose var lowPowerModeEnabled: Boolean? = null
 
     // What led to the report
+    @Expose var userReported: Boolean = false
+    @Expose var chatMessage: String? = null
     @Expose var threads: List<*>? = null
     @Expose var clusterId: String? = null
     @Expose var blackBox: BlackBox? = null

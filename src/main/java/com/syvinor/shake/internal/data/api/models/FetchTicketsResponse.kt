@@ -2,7 +2,8 @@ package com.syvinor.shake.internal.data.api.models
 
 import com.google.gson.annotations.Expose
 
-/**
- * Answer to tickets_sync: the user's tickets.
- */
-class FetchTicketsResponse(@Expose var tickets: List<Map<String, Any?>>? = null)
+/** The user's tickets changed since the last sync, and the chat participants. */
+class FetchTicketsResponse(
+    @Expose var tickets: List<ApiTicket>? = null,
+    @Expose var participants: List<ApiChatParticipant>? = null,
+)

@@ -6,5 +6,5 @@ class DbUser {
     var userId: String? = null
     var endUserId: String? = null
     var metadata: Map<String, String?>? = null
-    var isSynced: Boolean = false
+    var synced: Boolean = false
 }
