@@ -10,12 +10,12 @@ import android.content.Intent
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.service.notification.StatusBarNotification
-import androidx.core.app.D_2
-import androidx.core.app.F_2
-import androidx.core.app.o_2
-import androidx.core.app.r_2
-import androidx.core.app.w_2
-import androidx.core.app.x_2
+import androidx.core.app.Person
+import androidx.core.app.RemoteInput
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.MessagingStyle
+import com.syvinor.shake.internal.MetadataResolver
+import androidx.core.app.NotificationCompat.MessagingStyle.Message
 import com.syvinor.shake.R
 import com.syvinor.shake.chat.ChatNotification
 import com.syvinor.shake.ui.ChatLauncherActivity
@@ -76,7 +76,7 @@ internal class ChatNotificationHandler(
         val replyIntent = Intent(context, NotificationReceiver::class.java)
         replyIntent.putExtra("ticket_id", chatNotification.id)
 
-        val remoteInput = F_2(Bundle(), HashSet())
+        val remoteInput = RemoteInput.Builder("key_text_reply").build()
 
         // Request code 0 is shared by every ticket, so each build updates the one broadcast's
         // ticket_id extra. On API 31+ it must be mutable so the reply text can be filled in.
@@ -87,14 +87,14 @@ internal class ChatNotificationHandler(
         )
 
         // Reply action carrying the remote input.
-        val replyAction = o_2.a_2(
+        val replyAction = NotificationCompat.Action.Builder(
             R.drawable.shake_sdk_ic_invoke_report_icon,
             context.getString(R.string.shake_sdk_direct_reply_label),
             replyPendingIntent
         ).run {
-            f = ArrayList()
-            f.add(remoteInput)
-            a()
+            addRemoteInput(
+            remoteInput)
+            build()
         }
 
         // Manifest metadata can override the default icon and sender name; without it the built-in
@@ -112,32 +112,32 @@ internal class ChatNotificationHandler(
         val senderName = context.getString(senderNameId)
 
         // Sender: name, icon, uri, key, bot flag and important flag.
-        val senderPerson = D_2().apply {
-            a = senderName
-            b = null
-            c = null
-            d = "operatorId"
-            e = false
-            f = false
-        }
+        val senderPerson = Person.Builder().apply {
+            setName(senderName)
+            setIcon(null)
+            setUri(null)
+            setKey("operatorId")
+            setBot(false)
+            setImportant(false)
+        }.build()
 
         // Find existing notification and get its messagingStyle.
-        val messagingStyle: w_2 =
-            findActiveMessagingStyle(context, chatNotification.id) ?: w_2(senderPerson).apply {
+        val messagingStyle: MessagingStyle =
+            findActiveMessagingStyle(context, chatNotification.id) ?: MessagingStyle(senderPerson).apply {
                 // Conversation title and group conversation flag.
-                d = chatNotification.title
-                e = true
+                conversationTitle = chatNotification.title
+                isGroupConversation = true
             }
 
-        val notification = r_2(context, channelId).apply {
+        val notification = NotificationCompat.Builder(context, channelId).apply {
             // Content intent, small icon and priority.
-            g = contentIntent
-            z.icon = iconId
-            j = Notification.PRIORITY_HIGH
+            setContentIntent(contentIntent)
+            setSmallIcon(iconId)
+            priority = Notification.PRIORITY_HIGH
 
-            val messages = messagingStyle.a
+            val messages = messagingStyle.messages
             messages.add(
-                w_2.d_2(
+                Message(
                     chatNotification.message,
                     System.currentTimeMillis(),
                     senderPerson
@@ -150,14 +150,14 @@ internal class ChatNotificationHandler(
                 messages.removeAt(0)
             }
             // Style and reply action.
-            f(messagingStyle)
-            b.add(replyAction)
-        }.a()
+            setStyle(messagingStyle)
+            addAction(replyAction)
+        }.build()
 
         return notification
     }
 
-    private fun findActiveMessagingStyle(context: Context, ticketId: String): w_2? {
+    private fun findActiveMessagingStyle(context: Context, ticketId: String): MessagingStyle? {
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notifications = nm.activeNotifications
         var notification: StatusBarNotification? = null
@@ -169,18 +169,18 @@ internal class ChatNotificationHandler(
             }
         }
 
-        var messagingStyle: w_2? = null
+        var messagingStyle: MessagingStyle? = null
         if (notification != null) {
             val ntf = notification.notification
             if (ntf != null) {
-                val existingStyle = x_2.extractStyleFromNotification(ntf)
-                if (existingStyle is w_2) messagingStyle = existingStyle
+                val existingStyle = MessagingStyle.extractMessagingStyleFromNotification(ntf)
+                if (existingStyle is MessagingStyle) messagingStyle = existingStyle
             }
         }
         return messagingStyle
     }
 
-    override suspend fun execute(params: Params?) {
+    suspend fun execute(params: Params?) {
         Logger2.logDebug("Showing chat notification.")
 
         val chatNotification = params?.chatNotification
@@ -200,7 +200,7 @@ internal class ChatNotificationHandler(
         }
 
         // Chat screen must not be opened.
-        if (ShakeSettings.getOpenedChatTicketId() == chatNotification.id) {
+        if (SettingsStore.openedChatId == chatNotification.id) {
             Logger2.logDebug("Chat screen is opened. Skipping chat notification.")
             return
         }
