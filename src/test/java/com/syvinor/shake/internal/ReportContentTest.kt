@@ -1,0 +1,113 @@
+package com.syvinor.shake.internal
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.syvinor.shake.LogLevel
+import com.syvinor.shake.ShakeInfo
+import com.syvinor.shake.internal.domain.models.deviceinfo.DeviceInfo
+import com.syvinor.shake.report.ReportType
+import com.syvinor.shake.report.ShakeFile
+import com.syvinor.shake.report.ShakeReportData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.shake.ShakeServer
+import java.io.File
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * A report as the SDK builds it from what it recorded (the wiring Shake.start makes): the lines
+ * logged through the log sender, the app's metadata, the device data and the attached files reach
+ * the bug-report server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReportContentTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: ShakeServer
+
+    @Before
+    fun setUp() {
+        server = ShakeServer.start()
+        System.setProperty("shake.baseUrl", "http://127.0.0.1:${ShakeServer.PORT}/")
+        SettingsStore.application = app
+        SettingsStore.shakeInfo = ShakeInfo().apply { platform = "Android"; versionName = "17.1.2" }
+        SettingsStore.apiKey = "test-key"
+        SettingsStore.isStarted = true
+        ReportManager.reportManager = ReportSyncState { }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        SettingsStore.isStarted = false
+        MetadataStore.clearMetadata()
+    }
+
+    @Test
+    fun loggedLinesMetadataDeviceDataAndFilesGoWithTheReport() {
+        val flags = FeatureFlagProvider()
+        val db = ShakeDatabase(app, DbObservables())
+        val clock = NotificationStore()
+        val filter = NotificationFilter()
+        val redactor = SensitiveDataRedactor()
+        val executor = Executors.newSingleThreadExecutor()
+        val logs = LogEventSender(db, clock, flags, executor)
+        val history = ActivityHistoryBuilder(
+            SystemEventDispatcher(flags, db, executor),
+            TouchTracker(db, flags, filter),
+            NetworkRequestRecorder(db, flags, filter, NetworkBodyProcessor(), redactor),
+            ActivityEventsManager(db, flags),
+            logs,
+            ConsoleLogsManager(db),
+            NotificationSender(db, clock, flags, filter, executor, redactor, NotificationEventMapper(clock)),
+            flags,
+        )
+        val builder = ShakeReportBuilder(
+            flags, SettingsStore.shakeInfo, DeviceInfo(app), BlackBoxRecorder(app, flags), history,
+            ScreenProvider(), ShakeFileFilter(),
+            UserRepository2(db, ShakeApiProvider.api, UserMapper(), ServiceContainer(app)),
+        )
+
+        logs.log(LogLevel.INFO, "Opening LessonScreen")
+        executor.shutdown()
+        executor.awaitTermination(5, TimeUnit.SECONDS)
+        MetadataStore.putMetadata("screen", "LessonScreen")
+        val logFile = File(app.cacheDir, "app.log").apply { writeText("E/App: crash") }
+
+        val report = builder
+            .withType(ReportType.MANUAL)
+            .withReportData(ShakeReportData { listOf(ShakeFile(logFile)) })
+            .build()
+        val sent = CoroutineScope(Dispatchers.Unconfined).async {
+            ShakeReportUploadUseCase(ReportManager(app)).execute(ShakeReportUploadUseCase.Params(report))
+        }
+        val end = System.currentTimeMillis() + 15_000
+        while (!sent.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals("ticket-1", sent.getCompleted())
+        val json = server.reports().single()
+        val logEvent = json.getAsJsonObject("activity_history").getAsJsonArray("log_events").single().asJsonObject
+        assertEquals("Opening LessonScreen", logEvent["message"].asString)
+        assertEquals("INFO", logEvent["level"].asString)
+        assertEquals("LessonScreen", json.getAsJsonObject("metadata")["screen"].asString)
+        assertEquals("manual", json["report_type"].asString)
+        assertEquals("17.1.2", json["shake_app_version"].asString)
+        assertTrue(json["device"].asString.isNotBlank())
+        assertEquals("app.log", server.files().single().name)
+    }
+}
