@@ -5,5 +5,5 @@ data class ChatNotification(
     val id: String,
     val title: String?,
     val message: String,
-    val userId: String? = null,
+    var userId: String? = null,
 )

@@ -45,6 +45,7 @@ class ReportContentTest {
         SettingsStore.shakeInfo = ShakeInfo().apply { platform = "Android"; versionName = "17.1.2" }
         SettingsStore.apiKey = "test-key"
         SettingsStore.isStarted = true
+        SettingsStore.isArchived = false
         ReportManager.reportManager = ReportSyncState { }
     }
 
