@@ -8,7 +8,7 @@ import com.ramcosta.composedestinations.spec.RouteOrDirection as Route
 /***
  * Typesafe navigation by [Route] and [Direction] within the app.
  */
-internal interface Navigator {
+interface Navigator {
     /**
      * Returns null instead of throwing when the route is not on the back stack.
      */

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.navigation.NavOptionsBuilder
 import com.ramcosta.composedestinations.spec.RouteOrDirection as Route
 
-internal class PopUpToBuilder(
+class PopUpToBuilder(
     internal val jetpackBuilder: NavOptionsBuilder,
 ) {
     fun popUpTo(
