@@ -69,3 +69,6 @@ fun provideScreenTracking(
     properties: Map<String, String>? = null,
     content: @Composable () -> Unit,
 ) = CompositionLocals.provideScreenTracking(screen, properties, content)
+
+/** The tracked screen's load tracer, as Kotlin callers read it. */
+internal val LocalScreenColor get() = CompositionLocals.LocalScreenColor
