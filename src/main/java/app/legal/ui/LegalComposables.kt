@@ -7,11 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -23,6 +19,8 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.destinations.LegalSettingsDestination
+import app.ui.components.NavButton
+import app.ui.components.NavIconType
 import app.ui.extensions.CompositionLocals
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.jalmeza.android.R
@@ -50,9 +48,7 @@ fun ClosableLegalContent(onClose: () -> Unit, onLink: (String) -> Unit) {
     Surface(Modifier.fillMaxSize()) {
         Column {
             Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onClose) {
-                    Icon(Icons.Filled.Close, contentDescription = null)
-                }
+                NavButton(navIconType = NavIconType.Close, onClick = onClose)
                 Text(stringResource(R.string.legal), style = MaterialTheme.typography.titleLarge)
             }
             LegalLinks(Modifier.fillMaxWidth(), onLink)
