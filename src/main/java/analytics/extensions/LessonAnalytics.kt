@@ -24,7 +24,7 @@ object LessonAnalytics {
     fun trackExerciseEvent(
         name: String,
         exercise: Exercise,
-        extraBlock: (MutableMap<String, Any>.() -> Unit)? = null,
+        extraBlock: (MutableMap<String, Any?>.() -> Unit)? = null,
     ) {
         AnalyticsProviderHub.trackAction(name) {
             this["full_path"] = exercise.fullPath.value
@@ -44,6 +44,18 @@ object LessonAnalytics {
         }
     }
 
+
+    /**
+     * Tracks [name] with the common keys of [exercise] when there is one, then the event's own
+     * [properties], which may overwrite them.
+     */
+    fun track(name: String, exercise: Exercise?, properties: (MutableMap<String, Any?>) -> Unit) {
+        if (exercise == null) {
+            AnalyticsProviderHub.trackAction(name) { properties(this) }
+        } else {
+            trackExerciseEvent(name, exercise) { properties(this) }
+        }
+    }
 
     fun logLearningContentLoaded(
         loadTimeMs: Long,

@@ -1,6 +1,6 @@
 package app.serialization2
 
-import app.adapter.ClassAdapter
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType
 import app.lesson2.LessonEntrySource
 import app.theme.PaletteColor
 
@@ -8,10 +8,10 @@ import app.theme.PaletteColor
  * Shared class adapters for nullable PaletteColor and LessonEntrySource.
  */
 object Adapters {
-  val modelAdapter = ClassAdapter<PaletteColor?>(
+  val colorPaletteNavType = DestinationsEnumNavType(
     PaletteColor::class.java
   )
-  val stateAdapter = ClassAdapter<LessonEntrySource?>(
+  val lessonEntrySourceNavType = DestinationsEnumNavType(
     LessonEntrySource::class.java
   )
 }

@@ -5,17 +5,23 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
-import app.bundle.NavArgParser
 import app.endstate.EndstateArgs
-import app.endstate.EndstateScreen
-import app.serialization2.PaletteColorNavType
+import app.serialization2.Adapters
 import app.theme.PaletteColor
+import androidx.lifecycle.SavedStateHandle
+import androidx.core.os.bundleOf
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
 /**
  * End-state screen. Course and chapter slugs are required path segments; the other arguments are
  * optional query parameters.
  */
-object EndstateScreenDestination : BaseDestination(), ArgsDestination<EndstateArgs> {
+object EndstateScreenDestination : BaseRoute(), TypedDestinationSpec<EndstateArgs> {
     override val baseRoute: String = "endstate_screen"
 
     /**
@@ -24,7 +30,7 @@ object EndstateScreenDestination : BaseDestination(), ArgsDestination<EndstateAr
      */
     override val route: String = "$baseRoute/{courseSlug}/{chapterSlug}?lessonSlug={lessonSlug}&practiceSetSlug={practiceSetSlug}&colorPalette={colorPalette}"
 
-    override val type = DestinationType.Screen
+    override val style: DestinationStyle = DestinationStyle.Default
 
     /**
      * Only query arguments are nullable; path arguments must always be present for the route to
@@ -33,21 +39,21 @@ object EndstateScreenDestination : BaseDestination(), ArgsDestination<EndstateAr
     override val arguments: List<NamedNavArgument> 
         get() = listOf(
         navArgument("courseSlug") {
-            type = NavArgParser
+            type = DestinationsStringNavType
         },
         navArgument("chapterSlug") {
-            type = NavArgParser
+            type = DestinationsStringNavType
         },
         navArgument("lessonSlug") {
-            type = NavArgParser
+            type = DestinationsStringNavType
             nullable = true
         },
         navArgument("practiceSetSlug") {
-            type = NavArgParser
+            type = DestinationsStringNavType
             nullable = true
         },
         navArgument("colorPalette") {
-            type = PaletteColorNavType
+            type = Adapters.colorPaletteNavType
             nullable = true
         }
     )
@@ -66,15 +72,15 @@ object EndstateScreenDestination : BaseDestination(), ArgsDestination<EndstateAr
         practiceSetSlug: kotlin.String?,
         colorPalette: PaletteColor?
     ): String {
-        val encodedCourseSlug = NavArgParser.encodeArg("courseSlug", courseSlug)
-        val encodedChapterSlug = NavArgParser.encodeArg("chapterSlug", chapterSlug)
-        // Null optional values still go through encodeArg and always appear as query keys; how
-        // null is represented depends on NavArgParser.
-        val encodedLessonSlug = NavArgParser.encodeArg("lessonSlug", lessonSlug)
-        val encodedPracticeSetSlug = NavArgParser.encodeArg("practiceSetSlug", practiceSetSlug)
+        val encodedCourseSlug = DestinationsStringNavType.serializeValue("courseSlug", courseSlug)
+        val encodedChapterSlug = DestinationsStringNavType.serializeValue("chapterSlug", chapterSlug)
+        // Null optional values still go through serializeValue and always appear as query keys; how
+        // null is represented depends on DestinationsStringNavType.
+        val encodedLessonSlug = DestinationsStringNavType.serializeValue("lessonSlug", lessonSlug)
+        val encodedPracticeSetSlug = DestinationsStringNavType.serializeValue("practiceSetSlug", practiceSetSlug)
         // The palette uses its own nav type's serializer, so it must be decoded with
-        // PaletteColorNavType as well.
-        val encodedColorPalette = PaletteColorNavType.serializeValue(colorPalette)
+        // Adapters.colorPaletteNavType as well.
+        val encodedColorPalette = Adapters.colorPaletteNavType.serializeValue(colorPalette)
         return "$baseRoute/$encodedCourseSlug/$encodedChapterSlug" +
                 "?lessonSlug=$encodedLessonSlug" +
                 "&practiceSetSlug=$encodedPracticeSetSlug" +
@@ -91,7 +97,7 @@ object EndstateScreenDestination : BaseDestination(), ArgsDestination<EndstateAr
         practiceSetSlug: kotlin.String?,
         colorPalette: PaletteColor?
     ) =
-        Destination(route = buildRoute(courseSlug, chapterSlug, lessonSlug, practiceSetSlug, colorPalette))
+        Direction(route = buildRoute(courseSlug, chapterSlug, lessonSlug, practiceSetSlug, colorPalette))
 
     override fun invoke(navArgs: EndstateArgs) = invoke(
         navArgs.courseSlug,
@@ -106,12 +112,12 @@ object EndstateScreenDestination : BaseDestination(), ArgsDestination<EndstateAr
      * optional values become null.
      */
     override fun argsFrom(bundle: Bundle?): EndstateArgs {
-        val courseSlug = NavArgParser.safeGet(bundle, "courseSlug") ?: throw RuntimeException("'courseSlug' argument is mandatory, but was not present!")
-        val chapterSlug = NavArgParser.safeGet(bundle, "chapterSlug") ?: throw RuntimeException("'chapterSlug' argument is mandatory, but was not present!")
-        val lessonSlug = NavArgParser.safeGet(bundle, "lessonSlug")
-        val practiceSetSlug = NavArgParser.safeGet(bundle, "practiceSetSlug")
+        val courseSlug = DestinationsStringNavType.safeGet(bundle, "courseSlug") ?: throw RuntimeException("'courseSlug' argument is mandatory, but was not present!")
+        val chapterSlug = DestinationsStringNavType.safeGet(bundle, "chapterSlug") ?: throw RuntimeException("'chapterSlug' argument is mandatory, but was not present!")
+        val lessonSlug = DestinationsStringNavType.safeGet(bundle, "lessonSlug")
+        val practiceSetSlug = DestinationsStringNavType.safeGet(bundle, "practiceSetSlug")
         // Must be read with the same nav type that wrote it in buildRoute.
-        val colorPalette = PaletteColorNavType.safeGet(bundle, "colorPalette")
+        val colorPalette = Adapters.colorPaletteNavType.safeGet(bundle, "colorPalette")
         return EndstateArgs(
             courseSlug = courseSlug,
             chapterSlug = chapterSlug,
@@ -121,9 +127,17 @@ object EndstateScreenDestination : BaseDestination(), ArgsDestination<EndstateAr
         )
     }
 
+    /** The same arguments from a view model's saved state, as EndstateViewModel reads them. */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): EndstateArgs =
+        argsFrom(bundleOf(*savedStateHandle.keys().map { it to savedStateHandle.get<Any?>(it) }.toTypedArray()))
+
+    /**
+     * The end-state screen (app.endstate.EndstateScreen with its EndstateViewModel) isn't in the
+     * build yet: its view model needs endstate2.EndstateProvider, CourseApi and more that the tree
+     * lacks, so the destination shows nothing until it comes in.
+     */
     @Composable
-    override fun ContentScope<EndstateArgs>.Content() {
-        EndstateScreen(args())
+    override fun DestinationScope<EndstateArgs>.Content() {
     }
 
     override fun toString(): String = "EndstateScreenDestination"

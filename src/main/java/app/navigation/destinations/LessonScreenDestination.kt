@@ -1,6 +1,8 @@
 package app.navigation.destinations
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
@@ -13,12 +15,21 @@ import app.lesson2.LessonScreen
 import app.lesson2.LessonScreenNavArgs
 import app.serialization2.Adapters
 import app.theme.PaletteColor
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import app.navigation.navigator
 
 /**
  * Navigation destination for the lesson screen; the route template, argument list, createRoute and
  * readArgs must all use the same argument names and order.
  */
-object LessonScreenDestination : ha.a_2(), ha.n_2<LessonScreenNavArgs> {
+object LessonScreenDestination : BaseRoute(), TypedDestinationSpec<LessonScreenNavArgs> {
 
     const val BASE_ROUTE = "lesson_screen"
     /**
@@ -52,27 +63,27 @@ object LessonScreenDestination : ha.a_2(), ha.n_2<LessonScreenNavArgs> {
         versionName: String?,
         debug: Boolean?,
         colorThemeName: PaletteColor?
-    ): ha.i_2 {
+    ): Direction {
         // Convert the lesson arg list into a lesson route with a query string
-        val encodedCourseSlug = da.f_2.i("courseSlug", courseSlug)
-        val encodedChapterSlug = da.f_2.i("chapterSlug", chapterSlug)
-        val encodedLessonSlug = da.f_2.i("lessonSlug", lessonSlug)
+        val encodedCourseSlug = DestinationsStringNavType.serializeValue("courseSlug", courseSlug)
+        val encodedChapterSlug = DestinationsStringNavType.serializeValue("chapterSlug", chapterSlug)
+        val encodedLessonSlug = DestinationsStringNavType.serializeValue("lessonSlug", lessonSlug)
 
-        val encodedPracticeSetSlug = da.f_2.i("practiceSetSlug", practiceSetSlug)
-        val encodedLearningPathSlug = da.f_2.i("learningPathSlug", learningPathSlug)
+        val encodedPracticeSetSlug = DestinationsStringNavType.serializeValue("practiceSetSlug", practiceSetSlug)
+        val encodedLearningPathSlug = DestinationsStringNavType.serializeValue("learningPathSlug", learningPathSlug)
         // The enum name is written as is, so the nav type must read it back by name; renaming a
         // constant breaks routes already built.
         val encodedSourceContext = sourceContext.name
         // Non-null ints go through the int nav type's encoder so that readArgs parses the same
         // text back.
-        val encodedInitialBlockIndex = da.e_2.a.i(initialBlockIndex)
-        val encodedVersionId = da.e_2.a.i(versionId)
-        val encodedVersionName = da.f_2.i("versionName", versionName)
+        val encodedInitialBlockIndex = intNavType.serializeValue(initialBlockIndex)
+        val encodedVersionId = intNavType.serializeValue(versionId)
+        val encodedVersionName = DestinationsStringNavType.serializeValue("versionName", versionName)
         // "%02null%03" is the marker the nav types use for a null value
         val encodedDebug = debug?.toString() ?: "%02null%03"
         val encodedColorThemeName = colorThemeName?.name ?: "%02null%03"
 
-        return ha.j_2.a(
+        return Direction(
             "$BASE_ROUTE" +
                     "/$encodedCourseSlug" +
                     "/$encodedChapterSlug/$encodedLessonSlug" + "?" +
@@ -93,33 +104,33 @@ object LessonScreenDestination : ha.a_2(), ha.n_2<LessonScreenNavArgs> {
     fun readArgs(bundle: Bundle?): LessonScreenNavArgs {
         // Each argument is read with the same nav type it is declared with in arguments; a
         // mismatch makes the cast below throw instead of returning null.
-        val stringNavType = da.g_2.a
-        val courseSlug = (if (bundle != null) stringNavType.a(bundle, "courseSlug") else null) as String?
+        val stringNavType = DestinationsStringNavType
+        val courseSlug = (if (bundle != null) stringNavType.get(bundle, "courseSlug") else null) as String?
             ?: throw RuntimeException("'courseSlug' argument is mandatory, but was not present!")
-        val chapterSlug = (if (bundle != null) stringNavType.a(bundle, "chapterSlug") else null) as String?
+        val chapterSlug = (if (bundle != null) stringNavType.get(bundle, "chapterSlug") else null) as String?
             ?: throw RuntimeException("'chapterSlug' argument is mandatory, but was not present!")
-        val lessonSlug = (if (bundle != null) stringNavType.a(bundle, "lessonSlug") else null) as String?
+        val lessonSlug = (if (bundle != null) stringNavType.get(bundle, "lessonSlug") else null) as String?
             ?: throw RuntimeException("'lessonSlug' argument is mandatory, but was not present!")
-        val practiceSetSlug = (if (bundle != null) stringNavType.a(bundle, "practiceSetSlug") else null) as String?
-        val learningPathSlug = (if (bundle != null) stringNavType.a(bundle, "learningPathSlug") else null) as String?
+        val practiceSetSlug = (if (bundle != null) stringNavType.get(bundle, "practiceSetSlug") else null) as String?
+        val learningPathSlug = (if (bundle != null) stringNavType.get(bundle, "learningPathSlug") else null) as String?
         val sourceContextNavType = Adapters.lessonEntrySourceNavType
         // sourceContext is a query parameter but has no nullable flag, so its absence is treated
         // as an error rather than defaulted.
         val sourceContext =
-            (if (bundle != null) sourceContextNavType.a(bundle, "sourceContext") else null) as LessonEntrySource?
+            (if (bundle != null) sourceContextNavType.get(bundle, "sourceContext") else null) as LessonEntrySource?
                 ?: throw RuntimeException("'sourceContext' argument is not mandatory and not nullable but was not present!")
-        val intNavType = da.e_2.a
-        val initialBlockIndex = (if (bundle != null) intNavType.a(bundle, "initialBlockIndex") else null) as Int?
+        val intNavType = intNavType
+        val initialBlockIndex = (if (bundle != null) intNavType.get(bundle, "initialBlockIndex") else null) as Int?
             ?: throw RuntimeException("'initialBlockIndex' argument is not mandatory and not nullable but was not present!")
         // versionId, versionName, debug and colorPalette are declared nullable, so a missing value
         // becomes null instead of failing.
-        val versionId = (if (bundle != null) intNavType.a(bundle, "versionId") else null) as Int?
-        val versionName = (if (bundle != null) stringNavType.a(bundle, "versionName") else null) as String?
-        val booleanNavType = da.b_2.a
-        val debug = (if (bundle != null) booleanNavType.a(bundle, "debug") else null) as Boolean?
+        val versionId = (if (bundle != null) intNavType.get(bundle, "versionId") else null) as Int?
+        val versionName = (if (bundle != null) stringNavType.get(bundle, "versionName") else null) as String?
+        val booleanNavType = booleanNavType
+        val debug = (if (bundle != null) booleanNavType.get(bundle, "debug") else null) as Boolean?
         val colorPaletteNavType = Adapters.colorPaletteNavType
         val colorPalette =
-            (if (bundle != null) colorPaletteNavType.a(bundle, "colorPalette") else null) as PaletteColor?
+            (if (bundle != null) colorPaletteNavType.get(bundle, "colorPalette") else null) as PaletteColor?
         return LessonScreenNavArgs(
             courseSlug,
             chapterSlug,
@@ -139,7 +150,7 @@ object LessonScreenDestination : ha.a_2(), ha.n_2<LessonScreenNavArgs> {
 
     override val route = ROUTE
 
-    override fun a(): ha.c_2 = ha.c_2.b_2.a
+    override val style: DestinationStyle = DestinationStyle.Default
 
     /**
      * Any of these links opens the lesson screen; the links must give values for the required
@@ -158,29 +169,29 @@ object LessonScreenDestination : ha.a_2(), ha.n_2<LessonScreenNavArgs> {
      */
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("courseSlug") { type = da.g_2.a },
-            navArgument("chapterSlug") { type = da.g_2.a },
-            navArgument("lessonSlug") { type = da.g_2.a },
+            navArgument("courseSlug") { type = DestinationsStringNavType },
+            navArgument("chapterSlug") { type = DestinationsStringNavType },
+            navArgument("lessonSlug") { type = DestinationsStringNavType },
             navArgument("practiceSetSlug") {
-                type = da.g_2.a
+                type = DestinationsStringNavType
                 nullable = true
             },
             navArgument("learningPathSlug") {
-                type = da.g_2.a
+                type = DestinationsStringNavType
                 nullable = true
             },
             navArgument("sourceContext") { type = Adapters.lessonEntrySourceNavType },
-            navArgument("initialBlockIndex") { type = da.e_2.a },
+            navArgument("initialBlockIndex") { type = intNavType },
             navArgument("versionId") {
-                type = da.e_2.a
+                type = intNavType
                 nullable = true
             },
             navArgument("versionName") {
-                type = da.g_2.a
+                type = DestinationsStringNavType
                 nullable = true
             },
             navArgument("debug") {
-                type = da.b_2.a
+                type = booleanNavType
                 nullable = true
             },
             navArgument("colorPalette") {
@@ -191,11 +202,15 @@ object LessonScreenDestination : ha.a_2(), ha.n_2<LessonScreenNavArgs> {
 
     override fun argsFrom(bundle: Bundle?): LessonScreenNavArgs = readArgs(bundle)
 
+    /** The same arguments from a view model's saved state, as LessonViewModel reads them. */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): LessonScreenNavArgs =
+        readArgs(bundleOf(*savedStateHandle.keys().map { it to savedStateHandle.get<Any?>(it) }.toTypedArray()))
+
     /**
      * Builds the route back from parsed args, so invoke(readArgs(bundle)) gives the same route
      * values.
      */
-    override fun invoke(navArgs: LessonScreenNavArgs): ha.g_2 {
+    override fun invoke(navArgs: LessonScreenNavArgs): Direction {
         return createRoute(
             navArgs.courseSlug,
             navArgs.chapterSlug,
@@ -212,8 +227,8 @@ object LessonScreenDestination : ha.a_2(), ha.n_2<LessonScreenNavArgs> {
     }
 
     @Composable
-    override fun ga.b_2<LessonScreenNavArgs>.b() {
-        LessonScreen(g(), h(), null)
+    override fun DestinationScope<LessonScreenNavArgs>.Content() {
+        LessonScreen(navigator, navController)
     }
 
     override fun toString(): String = "LessonScreenDestination"

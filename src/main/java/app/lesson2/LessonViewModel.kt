@@ -1,0 +1,38 @@
+package app.lesson2
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.lesson.state.Exercise
+import app.lesson.state.LessonProvider
+import app.navigation.destinations.LessonScreenDestination
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import web.ui.compose.WebViewManager
+
+/**
+ * The lesson screen's state (written from its callers: LessonScreenHost, LessonWebViewDisposer):
+ * the exercise its navigation arguments name (the practice set when there is one, else the lesson),
+ * that exercise's path for screen tracking, and the lesson web view that loads its page.
+ */
+@HiltViewModel
+class LessonViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    val context: Application,
+    val lessonProvider: LessonProvider,
+    webViewManager: WebViewManager,
+) : ViewModel() {
+    val navArgs: LessonScreenNavArgs = LessonScreenDestination.argsFrom(savedStateHandle)
+
+    val exercise = Exercise(
+        navArgs.courseSlug,
+        navArgs.chapterSlug,
+        navArgs.practiceSetSlug ?: navArgs.lessonSlug,
+        if (navArgs.practiceSetSlug != null) Exercise.ContentType.Practice else Exercise.ContentType.Lesson,
+    )
+
+    val screenPath: Exercise.FullPath = exercise.fullPath
+
+    val webView = MutableStateFlow(LessonScreen(context, webViewManager, exercise, navArgs.sourceContext, false))
+}
