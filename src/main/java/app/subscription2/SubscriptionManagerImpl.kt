@@ -1,0 +1,152 @@
+package app.subscription2
+
+import android.app.Activity
+import android.app.Application
+import androidx.datastore.core.DataStore
+import app.api.adapters.ErrorInvalidInput
+import app.graphql.queries.NetworkStateMonitor
+import app.startup.User
+import app.store.UserStore
+import app.ui.extensions.applicationScope
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.PurchaseParams
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesErrorCode
+import com.revenuecat.purchases.PurchasesException
+import com.revenuecat.purchases.PurchasesTransactionException
+import com.revenuecat.purchases.awaitGetProducts
+import com.revenuecat.purchases.awaitOfferings
+import com.revenuecat.purchases.awaitPurchase
+import com.revenuecat.purchases.models.StoreProduct
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import loading.LoadingState
+import subscription.Product
+import subscription.Products
+import subscription.PurchaseStatus
+
+/**
+ * The billing manager app.di.AppComponent builds (case 52). Store products and purchases go through
+ * RevenueCat's [Purchases] once an instance is configured for the signed-in user ([purchasesState]);
+ * until then there are no products and a purchase fails with StoreProblem. Premium is only ever
+ * what the stored user says (the server's word), never a purchase result.
+ */
+class SubscriptionManagerImpl(
+    val context: Application,
+    val store: DataStore<UserStore>,
+    private val networkStateMonitor: NetworkStateMonitor,
+) : SubscriptionManager {
+
+    private val scope = context.applicationScope
+
+    /** The RevenueCat instance of the signed-in user; null while none is configured. */
+    val purchasesState = MutableStateFlow<Purchases?>(null)
+
+    val purchaseStatusFlow = MutableStateFlow<PurchaseStatus>(PurchaseStatus.Idle)
+
+    /** The store's current offering, one set of products for all three views below. */
+    private val products = MutableStateFlow<Products?>(null)
+
+    override val premiumProducts: StateFlow<Products?> = products
+    override val availableProducts: StateFlow<Products?> = products
+    override val offerings: StateFlow<Products?> = products
+
+    override val premiumState = MutableStateFlow(false)
+
+    init {
+        scope.launch {
+            store.data.map { it.user }.distinctUntilChanged().collect { setUser(it) }
+        }
+    }
+
+    override fun setUser(user: User) {
+        premiumState.value = user.isPremiumMember
+    }
+
+    override fun startPurchase(activity: Activity, product: Product) {
+        purchaseStatusFlow.value = PurchaseStatus.Clicked
+        val purchases = purchasesState.value
+        if (purchases == null) {
+            purchaseStatusFlow.value = PurchaseStatus.Failure(PurchaseStatus.FailureReason.StoreProblem)
+            return
+        }
+        purchaseStatusFlow.value = PurchaseStatus.Loading
+        scope.launch {
+            purchaseStatusFlow.value = try {
+                val storeProduct = purchases.awaitGetProducts(listOf(product.id)).firstOrNull()
+                if (storeProduct == null) {
+                    PurchaseStatus.Failure(PurchaseStatus.FailureReason.ProductNotFound)
+                } else {
+                    purchases.awaitPurchase(PurchaseParams.Builder(activity, storeProduct).build())
+                    PurchaseStatus.Success(product)
+                }
+            } catch (e: PurchasesException) {
+                PurchaseStatus.Failure(failureReason(e))
+            }
+        }
+    }
+
+    private fun failureReason(e: PurchasesException): PurchaseStatus.FailureReason = when {
+        (e as? PurchasesTransactionException)?.userCancelled == true -> PurchaseStatus.FailureReason.Canceled
+        !networkStateMonitor.state.value.isConnected -> PurchaseStatus.FailureReason.Network
+        else -> when (e.code) {
+            PurchasesErrorCode.PurchaseCancelledError -> PurchaseStatus.FailureReason.Canceled
+            PurchasesErrorCode.NetworkError -> PurchaseStatus.FailureReason.Network
+            PurchasesErrorCode.ProductNotAvailableForPurchaseError -> PurchaseStatus.FailureReason.ProductNotFound
+            PurchasesErrorCode.ProductAlreadyPurchasedError -> PurchaseStatus.FailureReason.AlreadyPurchased
+            PurchasesErrorCode.StoreProblemError -> PurchaseStatus.FailureReason.StoreProblem
+            else -> PurchaseStatus.FailureReason.Unknown
+        }
+    }
+
+    /** Reloads the current offering from the store; without a configured instance nothing changes. */
+    override fun refresh() {
+        val purchases = purchasesState.value ?: return
+        scope.launch {
+            try {
+                purchases.awaitOfferings().current?.toProducts()?.let { products.value = it }
+            } catch (e: PurchasesException) {
+                // The products stay as they were.
+            }
+        }
+    }
+
+    override fun clearCache() {
+        products.value = null
+    }
+
+    /** The reasons come from the app's server (PaymentApi), which this build doesn't reach: the load fails. */
+    override fun observeCancellationReasons(): Flow<LoadingState<List<SubscriptionCancellationReason>, Unit>> =
+        flowOf(LoadingState.Failed(Unit))
+
+    /** Nothing is sent to the server (PaymentApi isn't in this build): the request never starts. */
+    override fun observeProduct(id: String): Flow<LoadingState<Unit, ErrorInvalidInput>> = flowOf(LoadingState.Idle)
+
+    private fun Offering.toProducts(): Products? {
+        val annual = annual?.product ?: return null
+        val monthly = monthly?.product ?: return null
+        return Products(
+            annual = Product.Annual(
+                id = annual.id,
+                price = annual.price.amountMicros / 1_000_000f,
+                monthlyPriceWithCurrency = annual.monthlyPrice(),
+                annualPriceWithCurrency = annual.price.formatted,
+                currency = annual.price.currencyCode,
+            ),
+            monthly = Product.Monthly(
+                id = monthly.id,
+                price = monthly.price.amountMicros / 1_000_000f,
+                monthlyPriceWithCurrency = monthly.price.formatted,
+                currency = monthly.price.currencyCode,
+            ),
+            offer = null,
+        )
+    }
+
+    private fun StoreProduct.monthlyPrice(): String = formattedPricePerMonth() ?: price.formatted
+}

@@ -1,0 +1,28 @@
+package app.subscription2
+
+import android.app.Application
+import androidx.datastore.core.DataStore
+import app.graphql.queries.NetworkStateMonitor
+import app.store.UserStore
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+
+/**
+ * The one SubscriptionManagerImpl, as app.di.AppComponent builds it (case 52, a singleton), also
+ * given where a SubscriptionManager is asked for.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+class SubscriptionModule {
+
+    @Provides
+    @Singleton
+    fun subscriptionManagerImpl(context: Application, store: DataStore<UserStore>, monitor: NetworkStateMonitor) =
+        SubscriptionManagerImpl(context, store, monitor)
+
+    @Provides
+    fun subscriptionManager(impl: SubscriptionManagerImpl): SubscriptionManager = impl
+}
