@@ -1,5 +1,7 @@
 package experiment
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import android.app.Application as AppContext
 import androidx.datastore.core.DataStore
 import app.store.UserStore
@@ -24,7 +26,8 @@ import org.jalmeza.android.App
  * Holds the current experiment variants and refetches them whenever the signed-in user's identity
  * changes, on the application scope rather than a caller's.
  */
-class AmplitudeExperiments(context: AppContext, userStore: DataStore<UserStore>) {
+@Singleton
+class AmplitudeExperiments @Inject constructor(context: AppContext, userStore: DataStore<UserStore>) {
 
     companion object {
         private val apiKey: String = run { Secrets.amplitudeApiKey() }

@@ -1,5 +1,7 @@
 package experiment
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import android.app.Application as AppContext
 import app.subscription.VariantValueMapper
 import app.ui.extensions.applicationScope
@@ -10,7 +12,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 
-class FeatureFlagManager(
+@Singleton
+class FeatureFlagManager @Inject constructor(
     appContext: AppContext,
     internal val amplitudeExperiments: AmplitudeExperiments,
 ) {

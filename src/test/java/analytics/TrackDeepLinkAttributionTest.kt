@@ -1,6 +1,7 @@
 package analytics
 
 import analytics.extensions.DeepLinkTrackingAction
+import analytics.extensions.LinkAnalytics
 import analytics.extensions.buildAnalyticsParams
 import analytics.extensions.parseDeepLinkParams
 import android.app.Application
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrackDeepLinkAttributionTest {
-    /** A deep link's UTM params are stored and go out with later events; its attribution reaches the providers with the full link. */
+    /** A deep link's UTM params are stored and go out with later events; its attribution (LinkAnalytics, as DeepLinkManager tracks an opened link) reaches the providers with the full link. */
     @Test
     fun deepLinkAttributionIsStoredAndTracked() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -41,7 +42,9 @@ class TrackDeepLinkAttributionTest {
             }
         })
         AnalyticsProviderHub.isReady.value = true
-        AnalyticsProviderHub.forEachProvider(TrackDeepLinkAttribution(DeepLinkTrackingAction(link)))
+        with(LinkAnalytics) { analyticsStore.trackAttribution(link, overwrite = false) }
         assertEquals(link.toString(), withTimeout(5_000) { attribution.await() }["app_startup_full_path"])
+        // The link's current UTM params go out with every later event.
+        assertEquals("newsletter", AnalyticsProviderHub.providerProperties["utm_source_current"])
     }
 }

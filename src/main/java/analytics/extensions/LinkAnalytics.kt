@@ -2,11 +2,11 @@ package analytics.extensions
 
 import android.net.Uri
 import androidx.datastore.core.DataStore
-import app.store.AnalyticsState
+import org.jalmeza.android.data.stores.AnalyticsStore
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 internal object LinkAnalytics {
-    suspend fun DataStore<AnalyticsState>.trackAttribution(
+    suspend fun DataStore<AnalyticsStore>.trackAttribution(
         uri: Uri?,
         overwrite: Boolean
     ) {
@@ -19,10 +19,10 @@ internal object LinkAnalytics {
                     it.startsWith("utm_") || it.startsWith("gclid") || it.startsWith("fbclid")
                 }
             ) {
-                registerUtmParams(uri, false)
+                parseDeepLinkParams(uri, false).mapValues { it.value.toString() }
             } else {
                 emptyMap()
             }
-        AnalyticsProviderHub.trackAttribution(additionalParams, UtmUpdateAction(uri, 0))
+        AnalyticsProviderHub.trackAttribution(additionalParams, DeepLinkTrackingAction(uri))
     }
 }

@@ -1,7 +1,7 @@
 package analytics.extensions
 
 import app.deeplink.Deeplink
-import app.install.putIfNotNull
+import app.util.putIfNotNull
 
 /**
  * Fills tracking params for a deeplink; optional fields are added only when they are non-null.

@@ -1,5 +1,7 @@
 package app.branch
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import android.content.Intent
 import android.app.Application as AppContext
 import androidx.datastore.core.DataStore
@@ -12,7 +14,8 @@ import io.branch.referral.Branch
 import okhttp3.OkHttpClient
 import org.jalmeza.android.ui.common.MainActivity
 
-class BranchManager(
+@Singleton
+class BranchManager @Inject constructor(
     private val context: AppContext,
     featureFlagManager: FeatureFlagManager,
     analyticsStore: DataStore<AnalyticsStore>,

@@ -47,3 +47,9 @@ private suspend fun resolvesToBranchLink(uri: Uri, depth: Int, manager: BranchMa
             }
         }
     }
+
+/**
+ * DeepLinkManager.handleIntent's check: true when the opened link is (or redirects to) a Branch
+ * link, which the Branch session started for the intent handles instead.
+ */
+suspend fun BranchManager.resolveBranchLink(uri: Uri): Boolean = resolvesToBranchLink(uri, 0, this)

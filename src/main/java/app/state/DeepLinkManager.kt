@@ -6,6 +6,7 @@ import analytics.extensions.LinkAnalytics
 import analytics.extensions.TrackUrlAction
 import analytics.extensions.parseDeepLinkParams
 import app.branch.BranchManager
+import app.branch.resolveBranchLink
 import app.deeplink.DeepLinkTab
 import app.deeplink.DeepLinks.ignoreCasePaths
 import app.deeplink.DeepLinks.isBrilliantUri

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.network.ApiConfig
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,17 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
+    companion object {
+        /**
+         * The crash service's address is a setting that App's start reads (Sentry starts while Hilt
+         * injects it): unless one is given, a local address where nothing listens.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            if (System.getProperty("sentry.dsn") == null) System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
 
     @Test
     fun start() {

@@ -1,6 +1,8 @@
 package org.jalmeza.android.analytics.providers
 
 import analytics.AnalyticsProvider
+import analytics.TrackDeepLinkAttribution
+import analytics.extensions.DeepLinkTrackingAction
 import logging.Logger
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -78,6 +80,15 @@ object AnalyticsProviderHub {
         forEachProvider {
             it.trackScreenWithCallback(currentScreen, action, data ?: {})
         }
+    }
+
+    /**
+     * A deep link's attribution: its current UTM parameters become the provider properties sent
+     * with every later event, and each provider reports the link (TrackDeepLinkAttribution).
+     */
+    fun trackAttribution(params: Map<String, String>, attribution: DeepLinkTrackingAction) {
+        providerProperties = params
+        forEachProvider(TrackDeepLinkAttribution(attribution))
     }
 
     // Catch provider-specific errors so one provider can’t crash the app

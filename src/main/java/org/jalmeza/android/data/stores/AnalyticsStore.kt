@@ -27,4 +27,8 @@ data class AnalyticsStore(
     val utmParams: Map<String, String> = mapOf(),
     val fbclid: String? = null,
     val gclid: String? = null,
+    /** The region code, kept while countryCodeIso stays the same (updateDeviceAnalytics). */
+    val region: String? = null,
+    /** The network kinds up at the last update, from connectivity.ConnectivityTester. */
+    val connectivity: String? = null,
 )

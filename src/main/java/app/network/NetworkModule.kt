@@ -1,0 +1,49 @@
+package app.network
+
+import android.app.Application
+import androidx.datastore.core.DataStore
+import com.syvinor.shake.network.ShakeNetworkInterceptor
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import io.sentry.okhttp.SentryOkHttpInterceptor
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import org.jalmeza.android.data.stores.AppStore
+import org.jalmeza.android.network.NetworkClient
+
+/**
+ * The app's HTTP client and GraphQL client, built as app.di.AppComponent builds them (its
+ * serverUrlInterceptor, okHttpClient and apiClient cases).
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+class NetworkModule {
+
+    @Provides
+    @Singleton
+    fun serverUrlInterceptor(appStore: DataStore<AppStore>): AppStoreInterceptor = AppStoreInterceptor(appStore)
+
+    /**
+     * Interceptors run in the order they are added: the server-URL interceptor first, so the later
+     * ones see the rewritten request; then signing, Sentry's tracing, retries, and Shake's
+     * recorder, closest to the network.
+     */
+    @Provides
+    @Singleton
+    fun okHttpClient(serverUrlInterceptor: AppStoreInterceptor): OkHttpClient =
+        OkHttpClient.Builder()
+            .followSslRedirects(false)
+            .addInterceptor(serverUrlInterceptor)
+            .addInterceptor(SigningInterceptor)
+            .addInterceptor(SentryOkHttpInterceptor())
+            .addInterceptor(RetryInterceptor())
+            .addInterceptor(ShakeNetworkInterceptor())
+            .build()
+
+    @Provides
+    @Singleton
+    fun networkClient(context: Application, okHttpClient: OkHttpClient): NetworkClient =
+        NetworkClient(context, okHttpClient)
+}

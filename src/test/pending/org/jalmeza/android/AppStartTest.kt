@@ -1,0 +1,58 @@
+package org.jalmeza.android
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.jalmeza.android.ui.common.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        /** Sentry starts while Hilt injects App; its DSN is a setting, here a local address nothing answers. */
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    @Test
+    fun appStartsAndMainActivityShowsTheStartDestination() {
+        // The Application is the one the manifest names, created (and injected) by Robolectric.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertTrue(app is App)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(5) { ShadowLooper.idleMainLooper() }
+
+        // The nav host is on the view model's start destination (a new user starts in the NUX),
+        // and that screen has drawn its texts.
+        val start = activity.mainViewModel.destination.value.start
+        assertEquals(start, activity.mainViewModel.screenManager.activeScreenState.value.first)
+        assertTrue(texts(activity.window.decorView).isNotEmpty())
+    }
+
+    private fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        if (view is RootForTest) {
+            view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += texts(view.getChildAt(i))
+        return out
+    }
+}
