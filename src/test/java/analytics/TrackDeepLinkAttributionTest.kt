@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +37,14 @@ class TrackDeepLinkAttributionTest {
         assertEquals("spring", params["utm_campaign_latest"])
 
         val attribution = CompletableDeferred<Map<String, Any?>>()
-        AnalyticsProviderHub.addProvider(object : AnalyticsProvider {
+        val provider = object : AnalyticsProvider {
             override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
                 attribution.complete(mutableMapOf<String, Any?>().also(eventConfiguration))
             }
-        })
+        }
+        AnalyticsProviderHub.addProvider(provider)
         AnalyticsProviderHub.isReady.value = true
+        awaitRegistered(provider)
         with(LinkAnalytics) { analyticsStore.trackAttribution(link, overwrite = false) }
         assertEquals(link.toString(), withTimeout(5_000) { attribution.await() }["app_startup_full_path"])
         // The link's current UTM params go out with every later event.
