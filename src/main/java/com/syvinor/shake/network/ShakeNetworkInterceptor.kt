@@ -1,7 +1,6 @@
 package com.syvinor.shake.network
 
 import com.syvinor.shake.Shake
-import java.util.Date
 import okhttp3.Interceptor
 import okhttp3.Response
 import okio.Buffer
@@ -15,9 +14,9 @@ import okio.Buffer
 class ShakeNetworkInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val start = Date()
+        val start = System.currentTimeMillis()
         val response = chain.proceed(request)
-        val duration = (System.currentTimeMillis() - start.time).toFloat()
+        val duration = (System.currentTimeMillis() - start).toFloat()
 
         val requestBody = request.body?.takeUnless { it.isOneShot() || it.isDuplex() }?.let { body ->
             try {
@@ -33,16 +32,16 @@ class ShakeNetworkInterceptor : Interceptor {
         }
 
         Shake.insertNetworkRequest(
-            NetworkRequestBuilder()
-                .setUrl(request.url.toString())
-                .setMethod(request.method)
-                .setStatusCode(response.code.toString())
-                .setRequestHeaders(request.headers.toMap())
-                .setResponseHeaders(response.headers.toMap())
-                .setRequestBody(requestBody.orEmpty())
-                .setResponseBody(responseBody.orEmpty())
-                .setTimestamp(start)
-                .setDuration(duration)
+            NetworkRequestBuilder().also {
+                it.url = request.url.toString()
+                it.method = request.method
+                it.statusCode = response.code.toString()
+                it.requestHeaders = request.headers.toMap()
+                it.responseHeaders = response.headers.toMap()
+                it.requestBody = requestBody
+                it.responseBody = responseBody
+                it.duration = duration
+            }
         )
         return response
     }

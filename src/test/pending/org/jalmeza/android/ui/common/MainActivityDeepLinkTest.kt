@@ -9,6 +9,7 @@ import org.jalmeza.android.network.ApiConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityDeepLinkTest {
+    companion object {
+        /** Sentry starts while Hilt injects App; its DSN is a setting, here a local address nothing answers. */
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
     @Test
     fun appSchemeLinkIsHandledOnStartAndWaitsForTheNux() {
         val link = Uri.parse("com.learnapp.app://courses/")
