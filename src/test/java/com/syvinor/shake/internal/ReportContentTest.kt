@@ -39,8 +39,9 @@ class ReportContentTest {
 
     @Before
     fun setUp() {
-        server = ShakeServer.start()
-        System.setProperty("shake.baseUrl", "http://127.0.0.1:${ShakeServer.PORT}/")
+        // The library reads its URL once a JVM: the first test takes a free port, the later ones reuse it.
+        server = ShakeServer.start(System.getProperty("shake.baseUrl")?.let { java.net.URI(it).port } ?: 0)
+        System.setProperty("shake.baseUrl", server.url())
         SettingsStore.application = app
         SettingsStore.shakeInfo = ShakeInfo().apply { platform = "Android"; versionName = "17.1.2" }
         SettingsStore.apiKey = "test-key"
