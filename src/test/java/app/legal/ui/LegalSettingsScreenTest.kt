@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +41,14 @@ class LegalSettingsScreenTest {
             }
         })
         AnalyticsProviderHub.isReady.value = true
+        // the hub adds a provider asynchronously: wait until it receives an action
+        awaitUntil { AnalyticsProviderHub.trackAction("probe", null); viewed.any { it.endsWith("/probe") } }
         ApiConfig.current = ApiConfig("local", "http", "127.0.0.1:8080")
+        resetComposeMainDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { LegalSettingsScreen(EmptyDestinationsNavigator) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // frames, and with them the screen's effects, run as the clock advances
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val nodes = nodes(activity.window.decorView)
         val texts = nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
@@ -54,9 +61,25 @@ class LegalSettingsScreenTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("http://127.0.0.1:8080/privacy_policy", opened.dataString)
 
+        awaitUntil { viewed.any { it.contains("viewed_") } }
+        assertEquals(listOf("legal_settings/viewed_legal_settings"), viewed.filter { it.contains("viewed_") })
+    }
+
+    /**
+     * Compose's main dispatcher lives once per JVM, while Robolectric clears the main looper after
+     * each test: a dispatch an earlier test left posted is dropped and the dispatcher keeps
+     * waiting for it, so no effect would run here.
+     */
+    private fun resetComposeMainDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
-        while (viewed.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(listOf("legal_settings/viewed_legal_settings"), viewed.toList())
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when {
