@@ -8,8 +8,8 @@ import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.SubscriptionOption
 import com.revenuecat.purchases.models.SubscriptionOptions
-import offers.OfferDetails
-import offers.OfferSettings
+import subscription.Product
+import subscription.MobileOffering
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.OffsetDateTime
@@ -19,12 +19,12 @@ import kotlin.math.roundToInt
 
 object PurchaseMapper {
     internal class ProductBundles(
-        val annual: Bundle<OfferDetails.PriceDetails>,
-        val monthly: Bundle<OfferDetails.PackageDetails>,
+        val annual: Bundle<Product.Annual>,
+        val monthly: Bundle<Product.Monthly>,
     ) {
-        class Bundle<T : OfferDetails>(
+        class Bundle<T : Product>(
             val baseline: ProductSet<T>,
-            val offer: ProductSet<OfferDetails.Offer>?,
+            val offer: ProductSet<Product.Offer>?,
         ) {
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -45,7 +45,7 @@ object PurchaseMapper {
             override fun toString(): String = "Bundle(baseline=$baseline, offer=$offer)"
         }
 
-        class ProductSet<T : OfferDetails>(
+        class ProductSet<T : Product>(
             val product: T,
             val rcPackage: Package,
             val subscriptionOptionId: String?,
@@ -77,7 +77,7 @@ object PurchaseMapper {
          * baseline product.
          */
         private val annualProduct by lazy {
-            (annual.offer?.product as? OfferDetails.PriceDetails) ?: annual.baseline.product
+            (annual.offer?.product as? Product.Annual) ?: annual.baseline.product
         }
 
         override fun equals(other: Any?): Boolean {
@@ -143,7 +143,7 @@ object PurchaseMapper {
 
     internal fun buildOfferingDetails(
         offering: Offering,
-        settings: OfferSettings?,
+        settings: MobileOffering?,
     ): OfferingDetails = OfferingDetails(
         discountPercent = when (val d = offering.metadata["discount"]) {
             // A missing or non-numeric discount becomes 0, which makes toOfferPackage return null.
@@ -179,20 +179,20 @@ object PurchaseMapper {
         return amountCorrected
     }
 
-    internal fun toPriceDetails(p: Package): OfferDetails.PriceDetails {
+    internal fun toPriceDetails(p: Package): Product.Annual {
         val currency = Currency.getInstance(p.product.price.currencyCode)
         // Price spread over 12 months.
         val price = toCurrencyAmount(p.product.price) / 12f
-        return OfferDetails.PriceDetails(
+        return Product.Annual(
             id = p.identifier,
             price = toCurrencyAmount(p.product.price).toFloat(),
-            priceMonthlyFormatted = "%s%,.${currency.defaultFractionDigits}f".format(currency.symbol, price),
-            priceTotal = p.product.price.formatted,
-            currencyCode = currency.currencyCode,
+            monthlyPriceWithCurrency = "%s%,.${currency.defaultFractionDigits}f".format(currency.symbol, price),
+            annualPriceWithCurrency = p.product.price.formatted,
+            currency = currency.currencyCode,
         )
     }
 
-    internal fun toOfferPackage(p: Package, details: OfferingDetails): OfferDetails.OfferPackage? {
+    internal fun toOfferPackage(p: Package, details: OfferingDetails): Product.Discount? {
         val discountPercent = details.discountPercent
         // A zero or negative discount means there is no offer package.
         if (discountPercent <= 0) {
@@ -210,21 +210,21 @@ object PurchaseMapper {
         val fullPricePhase = subscriptionOptions.basePlan?.fullPricePhase ?: return null
         val d = details.offerExpiration
 
-        return OfferDetails.OfferPackage(
+        return Product.Discount(
             id = p.product.id,
             price = toCurrencyAmount(p.product.price).toFloat(),
-            priceMonthlyFormatted = fullPricePhase.pricePerMonth().formatted,
-            priceTotal = if (packageType == "1-year") p.product.price.formatted else null,
-            currencyCode = p.product.price.currencyCode,
-            durationFormatted = packageType,
-            offerExpiration = (d.toEpochSecond() + d.offset.totalSeconds) * 1_000,
-            discountPercent = details.discountPercent,
+            monthlyPriceWithCurrency = fullPricePhase.pricePerMonth().formatted,
+            annualPriceWithCurrency = if (packageType == "1-year") p.product.price.formatted else null,
+            currency = p.product.price.currencyCode,
+            interval = packageType,
+            expiresAt = (d.toEpochSecond() + d.offset.totalSeconds) * 1_000,
+            percentOff = details.discountPercent,
             discountType = details.discountType,
             discountName = details.discountName,
         )
     }
 
-    internal fun toTrialPackage(p: Package, details: OfferingDetails): OfferDetails.TrialPackage? {
+    internal fun toTrialPackage(p: Package, details: OfferingDetails): Product.FreeTrial? {
         if (details.trialLength <= 0) {
             return null
         }
@@ -247,28 +247,28 @@ object PurchaseMapper {
 
         val d = details.offerExpiration
 
-        return OfferDetails.TrialPackage(
+        return Product.FreeTrial(
             price = toCurrencyAmount(p.product.price).toFloat(),
-            discountPercent = details.discountPercent,
-            trialLength = details.trialLength,
-            offerExpiration = (d.toEpochSecond() + d.offset.totalSeconds) * 1_000,
+            percentOff = details.discountPercent,
+            trialDays = details.trialLength,
+            expiresAt = (d.toEpochSecond() + d.offset.totalSeconds) * 1_000,
             id = p.product.id,
-            priceMonthlyFormatted = fullPricePhase.pricePerMonth().formatted,
-            priceTotal = if (packageType == "1-year") p.product.price.formatted else null,
-            currencyCode = p.product.price.currencyCode,
-            durationFormatted = packageType,
+            monthlyPriceWithCurrency = fullPricePhase.pricePerMonth().formatted,
+            annualPriceWithCurrency = if (packageType == "1-year") p.product.price.formatted else null,
+            currency = p.product.price.currencyCode,
+            interval = packageType,
             discountName = details.discountName,
             discountType = details.discountType,
         )
     }
 
-    internal fun toPackageDetails(p: Package): OfferDetails.PackageDetails {
+    internal fun toPackageDetails(p: Package): Product.Monthly {
         val currency = Currency.getInstance(p.product.price.currencyCode)
-        return OfferDetails.PackageDetails(
+        return Product.Monthly(
             id = p.identifier,
             price = toCurrencyAmount(p.product.price).toFloat(),
-            priceTotal = p.product.price.formatted,
-            currencyCode = currency.currencyCode,
+            monthlyPriceWithCurrency = p.product.price.formatted,
+            currency = currency.currencyCode,
         )
     }
 }

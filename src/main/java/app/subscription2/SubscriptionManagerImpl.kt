@@ -17,7 +17,7 @@ import com.revenuecat.purchases.PurchasesTransactionException
 import com.revenuecat.purchases.awaitGetProducts
 import com.revenuecat.purchases.awaitOfferings
 import com.revenuecat.purchases.awaitPurchase
-import com.revenuecat.purchases.models.StoreProduct
+import app.purchase.PurchaseMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,7 +49,10 @@ class SubscriptionManagerImpl(
 
     val purchaseStatusFlow = MutableStateFlow<PurchaseStatus>(PurchaseStatus.Idle)
 
-    /** The store's current offering, one set of products for all three views below. */
+    /** The store's current offering, whose packages a purchase buys. */
+    private var currentOffering: Offering? = null
+
+    /** The current offering's products, one set for all three views below. */
     private val products = MutableStateFlow<Products?>(null)
 
     override val premiumProducts: StateFlow<Products?> = products
@@ -78,11 +81,16 @@ class SubscriptionManagerImpl(
         purchaseStatusFlow.value = PurchaseStatus.Loading
         scope.launch {
             purchaseStatusFlow.value = try {
-                val storeProduct = purchases.awaitGetProducts(listOf(product.id)).firstOrNull()
-                if (storeProduct == null) {
+                // The products carry the package identifier (annual, monthly) or the store product id (offers).
+                val rcPackage = currentOffering?.availablePackages?.firstOrNull { it.identifier == product.id || it.product.id == product.id }
+                val storeProduct = if (rcPackage == null) purchases.awaitGetProducts(listOf(product.id)).firstOrNull() else null
+                when {
+                    rcPackage != null -> purchases.awaitPurchase(PurchaseParams.Builder(activity, rcPackage).build())
+                    storeProduct != null -> purchases.awaitPurchase(PurchaseParams.Builder(activity, storeProduct).build())
+                }
+                if (rcPackage == null && storeProduct == null) {
                     PurchaseStatus.Failure(PurchaseStatus.FailureReason.ProductNotFound)
                 } else {
-                    purchases.awaitPurchase(PurchaseParams.Builder(activity, storeProduct).build())
                     PurchaseStatus.Success(product)
                 }
             } catch (e: PurchasesException) {
@@ -109,7 +117,9 @@ class SubscriptionManagerImpl(
         val purchases = purchasesState.value ?: return
         scope.launch {
             try {
-                purchases.awaitOfferings().current?.toProducts()?.let { products.value = it }
+                val offering = purchases.awaitOfferings().current ?: return@launch
+                currentOffering = offering
+                offering.toProducts()?.let { products.value = it }
             } catch (e: PurchasesException) {
                 // The products stay as they were.
             }
@@ -127,26 +137,15 @@ class SubscriptionManagerImpl(
     /** Nothing is sent to the server (PaymentApi isn't in this build): the request never starts. */
     override fun observeProduct(id: String): Flow<LoadingState<Unit, ErrorInvalidInput>> = flowOf(LoadingState.Idle)
 
+    /** The offering's annual and monthly packages as the app's products (PurchaseMapper), with its offer if any. */
     private fun Offering.toProducts(): Products? {
-        val annual = annual?.product ?: return null
-        val monthly = monthly?.product ?: return null
+        val annual = annual ?: return null
+        val monthly = monthly ?: return null
+        val details = PurchaseMapper.buildOfferingDetails(this, null)
         return Products(
-            annual = Product.Annual(
-                id = annual.id,
-                price = annual.price.amountMicros / 1_000_000f,
-                monthlyPriceWithCurrency = annual.monthlyPrice(),
-                annualPriceWithCurrency = annual.price.formatted,
-                currency = annual.price.currencyCode,
-            ),
-            monthly = Product.Monthly(
-                id = monthly.id,
-                price = monthly.price.amountMicros / 1_000_000f,
-                monthlyPriceWithCurrency = monthly.price.formatted,
-                currency = monthly.price.currencyCode,
-            ),
-            offer = null,
+            annual = PurchaseMapper.toPriceDetails(annual),
+            monthly = PurchaseMapper.toPackageDetails(monthly),
+            offer = PurchaseMapper.toTrialPackage(annual, details) ?: PurchaseMapper.toOfferPackage(annual, details),
         )
     }
-
-    private fun StoreProduct.monthlyPrice(): String = formattedPricePerMonth() ?: price.formatted
 }

@@ -1,0 +1,47 @@
+package app.subscription2
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.queries.NetworkStateMonitor
+import config.StorageModule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import subscription.Product
+import subscription.PurchaseStatus
+import ui.paywall.PurchaseLauncher
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SubscriptionManagerImplTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val userStore = StorageModule().userStore(app)
+    private val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app))
+
+    @Test
+    fun purchaseAttemptIsAnsweredUnpaid() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val annual = Product.Annual("premium_annual", 119.88f, "$9.99", "$119.88", "USD")
+
+        PurchaseLauncher(activity, manager)(annual)
+
+        assertEquals(PurchaseStatus.Failure(PurchaseStatus.FailureReason.StoreProblem), manager.purchaseStatusFlow.value)
+        assertFalse(manager.premiumState.value)
+    }
+
+    @Test
+    fun premiumFollowsTheStoredUser() = runBlocking {
+        userStore.updateData { it.copy(user = it.user.copy(isPremiumMember = true)) }
+
+        withTimeout(5_000) { manager.premiumState.first { it } }
+        Unit
+    }
+}
