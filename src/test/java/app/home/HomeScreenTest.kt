@@ -18,6 +18,7 @@ import app.navigation.NavigatorImpl
 import config.DatabaseModule
 import config.StorageModule
 import java.time.Duration
+import loading.LoadingState
 import okhttp3.OkHttpClient
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
@@ -56,14 +57,17 @@ class HomeScreenTest {
             userStore,
         )
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { HomeScreen(NavigatorImpl(rememberNavController()), viewModel) }
-
+        // The screen is drawn once the view model holds what the server sent, so the first
+        // composition shows it (no recomposition needed, which an earlier Compose test in the same
+        // JVM can leave without frames).
         val deadline = System.currentTimeMillis() + 20_000
-        while ("Algebra Fundamentals" !in texts(activity) && System.currentTimeMillis() < deadline) {
+        while ((viewModel.homeContentState.value as? LoadingState.Loaded)?.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { HomeScreen(NavigatorImpl(rememberNavController()), viewModel) }
+        shadowOf(Looper.getMainLooper()).idle()
         val shown = texts(activity)
         assertTrue(shown.toString(), "Algebra Fundamentals" in shown && "Continue learning" in shown)
         db.close()
