@@ -5,6 +5,7 @@ import android.content.Context
 import com.syvinor.shake.ShakeGlobalReportConfiguration
 import com.syvinor.shake.ShakeInfo
 import com.syvinor.shake.chat.UnreadChatMessagesListener
+import com.syvinor.shake.theme.ShakeTheme
 
 /**
  * Process-wide settings of the SDK, filled by Shake.start.
@@ -75,6 +76,10 @@ object SettingsStore {
 
     @JvmStatic
     var unreadChatMessagesListener: UnreadChatMessagesListener? = null
+
+    /** The app's theme for the SDK's screens (null: the SDK's own). */
+    @JvmStatic
+    var theme: ShakeTheme? = null
 
     @JvmStatic
     val reportConfiguration: ShakeGlobalReportConfiguration = ShakeGlobalReportConfiguration()

@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
+
 /**
  * The SDK's shared parts that static code (logger, report manager) reaches.
  */
@@ -19,4 +21,8 @@ object ShakeSdk {
 
     @JvmStatic
     var fetchTicketsUseCase: FetchTicketsUseCase? = null
+
+    /** The theme of the SDK's views, set when Shake starts. */
+    @JvmStatic
+    internal var themeLoader: ShakeThemeLoader? = null
 }

@@ -1,12 +1,12 @@
 package com.syvinor.shake.internal.shake.theme
 
-import colors.ColorResolver
-import fonts.FontResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.res.ResourcesCompat as FontResolver
 import android.content.Context
 import android.graphics.Typeface
 import androidx.annotation.Keep
 import com.syvinor.shake.R
-import com.syvinor.shake.internal.ShakeSettings
+import com.syvinor.shake.internal.SettingsStore
 import com.syvinor.shake.theme.ShakeTheme
 import java.util.HashMap
 
@@ -48,7 +48,7 @@ internal class ShakeThemeLoader(private val context: Context) {
             // An explicit value set on the theme wins over its resource id. A resource id that
             // cannot be resolved throws into the catch below.
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.textColorValue != null)
@@ -66,7 +66,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val secondaryTextColor: Int
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.secondaryTextColorValue != null)
@@ -83,7 +83,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val backgroundColor: Int
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.backgroundColorValue != null)
@@ -103,7 +103,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val secondaryBackgroundColor: Int
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.secondaryBackgroundColorValue != null)
@@ -120,7 +120,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val accentColor: Int
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.accentColorValue != null)
@@ -137,7 +137,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val accentTextColor: Int
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.accentTextColorValue != null)
@@ -154,7 +154,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val outlineColor: Int
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.outlineColorValue != null)
@@ -173,7 +173,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val fontFamilyBold: Typeface?
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.fontFamilyBoldValue != null)
@@ -193,7 +193,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val fontFamilyMedium: Typeface?
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.fontFamilyMediumValue != null)
@@ -212,7 +212,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val elevation: Float
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     // The explicit value is returned unconverted, whereas getDimension returns
@@ -231,7 +231,7 @@ internal class ShakeThemeLoader(private val context: Context) {
     val borderRadius: Float
         get() {
             try {
-                val theme: ShakeTheme? = ShakeSettings.get().getTheme()
+                val theme: ShakeTheme? = SettingsStore.theme
 
                 theme?.let {
                     return if (theme.borderRadiusValue != null)

@@ -2,13 +2,13 @@ package com.syvinor.shake.internal.ui.base.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.l
+import androidx.appcompat.widget.AppCompatEditText
 import com.syvinor.shake.internal.ShakeSdk
 
 /**
  * Styled once at construction. When ShakeSdk.themeLoader is null the field keeps its XML styling.
  */
-internal class ShakeEditView : l {
+internal class ShakeEditView : AppCompatEditText {
 
     constructor(context: Context) : super(context) {
         applyTheme()
