@@ -1,0 +1,66 @@
+package app.lesson2
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.queries.NetworkStateMonitor
+import app.lesson.state.LessonModule
+import app.navigation.NavigatorImpl
+import app.state.ScreenManager
+import config.DatabaseModule
+import config.StorageModule
+import java.time.Duration
+import org.jalmeza.android.network.ApiConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LessonScreenHostTest {
+
+    /** The lesson screen opened with a lesson's navigation arguments shows the web view of that lesson's page. */
+    @Test
+    fun lessonScreenShowsTheWebViewOfItsLesson() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ApiConfig.current = ApiConfig("test", "http", "127.0.0.1:8123")
+        try {
+            val storage = StorageModule()
+            val module = LessonModule()
+            val manager = module.webViewManager(app, storage.appStore(app), storage.userStore(app), NetworkStateMonitor(app))
+            val db = DatabaseModule().brDatabase(app)
+            val args = SavedStateHandle(mapOf("courseSlug" to "fractions", "chapterSlug" to "parts", "lessonSlug" to "thirds",
+                "sourceContext" to LessonEntrySource.Home, "initialBlockIndex" to 0))
+            val viewModel = LessonViewModel(args, app, module.lessonProvider(app, ScreenManager(), manager, db), manager)
+
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent {
+                val navController = rememberNavController()
+                LessonScreen(NavigatorImpl(navController), navController, viewModel)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+            val shown = find(activity.findViewById<View>(android.R.id.content)!!)
+            assertEquals("http://127.0.0.1:8123/courses/fractions/parts/thirds/", shadowOf(shown!!).lastLoadedUrl)
+            db.close()
+        } finally {
+            ApiConfig.current = ApiConfig.DEFAULT
+        }
+    }
+
+    private fun find(view: View): LessonScreen? = when (view) {
+        is LessonScreen -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+}
