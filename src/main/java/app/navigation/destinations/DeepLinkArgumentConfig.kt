@@ -6,9 +6,9 @@ import app.serialization2.Adapters
 
 class DeepLinkArgumentConfig : (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
-        // The state adapter serializes the value, and when the argument is absent it falls back to
+        // The entry-source nav type serializes the value, and when the argument is absent it falls back to
         // DeepLink as the entry source.
-        builder.type = Adapters.stateAdapter
+        builder.type = Adapters.lessonEntrySourceNavType
         builder.defaultValue = LessonEntrySource.DeepLink
     }
 }

@@ -114,8 +114,8 @@ object LessonScreenDestination : BaseRoute(), TypedDestinationSpec<LessonScreenN
         val practiceSetSlug = (if (bundle != null) stringNavType.get(bundle, "practiceSetSlug") else null) as String?
         val learningPathSlug = (if (bundle != null) stringNavType.get(bundle, "learningPathSlug") else null) as String?
         val sourceContextNavType = Adapters.lessonEntrySourceNavType
-        // sourceContext is a query parameter but has no nullable flag, so its absence is treated
-        // as an error rather than defaulted.
+        // sourceContext is not nullable: a link without it gets DeepLinkArgumentConfig's default, so
+        // only a bundle that still lacks it is an error.
         val sourceContext =
             (if (bundle != null) sourceContextNavType.get(bundle, "sourceContext") else null) as LessonEntrySource?
                 ?: throw RuntimeException("'sourceContext' argument is not mandatory and not nullable but was not present!")
@@ -164,8 +164,8 @@ object LessonScreenDestination : BaseRoute(), TypedDestinationSpec<LessonScreenN
         )
 
     /**
-     * Only the nullable flags mark which arguments may be missing; sourceContext and
-     * initialBlockIndex have no flag, so a route without them fails.
+     * The nullable flags mark which arguments may be null; sourceContext and initialBlockIndex
+     * take their configs' defaults (DeepLink, 1) when a route or link lacks them.
      */
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -180,8 +180,8 @@ object LessonScreenDestination : BaseRoute(), TypedDestinationSpec<LessonScreenN
                 type = DestinationsStringNavType
                 nullable = true
             },
-            navArgument("sourceContext") { type = Adapters.lessonEntrySourceNavType },
-            navArgument("initialBlockIndex") { type = intNavType },
+            navArgument("sourceContext", DeepLinkArgumentConfig()),
+            navArgument("initialBlockIndex", DefaultIntArgumentConfig()),
             navArgument("versionId") {
                 type = intNavType
                 nullable = true
@@ -194,10 +194,7 @@ object LessonScreenDestination : BaseRoute(), TypedDestinationSpec<LessonScreenN
                 type = booleanNavType
                 nullable = true
             },
-            navArgument("colorPalette") {
-                type = Adapters.colorPaletteNavType
-                nullable = true
-            },
+            navArgument("colorPalette", NullableModelArgumentConfig()),
         )
 
     override fun argsFrom(bundle: Bundle?): LessonScreenNavArgs = readArgs(bundle)
