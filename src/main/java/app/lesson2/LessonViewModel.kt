@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.lesson.state.Exercise
-import app.lesson.state.LessonProvider
 import app.navigation.destinations.LessonScreenDestination
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -20,7 +19,6 @@ import web.ui.compose.WebViewManager
 class LessonViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val context: Application,
-    val lessonProvider: LessonProvider,
     webViewManager: WebViewManager,
 ) : ViewModel() {
     val navArgs: LessonScreenNavArgs = LessonScreenDestination.argsFrom(savedStateHandle)

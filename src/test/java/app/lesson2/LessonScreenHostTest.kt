@@ -12,8 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.LessonModule
 import app.navigation.NavigatorImpl
-import app.state.ScreenManager
-import config.DatabaseModule
 import config.StorageModule
 import java.time.Duration
 import org.jalmeza.android.network.ApiConfig
@@ -38,10 +36,9 @@ class LessonScreenHostTest {
             val storage = StorageModule()
             val module = LessonModule()
             val manager = module.webViewManager(app, storage.appStore(app), storage.userStore(app), NetworkStateMonitor(app))
-            val db = DatabaseModule().brDatabase(app)
             val args = SavedStateHandle(mapOf("courseSlug" to "fractions", "chapterSlug" to "parts", "lessonSlug" to "thirds",
                 "sourceContext" to LessonEntrySource.Home, "initialBlockIndex" to 0))
-            val viewModel = LessonViewModel(args, app, module.lessonProvider(app, ScreenManager(), manager, db), manager)
+            val viewModel = LessonViewModel(args, app, manager)
 
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             activity.setContent {
@@ -52,7 +49,6 @@ class LessonScreenHostTest {
 
             val shown = find(activity.findViewById<View>(android.R.id.content)!!)
             assertEquals("http://127.0.0.1:8123/courses/fractions/parts/thirds/", shadowOf(shown!!).lastLoadedUrl)
-            db.close()
         } finally {
             ApiConfig.current = ApiConfig.DEFAULT
         }

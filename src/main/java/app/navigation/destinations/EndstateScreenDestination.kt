@@ -6,6 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import app.endstate.EndstateArgs
+import app.endstate.EndstateScreen
 import app.serialization2.Adapters
 import app.theme.PaletteColor
 import androidx.lifecycle.SavedStateHandle
@@ -131,13 +132,9 @@ object EndstateScreenDestination : BaseRoute(), TypedDestinationSpec<EndstateArg
     override fun argsFrom(savedStateHandle: SavedStateHandle): EndstateArgs =
         argsFrom(bundleOf(*savedStateHandle.keys().map { it to savedStateHandle.get<Any?>(it) }.toTypedArray()))
 
-    /**
-     * The end-state screen (app.endstate.EndstateScreen with its EndstateViewModel) isn't in the
-     * build yet: its view model needs endstate2.EndstateProvider, CourseApi and more that the tree
-     * lacks, so the destination shows nothing until it comes in.
-     */
     @Composable
     override fun DestinationScope<EndstateArgs>.Content() {
+        EndstateScreen(args())
     }
 
     override fun toString(): String = "EndstateScreenDestination"
