@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,8 @@ class LegalSettingsScreenTest {
         ApiConfig.current = ApiConfig("local", "http", "127.0.0.1:8080")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { LegalSettingsScreen(EmptyDestinationsNavigator) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // frames, and with them the screen's effects, run as the clock advances
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val nodes = nodes(activity.window.decorView)
         val texts = nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
@@ -58,9 +60,13 @@ class LegalSettingsScreenTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("http://127.0.0.1:8080/privacy_policy", opened.dataString)
 
-        val deadline = System.currentTimeMillis() + 5000
-        while (viewed.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        awaitUntil { viewed.any { it.contains("viewed_") } }
         assertEquals(listOf("legal_settings/viewed_legal_settings"), viewed.toList())
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when {
