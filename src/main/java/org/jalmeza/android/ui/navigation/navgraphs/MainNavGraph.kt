@@ -2,6 +2,7 @@ package org.jalmeza.android.ui.navigation.navgraphs
 
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
+import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
 import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions
@@ -26,6 +27,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
     override val destinations: List<TypedDestinationSpec<*>> = listOf(
         HomeScreenDestination,
         LegalSettingsDestination,
+        LessonScreenDestination,
         NuxScreenDestination,
     )
 }
