@@ -3,18 +3,20 @@ package com.syvinor.shake.internal
 import android.app.Application
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import com.syvinor.shake.internal.BitmapUtils.decodeSampled
+import com.syvinor.shake.internal.BitmapUtils.saveJpeg
 import com.syvinor.shake.internal.domain.models.Attachment
 import java.io.File
 
 /**
  * Builds attachments from paths or URIs, copying content into the SDK's media directories.
  */
-class AttachmentFactory(private val application: Application, private val filesProvider: MediaDirectories) {
+internal class AttachmentFactory(private val application: Application, private val filesProvider: MediaDirectories) {
 
     private val mimeTypeMap: MimeTypeMap = MimeTypeMap.getSingleton()
 
     private fun copyToFilesDir(filePath: String): File {
-        val dir: File = filesProvider.drawingsDir
+        val dir: File = filesProvider.getDrawingsDir()
 
         // Only the last directory level is created; a missing parent makes mkdir fail.
         if (!dir.exists()) dir.mkdir()
@@ -67,7 +69,7 @@ class AttachmentFactory(private val application: Application, private val filesP
 
     private fun copyUriToFile(uri: Uri): File {
         val name: String = attachmentFileName(FileUtils.getFileName(application, uri) ?: "")
-        val destinationFile = File(filesProvider.attachmentsDir, name)
+        val destinationFile = File(filesProvider.getAttachmentsDir(), name)
         FileUtils.copyUriToFile(application, uri, destinationFile)
 
         // Images are recompressed in place after copying, within 800x600 bounds.

@@ -9,7 +9,7 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
 
 internal abstract class BaseShakeFragment(
     @LayoutRes layoutResId: Int,
-    private val themeLoader: ShakeThemeLoader? = ComponentRegistry.getThemeLoader(),
+    private val themeLoader: ShakeThemeLoader? = ShakeSdk.themeLoader,
 ) : Fragment(layoutResId) {
 
     private var host: HistoryNavigator? = null
@@ -40,6 +40,6 @@ internal abstract class BaseShakeFragment(
         )
         // Without a theme loader or its colour, this falls back to 0, which is a fully transparent
         // background.
-        root?.setBackgroundColor(themeLoader?.getBackgroundColor() ?: 0)
+        root?.setBackgroundColor(themeLoader?.backgroundColor ?: 0)
     }
 }

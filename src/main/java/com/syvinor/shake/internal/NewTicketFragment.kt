@@ -1,0 +1,64 @@
+package com.syvinor.shake.internal
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.core.view.ViewCompat
+import com.syvinor.shake.R
+import com.syvinor.shake.internal.domain.models.CustomField
+import com.syvinor.shake.internal.domain.models.ShakeReport
+import com.syvinor.shake.report.ShakeFile
+
+/**
+ * The new-ticket form: the user describes the problem, sees the screenshot taken when Shake opened,
+ * and sends the report with the files collected for it.
+ */
+internal class NewTicketFragment : BaseShakeFragment(R.layout.shake_sdk_new_ticket_fragment) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val files = MetadataStore.getCurrentReport()?.attachedFiles().orEmpty()
+        val screenshot = files.firstOrNull { it.file.extension.lowercase() in IMAGE_EXTENSIONS }
+
+        val preview = ViewCompat.requireViewById<ImageView>(view, R.id.shake_sdk_ticket_screenshot)
+        if (screenshot != null) {
+            preview.setImageBitmap(FileUtils.decodeBitmap(screenshot.file.absolutePath))
+        } else {
+            preview.visibility = View.GONE
+        }
+
+        val description = ViewCompat.requireViewById<EditText>(view, R.id.shake_sdk_description)
+        val send = ViewCompat.requireViewById<Button>(view, R.id.shake_sdk_submit_button)
+        send.setOnClickListener {
+            send.isEnabled = false
+            sendReport(description.text.toString(), files, screenshot, send)
+        }
+    }
+
+    private fun sendReport(description: String, files: List<ShakeFile>, screenshot: ShakeFile?, send: Button) {
+        val report = ShakeReport()
+        report.reportType = "manual"
+        report.userReported = true
+        report.customFields = listOf(CustomField("description", "Description", description))
+        report.localScreenshot = screenshot?.file?.absolutePath
+        report.localFiles.addAll(files.filter { it !== screenshot })
+        Logger2.debug("Sending report from the new ticket screen")
+
+        ReportManager(requireContext()).sendReport(report, object : ReportUploadListener {
+            override fun onSuccess(ticketId: String) {
+                getHistoryNavigator()?.dismissShakeWithCallback()
+            }
+
+            override fun onFailure() {
+                // The form stays filled, so the user can send it again.
+                send.isEnabled = true
+            }
+        })
+    }
+
+    private companion object {
+        val IMAGE_EXTENSIONS = setOf("png", "jpg", "jpeg", "webp")
+    }
+}
