@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.syvinor.shake.R
 import com.syvinor.shake.internal.ComponentRegistry
-import com.syvinor.shake.internal.ChatFragment
+import com.syvinor.shake.internal.ChatScreenFragment
 import com.syvinor.shake.internal.HistoryDetailFragment
 import com.syvinor.shake.internal.HistoryNavigator
 import com.syvinor.shake.internal.HomeFragment
@@ -23,7 +23,7 @@ import com.syvinor.shake.internal.Logger2
 import com.syvinor.shake.internal.NewTicketFragment
 import com.syvinor.shake.internal.SettingsStore
 import com.syvinor.shake.internal.ShakeHistoryFragment
-import com.syvinor.shake.internal.TicketChatFragment
+import com.syvinor.shake.internal.ChatScreenFragment
 import com.syvinor.shake.internal.TicketMarkFragment
 import com.syvinor.shake.internal.domain.models.Attachment
 import com.syvinor.shake.ui.base.LoggerActivity
@@ -227,7 +227,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         val bundle = Bundle()
         bundle.putSerializable("ticketId", ticketId)
 
-        val fragment = TicketChatFragment()
+        val fragment = ChatScreenFragment()
         fragment.setArguments(bundle)
 
         val transaction = supportFragmentManager.beginTransaction()
@@ -246,7 +246,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         if (currentFragmentName == "w4") {
             supportFragmentManager.Q()
         }
-        val fragment = ChatFragment()
+        val fragment = ChatScreenFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(
             R.id.shake_sdk_root_view, fragment, "w4"
