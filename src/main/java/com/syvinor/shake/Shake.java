@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.annotation.Keep;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.syvinor.shake.chat.ChatNotification;
 import com.syvinor.shake.chat.UnreadChatMessagesListener;
@@ -24,11 +24,11 @@ import com.syvinor.shake.internal.AppInfoProvider;
 import com.syvinor.shake.internal.AppLaunchUseCase;
 import com.syvinor.shake.internal.AppLifecycleListener;
 import com.syvinor.shake.internal.AppStartupChecker;
-import com.syvinor.shake.internal.AppStateHolder;
-import com.syvinor.shake.internal.AppStateRecorder;
+import com.syvinor.shake.internal.FeatureFlagProvider;
+import com.syvinor.shake.internal.TimeCalculator;
 import com.syvinor.shake.internal.AppVisibilityTracker;
 import com.syvinor.shake.internal.AttachmentFactory;
-import com.syvinor.shake.internal.AutoRecorder;
+import com.syvinor.shake.internal.ScreenRecordingObserver;
 import com.syvinor.shake.internal.ChatBadgeUpdater;
 import com.syvinor.shake.internal.ChatConnectionStarter;
 import com.syvinor.shake.internal.ChatNotificationClearer;
@@ -45,7 +45,7 @@ import com.syvinor.shake.internal.CrashHandler;
 import com.syvinor.shake.internal.CrashLogger;
 import com.syvinor.shake.internal.CrashProvider;
 import com.syvinor.shake.internal.CrashReportBuilder;
-import com.syvinor.shake.internal.CrashStackProvider;
+import com.syvinor.shake.internal.ReportStorage;
 import com.syvinor.shake.internal.DbObservables;
 import com.syvinor.shake.internal.DeviceInfoProvider;
 import com.syvinor.shake.internal.DeviceStateReporter;
@@ -60,7 +60,7 @@ import com.syvinor.shake.internal.GetCurrentTicketIdUseCase;
 import com.syvinor.shake.internal.HomeActionsRepository;
 import com.syvinor.shake.internal.InspectTicketPreviewUseCase;
 import com.syvinor.shake.internal.LinearGradient;
-import com.syvinor.shake.internal.LocalStore;
+import com.syvinor.shake.internal.ServiceContainer;
 import com.syvinor.shake.internal.LogEventSender;
 import com.syvinor.shake.internal.LogFileManager;
 import com.syvinor.shake.internal.LogWriter;
@@ -91,15 +91,15 @@ import com.syvinor.shake.internal.ScreenCaptureObserver;
 import com.syvinor.shake.internal.ScreenHandler;
 import com.syvinor.shake.internal.ScreenProvider;
 import com.syvinor.shake.internal.ScreenRecordingManager;
-import com.syvinor.shake.internal.ScreenStateObserver;
+import com.syvinor.shake.internal.ShakeFileFilter;
 import com.syvinor.shake.internal.ScreenshotCapture;
 import com.syvinor.shake.internal.ScreenshotEventHandler;
 import com.syvinor.shake.internal.ScreenshotObfuscator;
 import com.syvinor.shake.internal.SendReportAndFetchTicket;
 import com.syvinor.shake.internal.SensitiveDataRedactor;
 import com.syvinor.shake.internal.ServiceContainer;
-import com.syvinor.shake.internal.SessionCleaner;
-import com.syvinor.shake.internal.SettingsSections;
+import com.syvinor.shake.internal.BlackBoxRecorder;
+import com.syvinor.shake.internal.AppRegistrar;
 import com.syvinor.shake.internal.SettingsStore;
 import com.syvinor.shake.internal.ShakeApi;
 import com.syvinor.shake.internal.ShakeApiProvider;
@@ -109,7 +109,7 @@ import com.syvinor.shake.internal.ShakeModule;
 import com.syvinor.shake.internal.ShakePromptManager;
 import com.syvinor.shake.internal.ShakeReportBuilder;
 import com.syvinor.shake.internal.ShakeReportUploadUseCase;
-import com.syvinor.shake.internal.ShakeWindowManager;
+import com.syvinor.shake.internal.ActivityLifecycleTracker;
 import com.syvinor.shake.internal.SilentReportSender;
 import com.syvinor.shake.internal.StorageDirProvider;
 import com.syvinor.shake.internal.StringUtils2;
@@ -231,9 +231,9 @@ public final class Shake {
         MediaDirectories media = new MediaDirectories(application);
         media.clearDirectories();
 
-        var appStateRecorder = new AppStateRecorder();
+        var appStateRecorder = new TimeCalculator();
         ServiceContainer.register(appStateRecorder);
-        var appState = new AppStateHolder();
+        var appState = new FeatureFlagProvider();
         ServiceContainer.register(appState);
 
         // The attachment store is shared statically with ReportManager
@@ -249,7 +249,7 @@ public final class Shake {
         ShakeDatabase shakeDatabase = new ShakeDatabase(application, new DbObservables());
         ServiceContainer.register(shakeDatabase);
 
-        LocalStore localStore = new LocalStore(application);
+        ServiceContainer localStore = new ServiceContainer(application);
         ServiceContainer.register(localStore);
 
         ShakeApi shakeApi = ShakeApiProvider.getApi();
@@ -273,7 +273,7 @@ public final class Shake {
         ChatTicketRepository chatTicketRepository = new ChatTicketRepository(shakeDatabase, shakeApi, modelMapper);
         ServiceContainer.register(chatTicketRepository);
 
-        SettingsSections settingsSections = new SettingsSections(shakeApi);
+        AppRegistrar settingsSections = new AppRegistrar(shakeApi);
         ServiceContainer.register(settingsSections);
 
         UserRepository2 userRepository2 = new UserRepository2(shakeDatabase, shakeApi, userMapper, localStore);
@@ -434,18 +434,18 @@ public final class Shake {
         drawScope.register();
         ServiceContainer.register(drawScope);
         // Screenshots and recording
-        ScreenStateObserver screenStateObserver = new ScreenStateObserver();
+        ShakeFileFilter screenStateObserver = new ShakeFileFilter();
         ServiceContainer.register(screenStateObserver);
         ScreenshotObfuscator screenshotObfuscator = new ScreenshotObfuscator(
                 application.getApplicationContext(),
                 notificationFilter);
         ServiceContainer.register(screenshotObfuscator);
 
-        SessionCleaner sessionCleaner = new SessionCleaner(application, appState);
+        BlackBoxRecorder sessionCleaner = new BlackBoxRecorder(application, appState);
         ServiceContainer.register(sessionCleaner);
         // Cleanup runs right after the cleaner is registered. It runs before the visibility
         // tracker, recorders and report builders that take the cleaner or the app state.
-        sessionCleaner.cleanUp();
+        sessionCleaner.refresh();
 
         AppVisibilityTracker appVisibilityTracker = new AppVisibilityTracker(application, screenProvider);
         ServiceContainer.register(appVisibilityTracker);
@@ -463,12 +463,12 @@ public final class Shake {
                 scopedRecordingDirectory,
                 attachments);
         ServiceContainer.register(recordingManager);
-        var autoRecorder = new AutoRecorder(
+        var autoRecorder = new ScreenRecordingObserver(
                 application,
                 recordingManager,
                 appState,
                 new BackgroundObserver());
-        autoRecorder.register();
+        autoRecorder.start();
         ServiceContainer.register(autoRecorder);
         ScreenshotCapture screenshotCapture = new ScreenshotCapture(media, screenshotObfuscator);
         BackgroundObserver serverSyncObserver = new BackgroundObserver();
@@ -511,7 +511,7 @@ public final class Shake {
         ServiceContainer.register(silentReportSender);
 
         // Crash handling
-        CrashProvider crashProvider = new CrashProvider(application, new CrashStackProvider());
+        CrashProvider crashProvider = new CrashProvider(application, new ReportStorage());
         CrashHandler crashHandler = new CrashHandler(crashProvider, recordingFinalizer, appState, promptManager, screenHandler, reportFillerForModule);
         ServiceContainer.register(crashHandler);
         ErrorReporter errorReporter = new ErrorReporter(application, screenProvider, appState, touchTracker, screenshotCapture, shakeReportBuilderHelper, reportManager2, new CrashLogger(), new CrashReportBuilder(application), crashProvider, crashHandler, recordingManager);
@@ -525,9 +525,9 @@ public final class Shake {
         // after the crash handler is constructed.
         promptManager.setInvocationState(crashHandler);
 
-        ShakeWindowManager shakeWindowManager = new ShakeWindowManager(application, promptManager);
+        ActivityLifecycleTracker shakeWindowManager = new ActivityLifecycleTracker(application, promptManager);
         ServiceContainer.register(shakeWindowManager);
-        shakeWindowManager.register();
+        shakeWindowManager.registerCallbacks();
 
         // Screen capture observation is set up only on API level 34 and above. On older devices no
         // capture observer is created or registered.
@@ -538,7 +538,7 @@ public final class Shake {
         }
 
         ServiceContainer.register(new AttachmentFactory(application, media));
-        ServiceContainer.register(new T_2());
+        ServiceContainer.register(new ViewModelStore());
         ServiceContainer.register(new ReportGenerationTask(reportCollector, invocationData));
 
         FilePartFactory.initialize(application);
@@ -549,8 +549,8 @@ public final class Shake {
         appStartupChecker.checkPermissions();
         reportManager2.restore();
         unreadCountObserver.observeUnreadCount((Unit) null);
-        ticketsFetchController.fetchTickets((Unit) null);
-        chatConnectionStarter.connectChatIfIdentified(null);
+        ticketsFetchController.start(Unit.INSTANCE);
+        chatConnectionStarter.invoke(Unit.INSTANCE);
         userSessionManager.sync();
     }
 
@@ -638,7 +638,7 @@ public final class Shake {
             Log.w(TAG, "Cannot show notification. Please start Shake SDK before usage.");
             return;
         }
-        chatNotificationHandler.showChatNotification(new ChatNotificationHandler.ChatNotificationEvent(chatNotification));
+        chatNotificationHandler.show(new ChatNotificationHandler.Params(chatNotification));
     }
 
     /**
@@ -663,7 +663,7 @@ public final class Shake {
 
         // The metadata is read from MetadataStore at send time, so values set with setMetadata up
         // to this call are included.
-        silentReportSender.sendSilentReport(name, userData, MetadataStore.getReportData(), reportConfiguration);
+        silentReportSender.sendSilentReport(name, userData, MetadataStore.getCurrentReport(), reportConfiguration);
     }
 
     /**
@@ -921,7 +921,7 @@ public final class Shake {
             if (window == null) {
                 continue;
             }
-            notificationEventsHandler.getWindowViews().removeView(window.getDecorView());
+            notificationEventsHandler.getWindowViews().removeViews(window.getDecorView());
         }
     }
 
@@ -957,15 +957,15 @@ public final class Shake {
      * start are still read by silentReport later.
      */
     public static void onPrepareData(ShakeReportData userData) {
-        MetadataStore.prepareData(userData);
+        MetadataStore.setCurrentReport(userData);
     }
 
     public static void setMetadata(String key, String value) {
-        MetadataStore.setMetadata(key, value);
+        MetadataStore.putMetadata(key, value);
     }
 
     public static void clearMetadata() {
-        MetadataStore.clear();
+        MetadataStore.clearMetadata();
     }
 
     /**
@@ -979,7 +979,7 @@ public final class Shake {
             return;
         }
 
-        pushTokenUpdater.updateToken(new PushTokenUpdater.TokenParams(firebaseToken));
+        pushTokenUpdater.invoke(new PushTokenUpdater.Params(firebaseToken));
     }
 
     public static void registerUser(String identifier) {
@@ -1012,7 +1012,7 @@ public final class Shake {
             return;
         }
 
-        userSessionManager.updateUserMetadata(new UpdateUserMetadataUseCase.Params(metadata));
+        userSessionManager.updateMetadata(new UpdateUserMetadataUseCase.Params(metadata));
     }
 
     @SuppressWarnings("unused")

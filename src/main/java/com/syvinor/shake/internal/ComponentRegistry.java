@@ -1,6 +1,6 @@
 package com.syvinor.shake.internal;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 
@@ -58,7 +58,7 @@ public final class ComponentRegistry {
     /**
      * Held under the type name it is declared with; it is stored and returned unchanged.
      */
-    private static T_2 processLifecycle;
+    private static ViewModelStore processLifecycle;
 
     /**
      * Set only; this class has no getter for it.
@@ -414,7 +414,7 @@ public final class ComponentRegistry {
         return networkRequestRecorder;
     }
 
-    public static final T_2 getProcessLifecycle() {
+    public static final ViewModelStore getProcessLifecycle() {
         return processLifecycle;
     }
 
@@ -609,7 +609,7 @@ public final class ComponentRegistry {
         ComponentRegistry.attachmentFactory = attachmentFactory;
     }
 
-    public static final void setProcessLifecycle(T_2 processLifecycle) {
+    public static final void setProcessLifecycle(ViewModelStore processLifecycle) {
         ComponentRegistry.processLifecycle = processLifecycle;
     }
 
