@@ -13,7 +13,7 @@ class TicketItem(
     val time: String,
     val label: String?,
     val enabled: Boolean = true,
-    val onPressed: (View) -> Unit,
+    val onPressed: (String) -> Unit,
     viewType: Int = (title + time).hashCode(),
     tag: String = ""
 ) : ListItem(viewType, 8, tag)

@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal.domain.models.crash;
 
-import F9.a_2;
-import F9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,27 +13,27 @@ import java.util.List;
  */
 public class CrashException implements Serializable {
 
-    @a_2
-    @c_2("index")
+    @Expose
+    @SerializedName("index")
     private int index;
 
-    @a_2
-    @c_2("exception_type")
+    @Expose
+    @SerializedName("exception_type")
     private String type;
 
-    @a_2
-    @c_2("exception_message")
+    @Expose
+    @SerializedName("exception_message")
     private String message;
 
-    @a_2
-    @c_2("is_blamed")
+    @Expose
+    @SerializedName("is_blamed")
     private boolean blamed;
 
     /**
      * Starts as an empty list, so getFrames returns non-null until setFrames is given null.
      */
-    @a_2
-    @c_2("frames")
+    @Expose
+    @SerializedName("frames")
     private List<CrashFrame> frames = new ArrayList<>();
 
     public List<CrashFrame> getFrames() {

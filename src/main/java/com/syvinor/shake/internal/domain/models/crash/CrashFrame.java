@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal.domain.models.crash;
 
-import F9.a_2;
-import F9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,34 +11,34 @@ import java.io.Serializable;
  */
 public class CrashFrame implements Serializable {
 
-    @a_2
-    @c_2("is_application")
+    @Expose
+    @SerializedName("is_application")
     private boolean application;
 
-    @a_2
-    @c_2("is_blamed")
+    @Expose
+    @SerializedName("is_blamed")
     private boolean blamed;
 
     /**
      * Primitive, so an unset index reads as 0 and an unset flag as false.
      */
-    @a_2
-    @c_2("index")
+    @Expose
+    @SerializedName("index")
     private int index;
 
-    @a_2
-    @c_2("file")
+    @Expose
+    @SerializedName("file")
     private String file;
 
     /**
      * Kept as a String, not an int; the value is stored and returned as given, with no parsing.
      */
-    @a_2
-    @c_2("line")
+    @Expose
+    @SerializedName("line")
     private String line;
 
-    @a_2
-    @c_2("method")
+    @Expose
+    @SerializedName("method")
     private String method;
 
     public String getFile() {

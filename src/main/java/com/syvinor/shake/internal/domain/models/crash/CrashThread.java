@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal.domain.models.crash;
 
-import F9.a_2;
-import F9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,20 +9,20 @@ import java.util.List;
 
 public class CrashThread implements Serializable {
 
-    @a_2
-    @c_2("thread_name")
+    @Expose
+    @SerializedName("thread_name")
     private String name;
 
-    @a_2
-    @c_2("is_blamed")
+    @Expose
+    @SerializedName("is_blamed")
     private boolean blamed;
 
     /**
      * Starts empty, so a thread with no exceptions still has a non-null list unless setExceptions
      * is given null.
      */
-    @a_2
-    @c_2("exceptions")
+    @Expose
+    @SerializedName("exceptions")
     private List<CrashException> exceptions = new ArrayList<>();
 
     public List<CrashException> getExceptions() {
