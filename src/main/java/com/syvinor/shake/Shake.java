@@ -547,7 +547,7 @@ public final class Shake {
         // work that runs after setup: the permission check, restoring pending reports, the unread
         // count, the ticket fetch, a chat connection if the user is identified, and the user sync.
         appStartupChecker.checkPermissions();
-        reportManager2.restore();
+        reportManager2.syncReports();
         unreadCountObserver.observeUnreadCount((Unit) null);
         ticketsFetchController.start(Unit.INSTANCE);
         chatConnectionStarter.invoke(Unit.INSTANCE);

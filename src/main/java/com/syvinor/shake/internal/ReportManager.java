@@ -35,6 +35,9 @@ public class ReportManager {
 
     public static ReportSyncState reportManager;
 
+    /** The attachment store Shake.start shares with the report screens. */
+    public static ReportAttachmentStore attachmentStore;
+
     /**
      * Keyed by the absolute path of report.object. The value is the delay of the last failed
      * retry; scheduleRetry doubles it.

@@ -46,5 +46,6 @@ internal object ShakeApiProvider {
         client(httpClient)
     }.build()
 
+    @JvmStatic
     val api: ShakeApi = retrofit.create(ShakeApi::class.java)
 }
