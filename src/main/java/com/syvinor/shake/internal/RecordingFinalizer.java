@@ -2,11 +2,19 @@ package com.syvinor.shake.internal;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import org.mp4parser.Container;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.builder.DefaultMp4Builder;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
+import org.mp4parser.muxer.tracks.AppendTrack;
+import org.mp4parser.muxer.tracks.ClippedTrack;
 
 /**
  * Merges recorded fragment files into one movie at the given path, then deletes the fragments.
@@ -26,11 +34,11 @@ public class RecordingFinalizer {
             File[] recordingFragments = fileStore.listFiles(new RecordingFileFilter());
 
             // Create raw movies from files
-            List<we.e_2> movies = loadMovies();
+            List<Movie> movies = loadMovies();
 
             // Write merged movie to file
             if (movies.size() > 0) {
-                we.e_2 resultingMovie = mergeTracks(movies);
+                Movie resultingMovie = mergeTracks(movies);
 
                 saveMovie(resultingMovie, videoPath);
             }
@@ -46,9 +54,9 @@ public class RecordingFinalizer {
         }
     }
 
-    private void saveMovie(we.e_2 movie, String videoPath) {
+    private void saveMovie(Movie movie, String videoPath) {
         try {
-            te.e_2 resultingContainer = new xe.c_2().a(movie);
+            Container resultingContainer = new DefaultMp4Builder().build(movie);
             // The channel is not closed if writing throws.
             FileChannel fc = new FileOutputStream(videoPath).getChannel();
             resultingContainer.writeContainer(fc);
@@ -62,16 +70,16 @@ public class RecordingFinalizer {
      * Returns only fragments that parse; a fragment that throws on load is logged and deleted at
      * once.
      */
-    private List<we.e_2> loadMovies() {
+    private List<Movie> loadMovies() {
         // Get all fragments
-        List<we.e_2> result = new ArrayList<>();
+        List<Movie> result = new ArrayList<>();
         try {
             File[] recordingFragments = fileStore.listFiles(new RecordingFileFilter());
 
             if (recordingFragments != null && recordingFragments.length > 0) {
                 for (File fragment : recordingFragments) {
                     try {
-                        we.e_2 movie = F.q0_2.b(fragment.getAbsolutePath());
+                        Movie movie = MovieCreator.build(fragment.getAbsolutePath());
                         result.add(movie);
                     } catch (Throwable thr) {
                         Logger2.error("Failed to create movie from corrupted file.", thr);
@@ -89,66 +97,32 @@ public class RecordingFinalizer {
      * Joins all "vide" tracks into one track, then crops it to roughly the last 15 seconds,
      * snapped to sync samples.
      */
-    private we.e_2 mergeTracks(List<we.e_2> inputMovies) {
-        LinkedList<we.i_2> tracks = new LinkedList<>();
+    private Movie mergeTracks(List<Movie> inputMovies) throws IOException {
+        LinkedList<Track> tracks = new LinkedList<>();
 
-        for (we.e_2 m : inputMovies) {
-            for (we.i_2 t : (List<we.i_2>) m.b) {
+        for (Movie m : inputMovies) {
+            for (Track t : m.getTracks()) {
                 if (t.getHandler().equals("vide")) {
                     tracks.add(t);
                 }
             }
         }
 
-        we.e_2 resultingMovie = new we.e_2();
+        Movie resultingMovie = new Movie();
 
         if (!tracks.isEmpty()) {
-            we.i_2[] tracksArray = tracks.toArray(new we.i_2[0]);
+            Track[] tracksArray = tracks.toArray(new Track[0]);
 
-            String name = "";
-            for (we.i_2 track : tracksArray) {
-                name += track.getName() + " + ";
-            }
-            // Drops the trailing " + "; for tracks A and B the name becomes "A + B".
-            name = name.substring(0, name.length() - 3);
-
-            ze.a_2 mergedTracks = new ze.a_2(name);
-            mergedTracks.e = new ArrayList<>();
-            mergedTracks.f = new ArrayList<>();
-
-            mergedTracks.d = tracksArray;
-
-            for (we.i_2 track : tracksArray) {
-                mergedTracks.f.addAll(track.O0());
-            }
-
-            for (we.i_2 track : tracksArray) {
-                mergedTracks.e.addAll(track.T0());
-            }
-
-            // The first pass sizes the merged duration array and the second copies each track's
-            // durations in order, so the total length equals the sum of the inputs.
-            int len = 0;
-            for (we.i_2 track : tracksArray) {
-                len += track.G0().length;
-            }
-            mergedTracks.g = new long[len];
-
-            len = 0;
-            for (we.i_2 track : tracksArray) {
-                long[] r = track.G0();
-                System.arraycopy(r, 0, mergedTracks.g, len, r.length);
-                len += r.length;
-            }
+            AppendTrack mergedTracks = new AppendTrack(tracksArray);
 
             // Adding a new videotrack
-            resultingMovie.a(mergedTracks);
+            resultingMovie.addTrack(mergedTracks);
         }
 
         // The movie's tracks are taken out and replaced, so it ends up holding only the cropped or
         // whole tracks added below.
-        List<we.i_2> inputTracks = resultingMovie.b;
-        resultingMovie.b = new LinkedList<>();
+        List<Track> inputTracks = resultingMovie.getTracks();
+        resultingMovie.setTracks(new LinkedList<>());
 
         // Length of the kept tail in seconds: a 40 s recording keeps from 25 s, and a 10 s one
         // keeps from 0.
@@ -157,12 +131,12 @@ public class RecordingFinalizer {
         double startTime = 0;
         double endTime = 0;
 
-        for (we.i_2 inMovieTrack : inputTracks) {
-            for (int j = 0; j < inMovieTrack.G0().length; j++) {
-                long delta = inMovieTrack.G0()[j]; // in timescale
+        for (Track inMovieTrack : inputTracks) {
+            for (int j = 0; j < inMovieTrack.getSampleDurations().length; j++) {
+                long delta = inMovieTrack.getSampleDurations()[j]; // in timescale
                 // Sample durations are in timescale units, so dividing by the timescale gives
                 // seconds; 3000 units at 1000 per second is 3 s.
-                endTime += (double) delta / (double) inMovieTrack.e0().c;
+                endTime += (double) delta / (double) inMovieTrack.getTrackMetaData().getTimescale();
             }
         }
 
@@ -172,11 +146,11 @@ public class RecordingFinalizer {
             Fix start and end time
          */
         boolean startTimeCorrected = false;
-        for (we.i_2 inMovieTrack : inputTracks) {
+        for (Track inMovieTrack : inputTracks) {
             // Only one track with sync samples is supported; a second one throws, which the
             // caller's catch turns into a logged failure.
-            if (inMovieTrack.o0() != null &&
-                    inMovieTrack.o0().length > 0) {
+            if (inMovieTrack.getSyncSamples() != null &&
+                    inMovieTrack.getSyncSamples().length > 0) {
                 if (startTimeCorrected) {
                     throw new RuntimeException("The startTime has already been corrected by another track with SyncSample. Not Supported.");
                 }
@@ -191,15 +165,15 @@ public class RecordingFinalizer {
         /*
             Find CroppedTrack Part of resulting movie
          */
-        for (we.i_2 track : inputTracks) {
+        for (Track track : inputTracks) {
             long currentSample = 0;
             double currentTime = 0;
             double lastTime = -1;
             long startSample = -1;
             long endSample = -1;
 
-            for (int i = 0; i < track.G0().length; i++) {
-                long delta = track.G0()[i];
+            for (int i = 0; i < track.getSampleDurations().length; i++) {
+                long delta = track.getSampleDurations()[i];
 
                 // lastTime guards against zero-length samples, so each boundary takes the last
                 // sample whose start is within the limit.
@@ -212,21 +186,17 @@ public class RecordingFinalizer {
                     endSample = currentSample;
                 }
                 lastTime = currentTime;
-                currentTime += (double) delta / (double) track.e0().c;
+                currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
                 currentSample++;
             }
             // Equal start and end samples would give an empty crop, so the whole track is kept
             // instead.
             if (startSample == endSample) {
                 // start and end fall on the same sample: take the complete track
-                resultingMovie.a(track);
+                resultingMovie.addTrack(track);
             } else {
-                String name = "crop(" + track.getName() + ")";
-                ze.b_2 cutTrack = new ze.b_2(name);
-                cutTrack.d = track;
-                cutTrack.e = (int) startSample;
-                cutTrack.f = (int) endSample;
-                resultingMovie.a(cutTrack);
+                ClippedTrack cutTrack = new ClippedTrack(track, startSample, endSample);
+                resultingMovie.addTrack(cutTrack);
             }
         }
         return resultingMovie;
@@ -236,21 +206,21 @@ public class RecordingFinalizer {
      * Sync sample numbers are 1-based and sorted for binary search; with no sync sample after the
      * given time, the last one is returned.
      */
-    private double findSyncTime(we.i_2 track, double startTime, boolean atOrAfter) {
+    private double findSyncTime(Track track, double startTime, boolean atOrAfter) {
         double timeOfSyncSample;
         long currentSample = 0;
         double currentTime = 0;
-        double[] syncSampleTimes = new double[track.o0().length];
-        for (int j = 0; j < track.G0().length; j++) {
-            long delta = track.G0()[j];
+        double[] syncSampleTimes = new double[track.getSyncSamples().length];
+        for (int j = 0; j < track.getSampleDurations().length; j++) {
+            long delta = track.getSampleDurations()[j];
 
             // is the current sample one of the sync samples?
-            if (Arrays.binarySearch(track.o0(), currentSample + 1) >= 0) {
+            if (Arrays.binarySearch(track.getSyncSamples(), currentSample + 1) >= 0) {
                 // samples always start with 1 but we start with zero therefore +1
                 timeOfSyncSample = currentTime;
-                syncSampleTimes[Arrays.binarySearch(track.o0(), currentSample + 1)] = timeOfSyncSample;
+                syncSampleTimes[Arrays.binarySearch(track.getSyncSamples(), currentSample + 1)] = timeOfSyncSample;
             }
-            currentTime += (double) delta / (double) track.e0().c;
+            currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
             currentSample++;
 
         }
