@@ -2,6 +2,7 @@ package app.navigation.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
@@ -45,13 +46,19 @@ object WebScreenDestination : BaseRoute(), TypedDestinationSpec<WebScreenNavArgs
         return WebScreenNavArgs(url)
     }
 
+    /** The same mandatory "url" argument, read from a view model's saved state. */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): WebScreenNavArgs {
+        val url = DestinationsStringNavType.get(savedStateHandle, "url")
+            ?: throw RuntimeException("'url' argument is mandatory, but was not present!")
+        return WebScreenNavArgs(url)
+    }
+
     @Composable
     override fun DestinationScope<WebScreenNavArgs>.Content() {
         val destinationNavArgs = navArgs
         WebScreen(
             navigator,
-            navBackStackEntry,
-            statePreview = null,
+            navController,
             url = destinationNavArgs.url
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.navigation.destinations.WebScreenDestination
-import extensions.provideScreenTracking
+import app.ui.extensions.provideScreenTracking
 import app.navigation.Navigator
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
@@ -26,7 +26,7 @@ fun WebScreen(
 
   provideScreenTracking(
     screen = WebScreenDestination,
-    other =
+    properties =
     buildMap<String, String> {
       // A URL that fails to parse gives null, and the map is then left empty.
       urlNoFragmentNorQuery?.let { put(key = "url", value = it) }

@@ -1,0 +1,78 @@
+package web.ui.compose
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.navigation.NavController
+import app.navigation.Navigator
+
+/**
+ * The web screen's view (written from its caller, WebScreenContent.java, which stays out): a
+ * WebView that loads [url] and keeps in [loadingState] whether a page is loading.
+ */
+@SuppressLint("ViewConstructor", "SetJavaScriptEnabled")
+class WebContentView(
+    context: Context,
+    val manager: WebViewManager,
+    url: String,
+) : WebView(context) {
+
+    /** True from a page's start until it has finished. */
+    val loadingState: MutableState<Boolean> = mutableStateOf(true)
+
+    init {
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                loadingState.value = true
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                loadingState.value = false
+            }
+        }
+        loadUrl(url)
+    }
+}
+
+/**
+ * WebScreen's content, as WebScreenContent.java shows it: the view of [url] (kept while the url
+ * stays), back goes up, and pulling down reloads the page.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun WebScreenContent(
+    url: String,
+    viewModel: WebViewModel,
+    navigator: Navigator,
+    navController: NavController,
+) {
+    val context = LocalContext.current
+    val webView = remember(url) { WebContentView(context, viewModel.session, url) }
+    var showLoading by remember { mutableStateOf(false) }
+    if (!webView.loadingState.value) showLoading = false
+    BackHandler { navigator.navigateUp() }
+    PullToRefreshBox(
+        isRefreshing = showLoading,
+        onRefresh = { showLoading = true; webView.reload() },
+        contentAlignment = Alignment.TopStart,
+    ) {
+        AndroidView(factory = { webView }, modifier = Modifier)
+    }
+}
