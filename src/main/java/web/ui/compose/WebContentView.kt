@@ -23,7 +23,8 @@ import app.navigation.Navigator
 
 /**
  * The web screen's view (written from its caller, WebScreenContent.java, which stays out): a
- * WebView that loads [url] and keeps in [loadingState] whether a page is loading.
+ * WebView that loads [url] and keeps in [loadingState] whether a page is loading. It holds
+ * UrlWebView's place, which waits on org.jalmeza.android.ui.web.CommonWebView (out of the build).
  */
 @SuppressLint("ViewConstructor", "SetJavaScriptEnabled")
 class WebContentView(
@@ -53,7 +54,8 @@ class WebContentView(
 
 /**
  * WebScreen's content, as WebScreenContent.java shows it: the view of [url] (kept while the url
- * stays), back goes up, and pulling down reloads the page.
+ * stays), back goes up, and pulling down reloads the page. Its top bar (PullToRefreshContent) and
+ * link handling (WebScreenUriHandler) wait on UrlWebView.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
