@@ -2,13 +2,13 @@ package web.ui.compose;
 
 import android.webkit.WebView;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 import app.navigation.Navigator;
 
-public final class BackNavigationAction implements ClickAction {
+public final class BackNavigationAction implements Function0 {
     public final WebContentView webView;
     public final Navigator navigator;
 

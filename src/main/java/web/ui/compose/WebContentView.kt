@@ -54,7 +54,7 @@ class WebContentView(
 
 /**
  * WebScreen's content, as WebScreenContent.java shows it: the view of [url] (kept while the url
- * stays), back goes up, and pulling down reloads the page. Its top bar (PullToRefreshContent) and
+ * stays), back goes back in the page's history, then up, and pulling down reloads the page. Its top bar (PullToRefreshContent) and
  * link handling (WebScreenUriHandler) wait on UrlWebView.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -69,7 +69,7 @@ internal fun WebScreenContent(
     val webView = remember(url) { WebContentView(context, viewModel.session, url) }
     var showLoading by remember { mutableStateOf(false) }
     if (!webView.loadingState.value) showLoading = false
-    BackHandler { navigator.navigateUp() }
+    BackHandler { BackNavigationAction(webView, navigator).invoke() }
     PullToRefreshBox(
         isRefreshing = showLoading,
         onRefresh = { showLoading = true; webView.reload() },
