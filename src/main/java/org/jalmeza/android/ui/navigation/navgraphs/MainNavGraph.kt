@@ -4,6 +4,7 @@ import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.NuxScreenDestination
+import app.navigation.destinations.WebScreenDestination
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
 import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions
 import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
@@ -29,5 +30,6 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         LegalSettingsDestination,
         LessonScreenDestination,
         NuxScreenDestination,
+        WebScreenDestination,
     )
 }
