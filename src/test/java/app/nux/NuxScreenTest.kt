@@ -49,12 +49,14 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StubServer
 
+// Each job is a class of its own, so that each runs in a JVM of its own (surefire reuseForks=false): Compose's
+// main-thread dispatcher is static, and a dispatch that Robolectric drops between tests would leave the next screen still.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class NuxScreenTest {
-    private val server = StubServer.start(0)
+abstract class NuxScreenTest {
+    protected val server = StubServer.start(0)
     private val storeScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val snackbar = SnackbarHostState()
+    protected val snackbar = SnackbarHostState()
     private lateinit var root: ViewRootForTest
     private lateinit var userStore: DataStore<UserStore>
 
@@ -66,7 +68,7 @@ class NuxScreenTest {
     }
 
     // LoginManager wired as the app's component wires it (AppComponent cases 40-45), against the server stand-in.
-    private fun showNuxScreen() {
+    protected fun showNuxScreen() {
         val app: Application = androidx.test.core.app.ApplicationProvider.getApplicationContext()
         ApiConfig.current = ApiConfig("test", "http", "127.0.0.1:${server.port()}")
         val api = Retrofit.Builder()
@@ -92,26 +94,26 @@ class NuxScreenTest {
 
     private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
-    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+    protected fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
 
     private fun clickable(text: String): SemanticsNode = nodes().first { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
             node.config.contains(SemanticsActions.OnClick)
     }
 
-    private fun click(text: String) {
+    protected fun click(text: String) {
         clickable(text).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
     /** Types into the form's text fields in their order on screen. */
-    private fun type(vararg values: String) {
+    protected fun type(vararg values: String) {
         val fields = nodes().filter { it.config.contains(SemanticsActions.SetText) }
         values.forEachIndexed { i, value -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
         idle()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
+    protected fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
             idle()
@@ -121,14 +123,18 @@ class NuxScreenTest {
         assertTrue(condition())
     }
 
-    private fun store() = runBlocking { userStore.data.first() }
+    protected fun store() = runBlocking { userStore.data.first() }
+}
 
+class NuxWelcomeStepTest : NuxScreenTest() {
     @Test
     fun aNewUserSeesTheWelcomeStepWithSignupAndLogin() {
         showNuxScreen()
         assertTrue(texts().containsAll(listOf("Nux slide welcome title", "Nux slide welcome text", "Sign up", "Log in")))
     }
+}
 
+class NuxEmailLoginTest : NuxScreenTest() {
     @Test
     fun emailLoginSignsTheUserInAndCompletesTheNux() {
         showNuxScreen()
@@ -139,7 +145,9 @@ class NuxScreenTest {
         assertEquals("ada@example.com", store().user.email)
         assertEquals(LessonStep.Complete, store().nux.nuxStage)
     }
+}
 
+class NuxWrongPasswordTest : NuxScreenTest() {
     @Test
     fun aWrongPasswordIsRefusedWithTheServersMessage() {
         showNuxScreen()
@@ -150,7 +158,9 @@ class NuxScreenTest {
         assertEquals("The email address and/or password you specified are not correct.", snackbar.currentSnackbarData!!.visuals.message)
         assertEquals(false, store().user.isLoggedIn)
     }
+}
 
+class NuxEmailSignupTest : NuxScreenTest() {
     @Test
     fun emailSignupCreatesTheAccountAndStartsTheNux() {
         showNuxScreen()
@@ -161,7 +171,9 @@ class NuxScreenTest {
         assertEquals("grace@example.com", server.state().currentUser().email())
         assertEquals(LessonStep.UserCategory, store().nux.nuxStage)
     }
+}
 
+class NuxAppleButtonTest : NuxScreenTest() {
     @Test
     fun theAppleButtonSignsInThroughItsProviderAndShowsItsRefusal() {
         showNuxScreen()
