@@ -1,10 +1,12 @@
 package analytics.extensions
 
 import android.os.Bundle
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.LinearEasing
 import app.animation.FrameTiming
 import app.animation.IconAnimation
 import app.lesson.state.Exercise
-import app.lesson.state.toExercise
+import app.lesson2.LessonScreenNavArgs
 import app.navigation.destinations.MiveRoScreenDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.util.putIfNotNull
@@ -49,29 +51,37 @@ class CourseSlugAction(
           // The when has no else branch, so a new exercise type must be mapped here or the code
           // will not compile.
           map["content_type"] = when (type) {
-            Exercise.Type.Lesson -> "lesson"
-            Exercise.Type.Practice -> "practice"
+            Exercise.ContentType.Lesson -> "lesson"
+            Exercise.ContentType.Practice -> "practice"
           }
-          map.putIfNotNull("content_version", exercise.contentVersion)
+          map.putIfNotNull("content_version", navArgs.versionId)
         }
         Unit
       }
       else -> {
         val timing = first as FrameTiming
         val animation = second as IconAnimation
-        val config = arg as y.S_2.b_2<Float>
+        val config = arg as KeyframesSpec.KeyframesSpecConfig<Float>
         // Scale dips from its current value to 0.6 and settles at 1.0 over timing.time(1, 3).
-        config.a = timing.time(1, 3)
-        val start = config.a(0, animation.state.scale.value)
-        val easing = y.C_2.d
-        start.b = easing
-        config.a(timing.time(0, 1), 0.6f)
-        config.a(timing.time(0, 2), 0.6f).b = easing
-        config.a(timing.time(0, 3), 1.0f)
-        config.a(timing.time(1, 0), 1.0f).b = easing
+        config.durationMillis = timing.time(1, 3)
+        val start = with(config) { animation.state.scale.value at 0 }
+        val easing = LinearEasing
+        with(config) { start using easing }
+        with(config) { 0.6f at timing.time(0, 1) }
+        with(config) { 0.6f at timing.time(0, 2) using easing }
+        with(config) { 1.0f at timing.time(0, 3) }
+        with(config) { 1.0f at timing.time(1, 0) using easing }
         Unit
       }
     }
   }
 
 }
+
+/** The exercise a lesson route opens: a practice set slug marks a practice, as LessonMappersKt's toExerciseKey reads it. */
+private fun LessonScreenNavArgs.toExercise(): Exercise = Exercise(
+  courseSlug,
+  chapterSlug,
+  practiceSetSlug ?: lessonSlug,
+  if (practiceSetSlug.isNullOrBlank()) Exercise.ContentType.Lesson else Exercise.ContentType.Practice,
+)

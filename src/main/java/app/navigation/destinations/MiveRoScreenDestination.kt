@@ -2,19 +2,19 @@ package app.navigation.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import app.braze.ContentScope
-import app.navigation.DestinationType
-import app.navigation.NavArgParserHolder
-import app.navigation.NavArgsDestination
-import app.navigation.NavDestinationBase
-import app.navigation.NavRoute
-import app.navigation.NavRouteFactory
-import app.navigation.NavRouteImpl
-import mivero.MiveRoArgs
+import app.navigation.navigator
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import mivero.MiveRoNavArgs
 import mivero.MiveRoScreen
 
 /**
@@ -22,8 +22,8 @@ import mivero.MiveRoScreen
  * slugs as query parameters.
  */
 object MiveRoScreenDestination :
-    NavDestinationBase(),
-    NavArgsDestination<MiveRoArgs> {
+    BaseRoute(),
+    TypedDestinationSpec<MiveRoNavArgs> {
     /**
      * Unique identifier for a [NavRoute] of a [MiveRoScreen].
      */
@@ -44,17 +44,17 @@ object MiveRoScreenDestination :
         chapterSlug: String? = null,
         lessonSlug: String? = null,
         learningPathSlug: String? = null,
-    ): NavRouteImpl {
+    ): Direction {
         // The same string parser is declared as the type of every argument below, so what
         // serialize writes here must be what parse reads back in fromBundle.
-        val parser = NavArgParserHolder.stringParser
+        val parser = DestinationsStringNavType
         // All three query keys are always written, including for null values, and their names must
         // match the placeholders in route.
-        return NavRouteFactory.create(
-            "$baseRoute/${parser.serialize("courseSlug", courseSlug)}" +
-                "?chapterSlug=${parser.serialize("chapterSlug", chapterSlug)}" +
-                "&lessonSlug=${parser.serialize("lessonSlug", lessonSlug)}" +
-                "&learningPathSlug=${parser.serialize("learningPathSlug", learningPathSlug)}",
+        return Direction(
+            "$baseRoute/${parser.serializeValue("courseSlug", courseSlug)}" +
+                "?chapterSlug=${parser.serializeValue("chapterSlug", chapterSlug)}" +
+                "&lessonSlug=${parser.serializeValue("lessonSlug", lessonSlug)}" +
+                "&learningPathSlug=${parser.serializeValue("learningPathSlug", learningPathSlug)}",
         )
     }
 
@@ -62,8 +62,8 @@ object MiveRoScreenDestination :
      * Forwards to the slug overload so there is only one place that builds the route string.
      */
     override operator fun invoke(
-        args: MiveRoArgs,
-    ): NavRoute =
+        args: MiveRoNavArgs,
+    ): Direction =
         invoke(
             courseSlug = args.courseSlug,
             chapterSlug = args.chapterSlug,
@@ -76,23 +76,32 @@ object MiveRoScreenDestination :
      * they are absent.
      */
     fun fromBundle(bundle: Bundle?) =
-        MiveRoArgs(
-            courseSlug = bundle?.let { NavArgParserHolder.stringParser.parse(it, "courseSlug") }
+        MiveRoNavArgs(
+            courseSlug = bundle?.let { DestinationsStringNavType.get(it, "courseSlug") }
                 ?: throw RuntimeException("'courseSlug' argument is mandatory, but was not present!"),
-            chapterSlug = bundle?.let { NavArgParserHolder.stringParser.parse(it, "chapterSlug") },
-            lessonSlug = bundle?.let { NavArgParserHolder.stringParser.parse(it, "lessonSlug") },
-            learningPathSlug = bundle?.let { NavArgParserHolder.stringParser.parse(it, "learningPathSlug") },
+            chapterSlug = bundle?.let { DestinationsStringNavType.get(it, "chapterSlug") },
+            lessonSlug = bundle?.let { DestinationsStringNavType.get(it, "lessonSlug") },
+            learningPathSlug = bundle?.let { DestinationsStringNavType.get(it, "learningPathSlug") },
         )
 
-    override fun argsFrom(bundle: Bundle?): MiveRoArgs = fromBundle(bundle)
+    override fun argsFrom(bundle: Bundle?): MiveRoNavArgs = fromBundle(bundle)
 
-    override val destinationType: DestinationType
-        get() = DestinationType.Screen
+    /** The same arguments from a view model's saved state, as MiveRoViewModel reads them. */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): MiveRoNavArgs =
+        MiveRoNavArgs(
+            courseSlug = DestinationsStringNavType.get(savedStateHandle, "courseSlug")
+                ?: throw RuntimeException("'courseSlug' argument is mandatory, but was not present!"),
+            chapterSlug = DestinationsStringNavType.get(savedStateHandle, "chapterSlug"),
+            lessonSlug = DestinationsStringNavType.get(savedStateHandle, "lessonSlug"),
+            learningPathSlug = DestinationsStringNavType.get(savedStateHandle, "learningPathSlug"),
+        )
+
+    override val style: DestinationStyle = DestinationStyle.Default
 
     @Composable
-    override fun ContentScope<MiveRoArgs>.Content() {
-        // The second argument is always null from this destination.
-        MiveRoScreen(navigator, null)
+    override fun DestinationScope<MiveRoNavArgs>.Content() {
+        // The view model parameter is left to its default, the Hilt-provided MiveRoViewModel.
+        MiveRoScreen(navigator)
     }
 
     /**
@@ -102,17 +111,17 @@ object MiveRoScreenDestination :
     override val arguments: List<NamedNavArgument>
         get() =
             listOf(
-                navArgument("courseSlug") { type = NavArgParserHolder.stringParser },
+                navArgument("courseSlug") { type = DestinationsStringNavType },
                 navArgument("chapterSlug") {
-                    type = NavArgParserHolder.stringParser
+                    type = DestinationsStringNavType
                     nullable = true
                 },
                 navArgument("lessonSlug") {
-                    type = NavArgParserHolder.stringParser
+                    type = DestinationsStringNavType
                     nullable = true
                 },
                 navArgument("learningPathSlug") {
-                    type = NavArgParserHolder.stringParser
+                    type = DestinationsStringNavType
                     nullable = true
                 },
             )
