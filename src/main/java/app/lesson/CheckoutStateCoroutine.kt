@@ -7,8 +7,8 @@ import loading.LoadingState
 /**
  * Only a Ready state leaves the screen; any other state leaves the user here.
  */
-internal fun CheckoutStateCoroutine(navigator: Navigator, state: MutableState<LoadingState>) {
-    if (state.value is LoadingState.Ready) {
+internal fun CheckoutStateCoroutine(navigator: Navigator, state: MutableState<LoadingState<Unit, Unit>>) {
+    if (state.value is LoadingState.Loaded) {
         navigator.navigateToLastScreen()
     }
 }

@@ -1,6 +1,6 @@
 package app.lesson
 
-import analytics.extensions.TrackEventLambda
+import analytics.extensions.PostCheckoutStepProperties
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
@@ -40,6 +41,7 @@ import app.ui.extensions.screenPadding
 import app.ui.illustration.PostCheckoutIllustration
 import app.ui.sizing.ContentWidths
 import app.ui.sizing.limitWidth
+import org.jalmeza.android.R
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 @Composable
@@ -102,7 +104,7 @@ fun PostCheckoutLayout(
             productName = productName,
             trialLength = trialLength,
             modifier = Modifier.limitWidth(ContentWidths.text).padding(top = 32.dp).padding(horizontal = 24.dp).graphicsLayer(
-                remember(values) { CheckoutLambda(values, 0) },
+                remember<GraphicsLayerScope.() -> Unit>(values) { { alpha = values.messageVisibility.floatValue } },
             ),
         )
         Spacer(Modifier.weight(1f))
@@ -110,7 +112,7 @@ fun PostCheckoutLayout(
         val continueLabel = stringResource(R.string.string_key_244)
         // Remembered per onContinue so the button sees the same click lambda unless the callback
         // changes.
-        val onClick = remember(onContinue) { CheckoutTask(onContinue, 0) } as () -> Unit
+        val onClick = remember(onContinue) { { AnalyticsProviderHub.trackAction("post_checkout_step_continue", PostCheckoutStepProperties()); onContinue() } }
         Button(
             text = continueLabel,
             style = ButtonStyle.Primary,
@@ -123,7 +125,7 @@ fun PostCheckoutLayout(
 
     // A constant key makes this event fire once per entry into composition, not on recomposition.
     LaunchedEffect("Viewed") {
-        AnalyticsProviderHub.trackAction("post_checkout_step_viewed", TrackEventLambda())
+        AnalyticsProviderHub.trackAction("post_checkout_step_viewed", PostCheckoutStepProperties())
     }
 }
 

@@ -7,7 +7,9 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import app.lesson.PostCheckoutNavArgs
 import app.lesson.PostCheckoutRoute
-import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+import androidx.lifecycle.SavedStateHandle
+import app.navigation.navigator
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
@@ -49,7 +51,13 @@ internal object PostCheckoutScreenDestination : BaseRoute(), TypedDestinationSpe
       DestinationsStringNavType.safeGet(bundle, "productId")
       ?:
   throw RuntimeException("'productId' argument is mandatory, but was not present!"),
-      trialLength = DestinationsIntNavType.safeGet(bundle, "trialLength"))
+      trialLength = intNavType.safeGet(bundle, "trialLength"))
+
+  /** The same arguments from a view model's saved state. */
+  override fun argsFrom(savedStateHandle: SavedStateHandle): PostCheckoutNavArgs = PostCheckoutNavArgs(productId =
+      DestinationsStringNavType.get(savedStateHandle, "productId")
+      ?: throw RuntimeException("'productId' argument is mandatory, but was not present!"),
+      trialLength = intNavType.get(savedStateHandle, "trialLength"))
 
   override fun invoke(navArgs: PostCheckoutNavArgs): Direction = with(navArgs) {
     PostCheckoutScreenDestination.createRoute(productId = productId, trialLength = trialLength)
@@ -57,7 +65,7 @@ internal object PostCheckoutScreenDestination : BaseRoute(), TypedDestinationSpe
 
   @Composable
   override fun DestinationScope<PostCheckoutNavArgs>.Content() {
-    PostCheckoutRoute(hiltNavController = navController)
+    PostCheckoutRoute(navigator)
   }
 
   /**
@@ -67,7 +75,7 @@ internal object PostCheckoutScreenDestination : BaseRoute(), TypedDestinationSpe
   fun createRoute(productId: String, trialLength: Int?): Direction {
     // The value is serialized by the nav type so that it can be parsed back in argsFrom.
     val routeWithIdArgument = baseRoute + "/${DestinationsStringNavType.serializeValue("productId", productId)}"
-    return Direction("$routeWithIdArgument?trialLength=${DestinationsIntNavType.serializeValue(trialLength)}")
+    return Direction("$routeWithIdArgument?trialLength=${intNavType.serializeValue(trialLength)}")
   }
 
   override fun toString(): String = "PostCheckoutScreenDestination"

@@ -4,6 +4,7 @@ import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.NuxScreenDestination
+import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.WebScreenDestination
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
 import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions
@@ -30,6 +31,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         LegalSettingsDestination,
         LessonScreenDestination,
         NuxScreenDestination,
+        PostCheckoutScreenDestination,
         WebScreenDestination,
     )
 }
