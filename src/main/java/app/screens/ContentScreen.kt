@@ -51,16 +51,16 @@ import app.cohort.ui.LeagueInfo
 import app.cohort.ui.LeagueRow
 import app.cohort.ui.ListItem
 import app.icons.FilledIcons
-import app.icons.Streak
-import app.install.ComposeHelper
-import app.install.TrackScreen
-import app.install.defaultTopBarHeight
-import app.install.extendBeyondBounds
+import app.icons.Bolt as Streak
+import app.ui.extensions.ComposeHelper
+import app.ui.extensions.CompositionLocals.provideNamedScreenTracking as TrackScreen
+import app.ui.extensions.defaultTopBarHeight
+import app.ui.extensions.extendBeyondBounds
 import app.navigation.Navigator
 import app.navigation.destinations.YouScreenDestination
 import app.text.initials
 import app.theme.LocalAppShapes
-import app.theme.LocalTextStyles
+import app.theme.TypographyDefaults.localTextStyles as LocalTextStyles
 import app.theme.accent
 import app.theme.desaturateIfNeeded
 import app.theme.highlight
@@ -323,7 +323,7 @@ fun ResultsColumn(
 ) {
     Column(
         modifier = Modifier.fillMaxSize().statusBarsPadding()
-            .padding(top = 8.dp, bottom = 20.dp + defaultTopBarHeight),
+            .padding(top = 8.dp, bottom = 20.dp + defaultTopBarHeight.value),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

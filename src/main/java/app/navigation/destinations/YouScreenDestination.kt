@@ -44,7 +44,7 @@ object YouScreenDestination : BaseRoute(), DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        ContentScreen(navigator, null)
+        ContentScreen(navigator)
     }
 
     override fun toString(): String = "YouScreenDestination"

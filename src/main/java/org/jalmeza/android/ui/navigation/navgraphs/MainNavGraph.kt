@@ -5,6 +5,7 @@ import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.WebScreenDestination
+import app.navigation.destinations.YouScreenDestination
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
 import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions
 import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
@@ -31,5 +32,6 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         LessonScreenDestination,
         NuxScreenDestination,
         WebScreenDestination,
+        YouScreenDestination,
     )
 }
