@@ -9,8 +9,10 @@ import app.navigation.Navigator
 import app.navigation.destinations.HomeScreenDestination
 
 /**
- * The you screen's body: the user card and the league panel, from the view model. The card's
- * settings button opens the settings screen; the panel's button goes back to learning.
+ * The you screen's body: the user card and the league panel, from the view model. The panel's
+ * button goes back to learning. The card's settings button has no screen to open while
+ * SettingsScreenDestination is out of the build (its AlertSettingsRoute exists nowhere), and a
+ * viewed leaderboard has nothing to report to while the leagues data layer is out.
  */
 @Composable
 fun YouContent(viewModel: YouViewModel, navigator: Navigator) {

@@ -41,6 +41,8 @@ class YouViewModel @Inject constructor(
 
     val userData: StateFlow<UserData?> = combine(userStore.data, longestStreak) { store, longest ->
         val user = store.user
+        // The stored user has no avatar colour or picture: the card draws its default colour and the
+        // initials.
         UserData(
             name = listOfNotNull(user.firstName, user.lastName).joinToString(" ").ifBlank { null },
             avatarColor = null,
