@@ -6,6 +6,7 @@ import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.WebScreenDestination
+import app.navigation.destinations.YouScreenDestination
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
 import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions
 import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
@@ -33,5 +34,6 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         NuxScreenDestination,
         PostCheckoutScreenDestination,
         WebScreenDestination,
+        YouScreenDestination,
     )
 }
