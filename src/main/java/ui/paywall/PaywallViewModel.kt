@@ -5,11 +5,14 @@ import androidx.lifecycle.ViewModel
 import app.store.UserStore
 import app.state.ScreenManager
 import app.subscription2.SubscriptionManager
-import app.ui.extensions.stateFlow
+import app.ui.extensions.stateInViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 import org.jalmeza.android.data.BrDatabase
 
-class PaywallViewModel(
+@HiltViewModel
+class PaywallViewModel @Inject constructor(
     db: BrDatabase,
     screenManager: ScreenManager,
     val subscriptionManager: SubscriptionManager,
@@ -19,13 +22,13 @@ class PaywallViewModel(
     /**
      * Reads false until the user store emits its first value.
      */
-    val isPremium = stateFlow(userStore.data.map { it.user.isPremium }, false)
+    val isPremium = stateInViewModel(userStore.data.map { it.user.isPremiumMember }, false)
 
     /**
-     * Starts at 40 until the database emits course progress.
+     * Starts at 40 until the database emits its number of courses.
      */
-    val courseProgress = stateFlow(db.courseDao().progress(), 40)
+    val courseProgress = stateInViewModel(db.courseDao().observeNumCourses(), 40)
 
-    val navigationState = screenManager.tab
+    val navigationState = screenManager.activeScreenState
 
 }

@@ -9,6 +9,7 @@ import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 import ui.paywall.PaywallScreen
+import app.navigation.navigator
 
 /**
  * Paywall destination with no arguments. Opened directly by route or by any of its three deep
@@ -39,7 +40,7 @@ internal object PaywallScreenDestination : BaseRoute(), DirectionDestinationSpec
 
   @Composable
   override fun DestinationScope<Unit>.Content() {
-    PaywallScreen(hiltNavController = navController)
+    PaywallScreen(navigator)
   }
 
   override fun toString(): String = "PaywallScreenDestination"
