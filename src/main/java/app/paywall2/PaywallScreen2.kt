@@ -16,7 +16,7 @@ import billing.Purchase
 import extensions.paywallBarElevation
 import extensions.topShadow
 import responsive.interpolateForWidth
-import tracking.TrackVisibleItems
+import app.paywall3.PaywallComponentVisibilityTracker
 
 /**
  * Order matters: a variant index is taken to select from this list.
@@ -77,5 +77,5 @@ fun PaywallContent(
         }
     }
     // Runs outside the Column so visibility tracking is set up once for the whole list state.
-    TrackVisibleItems(listState, TRIAL_VARIANTS)
+    PaywallComponentVisibilityTracker(listState, TRIAL_VARIANTS)
 }

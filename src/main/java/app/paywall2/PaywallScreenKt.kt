@@ -23,7 +23,7 @@ import app.billing.PaywallProducts
 import app.billing.PurchaseOption
 import app.design.ContentWidth
 import app.design.contentWidth
-import app.paywallshared.TrackVisibleSections
+import app.paywall3.PaywallComponentVisibilityTracker
 import app.responsive.screenWidthLerp
 
 /**
@@ -119,7 +119,7 @@ fun PaywallScreen(
                 bgModifier,
                 cardModifier
             ) {
-                PaywallListContent(
+                PaywallListBuilder(
                     paywallState,
                     f8,
                     openWebLink,
@@ -142,5 +142,5 @@ fun PaywallScreen(
         )
     }
     // Runs outside the Box but uses the same list state.
-    TrackVisibleSections(ls, sectionKeys)
+    PaywallComponentVisibilityTracker(ls, sectionKeys)
 }

@@ -66,7 +66,7 @@ fun PurchaseSheet(
     // no-trial button text.
     val trialDays = (plan as? PurchasePlan.Subscription)?.trialDays ?: 0
     val scrollState = rememberScrollState()
-    val onBack = remember(trialDays) { BackToComparisonAction(trialDays, currentPage) }
+    val onBack = remember(trialDays) { CycleViewStateAction(trialDays, currentPage) }
     // System back is intercepted only away from the comparison table. On that page, back goes
     // through normally.
     BackHandler(currentPage.value != PurchaseSheetPage.ComparisonTable, onBack)
@@ -114,7 +114,7 @@ fun PurchaseSheet(
             // The keys include selectedPlan, so the action is recreated when the offer or plan
             // resets that state.
             val onClick = remember(trialDays, plan, selectedPlan, onPurchase) {
-                PurchaseClickAction(trialDays, plan, onPurchase, currentPage, selectedPlan)
+                ViewCycleAction(trialDays, plan, onPurchase, currentPage, selectedPlan)
             }
             AppButton(buttonText, ButtonStyle.PrimaryStyle, onClick, Modifier.fillMaxWidth())
         }

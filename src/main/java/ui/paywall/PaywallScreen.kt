@@ -16,7 +16,7 @@ import app.billing.SubscriptionStatus
 import app.navigation.Navigator
 import app.navigation.destinations.PaywallScreenDestination
 import app.paywall2.PaywallContent
-import app.paywall2.PaywallScreen2
+import app.paywall2.PaywallScreen as PaywallScreen2
 import app.paywall2.PurchaseSheet
 import app.subscription2.SubscriptionManager
 import app.ui.extensions.CompositionLocals
@@ -76,7 +76,7 @@ internal fun PaywallPage(
     // The new purchase sheet takes priority outside the paywall tab whenever the experiment flag
     // is on.
     if (paywallType != PaywallType.PaywallTab && experimentState.value.enableNewUX) {
-        PurchaseSheet.showPurchaseSheet(product, paywallType == PaywallType.Endstate, onClickClose, openWebLink, purchase)
+        PurchaseSheet(product, paywallType == PaywallType.Endstate, onClickClose, openWebLink, purchase)
     } else if (showUpgradeChoicePaywall.value) {
         PaywallContent(
             subscribedState, product, contentWidth, paywallType != PaywallType.PaywallTab, onClickClose, openWebLink, purchase)
@@ -94,7 +94,7 @@ internal fun PaywallPage(
         onViewed(isSubscribed)
 
         if (isSubscribed) {
-            AnalyticsProviderHub.forEachProvider(TrackFreeTrialPaywall(2, null))
+            AnalyticsProviderHub.forEachProvider(TrackFreeTrialPaywall())
         }
         // Experiment exposure is registered only for paywalls outside the tab, matching where the
         // new sheet can appear.
@@ -110,7 +110,7 @@ internal fun PaywallPage(
         }
     }
     LaunchedEffect(paywallType) {
-        AnalyticsProviderHub.forEachProvider(TrackPaywall(paywallType, null))
+        AnalyticsProviderHub.forEachProvider(TrackPaywall(paywallType))
     }
 }
 
