@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import functions.ClickAction;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Moves the view mode one step back; count decides whether Timeline is part of the sequence.
  */
-public final class CycleViewStateAction implements ClickAction {
+public final class CycleViewStateAction implements Function0 {
     public final int arg$1;
     public final MutableState arg$0;
 

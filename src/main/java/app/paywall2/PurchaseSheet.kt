@@ -60,7 +60,7 @@ fun PurchaseSheet(
     val selectedPlan = remember(purchase, plan) {
         mutableStateOf<PurchasePlan?>(plan ?: purchase?.defaultPlan)
     }
-    val currentPage = remember { mutableStateOf(PurchaseSheetPage.ComparisonTable) }
+    val currentPage = remember { mutableStateOf(ViewMode.ComparisonTable) }
 
     // Only subscriptions carry trial days. Any other plan counts as 0, which also selects the
     // no-trial button text.
@@ -69,14 +69,14 @@ fun PurchaseSheet(
     val onBack = remember(trialDays) { CycleViewStateAction(trialDays, currentPage) }
     // System back is intercepted only away from the comparison table. On that page, back goes
     // through normally.
-    BackHandler(currentPage.value != PurchaseSheetPage.ComparisonTable, onBack)
+    BackHandler(currentPage.value != ViewMode.ComparisonTable, onBack)
 
     Column(modifier = Modifier.paywallBackground(PaywallBackground())) {
         Column(modifier = Modifier.weight(1f).statusBarsPadding()) {
             // The header shows on every page except the comparison table while the sheet is shown.
             // This is the inverse of the close button in the bottom bar.
             AnimatedVisibility(
-                visible = !showPurchaseSheet || currentPage.value != PurchaseSheetPage.ComparisonTable,
+                visible = !showPurchaseSheet || currentPage.value != ViewMode.ComparisonTable,
                 content = sheetHeaderContent(onClickClose)
             )
             val contentModifier = Modifier
@@ -100,7 +100,7 @@ fun PurchaseSheet(
                 .navigationBarsPadding()
         ) {
             AnimatedVisibility(
-                visible = currentPage.value == PurchaseSheetPage.ComparisonTable && showPurchaseSheet,
+                visible = currentPage.value == ViewMode.ComparisonTable && showPurchaseSheet,
                 content = animatedCreditsContent(onClickClose)
             )
             // 0, 7 and 30 trial days each have their own label. Every other count falls back to a
