@@ -11,11 +11,11 @@ object ContentTypeAdapter : Adapter<AdvancementState> {
         val key = reader.nextString()!!
         // Keys the client does not know map to UNKNOWN__ instead of throwing. A JSON null fails at
         // the non-null assertion above.
-        return AdvancementState.entries.find { it.key == key } ?: AdvancementState.UNKNOWN__
+        return AdvancementState.entries.find { it.rawValue == key } ?: AdvancementState.UNKNOWN__
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdvancementState) {
         // Writes the raw key, so UNKNOWN__ is sent back as its own key.
-        writer.value(value.key)
+        writer.value(value.rawValue)
     }
 }

@@ -1,5 +1,11 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.graphql.queries.LeaguesQuery.ActiveUser
 import app.graphql.queries.LeaguesQuery.Session
 
@@ -7,14 +13,14 @@ import app.graphql.queries.LeaguesQuery.Session
  * Session adapter; activeUser is nullable, so an absent or null user gives a Session with null
  * rather than an error.
  */
-object ActiveUserQueryAdapter : J4.a_2<Session> {
+object ActiveUserQueryAdapter : Adapter<Session> {
   val fieldNames = listOf("activeUser")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): Session {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Session {
     var activeUser: ActiveUser? = null
     while (true) {
-      when (reader.n1(fieldNames)) {
-        0 -> activeUser = J4.b_2.a(J4.b_2.b(ActivityAdapter3, false)).b(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> activeUser = ActivityAdapter3.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,12 +28,12 @@ object ActiveUserQueryAdapter : J4.a_2<Session> {
     return Session(activeUser)
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Session,
   ) {
-    writer.u1("activeUser")
-    J4.b_2.a(J4.b_2.b(ActivityAdapter3, false)).a(writer, customScalarAdapters, value.activeUser)
+    writer.name("activeUser")
+    ActivityAdapter3.obj(false).nullable().toJson(writer, customScalarAdapters, value.activeUser)
   }
 }

@@ -1,13 +1,13 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.LeaguesQuery.ActiveUser
-import app.graphql.queries.LeaguesQuery.Activity2
-import app.util.Assertions
+import app.graphql.queries.LeaguesQuery.Activity as Activity2
+import com.apollographql.apollo.api.missingField
 
 /**
  * Activity is required and read with ExperienceAdapter; an absent field fails through the missing
@@ -25,7 +25,7 @@ object ActivityAdapter3 : Adapter<ActiveUser> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> activity =
-                    Adapters.obj(
+                    ObjectAdapter(
                         ExperienceAdapter,
                         false
                     )
@@ -35,7 +35,7 @@ object ActivityAdapter3 : Adapter<ActiveUser> {
         }
 
         return ActiveUser(
-            activity = activity ?: Assertions.missingField(reader, "activity")
+            activity = activity ?: missingField(reader, "activity")
         )
     }
 
@@ -45,7 +45,7 @@ object ActivityAdapter3 : Adapter<ActiveUser> {
         value: ActiveUser
     ) {
         writer.name("activity")
-        Adapters.obj(
+        ObjectAdapter(
             ExperienceAdapter,
             false
         )

@@ -1,13 +1,13 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.queries.LeaguesQuery.Activity2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.queries.LeaguesQuery.Activity as Activity2
 import app.graphql.queries.LeaguesQuery.Xp
-import app.util.Assertions
+import com.apollographql.apollo.api.missingField
 
 /**
  * The xp object is required and delegated to LifetimeXpAdapter in both directions, so the two
@@ -25,7 +25,7 @@ object ExperienceAdapter : Adapter<Activity2> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> xp =
-                    Adapters.obj(
+                    ObjectAdapter(
                         LifetimeXpAdapter,
                         false
                     )
@@ -35,7 +35,7 @@ object ExperienceAdapter : Adapter<Activity2> {
         }
 
         return Activity2(
-            xp = xp ?: Assertions.missingField(reader, "xp")
+            xp = xp ?: missingField(reader, "xp")
         )
     }
 
@@ -45,7 +45,7 @@ object ExperienceAdapter : Adapter<Activity2> {
         value: Activity2
     ) {
         writer.name("xp")
-        Adapters.obj(
+        ObjectAdapter(
             LifetimeXpAdapter,
             false
         )

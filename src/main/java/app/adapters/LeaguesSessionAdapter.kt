@@ -1,12 +1,13 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.LeaguesQuery.Leagues
-import app.graphql.queries.LeaguesQuery.LeaguesQueryData
+import app.graphql.queries.LeaguesQuery.Data as LeaguesQueryData
 import app.graphql.queries.LeaguesQuery.Session
 
 /**
@@ -28,16 +29,16 @@ object LeaguesSessionAdapter : Adapter<LeaguesQueryData> {
                 // Leagues is read with the flag set to true and session with it set to false;
                 // writing must use the same settings to stay symmetric.
                 0 -> leagues =
-                    Adapters.nullable(
-                        Adapters.obj(
+                    NullableAdapter(
+                        ObjectAdapter(
                             TypenameWrapperAdapter,
                             true
                         )
                     )
                         .fromJson(reader, customScalarAdapters)
                 1 -> session =
-                    Adapters.nullable(
-                        Adapters.obj(
+                    NullableAdapter(
+                        ObjectAdapter(
                             ActiveUserQueryAdapter,
                             false
                         )
@@ -59,15 +60,15 @@ object LeaguesSessionAdapter : Adapter<LeaguesQueryData> {
         value: LeaguesQueryData
     ) {
         writer.name("leagues")
-        Adapters.nullable(
-            Adapters.obj(
+        NullableAdapter(
+            ObjectAdapter(
                 TypenameWrapperAdapter,
                 true
             )
         ).toJson(writer, customScalarAdapters, value.leagues)
         writer.name("session")
-        Adapters.nullable(
-            Adapters.obj(
+        NullableAdapter(
+            ObjectAdapter(
                 ActiveUserQueryAdapter,
                 false
             )

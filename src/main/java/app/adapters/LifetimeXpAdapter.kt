@@ -1,34 +1,40 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.LeaguesQuery.Xp
 
 /**
  * Adapter for a single required integer lifetimeXp.
  */
-object LifetimeXpAdapter : J4.a_2<Xp> {
+object LifetimeXpAdapter : Adapter<Xp> {
   val fieldNames = listOf("lifetimeXp")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): Xp {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Xp {
     var lifetimeXp: Int? = null
     while (true) {
-      when (reader.n1(fieldNames)) {
-        0 -> lifetimeXp = J4.b_2.b.b(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> lifetimeXp = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // An absent key is reported as missing; an explicit null is left to the int adapter.
     if (lifetimeXp == null) {
-      B.n0_2.d(reader, "lifetimeXp")
+      missingField(reader, "lifetimeXp")
     }
     return Xp(lifetimeXp)
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Xp,
   ) {
-    writer.u1("lifetimeXp")
-    J4.b_2.b.a(writer, customScalarAdapters, value.lifetimeXp)
+    writer.name("lifetimeXp")
+    IntAdapter.toJson(writer, customScalarAdapters, value.lifetimeXp)
   }
 }

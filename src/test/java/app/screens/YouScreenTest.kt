@@ -47,7 +47,8 @@ class YouScreenTest {
                 )
             }
         }
-        val viewModel = YouViewModel(HomeModule().userApi(NetworkClient(app, OkHttpClient()), userStore), userStore)
+        val networkClient = NetworkClient(app, OkHttpClient())
+        val viewModel = YouViewModel(HomeModule().userApi(networkClient, userStore), userStore, networkClient)
 
         val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.userData.value?.longestStreak == null && System.currentTimeMillis() < deadline) {

@@ -48,10 +48,10 @@ object CurrentWeekAdapter2 : Adapter<CurrentWeek> {
         writer.name("endsAt")
         // Output must stay parseable by OffsetDateTime.parse above for a write then read to
         // round-trip.
-        ScalarAdapters.OffsetDateTime.writeValue(writer, customScalarAdapters, value.endsAt)
+        OffsetDateTimeAdapter.toJson(writer, customScalarAdapters, value.endsAt)
         writer.name("joinBy")
-        ScalarAdapters.OffsetDateTime.writeValue(writer, customScalarAdapters, value.joinBy)
+        OffsetDateTimeAdapter.toJson(writer, customScalarAdapters, value.joinBy)
         writer.name("startedAt")
-        ScalarAdapters.OffsetDateTime.writeValue(writer, customScalarAdapters, value.startedAt)
+        OffsetDateTimeAdapter.toJson(writer, customScalarAdapters, value.startedAt)
     }
 }

@@ -1,5 +1,13 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 /**
  * Reads and writes League as a JSON object with the three keys in RESPONSE_NAMES.
  */
@@ -14,17 +22,17 @@ object LeagueAdapter : Adapter<League> {
       // selectName returns the index of the next key in RESPONSE_NAMES, so the cases must follow
       // that list's order; any other result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> iconUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> level = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> iconUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> level = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Every field is required; a missing one fails the read
     return League(
-      iconUrl = iconUrl ?: Assertions.checkNotMissing(reader, "iconUrl"),
-      level = level ?: Assertions.checkNotMissing(reader, "level"),
-      name = name ?: Assertions.checkNotMissing(reader, "name")
+      iconUrl = iconUrl ?: missingField(reader, "iconUrl"),
+      level = level ?: missingField(reader, "level"),
+      name = name ?: missingField(reader, "name")
     )
   }
 
@@ -33,10 +41,10 @@ object LeagueAdapter : Adapter<League> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: League) {
     writer.name("iconUrl")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.iconUrl)
+    StringAdapter.toJson(writer, customScalarAdapters, value.iconUrl)
     writer.name("level")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.level)
+    IntAdapter.toJson(writer, customScalarAdapters, value.level)
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

@@ -25,7 +25,7 @@ object LeagueAdapter2 : Adapter<PreviousResults.League> {
         }
         // The fragment fields are read from the start of the same object
         reader.rewind()
-        league = LeagueAdapter.readLeague(reader, customScalarAdapters)
+        league = LeagueAdapter.fromJson(reader, customScalarAdapters)
         // Validation comes after the fragment read, so the reader has moved past the whole object
         // before any missing-field error.
         if (typename == null) missingField(reader, "__typename")
@@ -39,6 +39,6 @@ object LeagueAdapter2 : Adapter<PreviousResults.League> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // League fields follow __typename inline in the same object, with no nested key.
-        LeagueAdapter.writeLeague(writer, customScalarAdapters, value.league)
+        LeagueAdapter.toJson(writer, customScalarAdapters, value.league)
     }
 }

@@ -1,5 +1,15 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 /**
  * Reads and writes LeaguePlayer as a JSON object; avatarUrl and prevRank use the nullable
  * adapters.
@@ -20,27 +30,27 @@ object LeaguePlayerAdapter : Adapter<LeaguePlayer> {
       // The index returned by selectName is the position in RESPONSE_NAMES, so the cases 0 to 6
       // must keep that list's order; any other result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> activeCohortXp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        1 -> avatarColor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> activeCohortXp = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> avatarColor = StringAdapter.fromJson(reader, customScalarAdapters)
         // A JSON null here leaves avatarUrl null, which is the same result as an absent key.
-        2 -> avatarUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> avatarUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         // A JSON null here leaves prevRank null, as does an absent key.
-        4 -> prevRank = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> rank = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        6 -> uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> prevRank = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> rank = IntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // avatarUrl and prevRank may be absent; the other fields are required
     return LeaguePlayer(
-      activeCohortXp = activeCohortXp ?: Assertions.checkNotMissing(reader, "activeCohortXp"),
-      avatarColor = avatarColor ?: Assertions.checkNotMissing(reader, "avatarColor"),
+      activeCohortXp = activeCohortXp ?: missingField(reader, "activeCohortXp"),
+      avatarColor = avatarColor ?: missingField(reader, "avatarColor"),
       avatarUrl = avatarUrl,
-      name = name ?: Assertions.checkNotMissing(reader, "name"),
+      name = name ?: missingField(reader, "name"),
       prevRank = prevRank,
-      rank = rank ?: Assertions.checkNotMissing(reader, "rank"),
-      uuid = uuid ?: Assertions.checkNotMissing(reader, "uuid")
+      rank = rank ?: missingField(reader, "rank"),
+      uuid = uuid ?: missingField(reader, "uuid")
     )
   }
 
@@ -51,18 +61,18 @@ object LeaguePlayerAdapter : Adapter<LeaguePlayer> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: LeaguePlayer) {
     writer.name("activeCohortXp")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.activeCohortXp)
+    IntAdapter.toJson(writer, customScalarAdapters, value.activeCohortXp)
     writer.name("avatarColor")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.avatarColor)
+    StringAdapter.toJson(writer, customScalarAdapters, value.avatarColor)
     writer.name("avatarUrl")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatarUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatarUrl)
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("prevRank")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.prevRank)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.prevRank)
     writer.name("rank")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.rank)
+    IntAdapter.toJson(writer, customScalarAdapters, value.rank)
     writer.name("uuid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
   }
 }

@@ -1,6 +1,7 @@
 package app.api.adapters
 
 import app.learn.model.AdvancementState
+import com.apollographql.apollo.api.Fragment
 import java.util.ArrayList
 
 /**

@@ -1,5 +1,12 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 object UserDataAdapter : Adapter<LeaguesData.Player> {
     private val responseNames = listOf(
         "__typename",
@@ -11,14 +18,14 @@ object UserDataAdapter : Adapter<LeaguesData.Player> {
         // Only "__typename" is selected here, so the loop stops at the first other key and leaves
         // the rest of the object unread until the rewind.
         while (jsonReader.selectName(responseNames) == 0) {
-            __typename = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
+            __typename = StringAdapter.fromJson(jsonReader, customScalarAdapters)
         }
 
         // The fragment fields are read from the same object again
         jsonReader.rewind()
         // The rewind lets the fragment adapter see every key from the start, including the
         // "__typename" that was just consumed.
-        val leaguePlayer = LeaguePlayerAdapter.readLeaguePlayer(jsonReader, customScalarAdapters)
+        val leaguePlayer = LeaguePlayerAdapter.fromJson(jsonReader, customScalarAdapters)
 
         return LeaguesData.Player(
             __typename = __typename ?: missingField(jsonReader, "__typename"),
@@ -34,8 +41,8 @@ object UserDataAdapter : Adapter<LeaguesData.Player> {
         // No object begin or end is written here, so the fragment fields land in the same object
         // the caller opened.
         jsonWriter.name("__typename")
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
 
-        LeaguePlayerAdapter.writeLeaguePlayer(jsonWriter, customScalarAdapters, value.leaguePlayer)
+        LeaguePlayerAdapter.toJson(jsonWriter, customScalarAdapters, value.leaguePlayer)
     }
 }

@@ -1,5 +1,12 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 object UserNodeAdapter : Adapter<LeaguesData.PreviousCohortResultsRef> {
     private val responseNames = listOf(
         "__typename",
@@ -11,7 +18,7 @@ object UserNodeAdapter : Adapter<LeaguesData.PreviousCohortResultsRef> {
         // The loop ends on the first key that is not "__typename", which is why the object must be
         // rewound before the fragment is read.
         while (jsonReader.selectName(responseNames) == 0) {
-            __typename = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
+            __typename = StringAdapter.fromJson(jsonReader, customScalarAdapters)
         }
 
         // The fragment fields are read from the same object again
@@ -32,7 +39,7 @@ object UserNodeAdapter : Adapter<LeaguesData.PreviousCohortResultsRef> {
         value: LeaguesData.PreviousCohortResultsRef,
     ) {
         jsonWriter.name("__typename")
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
 
         // The fragment writes its fields straight after "__typename" into the same enclosing
         // object, without a nested wrapper.

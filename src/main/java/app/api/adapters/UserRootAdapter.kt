@@ -1,5 +1,12 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 object UserRootAdapter : Adapter<LeaguesData.PreviousCohortResults> {
     private val responseNames = listOf(
         "__typename",
@@ -11,7 +18,7 @@ object UserRootAdapter : Adapter<LeaguesData.PreviousCohortResults> {
         // Any key besides "__typename" ends the loop, and the rewind below lets the fragment
         // adapter read those keys.
         while (jsonReader.selectName(responseNames) == 0) {
-            __typename = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters)
+            __typename = StringAdapter.fromJson(jsonReader, customScalarAdapters)
         }
 
         // The fragment fields are read from the same object again
@@ -32,7 +39,7 @@ object UserRootAdapter : Adapter<LeaguesData.PreviousCohortResults> {
         value: LeaguesData.PreviousCohortResults,
     ) {
         jsonWriter.name("__typename")
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
 
         // The fragment fields follow "__typename" in one flat object, which mirrors how fromJson
         // reads them from a single rewound object.

@@ -2,13 +2,17 @@ package app.graphql.queries
 
 import app.adapters.LeaguesSessionAdapter
 import app.api.adapters.LeaguesData
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 class LeaguesQuery : Query<LeaguesQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun adapter(): Adapter<Data> = LeaguesSessionAdapter.obj()
 
   override fun id(): String = "a464d15d64094fad90c05a59dc8d3a34be189c79e7431869f1d3ba3cf67ee9ea"
@@ -19,7 +23,7 @@ class LeaguesQuery : Query<LeaguesQuery.Data> {
     return "query Leagues { leagues { __typename ...leagues } session { activeUser { activity { xp { lifetimeXp } } } } }  fragment league on League { iconUrl level name }  fragment currentWeek on LeaguesWeek { endsAt joinBy startedAt }  fragment previousResults on LeaguesPreviousCohortResults { league { __typename ...league } subtitle title }  fragment leaguePlayer on LeaguesPlayer { activeCohortXp avatarColor avatarUrl name prevRank rank uuid }  fragment leagues on LeaguesLockedLeaguesInactiveLeaguesActive { __typename ... on LeaguesLocked { xpToUnlockLeagues } ... on LeaguesInactive { advancementMessage advancementState leagues { __typename ...league } currentLeague { __typename ...league } currentWeek { __typename ...currentWeek } previousCohortResults { __typename ...previousResults } welcomeToLeaguesDismissed } ... on LeaguesActive { advancementTitle advancementMessage advancementState cohortAnalyticsId leagues { __typename ...league } currentLeague { __typename ...league } currentWeek { __typename ...currentWeek } player { __typename ...leaguePlayer } leaderboard { __typename ...leaguePlayer } highestRankToDemote lowestRankToPromote maxPlayers previousCohortResults { __typename ...previousResults } welcomeToLeaguesDismissed } }"
   }
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // This query has no variables.
   }
 

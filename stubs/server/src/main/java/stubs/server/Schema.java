@@ -348,7 +348,7 @@ final class Schema {
             .put("advancementTitle", rank <= ls.lowestRankToPromote ? "Promotion zone" : "Keep going")
             .put("advancementMessage", rank <= ls.lowestRankToPromote ? "You're on track to be promoted." : "Earn XP to climb the leaderboard.")
             .put("advancementState", rank == 1 ? "FIRST" : rank <= ls.lowestRankToPromote ? "PROMOTION" : "GENERIC")
-            .put("cohortAnalyticsId", "cohort-" + ls.currentLevel)
+            .put("cohortAnalyticsId", ls.currentLevel)
             .put("leagues", leagueList).put("currentLeague", currentLeague).put("currentWeek", week)
             .put("player", me).put("leaderboard", board)
             .put("highestRankToDemote", ls.highestRankToDemote).put("lowestRankToPromote", ls.lowestRankToPromote)
