@@ -1,11 +1,12 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
-import app.api.runtime.ListAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ListAdapter
 import app.graphql.queries.UpdateLastViewedLeaderboardRankMutation.Error
 import app.graphql.queries.UpdateLastViewedLeaderboardRankMutation.UpdateLastViewedLeaderboardRank
 
@@ -15,14 +16,14 @@ import app.graphql.queries.UpdateLastViewedLeaderboardRankMutation.UpdateLastVie
 object ErrorsListAdapter : Adapter<UpdateLastViewedLeaderboardRank> {
     val RESPONSE_NAMES = listOf("errors")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UpdateLastViewedLeaderboardRank {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLastViewedLeaderboardRank {
         var errors: List<Error>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null list is allowed, but each entry goes through the error adapter and must
                 // be a non-null object with a __typename.
-                0 -> errors = Adapters.nullable(ListAdapter(Adapters.wrap(LastViewedRankTypenameAdapter,
+                0 -> errors = NullableAdapter(ListAdapter(ObjectAdapter(LastViewedRankTypenameAdapter,
                     false))).fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -35,7 +36,7 @@ object ErrorsListAdapter : Adapter<UpdateLastViewedLeaderboardRank> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLastViewedLeaderboardRank) {
         writer.name("errors")
-        Adapters.nullable(ListAdapter(Adapters.wrap(LastViewedRankTypenameAdapter,
+        NullableAdapter(ListAdapter(ObjectAdapter(LastViewedRankTypenameAdapter,
             false))).toJson(writer, customScalarAdapters, value.errors)
     }
 }

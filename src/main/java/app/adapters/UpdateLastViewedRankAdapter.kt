@@ -1,13 +1,13 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.graphql.queries.UpdateLastViewedLeaderboardRankMutation.Data
 import app.graphql.queries.UpdateLastViewedLeaderboardRankMutation.UpdateLastViewedLeaderboardRank
-import app.util.Assertions
+import com.apollographql.apollo.api.missingField
 
 /**
  * Root data adapter for updating the last viewed leaderboard rank; the mutation field is required.
@@ -15,20 +15,20 @@ import app.util.Assertions
 object UpdateLastViewedRankAdapter : Adapter<Data> {
     val RESPONSE_NAMES = listOf("updateLastViewedLeaderboardRank")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var updateLastViewedLeaderboardRank: UpdateLastViewedLeaderboardRank? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The cast to non-null rejects an explicit null result, so only a present object
                 // passes.
-                0 -> updateLastViewedLeaderboardRank = Adapters.wrap(ErrorsListAdapter, false).fromJson(reader, customScalarAdapters) as UpdateLastViewedLeaderboardRank
+                0 -> updateLastViewedLeaderboardRank = ObjectAdapter(ErrorsListAdapter, false).fromJson(reader, customScalarAdapters) as UpdateLastViewedLeaderboardRank
                 else -> break
             }
         }
         // Absence of the key is reported by missingField, which is expected to throw, so Data
         // never gets a null here.
-        if (updateLastViewedLeaderboardRank == null) Assertions.missingField(reader, "updateLastViewedLeaderboardRank")
+        if (updateLastViewedLeaderboardRank == null) missingField(reader, "updateLastViewedLeaderboardRank")
         return Data(
             updateLastViewedLeaderboardRank = updateLastViewedLeaderboardRank
         )
@@ -36,6 +36,6 @@ object UpdateLastViewedRankAdapter : Adapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("updateLastViewedLeaderboardRank")
-        Adapters.wrap(ErrorsListAdapter, false).toJson(writer, customScalarAdapters, value.updateLastViewedLeaderboardRank)
+        ObjectAdapter(ErrorsListAdapter, false).toJson(writer, customScalarAdapters, value.updateLastViewedLeaderboardRank)
     }
 }

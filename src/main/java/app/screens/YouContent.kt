@@ -11,8 +11,8 @@ import app.navigation.destinations.HomeScreenDestination
 /**
  * The you screen's body: the user card and the league panel, from the view model. The panel's
  * button goes back to learning. The card's settings button has no screen to open while
- * SettingsScreenDestination is out of the build (its AlertSettingsRoute exists nowhere), and a
- * viewed leaderboard has nothing to report to while the leagues data layer is out.
+ * SettingsScreenDestination is out of the build (its AlertSettingsRoute exists nowhere). A viewed
+ * leaderboard tells the server the user's rank.
  */
 @Composable
 fun YouContent(viewModel: YouViewModel, navigator: Navigator) {
@@ -22,7 +22,7 @@ fun YouContent(viewModel: YouViewModel, navigator: Navigator) {
         state = state,
         userData = userData,
         onClick = { },
-        onViewed = { },
+        onViewed = viewModel::onLeaderboardViewed,
         onRetry = viewModel::refresh,
         onAction = { navigator.navigate(HomeScreenDestination, null) },
     )

@@ -13,6 +13,7 @@ import app.cohort.data.LeagueNeedsXp
 import app.cohort.data.LeagueUnavailable
 import app.cohort.data.ResultState
 import app.graphql.queries.LeaguesQuery
+import app.graphql.queries.UpdateLastViewedLeaderboardRankMutation
 import app.league.EnumHolder
 import app.network.api.UserApi
 import app.store.UserStore
@@ -89,6 +90,17 @@ class YouViewModel @Inject constructor(
             networkClient.query(LeaguesQuery()) { it.leagues?.leagues.toResultState() }
                 .onSuccess { league.value = it }
                 .onFailure { league.value = LeagueError }
+        }
+    }
+
+    /**
+     * The leaderboard was seen: tells the server the user's rank on it (the server answers it as
+     * the user's previous rank from then on). Nothing is sent while no leaderboard is shown.
+     */
+    fun onLeaderboardViewed() {
+        val rank = (league.value as? ResultState.Leaderboard)?.entries?.firstOrNull { it.isUser }?.rank ?: return
+        viewModelScope.launch {
+            networkClient.mutate(UpdateLastViewedLeaderboardRankMutation(rank))
         }
     }
 }

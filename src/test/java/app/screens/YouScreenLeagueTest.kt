@@ -18,6 +18,7 @@ import java.time.Duration
 import okhttp3.OkHttpClient
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +35,7 @@ class YouScreenLeagueTest {
     val stub = StubServerRule()
 
     @Test
-    fun showsTheUsersLeagueAndCohortFromTheServer() {
+    fun showsTheUsersLeagueAndCohortFromTheServerAndReportsTheViewedRank() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val userStore = StorageModule().userStore(app)
         val networkClient = NetworkClient(app, OkHttpClient())
@@ -53,6 +54,15 @@ class YouScreenLeagueTest {
         // the seed user (120 XP, past the 50 XP unlock) is third in the Copper league's cohort
         assertTrue(shown.toString(), listOf("Copper", "Blaise P.", "340", "Ada L.").all { it in shown })
         assertTrue(shown.toString(), "League could not load" !in shown)
+
+        // the shown leaderboard reports the user's rank to the server
+        val user = stub.server.state().currentUser()
+        val reported = System.currentTimeMillis() + 20_000
+        while (user.lastViewedRank() != 3 && System.currentTimeMillis() < reported) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(3, user.lastViewedRank())
     }
 
     private fun texts(activity: ComponentActivity): List<String> {

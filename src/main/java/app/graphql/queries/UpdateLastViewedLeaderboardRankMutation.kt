@@ -1,34 +1,39 @@
 package app.graphql.queries
 
-import J4.b_2
-import J4.m_2
-import J4.v_2
-import J4.x_2
-import N4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.adapters.UpdateLastViewedRankAdapter
 
 /**
  * rank fills the non-null $rank: Int! variable, so it is always written when the variables are
  * serialized.
  */
-data class UpdateLastViewedLeaderboardRankMutation(val rank: Int) : v_2<UpdateLastViewedLeaderboardRankMutation.Data> {
-  override fun b(): String = "36762e4d8c88bab071af39cf6b42868adbf8907d480e9b06acbc39693bbb7cdb"
+data class UpdateLastViewedLeaderboardRankMutation(val rank: Int) : Mutation<UpdateLastViewedLeaderboardRankMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
-  override fun c(): String = "mutation UpdateLastViewedLeaderboardRank(\$rank: Int!) { updateLastViewedLeaderboardRank(input: { rank: \$rank } ) { errors { __typename } } }"
+  override fun id(): String = "36762e4d8c88bab071af39cf6b42868adbf8907d480e9b06acbc39693bbb7cdb"
+
+  override fun document(): String = "mutation UpdateLastViewedLeaderboardRank(\$rank: Int!) { updateLastViewedLeaderboardRank(input: { rank: \$rank } ) { errors { __typename } } }"
 
   override fun name(): String = "UpdateLastViewedLeaderboardRank"
 
-  override fun d(writer: g_2, customScalarAdapters: m_2): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     // Each variable is written as its name followed by its value
-    writer.u1("rank")
-    b_2.b.a(writer, customScalarAdapters, this.rank)
+    writer.name("rank")
+    IntAdapter.toJson(writer, customScalarAdapters, this.rank)
   }
 
-  override fun a(): x_2<Data> = b_2.b(UpdateLastViewedRankAdapter, false)
+  override fun adapter(): Adapter<Data> = UpdateLastViewedRankAdapter.obj(false)
 
   data class Data(
     val updateLastViewedLeaderboardRank: UpdateLastViewedLeaderboardRank,
-  ) : v_2.a_2
+  ) : Mutation.Data
 
   /**
    * errors is null when the response carries no list. Each error selects only __typename, so

@@ -120,6 +120,7 @@ public final class State {
         public String lastName() { return lastName; }
         public Integer age() { return age; }
         public int xp() { return xp; }
+        public int lastViewedRank() { return lastViewedRank; }
         public Set<String> enrolledCourses() { return enrolledCourses; }
         public Set<String> completed() { return completed; }
     }
