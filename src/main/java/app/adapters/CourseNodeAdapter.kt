@@ -2,13 +2,10 @@ package app.adapters
 
 import app.api.adapters.MiveRo
 import app.api.adapters.MiveRoAdapter
-import app.api.internal.Adapter
-import app.api.internal.Adapters
-import app.api.internal.CustomScalarAdapters
-import app.api.internal.TypeMatcher
+import com.apollographql.apollo.api.*
 import app.graphql.queries.MiveRoQuery.CourseV2
-import app.json.JsonReader2
-import app.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads a course node whose MiveRo fragment is parsed only when its __typename matches
@@ -16,12 +13,12 @@ import app.json.JsonWriter
  */
 object CourseNodeAdapter : Adapter<CourseV2> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): CourseV2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CourseV2 {
         var typeName: String? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typeName = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,23 +32,23 @@ object CourseNodeAdapter : Adapter<CourseV2> {
         var miveRo: MiveRo? = null
         // For a __typename that does not match Course, miveRo stays null and the reader is
         // not rewound.
-        if (TypeMatcher.matches(TypeMatcher.possibleTypes("Course"), customScalarAdapters.adapters,typeName, customScalarAdapters.schema)) {
+        if (possibleTypes("Course").evaluate(customScalarAdapters.falseVariables, typeName, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             // The fragment reads the same object again from its start
             reader.rewind()
             miveRo = MiveRoAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return CourseV2(
-            MiveRo = miveRo,
+            miveRo = miveRo,
             __typename = typeName,
         )
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CourseV2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CourseV2) {
         writer.name("__typename")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        app.api.adapters.MiveRo?.let {
+        value.miveRo?.let {
             MiveRoAdapter.toJson(writer, customScalarAdapters, it)
         }
 

@@ -1,5 +1,9 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
 /**
  * Reads __typename first and then hands the same object to GameboardNodeAdapter.
  */
@@ -19,7 +23,7 @@ object ContentNodeAdapter : Adapter<ContentNode> {
         // TYPENAME_NAMES.
         while (true) {
             when (reader.selectName(TYPENAME_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,7 +47,7 @@ object ContentNodeAdapter : Adapter<ContentNode> {
         value: ContentNode,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         GameboardNodeAdapter.toJson(writer, customScalarAdapters, value.gameboardNode)
     }
 }

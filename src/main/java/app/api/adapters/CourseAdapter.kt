@@ -1,11 +1,14 @@
 package app.api.adapters
 
 import app.learn.model.ContentAccessStatus
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps a Course object to and from JSON, with keys written in RESPONSE_NAMES order.
  */
-object CourseAdapter : Adapter<Course> {
+object CourseAdapter : Adapter<GameboardLevel> {
     /**
      * Indices here must match the when branches in fromJson.
      */
@@ -24,7 +27,7 @@ object CourseAdapter : Adapter<Course> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): Course {
+    ): GameboardLevel {
         var slug: kotlin.String? = null
         var name: kotlin.String? = null
         var percentComplete: kotlin.Int? = null
@@ -36,19 +39,19 @@ object CourseAdapter : Adapter<Course> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> slug = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> percentComplete = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> slug = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> percentComplete = IntAdapter.fromJson(reader, customScalarAdapters)
                 // An unrecognised status string falls back to UNKNOWN__ instead of failing, so new
                 // server values still parse. A JSON null here fails the non-null assertion.
                 3 -> contentAccessStatus = reader.nextString()!!.let { rawValue -> ContentAccessStatus.entries.firstOrNull { it.rawValue == rawValue } ?: ContentAccessStatus.UNKNOWN__ }
                 // Both description bullets are optional and have no missingField check.
-                4 -> descriptionBullet1 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> descriptionBullet2 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> hideNameAndDescription = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> descriptionBullet1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> descriptionBullet2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> hideNameAndDescription = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The true flag passed to obj is paired with ContentNodeAdapter, whose fromJson
                 // rewinds the reader to parse one object twice.
-                7 -> nodes = Adapters.list(Adapters.obj(ContentNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+                7 -> nodes = ContentNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -62,7 +65,7 @@ object CourseAdapter : Adapter<Course> {
         if (hideNameAndDescription == null) missingField(reader, "hideNameAndDescription")
         if (nodes == null) missingField(reader, "nodes")
 
-        return Course(
+        return GameboardLevel(
             slug = slug,
             name = name,
             percentComplete = percentComplete,
@@ -77,23 +80,23 @@ object CourseAdapter : Adapter<Course> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Course,
+        value: GameboardLevel,
     ) {
         writer.name("slug")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        StringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("percentComplete")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.percentComplete)
+        IntAdapter.toJson(writer, customScalarAdapters, value.percentComplete)
         writer.name("contentAccessStatus")
         writer.value(value.contentAccessStatus.rawValue)
         writer.name("descriptionBullet1")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionBullet1)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionBullet1)
         writer.name("descriptionBullet2")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionBullet2)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionBullet2)
         writer.name("hideNameAndDescription")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hideNameAndDescription)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hideNameAndDescription)
         writer.name("nodes")
-        Adapters.list(Adapters.obj(ContentNodeAdapter, true)).toJson(writer, customScalarAdapters, value.nodes)
+        ContentNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.nodes)
     }
 }

@@ -1,5 +1,10 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.api.adapters.MiveRo.Level as Level2
+
 /**
  * Reads __typename, then rewinds so CourseAdapter can parse the same object as the gameboardLevel
  * fragment.
@@ -34,6 +39,6 @@ object CourseAdapter4 : Adapter<Level2> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment shares the object with __typename, so no field name is written for it.
-        CourseAdapter.write(writer, customScalarAdapters, value.gameboardLevel)
+        CourseAdapter.toJson(writer, customScalarAdapters, value.gameboardLevel)
     }
 }

@@ -1,5 +1,14 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.api.adapters.MiveRo.LearningPathContext
+import app.api.adapters.MiveRo.NextCourse
+import app.api.adapters.MiveRo.NextLearningPathLevel
+import app.api.adapters.MiveRo.LearningPath
+import app.api.adapters.MiveRo.LearningPathLevel
+
 /**
  * Adapter for LearningPathContext; nextCourse and nextLearningPathLevel are the only optional
  * fields.

@@ -2,29 +2,25 @@ package app.api.adapters
 
 import app.adapters.ListFactory
 import app.api.adapters.MiveRo.Gameboard
-import app.checks.Assertions
-import app.collections.ListUtils
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.json.JsonReader2
-import app.json.JsonWriter
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads a gameboard; recommendedLessonSlug may be absent or null, levels is required.
  */
 internal object GameboardAdapter : Adapter<MiveRo.Gameboard> {
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Gameboard {
     var recommendedLessonSlug: String? = null
     var levels: MutableList<app.api.adapters.MiveRo.Level>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> recommendedLessonSlug = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> recommendedLessonSlug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> {
           // true selects the nullable form of the level adapter for each array item, as in
           // LearningPathAdapter.
-          val levelAdapter = Adapters.forNullability(MiveRoLevelAdapter, true)
+          val levelAdapter = CourseAdapter4.obj(true)
           // newList opens the array, endArray closes it once all items are read.
           levels = ListFactory.newList(reader)
           while (reader.hasNext()) {
@@ -39,7 +35,7 @@ internal object GameboardAdapter : Adapter<MiveRo.Gameboard> {
     // An empty levels array is accepted; only a missing levels field fails.
     return Gameboard(
       recommendedLessonSlug = recommendedLessonSlug,
-      levels = levels ?: Assertions.missingField(reader, "levels")
+      levels = levels ?: missingField(reader, "levels")
     )
   }
 
@@ -49,10 +45,10 @@ internal object GameboardAdapter : Adapter<MiveRo.Gameboard> {
     `value`: MiveRo.Gameboard
   ) {
     writer.name("recommendedLessonSlug")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.recommendedLessonSlug)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.recommendedLessonSlug)
 
     writer.name("levels")
-    val levelAdapter = Adapters.forNullability(MiveRoLevelAdapter, true)
+    val levelAdapter = CourseAdapter4.obj(true)
     writer.beginArray()
     for (_item in value.levels) {
       levelAdapter.toJson(writer, customScalarAdapters, _item)
@@ -61,5 +57,5 @@ internal object GameboardAdapter : Adapter<MiveRo.Gameboard> {
     writer.endArray()
   }
 
-  private val RESPONSE_NAMES: List<String> = ListUtils.listOf("recommendedLessonSlug", "levels")
+  private val RESPONSE_NAMES: List<String> = listOf("recommendedLessonSlug", "levels")
 }

@@ -1,6 +1,7 @@
 package app.api.adapters
 
 import app.learn.model.GameboardNodeStatus
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Only nextPracticeSlug is optional.

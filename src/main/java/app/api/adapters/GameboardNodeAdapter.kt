@@ -1,6 +1,9 @@
 package app.api.adapters
 
 import app.learn.model.GameboardNodeStatus
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps a GameboardNode object to and from JSON, with the same key order used in both directions.
@@ -30,13 +33,13 @@ object GameboardNodeAdapter : Adapter<GameboardNode> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> lessonSlug = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> lessonTitle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> nextPracticeSlug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> lessonSlug = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> lessonTitle = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> nextPracticeSlug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Unknown status strings map to UNKNOWN__ so newer server values do not fail
                 // parsing. A JSON null here fails the non-null assertion.
                 3 -> status = reader.nextString()!!.let { rawValue -> GameboardNodeStatus.entries.firstOrNull { it.rawValue == rawValue } ?: GameboardNodeStatus.UNKNOWN__ }
-                4 -> isPremiumLocked = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> isPremiumLocked = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -62,15 +65,15 @@ object GameboardNodeAdapter : Adapter<GameboardNode> {
         value: GameboardNode,
     ) {
         writer.name("lessonSlug")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.lessonSlug)
+        StringAdapter.toJson(writer, customScalarAdapters, value.lessonSlug)
         writer.name("lessonTitle")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.lessonTitle)
+        StringAdapter.toJson(writer, customScalarAdapters, value.lessonTitle)
         writer.name("nextPracticeSlug")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nextPracticeSlug)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.nextPracticeSlug)
         writer.name("status")
         // Writes the enum's rawValue, which is the same string fromJson matches against.
         writer.value(value.status.rawValue)
         writer.name("isPremiumLocked")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isPremiumLocked)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isPremiumLocked)
     }
 }

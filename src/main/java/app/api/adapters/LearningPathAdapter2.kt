@@ -1,5 +1,10 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.api.adapters.MiveRo.LearningPath
+
 /**
  * Reads __typename, then rewinds and hands the same object to CourseAdapter2 for the fragment
  * fields.
@@ -36,6 +41,6 @@ object LearningPathAdapter2 : Adapter<LearningPath> {
 
         // No name is written for the fragment, so its fields land in the same object as
         // __typename.
-        CourseAdapter2.write(writer, customScalarAdapters, value.learningPath)
+        CourseAdapter2.toJson(writer, customScalarAdapters, value.learningPath)
     }
 }

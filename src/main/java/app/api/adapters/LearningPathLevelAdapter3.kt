@@ -1,5 +1,10 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.api.adapters.MiveRo.LearningPathLevel
+
 /**
  * Reads __typename, then rewinds so LearningPathLevelAdapter sees the whole object.
  */
@@ -34,6 +39,6 @@ object LearningPathLevelAdapter3 : Adapter<LearningPathLevel> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Fragment fields are written flat into the current object, without their own name.
-        LearningPathLevelAdapter.write(writer, customScalarAdapters, value.learningPathLevel)
+        LearningPathLevelAdapter.toJson(writer, customScalarAdapters, value.learningPathLevel)
     }
 }

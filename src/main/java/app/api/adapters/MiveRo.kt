@@ -1,6 +1,6 @@
 package app.api.adapters
 
-import app.graphql.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Course landing data; courseBrief is read from the same JSON object as the other fields rather
@@ -19,7 +19,7 @@ data class MiveRo(
 
   data class LearningPath(
     val __typename: String,
-    val learningPath: CoursePathPassthrough,
+    val learningPath: app.api.adapters.LearningPath,
   )
 
   /**
@@ -37,7 +37,7 @@ data class MiveRo(
 
   data class LearningPathLevel(
     val __typename: String,
-    val learningPathLevel: CoursePathLevelPassthrough,
+    val learningPathLevel: app.api.adapters.LearningPathLevel,
   )
 
   data class Level(
@@ -52,6 +52,6 @@ data class MiveRo(
 
   data class NextLearningPathLevel(
     val __typename: String,
-    val learningPathLevel: CoursePathLevelPassthrough,
+    val learningPathLevel: app.api.adapters.LearningPathLevel,
   )
 }

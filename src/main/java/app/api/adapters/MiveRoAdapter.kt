@@ -1,32 +1,28 @@
 package app.api.adapters
 
-import app.checks.Assertions
-import app.collections.ListUtils
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.json.JsonReader2
-import app.json.JsonWriter
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads a course landing object; the course brief fields sit directly in this object alongside
  * __typename, gameboard and learningPathContext.
  */
 internal object MiveRoAdapter : Adapter<MiveRo> {
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MiveRo {
     var typename: String? = null
     var gameboard: MiveRo.Gameboard? = null
     var learningPathContext: MiveRo.LearningPathContext? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String
-        1 -> gameboard = Adapters.forNullability(GameboardAdapter, false).fromJson(reader,
+        0 -> typename = AnyAdapter.fromJson(reader, customScalarAdapters) as String
+        1 -> gameboard = GameboardAdapter.obj(false).fromJson(reader,
             customScalarAdapters) as MiveRo.Gameboard
         // A JSON null here yields a null context; a present object must decode fully through the
         // non-null inner adapter.
         2 -> learningPathContext =
-            Adapters.nullable(Adapters.forNullability(CoursePathLevelAdapter, false)).fromJson(reader,
+            CoursePathLevelAdapter.obj(false).nullable().fromJson(reader,
             customScalarAdapters) as MiveRo.LearningPathContext?
         else -> break
       }
@@ -40,8 +36,8 @@ internal object MiveRoAdapter : Adapter<MiveRo> {
     // Only __typename and gameboard are checked here; the course brief's own required fields were
     // checked inside its adapter.
     return MiveRo(
-      __typename = typename ?: Assertions.missingField(reader, "__typename"),
-      gameboard = gameboard ?: Assertions.missingField(reader, "gameboard"),
+      __typename = typename ?: missingField(reader, "__typename"),
+      gameboard = gameboard ?: missingField(reader, "gameboard"),
       learningPathContext = learningPathContext,
       courseBrief = courseBrief
     )
@@ -53,14 +49,14 @@ internal object MiveRoAdapter : Adapter<MiveRo> {
     `value`: MiveRo
   ) {
     writer.name("__typename")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("gameboard")
-    Adapters.forNullability(GameboardAdapter, false).toJson(writer, customScalarAdapters,
+    GameboardAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.gameboard)
 
     writer.name("learningPathContext")
-    Adapters.nullable(Adapters.forNullability(CoursePathLevelAdapter, false)).toJson(writer,
+    CoursePathLevelAdapter.obj(false).nullable().toJson(writer,
         customScalarAdapters, value.learningPathContext)
     // This expression has no effect; it neither reads nor writes anything.
     CourseBriefAdapter.RESPONSE_NAMES
@@ -69,6 +65,6 @@ internal object MiveRoAdapter : Adapter<MiveRo> {
     CourseBriefAdapter.toJson(writer, customScalarAdapters, value.courseBrief)
   }
 
-  private val RESPONSE_NAMES: List<String> = ListUtils.listOf("__typename", "gameboard",
+  private val RESPONSE_NAMES: List<String> = listOf("__typename", "gameboard",
       "learningPathContext")
 }

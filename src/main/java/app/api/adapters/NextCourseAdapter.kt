@@ -1,5 +1,10 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.*
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.api.adapters.MiveRo.NextCourse
+
 /**
  * Reads __typename, then rewinds so CourseBriefAdapter parses the same object.
  */

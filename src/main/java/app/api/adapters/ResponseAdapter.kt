@@ -27,21 +27,21 @@ object ResponseAdapter : Adapter<MiveRo.NextLearningPathLevel> {
         }
         // The fragment fields are read from the start of the same object
         reader.rewind()
-        learningPathLevel = LearningPathLevelAdapter.read(reader, customScalarAdapters)
+        learningPathLevel = LearningPathLevelAdapter.fromJson(reader, customScalarAdapters)
         // Checked after the fragment read, so a missing typename is reported only once the whole
         // object has been consumed.
         if (typename == null) missingField(reader, "__typename")
         return MiveRo.NextLearningPathLevel(
-            typename = typename,
+            __typename = typename,
             learningPathLevel = learningPathLevel
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MiveRo.NextLearningPathLevel) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same object right after __typename, mirroring how
         // fromJson reads them.
-        LearningPathLevelAdapter.writeLearningPathLevel(writer, customScalarAdapters, value.learningPathLevel)
+        LearningPathLevelAdapter.toJson(writer, customScalarAdapters, value.learningPathLevel)
     }
 }

@@ -2,7 +2,7 @@ package app.network.api
 
 import app.api.adapters.MiveRo
 import app.cache.content.CourseCacheUpdate
-import app.data.withTransaction
+import androidx.room.withTransaction
 import app.graphql.queries.MiveRoQuery
 import org.jalmeza.android.data.BrDatabase
 import org.jalmeza.android.network.NetworkClient

@@ -1,0 +1,98 @@
+package app.cache.content
+
+import app.adapters.toCourse
+import app.adapters.toModel
+import app.api.adapters.CourseBrief
+import app.api.adapters.MiveRo
+import app.content.Chapter
+import app.content.ContentPacket
+import app.content.CourseToLearningPathLevel
+import app.content.LearningPathLevel
+import app.learn.model.ContentAccessStatus
+import app.learn.model.GameboardNodeStatus
+import org.jalmeza.android.data.BrDatabase
+
+/*
+ * The writes of a course landing (MiveRoQuery) into the database, written from their caller
+ * CourseCacheUpdate: the course row, its chapters (the gameboard's levels), its content packets (the
+ * levels' lesson nodes) and the learning path context it was fetched in.
+ */
+
+/** Stores the course with the gameboard's recommended lesson. */
+suspend fun replaceCourse(database: BrDatabase, course: CourseBrief, recommendedLessonSlug: String?) {
+    database.courseDao().insertCourse(course.toCourse(recommendedLessonSlug ?: ""))
+}
+
+/** One chapter per gameboard level, in board order; chapters the board no longer has are deleted. */
+suspend fun replaceChapters(database: BrDatabase, miveRo: MiveRo) {
+    val courseSlug = miveRo.courseBrief.slug
+    val chapterDao = database.chapterDao()
+    miveRo.gameboard.levels.forEachIndexed { index, level ->
+        val board = level.gameboardLevel
+        chapterDao.saveChapterEntity(
+            Chapter(
+                slug = board.slug,
+                courseSlug = courseSlug,
+                index = index,
+                name = board.name,
+                chapterNumber = index + 1,
+                hideNameAndDescription = board.hideNameAndDescription,
+                descriptions = Chapter.Descriptions(board.descriptionBullet1, board.descriptionBullet2),
+                userData = Chapter.UserData(board.contentAccessStatus == ContentAccessStatus.LOCKED, board.percentComplete),
+            )
+        )
+    }
+    chapterDao.saveChapterList(courseSlug, miveRo.gameboard.levels.map { it.gameboardLevel.slug })
+}
+
+/** The course's packets are replaced by the lesson nodes of its levels, indexed in board order. */
+suspend fun replaceContentPackets(database: BrDatabase, courseSlug: String, packets: List<MiveRo.Level>) {
+    val nodes = packets.flatMap { level -> level.gameboardLevel.nodes.map { level.gameboardLevel.slug to it.gameboardNode } }
+    val dao = database.contentPacketDao()
+    dao.deleteByCourse(courseSlug)
+    dao.upsertContentPackets(
+        nodes.mapIndexed { index, (chapterSlug, node) ->
+            ContentPacket(
+                courseSlug = courseSlug,
+                chapterSlug = chapterSlug,
+                lessonSlug = node.lessonSlug,
+                practiceSlug = node.nextPracticeSlug,
+                name = node.lessonTitle,
+                index = index,
+                isLockedPremium = node.isPremiumLocked,
+                status = when (node.status) {
+                    GameboardNodeStatus.COMPLETE -> ContentPacket.Status.Complete
+                    GameboardNodeStatus.PRACTICE_INCOMPLETE -> ContentPacket.Status.PracticeNotStarted
+                    GameboardNodeStatus.LESSON_INCOMPLETE -> ContentPacket.Status.InProgress
+                    else -> ContentPacket.Status.NotStarted
+                },
+            )
+        }
+    )
+}
+
+/**
+ * Stores the learning path the course was opened in, its level (and the next one), the next course
+ * and the links of both courses to their levels.
+ */
+suspend fun updateLearningPathWithLevels(learningPathContext: MiveRo.LearningPathContext, database: BrDatabase) {
+    val learningPathDao = database.learningPathDao()
+    val courseDao = database.courseDao()
+    val path = learningPathContext.learningPath.learningPath
+    learningPathDao.upsertLearningPath(path.toModel())
+    val levels = listOfNotNull(
+        learningPathContext.learningPathLevel.learningPathLevel,
+        learningPathContext.nextLearningPathLevel?.learningPathLevel,
+    )
+    for (level in levels) {
+        learningPathDao.upsertLevel(
+            LearningPathLevel(level.number, path.slug, level.title, level.introText, LearningPathLevel.UserData(level.percentComplete))
+        )
+        // Only links to stored courses: the link table references the course table.
+        val links = level.courses.mapIndexed { index, ref -> CourseToLearningPathLevel(path.slug, level.number, index, ref.slug) }
+        learningPathContext.nextCourse?.courseBrief?.let { next ->
+            if (courseDao.getCourse(next.slug) == null) courseDao.insertCourse(next.toCourse(""))
+        }
+        learningPathDao.insertCourseLinks(links.filter { courseDao.getCourse(it.courseSlug) != null })
+    }
+}

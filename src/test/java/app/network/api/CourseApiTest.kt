@@ -1,0 +1,44 @@
+package app.network.api
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import config.DatabaseModule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A course landing fetched from the server is stored: the course, its chapters and its lessons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CourseApiTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @Test
+    fun fetchedCourseLandingIsStored() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val db = DatabaseModule().brDatabase(app)
+        val api = CourseApi(NetworkClient(app, OkHttpClient()), db)
+
+        val landing = api.queryMiveRo("logic-deduction").getOrThrow()!!
+        assertEquals("Logic", landing.courseBrief.title)
+
+        val course = db.courseDao().observeCourse("logic-deduction").first()!!
+        assertEquals("Logic", course.name)
+        assertEquals(landing.gameboard.recommendedLessonSlug, course.recommendedLessonSlug)
+        assertEquals(listOf("truth-tellers", "deduction"), db.chapterDao().forCourse("logic-deduction").first().map { it.slug })
+        val lessons = db.contentPacketDao().observeByCourse("logic-deduction").first()
+        assertEquals(listOf("knights-and-knaves", "logical-or", "grid-puzzles"), lessons.map { it.lessonSlug })
+        assertTrue(lessons.first().practiceSlug == "knights-practice")
+        db.close()
+    }
+}
