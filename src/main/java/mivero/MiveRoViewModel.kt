@@ -38,7 +38,7 @@ import app.content.Chapter
 import app.content.Course
 import app.content.CourseToLearningPathLevel
 import org.jalmeza.android.data.entities.Lesson
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
 import org.jalmeza.android.domain.account.access.ContentAccess
 import content.access.ContentAccessManager
@@ -47,7 +47,7 @@ import courses.icp.state.CourseSummary
 import courses.icp.state.LessonInfo
 import courses.icp.state.NextCourseInfo
 import courses.icp.state.RelatedLearningPathInfo
-import org.jalmeza.android.ui.courses.lesson.state.ExerciseKey
+import app.lesson.state.Exercise as ExerciseKey
 import app.lesson.state.LessonProvider
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -72,12 +72,12 @@ internal class MiveRoViewModel(
             for (chapter in chapters) {
                 add(
                     ContentItem.ChapterItem(
-                        if (!chapter.isHidden) chapter.name else null,
+                        if (!chapter.hideNameAndDescription) chapter.name else null,
                         chapter.index + 1,
                         chapter.slug,
                         chapter.progress.numCompleted > 0,
                         chapter.progress.isComplete,
-                        !chapter.isHidden &&
+                        !chapter.hideNameAndDescription &&
                             (!chapter.intro?.text.isNullOrEmpty() || !chapter.intro?.imageUrl.isNullOrEmpty()),
                     )
                 )
@@ -111,20 +111,20 @@ internal class MiveRoViewModel(
             .mapLatest {
                 // Only a completion from this course is kept; a last completed exercise from any
                 // other course becomes null.
-                it.lastCompletedExercise?.takeIf { it.key.slug == courseSlug }
+                it.lastCompletedExercise?.takeIf { it.key.courseSlug == courseSlug }
             }
             .flowOn(Dispatchers.IO),
         null,
     )
 
-    val course = stateFlow(db.courseDao().get(courseSlug), null)
+    val course = stateFlow(db.courseDao().observeCourse(courseSlug), null)
 
     /**
      * Shared eagerly with no replay, so the database query starts with the view model, and a
      * collector that subscribes later waits for the next emission rather than receiving the last
      * list.
      */
-    private val lessons = db.lessonDao().forCourse(courseSlug).asSafeFlow()
+    private val lessons = db.contentPacketDao().observeByCourse(courseSlug).asSafeFlow()
         .shareIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     val relatedLearningPath = stateFlow(
@@ -190,7 +190,7 @@ internal class MiveRoViewModel(
      * current level's course is observed.
      */
     private val nextCourse = learningPathLevel.flatMapLatest {
-        if (it != null) db.courseDao().get(it.courseSlug) else flowOf(null)
+        if (it != null) db.courseDao().observeCourse(it.courseSlug) else flowOf(null)
     }
 
     val nextCourseInfo = stateFlow(
@@ -230,7 +230,7 @@ internal class MiveRoViewModel(
         combine(
             linkedLesson,
             targetLesson,
-            stateFlow(userStore.data.mapLatest { it.nuxState }.flowOn(Dispatchers.IO), null),
+            stateFlow(userStore.data.mapLatest { it.nux }.flowOn(Dispatchers.IO), null),
             ::determineNuxExerciseKey,
         ).flowOn(Dispatchers.Default),
         null,
@@ -247,10 +247,10 @@ internal class MiveRoViewModel(
         // The network refresh runs off the main thread; the database-backed flows above pick up
         // the refreshed course when it is written.
         viewModelScope.launch(Dispatchers.IO) {
-            courseApi.refreshCourse(courseSlug)
+            courseApi.queryMiveRo(courseSlug)
         }
 
-        AnalyticsProviderHub.logEvent("viewed_individual_course_screen") {
+        AnalyticsProviderHub.trackAction("viewed_individual_course_screen") {
             put("course_slug", courseSlug)
         }
         // Lesson content for the course starts loading as soon as the screen is created.
@@ -261,10 +261,10 @@ internal class MiveRoViewModel(
         course: Course, access: ContentAccess?, learningPath: RelatedLearningPathInfo?
     ): CourseSummary {
         val lessonInfo = LessonInfo(
-            course.isDesktopOnly,
+            course.desktopOnly,
             access?.meter,
             when {
-                course.isDesktopOnly -> LessonInfo.Restriction.DesktopOnly
+                course.desktopOnly -> LessonInfo.Restriction.DesktopOnly
                 access?.meter?.isMetered == true -> LessonInfo.Restriction.ContentMetered
                 else -> null
             },
@@ -304,7 +304,7 @@ internal class MiveRoViewModel(
             description = nextCourse.intro ?: "",
             learningPathTitle = relatedLearningPath.title,
             shortTitle = relatedLearningPath.shortTitle,
-            desktopOnly = nextCourse.isDesktopOnly,
+            desktopOnly = nextCourse.desktopOnly,
             colorPalette = relatedLearningPath.colorPalette ?: PaletteColor.default,
         )
     }

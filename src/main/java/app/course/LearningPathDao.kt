@@ -68,6 +68,38 @@ interface LearningPathDao {
     @Query("SELECT * FROM CourseToLearningPathLevel WHERE learningPathSlug = :slug ORDER BY levelNumber, courseIndex")
     fun observeCourseLinksForPath(slug: String): Flow<List<CourseToLearningPathLevel>>
 
+    /**
+     * Written from its caller (MiveRoViewModel.relatedLearningPath): the learning path a course is
+     * placed in (the given one, or any when [learningPathSlug] is null), with the 0-based index of
+     * the course's level among the path's levels and the path's number of levels.
+     */
+    @Query(
+        """
+        SELECT LearningPath.*,
+          (SELECT COUNT(*) FROM LearningPathLevel WHERE learningPathSlug = link.learningPathSlug AND levelNumber < link.levelNumber) AS levelIndex,
+          (SELECT COUNT(*) FROM LearningPathLevel WHERE learningPathSlug = link.learningPathSlug) AS numLevels
+        FROM CourseToLearningPathLevel AS link JOIN LearningPath ON LearningPath.slug = link.learningPathSlug
+        WHERE link.courseSlug = :courseSlug AND (:learningPathSlug IS NULL OR link.learningPathSlug = :learningPathSlug)
+        ORDER BY LearningPath.defaultOrder LIMIT 1
+        """
+    )
+    fun forCourse(courseSlug: String, learningPathSlug: String?): Flow<CourseInLearningPath?>
+
+    /**
+     * Written from its caller (MiveRoViewModel.learningPathLevel, whose course it reads as the next
+     * one): the link of the course that follows [courseSlug] in the path, by level and place in it.
+     */
+    @Query(
+        """
+        SELECT nxt.* FROM CourseToLearningPathLevel AS nxt JOIN CourseToLearningPathLevel AS cur
+          ON nxt.learningPathSlug = cur.learningPathSlug
+        WHERE cur.courseSlug = :courseSlug AND cur.learningPathSlug = :learningPathSlug
+          AND (nxt.levelNumber > cur.levelNumber OR (nxt.levelNumber = cur.levelNumber AND nxt.courseIndex > cur.courseIndex))
+        ORDER BY nxt.levelNumber, nxt.courseIndex LIMIT 1
+        """
+    )
+    fun levelForCourse(courseSlug: String, learningPathSlug: String): Flow<CourseToLearningPathLevel?>
+
     /** Updates an existing path only; returns the changed-row count, 0 when none has this slug. */
     @Query("UPDATE OR IGNORE LearningPath SET id = :id, title = :title, shortTitle = :shortTitle, description = :description, defaultOrder = :defaultOrder, iconUrl = :iconUrl, imageUrl = :imageUrl, colorPalette = :colorPalette, currentLevelNumber = :currentLevelNumber, wasRecommended = :wasRecommended, suggestedCourseSlug = :suggestedCourseSlug, percentComplete = :percentComplete WHERE slug = :slug")
     suspend fun updateLearningPath(

@@ -84,15 +84,15 @@ suspend fun updateLearningPathWithLevels(learningPathContext: MiveRo.LearningPat
         learningPathContext.learningPathLevel.learningPathLevel,
         learningPathContext.nextLearningPathLevel?.learningPathLevel,
     )
+    learningPathContext.nextCourse?.courseBrief?.let { next ->
+        if (courseDao.getCourse(next.slug) == null) courseDao.insertCourse(next.toCourse(""))
+    }
     for (level in levels) {
         learningPathDao.upsertLevel(
             LearningPathLevel(level.number, path.slug, level.title, level.introText, LearningPathLevel.UserData(level.percentComplete))
         )
         // Only links to stored courses: the link table references the course table.
         val links = level.courses.mapIndexed { index, ref -> CourseToLearningPathLevel(path.slug, level.number, index, ref.slug) }
-        learningPathContext.nextCourse?.courseBrief?.let { next ->
-            if (courseDao.getCourse(next.slug) == null) courseDao.insertCourse(next.toCourse(""))
-        }
         learningPathDao.insertCourseLinks(links.filter { courseDao.getCourse(it.courseSlug) != null })
     }
 }

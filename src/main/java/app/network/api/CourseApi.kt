@@ -4,10 +4,11 @@ import app.api.adapters.MiveRo
 import app.cache.content.CourseCacheUpdate
 import androidx.room.withTransaction
 import app.graphql.queries.MiveRoQuery
+import javax.inject.Inject
 import org.jalmeza.android.data.BrDatabase
 import org.jalmeza.android.network.NetworkClient
 
-class CourseApi(
+class CourseApi @Inject constructor(
   private val networkClient: NetworkClient,
   private val db: BrDatabase
 ) {

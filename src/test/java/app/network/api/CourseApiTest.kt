@@ -39,6 +39,11 @@ class CourseApiTest {
         val lessons = db.contentPacketDao().observeByCourse("logic-deduction").first()
         assertEquals(listOf("knights-and-knaves", "logical-or", "grid-puzzles"), lessons.map { it.lessonSlug })
         assertTrue(lessons.first().practiceSlug == "knights-practice")
+        // The learning path it was fetched in, and the course that follows it there.
+        val path = db.learningPathDao().forCourse("logic-deduction", null).first()!!
+        assertEquals("math-foundations", path.learningPath.slug)
+        assertEquals(0, path.levelIndex)
+        assertEquals("algebra-fundamentals", db.learningPathDao().levelForCourse("logic-deduction", "math-foundations").first()?.courseSlug)
         db.close()
     }
 }
