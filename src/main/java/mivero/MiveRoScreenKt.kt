@@ -37,9 +37,9 @@ import app.navigation.Navigator
 import app.navigation.destinations.MiveRoScreenDestination
 import app.startup.User
 import app.ui.components.LoadingIndicator
-import app.ui.extensions.AppScreen
+import app.ui.extensions.provideScreenTracking
 import app.ui.extensions.LocalExperiments
-import app.ui.extensions.LocalLoadTracker
+import app.ui.extensions.LocalScreenColor
 import app.ui.extensions.bannerState
 import app.ui.extensions.bottomFade
 import app.ui.extensions.navigate
@@ -64,7 +64,7 @@ fun MiveRoScreen(
   navigator: Navigator,
   viewModel: MiveRoViewModel = hiltViewModel(),
 ) {
-  AppScreen(MiveRoScreenDestination) {
+  provideScreenTracking(MiveRoScreenDestination) {
     MiveRoRoute(
       viewModel = viewModel,
       navigator = navigator,
@@ -235,7 +235,7 @@ fun MiveRoContent(
     }
 
     // Called on every recomposition that has content; it is never called while loading.
-    LocalLoadTracker.current.onLoaded()
+    LocalScreenColor.current.onLoaded()
   } else {
     LoadingIndicator(0f)
   }

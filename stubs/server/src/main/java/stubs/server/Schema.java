@@ -223,7 +223,7 @@ final class Schema {
                     .put("learningPath", path(p, false))
                     .put("learningPathLevel", level(p, i, false))
                     .put("nextCourse", next == null ? null : course(s.course(next), false))
-                    .put("nextCoursePathLevelPosition", next == null ? null : lastInLevel ? 1 : pos + 2)
+                    .put("nextCoursePathLevelPosition", next == null ? 0 : lastInLevel ? 1 : pos + 2) // Int! in the app's MiveRo query: 0 when there is no next course
                     .put("nextLearningPathLevel", nextLv == null ? null : level(p, lastInLevel ? i + 1 : i, false));
             }
         }
