@@ -2,12 +2,13 @@ package app.network.api
 
 import app.api.adapters.MiveRo
 import app.cache.content.CourseCacheUpdate
-import app.data.withTransaction
+import androidx.room.withTransaction
 import app.graphql.queries.MiveRoQuery
+import javax.inject.Inject
 import org.jalmeza.android.data.BrDatabase
 import org.jalmeza.android.network.NetworkClient
 
-class CourseApi(
+class CourseApi @Inject constructor(
   private val networkClient: NetworkClient,
   private val db: BrDatabase
 ) {
