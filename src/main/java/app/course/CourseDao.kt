@@ -76,4 +76,8 @@ interface CourseDao {
 
     @Query("SELECT COUNT(*) FROM Course")
     fun observeNumCourses(): Flow<Int>
+
+    /** Written from its caller (FetchCourseImagesContinuation), the statement of CourseImageUrlQuery. */
+    @Query("SELECT imageUrl FROM Course")
+    suspend fun getCourseImageUrls(): List<String>
 }

@@ -10,6 +10,8 @@ import app.content.LearningPath
 import app.content.LearningPathLevel
 import app.theme.PaletteColor
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Room DAO of the learning paths, their levels and the courses placed in them; its statements are
@@ -89,4 +91,34 @@ interface LearningPathDao {
     /** Updates an existing level only; returns the changed-row count. */
     @Query("UPDATE OR IGNORE LearningPathLevel SET title = :title, introText = :introText, percentComplete = :percentComplete WHERE levelNumber = :levelNumber AND learningPathSlug = :slug")
     suspend fun updateLevel(levelNumber: Int, slug: String, title: String, introText: String, percentComplete: Int): Int
+
+    /**
+     * Written from its caller (CourseDirectoryViewModel, which follows the newest inner flow): for
+     * each change of the course links, a flow of every path with its levels and their courses.
+     */
+    fun learningPaths(): Flow<Flow<List<app.course.model.LearningPath>>> =
+        observeCourseLinks().map { items -> flow { ObserveAllFlatMapper(this@LearningPathDao).collect(this, items) } }
+
+    companion object {
+        /**
+         * Written from its caller (ObserveAllCombiner): the path's [levels] in level order, each with
+         * the courses that [items] place in it, in their order; links to courses not stored are
+         * skipped.
+         */
+        fun LearningPathDao.assemblePath(
+            path: LearningPath,
+            items: List<CourseToLearningPathLevel>,
+            levels: List<LearningPathLevel>,
+            byKey: Map<String, Course>,
+        ): app.course.model.LearningPath = app.course.model.LearningPath(
+            path,
+            levels.sortedWith(LevelNumberComparator).map { level ->
+                app.course.model.LearningPath.Unit(
+                    level,
+                    items.filter { it.learningPathSlug == path.slug && it.levelNumber == level.levelNumber }
+                        .sortedWith(ItemOrderComparator).mapNotNull { byKey[it.courseSlug] },
+                )
+            },
+        )
+    }
 }

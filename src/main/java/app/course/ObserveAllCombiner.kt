@@ -28,6 +28,6 @@ class ObserveAllCombiner(
    */
   object PathOrderComparator : Comparator<LearningPath> {
     override fun compare(a: LearningPath, b: LearningPath): Int =
-      compareValues(a.sortOrder, b.sortOrder)
+      compareValues(a.defaultOrder, b.defaultOrder)
   }
 }

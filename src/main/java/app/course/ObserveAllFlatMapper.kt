@@ -13,11 +13,11 @@ class ObserveAllFlatMapper(
   suspend fun collect(collector: FlowCollector<List<LearningPathModel>>, items: List<CourseToLearningPathLevel>) {
     // The three queries stay live; combine emits nothing until each has emitted once, then
     // rebuilds the whole list whenever any one changes.
-    val pathsFlow = dao.observeAllPaths()
-    val levelsFlow = dao.observeAllLevels()
+    val pathsFlow = dao.observeLearningPaths()
+    val levelsFlow = dao.observeLevels()
     // Courses are fetched only for slugs named in items; distinct keeps repeated slugs from adding
     // extra query arguments.
-    val enrolledFlow = dao.observePathsBySlugs(items.map { it.courseSlug }.distinct())
+    val enrolledFlow = dao.observeCoursesBySlugs(items.map { it.courseSlug }.distinct())
     collector.emitAll(combine(pathsFlow, levelsFlow, EntriesByKeyFlow(enrolledFlow), ObserveAllCombiner(dao, items)::combine))
   }
 }
