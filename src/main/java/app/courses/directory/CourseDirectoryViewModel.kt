@@ -4,10 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.courses.list.ListItem
 import app.filewatch.DataStore
 import app.lesson.state.LessonProvider
-import app.navigation.args.NavArgParser
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import app.network.api.ApiRepository
 import app.store.UserStore
 import app.theme.PaletteColor
@@ -34,8 +33,8 @@ class CourseDirectoryViewModel(application: Application, savedStateHandle: Saved
      * Each emission of the outer flow is itself a flow; flatMapLatest drops the previous inner
      * flow so only the newest query's paths are followed.
      */
-    val learningPaths = database.authForm().learningPaths().flatMapLatest { it }
-    val pathSlug = NavArgParser.parseArg(savedStateHandle, "learningPathSlug")
+    val learningPaths = database.learningPathDao().learningPaths().flatMapLatest { it }
+    val pathSlug = DestinationsStringNavType.get(savedStateHandle, "learningPathSlug")
     /**
      * Flattens every path into one header item followed by one group per unit, so two paths with
      * three units each give eight items.
@@ -44,8 +43,8 @@ class CourseDirectoryViewModel(application: Application, savedStateHandle: Saved
         it.flatMap { path ->
             listOf(ListItem.ListItemKind(path.content.id, path)) +
                     path.units.mapIndexed { index, unit ->
-                        ListItem.ListItemGroup(path.content.id + "." + unit.level.id,
-                            path.content.id, unit.level.id, unit.items,
+                        ListItem.ListItemGroup(path.content.id + "." + unit.level.levelNumber,
+                            path.content.id, unit.level.levelNumber, unit.items,
                             when (index) {
                                 // A path with a single unit is tagged First, never Last, because
                                 // index 0 is matched before lastIndex.
@@ -53,9 +52,9 @@ class CourseDirectoryViewModel(application: Application, savedStateHandle: Saved
                                 // Group ids join the path id and the level id with a dot, so they
                                 // stay distinct across paths that share a level.
                                 path.units.lastIndex -> ListItem.ListItemGroup.GroupKind.Last
-                                else -> ListItem.ListItemGroup.GroupKind.Normal
+                                else -> ListItem.ListItemGroup.GroupKind.Middle
                             },
-                            path.content.color ?: PaletteColor.BLUE
+                            path.content.colorPalette ?: PaletteColor.BLUE
                         )
                     }
         }
@@ -71,7 +70,7 @@ class CourseDirectoryViewModel(application: Application, savedStateHandle: Saved
             // Only a change of slug restarts the preload; collectLatest cancels a preload still
             // running when a new slug arrives, and an empty list or a null slug is skipped.
             learningPaths
-                .mapNotNull { it.firstOrNull()?.content?.userData?.slug }
+                .mapNotNull { it.firstOrNull()?.content?.userData?.suggestedCourseSlug }
                 .distinctUntilChanged()
                 .collectLatest { slug -> lessonProvider.preload(slug) }
         }

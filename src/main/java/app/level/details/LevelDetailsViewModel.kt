@@ -2,26 +2,29 @@ package app.level.details
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.theme.PaletteColor
-import app.navigation.args.ClassAdapter
-import app.navigation.args.NavArgParser
+import app.serialization2.Adapters
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import app.ui.extensions.stateInLazy
 import kotlinx.coroutines.flow.mapLatest
 import org.jalmeza.android.data.BrDatabase
 
-class LevelDetailsViewModel(
+@HiltViewModel
+class LevelDetailsViewModel @Inject constructor(
     db: BrDatabase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /**
      * Missing arguments fail at construction rather than later as an empty or wrong query.
      */
-    private val courseSlug = NavArgParser.getString(savedStateHandle, "courseSlug")
+    private val courseSlug = DestinationsStringNavType.get(savedStateHandle, "courseSlug")
         ?: throw RuntimeException("'courseSlug' argument is mandatory, but was not present!")
-    private val levelSlug = NavArgParser.getString(savedStateHandle, "levelSlug")
+    private val levelSlug = DestinationsStringNavType.get(savedStateHandle, "levelSlug")
         ?: throw RuntimeException("'levelSlug' argument is mandatory, but was not present!")
 
-    val colorPalette = ClassAdapter.getValue<PaletteColor>(savedStateHandle, "colorPalette")
+    val colorPalette = Adapters.colorPaletteNavType.get(savedStateHandle, "colorPalette")
         ?: throw RuntimeException("'colorPalette' argument is mandatory, but was not present!")
 
     val level = stateInLazy(db.chapterDao().levelFlow(courseSlug, levelSlug), null)
