@@ -1,7 +1,7 @@
 package app.courses.directory
 
 import androidx.lifecycle.viewModelScope
-import experiment.ExperimentScope
+import experiment.ExperimentStore.ExperimentScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ class CourseDirectoryInitEffect(private val viewModel: CourseDirectoryViewModel)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             FetchLearningPathsContinuation(viewModel, 100).run()
         }
-        viewModel.visitTracker.track()
-        viewModel.experimentManager.trackScope(ExperimentScope.CourseDirectoryScope)
+        viewModel.contentAccessManager.syncContentAccess()
+        viewModel.experimentManager.setScope(ExperimentScope.CourseDirectory)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.filewatch.DataStore
+import androidx.datastore.core.DataStore
 import app.lesson.state.LessonProvider
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import app.network.api.ApiRepository
@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 import org.jalmeza.android.data.BrDatabase
 
 class CourseDirectoryViewModel(application: Application, savedStateHandle: SavedStateHandle,
-                               private val database: BrDatabase, private val experimentManager: ExperimentStore,
-                               private val learningPathApi: ApiRepository, private val lessonProvider: LessonProvider,
-                               private val contentAccessManager: ContentAccessManager, private val userStore: DataStore<UserStore>
+                               val database: BrDatabase, val experimentManager: ExperimentStore,
+                               val learningPathApi: ApiRepository, private val lessonProvider: LessonProvider,
+                               val contentAccessManager: ContentAccessManager, val userStore: DataStore<UserStore>
 ) : AndroidViewModel(application) {
 
     /**

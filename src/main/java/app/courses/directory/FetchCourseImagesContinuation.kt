@@ -1,5 +1,6 @@
 package app.courses.directory
 
+import android.app.Application
 import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -12,9 +13,9 @@ class FetchCourseImagesContinuation(private val viewModel: CourseDirectoryViewMo
         for (imageUrl in imageUrls) {
             // Requests are only enqueued, not awaited. The memory cache is disabled, so preloading
             // does not fill it. An empty URL list requests nothing.
-            viewModel.application.imageLoader
+            viewModel.getApplication<Application>().imageLoader
                 .enqueue(
-                    ImageRequest.Builder(viewModel.application)
+                    ImageRequest.Builder(viewModel.getApplication<Application>())
                         .data(imageUrl)
                         .size(Size.ORIGINAL)
                         .memoryCachePolicy(CachePolicy.DISABLED)

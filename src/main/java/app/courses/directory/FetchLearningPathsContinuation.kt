@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class FetchLearningPathsContinuation(private val viewModel: CourseDirectoryViewModel, private var delayMillis: Long) {
     suspend fun run() {
         // Wait until the stored data satisfies the condition before fetching
-        viewModel.store.data.first { FetchLearningPathsInnerContinuation(it).run() }
+        viewModel.userStore.data.first { FetchLearningPathsInnerContinuation(it).run() }
         val result = viewModel.learningPathApi.fetchLearningPaths()
         result.onSuccess {
             // Image preloading runs in its own coroutine, so this run finishes without waiting for

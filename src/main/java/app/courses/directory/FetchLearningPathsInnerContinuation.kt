@@ -7,6 +7,6 @@ class FetchLearningPathsInnerContinuation(private var data: UserStore) {
      * This is true only once the stored user's products value is true, and it gates the fetch.
      */
     suspend fun run(): Boolean {
-        return data.user.products
+        return data.user.isLoggedIn
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navDeepLink
 import app.courses.directory.CourseDirectoryRoute
+import app.navigation.navigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -34,7 +35,7 @@ internal object CourseDirectoryBaseScreenDestination : BaseRoute(), DirectionDes
 
   @Composable
   override fun DestinationScope<Unit>.Content() {
-    CourseDirectoryRoute(hiltNavController = navController)
+    CourseDirectoryRoute(navigator = navigator)
   }
 
   override fun toString(): String = "CourseDirectoryBaseScreenDestination"

@@ -2,12 +2,14 @@ package app.navigation.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.courses.directory.CourseDirectoryNavArgs
 import app.courses.directory.CourseDirectoryScreen
+import app.navigation.navigator
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
@@ -39,12 +41,16 @@ internal object CourseDirectoryScreenDestination : BaseRoute(), TypedDestination
   override fun argsFrom(bundle: Bundle?): CourseDirectoryNavArgs = CourseDirectoryNavArgs(learningPathSlug =
       DestinationsStringNavType.safeGet(bundle, "learningPathSlug"))
 
+  /** The same argument from a view model's saved state. */
+  override fun argsFrom(savedStateHandle: SavedStateHandle): CourseDirectoryNavArgs =
+      CourseDirectoryNavArgs(learningPathSlug = DestinationsStringNavType.get(savedStateHandle, "learningPathSlug"))
+
   override fun invoke(navArgs: CourseDirectoryNavArgs): Direction = CourseDirectoryScreenDestination.createRoute(learningPathSlug
       = navArgs.learningPathSlug)
 
   @Composable
   override fun DestinationScope<CourseDirectoryNavArgs>.Content() {
-    CourseDirectoryScreen(hiltNavController = navController)
+    CourseDirectoryScreen(navigator = navigator)
   }
 
   /**
