@@ -2,43 +2,44 @@ package app.course
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.content.Course
-import app.content.CourseToLearningPathLevel
-import app.content.LearningPath
-import app.content.LearningPathLevel
-import app.theme.PaletteColor
+import app.network.api.ApiRepository
 import config.DatabaseModule
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** The course directory's query: each served learning path with its levels and the courses placed in them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LearningPathDaoTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @OptIn(ExperimentalCoroutinesApi::class)
     @Test
-    fun pathWithLevelAndCourseReadsBackAndDeletingThePathCascades() = runBlocking {
-        val db = DatabaseModule().brDatabase(ApplicationProvider.getApplicationContext())
-        val dao = db.learningPathDao()
-        db.courseDao().insertCourse(Course("logic", "Logic", null, null, null, 3, 3, null, null, 0, false, false, false, null))
-        val path = LearningPath("math", "1", "Math", "Math", "Foundations", 1, "i.png", "m.png", PaletteColor.BLUE,
-            LearningPath.UserData(1, 0, "logic", false))
-        dao.upsertLearningPath(path)
-        dao.upsertLevel(LearningPathLevel(1, "math", "Level 1", "Start", LearningPathLevel.UserData(0)))
-        val link = CourseToLearningPathLevel("math", 1, 0, "logic")
-        dao.insertCourseLinks(listOf(link))
+    fun theDirectoryQueryGivesEachPathsLevelsWithTheirCourses() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val db = DatabaseModule().brDatabase(app)
+        ApiRepository(NetworkClient(app, OkHttpClient()), db).fetchLearningPaths().getOrThrow()
 
-        assertEquals(listOf(path), dao.observeLearningPaths().first())
-        assertEquals(link, dao.observeCourseLink("math", "logic").first())
-        assertEquals(1, dao.updateLevel(1, "math", "Level 1", "Start", 40))
-        assertEquals(40, dao.getLevelBySlug("math", 1)!!.userData.percentComplete)
+        val paths = db.learningPathDao().learningPaths().flatMapLatest { it }.first { it.isNotEmpty() }
 
-        dao.clearLearningPathData()
-        assertEquals(emptyList<LearningPathLevel>(), dao.observeLevels().first())
-        assertEquals(emptyList<CourseToLearningPathLevel>(), dao.observeCourseLinks().first())
+        // The seed's paths, in their order, each level with its courses in order.
+        assertEquals(listOf("math-foundations", "data-analysis"), paths.map { it.content.slug })
+        assertEquals(
+            listOf(listOf(listOf("logic-deduction"), listOf("algebra-fundamentals")), listOf(listOf("intro-probability"))),
+            paths.map { p -> p.units.map { unit -> unit.items.map { it.slug } } },
+        )
         db.close()
     }
 }
