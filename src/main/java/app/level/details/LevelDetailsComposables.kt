@@ -1,13 +1,14 @@
 package app.level.details
 
-import F.M0_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -19,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.button.ButtonStyle
-import app.button.ColoredTextButton
+import app.button.textButton
 import app.navigation.Navigator
 import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.theme.ColorPalette2
@@ -42,12 +43,12 @@ fun BulletList(list: List<String>, modifier: Modifier) {
             Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp), Alignment.Top) {
                 Text(
                     "•",
-                    color = ButtonColors.current.colorAt(700),
-                    style = TypographyDefaults.bodyMedium,
+                    color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(700),
+                    style = TypographyDefaults.textStyles.bodyMedium,
                 )
                 // Bullet and text share one color and style so the marker matches the line it
                 // starts.
-                Text(bullet, color = ButtonColors.current.colorAt(700), style = TypographyDefaults.bodyMedium)
+                Text(bullet, color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(700), style = TypographyDefaults.textStyles.bodyMedium)
             }
         }
     }
@@ -63,7 +64,7 @@ fun LevelDetailsContent(
     onPremiumClick: () -> Unit,
 ) {
     Column(
-        M0_2.e(Modifier.padding(horizontal = 20.dp, vertical = 24.dp)),
+        Modifier.padding(horizontal = 20.dp, vertical = 24.dp).navigationBarsPadding(),
         Arrangement.spacedBy(16.dp),
         Alignment.CenterHorizontally,
     ) {
@@ -75,17 +76,17 @@ fun LevelDetailsContent(
             Modifier.defaultMinSize(minHeight = 64.dp).fillMaxWidth(),
         )
 
-        HorizontalDivider(thickness = 2.dp, color = ButtonColors.current.colorAt(200))
+        HorizontalDivider(thickness = 2.dp, color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(200))
 
         BulletList(descriptions, Modifier.padding(vertical = 16.dp).fillMaxWidth())
 
         // Only premium levels get the button, so onPremiumClick is never reachable for free
         // levels.
         if (isPremium) {
-            ColoredTextButton(
+            textButton(
                 stringResource(R.string.got_it),
                 modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
-                style = ButtonStyle.IridescentStyle,
+                style = ButtonStyle.Iridescent,
                 onClick = onPremiumClick,
             )
         }
@@ -108,9 +109,9 @@ fun LevelDetailsScreen(
         // current at click time, not at composition time.
         LevelDetailsContent(
             levelState.value?.name,
-            levelState.value?.level,
-            colorPalette,
-            levelState.value?.isPremium == true,
+            levelState.value?.chapterNumber,
+            colorPalette.resolveColor(),
+            levelState.value?.userData?.isLocked == true,
             descriptionsState.value,
             onPremiumClick = LevelPremiumClickAction(navigator, levelState),
         )
@@ -141,13 +142,13 @@ fun LevelHeader(
 
             Text(
                 headerText.uppercase(),
-                color = if (isPremium) ButtonColors.current.colorAt(700) else colorPalette.colorAt(700),
-                style = TypographyDefaults.overlineAlias,
+                color = if (isPremium) ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(700) else colorPalette.colorAt(700),
+                style = TypographyDefaults.textStyles.overlineAlias,
             )
         }
 
         name?.let {
-            Text(name, fontWeight = FontWeight.Bold, style = TypographyDefaults.bodyMedium, textAlign = TextAlign.Center)
+            Text(name, fontWeight = FontWeight.Bold, style = TypographyDefaults.textStyles.bodyMedium, textAlign = TextAlign.Center)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.level.details
 
-import analytics.extensions.PremiumClickParams
+import analytics.extensions.CourseAndChapterAction
 import androidx.compose.runtime.State
 import app.content.Chapter
 import app.navigation.Navigator
@@ -14,7 +14,7 @@ class LevelPremiumClickAction(
     override fun invoke() {
         // Analytics is skipped while no chapter has loaded, but navigation still runs.
         stateFlow.value?.let { chapter ->
-            val params = PremiumClickParams(chapter.courseSlug, chapter.slug)
+            val params = CourseAndChapterAction(chapter.courseSlug, chapter.slug)
             AnalyticsProviderHub.trackAction("clicked_premium_from_level_modal", params)
         }
 

@@ -1,19 +1,29 @@
 package app.navigation.destinations
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
-import app.level.details.LevelDetailsBottomSheet
-import app.level.details.LevelDetailsNavArgs
+import app.level.details.LevelDetailsScreen
+import app.level.details.LevelDetailsBottomSheetNavArgs as LevelDetailsNavArgs
+import app.navigation.navigator
 import app.serialization2.Adapters
 import app.theme.PaletteColor
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
 /**
  * Bottom sheet destination; all three arguments are path segments, so none is optional.
  */
-object LevelDetailsBottomSheetDestination : ha.a_2(), ha.n_2<LevelDetailsNavArgs> {
+object LevelDetailsBottomSheetDestination : BaseRoute(), TypedDestinationSpec<LevelDetailsNavArgs> {
     const val BASE_ROUTE = "level_details_bottom_sheet"
 
     /**
@@ -24,7 +34,7 @@ object LevelDetailsBottomSheetDestination : ha.a_2(), ha.n_2<LevelDetailsNavArgs
         "{courseSlug}/{levelSlug}" + "/" +
         "{colorPalette}"
 
-    val bottomSheetStyle: Z9.b_2 = Z9.b_2.a
+    val bottomSheetStyle: DestinationStyle.Dialog = DestinationStyle.Dialog.Default
 
     override val baseRoute = BASE_ROUTE
 
@@ -32,15 +42,15 @@ object LevelDetailsBottomSheetDestination : ha.a_2(), ha.n_2<LevelDetailsNavArgs
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("courseSlug") { type = da.g_2.a },
-            navArgument("levelSlug") { type = da.g_2.a },
+            navArgument("courseSlug") { type = DestinationsStringNavType },
+            navArgument("levelSlug") { type = DestinationsStringNavType },
             navArgument("colorPalette") { type = Adapters.colorPaletteNavType },
         )
 
     /**
      * Shown with bottomSheetStyle, not the default style the screen destinations use.
      */
-    override fun a(): ha.c_2 = bottomSheetStyle
+    override val style: DestinationStyle = bottomSheetStyle
 
     override val deepLinks = emptyList<NavDeepLink>()
 
@@ -49,23 +59,27 @@ object LevelDetailsBottomSheetDestination : ha.a_2(), ha.n_2<LevelDetailsNavArgs
      * defaults.
      */
     override fun argsFrom(bundle: Bundle?): LevelDetailsNavArgs {
-        val stringNavType = da.g_2.a
-        val courseSlug = stringNavType.g(bundle, "courseSlug") as String?
+        val stringNavType = DestinationsStringNavType
+        val courseSlug = stringNavType.safeGet(bundle, "courseSlug") as String?
             ?: throw RuntimeException("'courseSlug' argument is mandatory, but was not present!")
-        val levelSlug = stringNavType.g(bundle, "levelSlug") as String?
+        val levelSlug = stringNavType.safeGet(bundle, "levelSlug") as String?
             ?: throw RuntimeException("'levelSlug' argument is mandatory, but was not present!")
-        val colorPalette: PaletteColor = Adapters.colorPaletteNavType.g(bundle, "colorPalette")
+        val colorPalette: PaletteColor = Adapters.colorPaletteNavType.safeGet(bundle, "colorPalette")
             ?: throw RuntimeException("'colorPalette' argument is mandatory, but was not present!")
         return LevelDetailsNavArgs(courseSlug, levelSlug, colorPalette)
     }
 
-    override fun invoke(navArgs: LevelDetailsNavArgs): ha.g_2 =
+    /** The same arguments from a view model's saved state. */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): LevelDetailsNavArgs =
+        argsFrom(bundleOf(*savedStateHandle.keys().map { it to savedStateHandle.get<Any?>(it) }.toTypedArray()))
+
+    override fun invoke(navArgs: LevelDetailsNavArgs): Direction =
         createRoute(navArgs.courseSlug, navArgs.levelSlug, navArgs.colorPalette)
 
     @Composable
-    override fun ga.b_2<LevelDetailsNavArgs>.b() {
-        // The sheet content is wrapped by N2.c_2.a, which is given this scope.
-        N2.c_2.a(this) { LevelDetailsBottomSheet(g(), h()) }
+    override fun DestinationScope<LevelDetailsNavArgs>.Content() {
+        // The sheet content is drawn on a surface of its own (the dialog window has no background).
+        Surface { LevelDetailsScreen(navigator) }
     }
 
     /**
@@ -75,9 +89,9 @@ object LevelDetailsBottomSheetDestination : ha.a_2(), ha.n_2<LevelDetailsNavArgs
         courseSlug: String,
         levelSlug: String,
         colorPalette: PaletteColor
-    ): ha.i_2 {
-        val encodedCourseSlug = da.f_2.i("courseSlug", courseSlug)
-        val encodedLevelSlug = da.f_2.i("levelSlug", levelSlug)
+    ): Direction {
+        val encodedCourseSlug = DestinationsStringNavType.serializeValue("courseSlug", courseSlug)
+        val encodedLevelSlug = DestinationsStringNavType.serializeValue("levelSlug", levelSlug)
         // Written by enum name; the colorPalette nav type must read it back by name.
         val encodedColorPalette = colorPalette.name
 
@@ -86,7 +100,7 @@ object LevelDetailsBottomSheetDestination : ha.a_2(), ha.n_2<LevelDetailsNavArgs
             "/$encodedLevelSlug" +
             "/$encodedColorPalette"
 
-        return ha.j_2.a(baseRoute)
+        return Direction(baseRoute)
     }
 
     override fun toString(): String = "LevelDetailsBottomSheetDestination"
