@@ -16,7 +16,7 @@ class BridgeActionHandler(
             // No kind means the pop above is the whole action.
             null -> {}
             BridgeNavigation.Kind.CourseDirectory ->
-                navigator.navigate(CourseDirectoryScreenDestination.create(null), null)
+                navigator.navigate(CourseDirectoryScreenDestination.createRoute(null), null)
             // Going back needs nothing beyond navigating up.
             BridgeNavigation.Kind.Back -> {}
             BridgeNavigation.Kind.Home ->

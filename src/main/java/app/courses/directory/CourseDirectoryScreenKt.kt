@@ -27,18 +27,17 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.content.Course
 import app.course.ui.CourseCard
 import app.courses.directory.components.LearningPathHeader
-import app.courses.directory.model.ListItem
-import app.courses.directory.model.ListItem.ListItemGroup
-import app.courses.directory.model.ListItem.ListItemGroup.GroupKind
+import app.courses.directory.ListItem.ListItemGroup
+import app.courses.directory.ListItem.ListItemGroup.GroupKind
 import app.navigation.Navigator
 import app.navigation.destinations.CourseDirectoryScreenDestination
-import app.paths.LearningPath
+import app.course.model.LearningPath
 import app.ui.extensions.TopBarElevation
-import app.ui.extensions.provideNamedScreenTracking
+import app.ui.extensions.CompositionLocals.provideNamedScreenTracking
 import app.ui.theme.palette
 
 /**
@@ -58,7 +57,7 @@ fun CourseSectionList(
 
     // rememberUpdatedState keeps one State object across recompositions while its value follows
     // the path's theme, so the header always reads the latest theme.
-    val headerTheme = rememberUpdatedState(learningPath.value?.info?.theme)
+    val headerTheme = rememberUpdatedState(learningPath.value?.content?.colorPalette)
 
     Box(modifier = modifier, contentAlignment = Alignment.TopCenter) {
         // Drawn first inside the Box, so the list that follows draws over it and scrolls across
@@ -94,7 +93,7 @@ fun CourseSectionList(
 @Composable
 fun CourseDirectoryRoute(
     navigator: Navigator,
-    viewModel: CourseDirectoryViewModel = viewModel()
+    viewModel: CourseDirectoryViewModel = hiltViewModel()
 ) {
     CourseDirectoryScreen(navigator, viewModel)
 }
@@ -102,11 +101,12 @@ fun CourseDirectoryRoute(
 @Composable
 fun CourseDirectoryScreen(
     navigator: Navigator,
-    viewModel: CourseDirectoryViewModel = viewModel()
+    viewModel: CourseDirectoryViewModel = hiltViewModel()
 ) {
     provideNamedScreenTracking(
-        destination = CourseDirectoryScreenDestination,
+        screen = CourseDirectoryScreenDestination,
         screenName = "courses",
+        properties = null,
     ) {
         CourseDirectoryContent(viewModel, navigator)
     }

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.datastore.core.DataStore
 import app.lesson.state.LessonProvider
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
@@ -23,7 +25,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.jalmeza.android.data.BrDatabase
 
-class CourseDirectoryViewModel(application: Application, savedStateHandle: SavedStateHandle,
+@HiltViewModel
+class CourseDirectoryViewModel @Inject constructor(application: Application, savedStateHandle: SavedStateHandle,
                                val database: BrDatabase, val experimentManager: ExperimentStore,
                                val learningPathApi: ApiRepository, private val lessonProvider: LessonProvider,
                                val contentAccessManager: ContentAccessManager, val userStore: DataStore<UserStore>
