@@ -4,7 +4,9 @@ import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.NuxScreenDestination
+import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.WebScreenDestination
+import app.navigation.destinations.YouScreenDestination
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
 import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions
 import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
@@ -30,6 +32,8 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         LegalSettingsDestination,
         LessonScreenDestination,
         NuxScreenDestination,
+        PostCheckoutScreenDestination,
         WebScreenDestination,
+        YouScreenDestination,
     )
 }
