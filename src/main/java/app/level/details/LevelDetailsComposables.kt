@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.button.ButtonStyle
-import app.button.textButton
+import app.ui.components.Button
 import app.navigation.Navigator
 import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.theme.ColorPalette2
@@ -83,7 +83,7 @@ fun LevelDetailsContent(
         // Only premium levels get the button, so onPremiumClick is never reachable for free
         // levels.
         if (isPremium) {
-            textButton(
+            Button(
                 stringResource(R.string.got_it),
                 modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
                 style = ButtonStyle.Iridescent,

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Waits on LevelDetailsComposables (textButton, LevelPremiumClickAction -> PaywallScreenDestination):
+ * Waits on LevelDetailsComposables (LevelPremiumClickAction -> PaywallScreenDestination):
  * the level details sheet shows the stored chapter its arguments name, with its level number.
  */
 @RunWith(RobolectricTestRunner::class)
