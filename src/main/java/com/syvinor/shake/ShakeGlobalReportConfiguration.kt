@@ -13,4 +13,6 @@ class ShakeGlobalReportConfiguration {
     var isConsoleLogsEnabled: Boolean = false
     var isSensitiveDataRedactionEnabled: Boolean = true
     var tags: List<String>? = null
+    var shakeOpenListener: ShakeOpenListener? = null
+    var shakeDismissListener: ShakeDismissListener? = null
 }

@@ -19,7 +19,7 @@ internal class ActivityTouchObserver(
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
 
-        if (ActivityCheck.isTrackable(activity)) {
+        if (ActivityCheck.isNotSdkActivity(activity)) {
             val currentCallback = activity.window.callback
 
             // Skips wrapping when our callback is already installed, so repeated resumes never

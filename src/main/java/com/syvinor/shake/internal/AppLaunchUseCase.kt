@@ -7,6 +7,8 @@ internal class AppLaunchUseCase(
     private val userUseCaseExecutor: UserSessionManager
 ) : UseCase<Unit, Unit>() {
 
+    fun execute() = execute(Unit)
+
     fun execute(params: Unit) {
         // Repository preparation finishes before the user sync starts, because both run in order
         // inside one coroutine.

@@ -8,7 +8,7 @@ internal class ChatNotificationTapHandler(
     private val userRepository: UserRepository,
     private val shakeReportOpener: ScreenHandler,
 ) : UseCase<ChatNotificationTapHandler.Params?, Unit>() {
-    override fun invoke(param: Params?) {
+    fun invoke(param: Params?) {
         Logger2.logDebug("Handling chat notification tap.")
 
         // Both extras must be present, and a null param or intent skips the tap the same way a
@@ -25,7 +25,7 @@ internal class ChatNotificationTapHandler(
             return
         }
 
-        val user: User? = userRepository.getCachedUser()
+        val user: User? = userRepository.getUser()
         // A cached user with an empty ID counts as unregistered.
         val userExists = !user?.userId.isNullOrEmpty()
         if (!userExists) {
@@ -47,7 +47,7 @@ internal class ChatNotificationTapHandler(
         }
 
         // This avoids reopening a chat that is already on screen.
-        if (SettingsStore.getOpenedChatId() == ticketId) {
+        if (SettingsStore.openedChatId == ticketId) {
             Logger2.logDebug("Chat screen is opened. Skipping notification tap.")
             return
         }

@@ -21,18 +21,18 @@ internal class CrashHandler(
     override fun onActivityStarted(activity: Activity) {
         super.onActivityStarted(activity)
 
-        if (!ActivityCheck.isAllowed(activity)) return
-        if (!crashProvider.isEnabled()) return
+        if (!ActivityCheck.isNotSdkActivity(activity)) return
+        if (!crashProvider.hasCrashFile()) return
 
         activity.findViewById<View>(android.R.id.content)?.let { view ->
-            ShakeViewObserver.observe(view, object : ShakeViewObserver.ViewListener {
-                override fun onAttach() {}
+            ShakeViewObserver.create(view, object : ShakeViewObserver.ViewListener {
+                override fun onFirstDraw() {}
 
-                override fun onInvoked() {
+                override fun onDrawCompleted() {
                     try {
                         // If the crash has a recorded video, keep its path for the report
-                        if (crashProvider.hasVideo() && pendingVideoPath == null) {
-                            val videoPath = crashProvider.videoFile().absolutePath
+                        if (crashProvider.getSendVideo() && pendingVideoPath == null) {
+                            val videoPath = crashProvider.getRecordingFile().absolutePath
 
                             screenRecordingMerger.finalizeRecording(videoPath)
                             // The path is kept only if finalizing left a file on disk, so a
@@ -56,7 +56,7 @@ internal class CrashHandler(
     }
 
     private fun openReport() {
-        val report = crashProvider.crashReport() ?: return
+        val report = crashProvider.loadReport() ?: return
 
         // The screenshot path is read before it is blanked on the report, then passed on
         // separately.
@@ -73,7 +73,7 @@ internal class CrashHandler(
     }
 
     private fun sendReport() {
-        val report = crashProvider.crashReport() ?: return
+        val report = crashProvider.loadReport() ?: return
 
         report.localVideo = pendingVideoPath
 
@@ -90,7 +90,7 @@ internal class CrashHandler(
 
     private fun showCrashDialog(activity: Activity) {
         // Dismiss the previous dialog if it is still showing
-        crashDialog?.dismiss()
+        crashDialog?.dismissDialog()
 
         val icon = R.drawable.shake_sdk_ic_crash_detected
         val title = activity.getString(R.string.shake_sdk_dialog_crash_title)
@@ -109,10 +109,9 @@ internal class CrashHandler(
                 sendReport()
                 invocationLifecycleObserver.attachToActivity(activity)
             },
-            iconResource = icon,
-            shouldDismiss = true,
+            iconResId = icon,
         )
 
-        crashDialog?.build(activity)?.show()
+        crashDialog?.createDialog(activity)?.show()
     }
 }

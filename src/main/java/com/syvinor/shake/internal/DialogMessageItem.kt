@@ -12,8 +12,8 @@ internal class DialogMessageItem(
     private val title: String?,
     private val message: String?,
     private val buttonText: String? = null,
-    private val onButtonClick: ClickAction? = null,
-    onDismiss: ClickAction? = null,
+    private val onButtonClick: (() -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null,
     private val iconResId: Int? = null,
     private val showLogo: Boolean = false
 ) : BottomSheet(onDismiss) {
@@ -22,7 +22,7 @@ internal class DialogMessageItem(
      * Each optional part is hidden when its value is null or, for the logo, when showLogo is
      * false.
      */
-    override fun createView(inflater: LayoutInflater): View {
+    override fun createContentView(inflater: LayoutInflater): View {
         // Inflated without a parent because the bottom sheet attaches the view itself.
         val view = inflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_message, null)
 
@@ -45,7 +45,7 @@ internal class DialogMessageItem(
         // The dialog always dismisses after the button action, even with no action given.
         button.setSafeClickListener {
             onButtonClick?.invoke()
-            dismiss()
+            dismissDialog()
         }
 
         val logo: ShakeLogoView = view.findViewById(R.id.shake_sdk_dialog_logo)

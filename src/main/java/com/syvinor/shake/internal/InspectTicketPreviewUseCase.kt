@@ -153,7 +153,7 @@ internal class InspectTicketPreviewUseCase(
         return shakeReport.permissions
             .filter { it.isGranted }
             .joinToString(separator = ", ") { permission ->
-                PermissionUtils.mapToPrettifiedName(permission.name)
+                PermissionUtils2.permissionToLabel(permission.name)
             }
             .replaceFirstChar { char ->
                 if (char.isLowerCase()) char.titlecase(Locale.ROOT) else char.toString()

@@ -27,8 +27,8 @@ internal class NotificationReceiver : BroadcastReceiver() {
                         // The send runs on an IO scope that is not tied to this receiver, so
                         // onReceive returns before it finishes. If repository is null, nothing is
                         // sent, but the feedback below still shows.
-                        repository?.sendMessage(
-                            TicketMessageSender.SendMessageParams(
+                        repository?.invoke(
+                            TicketMessageSender.Params(
                                 ticketId = ticketId,
                                 message = replyText
                             )

@@ -50,6 +50,17 @@ internal class ReportCollector(
         )
     }
 
+    /** The same collection, under the argument names the report screen's opener uses. */
+    suspend fun collectReport(
+        captureScreenshot: Boolean,
+        captureVideo: Boolean,
+        captureLogs: Boolean
+    ): ShakeInvocationData = collectReport(
+        takeScreenshot = captureScreenshot,
+        recordScreen = captureVideo,
+        withReport = captureLogs
+    )
+
     private suspend fun awaitRecording(): String? {
         val recorder = screenRecordingManager
         // Suspends until the recording manager calls back. If requestRecording never invokes the

@@ -3,13 +3,14 @@ package com.syvinor.shake.internal
 import com.syvinor.shake.internal.domain.models.Attachment
 import com.syvinor.shake.internal.domain.models.CustomField
 import com.syvinor.shake.internal.domain.models.ShakeReport
+import com.syvinor.shake.report.ReportType
 import com.syvinor.shake.report.ShakeFile
 
 /**
  * Fills a report from the form's list items and attachments, then saves it; each call appends to
  * the report's file and tag lists, so calling twice duplicates them.
  */
-class ReportFiller(
+internal class ReportFiller(
     private val touchTracker: TouchTracker,
     private val reportManager: ReportManager,
 ) {
@@ -28,7 +29,7 @@ class ReportFiller(
         shakeReport.localVideo = attachmentItems.findVideoPath()
         shakeReport.localFiles.addAll(attachmentItems.collectOtherFiles())
         shakeReport.tags.addAll(listItems.collectPickerTags())
-        reportManager.save(shakeReport, null)
+        reportManager.saveReport(shakeReport)
     }
 
     /**
@@ -97,13 +98,13 @@ class ReportFiller(
      * added when the tracker has none or the report has no activity history.
      */
     private fun addLastTouchEvent(shakeReport: ShakeReport) {
-        if (shakeReport.isCrashReport) {
+        if (ReportType.isCrashReport(shakeReport.reportType ?: "")) {
             touchTracker.getLastTouchEvent()?.run {
-                shakeReport.activityHistory?.addTouchEvent(this)
+                shakeReport.activityHistory?.touchEvents?.add(this)
             }
         } else {
             touchTracker.getCurrentTouchEvent()?.run {
-                shakeReport.activityHistory?.addTouchEvent(this)
+                shakeReport.activityHistory?.touchEvents?.add(this)
             }
         }
     }

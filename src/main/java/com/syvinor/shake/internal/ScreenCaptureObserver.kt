@@ -32,7 +32,7 @@ internal class ScreenCaptureObserver(
 
         // Unregisters on pause so a callback is attached only while its activity is in the
         // foreground.
-        if (!ActivityCheck.isExcluded(activity) && containsActivity(activity)) {
+        if (ActivityCheck.isNotSdkActivity(activity) && containsActivity(activity)) {
             activity.unregisterScreenCaptureCallback(captureCallback)
             activities.removeAll { it.get() == activity }
         }
@@ -42,7 +42,7 @@ internal class ScreenCaptureObserver(
         super.onActivityResumed(activity)
 
         // The contains check stops a second registration of the same callback on one activity.
-        if (!ActivityCheck.isExcluded(activity) && !containsActivity(activity)) {
+        if (ActivityCheck.isNotSdkActivity(activity) && !containsActivity(activity)) {
             activity.registerScreenCaptureCallback(activity.mainExecutor, captureCallback)
             activities.add(WeakReference(activity))
         }

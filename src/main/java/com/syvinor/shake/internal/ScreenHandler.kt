@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ScreenHandler(
+internal class ScreenHandler(
     private val screenProvider: ScreenProvider,
     private val featureFlagProvider: FeatureFlagProvider,
     private val touchTracker: TouchTracker,
@@ -34,7 +34,7 @@ class ScreenHandler(
         scope.launch {
             // An unregistered user gets the default screen with cleared data instead of a report
             // with captured media.
-            if (!userRepository.isRegistered()) {
+            if (!userRepository.hasUserId()) {
                 resetState()
                 return@launch
             }
@@ -92,7 +92,7 @@ class ScreenHandler(
      */
     fun openTicket(ticketId: String) {
         scope.launch {
-            if (!userRepository.isRegistered()) {
+            if (!userRepository.hasUserId()) {
                 resetState()
                 return@launch
             }

@@ -14,9 +14,20 @@ internal class ScreenRecordingManager(
     private val attachments: FileStore,
 ) {
     private var recordingPath: String? = null
+    private var callback: RecordingCallback? = null
 
-    val isRecording: Boolean
-        get() = recordingPath != null
+    fun isRecording(): Boolean = recordingPath != null
+
+    /** Who hears the path of the next recording piece saved (null: nobody). */
+    fun setCallback(callback: RecordingCallback?) {
+        this.callback = callback
+    }
+
+    /** A recording piece was saved: it is the recording so far, and a waiting callback gets its path. */
+    fun onRecordingSaved(path: String) {
+        recordingPath = path
+        callback?.onResult(path)
+    }
 
     /** Answers the path of the recording made so far (null without one). */
     fun requestRecording(callback: RecordingCallback) {

@@ -53,7 +53,7 @@ public class ScreenshotObserver extends ContentObserver {
         // From API 33 on this stays false, so onChange returns before any image is checked.
         boolean canReadExternal = false;
         if (Build.VERSION.SDK_INT < 33) {
-            canReadExternal = PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+            canReadExternal = PermissionUtils2.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
         if (!isImageUri(uri) || !canReadExternal) {

@@ -1,6 +1,9 @@
 package com.syvinor.shake.internal
 
 import android.app.Application
+import androidx.lifecycle.ViewModelStore
+import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Every store is created eagerly from the same Application, so they all live as long as this
@@ -12,4 +15,41 @@ internal class ServiceContainer(application: Application) {
     val cacheStore: CacheStore = CacheStore(application)
     val chatStore: ChatStore = ChatStore(application)
     val accountStore: AccountStore = AccountStore(application)
+
+    /**
+     * The SDK's static registry: Shake.start registers each component it builds, one per class (a
+     * later one of the same class replaces the earlier), and the facade and the report screen
+     * look them up; every lookup is null before start.
+     */
+    companion object {
+        private val components = ConcurrentHashMap<Class<*>, Any>()
+
+        @JvmStatic
+        fun register(component: Any) {
+            components[component.javaClass] = component
+            // The themed views and the static logger read these from ShakeSdk.
+            if (component is ShakeThemeLoader) ShakeSdk.themeLoader = component
+        }
+
+        private fun <T> find(type: Class<T>): T? = components[type]?.let { type.cast(it) }
+
+        @JvmStatic fun getNetworkClient(): NotificationFilter? = find(NotificationFilter::class.java)
+        @JvmStatic fun getLogEventSender(): LogEventSender? = find(LogEventSender::class.java)
+        @JvmStatic fun getNetworkRequestRecorder(): NetworkRequestRecorder? = find(NetworkRequestRecorder::class.java)
+        @JvmStatic fun getNotificationSender(): NotificationSender? = find(NotificationSender::class.java)
+        @JvmStatic fun getPushTokenUpdater(): PushTokenUpdater? = find(PushTokenUpdater::class.java)
+        @JvmStatic fun getTouchTracker(): TouchTracker? = find(TouchTracker::class.java)
+        @JvmStatic fun getUserSessionManager(): UserSessionManager? = find(UserSessionManager::class.java)
+
+        // The activity callbacks that start registers; startFromWrapper replays the first
+        // activity's start and resume to them.
+        // (Lookups of the classes that are still out of the build come in with them.)
+        @JvmStatic fun getStringSupplier(): ActivityLifecycleAdapter? = find(AppVisibilityTracker::class.java)
+        @JvmStatic fun getConsoleLogger(): ActivityLifecycleAdapter? = find(DrawScope::class.java)
+
+        // Read by the report screen.
+        @JvmStatic val logCollector: ShakeInvocationData? get() = find(ShakeInvocationData::class.java)
+        @JvmStatic val viewModelStore: ViewModelStore? get() = find(ViewModelStore::class.java)
+        @JvmStatic val attachmentStore: ScreenRecordingManager? get() = find(ScreenRecordingManager::class.java)
+    }
 }

@@ -87,4 +87,58 @@ object SettingsStore {
     @JvmStatic
     val context: Context?
         get() = application
+
+    /** The report configuration under the names the report screen and its opener read. */
+    @JvmStatic
+    fun getGlobalConfiguration(): ShakeGlobalReportConfiguration = reportConfiguration
+
+    @JvmStatic
+    fun getGlobalReportConfiguration(): ShakeGlobalReportConfiguration = reportConfiguration
+
+    /** Set while the report screen is being opened or shown; cleared when it closes. */
+    @JvmStatic
+    fun setShowing(showing: Boolean) {
+        isShakeOpen = showing
+    }
+
+    @JvmStatic
+    @JvmName("markShakeOpen")
+    fun setShakeOpen(open: Boolean) {
+        isShakeOpen = open
+    }
+
+    @JvmStatic
+    fun setActive(active: Boolean) {
+        isInvocationActive = active
+    }
+
+    /** True while the report screen is in front (the prompt manager sets it as activities resume). */
+    @JvmStatic
+    fun setInvocationEnabled(enabled: Boolean) {
+        isInvocationActive = enabled
+    }
+
+    /** The one-time intro prompt is shown only when the app asked for the intro message. */
+    @JvmStatic
+    fun isIntroEnabled(): Boolean = isShowIntroMessage
+
+    private var closing: Boolean = false
+    private var screenshotRequested: Boolean = false
+    private var videoRecordingRequested: Boolean = false
+
+    @JvmStatic
+    fun setClosing(closing: Boolean) {
+        this.closing = closing
+    }
+
+    /** The user left the report screen to take a screenshot / record the screen. */
+    @JvmStatic
+    fun setScreenshotRequested(requested: Boolean) {
+        screenshotRequested = requested
+    }
+
+    @JvmStatic
+    fun setVideoRecordingRequested(requested: Boolean) {
+        videoRecordingRequested = requested
+    }
 }

@@ -12,6 +12,13 @@ internal data class ShakeInvocationData(
      * Resets every field to its constructor default so one instance can be reused across
      * invocations.
      */
+    /** The report of this invocation (the report screen's opener writes it under this name). */
+    var report: ShakeReport?
+        get() = shakeReport
+        set(value) {
+            shakeReport = value
+        }
+
     fun clear() {
         shakeReport = null
         screenshotPath = null

@@ -31,7 +31,7 @@ internal class ShakePromptManager(
     private fun shouldShowPrompt(activity: Activity): Boolean {
         return featureFlags.isPromptEnabled() &&
             SettingsStore.isIntroEnabled() &&
-            !PreferencesStore.getFlag(activity, "is_prompt_shown") &&
+            !PreferencesStore.getBoolean(activity, "is_prompt_shown") == true &&
             (
                 Shake.getReportConfiguration().isInvokeShakeOnShakeDeviceEvent || Shake.getReportConfiguration().isShowFloatingReportButton
                     || Shake.getReportConfiguration().isInvokeShakeOnScreenshot || Shake.getReportConfiguration().isInvokeShakeOnRightEdgePan
@@ -50,26 +50,26 @@ internal class ShakePromptManager(
         // Without a content view nothing is observed and no trigger fires for this activity.
         val rootView = activity.findViewById<View>(android.R.id.content)
         rootView?.run {
-            ViewObserver.observeViews(
+            ShakeViewObserver.create(
                 this,
-                listener = object : ViewObserver.ViewListener {
-                    override fun onDismiss() {}
+                listener = object : ShakeViewObserver.ViewListener {
+                    override fun onFirstDraw() {}
 
-                    override fun onTrigger() {
+                    override fun onDrawCompleted() {
                         if (Shake.getReportConfiguration().isInvokeShakeOnScreenshot)
                             requestStoragePermission(activity)
 
                         if (shouldShowPrompt(activity)) {
                             // The flag is set before the dialog is built, so a second trigger
                             // cannot show the intro twice.
-                            PreferencesStore.setFlag(activity, "is_prompt_shown", true)
+                            PreferencesStore.putBoolean(activity, "is_prompt_shown", true)
                             buildIntroDialog(activity)
                         }
 
                         // The order of checks matters: a dialog activity re-enables invocation,
                         // while an open dialog or a blocked activity disables it, and each stops
                         // the invoke manager and skips the steps below.
-                        if (ActivityCheck.isDialogActivity(activity)) {
+                        if (ActivityCheck.isShakeActivity(activity)) {
                             SettingsStore.setInvocationEnabled(true)
                             invokeManager.onStopped()
                             return
@@ -81,7 +81,7 @@ internal class ShakePromptManager(
                             return
                         }
 
-                        if (ActivityCheck.isBlockedActivity(activity)) {
+                        if (!ActivityCheck.isNotSdkActivity(activity)) {
                             SettingsStore.setInvocationEnabled(false)
                             invokeManager.onStopped()
                             return
@@ -97,8 +97,7 @@ internal class ShakePromptManager(
                             // once per pending result.
                             invocationData.isShowMessage = false
                         } else if (
-                            !SettingsStore.isIntroShown() &&
-                            !SettingsStore.isTicketShown()
+                            !SettingsStore.isPromptVisible
                         ) {
                             // Foreground is entered only when neither the intro nor the ticket
                             // dialog is marked as shown.
@@ -117,16 +116,16 @@ internal class ShakePromptManager(
         // nor already denied.
         if (
             Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
-            !PermissionUtils.isMissing(Manifest.permission.READ_EXTERNAL_STORAGE) &&
-            !PermissionUtils.isDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
+            !PermissionUtils2.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) &&
+            !PermissionUtils2.wasRequested(Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
-            PermissionUtils.request(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+            PermissionUtils2.requestPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
         }
     }
 
     fun detachFromActivity(activity: Activity) {
         // Invocation is disabled on leaving a dialog activity, undoing the enable done on trigger.
-        if (ActivityCheck.isDialogActivity(activity)) {
+        if (ActivityCheck.isShakeActivity(activity)) {
             SettingsStore.setInvocationEnabled(false)
         }
         invokeManager.onStopped()
@@ -135,7 +134,7 @@ internal class ShakePromptManager(
     }
 
     private fun onTicketDialogTimeout() {
-        ticketDialog?.hide()
+        ticketDialog?.dismissDialog()
         invokeManager.onForeground()
     }
 
@@ -143,11 +142,11 @@ internal class ShakePromptManager(
         // Dialogs are dismissed only while the activity is alive, which avoids touching windows of
         // a finishing activity.
         if (ticketDialog?.isShowing() == true && activity != null && !activity.isFinishing) {
-            ticketDialog?.dismiss()
+            ticketDialog?.dismissDialog()
             ticketDialog = null
         }
         if (introDialog?.isShowing() == true && activity != null && !activity.isFinishing) {
-            introDialog?.dismiss()
+            introDialog?.dismissDialog()
             introDialog = null
         }
     }
@@ -157,7 +156,7 @@ internal class ShakePromptManager(
         val alertMessage: String
         // The title and message say saved or sent, depending on whether the ticket actually went
         // out.
-        if (!FilePartFactory.isTicketSent(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             alertTitle = context.resources.getString(R.string.shake_sdk_dialog_ticket_saved_title)
             alertMessage =
                 context.resources.getString(R.string.shake_sdk_dialog_ticket_saved_message)
@@ -168,10 +167,9 @@ internal class ShakePromptManager(
         }
         val item = DialogMessageItem(
             title = alertTitle,
-            message = alertMessage,
-            isAutoHideEnabled = true
+            message = alertMessage
         )
-        ticketDialog = item.build(context)
+        ticketDialog = item.createDialog(context)
         ticketDialog?.show()
         // Hides the message after 2 seconds (2 * 1000 ms) and returns to the foreground state.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -212,10 +210,9 @@ internal class ShakePromptManager(
         val item = DialogMessageItem(
             title = alertTitle,
             message = alertMessage,
-            cancelTitle = okButtonTitle,
-            isAutoHideEnabled = true
+            buttonText = okButtonTitle
         )
-        introDialog = item.build(context)
+        introDialog = item.createDialog(context)
         introDialog?.show()
     }
 }

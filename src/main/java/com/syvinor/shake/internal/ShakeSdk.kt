@@ -22,6 +22,10 @@ object ShakeSdk {
     @JvmStatic
     var fetchTicketsUseCase: FetchTicketsUseCase? = null
 
+    /** Sends the replies typed into a chat notification (null: nothing is sent). */
+    @JvmStatic
+    var clipboardHelper: TicketMessageSender? = null
+
     /** The theme of the SDK's views, set when Shake starts. */
     @JvmStatic
     internal var themeLoader: ShakeThemeLoader? = null

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /**
  * Sends reports without user interaction; reports are processed one at a time on an IO scope.
  */
-class SilentReportSender(
+internal class SilentReportSender(
     private val screenProvider: ScreenProvider,
     private val featureFlagProvider: FeatureFlagProvider,
     private val reportManager: ReportManager,
@@ -91,7 +91,7 @@ class SilentReportSender(
                     if (configuration.showReportSentMessage) {
                         // Dialog shows only if an activity is still referenced; UI work is
                         // switched to the main thread.
-                        screenProvider.activityReference()?.get()?.let { activity ->
+                        screenProvider.getActivityReference()?.get()?.let { activity ->
                             withContext(Dispatchers.Main) {
                                 lifecycleObserver.showTicketSubmittedDialog(activity)
                             }
@@ -110,14 +110,14 @@ class SilentReportSender(
      */
     private suspend fun uploadReport(report: ShakeReport): Boolean {
         return suspendCoroutine { continuation ->
-            reportManager.upload(
+            reportManager.sendReport(
                 report,
                 object : ReportUploadListener {
-                    override fun onReportSent(ticketId: String) {
+                    override fun onSuccess(ticketId: String) {
                         continuation.resume(true)
                     }
 
-                    override fun onReportFailed() {
+                    override fun onFailure() {
                         continuation.resume(false)
                     }
                 },

@@ -4,14 +4,14 @@ class TicketMessageSender(
     private val ticketRepository: TicketRepository,
     private val userRepository: UserRepository
 ) :
-    UseCase<TicketMessageSender.Params, Unit> {
+    UseCase<TicketMessageSender.Params, Unit>() {
 
     data class Params(
         val ticketId: String,
         val message: String
     )
 
-    override suspend operator fun invoke(param: Params?) {
+    suspend operator fun invoke(param: Params?) {
         val ticketId = param?.ticketId.orEmpty()
         val message = param?.message.orEmpty()
 
@@ -26,6 +26,6 @@ class TicketMessageSender(
             return
         }
 
-        ticketRepository.storeEntry(userId, ticketId, message.trimEnd().trim())
+        ticketRepository.sendChatMessage(userId, ticketId, message.trimEnd().trim())
     }
 }

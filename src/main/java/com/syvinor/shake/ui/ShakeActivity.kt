@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.syvinor.shake.R
-import com.syvinor.shake.internal.ComponentRegistry
+import com.syvinor.shake.internal.ServiceContainer
 import com.syvinor.shake.internal.ChatScreenFragment
 import com.syvinor.shake.internal.HistoryDetailFragment
 import com.syvinor.shake.internal.HistoryNavigator
@@ -22,6 +22,7 @@ import com.syvinor.shake.internal.KeyboardHider
 import com.syvinor.shake.internal.Logger2
 import com.syvinor.shake.internal.NewTicketFragment
 import com.syvinor.shake.internal.SettingsStore
+import com.syvinor.shake.internal.ShakeSdk
 import com.syvinor.shake.internal.ShakeHistoryFragment
 import com.syvinor.shake.internal.ChatScreenFragment
 import com.syvinor.shake.internal.TicketMarkFragment
@@ -31,17 +32,17 @@ import com.syvinor.shake.ui.base.LoggerActivity
 class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
     HistoryNavigator {
 
-    private var shakeSession = ComponentRegistry.logCollector
-    private var lifecycleHelper = ComponentRegistry.lifecycleHelper
-    private var navigationHelper = ComponentRegistry.attachmentStore
+    private var shakeSession = ServiceContainer.logCollector
+    private var lifecycleHelper = ServiceContainer.viewModelStore
+    private var navigationHelper = ServiceContainer.attachmentStore
 
     private fun releaseCallbacks() {
         shakeSession?.clear();
-        lifecycleHelper?.a();
+        lifecycleHelper?.clear();
     }
 
     private fun applyTheme() {
-        val themeLoader = ComponentRegistry.themeLoader
+        val themeLoader = ShakeSdk.themeLoader
 
         if (themeLoader != null) {
             val targetSdkVersion = applicationContext.applicationInfo.targetSdkVersion
@@ -68,9 +69,9 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         // This uses the same API level check as applyTheme, so padding for the system bars is set
         // by hand exactly when the window draws edge to edge.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            rootLayout.setOnApplyWindowInsetsListener { v, insets -> applySystemBarInsets(v, insets) }
+            rootLayout?.setOnApplyWindowInsetsListener { v, insets -> applySystemBarInsets(v, insets) }
         } else {
-            rootLayout.fitsSystemWindows = true;
+            rootLayout?.fitsSystemWindows = true;
         }
     }
 
@@ -167,7 +168,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         // on top, that entry goes first, so repeated requests keep one copy rather than stacking
         // duplicates.
         if (currentFragmentName == "a3") {
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
         val fragment = HomeFragment()
         val transaction = supportFragmentManager.beginTransaction()
@@ -187,7 +188,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         val currentFragmentName = this@ShakeActivity.currentFragmentName
 
         if (currentFragmentName == "b5") {
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
 
         val fragment = NewTicketFragment()
@@ -203,7 +204,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         val currentFragmentName = this@ShakeActivity.currentFragmentName
 
         if (currentFragmentName == "i") {
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
         val fragment = ShakeHistoryFragment()
         val transaction = supportFragmentManager.beginTransaction()
@@ -222,7 +223,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         // A ticket chat opened from a chat replaces it rather than stacking on top, so backing out
         // does not return to the chat.
         if (currentFragmentName == "g0" || currentFragmentName == "w4") {
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
         val bundle = Bundle()
         bundle.putSerializable("ticketId", ticketId)
@@ -244,7 +245,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         val currentFragmentName = this@ShakeActivity.currentFragmentName
 
         if (currentFragmentName == "w4") {
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
         val fragment = ChatScreenFragment()
         val transaction = supportFragmentManager.beginTransaction()
@@ -262,7 +263,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         val currentFragmentName = this@ShakeActivity.currentFragmentName
 
         if (currentFragmentName == "g") {
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
         val bundle = Bundle()
         bundle.putSerializable("detailFragment", detailFragment)
@@ -286,7 +287,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         val currentFragmentName = this@ShakeActivity.currentFragmentName
 
         if (currentFragmentName == "k3") {
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
         val fragment = InspectFragment()
         val transaction = supportFragmentManager.beginTransaction()
@@ -304,7 +305,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         val currentFragmentName = this@ShakeActivity.currentFragmentName
 
         if (currentFragmentName == "o9") {
-            supportFragmentManager.Q()
+            supportFragmentManager.popBackStack()
         }
         val bundle = Bundle()
         bundle.putSerializable("attachmentId", attachment.id)
@@ -332,7 +333,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
 
         // The message flag is set only when dismissing through the callback path, never on a plain
         // exit.
-        shakeSession?.setShowMessage(!navigateHome)
+        shakeSession?.isShowMessage = !navigateHome
         val shakeConfiguration = SettingsStore.getGlobalReportConfiguration()
         shakeConfiguration?.shakeDismissListener?.onShakeDismiss()
         if (navigateHome) {
@@ -372,7 +373,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         // instead of closing; any other sole screen dismisses the whole activity.
         if (n == 1) {
             if (name == "b5" || name == "g0" || name == "w4") {
-                supportFragmentManager.Q()
+                supportFragmentManager.popBackStack()
                 this.showHomeScreen()
             } else {
                 dismissShakeAndExit()

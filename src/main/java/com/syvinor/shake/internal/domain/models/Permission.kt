@@ -6,4 +6,7 @@ import java.io.Serializable
 /** A permission the app requests, and whether it is granted. */
 class Permission(@Expose val name: String) : Serializable {
     @Expose var granted: Boolean = false
+
+    val isGranted: Boolean
+        get() = granted
 }
