@@ -13,6 +13,10 @@ class ShakeGlobalReportConfiguration {
     var isConsoleLogsEnabled: Boolean = false
     var isSensitiveDataRedactionEnabled: Boolean = true
     var tags: List<String>? = null
+    /** How hard the device must be shaken to open Shake: 1 (lightest) to 1000. */
+    var shakingThreshold: Int = 600
+    /** The screen a shake opens. */
+    var defaultScreen: ShakeScreen = ShakeScreen.NEW
     var shakeOpenListener: ShakeOpenListener? = null
     var shakeDismissListener: ShakeDismissListener? = null
 }

@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.ShakeScreen
+
 /**
  * The SDK's switches as the trackers and the report flow read them. Each reads the settings that
  * Shake's setters and start write (SettingsStore), so a change applies from the next check on.
@@ -31,6 +33,6 @@ class FeatureFlagProvider {
     fun isDebugMode(): Boolean = false
     fun isTestMode(): Boolean = false
 
-    /** Name of the screen on top, as the screen provider last saw it. */
-    var currentScreen: String? = null
+    /** The screen a shake opens, as the report configuration sets it. */
+    fun currentScreen(): ShakeScreen = SettingsStore.reportConfiguration.defaultScreen
 }

@@ -87,7 +87,7 @@ public class ScreenshotObserver extends ContentObserver {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onChange();
+                        listener.onShootWatchEvent();
                     }
                 });
             }

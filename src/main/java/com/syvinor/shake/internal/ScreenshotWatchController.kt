@@ -28,7 +28,7 @@ internal class ScreenshotWatchController(
     fun pauseWatching() {
         // Pausing happens only when the flag is enabled and no screen is visible; otherwise the
         // watcher keeps running.
-        if (featureFlagProvider.isScreenshotFeatureEnabled() && !screenProvider.isScreenVisible()) {
+        if (featureFlagProvider.isScreenshotFeatureEnabled() && !screenProvider.isScreenVisible) {
             shootWatch?.pause()
         }
     }
