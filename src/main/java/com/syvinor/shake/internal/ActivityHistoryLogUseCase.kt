@@ -13,7 +13,7 @@ internal class ActivityHistoryLogUseCase(
         val data: List<ItemInfo>
     )
 
-    override fun execute(params: Params?) {
+    fun execute(params: Params?) {
         try {
             // Missing params fall back to an empty path and an empty item list; any failure is
             // only logged.
@@ -33,9 +33,9 @@ internal class ActivityHistoryLogUseCase(
         for (itemInfo in itemsInfo) {
             // Each item becomes its localized title, a line break, its details, then a blank line.
             log += context
-                .getStringForLocale(itemInfo.titleResId)
+                .getStringForLocale(itemInfo.kind)
                 .plus(" \n")
-                .plus(itemInfo.details)
+                .plus(itemInfo.text)
                 .plus("\n\n")
         }
 

@@ -38,6 +38,8 @@ internal fun getStringForLocale(context: Context, strRes: Int, locale: String = 
     return localizedContext.resources.getString(strRes)
 }
 
+internal fun Context.getStringForLocale(strRes: Int): String = getStringForLocale(this, strRes)
+
 internal fun getAppName(context: Context): String {
     return context.applicationInfo.loadLabel(context.packageManager).toString()
 }
