@@ -12,7 +12,7 @@ import java.io.File
 internal object FileSharer {
     fun shareFile(context: Context, file: File) {
         try {
-            val fileUri = FileUriProvider.getUriForFile(context, file)
+            val fileUri = FileUriProvider.getFileUri(context, file)
 
             val intent = Intent(Intent.ACTION_SEND).apply {
                 // Lets the receiving app read the content URI without needing file access of its

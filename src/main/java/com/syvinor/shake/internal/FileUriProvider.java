@@ -3,11 +3,11 @@ package com.syvinor.shake.internal;
 import android.content.Context;
 import android.net.Uri;
 
-import com.syvinor.shake.internal.utils.FileProvider;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-public abstract class FileUriProvider extends FileProvider {
+public class FileUriProvider extends FileProvider {
 
     public static Uri getFileUri(Context context, File file) {
         // The authority is the package name plus ".com.syvinor.shake" and must match the

@@ -1,8 +1,8 @@
 package com.syvinor.shake.internal
 
 /**
- * View type, span size and tag are immutable after construction.
+ * Order, view type and tag are immutable after construction.
  */
-abstract class ListItem(val viewType: Int, val spanSize: Int, val tag: String) {
+abstract class ListItem(val order: Int, val viewType: Int, val tag: String) {
     companion object
 }

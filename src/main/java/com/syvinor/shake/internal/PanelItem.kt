@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal
 
 import android.graphics.drawable.Drawable
-import eb.a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * Each text field has a literal and a resource-id form; all default to null, and prefix defaults
@@ -15,5 +15,5 @@ internal data class PanelItem(
     val subtitle: String? = null,
     val subtitleRes: Int? = null,
     val prefix: String = "",
-    val onPressed: a_2? = null
+    val onPressed: Function0<Unit>? = null
 )

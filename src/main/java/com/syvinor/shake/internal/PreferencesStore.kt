@@ -15,7 +15,7 @@ object PreferencesStore {
     fun getString(context: Context?, key: String): String = prefs(context).getString(key, "") ?: ""
 
     @JvmStatic
-    fun putString(context: Context?, key: String, value: String) {
+    fun putString(context: Context?, key: String, value: String?) {
         prefs(context).edit().putString(key, value).apply()
     }
 
