@@ -125,8 +125,8 @@ internal class ChatNotificationHandler(
         val messagingStyle: MessagingStyle =
             findActiveMessagingStyle(context, chatNotification.id) ?: MessagingStyle(senderPerson).apply {
                 // Conversation title and group conversation flag.
-                conversationTitle = chatNotification.title
-                isGroupConversation = true
+                setConversationTitle(chatNotification.title)
+                setGroupConversation(true)
             }
 
         val notification = NotificationCompat.Builder(context, channelId).apply {

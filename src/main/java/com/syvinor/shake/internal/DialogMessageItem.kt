@@ -26,19 +26,19 @@ internal class DialogMessageItem(
         // Inflated without a parent because the bottom sheet attaches the view itself.
         val view = inflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_message, null)
 
-        val image: ImageView = view.findViewById(R.id.shake_sdk_dialog_image)
+        val image: ImageView = view.requireViewById(R.id.shake_sdk_dialog_image)
         if (iconResId == null) image.visibility = View.GONE
         iconResId?.let { image.setImageResource(it) }
 
-        val title: TextView = view.findViewById(R.id.shake_sdk_dialog_title)
+        val title: TextView = view.requireViewById(R.id.shake_sdk_dialog_title)
         if (this.title == null) title.visibility = View.GONE
         this.title?.let { title.text = it }
 
-        val message: TextView = view.findViewById(R.id.shake_sdk_dialog_message)
+        val message: TextView = view.requireViewById(R.id.shake_sdk_dialog_message)
         if (this.message == null) message.visibility = View.GONE
         this.message?.let { message.text = it }
 
-        val button: MaterialButton = view.findViewById(R.id.shake_sdk_dialog_button)
+        val button: MaterialButton = view.requireViewById(R.id.shake_sdk_dialog_button)
         if (buttonText == null) button.visibility = View.GONE
         buttonText?.let { button.text = it }
 
@@ -48,7 +48,7 @@ internal class DialogMessageItem(
             dismissDialog()
         }
 
-        val logo: ShakeLogoView = view.findViewById(R.id.shake_sdk_dialog_logo)
+        val logo: ShakeLogoView = view.requireViewById(R.id.shake_sdk_dialog_logo)
         if (!showLogo) logo.visibility = View.GONE
 
         return view

@@ -31,7 +31,7 @@ internal class ShakePromptManager(
     private fun shouldShowPrompt(activity: Activity): Boolean {
         return featureFlags.isPromptEnabled() &&
             SettingsStore.isIntroEnabled() &&
-            !PreferencesStore.getBoolean(activity, "is_prompt_shown") == true &&
+            PreferencesStore.getBoolean(activity, "is_prompt_shown") != true &&
             (
                 Shake.getReportConfiguration().isInvokeShakeOnShakeDeviceEvent || Shake.getReportConfiguration().isShowFloatingReportButton
                     || Shake.getReportConfiguration().isInvokeShakeOnScreenshot || Shake.getReportConfiguration().isInvokeShakeOnRightEdgePan
