@@ -12,8 +12,8 @@ internal class DialogMessageItem(
     private val title: String?,
     private val message: String?,
     private val buttonText: String? = null,
-    private val onButtonClick: ClickAction? = null,
-    onDismiss: ClickAction? = null,
+    private val onButtonClick: (() -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null,
     private val iconResId: Int? = null,
     private val showLogo: Boolean = false
 ) : BottomSheet(onDismiss) {
@@ -22,33 +22,33 @@ internal class DialogMessageItem(
      * Each optional part is hidden when its value is null or, for the logo, when showLogo is
      * false.
      */
-    override fun createView(inflater: LayoutInflater): View {
+    override fun createContentView(inflater: LayoutInflater): View {
         // Inflated without a parent because the bottom sheet attaches the view itself.
         val view = inflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_message, null)
 
-        val image: ImageView = view.findViewById(R.id.shake_sdk_dialog_image)
+        val image: ImageView = view.requireViewById(R.id.shake_sdk_dialog_image)
         if (iconResId == null) image.visibility = View.GONE
         iconResId?.let { image.setImageResource(it) }
 
-        val title: TextView = view.findViewById(R.id.shake_sdk_dialog_title)
+        val title: TextView = view.requireViewById(R.id.shake_sdk_dialog_title)
         if (this.title == null) title.visibility = View.GONE
         this.title?.let { title.text = it }
 
-        val message: TextView = view.findViewById(R.id.shake_sdk_dialog_message)
+        val message: TextView = view.requireViewById(R.id.shake_sdk_dialog_message)
         if (this.message == null) message.visibility = View.GONE
         this.message?.let { message.text = it }
 
-        val button: MaterialButton = view.findViewById(R.id.shake_sdk_dialog_button)
+        val button: MaterialButton = view.requireViewById(R.id.shake_sdk_dialog_button)
         if (buttonText == null) button.visibility = View.GONE
         buttonText?.let { button.text = it }
 
         // The dialog always dismisses after the button action, even with no action given.
         button.setSafeClickListener {
             onButtonClick?.invoke()
-            dismiss()
+            dismissDialog()
         }
 
-        val logo: ShakeLogoView = view.findViewById(R.id.shake_sdk_dialog_logo)
+        val logo: ShakeLogoView = view.requireViewById(R.id.shake_sdk_dialog_logo)
         if (!showLogo) logo.visibility = View.GONE
 
         return view
