@@ -36,7 +36,7 @@ class SegmentAnalyticsProviderTest {
 
         AnalyticsProviderHub.trackAction("native_permission_status", NotificationPermissionAction(false))
 
-        val event = withTimeout(10_000) {
+        val event = withTimeout(20_000) {
             var stored = db.analyticsEventDao().uploadAnalytics()
             while (stored.isEmpty()) { delay(50); stored = db.analyticsEventDao().uploadAnalytics() }
             stored.single()

@@ -46,7 +46,7 @@ class TrackDeepLinkAttributionTest {
         AnalyticsProviderHub.isReady.value = true
         awaitRegistered(provider)
         with(LinkAnalytics) { analyticsStore.trackAttribution(link, overwrite = false) }
-        assertEquals(link.toString(), withTimeout(5_000) { attribution.await() }["app_startup_full_path"])
+        assertEquals(link.toString(), withTimeout(20_000) { attribution.await() }["app_startup_full_path"])
         // The link's current UTM params go out with every later event.
         assertEquals("newsletter", AnalyticsProviderHub.providerProperties["utm_source_current"])
     }

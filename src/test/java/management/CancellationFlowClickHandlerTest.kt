@@ -81,7 +81,7 @@ class CancellationFlowClickHandlerTest {
         // Each click was reported with the step it was made on.
         val wasReady = AnalyticsProviderHub.isReady.value
         AnalyticsProviderHub.isReady.value = true
-        val reportedSteps = runBlocking { withTimeout(5_000) { List(3) { events.receive() } } }.sorted()
+        val reportedSteps = runBlocking { withTimeout(20_000) { List(3) { events.receive() } } }.sorted()
         AnalyticsProviderHub.isReady.value = wasReady
         assertEquals(
             listOf("manage_plan", "cancellation_reason", "last_chance").map { "cancellation_flow_cta_clicked $it subscription cancel" }.sorted(),

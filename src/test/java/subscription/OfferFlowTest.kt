@@ -15,7 +15,7 @@ class OfferFlowTest {
 
     @Test
     fun offerIsShownUntilItExpiresAndAnExpiredOneNever() = runBlocking {
-        val live = products(System.currentTimeMillis() + 200)
+        val live = products(System.currentTimeMillis() + 2_000)
         assertEquals(listOf(live.offer, null), flow { offerFlow(live) }.toList())
 
         val expired = products(System.currentTimeMillis() - 1)

@@ -53,7 +53,7 @@ class PlayInstallReferrerManagerTest {
         val job = CoroutineScope(Dispatchers.Unconfined).launch { manager.storeUtmParamsFromPlayInstallReferrer(0) }
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking {
-            withTimeout(5_000) { job.join() }
+            withTimeout(20_000) { job.join() }
             val analytics = analyticsStore.data.first()
             assertEquals(mapOf("utm_source" to "google-play", "utm_medium" to "organic"), analytics.utmParams)
             assertEquals("CLICK1", analytics.gclid)

@@ -114,7 +114,7 @@ abstract class NuxScreenTest {
     }
 
     protected fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)

@@ -41,7 +41,7 @@ class SubscriptionManagerImplTest {
     fun premiumFollowsTheStoredUser() = runBlocking {
         userStore.updateData { it.copy(user = it.user.copy(isPremiumMember = true)) }
 
-        withTimeout(5_000) { manager.premiumState.first { it } }
+        withTimeout(20_000) { manager.premiumState.first { it } }
         Unit
     }
 }

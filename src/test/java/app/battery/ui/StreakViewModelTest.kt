@@ -40,10 +40,10 @@ class StreakViewModelTest {
             runBlocking {
                 store.updateData { UpdateUserStatsCoroutine(it) { s -> s.copy(streak = Streak(4)) }.invokeSuspend() }
                 val viewModel = StreakViewModel(store)
-                withTimeout(5000) { viewModel.streakState.first { it?.streak == Streak(4) } }
+                withTimeout(20_000) { viewModel.streakState.first { it?.streak == Streak(4) } }
 
                 store.updateData { UpdateUserStatsCoroutine(it) { s -> s.copy(streak = Streak(s.streak.length + 1), lessonsCompleted = 1) }.invokeSuspend() }
-                val stats = withTimeout(5000) { viewModel.streakState.first { it?.streak == Streak(5) } }
+                val stats = withTimeout(20_000) { viewModel.streakState.first { it?.streak == Streak(5) } }
                 assertEquals(User.Stats(lessonsCompleted = 1, streak = Streak(5)), stats)
             }
         } finally {

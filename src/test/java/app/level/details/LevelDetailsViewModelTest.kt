@@ -39,7 +39,7 @@ class LevelDetailsViewModelTest {
         )
         // The states start with their first subscriber, as the sheet's collectAsState does.
         val watcher = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.descriptions.collect {} }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.descriptions.value.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)

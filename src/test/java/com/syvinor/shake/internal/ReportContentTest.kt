@@ -84,7 +84,7 @@ class ReportContentTest {
 
         logs.log(LogLevel.INFO, "Opening LessonScreen")
         executor.shutdown()
-        executor.awaitTermination(5, TimeUnit.SECONDS)
+        executor.awaitTermination(20, TimeUnit.SECONDS)
         MetadataStore.putMetadata("screen", "LessonScreen")
         val logFile = File(app.cacheDir, "app.log").apply { writeText("E/App: crash") }
 

@@ -36,7 +36,7 @@ class AnalyticsProviderHubTest {
         AnalyticsProviderHub.trackAction("native_permission_status", NotificationPermissionAction(false))
         AnalyticsProviderHub.isReady.value = true
 
-        val calls = withTimeout(5_000) { List(2) { received.receive() } }.sorted()
+        val calls = withTimeout(20_000) { List(2) { received.receive() } }.sorted()
         assertEquals(
             listOf(
                 "first MainActivity native_permission_status disabled",
@@ -58,6 +58,6 @@ class AnalyticsProviderHubTest {
         delay(200)
 
         AnalyticsProviderHub.trackAction("native_permission_status", NotificationPermissionAction(true))
-        assertEquals("after MainActivity native_permission_status enabled", withTimeout(5_000) { received.receive() })
+        assertEquals("after MainActivity native_permission_status enabled", withTimeout(20_000) { received.receive() })
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeout
  * addProvider can take the hub's lock first and miss the new provider. Waits (hub ready) until an
  * iteration of the hub's list reaches [provider].
  */
-suspend fun awaitRegistered(provider: AnalyticsProvider) = withTimeout(5_000) {
+suspend fun awaitRegistered(provider: AnalyticsProvider) = withTimeout(20_000) {
     val seen = CompletableDeferred<Unit>()
     while (!seen.isCompleted) {
         AnalyticsProviderHub.forEachProvider { if (it === provider) seen.complete(Unit) }

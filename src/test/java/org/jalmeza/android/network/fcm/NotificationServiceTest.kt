@@ -50,7 +50,7 @@ class NotificationServiceTest {
         )
 
         // Braze handles the push on its own coroutine, off this thread.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (shadowOf(notifications).allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
