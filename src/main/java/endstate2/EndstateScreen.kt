@@ -1,26 +1,10 @@
 package endstate2
 
-import app.braze.bridge2.FullViewGeofenceSupplier
-import app.braze.bridge2.FullViewPushSupplier
-import app.braze.bridge2.FullViewSupplier
-import app.braze.bridge2.HtmlBaseViewSupplier
-import app.braze.bridge2.HtmlLeaderboardSupplier
-import app.braze.bridge2.HtmlPaywallSupplier
-import app.braze.bridge2.WebViewNuxSupplier
-import app.braze.dispatch.BrazeCallbackLogThunk
-import app.braze.dispatch.PushTask
-import app.braze.tasks.BrazeDispatchTask
-import app.braze.tasks.GeofenceUnitThunk
 import app.lesson.state.Exercise.ContentType
 import app.lesson.state.ExerciseSignificance
 import app.league.Endstate
-import app.paywall2.PaywallLambda2
-import events.ViewedHandler
-import rating.RatingSubmitHandler
-import push.PushViewHandler
 import content.access.EndstateHolder.MeteredContent
-import endstate.ActionLambda
-import onboarding.TrackShownTimeLambda
+import java.time.OffsetDateTime
 import leaderboard.Leaderboard.LeaderboardData
 
 /**
@@ -40,8 +24,8 @@ sealed interface EndstateScreen {
         val freeContentAvailable: Boolean,
         val isCombinedEndstate: Boolean,
         val isUserPremium: Boolean,
-        val onViewed: ViewedHandler,
-        val onContinue: BrazeCallbackLogThunk,
+        val onViewed: () -> Unit,
+        val onContinue: () -> Unit,
     ) : EndstateScreen
 
     /**
@@ -52,13 +36,13 @@ sealed interface EndstateScreen {
         val leaderboard: LeaderboardData,
         val endstate: Endstate?,
         val wasJustUnlocked: Boolean,
-        val onViewedLeaguesUnlocked: HtmlBaseViewSupplier,
-        val onViewedLeaderboard: HtmlLeaderboardSupplier,
-        val onViewedRankChange: NoArgCallback,
-        val onContinueLeaderboard: LeaderboardContinueHandler,
-        val onContinueLeaguesUnlocked: LeaguesUnlockedToggle,
-        val onViewedWhatAreLeaguesPage: WhatAreLeaguesClick,
-        val onContinueWhatAreLeaguesPage: LeagueSelectionHandler,
+        val onViewedLeaguesUnlocked: () -> Unit,
+        val onViewedLeaderboard: () -> Unit,
+        val onViewedRankChange: () -> Unit,
+        val onContinueLeaderboard: (Boolean) -> Unit,
+        val onContinueLeaguesUnlocked: (Boolean) -> Unit,
+        val onViewedWhatAreLeaguesPage: (Int) -> Unit,
+        val onContinueWhatAreLeaguesPage: (Int) -> Unit,
     ) : EndstateScreen
 
     /**
@@ -72,41 +56,41 @@ sealed interface EndstateScreen {
         val isCombinedEndstate: Boolean,
         val willShowRatingPrompt: Boolean,
         val willShowStreakCelebration: Boolean,
-        val onViewed: WebViewNuxSupplier,
-        val onRatingPromptShown: TrackShownTimeLambda,
-        val onRatingSubmitted: RatingSubmitHandler,
-        val onContinue: PaywallLambda2,
+        val onViewed: () -> Unit,
+        val onRatingPromptShown: (OffsetDateTime) -> Unit,
+        val onRatingSubmitted: () -> Unit,
+        val onContinue: (Boolean) -> Unit,
     ) : EndstateScreen
 
     /**
      * Holds only callbacks; a paywall screen carries no data of its own.
      */
     data class Paywall(
-        val onViewed: PaywallToggleHandler,
-        val onContinue: HtmlPaywallSupplier,
+        val onViewed: (Boolean) -> Unit,
+        val onContinue: () -> Unit,
     ) : EndstateScreen
 
     data class PushNotifications(
-        val onViewed: PushViewHandler,
-        val onPushNotificationResult: PushPermissionHandler,
-        val onClickMaybeLater: PushNoteCanceledHandler,
+        val onViewed: () -> Unit,
+        val onPushNotificationResult: (Boolean) -> Unit,
+        val onClickMaybeLater: () -> Unit,
     ) : EndstateScreen
 
     /**
      * firstName may be null, so any personalised greeting needs a form without a name.
      */
     data class Streak(
-        val streak: streaks.Streak,
+        val streak: app.state.Streak,
         val contentType: ContentType,
         val exerciseSignificance: ExerciseSignificance?,
         val firstName: String?,
-        val onViewed: StreakHandler,
-        val onContinue: StreakToggleHandler,
+        val onViewed: () -> Unit,
+        val onContinue: (Boolean) -> Unit,
     ) : EndstateScreen
 
     data class StreakCharges(
-        val onViewed: FullViewGeofenceSupplier,
-        val onContinue: StreakChargesHandler,
+        val onViewed: () -> Unit,
+        val onContinue: () -> Unit,
     ) : EndstateScreen
 
     /**
@@ -115,18 +99,18 @@ sealed interface EndstateScreen {
      */
     data class StreakGoal(
         val exerciseSignificance: ExerciseSignificance?,
-        val onViewed: GoalReachedCallbacks,
-        val onContinue: GeofenceUnitThunk,
-        val onSelectGoalLength: StreakGoalClickHandler,
-        val onViewedIntro: FullViewSupplier,
-        val onContinueIntro: FullViewPushSupplier,
+        val onViewed: () -> Unit,
+        val onContinue: () -> Unit,
+        val onSelectGoalLength: (Int) -> Unit,
+        val onViewedIntro: () -> Unit,
+        val onContinueIntro: () -> Unit,
     ) : EndstateScreen
 
     /**
      * Only a viewed callback is given, so this screen offers no continue action of its own.
      */
     data class VideoAd(
-        val onViewed: ViewedCallback,
+        val onViewed: () -> Unit,
     ) : EndstateScreen
 
     /**
@@ -135,14 +119,14 @@ sealed interface EndstateScreen {
      */
     data class ContentMeteringPremiumNudge(
         val content: MeteredContent,
-        val onViewed: ViewedCallback,
-        val onGoPremium: BrazeDispatchTask,
-        val onContinueLimited: PushTask,
+        val onViewed: () -> Unit,
+        val onGoPremium: () -> Unit,
+        val onContinueLimited: () -> Unit,
     ) : EndstateScreen
 
     data class ComparisonTablePremiumNudge(
-        val onViewed: ViewedCallback,
-        val onGoPremium: BrazeDispatchTask,
-        val onContinueLimited: ActionLambda,
+        val onViewed: () -> Unit,
+        val onGoPremium: () -> Unit,
+        val onContinueLimited: () -> Unit,
     ) : EndstateScreen
 }

@@ -9,16 +9,16 @@ import androidx.compose.runtime.Immutable
 sealed interface EndstateStatus {
 
     @Immutable
-    data object Loading : EndstateStatus {
+    data object LoadingStatus : EndstateStatus {
         override fun toString() = "Loading"
     }
 
     @Immutable
-    data object Error : EndstateStatus {
+    data object ErrorStatus : EndstateStatus {
         override fun toString() = "Error"
     }
 
     @Immutable
-    data class Ready(val pages: List<EndstateScreen>) : EndstateStatus
+    data class ReadyStatus(val pages: List<EndstateScreen>) : EndstateStatus
 
 }

@@ -10,10 +10,10 @@ import app.api.adapters.MiveRo.Gameboard
 import app.lesson2.LessonEntrySource
 import app.lesson.state.Exercise
 import app.lesson.state.LessonProvider
-import app.logging.Logger2
+import logging.Logger
 import app.navigation.destinations.EndstateScreenDestination
 import app.network.api.CourseApi
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AppStore
 import app.store.UpdateLastCompletedExerciseContinuation
 import app.store.UserStore
 import app.subscription2.SubscriptionManager
@@ -41,7 +41,7 @@ public class EndstateViewModel(
     private val appStore: DataStore<AppStore>,
     val userStore: DataStore<UserStore>,
     val endstateProvider: EndstateProvider,
-    private val subscriptionManager: SubscriptionManager,
+    val subscriptionManager: SubscriptionManager,
     private val lessonProvider: LessonProvider,
 ) : AndroidViewModel(application) {
 
@@ -49,7 +49,7 @@ public class EndstateViewModel(
 
     private val targets: EndstateTargets
 
-    private val colorPalette: PaletteColor
+    val colorPalette: PaletteColor
 
     val courseState = stateIn(db.courseDao().observeCourse(), 40)
 
@@ -74,7 +74,7 @@ public class EndstateViewModel(
 
                 delay(6000)
 
-                Logger2.e(
+                Logger.e(
                     "Failed to show endstate within 6 seconds",
                     IllegalStateException("Failed to show endstate"),
                 )

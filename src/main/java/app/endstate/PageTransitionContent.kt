@@ -1,7 +1,7 @@
 package app.endstate
 
 import analytics.extensions.PaywallSource
-import app.billing.SubscriptionResult
+import subscription.Product as SubscriptionResult
 import app.theme.PaletteColor
 import app.subscription2.SubscriptionManager
 import app.endstate2.ChapterCelebrationPage
@@ -83,7 +83,7 @@ internal class PageTransitionContent(
           onContinueIntro = target.onContinueIntro
         )
       }
-      is EndstateScreen.Info -> {
+      is EndstateScreen.StreakCharges -> {
         InfoEndstatePage(
           onViewed = target.onViewed,
           onContinue = { pagerState.intValue++ }

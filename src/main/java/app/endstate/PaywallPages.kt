@@ -1,6 +1,6 @@
 package app.endstate
 
-import app.billing.SubscriptionResult
+import subscription.Product as SubscriptionResult
 import app.theme.PaletteColor
 import app.subscription2.SubscriptionManager
 import endstate2.EndstateScreen

@@ -60,7 +60,7 @@ internal class PaywallScreen(
           lambda@{
             // Finishing the pages hands control back to the view model asynchronously, so the
             // caller returns before navigation happens.
-            coroutineScope.launch { viewModel.onContinueClicked(pageNavigator) }
+            coroutineScope.launch { ScreenEffect(viewModel, pageNavigator).run() }
           },
           remember(coroutineScope, viewModel, pageNavigator) {
             SubscriptionHandler(coroutineScope, viewModel, pageNavigator)

@@ -1,6 +1,6 @@
 package app.endstate
 
-import app.billing.SubscriptionResult
+import subscription.Product as SubscriptionResult
 import app.navigation.Navigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ internal class SubscriptionHandler(
 ) : Function1<SubscriptionResult, Unit> {
     override fun invoke(subscriptionResult: SubscriptionResult) {
         coroutineScope.launch {
-            viewModel.findNextLesson(pageNavigator, subscriptionResult)
+            EndstateNextLessonEffect(viewModel, pageNavigator, subscriptionResult).run()
         }
     }
 }

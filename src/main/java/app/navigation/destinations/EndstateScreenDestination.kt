@@ -7,6 +7,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import app.endstate.EndstateArgs
 import app.endstate.EndstateScreen
+import app.navigation.navigator
 import app.serialization2.Adapters
 import app.theme.PaletteColor
 import androidx.lifecycle.SavedStateHandle
@@ -134,7 +135,7 @@ object EndstateScreenDestination : BaseRoute(), TypedDestinationSpec<EndstateArg
 
     @Composable
     override fun DestinationScope<EndstateArgs>.Content() {
-        EndstateScreen(args())
+        EndstateScreen(navigator)
     }
 
     override fun toString(): String = "EndstateScreenDestination"
