@@ -84,7 +84,7 @@ sealed interface EndstateScreen {
         val contentType: ContentType,
         val exerciseSignificance: ExerciseSignificance?,
         val firstName: String?,
-        val onViewed: () -> Unit,
+        val onViewed: StreakHandler,
         val onContinue: (Boolean) -> Unit,
     ) : EndstateScreen
 
