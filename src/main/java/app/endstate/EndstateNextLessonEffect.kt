@@ -18,11 +18,11 @@ class EndstateNextLessonEffect(
         viewModel.onContinueClicked()
         navigator.navigateUp()
         // Navigates up first, so the post-checkout screen opens from the previous destination.
-        // trialPeriodDays is null for any product other than Product.FreeTrial.
+        // trialLength is null for any product other than Product.FreeTrial.
         navigator.navigate(
             PostCheckoutScreenDestination.createRoute(
-                subscriptionId = product.id,
-                trialPeriodDays = (product as? Product.FreeTrial)?.trialDays,
+                productId = product.id,
+                trialLength = (product as? Product.FreeTrial)?.trialDays,
             ),
             null
         )

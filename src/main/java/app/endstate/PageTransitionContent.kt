@@ -1,6 +1,6 @@
 package app.endstate
 
-import analytics.extensions.PaywallSource
+import analytics.extensions.PaywallType
 import subscription.Product as SubscriptionResult
 import app.theme.PaletteColor
 import app.subscription2.SubscriptionManager
@@ -154,11 +154,11 @@ internal class PageTransitionContent(
         // onSubscriptionProcessing and does not move the pager here.
         PaywallPage(
           subscriptionManager = subscriptionManager,
-          pageIndex = pageIndex,
-          source = PaywallSource.Endstate,
-          onClose = { pagerState.intValue++ },
+          contentWidth = pageIndex,
+          paywallType = PaywallType.Endstate,
+          onClickClose = { pagerState.intValue++ },
           onSubscriptionProcessing = { result -> onSubscriptionProcessing(result) },
-          paywall = target.paywall,
+          onViewed = target.onViewed,
           openWebLink = openWebLink
         )
       }
