@@ -18,7 +18,7 @@ import app.store.UpdateLastCompletedExerciseContinuation
 import app.store.UserStore
 import app.subscription2.SubscriptionManager
 import app.theme.PaletteColor
-import app.viewmodel.stateIn
+import app.ui.extensions.stateInViewModel
 import endstate2.EndstateProvider
 import endstate2.EndstateProvider.EndstateTargets
 import endstate2.EndstateScreen
@@ -51,15 +51,15 @@ public class EndstateViewModel(
 
     val colorPalette: PaletteColor
 
-    val courseState = stateIn(db.courseDao().observeCourse(), 40)
+    val courseState = stateInViewModel(db.courseDao().observeCourse(), 40)
 
-    val userNameState = stateIn(
+    val userNameState = stateInViewModel(
         userStore.data
             .map { it.user.name },
         null,
     )
 
-    val endstateState = stateIn(
+    val endstateState = stateInViewModel(
         endstateProvider.status
             .transformLatest {
                 // A null status from the provider counts as still loading, so the screen shows the
@@ -92,7 +92,7 @@ public class EndstateViewModel(
                 endstateInfo.courseSlug,
                 endstateInfo.chapterSlug,
                 it,
-                type = Exercise.ContentType.Lesson,
+                contentType = Exercise.ContentType.Lesson,
             )
         }
         val practiceTarget = endstateInfo.practiceSetSlug?.let {
@@ -100,7 +100,7 @@ public class EndstateViewModel(
                 endstateInfo.courseSlug,
                 endstateInfo.chapterSlug,
                 it,
-                type = Exercise.ContentType.Practice,
+                contentType = Exercise.ContentType.Practice,
             )
         }
 
