@@ -10,15 +10,15 @@ import app.api.adapters.MiveRo.Gameboard
 import app.lesson2.LessonEntrySource
 import app.lesson.state.Exercise
 import app.lesson.state.LessonProvider
-import app.logging.Logger2
+import logging.Logger
 import app.navigation.destinations.EndstateScreenDestination
 import app.network.api.CourseApi
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AppStore
 import app.store.UpdateLastCompletedExerciseContinuation
 import app.store.UserStore
 import app.subscription2.SubscriptionManager
 import app.theme.PaletteColor
-import app.viewmodel.stateIn
+import app.ui.extensions.stateInViewModel
 import endstate2.EndstateProvider
 import endstate2.EndstateProvider.EndstateTargets
 import endstate2.EndstateScreen
@@ -41,7 +41,7 @@ public class EndstateViewModel(
     private val appStore: DataStore<AppStore>,
     val userStore: DataStore<UserStore>,
     val endstateProvider: EndstateProvider,
-    private val subscriptionManager: SubscriptionManager,
+    val subscriptionManager: SubscriptionManager,
     private val lessonProvider: LessonProvider,
 ) : AndroidViewModel(application) {
 
@@ -49,17 +49,17 @@ public class EndstateViewModel(
 
     private val targets: EndstateTargets
 
-    private val colorPalette: PaletteColor
+    val colorPalette: PaletteColor
 
-    val courseState = stateIn(db.courseDao().observeCourse(), 40)
+    val courseState = stateInViewModel(db.courseDao().observeCourse(), 40)
 
-    val userNameState = stateIn(
+    val userNameState = stateInViewModel(
         userStore.data
             .map { it.user.name },
         null,
     )
 
-    val endstateState = stateIn(
+    val endstateState = stateInViewModel(
         endstateProvider.status
             .transformLatest {
                 // A null status from the provider counts as still loading, so the screen shows the
@@ -74,7 +74,7 @@ public class EndstateViewModel(
 
                 delay(6000)
 
-                Logger2.e(
+                Logger.e(
                     "Failed to show endstate within 6 seconds",
                     IllegalStateException("Failed to show endstate"),
                 )
@@ -92,7 +92,7 @@ public class EndstateViewModel(
                 endstateInfo.courseSlug,
                 endstateInfo.chapterSlug,
                 it,
-                type = Exercise.ContentType.Lesson,
+                contentType = Exercise.ContentType.Lesson,
             )
         }
         val practiceTarget = endstateInfo.practiceSetSlug?.let {
@@ -100,7 +100,7 @@ public class EndstateViewModel(
                 endstateInfo.courseSlug,
                 endstateInfo.chapterSlug,
                 it,
-                type = Exercise.ContentType.Practice,
+                contentType = Exercise.ContentType.Practice,
             )
         }
 

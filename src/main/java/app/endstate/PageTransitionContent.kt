@@ -1,7 +1,7 @@
 package app.endstate
 
-import analytics.extensions.PaywallSource
-import app.billing.SubscriptionResult
+import analytics.extensions.PaywallType
+import subscription.Product as SubscriptionResult
 import app.theme.PaletteColor
 import app.subscription2.SubscriptionManager
 import app.endstate2.ChapterCelebrationPage
@@ -83,7 +83,7 @@ internal class PageTransitionContent(
           onContinueIntro = target.onContinueIntro
         )
       }
-      is EndstateScreen.Info -> {
+      is EndstateScreen.StreakCharges -> {
         InfoEndstatePage(
           onViewed = target.onViewed,
           onContinue = { pagerState.intValue++ }
@@ -154,11 +154,11 @@ internal class PageTransitionContent(
         // onSubscriptionProcessing and does not move the pager here.
         PaywallPage(
           subscriptionManager = subscriptionManager,
-          pageIndex = pageIndex,
-          source = PaywallSource.Endstate,
-          onClose = { pagerState.intValue++ },
+          contentWidth = pageIndex,
+          paywallType = PaywallType.Endstate,
+          onClickClose = { pagerState.intValue++ },
           onSubscriptionProcessing = { result -> onSubscriptionProcessing(result) },
-          paywall = target.paywall,
+          onViewed = target.onViewed,
           openWebLink = openWebLink
         )
       }
