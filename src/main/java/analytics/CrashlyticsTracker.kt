@@ -8,6 +8,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * before a crash.
  */
 object CrashlyticsTracker : AnalyticsProvider {
+    val crashlytics: FirebaseCrashlytics
+        get() = FirebaseCrashlytics.getInstance()
+
     override suspend fun trackScreenView(screen: String, className: String?) {
         FirebaseCrashlytics.getInstance().log("screen_view: $screen")
     }

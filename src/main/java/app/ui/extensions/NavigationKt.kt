@@ -6,7 +6,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import app.deeplink.DeepLinks
 import app.deeplink.SubscriptionTier
-import app.network.ApiConfig
+import org.jalmeza.android.network.ApiConfig
 import app.nux.LessonStep
 import app.navigation.destinations.CourseDirectoryBaseScreenDestination
 import app.navigation.destinations.CourseDirectoryScreenDestination
@@ -17,6 +17,8 @@ import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.WebScreenDestination
 import app.navigation.destinations.YouScreenDestination
 import analytics.CrashlyticsTracker
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import com.syvinor.shake.LogLevel
 import com.syvinor.shake.Shake
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +27,7 @@ import kotlinx.coroutines.withContext
 /**
  * Turns a route such as `lesson_end_screen/{id}` into `LessonEndScreen`.
  */
-internal fun ha.n_2<*>.formatRouteName(): String {
+internal fun TypedDestinationSpec<*>.formatRouteName(): String {
   // Set by an underscore; stays set after an uppercase letter so a run of capitals such as "_ID"
   // stays upper.
   var capitalizeNext = false
@@ -50,7 +52,7 @@ internal fun ha.n_2<*>.formatRouteName(): String {
       .replaceFirstChar { it.uppercaseChar() }
 }
 
-fun ha.n_2<*>.shouldShowNux(
+fun TypedDestinationSpec<*>.shouldShowNux(
   nuxStage: LessonStep,
   initialNuxComplete: Boolean,
   subscriptionTier: SubscriptionTier,
@@ -74,9 +76,9 @@ fun ha.n_2<*>.shouldShowNux(
   }
 }
 
-val ha.n_2<*>.hasRouteArgs: Boolean
+val TypedDestinationSpec<*>.hasRouteArgs: Boolean
   get() {
-    return a() is Z9.b_2
+    return style is DestinationStyle.Dialog
   }
 
 suspend fun navigateSafely(
@@ -91,7 +93,7 @@ suspend fun navigateSafely(
 
     fun navigateToWebScreen(str: String) {
       navController.navigate(
-          WebScreenDestination.createRoute(str).route,
+          WebScreenDestination(str).route,
           navOptions
       )
     }
@@ -137,4 +139,11 @@ internal fun sanitize(uri: Uri): Uri {
   // For example "/a//null/b" becomes "/a/b".
   uri.pathSegments.forEach { if (it.isNotEmpty() && it != "null") path.appendPath(it) }
   return path.build()
+}
+
+/** Puts [uri]'s path on [baseUrl]'s scheme and host. */
+internal fun Uri.Builder.applyBaseUrl(baseUrl: String) {
+  val base = Uri.parse(baseUrl)
+  scheme(base.scheme)
+  encodedAuthority(base.encodedAuthority)
 }

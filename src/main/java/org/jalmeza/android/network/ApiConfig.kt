@@ -24,5 +24,8 @@ data class ApiConfig(
          * changes do not reach that client.
          */
         var current = DEFAULT
+
+        val baseUrl: String
+            get() = current.getUrl()
     }
 }

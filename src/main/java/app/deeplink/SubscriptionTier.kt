@@ -1,0 +1,7 @@
+package app.deeplink
+
+/** The user's plan, as the navigation rules (shouldShowNux) compare it. */
+enum class SubscriptionTier {
+    Free,
+    Premium,
+}
