@@ -1,7 +1,7 @@
 package nux
 
 import analytics.extensions.LearningPathAction
-import content.LearningPath
+import app.content.LearningPath
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 /**
