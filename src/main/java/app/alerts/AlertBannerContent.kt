@@ -1,14 +1,12 @@
 package app.alerts
 
-import F.k_2
 import androidx.compose.runtime.Composable
 import app.settings.state.SettingsError
-import app.startup.LoadingState
-import app.ui.settings.SettingsViewModel
+import loading.LoadingState
 
 @Composable
-internal fun app.alerts.AlertBannerContent(
-    alertState: LoadingState<SettingsViewModel.Data, SettingsError>,
+internal fun AlertBannerContent(
+    alertState: LoadingState<AlertState, SettingsError>,
     onRetry: () -> Unit,
     onDismiss: () -> Unit,
     onSettingsClick: () -> Unit,
@@ -23,7 +21,7 @@ internal fun app.alerts.AlertBannerContent(
     // Anything other than Loaded, including Loading and Failed, gives a null alert to the
     // scaffold.
     val alert = (alertState as? LoadingState.Loaded)?.value
-    AlertScaffold(
+    AlertSettingsContent(
         alert,
         onRetry,
         onDismiss,

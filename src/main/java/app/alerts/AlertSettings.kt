@@ -20,8 +20,8 @@ import app.icons.FilledIcons
 import app.icons.FlagIcon
 import app.icons.HammerIcon
 import app.icons.LifePreserverIcon
-import app.icons.PersonIcon
-import app.icons.PremiumIcon
+import app.icons.Person
+import app.icons.Premium
 import app.icons.SpeakerIcon
 import loading.LoadingState
 import app.navigation.Navigator
@@ -29,10 +29,12 @@ import app.navigation.destinations.SettingsScreenDestination
 import app.paywall.PaywallBanner
 import app.theme.ButtonColors
 import app.theme.ColorSwatches
-import app.theme.LocalTextStyles
+import app.theme.TypographyDefaults
 import app.ui.extensions.PathPainter
-import app.ui.extensions.provideNamedScreenTracking
-import app.ui.modifiers.maxWidth
+import app.settings.state.SettingsError
+import app.ui.extensions.CompositionLocals.provideNamedScreenTracking
+import app.ui.extensions.maxContentWidth
+import app.settings.SettingsScreenContent
 import settings.SettingsPageWithLoading
 import settings.SettingsText
 import settings.SettingsTextWithAction
@@ -53,18 +55,18 @@ fun soundToggle(
     Column {
         SettingsText(
             text = stringResource(R.string.custom_alerts),
-            leadingIcon = PersonIcon.getPerson(FilledIcons),
+            leadingIcon = FilledIcons.Person,
             onClick = onTitleClick
         )
         SettingsText(
             text = stringResource(R.string.premium),
-            leadingIcon = PremiumIcon.getPremium(FilledIcons),
+            leadingIcon = FilledIcons.Premium,
             onClick = onPremiumClick
         )
         // Icon vectors are built on first use and cached afterwards.
         val bell: ImageVector = BellIcon.icon ?: ImageVector.Builder("Bell", 22.0f.dp, 22.0f.dp, 22.0f, 22.0f).also {
-        PathPainter.drawPath(FilledIcons, it, "M4,15v-2l2,-2v-4l2,-3h6l2,3v4l2,2v2zm8,3h2", null, null,
-            0.0f, ColorSwatches.iconBrush, 0.0f, 2.0f)
+        with(FilledIcons) { it.drawPath("M4,15v-2l2,-2v-4l2,-3h6l2,3v4l2,2v2zm8,3h2", stroke = ColorSwatches.baseB,
+            strokeWidth = 2.0f) }
     }.build().also { BellIcon.icon = it }
         SettingsText(
             text = stringResource(R.string.earthquake_alert_setting),
@@ -76,8 +78,8 @@ fun soundToggle(
         // is empty.
         val speaker: ImageVector = SpeakerIcon.icon ?: ImageVector.Builder("Speaker", 22.0f.dp, 22.0f.dp,
             22.0f, 22.0f).also {
-        PathPainter.drawPath(FilledIcons, it, "M 3,14.43 V 7.57 H 7.33 L 11.78,3 H 14 V 19 H 11.78 L 7.33,14.43 Z", null, null, 0.0f, ColorSwatches.iconBrush, 0.0f, 2.0f)
-        PathPainter.drawPath(FilledIcons, it, "M 17,7 18.5,11 17,15", null, null, 0.0f, ColorSwatches.iconBrush, 0.0f, 2.0f)
+        with(FilledIcons) { it.drawPath("M 3,14.43 V 7.57 H 7.33 L 11.78,3 H 14 V 19 H 11.78 L 7.33,14.43 Z", stroke = ColorSwatches.baseB, strokeWidth = 2.0f) }
+        with(FilledIcons) { it.drawPath("M 17,7 18.5,11 17,15", stroke = ColorSwatches.baseB, strokeWidth = 2.0f) }
     }.build().also { SpeakerIcon.icon = it }
         SettingsText(
             text = stringResource(R.string.sounds),
@@ -98,15 +100,15 @@ fun titledRow(
         // change restyles them.
         SettingsTextWithAction(
             text = stringResource(R.string.clear_button),
-            textStyle = LocalTextStyles.current.bodyMedium.copy(
-                color = ButtonColors.palette(MaterialTheme.colorScheme).shade(700)
+            textStyle = TypographyDefaults.localTextStyles.current.bodyMedium.copy(
+                color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(700)
             ),
             onClick = onTitleClick
         )
         SettingsTextWithAction(
             text = stringResource(R.string.done_button),
-            textStyle = LocalTextStyles.current.bodyMedium.copy(
-                color = ButtonColors.palette(MaterialTheme.colorScheme).shade(700)
+            textStyle = TypographyDefaults.localTextStyles.current.bodyMedium.copy(
+                color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(700)
             ),
             onClick = onValueClick
         )
@@ -114,8 +116,8 @@ fun titledRow(
         // from the two action rows above.
         SettingsTextWithAction(
             text = title,
-            textStyle = LocalTextStyles.current.bodyMedium.copy(
-                color = ButtonColors.palette(MaterialTheme.colorScheme).shade(500)
+            textStyle = TypographyDefaults.localTextStyles.current.bodyMedium.copy(
+                color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(500)
             )
         )
     }
@@ -133,8 +135,8 @@ fun alertIconRow(
         // same builder before build(), so the cached icon holds both.
         val lifePreserver: ImageVector = LifePreserverIcon.icon ?: ImageVector.Builder("LifePreserver", 22.0f.dp, 22.0f.dp,
             22.0f, 22.0f).also {
-        PathPainter.drawPath(FilledIcons, it, "M 19,11 A 8,8 0 0 1 11,19 8,8 0 0 1 3,11 8,8 0 0 1 11,3 8,8 0 0 1 19,11 Z M 15,11 A 4,4 0 0 1 11,15 4,4 0 0 1 7,11 4,4 0 0 1 11,7 4,4 0 0 1 15,11 Z", null, null, 0.0f, ColorSwatches.iconBrush, 0.0f, 2.0f)
-        PathPainter.drawPath(FilledIcons, it, "M 17.24,5.05 13.71,8.59 M 16.83,17.24 13.29,13.71 M 9.24,13.71 5.71,17.24 M 8.12,8.54 5.29,5.71", null, null, 0.0f, ColorSwatches.iconBrush, 0.0f, 2.0f)
+        with(FilledIcons) { it.drawPath("M 19,11 A 8,8 0 0 1 11,19 8,8 0 0 1 3,11 8,8 0 0 1 11,3 8,8 0 0 1 19,11 Z M 15,11 A 4,4 0 0 1 11,15 4,4 0 0 1 7,11 4,4 0 0 1 11,7 4,4 0 0 1 15,11 Z", stroke = ColorSwatches.baseB, strokeWidth = 2.0f) }
+        with(FilledIcons) { it.drawPath("M 17.24,5.05 13.71,8.59 M 16.83,17.24 13.29,13.71 M 9.24,13.71 5.71,17.24 M 8.12,8.54 5.29,5.71", stroke = ColorSwatches.baseB, strokeWidth = 2.0f) }
     }.build().also { LifePreserverIcon.icon = it }
         SettingsText(
             text = stringResource(R.string.change_location),
@@ -143,7 +145,7 @@ fun alertIconRow(
         )
         val flag: ImageVector = FlagIcon.icon ?: ImageVector.Builder("Flag", 22.0f.dp, 22.0f.dp,
             22.0f, 22.0f).also {
-        PathPainter.drawPath(FilledIcons, it, "M 4,20 V 12 M 4,12 V 3 H 11.5 L 12,5 H 18 V 14 H 12 L 11.5,12 Z", null, null, 0.0f, ColorSwatches.iconBrush, 0.0f, 2.0f)
+        with(FilledIcons) { it.drawPath("M 4,20 V 12 M 4,12 V 3 H 11.5 L 12,5 H 18 V 14 H 12 L 11.5,12 Z", stroke = ColorSwatches.baseB, strokeWidth = 2.0f) }
     }.build().also { FlagIcon.icon = it }
         SettingsText(
             text = stringResource(R.string.notifications),
@@ -155,7 +157,7 @@ fun alertIconRow(
         if (enabled) {
             val hammer: ImageVector = HammerIcon.icon ?: ImageVector.Builder("Hammer", 22.0f.dp, 22.0f.dp,
                 22.0f, 22.0f).also {
-        PathPainter.drawPath(FilledIcons, it, "M 9,20 C 8.72,20 8.48,19.9 8.29,19.71 8.1,19.52 8,19.28 8,19 V 7 H 3 C 3,5.62 3.49,4.44 4.46,3.46 5.44,2.49 6.62,2 8,2 H 14 V 5 L 17,2 H 19 V 10 H 17 L 14,7 V 19 C 14,19.28 13.9,19.52 13.71,19.71 13.52,19.9 13.28,20 13,20 Z M 10,18 H 12 V 12 H 10 Z M 10,10 H 12 V 4 H 8 C 7.57,4 7.16,4.09 6.78,4.26 6.39,4.44 6.06,4.68 5.78,5 H 10 Z", null, ColorSwatches.iconBrush, 0.0f, null, 0.0f, 0.0f)
+        with(FilledIcons) { it.drawPath("M 9,20 C 8.72,20 8.48,19.9 8.29,19.71 8.1,19.52 8,19.28 8,19 V 7 H 3 C 3,5.62 3.49,4.44 4.46,3.46 5.44,2.49 6.62,2 8,2 H 14 V 5 L 17,2 H 19 V 10 H 17 L 14,7 V 19 C 14,19.28 13.9,19.52 13.71,19.71 13.52,19.9 13.28,20 13,20 Z M 10,18 H 12 V 12 H 10 Z M 10,10 H 12 V 4 H 8 C 7.57,4 7.16,4.09 6.78,4.26 6.39,4.44 6.06,4.68 5.78,5 H 10 Z", fill = ColorSwatches.baseB) }
     }.build().also { HammerIcon.icon = it }
             SettingsText(
                 text = stringResource(R.string.units),
@@ -195,7 +197,7 @@ fun AlertSettingsContent(
         // sectionWidth is read as dp. On screens wider than 540dp the sections stay at that width
         // and are centred by the parent's horizontal alignment.
         Column(
-            modifier = Modifier.maxWidth(sectionWidth.dp)
+            modifier = Modifier.maxContentWidth(sectionWidth.dp)
         ) {
             // soundEnabled is passed through as nullable, so ToggleContent gets null rather than
             // false while state is missing.
@@ -238,16 +240,16 @@ fun SettingsRoute(
     provideNamedScreenTracking(
         SettingsScreenDestination,
         screenName = "settings",
-        menuKey = null
+        properties = null
     ) {
-        SettingsScreenDestination.Content(navigator, viewModel)
+        SettingsScreenContent(navigator, viewModel)
     }
 }
 
 @Composable
 fun AlertScaffold(
-    soundsState: LoadingState,
-    loadState: LoadingState,
+    soundsState: LoadingState<AlertState, SettingsError>,
+    loadState: LoadingState<AlertState, SettingsError>,
     onPageRetry: () -> Unit,
     onRetryLoad: () -> Unit,
     onSoundsClick: () -> Unit,

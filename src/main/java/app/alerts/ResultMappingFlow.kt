@@ -1,11 +1,11 @@
 package app.alerts
 
 import app.graphql.queries.SoundSettingsQuery
-import app.startup.LoadingState
+import loading.LoadingState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResultMappingFlow(private val upstream: Flow<LoadingState<SoundSettingsQuery.SoundSettingsSession, Unit>>) : Flow<LoadingState<Boolean, Unit>> {
+class ResultMappingFlow(private val upstream: Flow<LoadingState<SoundSettingsQuery.Session, Unit>>) : Flow<LoadingState<Boolean, Unit>> {
 
     override suspend fun collect(collector: FlowCollector<LoadingState<Boolean, Unit>>) =
         upstream.collect(ResultMappingCollector(collector))
@@ -13,8 +13,8 @@ class ResultMappingFlow(private val upstream: Flow<LoadingState<SoundSettingsQue
     /**
      * Maps each upstream state one to one and keeps Idle and Loading as they are.
      */
-    class ResultMappingCollector(private val upstream: FlowCollector<LoadingState<Boolean, Unit>>): FlowCollector<LoadingState<SoundSettingsQuery.SoundSettingsSession, Unit>> {
-        override suspend fun emit(value: LoadingState<SoundSettingsQuery.SoundSettingsSession, Unit>) {
+    class ResultMappingCollector(private val upstream: FlowCollector<LoadingState<Boolean, Unit>>): FlowCollector<LoadingState<SoundSettingsQuery.Session, Unit>> {
+        override suspend fun emit(value: LoadingState<SoundSettingsQuery.Session, Unit>) {
             val newValue =
                 when (value) {
                     LoadingState.Idle -> LoadingState.Idle

@@ -5,7 +5,7 @@ import app.graphql.queries.SoundSettingsQuery
 /**
  * Reduces a sound settings session to its sound-effects flag.
  */
-object ResultValueExtractor: (SoundSettingsQuery.SoundSettingsSession) -> Boolean {
+object ResultValueExtractor: (SoundSettingsQuery.Session) -> Boolean {
 
-    override fun invoke(it: SoundSettingsQuery.SoundSettingsSession) = it.enableSoundEffects
+    override fun invoke(it: SoundSettingsQuery.Session) = it.enableSoundEffects
 }

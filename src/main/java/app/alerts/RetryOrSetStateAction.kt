@@ -8,7 +8,7 @@ class RetryOrSetStateAction(private val target: Any, private val action: Int) : 
 
     /**
      * The casts hold only if action 0 is paired with a no-argument function and any other action
-     * with a MutableState of Alert.Type?; a mismatch throws ClassCastException at invocation.
+     * with a MutableState of BannerAlert?; a mismatch throws ClassCastException at invocation.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
@@ -19,7 +19,7 @@ class RetryOrSetStateAction(private val target: Any, private val action: Int) : 
                 value as BannerAlert
                 (target as () -> Unit).invoke()
             }
-            else -> (target as MutableState<Alert.Type?>).value = value as Alert.Type?
+            else -> (target as MutableState<BannerAlert?>).value = value as BannerAlert?
         }
     }
 }

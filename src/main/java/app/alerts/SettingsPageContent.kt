@@ -1,22 +1,20 @@
 package app.alerts
 
-import F.k_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.settings.state.SettingsError
-import app.startup.LoadingState
+import loading.LoadingState
 import app.ui.errors.AlertBannerScaffold
 import app.ui.errors.rememberAlertBannerState
 import app.ui.errors.rememberErrorAlert
-import app.ui.settings.SettingsViewModel
 
 @Composable
-internal fun app.alerts.SettingsPageContent(
-    loadState: LoadingState<SettingsViewModel.Data, SettingsError>,
+internal fun SettingsPageContent(
+    loadState: LoadingState<AlertState, SettingsError>,
     onRetryLoad:() -> Unit,
-    soundsState: LoadingState<SettingsViewModel.Data, SettingsError>,
+    soundsState: LoadingState<AlertState, SettingsError>,
     onSoundsToggle:() -> Unit,
     onBackPress:() -> Unit,
     onNotificationsToggle:() -> Unit,

@@ -7,11 +7,11 @@ import androidx.compose.runtime.getValue
 import app.cohort.data.LeagueLocked
 import app.navigation.Navigator
 import app.navigation.destinations.HomeScreenDestination
+import app.navigation.destinations.SettingsScreenDestination
 
 /**
  * The you screen's body: the user card and the league panel, from the view model. The panel's
- * button goes back to learning. The card's settings button has no screen to open while
- * SettingsScreenDestination is out of the build (its AlertSettingsRoute exists nowhere). A viewed
+ * button goes back to learning; the card's settings button opens the settings screen. A viewed
  * leaderboard tells the server the user's rank.
  */
 @Composable
@@ -21,7 +21,7 @@ fun YouContent(viewModel: YouViewModel, navigator: Navigator) {
     ResultsColumn(
         state = state,
         userData = userData,
-        onClick = { },
+        onClick = { navigator.navigate(SettingsScreenDestination, null) },
         onViewed = viewModel::onLeaderboardViewed,
         onRetry = viewModel::refresh,
         onAction = { navigator.navigate(HomeScreenDestination, null) },

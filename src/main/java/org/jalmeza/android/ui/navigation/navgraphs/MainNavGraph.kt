@@ -5,6 +5,7 @@ import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
+import app.navigation.destinations.SettingsScreenDestination
 import app.navigation.destinations.WebScreenDestination
 import app.navigation.destinations.YouScreenDestination
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
@@ -33,6 +34,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         LessonScreenDestination,
         NuxScreenDestination,
         PostCheckoutScreenDestination,
+        SettingsScreenDestination,
         WebScreenDestination,
         YouScreenDestination,
     )

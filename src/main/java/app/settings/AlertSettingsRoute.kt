@@ -1,0 +1,47 @@
+package app.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.alerts.AlertScaffold
+import app.alerts.AlertSettingsViewModel
+import app.alerts.RefreshAction
+import app.alerts.SettingsRoute
+import app.navigation.Navigator
+import app.navigation.destinations.LegalSettingsDestination
+
+/** The settings screen, with [viewModel] or (when null) the one Hilt gives the destination. */
+@Composable
+fun AlertSettingsRoute(navigator: Navigator, viewModel: AlertSettingsViewModel?) {
+    SettingsRoute(navigator, viewModel ?: hiltViewModel())
+}
+
+/**
+ * The settings screen's body: the view model's state in the settings page, the sound-effects
+ * switch stored through the view model, the legal row opening the legal settings. The rows whose
+ * screens are not in the build yet (account, subscription, notifications, help, staff) do nothing.
+ */
+@Composable
+fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewModel) {
+    val state by viewModel.state.collectAsState()
+    val none = remember { {} }
+    AlertScaffold(
+        soundsState = state,
+        loadState = state,
+        onPageRetry = viewModel::refresh,
+        onRetryLoad = viewModel::refresh,
+        onSoundsClick = none,
+        onNotificationsClick = none,
+        onLanguageClick = none,
+        onRegionClick = none,
+        onSoundsToggle = viewModel::setSoundsEnabled,
+        onAboutClick = none,
+        onLogoutClick = { navigator.navigate(LegalSettingsDestination, null) },
+        onDeleteClick = none,
+        onHelpClick = none,
+        onPageBack = remember(navigator) { RefreshAction(navigator) },
+        onFeedbackClick = none,
+    )
+}

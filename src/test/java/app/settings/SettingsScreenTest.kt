@@ -1,0 +1,110 @@
+package app.settings
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.state.ToggleableState
+import androidx.datastore.core.DataStore
+import androidx.test.core.app.ApplicationProvider
+import app.alerts.AlertSettingsViewModel
+import app.graphql.queries.SoundSettingsQuery
+import app.navigation.NavigatorImpl
+import app.navigation.destinations.SettingsScreenDestination
+import app.store.UserStore
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.manualcomposablecalls.composable
+import config.StorageModule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.network.StubServerRule
+import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// Each job is a class of its own (own JVM): Compose's main-thread dispatcher is static.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+abstract class SettingsScreenTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private lateinit var root: ViewRootForTest
+    protected lateinit var userStore: DataStore<UserStore>
+    protected lateinit var networkClient: NetworkClient
+
+    /**
+     * Opens the main graph at the settings destination. The test has no Hilt activity, so the
+     * destination's route gets its view model built as Hilt builds it.
+     */
+    protected fun showSettings() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        userStore = StorageModule().userStore(app)
+        networkClient = NetworkClient(app, OkHttpClient())
+        val viewModel = AlertSettingsViewModel(app, userStore, networkClient)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            DestinationsNavHost(MainNavGraph, start = SettingsScreenDestination) {
+                composable(SettingsScreenDestination) { AlertSettingsRoute(NavigatorImpl(navController), viewModel) }
+            }
+        }
+        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        // the server answers the user's sound-effects setting
+        waitUntil { switch() != null }
+    }
+
+    private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+
+    protected fun texts() = nodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    protected fun switch() = nodes().firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) && it.config.contains(SemanticsActions.OnClick) }
+
+    protected fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(condition())
+    }
+}
+
+class SettingsScreenRowsTest : SettingsScreenTest() {
+    /** The settings screen opened through the main graph shows its rows; the staff row only for staff. */
+    @Test
+    fun showsTheSettingsRows() {
+        showSettings()
+        val shown = texts()
+        assertTrue(shown.toString(), listOf("App name", "Custom alerts", "Premium", "Earthquake alert setting", "Sounds",
+            "Change location", "Notifications", "Clear button", "Done button").all { it in shown })
+        assertTrue(shown.toString(), "Units" !in shown)
+        assertEquals(ToggleableState.On, switch()!!.config[SemanticsProperties.ToggleableState])
+    }
+}
+
+class SettingsSoundsToggleTest : SettingsScreenTest() {
+    /** Turning the sounds switch off stores the setting in the user store and on the server. */
+    @Test
+    fun turningSoundsOffIsStored() {
+        showSettings()
+        switch()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { runBlocking { !userStore.data.first().user.enableSoundEffects } }
+        waitUntil { switch()!!.config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
+        waitUntil { runBlocking { networkClient.query(SoundSettingsQuery()).getOrNull()?.session?.enableSoundEffects == false } }
+    }
+}
