@@ -42,15 +42,20 @@ class AlertSettingsViewModel @Inject constructor(
     private val version: String? =
         application.packageManager.getPackageInfo(application.packageName, 0).versionName
 
-    /** Whether the last read of the server's setting failed (the stored one is shown meanwhile). */
-    private val failed = MutableStateFlow(false)
+    /** The last read of the server's sound-effects setting: running, done, or failed. */
+    private val read = MutableStateFlow<LoadingState<Unit, Unit>>(LoadingState.Loading)
 
+    /**
+     * The page's state; the sound-effects switch has no value (it shows its placeholder) until the
+     * server's setting has been read into the store.
+     */
     val state: StateFlow<LoadingState<AlertState, SettingsError>> =
-        combine<UserStore, Boolean, LoadingState<AlertState, SettingsError>>(userStore.data, failed) { store, failed ->
-            if (failed) {
+        combine<UserStore, LoadingState<Unit, Unit>, LoadingState<AlertState, SettingsError>>(userStore.data, read) { store, read ->
+            if (read is LoadingState.Failed) {
                 LoadingState.Failed(SettingsError.NO_NETWORK)
             } else {
-                LoadingState.Loaded(AlertState(store.user.enableSoundEffects, store.user.isStaff, version))
+                val sounds = store.user.enableSoundEffects.takeIf { read is LoadingState.Loaded }
+                LoadingState.Loaded(AlertState(sounds, store.user.isStaff, version))
             }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, LoadingState.Loading)
 
@@ -63,7 +68,7 @@ class AlertSettingsViewModel @Inject constructor(
      * read (or no session) shows the page's retry.
      */
     fun refresh() {
-        failed.value = false
+        read.value = LoadingState.Loading
         val session = flow<LoadingState<SoundSettingsQuery.Session, Unit>> {
             emit(LoadingState.Loading)
             val answer = networkClient.query(SoundSettingsQuery()).getOrNull()?.session
@@ -72,8 +77,11 @@ class AlertSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             ResultMappingFlow(session).collect { loaded ->
                 when (loaded) {
-                    is LoadingState.Loaded -> userStore.updateData { it.copy(user = it.user.copy(enableSoundEffects = loaded.value)) }
-                    is LoadingState.Failed -> failed.value = true
+                    is LoadingState.Loaded -> {
+                        userStore.updateData { it.copy(user = it.user.copy(enableSoundEffects = loaded.value)) }
+                        read.value = LoadingState.Loaded(Unit)
+                    }
+                    is LoadingState.Failed -> read.value = LoadingState.Failed(Unit)
                     else -> Unit
                 }
             }

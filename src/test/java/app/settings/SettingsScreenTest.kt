@@ -71,7 +71,11 @@ abstract class SettingsScreenTest {
 
     protected fun texts() = nodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
-    protected fun switch() = nodes().firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) && it.config.contains(SemanticsActions.OnClick) }
+    /** The sounds switch, once it is enabled (the server's setting has been read). */
+    protected fun switch() = nodes().firstOrNull {
+        it.config.contains(SemanticsProperties.ToggleableState) && it.config.contains(SemanticsActions.OnClick) &&
+            !it.config.contains(SemanticsProperties.Disabled)
+    }
 
     protected fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
