@@ -9,11 +9,11 @@ class AllExperiments {
      * Flattens the variant map into entries sorted by experiment name, labelling variants without
      * a value "(undefined)" so they still appear.
      */
-    suspend operator fun invoke(variants: Map<String, v4.t>): List<ExperimentEntry> {
+    suspend operator fun invoke(variants: Map<String, com.amplitude.experiment.Variant>): List<ExperimentEntry> {
         val list = buildList {
             for ((k, v) in variants) {
                 val name = k
-                val variantName = v.a ?: "(undefined)"
+                val variantName = v.value ?: "(undefined)"
                 add(
                     ExperimentEntry(
                         name = name,

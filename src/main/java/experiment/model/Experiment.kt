@@ -1,0 +1,15 @@
+package experiment.model
+
+/**
+ * A flag's assignment: the variant the user is in for the experiment called name.
+ */
+data class Experiment(
+    val name: String,
+    val sourceType: ExperimentSource.SourceType,
+    val variantType: VariantType,
+) : ExperimentSource<Experiment.VariantType> {
+    override val id: String get() = name
+    override val source: ExperimentSource.SourceType get() = sourceType
+
+    enum class VariantType { Control, Treatment, Experiment }
+}
