@@ -14,6 +14,12 @@ object ButtonColors {
     /** The accent is the purple scale of the theme's palette. */
     fun accentPalette(colorScheme: ColorScheme): ColorPalette2 = ThemeColors.purplePalette(colorScheme)
 
+    /** The scale of a completed course's card: green. */
+    fun complete(colorScheme: ColorScheme): ColorPalette2 = ThemeColors.greenPalette(colorScheme)
+
+    /** The scale of a course not completed yet: the neutral grays. */
+    fun incomplete(colorScheme: ColorScheme): ColorPalette2 = neutralPalette(colorScheme)
+
     fun isDark(colorScheme: ColorScheme): Boolean = !ThemeColors.isLightColor(colorScheme.background)
 
     /**

@@ -19,15 +19,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.content.Course
 import app.icons.Desktop
 import app.icons.FilledIcons
 import app.theme.ButtonColors
-import app.theme.LocalAppTypography
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 import app.theme.tonalElevation
-import app.ui.components.CourseBadge
+import app.ui.components.CourseCard as CourseBadge
 import app.ui.components.ImageComponents
 import app.ui.extensions.ColorStopShaderSize
 import app.ui.extensions.clickableOffsetShadow
@@ -93,7 +94,7 @@ fun CourseCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             ImageComponents.imageWithPlaceholder(
-                asset = course.image,
+                asset = course.imageUrl,
                 modifier = Modifier.size(72.dp)
             )
 
@@ -118,7 +119,7 @@ fun CourseCard(
                     // Long names wrap to two lines and are then cut with an ellipsis.
                     Text(
                         course.name,
-                        fontWeight = e1.D_2.f,
+                        fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = LocalAppTypography.current.bodySmall,

@@ -12,16 +12,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.ButtonColors
-import app.theme.LocalAppTypography
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 import app.ui.components.ImageComponents
-import app.ui.components.ListItemKind
+import app.courses.directory.ListItem.ListItemKind
 
 /**
  * Header showing a learning path's title and description next to its image.
  */
 @Composable
 fun CourseHeader(item: ListItemKind, modifier: Modifier) {
-    val learningPath = item.entry.learningPath
+    val learningPath = item.learningPath.content
     // Text comes first and the image last, so the image sits at the end of the row, unlike the
     // course card.
     Row(
@@ -51,7 +51,7 @@ fun CourseHeader(item: ListItemKind, modifier: Modifier) {
         }
 
         ImageComponents.imageWithPlaceholder(
-            asset = learningPath.image,
+            asset = learningPath.imageUrl,
             modifier = Modifier.size(72.dp)
         )
     }

@@ -1,6 +1,5 @@
 package app.courses.directory
 
-import P0.E_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,7 +37,7 @@ import app.navigation.destinations.CourseDirectoryScreenDestination
 import app.course.model.LearningPath
 import app.ui.extensions.TopBarElevation
 import app.ui.extensions.CompositionLocals.provideNamedScreenTracking
-import app.ui.theme.palette
+import app.theme.neutral
 
 /**
  * Maximum width in dp for each course group, so on wider screens the groups stay centred at this
@@ -134,7 +133,7 @@ fun CourseSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .zIndex(100f),
-            tonalElevation = E_2.d(TopBarElevation),
+            tonalElevation = TopBarElevation,
             shadowElevation = TopBarElevation
         ) {
             Text(
@@ -151,7 +150,7 @@ fun CourseGroup(
     onAction: (Course) -> Unit,
     modifier: Modifier
 ) {
-    val lineColor = MaterialTheme.colorScheme.palette.tone(200)
+    val lineColor = MaterialTheme.colorScheme.neutral.shade(200)
 
     // Only the last group gets 80dp of bottom padding, which leaves space after the final card.
     val bottomPadding = when (group.kind) {
@@ -177,7 +176,7 @@ fun CourseGroup(
             CourseCard(
                 course = course,
                 modifier = Modifier.fillMaxWidth(),
-                onClicked = { onAction(course) }
+                onClick = { onAction(course) }
             )
         }
     }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.content.Course
-import app.course.ui.TitleBlock
-import app.ui.modifier.limitWidth
+import app.course.ui.CourseHeader as TitleBlock
+import app.ui.sizing.limitWidth
 import kotlin.Unit
 
 class ItemComposable(private val items: List<ListItem>, private val onClick: (Course, String) -> Unit, private val itemsList: List<ListItem>) {
@@ -17,7 +17,7 @@ class ItemComposable(private val items: List<ListItem>, private val onClick: (Co
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index comes from LazyList and is within items.size.
         val item = items[index]
-        val modifier = Modifier.limitWidth(MaxContentWidth).padding(horizontal = 24.dp)
+        val modifier = Modifier.limitWidth(contentWidth.dp).padding(horizontal = 24.dp)
         when (item) {
             is ListItem.ListItemKind -> {
                 TitleBlock(item, modifier.padding(top = 48.dp, bottom = 16.dp))
@@ -26,8 +26,8 @@ class ItemComposable(private val items: List<ListItem>, private val onClick: (Co
                 // Keyed on onClick and item so the handler is rebuilt only when either changes.
                 val clickHandler = remember(onClick, item) { ItemClickHandler(onClick, item) }
                 CourseGroup(
-                    item = item,
-                    onClick = clickHandler,
+                    group = item,
+                    onAction = clickHandler,
                     // Earlier items are drawn above later ones.
                     modifier = modifier.zIndex((itemsList.size - index).toFloat())
                 )

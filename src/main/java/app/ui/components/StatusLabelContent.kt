@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.CheckBoldIcon
+import app.icons.CheckBold
 import app.icons.FilledIcons
-import app.theme.Theme
+import app.theme.TypographyDefaults
 
 /**
  * Draws the label inside a course status pill. Retiring and New show their upper-cased string
@@ -22,14 +22,14 @@ internal fun StatusLabelContent(status: ContainerStyle) {
         ContainerStyle.Retiring, ContainerStyle.New -> {
             Text(
                 text = stringResource(status.resId).uppercase(),
-                style = Theme.localTextStyles.current.overline
+                style = TypographyDefaults.localTextStyles.current.overline
             )
         }
 
         ContainerStyle.Complete -> {
             // The 4dp padding sits inside the 20dp size, leaving a 12dp glyph.
             Icon(
-                imageVector = FilledIcons.CheckBoldIcon,
+                imageVector = FilledIcons.CheckBold,
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp)
