@@ -1,11 +1,12 @@
 package experiment
 
-import app.di.AppContext
-import app.ui.extensions.getApplicationScope2
-import app.util.json
+import android.app.Application as AppContext
+import app.ui.extensions.applicationScope
+import app.util.JsonHolder.json
 import experiment.model.ContentExperiment
 import experiment.model.Experiment
 import experiment.model.Experiment.VariantType
+import experiment.model.ExperimentEntry
 import experiment.model.ExperimentSource
 import experiment.model.ExperimentSource.SourceType
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -16,20 +17,23 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ExperimentManagerImpl(
+@Singleton
+class ExperimentManagerImpl @Inject constructor(
     appContext: AppContext,
     private val amplitudeExperiments: AmplitudeExperiments,
 ) : ExperimentStore {
 
-    private val scope = appContext.getApplicationScope2()
+    private val scope = appContext.applicationScope
 
     /**
      * Rebuilt on every variants emission. mapLatest cancels an unfinished build when newer
      * variants arrive, and Eagerly starts collecting at construction.
      */
-    private val allExperiments: StateFlow<List<ExperimentSource<*>>?> = amplitudeExperiments.variants
-        .mapLatest(::AllExperiments)
+    private val allExperiments: StateFlow<List<ExperimentEntry>?> = amplitudeExperiments.variants
+        .mapLatest { AllExperiments()(it) }
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -76,7 +80,7 @@ class ExperimentManagerImpl(
                     ContentExperiment(
                         id = id,
                         source = SourceType.Amplitude,
-                        variant = variant.variant ?: "control",
+                        variant = variant.value ?: "control",
                         payload = it,
                     )
                 }
@@ -89,12 +93,12 @@ class ExperimentManagerImpl(
             // are not registered by it.
             contentExperiments.value.forEach { experiment ->
                 val hasPublicLocation = when (source) {
-                    ExperimentStore.ExperimentScope.CourseDirectoryScope -> {
+                    ExperimentStore.ExperimentScope.CourseDirectory -> {
                         // Any location whose path contains "/" counts as public for the directory.
                         experiment.payload.location.path.contains("/")
                     }
 
-                    is ExperimentStore.ExperimentScope.MiveRoScope -> {
+                    is ExperimentStore.ExperimentScope.MiveRo -> {
                         // This is a substring match, so a slug that appears inside a longer path
                         // also matches.
                         experiment.payload.location.path.contains(source.courseSlug)
@@ -118,7 +122,7 @@ class ExperimentManagerImpl(
 
     override fun getExperimentScopes(): StateFlow<ExperimentSource<*>?> = notificationBanner
 
-    override fun getAll(): StateFlow<List<ExperimentSource<*>>?> = allExperiments
+    override val all: StateFlow<List<ExperimentEntry>?> get() = allExperiments
 
     override fun registerSource(experiment: ExperimentSource<*>) {
         scope.launch {
@@ -127,7 +131,7 @@ class ExperimentManagerImpl(
                     // Exposure is sent only when the id is present in the current variants.
                     // Unknown ids send nothing.
                     val key = amplitudeExperiments.variants.value[experiment.id]?.let { experiment.id }
-                    key?.let { amplitudeExperiments.client?.sendExposure(it) }
+                    key?.let { amplitudeExperiments.client?.exposure(it) }
                 }
 
                 else -> {

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.StateFlow
  * Read side of experiment state, with sources added at runtime and an optional course scope.
  */
 interface ExperimentStore {
-    fun state(): StateFlow<*>
-    fun experiments(): StateFlow<List<Experiment>?>
-    fun experimentNames(): StateFlow<List<String>>
+    fun getExperimentFlags(): StateFlow<ExperimentSource<*>?>
+    fun getExperimentKeys(): StateFlow<ExperimentSource<*>?>
+    fun getExperimentValues(): StateFlow<ExperimentSource<*>?>
     val all: StateFlow<List<ExperimentEntry>?>
-    fun addSource(source: ExperimentSource<*>)
-    fun sourceTypes(): StateFlow<List<ExperimentSource.SourceType>>
+    fun registerSource(experiment: ExperimentSource<*>)
+    fun getExperimentSources(): StateFlow<ExperimentSource<*>?>
     fun setScope(scope: ExperimentScope)
-    fun scope(): StateFlow<ExperimentScope?>
+    fun getExperimentScopes(): StateFlow<ExperimentSource<*>?>
 
     /**
      * Either the course directory as a whole or one course landing page picked by its slug.

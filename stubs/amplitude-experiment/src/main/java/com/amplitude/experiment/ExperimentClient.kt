@@ -10,4 +10,7 @@ interface ExperimentClient {
     fun getUser(): ExperimentUser?
     fun setUser(user: ExperimentUser)
     fun fetch(user: ExperimentUser?): Future<ExperimentClient>
+
+    /** Tracks that the user was exposed to the flag's assigned variant. */
+    fun exposure(key: String)
 }

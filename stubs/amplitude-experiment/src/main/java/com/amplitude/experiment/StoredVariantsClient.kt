@@ -33,4 +33,11 @@ internal class StoredVariantsClient(application: Application, config: Experiment
         user?.let { this.user = it }
         return CompletableFuture.completedFuture(this)
     }
+
+    /** No analytics connection here: the exposed flag keys are kept, in order. */
+    val exposures = mutableListOf<String>()
+
+    override fun exposure(key: String) {
+        exposures += key
+    }
 }
