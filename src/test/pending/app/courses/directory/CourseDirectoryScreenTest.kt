@@ -37,9 +37,10 @@ import org.robolectric.annotation.Config
 import web.ui.compose.WebViewManager
 
 /**
- * Waits on CourseDirectoryViewModel (ExperimentStore, LessonProvider), CourseCard and the course
- * landing destination: the directory lists the courses of the paths the server stand-in serves,
- * fetched by the screen's Viewed effect.
+ * Waits on the start cycle: CourseDirectoryViewModel (LessonProvider), ExperimentManagerImpl
+ * (AmplitudeExperiments) and the course landing destination (MiveRoScreenDestination): the
+ * directory lists the courses of the paths the server stand-in serves, fetched by the screen's
+ * Viewed effect, each on its CourseCard.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
