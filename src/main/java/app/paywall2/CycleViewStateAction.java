@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Moves the view mode one step back; count decides whether Timeline is part of the sequence.
  */
-public final class CycleViewStateAction implements Function0 {
+public final class CycleViewStateAction implements Function0<Unit> {
     public final int arg$1;
     public final MutableState arg$0;
 
@@ -19,7 +19,7 @@ public final class CycleViewStateAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int count = this.arg$1;
         MutableState viewMode = this.arg$0;
         // steps back: Plan -> Timeline (when there is one) -> ComparisonTable

@@ -1,5 +1,6 @@
 package app.paywall2
 
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -10,12 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import billing.Product
-import billing.Purchase
+import app.billing.Product
+import subscription.Product as Purchase
 import extensions.paywallBarElevation
-import extensions.topShadow
-import responsive.interpolateForWidth
+import app.ui.extensions.topShadow
+import app.layout.scaleWithScreenWidth as interpolateForWidth
 import app.paywall3.PaywallComponentVisibilityTracker
 
 /**
@@ -31,8 +33,8 @@ val TRIAL_VARIANTS: List<String> = listOf(
 
 @Composable
 fun PaywallContent(
-    paywallState: Purchase.Offer,
-    product: Product,
+    paywallState: Product.Subscribed?,
+    product: Product?,
     variantIndex: Int,
     isTrial: Boolean,
     onClickClose: () -> Unit,
@@ -45,7 +47,7 @@ fun PaywallContent(
         LocalConfiguration.current,
         600..1200,
         24..88 step 8,
-        y.D_2.d
+        LinearEasing
     )
     val theme = MaterialTheme.colorScheme
     // Container width is converted from pixels to dp with the current density.
@@ -70,8 +72,8 @@ fun PaywallContent(
 
         // The top shadow separates the fixed footer from content scrolling beneath it.
         Surface(
-            modifier = Modifier.topShadow(4),
-            tonalElevation = P0.E_2.d(paywallBarElevation)
+            modifier = Modifier.topShadow(4f),
+            tonalElevation = Dp(paywallBarElevation)
         ) {
             PurchaseFooter(paywallState, product, onPurchase)
         }

@@ -1,6 +1,9 @@
 package app.paywall2
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -19,8 +22,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import app.billing.PaywallProducts
-import app.billing.PurchaseOption
+import app.billing.Product as PaywallProducts
+import subscription.Product as PurchaseOption
 import app.design.ContentWidth
 import app.design.contentWidth
 import app.paywall3.PaywallComponentVisibilityTracker
@@ -67,15 +70,15 @@ fun BoxScope.AnimatedPanel(
     AnimatedVisibility(
         visible = show,
         modifier = Modifier.align(Alignment.BottomCenter),
-        enter = x.g0_2.k { it },
-        exit = x.g0_2.l { it },
+        enter = slideInVertically { it },
+        exit = slideOutVertically { it },
         content = PurchaseBarContent(onClick, padding)
     )
 }
 
 @Composable
 fun PaywallScreen(
-    paywallState: PaywallProducts,
+    paywallState: PaywallProducts?,
     comboPlanIndex: Int,
     plansOrYammie: Boolean,
     onClickClose: () -> Unit,
@@ -87,22 +90,22 @@ fun PaywallScreen(
     val ls = rememberLazyListState()
 
     // The Box lets the purchase panel draw on top of the LazyColumn.
-    Box(Modifier.background(MaterialTheme.colorScheme.J, RectangleShape)) {
+    Box(Modifier.background(MaterialTheme.colorScheme.background, RectangleShape)) {
         // horizontal padding follows the screen width
         val f8 = screenWidthLerp(
             LocalConfiguration.current,
-            jb.j_2(600, 1200, 1),
-            jb.n_2.k(8, jb.j_2(24, 88, 1)),
-            y.D_2.d
+            600..1200,
+            24..88 step 8,
+            LinearEasing
         )
-        // Cards use colour r while the plain background rows reuse J, matching the screen
+        // Cards use the surface variant while the plain background rows reuse the background, matching the screen
         // backdrop.
-        val cardBg = MaterialTheme.colorScheme.r
+        val cardBg = MaterialTheme.colorScheme.surfaceVariant
         val verticalPadding = 48f
         // Both modifiers share padding and differ only in colour, so rows line up whether or not
         // they are cards.
         val cardModifier = cardStyle(f8, verticalPadding, cardBg)
-        val bgModifier = cardStyle(f8, verticalPadding, MaterialTheme.colorScheme.J)
+        val bgModifier = cardStyle(f8, verticalPadding, MaterialTheme.colorScheme.background)
 
         // The list content is rebuilt only when one of these keys changes; any new input to
         // PaywallListContent must be added here too, or the list keeps showing the old value.

@@ -20,9 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.billing.PurchaseOffer
-import app.billing.PurchasePlan
-import app.buttons.AppButton
+import app.billing.Product as PurchaseOffer
+import subscription.Product as PurchasePlan
+import app.ui.components.Button as AppButton
 import app.button.ButtonStyle
 import app.layout.scaleWithScreenWidth
 import app.ui.PaywallBackground
@@ -62,9 +62,9 @@ fun PurchaseSheet(
     }
     val currentPage = remember { mutableStateOf(ViewMode.ComparisonTable) }
 
-    // Only subscriptions carry trial days. Any other plan counts as 0, which also selects the
+    // Only free trials carry trial days. Any other plan counts as 0, which also selects the
     // no-trial button text.
-    val trialDays = (plan as? PurchasePlan.Subscription)?.trialDays ?: 0
+    val trialDays = (plan as? PurchasePlan.FreeTrial)?.trialDays ?: 0
     val scrollState = rememberScrollState()
     val onBack = remember(trialDays) { CycleViewStateAction(trialDays, currentPage) }
     // System back is intercepted only away from the comparison table. On that page, back goes
@@ -116,7 +116,7 @@ fun PurchaseSheet(
             val onClick = remember(trialDays, plan, selectedPlan, onPurchase) {
                 ViewCycleAction(trialDays, plan, onPurchase, currentPage, selectedPlan)
             }
-            AppButton(buttonText, ButtonStyle.PrimaryStyle, onClick, Modifier.fillMaxWidth())
+            AppButton(buttonText, ButtonStyle.Primary, onClick, Modifier.fillMaxWidth())
         }
     }
 }

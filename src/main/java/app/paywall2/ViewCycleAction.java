@@ -1,9 +1,9 @@
 package app.paywall2;
 
-import functions.ClickAction;
-import functions.Function1;
-import plans.Plan;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import subscription.Product;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -11,14 +11,14 @@ import kotlin.Unit;
 /**
  * Moves the view mode one step forward; once at Plan, a further click hands a plan to onSelect.
  */
-public final class ViewCycleAction implements ClickAction {
+public final class ViewCycleAction implements Function0<Unit> {
     public final int arg$0;
-    public final Plan.Preselected arg$1;
+    public final Product arg$1;
     public final Function1 arg$2;
     public final MutableState arg$3;
     public final MutableState arg$4;
 
-    public ViewCycleAction(int count, Plan.Preselected preselected, Function1 onSelect, MutableState viewMode, MutableState selectedPlan) {
+    public ViewCycleAction(int count, Product preselected, Function1 onSelect, MutableState viewMode, MutableState selectedPlan) {
         this.arg$0 = count;
         this.arg$1 = preselected;
         this.arg$2 = onSelect;
@@ -27,9 +27,9 @@ public final class ViewCycleAction implements ClickAction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int count = this.arg$0;
-        Plan.Preselected preselected = this.arg$1;
+        Product preselected = this.arg$1;
         Function1 onSelect = this.arg$2;
         MutableState viewMode = this.arg$3;
         MutableState selectedPlan = this.arg$4;
@@ -44,7 +44,7 @@ public final class ViewCycleAction implements ClickAction {
                 break;
             case Plan: {
                 // A preselected plan wins over the user's selection held in state.
-                Plan plan = preselected != null ? preselected : (Plan) selectedPlan.getValue();
+                Product plan = preselected != null ? preselected : (Product) selectedPlan.getValue();
                 // With neither a preselected plan nor a selection the click does nothing, and the
                 // mode stays Plan.
                 if (plan != null) {

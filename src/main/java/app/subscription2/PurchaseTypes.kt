@@ -30,4 +30,8 @@ interface SubscriptionManager {
      */
     fun observeCancellationReasons(): Flow<LoadingState<List<SubscriptionCancellationReason>, Unit>>
     fun observeProduct(id: String): Flow<LoadingState<Unit, ErrorInvalidInput>>
+    /** What the paywall sells to the user; null while the store has no products. */
+    fun product(): Flow<app.billing.Product?>
+    /** Processing once a store purchase has gone through, until premium is granted. */
+    fun status(): Flow<app.billing.SubscriptionStatus>
 }

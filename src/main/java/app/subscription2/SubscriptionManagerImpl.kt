@@ -137,6 +137,17 @@ class SubscriptionManagerImpl(
     /** Nothing is sent to the server (PaymentApi isn't in this build): the request never starts. */
     override fun observeProduct(id: String): Flow<LoadingState<Unit, ErrorInvalidInput>> = flowOf(LoadingState.Idle)
 
+    override fun product(): Flow<app.billing.Product?> = availableProducts.map { products ->
+        products?.let {
+            val subscribed = premiumState.map { premium -> if (premium) app.billing.Product.Subscribed else null }
+            app.billing.Product(it, subscribed, if (premiumState.value) app.billing.Product.Subscribed else null)
+        }
+    }
+
+    override fun status(): Flow<app.billing.SubscriptionStatus> = purchaseStatusFlow.map { status ->
+        if (status is PurchaseStatus.Success) app.billing.SubscriptionStatus.Processing(status.product) else app.billing.SubscriptionStatus.Initial
+    }
+
     /** The offering's annual and monthly packages as the app's products (PurchaseMapper), with its offer if any. */
     private fun Offering.toProducts(): Products? {
         val annual = annual ?: return null

@@ -20,7 +20,7 @@ import app.paywall2.PaywallScreen as PaywallScreen2
 import app.paywall2.PurchaseSheet
 import app.subscription2.SubscriptionManager
 import app.ui.extensions.CompositionLocals
-import app.deeplink.DeepLinkTarget
+import app.deeplink.DeepLinkTab as DeepLinkTarget
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
@@ -52,7 +52,7 @@ internal fun PaywallPage(
     contentWidth: Int,
     paywallType: PaywallType,
     onClickClose: () -> Unit,
-    onSubscriptionProcessing: (Product) -> Unit,
+    onSubscriptionProcessing: (subscription.Product) -> Unit,
     onViewed: (Boolean) -> Unit,
     openWebLink: (String) -> Unit,
 ) {

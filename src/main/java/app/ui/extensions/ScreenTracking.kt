@@ -22,6 +22,10 @@ object CompositionLocals {
     @JvmField
     internal val LocalScreenColor = staticCompositionLocalOf { Haptics(LoadTimeTracker()) }
 
+    /** The experiment flags screens read; nothing provides other ones yet, so every flag is off. */
+    @JvmField
+    val LocalExperiments = staticCompositionLocalOf { ScreenExperiments() }
+
     /** Tracks [screen] under its base route without the "_screen" suffix ("rux_screen" -> "rux"). */
     @JvmStatic
     @Composable

@@ -2,8 +2,10 @@ package org.jalmeza.android.ui.navigation.navgraphs
 
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
+import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.NuxScreenDestination
+import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.WebScreenDestination
 import app.navigation.destinations.YouScreenDestination
@@ -30,8 +32,10 @@ object MainNavGraph : DirectionNavHostGraphSpec {
     override val destinations: List<TypedDestinationSpec<*>> = listOf(
         HomeScreenDestination,
         LegalSettingsDestination,
+        LevelDetailsBottomSheetDestination,
         LessonScreenDestination,
         NuxScreenDestination,
+        PaywallScreenDestination,
         PostCheckoutScreenDestination,
         WebScreenDestination,
         YouScreenDestination,

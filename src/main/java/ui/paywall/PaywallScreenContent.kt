@@ -1,0 +1,39 @@
+package ui.paywall
+
+import analytics.extensions.PaywallType
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.deeplink.DeepLinkTab
+import app.navigation.Navigator
+import app.navigation.destinations.PostCheckoutScreenDestination
+import app.navigation.destinations.WebScreenDestination
+import subscription.Product
+
+/**
+ * The paywall screen's body: the premium tab's paywall page for the user's courses. Once the user
+ * is premium it leaves (home, as a premium link has nothing left to show); a purchase that went
+ * through opens the post-checkout screen; web links open in the app's web screen.
+ */
+@Composable
+internal fun PaywallScreenContent(viewModel: PaywallViewModel, navigator: Navigator) {
+    val isPremium by viewModel.isPremium.collectAsState()
+    val numCourses by viewModel.courseProgress.collectAsState()
+
+    LaunchedEffect(viewModel.subscriptionManager, block = RefreshSubscriptionEffect(viewModel.subscriptionManager))
+    NavigateOnSubscriptionStatusChanges(DeepLinkTab.Premium, isPremium, navigator)
+
+    PaywallPage(
+        subscriptionManager = viewModel.subscriptionManager,
+        contentWidth = numCourses,
+        paywallType = PaywallType.PaywallTab,
+        onClickClose = { navigator.navigateUp() },
+        onSubscriptionProcessing = { product ->
+            val trialLength = (product as? Product.FreeTrial)?.trialDays
+            navigator.navigate(PostCheckoutScreenDestination.createRoute(product.id, trialLength), null)
+        },
+        onViewed = ignorePaywallViewed,
+        openWebLink = { url -> navigator.navigate(WebScreenDestination(url), null) },
+    )
+}
