@@ -13,6 +13,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.content.Chapter
 import app.navigation.NavigatorImpl
+import app.theme.PaletteColor
 import config.DatabaseModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -24,8 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Waits on LevelDetailsComposables (LevelPremiumClickAction -> PaywallScreenDestination):
- * the level details sheet shows the stored chapter its arguments name, with its level number.
+ * The level details sheet opens on the stored chapter its arguments name, with its description.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,7 +40,7 @@ class LevelDetailsScreenTest {
                     Chapter.Descriptions("Who is lying?", null), Chapter.UserData(isLocked = false, percentComplete = 0)),
             )
         }
-        val args = SavedStateHandle(mapOf("courseSlug" to "logic-deduction", "levelSlug" to "truth-tellers", "colorPalette" to app.theme.PaletteColor.BLUE))
+        val args = SavedStateHandle(mapOf("courseSlug" to "logic-deduction", "levelSlug" to "truth-tellers", "colorPalette" to PaletteColor.BLUE))
         val viewModel = LevelDetailsViewModel(db, args)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { LevelDetailsScreen(NavigatorImpl(rememberNavController()), viewModel) }

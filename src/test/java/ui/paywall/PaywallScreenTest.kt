@@ -1,0 +1,102 @@
+package ui.paywall
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.billing.Product as PaywallOffer
+import app.graphql.queries.NetworkStateMonitor
+import app.navigation.NavigatorImpl
+import app.paywall2.PaywallScreen as PaywallPlansPage
+import app.state.ScreenManager
+import app.subscription2.SubscriptionModule
+import config.DatabaseModule
+import config.StorageModule
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import subscription.Product
+import subscription.Products
+import subscription.PurchaseStatus
+
+// One class per job, each in a JVM of its own (Compose's main-thread dispatcher is static).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+abstract class PaywallScreenTest {
+    protected val app = ApplicationProvider.getApplicationContext<Application>()
+    protected val userStore = StorageModule().userStore(app)
+    protected val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app))
+    private lateinit var activity: ComponentActivity
+
+    protected fun show(content: @Composable () -> Unit) {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun nodes() = ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
+        .getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    protected fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    protected fun click(text: String) {
+        nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    protected fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(texts().toString(), condition())
+    }
+}
+
+class PaywallScreenUnpaidUserTest : PaywallScreenTest() {
+    /** An unpaid user's paywall shows premium and the number of courses it unlocks (none stored here). */
+    @Test
+    fun anUnpaidUserSeesThePremiumPaywall() {
+        val viewModel = PaywallViewModel(DatabaseModule().brDatabase(app), ScreenManager(), manager, userStore)
+        show { PaywallScreen(NavigatorImpl(rememberNavController()), viewModel) }
+        waitUntil { "Paywall courses unlock: 0" in texts() }
+        assertTrue("Premium" in texts())
+    }
+}
+
+class PaywallPurchaseTest : PaywallScreenTest() {
+    /** The paywall page shows the plans billing hands it; buying one is answered unpaid (no store configured). */
+    @Test
+    fun aPlanBoughtFromThePaywallStaysUnpaid() {
+        val products = Products(Product.Annual("premium_annual", 119.88f, "$9.99", "$119.88", "USD"), Product.Monthly("premium_monthly", 24.99f, "$24.99", "USD"), null)
+        val offer = PaywallOffer(products, flowOf(null), null)
+        show { PaywallPlansPage(offer, 40, false, {}, {}, PurchaseLauncher(LocalContext.current, manager)) }
+        waitUntil { texts().containsAll(listOf("Paywall annual $9.99", "Paywall monthly $24.99")) }
+
+        click("Paywall annual")
+
+        assertEquals(PurchaseStatus.Failure(PurchaseStatus.FailureReason.StoreProblem), manager.purchaseStatusFlow.value)
+        assertFalse(manager.premiumState.value)
+    }
+}
