@@ -17,21 +17,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.button.ButtonStyle
-import button.RaisedButton
-import components.drawPagerIndicator
+import app.button.RaisedButton
+import app.ui.components.drawPagerIndicator
 import endstate2.EndstateAction
-import endstatescreen.EndstateScope
-import modifiers.elevationShadow
+import app.endstate2.EndstatePageScope as EndstateScope
+import app.ui.modifiers.elevationShadow
 
 @Composable
-fun RowScope.RaisedButtonLabel(action: EndstateAction.ButtonAction) {
+fun RowScope.RaisedButtonLabel(action: EndstateAction.Button) {
     Text(text = action.text)
 }
 
 @Composable
 fun EndstateScope.EndstateContent(
-    action: EndstateAction.ButtonAction,
-    endAction: EndstateAction = EndstateAction.HiddenAction,
+    action: EndstateAction.Button,
+    endAction: EndstateAction = EndstateAction.Hidden,
     scrollState: ScrollState,
 ) {
     // Every button shares this modifier, so each gets a minimum height of 48 dp for a consistent
@@ -52,20 +52,20 @@ fun EndstateScope.EndstateContent(
         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.Bottom),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The secondary slot is drawn above the primary action, and HiddenAction leaves it empty
+        // The secondary slot is drawn above the primary action, and Hidden leaves it empty
         // with no extra spacing.
         when (endAction) {
-            is EndstateAction.ButtonAction -> {
+            is EndstateAction.Button -> {
                 RaisedButton(
-                    buttonStyle = ButtonStyle.SecondaryStyle(true),
+                    buttonStyle = ButtonStyle.Secondary(true),
                     onClick = endAction.onClick,
                     modifier = buttonModifier,
                     enabled = endAction.enabled,
                     content = { RaisedButtonLabel(endAction) }
                 )
             }
-            EndstateAction.HiddenAction -> {}
-            is EndstateAction.PagerIndicatorAction -> {
+            EndstateAction.Hidden -> {}
+            is EndstateAction.PagerIndicator -> {
                 drawPagerIndicator(
                     pagerState = endAction.pagerState,
                     modifier = buttonModifier.wrapContentWidth(Alignment.CenterHorizontally)
@@ -75,7 +75,7 @@ fun EndstateScope.EndstateContent(
 
         // The primary button is always drawn, whatever endAction is.
         RaisedButton(
-            buttonStyle = ButtonStyle.PrimaryStyle,
+            buttonStyle = ButtonStyle.Primary,
             onClick = action.onClick,
             modifier = buttonModifier,
             enabled = action.enabled,

@@ -63,7 +63,7 @@ object EndstateKoji {
         when (type) {
             is Type.Idle -> {
                 // Color index taken from the palette
-                StateInputs.colorInput.setNumber(controller, type.colorPalette.getRiveColorCode())
+                StateInputs.colorInput.setNumber(controller, type.colorPalette.riveColorCode)
 
                 // Booleans are set before Continue fires, so the transition it triggers reads the
                 // new values.

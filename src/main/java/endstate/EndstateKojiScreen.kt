@@ -20,7 +20,7 @@ fun EndstateKojiScreen(
 
     // Remembered so the source is built once and the animation is not reloaded on recomposition.
     val handle = remember {
-        RiveSource.ResourceSource(
+        RiveSource.Resource(
             resId = R.raw.endstate,
             artboardName = "Lesson Endstate",
             stateMachineName = "endstate_complete",

@@ -3,7 +3,7 @@ package endstate2
 import app.lesson.state.Exercise.ContentType
 import app.lesson.state.ExerciseSignificance
 import app.league.Endstate
-import content.access.EndstateHolder.MeteredContent
+import content.access.MeteredContent
 import java.time.OffsetDateTime
 import leaderboard.Leaderboard.LeaderboardData
 

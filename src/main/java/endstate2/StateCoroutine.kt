@@ -1,5 +1,6 @@
 package endstate2
 
+import endstate2.EndstateProvider.EndstateTargets
 import kotlin.time.measureTimedValue
 
 class StateCoroutine(

@@ -1,10 +1,16 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.graphql.queries.ContentEndstateQuery.ActiveUser
 import app.graphql.queries.ContentEndstateQuery.Session
 
@@ -23,13 +29,7 @@ object ActiveUserAdapter7 : Adapter<Session> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> activeUser =
-                    Adapters.nullable(
-                        Adapters.obj(
-                            ActivityAdapter2,
-                            false
-                        )
-                    )
-                        .fromJson(reader, customScalarAdapters)
+                    ActivityAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,12 +45,6 @@ object ActiveUserAdapter7 : Adapter<Session> {
         value: Session
     ) {
         writer.name("activeUser")
-        Adapters.nullable(
-            Adapters.obj(
-                ActivityAdapter2,
-                false
-            )
-        )
-            .toJson(writer, customScalarAdapters, value.activeUser)
+        ActivityAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.activeUser)
     }
 }

@@ -1,31 +1,36 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
-import app.api.adapters.Progress
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import app.api.adapters.Streaks
 import app.api.adapters.ProgressAdapter
-import app.graphql.queries.ContentEndstateQuery.Activity2
+import app.graphql.queries.ContentEndstateQuery.Activity
 import app.graphql.queries.ContentEndstateQuery.Xp
-import app.util.Assertions
 
 /**
  * Reads an activity with __typename and xp plus a progress fragment parsed from the same object.
  */
-object ActivityXpAdapter : Adapter<Activity2> {
+object ActivityXpAdapter : Adapter<Activity> {
     val RESPONSE_NAMES = listOf("__typename", "xp")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Activity2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Activity {
         var __typename: String? = null
         var xp: Xp? = null
-        var progress: Progress? = null
+        var streaks: Streaks? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
-                1 -> xp = Adapters.wrap(ExperienceXpAdapter, false).fromJson(reader, customScalarAdapters) as Xp
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> xp = ExperienceXpAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -34,23 +39,23 @@ object ActivityXpAdapter : Adapter<Activity2> {
         reader.rewind()
         // Progress is read before the required-field checks, so a fragment error surfaces ahead of
         // a missing __typename or xp.
-        progress = ProgressAdapter.fromJson(reader, customScalarAdapters)
-        if (__typename == null) Assertions.missingField(reader, "__typename")
-        if (xp == null) Assertions.missingField(reader, "xp")
-        return Activity2(
+        streaks = ProgressAdapter.fromJson(reader, customScalarAdapters)
+        if (__typename == null) missingField(reader, "__typename")
+        if (xp == null) missingField(reader, "xp")
+        return Activity(
             __typename = __typename,
             xp = xp,
-            progress = progress
+            streaks = streaks
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Activity2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Activity) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("xp")
-        Adapters.wrap(ExperienceXpAdapter, false).toJson(writer, customScalarAdapters, value.xp)
+        ExperienceXpAdapter.obj(false).toJson(writer, customScalarAdapters, value.xp)
         // Progress fields are written straight into this object with no name of their own, after
         // __typename and xp.
-        ProgressAdapter.toJson(writer, customScalarAdapters, value.progress)
+        ProgressAdapter.toJson(writer, customScalarAdapters, value.streaks)
     }
 }

@@ -1,34 +1,41 @@
 package app.adapters
 
 import app.graphql.queries.ContentEndstateQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Both fields are nullable, so unlike the other root adapters, a missing key yields null rather
  * than an error.
  */
-object SessionLeaguesAdapter : Adapter<ContentEndstateQuery.Data> {
-	override val RESPONSE_NAMES = listOf("session", "leagues")
+object SessionLeaguesAdapter2 : Adapter<ContentEndstateQuery.Data> {
+	val RESPONSE_NAMES = listOf("session", "leagues")
 
-	override fun ContentEndstateQuery.Data.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
+		value: ContentEndstateQuery.Data,
 	) {
-		var session = session
-		var leagues = leagues
+		var session = value.session
+		var leagues = value.leagues
 
 		writer.name("session")
 		// Each nested adapter is wrapped in Adapters.nullable on both sides so a JSON null
 		// round-trips.
-		Adapters.nullable(Adapters.adapterOf(ActiveUserAdapter7, false))
-			.write(writer, customScalarAdapters, session)
+		ActiveUserAdapter7.obj(false).nullable()
+			.toJson(writer, customScalarAdapters, session)
 
 		writer.name("leagues")
-		Adapters.nullable(Adapters.adapterOf(LeagueSessionAdapter, true))
-			.write(writer, customScalarAdapters, leagues)
+		LeagueSessionAdapter.obj(true).nullable()
+			.toJson(writer, customScalarAdapters, leagues)
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): ContentEndstateQuery.Data {
 		var session: ContentEndstateQuery.Session? = null
@@ -38,10 +45,10 @@ object SessionLeaguesAdapter : Adapter<ContentEndstateQuery.Data> {
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> session =
-					Adapters.nullable(Adapters.adapterOf(ActiveUserAdapter7, false)).fromJson(reader, customScalarAdapters)
+					ActiveUserAdapter7.obj(false).nullable().fromJson(reader, customScalarAdapters)
 
 				1 -> leagues =
-					Adapters.nullable(Adapters.adapterOf(LeagueSessionAdapter, true)).fromJson(reader, customScalarAdapters)
+					LeagueSessionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
 				else -> break
 			}

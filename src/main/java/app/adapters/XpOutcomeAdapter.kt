@@ -1,5 +1,13 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.graphql.queries.ContentEndstateQuery
 
 /**
@@ -7,36 +15,33 @@ import app.graphql.queries.ContentEndstateQuery
  * fragment adapter reads the same object again from the start.
  */
 object XpOutcomeAdapter : Adapter<ContentEndstateQuery.ContentXp> {
-	override val RESPONSE_NAMES = listOf("__typename")
+	val RESPONSE_NAMES = listOf("__typename")
 
-	override fun ContentEndstateQuery.ContentXp.write(
+	override fun toJson(
 		writer: JsonWriter,
 		customScalarAdapters: CustomScalarAdapters,
+		value: ContentEndstateQuery.ContentXp,
 	) {
-		var __typename = typename
-		var onContentZeroXp = zeroXp
-		var onContentEarnedXp = earnedXp
+		var __typename = value.__typename
+		var onContentZeroXp = value.onContentZeroXp
+		var onContentEarnedXp = value.onContentEarnedXp
 
 		writer.name("__typename")
-		AnyAdapter.write(writer, customScalarAdapters, __typename)
+		StringAdapter.toJson(writer, customScalarAdapters, __typename)
 
 		// At most one fragment is expected to be set; each one that is set writes its own fields
 		// after __typename.
 		onContentZeroXp?.let {
-			with(ErrorAdapter) {
-				writer.name("message"); StringAdapter.write(writer, customScalarAdapters, it.message)
-			}
+			ErrorAdapter.toJson(writer, customScalarAdapters, it)
 		}
 
 		onContentEarnedXp?.let {
-			with(XpProgressAdapter) {
-				XpProgressAdapter.write(writer, customScalarAdapters, it)
-			}
+			XpProgressAdapter.toJson(writer, customScalarAdapters, it)
 		}
 	}
 
 	override fun fromJson(
-		reader: JsonReader2,
+		reader: JsonReader,
 		customScalarAdapters: CustomScalarAdapters,
 	): ContentEndstateQuery.ContentXp {
 		var onContentZeroXp: ContentEndstateQuery.OnContentZeroXp? = null
@@ -45,7 +50,7 @@ object XpOutcomeAdapter : Adapter<ContentEndstateQuery.ContentXp> {
 		var __typename: String? = null
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
-				0 -> __typename = AnyAdapter.read(reader, customScalarAdapters) as String
+				0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -57,24 +62,20 @@ object XpOutcomeAdapter : Adapter<ContentEndstateQuery.ContentXp> {
 
 		// The two checks are independent, so a type name matching neither leaves both fragments
 		// null.
-		if (__typename!!.matches("ContentZeroXp")) {
-			onContentZeroXp = with(ErrorAdapter) {
-				reader.rewind()
-				ErrorAdapter.fromJson(reader, customScalarAdapters)
-			}
+		if (__typename == "ContentZeroXp") {
+			reader.rewind()
+			onContentZeroXp = ErrorAdapter.fromJson(reader, customScalarAdapters)
 		}
 
-		if (__typename.matches("ContentEarnedXp")) {
-			onContentEarnedXp = with(XpProgressAdapter) {
-				reader.rewind()
-				XpProgressAdapter.fromJson(reader, customScalarAdapters)
-			}
+		if (__typename == "ContentEarnedXp") {
+			reader.rewind()
+			onContentEarnedXp = XpProgressAdapter.fromJson(reader, customScalarAdapters)
 		}
 
 		return ContentEndstateQuery.ContentXp(
-			typename = __typename,
-			zeroXp = onContentZeroXp,
-			earnedXp = onContentEarnedXp,
+			__typename = __typename,
+			onContentZeroXp = onContentZeroXp,
+			onContentEarnedXp = onContentEarnedXp,
 		)
 	}
 }

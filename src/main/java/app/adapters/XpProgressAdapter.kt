@@ -1,13 +1,18 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.queries.ActivityItem
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import app.graphql.queries.ContentEndstateQuery
 import app.graphql.queries.ContentEndstateQuery.OnContentEarnedXp
-import app.util.Assertions
 
 /**
  * All three fields are required; a response without any one of them fails instead of defaulting to
@@ -20,7 +25,7 @@ object XpProgressAdapter : Adapter<OnContentEarnedXp> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnContentEarnedXp {
 
-        var bonuses: List<ActivityItem>? = null
+        var bonuses: ArrayList<ContentEndstateQuery.Bonuse?>? = null
         var completionXp: Int? = null
         var totalXp: Int? = null
 
@@ -28,17 +33,17 @@ object XpProgressAdapter : Adapter<OnContentEarnedXp> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each bonus entry is read as an object with the given flag set to true, unlike
                 // the plain objects read elsewhere here.
-                0 ->bonuses = Adapters.list(Adapters.obj(ActivityItemAdapter, true)).fromJson(reader, customScalarAdapters)
-                1 -> completionXp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> totalXp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 ->bonuses = ArrayList(ActivityItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters))
+                1 -> completionXp = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> totalXp = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         return OnContentEarnedXp(
-            bonuses = bonuses ?: Assertions.missingField(reader, "bonuses"),
-            completionXp = completionXp ?: Assertions.missingField(reader, "completionXp"),
-            totalXp = totalXp ?: Assertions.missingField(reader, "totalXp")
+            bonuses = bonuses ?: missingField(reader, "bonuses"),
+            completionXp = completionXp ?: missingField(reader, "completionXp"),
+            totalXp = totalXp ?: missingField(reader, "totalXp")
         )
     }
 
@@ -48,13 +53,13 @@ object XpProgressAdapter : Adapter<OnContentEarnedXp> {
         value: OnContentEarnedXp
     ) {
         writer.name("bonuses")
-        Adapters.list(Adapters.obj(ActivityItemAdapter, true))
+        ActivityItemAdapter.obj(true).nullable().list()
             .toJson(writer, customScalarAdapters, value.bonuses)
         writer.name("completionXp")
-        Adapters.IntAdapter
+        IntAdapter
             .toJson(writer, customScalarAdapters, value.completionXp)
         writer.name("totalXp")
-        Adapters.IntAdapter
+        IntAdapter
             .toJson(writer, customScalarAdapters, value.totalXp)
     }
 }

@@ -1,8 +1,10 @@
 package app.endstate
 
-import analytics.extensions.ContentPacketLoader
+import analytics.extensions.CourseSlugAction2
 import android.app.Application
 import androidx.datastore.core.DataStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -33,7 +35,8 @@ import kotlinx.coroutines.launch
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.data.BrDatabase
 
-public class EndstateViewModel(
+@HiltViewModel
+public class EndstateViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     application: Application,
     private val courseApi: CourseApi,
@@ -51,17 +54,17 @@ public class EndstateViewModel(
 
     val colorPalette: PaletteColor
 
-    val courseState = stateInViewModel(db.courseDao().observeCourse(), 40)
+    val courseState = stateInViewModel(db.courseDao().observeNumCourses(), 40)
 
     val userNameState = stateInViewModel(
         userStore.data
-            .map { it.user.name },
+            .map { it.user.email },
         null,
     )
 
     val endstateState = stateInViewModel(
         endstateProvider.status
-            .transformLatest {
+            .transformLatest<endstate2.EndstateStatus?, endstate2.EndstateStatus> {
                 // A null status from the provider counts as still loading, so the screen shows the
                 // spinner rather than nothing.
                 val status = it ?: LoadingStatus
@@ -109,7 +112,7 @@ public class EndstateViewModel(
             practice = practiceTarget,
         )
 
-        colorPalette = endstateInfo.colorPalette ?: PaletteColor.Default
+        colorPalette = endstateInfo.colorPalette ?: PaletteColor.default
 
         // The course landing is fetched off the main thread; a failed request yields a null
         // gameboard and falls back to the database lookup.
@@ -123,12 +126,12 @@ public class EndstateViewModel(
         // holding that slug supplies the chapter.
         gameboard?.recommendedLessonSlug?.also { recommendedLessonSlug ->
             gameboard.levels.forEach { level ->
-                val lesson = level.gameboardLevel.lessons.firstOrNull { it.slug == recommendedLessonSlug }
+                val lesson = level.gameboardLevel.nodes.firstOrNull { it.gameboardNode.lessonSlug == recommendedLessonSlug }
                 if (lesson != null) {
                     return Exercise(
                         endstateInfo.courseSlug,
-                        level.gameboardLevel.chapterSlug,
-                        lesson.slug,
+                        level.gameboardLevel.slug,
+                        lesson.gameboardNode.lessonSlug,
                     )
                 }
             }
@@ -139,7 +142,7 @@ public class EndstateViewModel(
         val currentLessonSlug = source
             ?.let {
                 if (it.type == Exercise.ContentType.Lesson) {
-                    it.lessonSlug
+                    it.slug
                 } else {
                     null
                 }
@@ -160,8 +163,8 @@ public class EndstateViewModel(
 
         findNextLesson(source, gameboard)
             ?.also {
-                lessonProvider.trackLessonEntryClick(
-                    sourceContext = LessonEntrySource.Unknown,
+                lessonProvider.preload(
+                    it.courseSlug,
                 )
             }
     }
@@ -177,7 +180,7 @@ public class EndstateViewModel(
         val target = targets.lesson ?: targets.practice
         AnalyticsProviderHub.trackAction(
             "clicked_endstate_continue",
-            ContentPacketLoader(target?.courseSlug),
+            CourseSlugAction2(target?.courseSlug),
         )
 
         val lastCompletedLesson = targets.practice ?: targets.lesson

@@ -100,9 +100,9 @@ internal class PageTransitionContent(
       }
       is EndstateScreen.Leagues -> {
         LeaguesEndstatePages(
-          leaderboard = target.leaderboard,
-          endstate = target.endstate,
-          wasJustUnlocked = target.wasJustUnlocked,
+          data = target.leaderboard,
+          cohort = target.endstate,
+          unlocked = target.wasJustUnlocked,
           onViewedLeaguesUnlocked = target.onViewedLeaguesUnlocked,
           onViewedLeaderboard = target.onViewedLeaderboard,
           onViewedRankChange = target.onViewedRankChange,
@@ -145,8 +145,8 @@ internal class PageTransitionContent(
       }
       is EndstateScreen.VideoAd -> {
         PremiumSizzleVideoPage(
-          onViewed = target.onViewed,
-          onContinue = { pagerState.intValue++ }
+          viewed = target.onViewed,
+          onComplete = { pagerState.intValue++ }
         )
       }
       is EndstateScreen.Paywall -> {

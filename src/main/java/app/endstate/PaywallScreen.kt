@@ -28,7 +28,7 @@ internal class PaywallScreen(
   val viewModel: EndstateViewModel,
   val coroutineScope: CoroutineScope,
   val context: Context,
-  val webLinkState: State<String>,
+  val webLinkState: State<String?>,
   val pageIndexState: State<Int>
 ) {
   @Composable
@@ -37,7 +37,7 @@ internal class PaywallScreen(
       EndstateStatus.LoadingStatus -> {
         CircularProgressIndicator(
           modifier = Modifier.fillMaxSize().wrapContentSize().size(96.dp),
-          color = colorPalette.colorScale().tone(500),
+          color = colorPalette.resolveColor().colorAt(500),
           strokeWidth = 12.dp,
           trackColor = MaterialTheme.colorScheme.neutral.shade(100)
         )

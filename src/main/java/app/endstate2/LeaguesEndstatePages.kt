@@ -3,6 +3,7 @@ package app.endstate2
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,15 +33,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import endstate.EndstateContent
 import endstate2.EndstateAction
-import endstate2.EndstateAction.ButtonAction
-import endstate2.EndstateAction.PagerIndicatorAction
+import endstate2.EndstateAction.Button as ButtonAction
+import endstate2.EndstateAction.PagerIndicator as PagerIndicatorAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.theme.LocalAppTypography
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 import app.league.Endstate
 import app.cohort.ui.LeaderboardList
+import leaderboard.Leaderboard.LeaderboardData
+import org.jalmeza.android.R
 
 @Composable
 internal fun LeaguesEndstateStage(
@@ -59,28 +62,28 @@ internal fun LeaguesEndstateStage(
     when (pageType) {
         EndstatePageType.Splash -> Unit
         EndstatePageType.LeaderboardDefault -> {
-            val action: EndstateAction = ButtonAction(
-                label = stringResource(R.string.continue_button_label),
+            val action = ButtonAction(
+                text = stringResource(R.string.continue_button_label),
             ) { onContinueLeaderboard(enabled) }
-            EndstateContent(scope, action, null, scrollState)
+            scope.EndstateContent(action, EndstateAction.Hidden, scrollState)
         }
         EndstatePageType.LeaderboardUnlocked -> {
-            val action: EndstateAction = ButtonAction(
-                label = stringResource(R.string.continue_button_label),
+            val action = ButtonAction(
+                text = stringResource(R.string.continue_button_label),
             ) { onContinueUnlocked(enabled) }
             val secondaryAction: EndstateAction = ButtonAction(
-                label = stringResource(R.string.what_are_leagues_button_label),
+                text = stringResource(R.string.what_are_leagues_button_label),
             ) {
                 // The page type is switched first, then whatever page the shared pager currently
                 // shows is reported as viewed.
                 onPageTypeChanged(EndstatePageType.WhatAreLeagues)
                 onViewedPage(pagerState.currentPage)
             }
-            EndstateContent(scope, action, secondaryAction, scrollState)
+            scope.EndstateContent(action, secondaryAction, scrollState)
         }
         EndstatePageType.WhatAreLeagues -> {
-            val action: EndstateAction = ButtonAction(
-                label = stringResource(R.string.continue_button_label),
+            val action = ButtonAction(
+                text = stringResource(R.string.continue_button_label),
             ) {
                 val currentPage: Int = pagerState.currentPage
                 // This is read before any scroll starts. It is passed as the enabled flag, so true
@@ -94,7 +97,7 @@ internal fun LeaguesEndstateStage(
                 }
             }
             val callback: EndstateAction = PagerIndicatorAction(pagerState)
-            EndstateContent(scope, action, callback, scrollState)
+            scope.EndstateContent(action, callback, scrollState)
         }
     }
 }
@@ -225,10 +228,9 @@ fun LeaguesEndstateCard(
             .drawBehind {
                 drawRect(color = surfaceColor.copy(alpha = fadeFraction.value))
             },
-        cohort = data.cohort,
-        scrollState = scrollState,
-        enabled = enabled,
-        onClick = onClick,
+        entries = data.entries,
+        contentPadding = PaddingValues(),
+        onRetry = onClick,
     )
 }
 

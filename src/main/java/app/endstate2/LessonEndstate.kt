@@ -1,6 +1,5 @@
 package app.endstate2
 
-import actions.EndstateActions
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.animateIntOffset
@@ -30,14 +29,12 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import background.EndstateBackground
-import course.CourseInfo
 import endstate.EndstateKojiScreen
-import koji.KojiSize
-import koji.KojiState
-import app.lesson.state.Exercise.ExerciseContentType
+import endstate.EndstateKoji
+import endstate.KojiSize
+import app.lesson.state.Exercise.ContentType as ExerciseContentType
 import app.lesson.state.ExerciseSignificance
-import locals.LocalUserSession
+import java.time.OffsetDateTime
 import app.theme.PaletteColor
 import endstate2.XpReward
 
@@ -52,7 +49,7 @@ internal fun EncouragementBanner(
 ) {
     // Remembered once, so later changes to showBanner or colorPalette do not update the Koji
     // state.
-    val kojiState = remember { mutableStateOf(KojiState.Variant.Standard(showBanner, colorPalette, false)) }
+    val kojiState = remember { mutableStateOf<EndstateKoji.Type>(EndstateKoji.Type.Idle(showBanner, colorPalette = colorPalette, skipAnimation = false)) }
 
     Box(modifier = modifier) {
         EndstateKojiScreen(
@@ -82,16 +79,16 @@ internal fun EncouragementBanner(
 @Composable
 internal fun EndstatePage(
     contentType: ExerciseContentType,
-    xp: XpReward,
+    earnedXp: XpReward?,
     exerciseSignificance: ExerciseSignificance?,
-    isPractice: Boolean,
-    isStreak: Boolean,
-    isReturning: Boolean,
+    isCombinedEndstate: Boolean,
+    willShowRatingPrompt: Boolean,
+    willShowStreakCelebration: Boolean,
     colorPalette: PaletteColor,
-    background: EndstateBackground,
+    onViewed: () -> Unit,
     onContinue: (Boolean, Boolean) -> Unit,
-    actions: EndstateActions,
-    courseInfo: CourseInfo,
+    onRatingPromptShown: (OffsetDateTime) -> Unit,
+    onRatingSubmitted: () -> Unit,
 ) {
     val showNewUserXpToast = remember {
         mutableStateOf(false)
@@ -102,7 +99,6 @@ internal fun EndstatePage(
     // state change.
     val isRevealed = remember { derivedStateOf { displayState.value != EndstateType.INITIAL } }
     val isPracticeContent = contentType == ExerciseContentType.Practice
-    val userState = LocalUserSession.current.userState.collectAsState()
     // The second argument is always false for this page's continue action.
     val continueAction = { onContinue(showNewUserXpToast.value, false) }
     // Converts 144dp to whole pixels, e.g. 288 px at density 2.0.
@@ -110,11 +106,10 @@ internal fun EndstatePage(
     // Lets the streak effect call the latest continue action without restarting when the lambda
     // changes.
     val currentContinueAction = rememberUpdatedState(continueAction)
-    val ratingUserState = LocalUserSession.current.userState.collectAsState()
 
     // Content starts pushed down while the page is in its initial state
     val offset = transition.animateIntOffset(
-        transitionSpec = { if (isPractice) snap() else spring() },
+        transitionSpec = { if (isCombinedEndstate) snap() else spring() },
     ) { state ->
         IntOffset(
             0,
@@ -146,7 +141,7 @@ internal fun EndstatePage(
     // rating.
     LaunchedEffect(transition.targetState) {
         isRatingPrompt.value =
-            transition.targetState == EndstateType.RATING_PROMPT && ratingUserState.value.shouldPromptRating
+            transition.targetState == EndstateType.RATING_PROMPT && willShowRatingPrompt
     }
 
     val isPastInitial = remember { mutableStateOf(false) }
@@ -180,24 +175,23 @@ internal fun EndstatePage(
         DisplayStateAnimationValues(scale, offset, offset, isPastInitial, isNotStreak, isRatingPrompt)
     }
 
-    EndstateScaffold(Modifier.fillMaxSize(), background) {
+    EndstateScaffold(Modifier.fillMaxSize(), onViewed) {
         EndstatePageContent(
-            isStreak,
-            isReturning,
+            willShowRatingPrompt,
+            willShowStreakCelebration,
             onContinue,
-            courseInfo,
-            actions,
+            onRatingSubmitted,
+            onRatingPromptShown,
             transition,
             animationValues,
             colorPalette,
             isPracticeContent,
             exerciseSignificance,
-            xp,
-            isPractice,
+            earnedXp,
+            isCombinedEndstate,
             isRevealed,
             showNewUserXpToast,
             displayState,
-            userState,
         )
     }
 }

@@ -12,9 +12,9 @@ fun PremiumSizzleVideoPage(
     viewed: ViewedCallback,
     onComplete: () -> Unit,
 ) {
-    PageScaffold(
+    EndstateScaffold(
         modifier = Modifier,
-        viewed = viewed,
+        onViewed = viewed,
         content = { EndstatePageContent(onComplete) },
     )
 }

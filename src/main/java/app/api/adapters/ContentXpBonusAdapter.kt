@@ -1,5 +1,17 @@
 package app.api.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
 object ContentXpBonusAdapter : Adapter<ContentXpBonus> {
   /**
    * Index 0 maps to bonusXp and index 1 to description.
@@ -15,8 +27,8 @@ object ContentXpBonusAdapter : Adapter<ContentXpBonus> {
     // The loop leaves on any unlisted name or at the end of the object.
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
-        0 -> bonusXp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        1 -> description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> bonusXp = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,9 +42,9 @@ object ContentXpBonusAdapter : Adapter<ContentXpBonus> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentXpBonus) {
     // Fields are written in the same order as RESPONSE_NAMES.
     writer.name("bonusXp")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.bonusXp)
+    IntAdapter.toJson(writer, customScalarAdapters, value.bonusXp)
 
     writer.name("description")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
   }
 }

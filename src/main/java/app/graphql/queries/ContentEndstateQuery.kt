@@ -1,11 +1,13 @@
 package app.graphql.queries
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import java.util.ArrayList
 import app.api.adapters.Streaks
 import app.api.adapters.ContentXpBonus
@@ -38,11 +40,13 @@ data class ContentEndstateQuery(
 
   override fun name(): String = "ContentEndstate"
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   /**
    * Variable names must match the $-names declared in document(). The enum is written by its
    * rawValue, so it is sent as the schema's string, not the Kotlin constant name.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("contentSlug")
     StringAdapter.toJson(writer, customScalarAdapters, contentSlug)
     writer.name("contentType")

@@ -4,5 +4,5 @@ package app.rive.compose
  * Options are matched to state machine states by this name.
  */
 interface AnimationOption {
-  val name: String
+  fun getName(): String
 }

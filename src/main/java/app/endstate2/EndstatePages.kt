@@ -1,0 +1,133 @@
+package app.endstate2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.lesson.state.Exercise
+import app.lesson.state.ExerciseSignificance
+import app.theme.PaletteColor
+import content.access.MeteredContent
+import endstate2.StreakHandler
+import org.jalmeza.android.R
+
+// Written from their one caller, PageTransitionContent: the end-state pages that are in no file of
+// the tree, each in its plainest working form. Each reports that it was viewed once, shows what it
+// is handed and calls its callbacks from its buttons.
+
+@Composable
+private fun PlainPage(onViewed: () -> Unit, content: @Composable () -> Unit) {
+    LaunchedEffect(Unit) { onViewed() }
+    Column(
+        modifier = Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        content()
+    }
+}
+
+@Composable
+internal fun StreakEndstatePage(
+    streak: app.state.Streak,
+    contentType: Exercise.ContentType,
+    exerciseSignificance: ExerciseSignificance?,
+    firstName: String?,
+    colorPalette: PaletteColor,
+    onViewed: StreakHandler,
+    onContinue: (Boolean) -> Unit,
+) {
+    PlainPage(onViewed = onViewed::onViewed) {
+        firstName?.let { Text(it) }
+        Text(stringResource(R.string.streak_days_suffix_workflow, streak.length.toString()))
+        Button(onClick = { onContinue(false) }) { Text(stringResource(R.string.btn_continue)) }
+    }
+}
+
+@Composable
+internal fun StreakGoalEndstateScreen(
+    exerciseSignificance: ExerciseSignificance?,
+    onViewed: () -> Unit,
+    onContinue: (Int) -> Unit,
+    onSelectGoalLength: (Int) -> Unit,
+    onViewedIntro: () -> Unit,
+    onContinueIntro: () -> Unit,
+) {
+    PlainPage(onViewed = { onViewedIntro(); onViewed() }) {
+        listOf(7, 14, 30).forEach { days ->
+            Button(onClick = { onContinueIntro(); onSelectGoalLength(days); onContinue(days) }) {
+                Text(stringResource(R.string.coach_goal_end_state_title, days.toString()))
+            }
+        }
+    }
+}
+
+@Composable
+internal fun InfoEndstatePage(onViewed: () -> Unit, onContinue: () -> Unit) {
+    PlainPage(onViewed = onViewed) {
+        Text(stringResource(R.string.freeze_streak_prompt_title))
+        Text(stringResource(R.string.freeze_streak_prompt_message))
+        Button(onClick = onContinue) { Text(stringResource(R.string.btn_continue)) }
+    }
+}
+
+@Composable
+internal fun PushNotificationsPage(
+    onViewed: () -> Unit,
+    onPushNotificationResult: (Boolean) -> Unit,
+    onClickMaybeLater: () -> Unit,
+) {
+    PlainPage(onViewed = onViewed) {
+        Text(stringResource(R.string.push_hero_headline))
+        Text(stringResource(R.string.push_hero_explanation))
+        Button(onClick = { onPushNotificationResult(true) }) { Text(stringResource(R.string.btn_continue)) }
+        TextButton(onClick = onClickMaybeLater) { Text(stringResource(R.string.endstate_dismiss_label)) }
+    }
+}
+
+@Composable
+internal fun ChapterCelebrationPage(
+    courseTitle: String,
+    chapterNumber: Int,
+    courseChapters: Int,
+    freeContentAvailable: Boolean,
+    colorPalette: PaletteColor,
+    isCourseComplete: Boolean,
+    isCombinedEndstate: Boolean,
+    isUserPremium: Boolean,
+    onViewed: () -> Unit,
+    onContinue: () -> Unit,
+) {
+    PlainPage(onViewed = onViewed) {
+        Text(courseTitle)
+        Text(stringResource(if (isCourseComplete) R.string.endstate_quiz_complete else R.string.endstate_chapter_finished))
+        Text("$chapterNumber / $courseChapters")
+        Button(onClick = onContinue) { Text(stringResource(R.string.btn_continue)) }
+    }
+}
+
+@Composable
+internal fun ContentMeteringPremiumNudgePage(
+    content: MeteredContent,
+    onViewed: () -> Unit,
+    onGoPremium: () -> Unit,
+    onContinueLimited: () -> Unit,
+) {
+    PlainPage(onViewed = onViewed) {
+        Text(content.title)
+        content.items.forEach { item ->
+            val onClick = if (item.source == MeteredContent.Item.Source.PAYWALL) onGoPremium else onContinueLimited
+            Button(onClick = onClick) { Text(item.title) }
+            Text(item.subtitle)
+        }
+    }
+}

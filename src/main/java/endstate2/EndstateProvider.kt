@@ -1,0 +1,97 @@
+package endstate2
+
+import androidx.datastore.core.DataStore
+import app.lesson.state.Exercise
+import app.network.api.ContentApi
+import app.state.Streak
+import app.store.UserStore
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Written from its callers (EndstateViewModel, LessonParamsCollector and its compiled lambdas
+ * StateCoroutine and QueryEndstateCoroutine):
+ * holds the lesson and practice set that were just finished, queries their end state and builds
+ * the pages the end-state screen steps through.
+ */
+@Singleton
+class EndstateProvider @Inject constructor(
+    val contentApi: ContentApi,
+    val userStore: DataStore<UserStore>,
+) {
+    /** The lesson and the practice set the end state is for; either may be absent. */
+    data class EndstateTargets(val lesson: Exercise?, val practice: Exercise?) {
+        val first: Exercise? get() = lesson
+        val second: Exercise? get() = practice
+    }
+
+    /** The end state the server answered. */
+    data class Endstate(val xp: XpReward?, val streak: Streak?, val league: app.api.adapters.LeaguesData?)
+
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val targets = MutableStateFlow<EndstateTargets?>(null)
+
+    val currentStatus = MutableStateFlow<EndstateStatus?>(null)
+
+    val status: Flow<EndstateStatus?> = currentStatus
+
+    init {
+        // Each new pair of targets is queried; a newer pair cancels the query of the older one.
+        scope.launch {
+            targets.collectLatest { targets ->
+                if (targets == null) return@collectLatest
+                currentStatus.value = EndstateStatus.LoadingStatus
+                currentStatus.value = StateCoroutine(this@EndstateProvider).run(targets)
+            }
+        }
+    }
+
+    /** A failed query gives the error status; otherwise the pages of the answer. */
+    suspend fun queryEndstate(targets: EndstateTargets): EndstateStatus {
+        val endstate = QueryEndstateCoroutine(scope, this, targets).run() ?: return EndstateStatus.ErrorStatus
+        val exercise = targets.practice ?: targets.lesson
+        val contentType = exercise?.contentType ?: Exercise.ContentType.Lesson
+        val firstName = userStore.data.first().user.firstName
+        val pages = buildList {
+            add(
+                EndstateScreen.Lesson(
+                    contentType = contentType,
+                    earnedXp = endstate.xp,
+                    exerciseSignificance = null,
+                    isCombinedEndstate = targets.lesson != null && targets.practice != null,
+                    willShowRatingPrompt = false,
+                    willShowStreakCelebration = endstate.streak != null,
+                    onViewed = {},
+                    onRatingPromptShown = {},
+                    onRatingSubmitted = {},
+                    onContinue = {},
+                )
+            )
+            endstate.streak?.let { streak ->
+                add(
+                    EndstateScreen.Streak(
+                        streak = streak,
+                        contentType = contentType,
+                        exerciseSignificance = null,
+                        firstName = firstName,
+                        onViewed = object : StreakHandler {
+                            override fun onViewed() {}
+                            override fun onMessageClick(message: String) {}
+                        },
+                        onContinue = {},
+                    )
+                )
+            }
+        }
+        return EndstateStatus.ReadyStatus(pages)
+    }
+}
