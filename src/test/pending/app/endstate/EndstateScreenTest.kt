@@ -1,0 +1,84 @@
+package app.endstate
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.queries.NetworkStateMonitor
+import app.lesson.state.Exercise
+import app.lesson.state.LessonModule
+import app.navigation.NavigatorImpl
+import app.network.api.ContentApi
+import app.network.api.CourseApi
+import app.state.ScreenManager
+import app.subscription2.SubscriptionModule
+import config.DatabaseModule
+import config.StorageModule
+import endstate2.EndstateProvider
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EndstateScreenTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    /**
+     * A lesson finished on the server: the end state, opened with its destination's arguments and
+     * the targets the lesson left on the provider, shows its first page, the lesson's xp.
+     */
+    @Test
+    fun theEndstateOfAFinishedLessonShowsTheXpItEarned() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        stub.server.state().complete(stub.server.state().currentUser(), "knights-and-knaves")
+        // The view model's dependencies as the app's modules provide them.
+        val db = DatabaseModule().brDatabase(app)
+        val storage = StorageModule()
+        val userStore = storage.userStore(app)
+        val appStore = storage.appStore(app)
+        val client = NetworkClient(app, OkHttpClient())
+        val monitor = NetworkStateMonitor(app)
+        val lessons = LessonModule().let { it.lessonProvider(app, ScreenManager(), it.webViewManager(app, appStore, userStore, monitor), db) }
+        val provider = EndstateProvider(ContentApi(client), userStore)
+        // What the lesson's end leaves on the provider before it opens the end state (LessonParamsCollector).
+        provider.targets.value = EndstateProvider.EndstateTargets(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves"), null)
+        val args = SavedStateHandle(mapOf("courseSlug" to "logic-deduction", "chapterSlug" to "truth-tellers", "lessonSlug" to "knights-and-knaves"))
+        val viewModel = EndstateViewModel(args, app, CourseApi(client, db), db, appStore, userStore, provider,
+            SubscriptionModule().subscriptionManagerImpl(app, userStore, monitor), lessons)
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { EndstateScreen(NavigatorImpl(NavHostController(activity)), viewModel) }
+
+        val end = System.currentTimeMillis() + 20_000
+        while (!texts(activity).contains("+20 XP") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("+20 XP", "Btn continue")))
+    }
+
+    private fun texts(activity: ComponentActivity): List<String> {
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+    }
+}
