@@ -517,8 +517,8 @@ public final class Shake {
         ErrorReporter errorReporter = new ErrorReporter(application, screenProvider, appState, touchTracker, screenshotCapture, shakeReportBuilderHelper, reportManager2, new CrashLogger(), new CrashReportBuilder(application), crashProvider, crashHandler, recordingManager);
         // The reporter is started before it is installed, and it is registered only after both
         // calls. handleError finds it in the container only once it is set up.
-        errorReporter.start();
-        errorReporter.install();
+        errorReporter.registerLifecycle();
+        errorReporter.registerUncaughtHandler();
         ServiceContainer.register(errorReporter);
 
         // This closes the cycle between the prompt manager and the crash handler. It must stay
@@ -812,7 +812,7 @@ public final class Shake {
             return;
         }
 
-        errorReporter.reportError(throwable, stack);
+        errorReporter.reportNonFatal(throwable, stack);
     }
 
     /**

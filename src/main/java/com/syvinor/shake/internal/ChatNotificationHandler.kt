@@ -123,7 +123,7 @@ internal class ChatNotificationHandler(
 
         // Find existing notification and get its messagingStyle.
         val messagingStyle: MessagingStyle =
-            findActiveMessagingStyle(context, chatNotification.id) ?: MessagingStyle(senderPerson).apply {
+            findActiveMessagingStyle(context, chatNotification.id) ?: MessagingStyle(senderPerson).run {
                 // Conversation title and group conversation flag.
                 setConversationTitle(chatNotification.title)
                 setGroupConversation(true)

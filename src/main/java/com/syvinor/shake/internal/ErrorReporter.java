@@ -29,7 +29,7 @@ public class ErrorReporter implements CrashListener {
 
     private final ReportManager reportSender;
 
-    private final HandlerRegistry handlerRegistry;
+    private final CrashLogger handlerRegistry;
 
     private final CrashReportBuilder crashDataFactory;
 
@@ -46,10 +46,10 @@ public class ErrorReporter implements CrashListener {
                          ScreenshotCapture screenshotCapturer,
                          ShakeReportBuilder reportBuilder,
                          ReportManager reportSender,
-                         HandlerRegistry handlerRegistry,
+                         CrashLogger handlerRegistry,
                          CrashReportBuilder crashDataFactory,
                          CrashProvider crashReportStore,
-                         CrashLifecycleObserver lifecycleObserver,
+                         ActivityLifecycleAdapter lifecycleObserver,
                          ScreenRecordingManager sessionInfo) {
         this.recorder = recorder;
         this.activityTracker = activityTracker;
@@ -112,7 +112,7 @@ public class ErrorReporter implements CrashListener {
                 screenRecorder.finishTracking();
 
                 // Capture screenshot
-                Activity activity = activityTracker.getCurrentActivity().get();
+                Activity activity = activityTracker.getActivityReference().get();
                 String localScreenshotId = screenshotCapturer.captureScreenshot(activity);
 
                 // Build report
@@ -198,13 +198,13 @@ public class ErrorReporter implements CrashListener {
                 errorReporter.getSessionInfo(errorReporter).stopRecording(
                         new RecordingCallback() {
                             @Override
-                            public final void onRecordingFinished(String videoId) {
+                            public final void onResult(String videoId) {
 
                                 // Stop touches recording
                                 errorReporter.getRecorder(errorReporter).stopTracking();
 
                                 // Capture screenshot
-                                Activity activity = errorReporter.getActivityTracker(errorReporter).getCurrentActivity().get();
+                                Activity activity = errorReporter.getActivityTracker(errorReporter).getActivityReference().get();
                                 String screenshotId = errorReporter.getScreenshotCapturer(errorReporter).captureScreenshot(activity);
 
                                 // Report non fatal
@@ -216,10 +216,10 @@ public class ErrorReporter implements CrashListener {
 
                                 // Restart screen recording
                                 if (!errorReporter.getSettings(errorReporter).isReportingPaused() &&
-                                        errorReporter.getSettings(errorReporter).isAutoVideoRecordingEnabled() &&
-                                        errorReporter.getActivityTracker(errorReporter).getCurrentActivity().get() != null) {
+                                        errorReporter.getSettings(errorReporter).isScreenRecordingEnabled() &&
+                                        errorReporter.getActivityTracker(errorReporter).getActivityReference().get() != null) {
 
-                                    errorReporter.getSessionInfo(errorReporter).startRecording();
+                                    errorReporter.getSessionInfo(errorReporter).resumeRecording();
                                 }
                             }
                         });

@@ -13,6 +13,7 @@ class FeatureFlagProvider {
     fun isCrashReportingEnabled(): Boolean = isEnabled() && SettingsStore.isCrashReportingEnabled
     fun isShakeEnabled(): Boolean = isFeedbackEnabled() && SettingsStore.reportConfiguration.isInvokeShakeOnShakeDeviceEvent
     fun isScreenshotFeatureEnabled(): Boolean = isFeedbackEnabled() && SettingsStore.reportConfiguration.isInvokeShakeOnScreenshot
+    fun isEdgePanEnabled(): Boolean = isFeedbackEnabled() && SettingsStore.reportConfiguration.isInvokeShakeOnRightEdgePan
     fun isScreenRecordingEnabled(): Boolean = SettingsStore.reportConfiguration.isAutoVideoRecording
     fun isVideoEnabled(): Boolean = isScreenRecordingEnabled()
     fun isActivityHistoryEnabled(): Boolean = SettingsStore.reportConfiguration.isEnableActivityHistory

@@ -20,7 +20,7 @@ internal class InspectTicketPreviewUseCase(
         val shakeReport: ShakeReport
     )
 
-    override fun execute(params: Params?): String {
+    fun execute(params: Params?): String {
         /**
          * A missing report yields an empty string rather than JSON.
          */
@@ -81,7 +81,7 @@ internal class InspectTicketPreviewUseCase(
     private fun describeLocale(shakeReport: ShakeReport): String {
         return if (shakeReport.locale != null) {
             // Turns "en_US" into "en-US".
-            shakeReport.locale.replace("_", "-")
+            shakeReport.locale!!.replace("_", "-")
         } else {
             context.getString(R.string.shake_sdk_inspect_ticket_unknown)
         }
@@ -90,24 +90,24 @@ internal class InspectTicketPreviewUseCase(
     private fun describeMemory(shakeReport: ShakeReport): String {
         // If both memory values are integral, this division truncates before scaling; a zero
         // availableMemory would also end up in roundToInt.
-        val fraction = shakeReport.usedMemory / shakeReport.availableMemory
+        val fraction = shakeReport.usedMemory!!.toDouble() / shakeReport.availableMemory!!.toDouble()
         // Example: fraction 0.4567 becomes 46.
         val percentage = (fraction * 100).roundToInt()
         return context.getString(
             R.string.shake_sdk_inspect_ticket_used_memory_placeholder,
             percentage,
-            shakeReport.usedMemory.toInt(),
-            shakeReport.availableMemory.toInt()
+            shakeReport.usedMemory!!.toDouble().toInt(),
+            shakeReport.availableMemory!!.toDouble().toInt()
         )
     }
 
     private fun describeStorage(shakeReport: ShakeReport): String {
         // Divides as doubles and then truncates, so 999 of 1000 gives 99, not 100.
         val percentage =
-            (shakeReport.usedDiskSpace.toDouble() / shakeReport.availableDiskSpace.toDouble() * 100).toInt()
+            (shakeReport.usedDiskSpace!!.toDouble() / shakeReport.availableDiskSpace!!.toDouble() * 100).toInt()
         // Divides by 1024, so 2048 becomes 2.0; this assumes the stored value is in megabytes.
-        val usedStorageGB = shakeReport.usedDiskSpace / 1024f
-        val availableStorageGB = shakeReport.availableDiskSpace / 1024f
+        val usedStorageGB = shakeReport.usedDiskSpace!!.toFloat() / 1024f
+        val availableStorageGB = shakeReport.availableDiskSpace!!.toFloat() / 1024f
         return context.getString(
             R.string.shake_sdk_inspect_ticket_used_storage_placeholder,
             percentage,
@@ -133,7 +133,7 @@ internal class InspectTicketPreviewUseCase(
 
             // Compared lowercased, so "WIFI" and "wifi" both match; anything unrecognised is
             // reported as offline.
-            shakeReport.networkType.lowercase() == NetworkType.WIFI.value -> {
+            shakeReport.networkType?.lowercase() == NetworkType.WIFI.value -> {
                 context.getString(R.string.shake_sdk_inspect_ticket_network_wifi_placeholder)
             }
 
@@ -144,13 +144,13 @@ internal class InspectTicketPreviewUseCase(
     }
 
     private fun describeCurrentView(shakeReport: ShakeReport): String {
-        return shakeReport.currentView
+        return shakeReport.currentView ?: context.getString(R.string.shake_sdk_inspect_ticket_unknown)
     }
 
     private fun describePermissions(shakeReport: ShakeReport): String {
         // Lists only granted permissions, comma-separated, with the first character title-cased;
         // an empty list gives an empty string.
-        return shakeReport.permissions
+        return shakeReport.permissions.orEmpty()
             .filter { it.isGranted }
             .joinToString(separator = ", ") { permission ->
                 PermissionUtils2.permissionToLabel(permission.name)

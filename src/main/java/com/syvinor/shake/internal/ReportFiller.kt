@@ -5,6 +5,7 @@ import com.syvinor.shake.internal.domain.models.CustomField
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import com.syvinor.shake.report.ReportType
 import com.syvinor.shake.report.ShakeFile
+import java.io.File
 
 /**
  * Fills a report from the form's list items and attachments, then saves it; each call appends to
@@ -42,7 +43,7 @@ internal class ReportFiller(
                 it.editingFile != this.findScreenshotPath()
                 && it.editingFile != this.findVideoPath()
             ) {
-                ShakeFile(it.fileName, it.editingFile)
+                ShakeFile(it.fileName, File(it.editingFile))
             } else {
                 null
             }

@@ -38,6 +38,25 @@ internal class ScreenRecordingManager(
         recordingPath = null
     }
 
+    /**
+     * A new recording needs the device's screen capture (ScreenRecordingService, which is not in the
+     * build) and the user's consent; until it runs, these requests start nothing and the report
+     * gets no video.
+     */
+    fun resumeRecording() {
+        Logger2.logDebug("Screen recording not resumed: no capture service.")
+    }
+
+    /** Shake closed over the app: the recording that dismissing Shake stopped would start again. */
+    fun onShakeClosed() {
+        resumeRecording()
+    }
+
+    /** The user asked to record a video for the report. */
+    fun onRecordVideoRequested() {
+        Logger2.logDebug("Video recording requested: no capture service.")
+    }
+
     fun stopRecording(callback: RecordingCallback?) {
         val path = recordingPath
         stopRecording()

@@ -40,6 +40,8 @@ internal class ServiceContainer(application: Application) {
         @JvmStatic fun getPushTokenUpdater(): PushTokenUpdater? = find(PushTokenUpdater::class.java)
         @JvmStatic fun getTouchTracker(): TouchTracker? = find(TouchTracker::class.java)
         @JvmStatic fun getUserSessionManager(): UserSessionManager? = find(UserSessionManager::class.java)
+        @JvmStatic fun getErrorReporter(): ErrorReporter? = find(ErrorReporter::class.java)
+        @JvmStatic fun getInspectTicketPreview(): InspectTicketPreviewUseCase? = find(InspectTicketPreviewUseCase::class.java)
 
         // The activity callbacks that start registers; startFromWrapper replays the first
         // activity's start and resume to them.

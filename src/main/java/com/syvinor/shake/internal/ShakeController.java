@@ -30,9 +30,9 @@ public class ShakeController implements ShakeDetector.ShakeListener {
     }
 
     private void startDetectorIfAllowed() {
-        // The detector starts only when hasPermissions() returns false; a true result leaves it as
+        // The detector starts only when isReportOpen() returns false; a true result leaves it as
         // it was.
-        if (!permissions.hasPermissions()) {
+        if (!appState.isReportOpen()) {
             detector.start(sensor);
         }
     }

@@ -24,7 +24,6 @@ import com.syvinor.shake.internal.NewTicketFragment
 import com.syvinor.shake.internal.SettingsStore
 import com.syvinor.shake.internal.ShakeSdk
 import com.syvinor.shake.internal.ShakeHistoryFragment
-import com.syvinor.shake.internal.ChatScreenFragment
 import com.syvinor.shake.internal.TicketMarkFragment
 import com.syvinor.shake.internal.domain.models.Attachment
 import com.syvinor.shake.ui.base.LoggerActivity

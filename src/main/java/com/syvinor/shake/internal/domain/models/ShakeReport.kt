@@ -48,6 +48,7 @@ class ShakeReport : Serializable {
     @Expose var userReported: Boolean = false
     @Expose var chatMessage: String? = null
     @Expose var threads: List<*>? = null
+    @Expose var stackTrace: String? = null
     @Expose var clusterId: String? = null
     @Expose var blackBox: BlackBox? = null
     @Expose var activityHistory: ActivityHistory? = null
