@@ -112,7 +112,7 @@ public class ErrorReporter implements CrashListener {
                 screenRecorder.finishTracking();
 
                 // Capture screenshot
-                Activity activity = activityTracker.getActivityReference().get();
+                Activity activity = activityTracker.getCurrentActivity().get();
                 String localScreenshotId = screenshotCapturer.captureScreenshot(activity);
 
                 // Build report
@@ -204,7 +204,7 @@ public class ErrorReporter implements CrashListener {
                                 errorReporter.getRecorder(errorReporter).stopTracking();
 
                                 // Capture screenshot
-                                Activity activity = errorReporter.getActivityTracker(errorReporter).getActivityReference().get();
+                                Activity activity = errorReporter.getActivityTracker(errorReporter).getCurrentActivity().get();
                                 String screenshotId = errorReporter.getScreenshotCapturer(errorReporter).captureScreenshot(activity);
 
                                 // Report non fatal
@@ -217,7 +217,7 @@ public class ErrorReporter implements CrashListener {
                                 // Restart screen recording
                                 if (!errorReporter.getSettings(errorReporter).isReportingPaused() &&
                                         errorReporter.getSettings(errorReporter).isScreenRecordingEnabled() &&
-                                        errorReporter.getActivityTracker(errorReporter).getActivityReference().get() != null) {
+                                        errorReporter.getActivityTracker(errorReporter).getCurrentActivity().get() != null) {
 
                                     errorReporter.getSessionInfo(errorReporter).resumeRecording();
                                 }

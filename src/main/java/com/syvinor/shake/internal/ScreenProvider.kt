@@ -16,6 +16,9 @@ internal class ScreenProvider {
 
     fun getActivityReference(): WeakReference<Activity>? = activityReference
 
+    /** The activity on top, as a reference that is empty (not null) when there is none. */
+    fun getCurrentActivity(): WeakReference<Activity> = activityReference ?: WeakReference<Activity>(null)
+
     /** Simple class name of the activity on top, or null. */
     fun getCurrentView(): String? = activityReference?.get()?.javaClass?.simpleName
 }
