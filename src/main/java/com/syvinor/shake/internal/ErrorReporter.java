@@ -29,7 +29,7 @@ public class ErrorReporter implements CrashListener {
 
     private final ReportManager reportSender;
 
-    private final HandlerRegistry handlerRegistry;
+    private final CrashLogger handlerRegistry;
 
     private final CrashReportBuilder crashDataFactory;
 
@@ -46,10 +46,10 @@ public class ErrorReporter implements CrashListener {
                          ScreenshotCapture screenshotCapturer,
                          ShakeReportBuilder reportBuilder,
                          ReportManager reportSender,
-                         HandlerRegistry handlerRegistry,
+                         CrashLogger handlerRegistry,
                          CrashReportBuilder crashDataFactory,
                          CrashProvider crashReportStore,
-                         CrashLifecycleObserver lifecycleObserver,
+                         ActivityLifecycleAdapter lifecycleObserver,
                          ScreenRecordingManager sessionInfo) {
         this.recorder = recorder;
         this.activityTracker = activityTracker;
@@ -198,7 +198,7 @@ public class ErrorReporter implements CrashListener {
                 errorReporter.getSessionInfo(errorReporter).stopRecording(
                         new RecordingCallback() {
                             @Override
-                            public final void onRecordingFinished(String videoId) {
+                            public final void onResult(String videoId) {
 
                                 // Stop touches recording
                                 errorReporter.getRecorder(errorReporter).stopTracking();
@@ -216,10 +216,10 @@ public class ErrorReporter implements CrashListener {
 
                                 // Restart screen recording
                                 if (!errorReporter.getSettings(errorReporter).isReportingPaused() &&
-                                        errorReporter.getSettings(errorReporter).isAutoVideoRecordingEnabled() &&
+                                        errorReporter.getSettings(errorReporter).isScreenRecordingEnabled() &&
                                         errorReporter.getActivityTracker(errorReporter).getCurrentActivity().get() != null) {
 
-                                    errorReporter.getSessionInfo(errorReporter).startRecording();
+                                    errorReporter.getSessionInfo(errorReporter).resumeRecording();
                                 }
                             }
                         });
