@@ -43,7 +43,7 @@ import app.ui.extensions.LocalScreenColor
 import app.ui.extensions.bannerState
 import app.ui.extensions.bottomFade
 import app.ui.extensions.navigate
-import app.ui.layout.maxContentWidth
+import app.ui.extensions.maxContentWidth
 import app.ui.system.StatusBarStyle
 import content.access.EndstateHolder
 import mivero.board.BoardContent
@@ -53,14 +53,14 @@ import mivero.header.MiveRoHeader
 import app.notifications2.LessonAction
 import courses.icp.state.AirTrafficControl
 import courses.icp.state.CourseSummary
-import courses.icp.state.LessonState
+import org.jalmeza.android.ui.courses.icp.state.ContentItem as LessonState
 import courses.icp.state.NextCourseInfo
-import courses.icp.state.NodeTraveler
+import courses.icp.state.KojiAirTrafficControl as NodeTraveler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun MiveRoScreen(
+internal fun MiveRoScreen(
   navigator: Navigator,
   viewModel: MiveRoViewModel = hiltViewModel(),
 ) {
@@ -98,7 +98,7 @@ fun MiveRoContent(
   // A null summary, a null lessons list and an empty lessons list all show the loading indicator
   // instead of the board.
   if (courseSummary != null && !lessons.isNullOrEmpty()) {
-    val course = courseSummary.course
+    val course = courseSummary.palette
     // Wrapping the read in derivedStateOf means readers of lessonStatus recompose only when the
     // status value changes, not on every read of nuxState.
     val lessonStatus = remember { derivedStateOf { nuxState.value } }
@@ -133,7 +133,7 @@ fun MiveRoContent(
     val coroutineScope = rememberCoroutineScope()
 
     val experimentStore = LocalExperiments.current
-    val experiments = experimentStore.experiments.collectAsState()
+    val experiments = experimentStore.flags.collectAsState()
     // The banner appears only when the nux is shown and the lesson entry experiment is enabled; it
     // also decides the header's top inset.
     val isBannerVisible = showNux && experiments.value.isLessonEntryEnabled
@@ -149,7 +149,7 @@ fun MiveRoContent(
 
       val status = nuxState.value
       MiveRoHeader(
-        courseSummary.title,
+        courseSummary.name,
         progress,
         endstateState,
         isPremium,
@@ -188,7 +188,7 @@ fun MiveRoContent(
         NextUpBar(
           courseSummary,
           airTrafficControl,
-          course.theme(),
+          course.resolveColor(),
           isPremium,
           scrollOffset,
           { action: LessonAction, element: Exercise ->
@@ -230,7 +230,7 @@ fun MiveRoContent(
     // change.
     LaunchedEffect(showNux, experimentStore, experiments.value) {
       if (showNux) {
-        experimentStore.trackExposure(experiments.value)
+        experimentStore.registerSource(experiments.value)
       }
     }
 
@@ -260,7 +260,7 @@ fun openContentWithAnimation(
         if (nodes.lastIndex > 0) {
           elementLoop@
           for ((index, lesson) in nodes.withIndex()) {
-            if (lesson is LessonState.Lesson && lesson.matches(element)) {
+            if (lesson is LessonState.LessonItem && lesson.matches(element)) {
               target = index
               break@elementLoop
             }
@@ -268,7 +268,7 @@ fun openContentWithAnimation(
         }
         // Stays null when no Lesson node matches element, and then the board does not scroll.
         if (target != null) {
-          airTrafficControl.traveler.travelToNode(target)
+          airTrafficControl.traveler.travelTo(target)
         }
       }
     }
@@ -294,7 +294,7 @@ fun HandleNux(
         nuxHandled.value = true
         navigator.navigate(
           it.toDestination(
-            entrySource = LessonEntrySource.Nux,
+            sourceContext = LessonEntrySource.Nux,
           ),
         )
       }

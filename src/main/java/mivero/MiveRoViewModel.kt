@@ -5,13 +5,15 @@ import androidx.datastore.core.DataStore
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.flow.asSafeFlow
 import app.graphql.queries.NetworkStateMonitor
 import app.navigation.destinations.MiveRoScreenDestination
 import app.network.api.CourseApi
 import app.network.api.UserApi
 import app.nux.LessonStep
-import app.progress.ProgressState
+import app.startup.User.Stats as ProgressState
 import app.state.IcpBannerState
 import app.theme.PaletteColor
 import app.ui.extensions.stateFlow
@@ -37,10 +39,10 @@ import org.jalmeza.android.data.BrDatabase
 import app.content.Chapter
 import app.content.Course
 import app.content.CourseToLearningPathLevel
-import org.jalmeza.android.data.entities.Lesson
+import app.content.ContentPacket as Lesson
 import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
-import org.jalmeza.android.domain.account.access.ContentAccess
+import content.access.EndstateHolder as ContentAccess
 import content.access.ContentAccessManager
 import org.jalmeza.android.ui.courses.icp.state.ContentItem
 import courses.icp.state.CourseSummary
@@ -51,7 +53,8 @@ import app.lesson.state.Exercise as ExerciseKey
 import app.lesson.state.LessonProvider
 
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class MiveRoViewModel(
+@HiltViewModel
+internal class MiveRoViewModel @Inject constructor(
     private val app: Application,
     savedStateHandle: SavedStateHandle,
     private val userApi: UserApi,
@@ -75,10 +78,10 @@ internal class MiveRoViewModel(
                         if (!chapter.hideNameAndDescription) chapter.name else null,
                         chapter.index + 1,
                         chapter.slug,
-                        chapter.progress.numCompleted > 0,
-                        chapter.progress.isComplete,
+                        chapter.userData.percentComplete > 0,
+                        chapter.userData.percentComplete == 100,
                         !chapter.hideNameAndDescription &&
-                            (!chapter.intro?.text.isNullOrEmpty() || !chapter.intro?.imageUrl.isNullOrEmpty()),
+                            (!chapter.descriptions?.bullet1.isNullOrEmpty() || !chapter.descriptions?.bullet2.isNullOrEmpty()),
                     )
                 )
                 // Lessons are matched to chapters by slug, so a lesson whose chapter slug matches
@@ -92,7 +95,7 @@ internal class MiveRoViewModel(
                             lesson.resumeExerciseKey,
                             lesson.imageUrl,
                             lesson.isComplete,
-                            lesson.isLocked,
+                            lesson.isLockedPremium,
                         )
                     )
                 }
@@ -132,10 +135,10 @@ internal class MiveRoViewModel(
             .mapLatest {
                 if (it != null) {
                     RelatedLearningPathInfo(
-                        it.learningPath.title,
+                        it.learningPath.id,
                         it.learningPath.slug,
+                        it.learningPath.title,
                         it.learningPath.shortTitle,
-                        it.learningPath.description,
                         it.learningPath.colorPalette ?: PaletteColor.default,
                         it.levelIndex + 1,
                         it.progress.numLevels,
@@ -164,7 +167,7 @@ internal class MiveRoViewModel(
             // The first lesson whose exercise key has the recommended lesson slug wins if several
             // match.
             val lesson = lessons.firstOrNull {
-                it.exerciseKey.lessonSlug == recommendedSlug
+                it.exerciseKey.contentSlug == recommendedSlug
             }?.exerciseKey
 
             // No lesson is targeted when the course has zero progress, even if a recommended slug
@@ -201,7 +204,7 @@ internal class MiveRoViewModel(
     private val linkedLesson = stateFlow(
         lessons.distinctUntilChanged().mapLatest { lessons ->
             if (navArgs.lessonSlug != null) {
-                lessons.firstOrNull { it.slug == navArgs.lessonSlug }?.exerciseKey
+                lessons.firstOrNull { it.lessonSlug == navArgs.lessonSlug }?.exerciseKey
             } else {
                 null
             }
@@ -216,13 +219,13 @@ internal class MiveRoViewModel(
     )
 
     val isSettingEnabled = stateFlow(
-        userStore.data.mapNotNull { it.settings.isEnabled }.flowOn(Dispatchers.IO),
+        userStore.data.mapNotNull { it.user.isPremiumMember }.flowOn(Dispatchers.IO),
         false,
     )
 
     val progressState = stateFlow(
-        userStore.data.mapNotNull { it.progressState }.flowOn(Dispatchers.IO),
-        ProgressState.Count(0),
+        userStore.data.mapNotNull { it.stats }.flowOn(Dispatchers.IO),
+        ProgressState(0),
         started = SharingStarted.Eagerly,
     )
 
@@ -262,10 +265,10 @@ internal class MiveRoViewModel(
     ): CourseSummary {
         val lessonInfo = LessonInfo(
             course.desktopOnly,
-            access?.meter,
+            access?.access,
             when {
                 course.desktopOnly -> LessonInfo.Restriction.DesktopOnly
-                access?.meter?.isMetered == true -> LessonInfo.Restriction.ContentMetered
+                access?.access?.granted == false -> LessonInfo.Restriction.ContentMetered
                 else -> null
             },
         )
@@ -277,13 +280,13 @@ internal class MiveRoViewModel(
             name = course.name,
             blurb = course.blurb,
             description = course.intro ?: "",
-            imageSrc = course.imageUrl ?: "",
-            colorPalette = colorPalette,
-            numLessons = course.numLessons,
-            numProblems = course.numExercises,
+            imageUrl = course.imageUrl ?: "",
+            palette = colorPalette,
+            lessonCount = course.numLessons,
+            exerciseCount = course.numExercises,
             collaborators = course.collaborators ?: emptyList(),
-            lessonInfo = lessonInfo,
-            percentComplete = course.percentComplete,
+            lockState = lessonInfo,
+            progress = course.percentComplete,
             retiringOn = course.retiringOn,
         )
     }
@@ -298,12 +301,12 @@ internal class MiveRoViewModel(
         if (relatedLearningPath == null || learningPathLevel == null || nextCourse == null) return null
 
         return NextCourseInfo(
-            slug = nextCourse.slug,
-            fullName = nextCourse.name,
+            courseSlug = nextCourse.slug,
+            courseName = nextCourse.name,
             levelNumber = learningPathLevel.levelNumber,
-            description = nextCourse.intro ?: "",
+            courseIntroText = nextCourse.intro ?: "",
             learningPathTitle = relatedLearningPath.title,
-            shortTitle = relatedLearningPath.shortTitle,
+            learningPathShortTitle = relatedLearningPath.shortTitle,
             desktopOnly = nextCourse.desktopOnly,
             colorPalette = relatedLearningPath.colorPalette ?: PaletteColor.default,
         )

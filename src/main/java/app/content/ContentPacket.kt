@@ -33,4 +33,17 @@ data class ContentPacket(
 
     /** The lesson this packet holds, as the lesson player and the endstate name it. */
     fun toExercise(): Exercise = Exercise(courseSlug, chapterSlug, lessonSlug, Exercise.ContentType.Lesson)
+
+    /** The lesson as the course landing's row opens it. */
+    val exerciseKey: Exercise get() = toExercise()
+
+    /** Where the row resumes: the practice once the lesson is done and its practice isn't, else none. */
+    val resumeExerciseKey: Exercise?
+        get() = practiceSlug?.takeIf { status == Status.PracticeNotStarted }
+            ?.let { Exercise(courseSlug, chapterSlug, it, Exercise.ContentType.Practice) }
+
+    /** The landing query carries no lesson image, so the row has none. */
+    val imageUrl: String? get() = null
+
+    val isComplete: Boolean get() = status == Status.Complete
 }

@@ -4,27 +4,24 @@ import app.lesson2.LessonEntrySource
 import app.lesson2.LessonScreenNavArgs
 import app.navigation.destinations.LessonScreenDestination
 import app.theme.PaletteColor
-import ha.i_2
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Practice sets reuse the lesson key with the practice slug; a missing or blank practiceSetSlug
- * marks a lesson, and block indexes below 1 are raised to 1.
+ * marks a lesson. The key carries no block index or version (Exercise has neither).
  */
 fun LessonScreenNavArgs.toExerciseKey(): Exercise = Exercise(
     courseSlug = courseSlug,
     chapterSlug = chapterSlug,
-    slug = practiceSetSlug ?: lessonSlug,
-    type = if (practiceSetSlug.isNullOrBlank()) Exercise.ContentType.Lesson else Exercise.ContentType.Practice,
-    blockIndex = if (initialBlockIndex < 1) 1 else initialBlockIndex,
-    versionId = versionId,
-    versionName = versionName,
+    contentSlug = practiceSetSlug ?: lessonSlug,
+    contentType = if (practiceSetSlug.isNullOrBlank()) Exercise.ContentType.Lesson else Exercise.ContentType.Practice,
 )
 
 /**
  * Practice routes pass "practice" as the lesson slug and the real slug separately; the block index
  * is always 1, and the versionId argument is passed in place of the key's own.
  */
-fun Exercise.toDestination(sourceContext: LessonEntrySource, versionId: String? = null, colors: PaletteColor? = null): i_2 =
+fun Exercise.toDestination(sourceContext: LessonEntrySource, versionId: String? = null, colors: PaletteColor? = null): Direction =
     LessonScreenDestination.createRoute(
         courseSlug,
         chapterSlug,

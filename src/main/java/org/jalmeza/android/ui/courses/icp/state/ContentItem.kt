@@ -23,5 +23,8 @@ sealed interface ContentItem {
         val imageUrl: String?,
         val isComplete: Boolean,
         val isLocked: Boolean,
-    ) : ContentItem
+    ) : ContentItem {
+        /** Whether a click on [element] is a click on this lesson (its lesson or its practice). */
+        fun matches(element: Exercise): Boolean = element == exercise || element == resumeExercise
+    }
 }

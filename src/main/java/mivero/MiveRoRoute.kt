@@ -1,0 +1,94 @@
+package mivero
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.lesson.session.LessonSession
+import app.lesson.state.Exercise
+import app.lesson.state.toDestination
+import app.lesson2.LessonEntrySource
+import app.navigation.Navigator
+import app.navigation.destinations.MiveRoScreenDestination
+import app.navigation.destinations.WebScreenDestination
+import app.ui.extensions.navigate
+import content.access.EndstateHolder
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.ui.courses.icp.state.ContentItem
+
+/** The widest the course landing's header and next-up bar grow. */
+val MiveRoMaxWidth: Dp = 600.dp
+
+/**
+ * Written from its caller (MiveRoScreen; StreakScreenContent is its decompiled body): collects the
+ * view model's state, draws MiveRoContent with the handlers below, and opens the onboarding
+ * lesson through HandleNux.
+ */
+@Composable
+internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
+    val courseSummary by viewModel.courseSummary.collectAsState()
+    val lessons by viewModel.courseContent.collectAsState()
+    val nextCourseInfo by viewModel.nextCourseInfo.collectAsState()
+    val isPremium by viewModel.isSettingEnabled.collectAsState()
+    val progress by viewModel.progressState.collectAsState()
+    val access by viewModel.contentAccess.collectAsState()
+    val target by viewModel.targetLesson.collectAsState()
+    val lastCompleted by viewModel.lastExerciseCompleted.collectAsState()
+    val related by viewModel.relatedLearningPath.collectAsState()
+    val nux = viewModel.nuxExercise.collectAsState()
+    val nuxState = remember(nux) { derivedStateOf { nux.value?.let { LessonSession.Status(it, isActive = true) } } }
+
+    // The lesson a start opens: the recommended one, else the first not complete.
+    val startLesson = target ?: lessons.orEmpty().filterIsInstance<ContentItem.LessonItem>()
+        .firstOrNull { !it.isComplete }?.let { it.resumeExercise ?: it.exercise }
+
+    fun open(exercise: Exercise, source: LessonEntrySource = LessonEntrySource.Icp) {
+        navigator.navigate(exercise.toDestination(source, related?.slug, courseSummary?.palette))
+    }
+
+    fun openTracked(exercise: Exercise) {
+        val event = when (exercise.contentType) {
+            Exercise.ContentType.Practice -> "clicked_course_landing_practice"
+            else -> "clicked_course_landing_lesson"
+        }
+        AnalyticsProviderHub.trackAction(event) { put("content_path", exercise.fullPath.path()) }
+        open(exercise)
+    }
+
+    MiveRoContent(
+        courseSummary = courseSummary,
+        lessons = lessons,
+        nextCourseInfo = nextCourseInfo,
+        isPremium = isPremium,
+        progress = progress,
+        slug = viewModel.courseSlug,
+        nux = nux.value,
+        nuxState = nuxState,
+        endstateState = access ?: EndstateHolder(),
+        showNux = nux.value != null,
+        onStart = { startLesson?.let(::openTracked) },
+        onPractice = {
+            lessons.orEmpty().filterIsInstance<ContentItem.LessonItem>()
+                .firstNotNullOfOrNull { it.resumeExercise }?.let(::openTracked)
+        },
+        onReview = { lastCompleted?.key?.let(::openTracked) },
+        onJumpAhead = {
+            nextCourseInfo?.let {
+                AnalyticsProviderHub.trackAction("clicked_up_next_visit_course") { put("course_slug", it.courseSlug) }
+                navigator.navigate(MiveRoScreenDestination(it.courseSlug, learningPathSlug = related?.slug))
+            }
+        },
+        onJumpHere = { startLesson?.let(::openTracked) },
+        onGoPremium = { exercise ->
+            AnalyticsProviderHub.trackAction("clicked_course_landing_go_premium") { put("content_path", exercise.fullPath.path()) }
+        },
+        onContinue = ::openTracked,
+        onLesson = ::openTracked,
+        onNux = { nux.value?.let { open(it, LessonEntrySource.Nux) } },
+        onDesktopOnly = { navigator.navigate(WebScreenDestination(viewModel.coursePath)) },
+    )
+    HandleNux(nux, navigator)
+}
