@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
@@ -23,10 +24,7 @@ import config.StorageModule
 import experiment.ExperimentStore
 import java.lang.reflect.Proxy
 import java.time.Duration
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
@@ -47,7 +45,7 @@ class MiveRoScreenTest {
 
     /** The course landing fetches its course from the server, stores it and draws its chapters and lessons from the store. */
     @Test
-    fun courseLandingShowsTheStoredCourseWithItsChaptersAndLessons() = runBlocking {
+    fun courseLandingShowsTheStoredCourseWithItsChaptersAndLessons() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val monitor = NetworkStateMonitor(app)
         val db = DatabaseModule().brDatabase(app)
@@ -65,14 +63,21 @@ class MiveRoScreenTest {
             lessons.lessonProvider(app, ScreenManager(), lessons.webViewManager(app, appStore, userStore, monitor), db),
             home.contentAccessManager(app, userStore, monitor, userApi), IcpBannerState(app, appStore), appStore, userStore, monitor,
         )
-        withTimeout(20_000) {
-            viewModel.courseSummary.filterNotNull().first()
-            viewModel.courseContent.filterNotNull().first { it.isNotEmpty() }
+        // The screen is drawn once the view model holds the stored course, so its first composition
+        // shows the board rather than the loading spinner (whose endless animation keeps the looper busy).
+        val watching = viewModel.viewModelScope.launch {
+            launch { viewModel.courseSummary.collect {} }
+            launch { viewModel.courseContent.collect {} }
         }
-
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((viewModel.courseSummary.value == null || viewModel.courseContent.value.isNullOrEmpty()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MiveRoScreen(NavigatorImpl(rememberNavController()), viewModel) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        shadowOf(Looper.getMainLooper()).idle()
+        watching.cancel()
 
         val shown = texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Logic", "Truth-tellers and liars", "Knights and Knaves", "Either Or")))

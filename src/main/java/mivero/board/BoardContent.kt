@@ -56,7 +56,7 @@ fun BoardContent(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
                 )
                 is ContentItem.LessonItem -> {
-                    val isNux = item.matches(nux ?: item.exercise) && nux != null
+                    val isNux = nux != null && item.matches(nux)
                     val status = when {
                         item.isLocked -> "Locked"
                         item.isComplete -> "Complete"
