@@ -43,7 +43,10 @@ class MiveRoScreenTest {
     @get:Rule
     val stub = StubServerRule()
 
-    /** The course landing fetches its course from the server, stores it and draws its chapters and lessons from the store. */
+    /**
+     * The course landing fetches its course from the server, stores it and draws its chapters and lessons from the store
+     * (scrolled to the current lesson, so the first chapter's header is above the top).
+     */
     @Test
     fun courseLandingShowsTheStoredCourseWithItsChaptersAndLessons() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -80,7 +83,7 @@ class MiveRoScreenTest {
         watching.cancel()
 
         val shown = texts(activity)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Logic", "Truth-tellers and liars", "Knights and Knaves", "Either Or")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Logic", "Knights and Knaves", "Either Or", "Deduction", "Grid Puzzles")))
         db.close()
     }
 
