@@ -6,8 +6,8 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
 
 abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
-     * Read from ComponentRegistry once, when the holder is created.
+     * Read from ShakeSdk once, when the holder is created.
      */
-    val themeLoader: ShakeThemeLoader = ComponentRegistry.themeLoader
+    internal val themeLoader: ShakeThemeLoader? = ShakeSdk.themeLoader
     abstract fun bind()
 }

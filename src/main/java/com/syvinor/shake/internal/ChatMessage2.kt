@@ -11,7 +11,7 @@ internal class ChatMessage2(
     private val isHighlighted: Boolean = false,
     val count: Int? = null,
     private var isSelected: Boolean = false,
-    val action: eb.l<*, *>? = null,
+    val action: Function1<*, *>? = null,
     viewType: Int = -1,
     tag: String = "",
 ) : ListItem(viewType, 12, tag) {

@@ -51,17 +51,17 @@ internal class ComponentAdapter2 : BaseComponentAdapter() {
         when (holder.itemViewType) {
             0 -> {
                 holder as TextItemViewHolder
-                holder.component = getItem(itemIndex) as TextComponent
+                holder.component = getItem(itemIndex) as BadgeItem
                 holder.bind()
             }
             11 -> {
                 holder as HeadingViewHolder
-                holder.component = getItem(itemIndex) as HeadingComponent
+                holder.component = getItem(itemIndex) as TextLabelItem
                 holder.bind()
             }
             9 -> {
                 holder as PanelViewHolder
-                holder.component = getItem(itemIndex) as PanelComponent
+                holder.component = getItem(itemIndex) as ListSectionItem
                 holder.bind()
             }
         }

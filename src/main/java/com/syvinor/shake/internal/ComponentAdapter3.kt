@@ -104,7 +104,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
                 val textHolder = holder as TextItemViewHolder
                 // The component is assigned before bind(), because the holders read it from a
                 // lateinit property.
-                textHolder.component = getItem(position) as TextComponent
+                textHolder.component = getItem(position) as BadgeItem
                 textHolder.bind()
             }
 
@@ -116,13 +116,13 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
 
             8 -> {
                 val ticketHolder = holder as TicketViewHolder2
-                ticketHolder.component = getItem(position) as TicketItemComponent
+                ticketHolder.component = getItem(position) as TicketItem
                 ticketHolder.bind()
             }
 
             9 -> {
                 val panelHolder = holder as PanelViewHolder
-                panelHolder.component = getItem(position) as PanelComponent
+                panelHolder.component = getItem(position) as ListSectionItem
                 panelHolder.bind()
             }
 
@@ -134,7 +134,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
 
             11 -> {
                 val headingHolder = holder as HeadingViewHolder
-                headingHolder.component = getItem(position) as HeadingComponent
+                headingHolder.component = getItem(position) as TextLabelItem
                 headingHolder.bind()
             }
 

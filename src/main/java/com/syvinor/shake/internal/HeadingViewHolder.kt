@@ -7,7 +7,7 @@ import com.syvinor.shake.R
 internal class HeadingViewHolder(itemView: View) : BaseViewHolder(itemView) {
     lateinit var component: TextLabelItem
 
-    private val headingView: TextView = itemView.findViewById(R.id.shake_sdk_text_heading)
+    private val headingView: TextView = itemView.requireViewById(R.id.shake_sdk_text_heading)
 
     /**
      * component must be set before bind; a title resource takes precedence over the plain text.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
     override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.order == newItem.order
     }
 
     override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
@@ -14,14 +14,14 @@ class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
             return oldItem.label == newItem.label
         }
         return when {
-            oldItem is TextItem && newItem is TextItem -> oldItem.title == newItem.title
+            oldItem is ActionItem5 && newItem is ActionItem5 -> oldItem.title == newItem.title
             oldItem is ListSectionItem && newItem is ListSectionItem -> oldItem.items == newItem.items
             oldItem is PickerField && newItem is PickerField -> oldItem.selectedIndex == newItem.selectedIndex
             // Only the enabled flag is compared; a change in count alone does not trigger a
             // rebind.
             oldItem is CountItem && newItem is CountItem -> oldItem.enabled == newItem.enabled
-            oldItem is ChatBubbleRecipientComponent && newItem is ChatBubbleRecipientComponent -> oldItem.key == newItem.key
-            oldItem is ChatMessage2 && newItem is ChatMessage2 -> oldItem.isOutgoing == newItem.isOutgoing && oldItem.isHighlighted == newItem.isHighlighted
+            oldItem is ChatBubbleRecipientComponent && newItem is ChatBubbleRecipientComponent -> oldItem.isHighlighted == newItem.isHighlighted
+            oldItem is ChatMessage2 && newItem is ChatMessage2 -> oldItem.isOutgoing() == newItem.isOutgoing() && oldItem.isHighlighted() == newItem.isHighlighted()
             oldItem is TicketItem && newItem is TicketItem -> oldItem.enabled == newItem.enabled
             else -> true
         }
@@ -33,7 +33,7 @@ class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
      */
     override fun getChangePayload(oldItem: ListItem, newItem: ListItem): Any? {
         return when {
-            oldItem is TextItem && newItem is TextItem -> newItem.title
+            oldItem is ActionItem5 && newItem is ActionItem5 -> newItem.title
             oldItem is ChatMessage2 && newItem is ChatMessage2 -> newItem
             else -> {
                 super.getChangePayload(oldItem, newItem)

@@ -16,8 +16,8 @@ internal class LogoViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
 
         // The views are looked up again on every bind rather than cached in fields.
-        val logoIconView = itemView.findViewById<ImageView>(R.id.shake_sdk_image_logo)
-        val logoTextView = itemView.findViewById<TextView>(R.id.shake_sdk_text_logo)
+        val logoIconView = itemView.requireViewById<ImageView>(R.id.shake_sdk_image_logo)
+        val logoTextView = itemView.requireViewById<TextView>(R.id.shake_sdk_text_logo)
         logoIconView.setImageResource(component.iconRes)
         // textRes is a string resource id, resolved against the item view's context.
         logoTextView.text = itemView.context.getText(component.textRes)

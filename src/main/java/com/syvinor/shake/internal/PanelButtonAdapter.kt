@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.syvinor.shake.R
 
-class PanelButtonAdapter : RecyclerView.Adapter<PanelButtonHolder>() {
+internal class PanelButtonAdapter : RecyclerView.Adapter<PanelButtonHolder>() {
 
     private var items: List<PanelItem> = ArrayList()
 

@@ -8,9 +8,9 @@ import com.syvinor.shake.R
 
 internal class PanelButtonHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val image: ImageView = itemView.findViewById(R.id.shake_sdk_panel_button_image)
-    private val title: TextView = itemView.findViewById(R.id.shake_sdk_panel_button_title)
-    private val subtitle: TextView = itemView.findViewById(R.id.shake_sdk_panel_button_subtitle)
+    private val image: ImageView = itemView.requireViewById(R.id.shake_sdk_panel_button_image)
+    private val title: TextView = itemView.requireViewById(R.id.shake_sdk_panel_button_title)
+    private val subtitle: TextView = itemView.requireViewById(R.id.shake_sdk_panel_button_subtitle)
 
     fun bind(item: PanelItem) {
         // The listener is replaced on every bind, so a recycled holder never runs the previous

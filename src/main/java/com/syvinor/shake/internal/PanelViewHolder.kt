@@ -10,7 +10,7 @@ import com.syvinor.shake.R
 
 internal class PanelViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private val recyclerView = itemView.findViewById<RecyclerView>(R.id.shake_sdk_panel_recycler)
+    private val recyclerView = itemView.requireViewById<RecyclerView>(R.id.shake_sdk_panel_recycler)
     private val layoutManager: LinearLayoutManager = LinearLayoutManager(itemView.context)
 
     init {

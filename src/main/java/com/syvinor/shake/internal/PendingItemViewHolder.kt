@@ -23,16 +23,16 @@ internal class PendingItemViewHolder(itemView: View) : BaseViewHolder(itemView) 
      */
     lateinit var component: PendingItemComponent
 
-    private val titleView: TextView = itemView.findViewById(
+    private val titleView: TextView = itemView.requireViewById(
         R.id.shake_sdk_ticket_title
     )
-    private val subtitleView: TextView = itemView.findViewById(
+    private val subtitleView: TextView = itemView.requireViewById(
         R.id.shake_sdk_ticket_subtitle
     )
-    private val timeView: TextView = itemView.findViewById(
+    private val timeView: TextView = itemView.requireViewById(
         R.id.shake_sdk_ticket_time
     )
-    private val avatarView: ImageView = itemView.findViewById(
+    private val avatarView: ImageView = itemView.requireViewById(
         R.id.shake_sdk_ticket_screenshot
     )
 
@@ -56,7 +56,7 @@ internal class PendingItemViewHolder(itemView: View) : BaseViewHolder(itemView) 
 
         // With no theme loaded the tint is 0, which is fully transparent black, and the
         // placeholder disappears.
-        placeholderAvatar?.setTint(ColorUtils.intToColor(themeLoader?.secondaryTextColor ?: 0))
+        placeholderAvatar?.setTint(ColorAlphaHelper.withAlpha(themeLoader?.secondaryTextColor ?: 0))
     }
 
     private fun createAvatarBackground(): Drawable {

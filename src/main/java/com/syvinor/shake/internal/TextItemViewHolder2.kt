@@ -4,17 +4,14 @@ import android.view.View
 import android.widget.TextView
 import com.syvinor.shake.R
 
-class TextItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
+internal class TextItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    lateinit var component: ActionItem5
+    lateinit var component: BadgeItem
 
-    private val textView: TextView = itemView.findViewById(R.id.shake_sdk_user_view_content)
+    private val textView: TextView = itemView.requireViewById(R.id.shake_sdk_user_view_content)
 
     override fun bind() {
-        // Set on every bind so a recycled row calls the currently bound component.
-        itemView.setSafeClickListener {
-            component.onPressed.invoke()
-        }
-        textView.text = component.title
+        // The text resource (BadgeItem's count) takes precedence over the plain label.
+        textView.text = component.count?.let { itemView.context.getString(it) } ?: component.label
     }
 }
