@@ -1,5 +1,9 @@
 package com.syvinor.shake
 
+import com.syvinor.shake.actions.ShakeHomeAction
+import com.syvinor.shake.actions.ShakeHomeChatAction
+import com.syvinor.shake.actions.ShakeHomeSubmitAction
+
 /** How Shake is invoked and what a report includes, for the whole app (Shake.getReportConfiguration). */
 class ShakeGlobalReportConfiguration {
     var isInvokeShakeOnShakeDeviceEvent: Boolean = true
@@ -19,4 +23,12 @@ class ShakeGlobalReportConfiguration {
     var defaultScreen: ShakeScreen = ShakeScreen.NEW
     var shakeOpenListener: ShakeOpenListener? = null
     var shakeDismissListener: ShakeDismissListener? = null
+    /** The report screen's home subtitle, as a string resource or a literal value. */
+    var homeSubtitle: Int? = null
+    var homeSubtitleValue: String? = null
+    /** The home panel's actions: by default submit a ticket, then start a chat (as ShakeUiDefaults makes them). */
+    var homeActions: ArrayList<ShakeHomeAction>? = arrayListOf(
+        ShakeHomeSubmitAction(R.string.shake_sdk_home_panel_submit_ticket, null, R.drawable.shake_sdk_ic_new_ticket),
+        ShakeHomeChatAction(R.string.shake_sdk_new_chat_title, null, R.drawable.shake_sdk_ic_new_chat),
+    )
 }

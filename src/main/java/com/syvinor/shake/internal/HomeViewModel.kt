@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal class HomeViewModel(application: Application,
                              private val homeActionMapper: TicketMapper?,
                              private val ticketItemMapper: TicketItemMapper?,
-                             private val screenJob: ChatNotificationSyncer?,
+                             private val screenJob: FetchTicketsUseCase?,
                              private val ticketsSource: TicketFlowUseCase?,
                              private val homeActionsSource: HomeActionsRepository?,
                              private val userSource: ObserveUserUseCase?,
@@ -49,7 +49,7 @@ internal class HomeViewModel(application: Application,
      * Replaced wholesale on each emission, never mutated in place.
      */
     private var tickets: List<Ticket> = mutableListOf()
-    private var homeActions: List<ShakeHomeAction> = mutableListOf()
+    private var homeActions: List<Ticket> = mutableListOf()
 
     /**
      * Order matters: buildScreen runs first so screenState holds a value before any collector
@@ -62,17 +62,17 @@ internal class HomeViewModel(application: Application,
         observeHomeActions()
     }
 
-    private fun buildHomeActions(): List<ListItem> {
-        val items = mutableListOf<ListItem>()
+    private fun buildHomeActions(): List<PanelItem> {
+        val items = mutableListOf<PanelItem>()
         SettingsStore
-            .getConfig()
+            .getGlobalConfiguration()
             .homeActions
             ?.forEach { action: ShakeHomeAction ->
                 when (action) {
                     is ShakeHomeSubmitAction ->
                         items.add(PanelItem(action.iconValue, action.icon,
                             action.titleValue, action.title,
-                            action.subtitleValue, action.subtitle, onClick = ::onSubmitTicketPressed))
+                            action.subtitleValue, action.subtitle, onPressed = ::onSubmitTicketPressed))
                     // Chat is offered only to an identified user
                     is ShakeHomeChatAction ->
                         if (!user?.userId.isNullOrEmpty()) {
@@ -80,12 +80,12 @@ internal class HomeViewModel(application: Application,
                             // item alike.
                             items.add(PanelItem(action.iconValue, action.icon,
                                 action.titleValue, action.title,
-                                action.subtitleValue, action.subtitle, onClick = ::onStartChatPressed))
+                                action.subtitleValue, action.subtitle, onPressed = ::onStartChatPressed))
                         }
                     else ->
                         items.add(PanelItem(action.iconValue, action.icon,
                             action.titleValue, action.title,
-                            action.subtitleValue, action.subtitle, onClick = action.handler))
+                            action.subtitleValue, action.subtitle, onPressed = action.handler))
                 }
             }
         return items
@@ -94,8 +94,8 @@ internal class HomeViewModel(application: Application,
     // Rebuilds the whole home screen from the current user, tickets and home actions
     private fun buildScreen() {
         val screen = ChatState()
-        val subtitleRes: Int? = SettingsStore.getConfig().homeSubtitle
-        val subtitleValue: String? = SettingsStore.getConfig().homeSubtitleValue
+        val subtitleRes: Int? = SettingsStore.getGlobalConfiguration().homeSubtitle
+        val subtitleValue: String? = SettingsStore.getGlobalConfiguration().homeSubtitleValue
         val actionItems = homeActionMapper?.mapTickets(homeActions)
         val ticketItems = ticketItemMapper?.mapToItems(tickets, ::onTicketPressed)
 
@@ -133,8 +133,8 @@ internal class HomeViewModel(application: Application,
 
     private fun observeTickets() {
         viewModelScope.launch {
-            ticketsSource?.invoke()?.collect { ticketFlow: List<Ticket> ->
-                tickets = ticketFlow
+            ticketsSource?.observeTickets(Unit)?.collect { ticketFlow: Iterable<Ticket> ->
+                tickets = ticketFlow.toList()
                 buildScreen()
             }
         }
@@ -142,12 +142,12 @@ internal class HomeViewModel(application: Application,
 
     private fun observeHomeActions() {
         viewModelScope.launch {
-            homeActionsSource?.invoke()?.collect { actions: List<ShakeHomeAction> ->
+            homeActionsSource?.invoke()?.collect { actions: List<Ticket> ->
                 homeActions = actions
                 buildScreen()
                 // The sync job runs after every home-actions emission, not once, and only after
                 // the screen has been rebuilt with the new actions.
-                screenJob?.invoke()
+                screenJob?.start(null)
             }
         }
     }
@@ -158,7 +158,7 @@ internal class HomeViewModel(application: Application,
 
     private fun onStartChatPressed() {
         viewModelScope.launch {
-            refresher?.invoke()
+            refresher?.execute(Unit)
 
             // The state update is posted on the main thread because refresher may finish
             // elsewhere; it fires only after refresher returns, or at once when refresher is null.
@@ -170,7 +170,7 @@ internal class HomeViewModel(application: Application,
 
     private fun onSubmitTicketPressed() {
         viewModelScope.launch {
-            refresher?.invoke()
+            refresher?.execute(Unit)
 
             withContext(Dispatchers.Main) {
                 _ticketsRefreshed.setValue(true)

@@ -1,7 +1,6 @@
 package com.syvinor.shake.internal
 
 import android.graphics.drawable.Drawable
-import kotlin.jvm.functions.Function0
 
 /**
  * Each text field has a literal and a resource-id form; all default to null, and prefix defaults
@@ -15,5 +14,5 @@ internal data class PanelItem(
     val subtitle: String? = null,
     val subtitleRes: Int? = null,
     val prefix: String = "",
-    val onPressed: Function0<Unit>? = null
+    val onPressed: (() -> Unit)? = null
 )
