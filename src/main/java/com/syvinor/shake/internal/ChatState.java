@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public final class ChatState {
 
-    private final ArrayList items = new ArrayList();
+    private final ArrayList<ListItem> items = new ArrayList<>();
 
-    public final ArrayList getItems() {
+    public final ArrayList<ListItem> getItems() {
         return this.items;
     }
 }

@@ -99,14 +99,14 @@ internal object ComponentFactory {
      */
     fun createChatPresenter(): ShakeViewModelFactory {
         return ShakeViewModelFactory(
-            SettingsStore.getApplication(),
-            ComponentRegistry.getHomeActionsProvider(),
-            ComponentRegistry.getTicketListSource(),
-            ComponentRegistry.getFetchTicketsUseCase(),
-            ComponentRegistry.getUnreadMessagesObserver(),
-            ComponentRegistry.getChatEnabledObserver(),
-            ComponentRegistry.getChatStateService(),
-            ComponentRegistry.getHomeStateObserver()
+            SettingsStore.application!!,
+            ServiceContainer.getTicketMapper(),
+            ServiceContainer.getTicketItemMapper(),
+            ShakeSdk.fetchTicketsUseCase,
+            ServiceContainer.getTicketFlowUseCase(),
+            ServiceContainer.getHomeActionsRepository(),
+            ServiceContainer.getObserveUserUseCase(),
+            ServiceContainer.getReportGenerationTask()
         )
     }
 }

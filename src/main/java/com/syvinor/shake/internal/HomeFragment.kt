@@ -25,7 +25,7 @@ internal class HomeFragment : BaseShakeFragment(R.layout.shake_sdk_home_fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar must be set up first, since setupRecyclerView only adds titleBinder as a
-        // decoration if it is already set.
+        // scroll listener if it is already set.
         setupToolbar()
         setupRecyclerView()
 
@@ -33,7 +33,7 @@ internal class HomeFragment : BaseShakeFragment(R.layout.shake_sdk_home_fragment
         // and survives this fragment's view being rebuilt.
         viewModel = ViewModelProvider(
             requireActivity(),
-            ComponentFactory.instance.createChatPresenter(),
+            ComponentFactory.createChatPresenter(),
         )[HomeViewModel::class.java]
 
         // Tying observers to viewLifecycleOwner stops them when the view is destroyed and avoids
@@ -51,13 +51,13 @@ internal class HomeFragment : BaseShakeFragment(R.layout.shake_sdk_home_fragment
      * The Boolean is ignored, so every emission navigates, false included.
      */
     private fun navigateToNewTicket(ticketsRefreshed: Boolean) {
-        host?.navigateToNewTicket()
+        getHistoryNavigator()?.showNewTicketScreen()
     }
     private fun navigateToChatScreen(ticketId: String) {
-        host?.navigateToChat(ticketId)
+        getHistoryNavigator()?.showTicketChatScreen(ticketId)
     }
     private fun navigateToNewChatScreen(chatRefreshed: Boolean) {
-        host?.navigateToNewChat()
+        getHistoryNavigator()?.showChatScreen()
     }
     /**
      * Opens the link on every emission, whether loading is true or false.
@@ -89,7 +89,7 @@ internal class HomeFragment : BaseShakeFragment(R.layout.shake_sdk_home_fragment
         titleBinder = TextFadeScrollListener(title)
     }
 
-    private fun updateUi(state: ShakeUi) {
+    private fun updateUi(state: ChatState) {
         adapter.submitList(state.items)
     }
 
@@ -100,7 +100,7 @@ internal class HomeFragment : BaseShakeFragment(R.layout.shake_sdk_home_fragment
             this?.layoutManager = layoutManager
             this?.adapter = adapter
 
-            titleBinder?.let { titleBinder -> this?.addItemDecoration(titleBinder) }
+            titleBinder?.let { titleBinder -> this?.addOnScrollListener(titleBinder) }
         }
     }
 }

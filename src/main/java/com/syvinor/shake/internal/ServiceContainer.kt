@@ -53,5 +53,13 @@ internal class ServiceContainer(application: Application) {
         @JvmStatic val logCollector: ShakeInvocationData? get() = find(ShakeInvocationData::class.java)
         @JvmStatic val viewModelStore: ViewModelStore? get() = find(ViewModelStore::class.java)
         @JvmStatic val attachmentStore: ScreenRecordingManager? get() = find(ScreenRecordingManager::class.java)
+
+        // Read by the report screen's home (ComponentFactory.createChatPresenter).
+        @JvmStatic fun getTicketMapper(): TicketMapper? = find(TicketMapper::class.java)
+        @JvmStatic fun getTicketItemMapper(): TicketItemMapper? = find(TicketItemMapper::class.java)
+        @JvmStatic fun getTicketFlowUseCase(): TicketFlowUseCase? = find(TicketFlowUseCase::class.java)
+        @JvmStatic fun getHomeActionsRepository(): HomeActionsRepository? = find(HomeActionsRepository::class.java)
+        @JvmStatic fun getObserveUserUseCase(): ObserveUserUseCase? = find(ObserveUserUseCase::class.java)
+        @JvmStatic fun getReportGenerationTask(): ReportGenerationTask? = find(ReportGenerationTask::class.java)
     }
 }
