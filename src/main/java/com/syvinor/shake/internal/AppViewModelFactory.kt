@@ -8,10 +8,10 @@ internal class AppViewModelFactory(private val application: Application) :
     ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Only AppViewModel or a supertype of it is built; any other requested class throws.
-        if (modelClass.isAssignableFrom(AppViewModel::class.java)) {
+        // Only TicketMarkViewModel or a supertype of it is built; any other requested class throws.
+        if (modelClass.isAssignableFrom(TicketMarkViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return AppViewModel(application) as T
+            return TicketMarkViewModel(application) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }

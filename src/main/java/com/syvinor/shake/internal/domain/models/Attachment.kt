@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal.domain.models
 
+import com.syvinor.shake.internal.view.BlurImageView
+import com.syvinor.shake.internal.view.InkView
 import java.io.Serializable
 import java.util.UUID
 
@@ -15,6 +17,10 @@ class Attachment(
     val mimeType: String,
 ) : Serializable {
     val id: String = UUID.randomUUID().toString()
+
+    /** What the user drew and blurred on the image, kept to show it again over the original. */
+    var drawings: ArrayList<InkView.Stroke>? = null
+    var blurs: ArrayList<BlurImageView.Blur>? = null
 
     val fileName: String
         get() = if (extension.isEmpty()) name else "$name.$extension"
