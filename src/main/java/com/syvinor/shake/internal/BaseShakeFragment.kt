@@ -9,14 +9,12 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader
 
 internal abstract class BaseShakeFragment(
     @LayoutRes layoutResId: Int,
-    private val themeLoader: ShakeThemeLoader? = ShakeSdk.themeLoader,
+    val themeLoader: ShakeThemeLoader? = ShakeSdk.themeLoader,
 ) : Fragment(layoutResId) {
 
     private var host: HistoryNavigator? = null
 
     fun getHistoryNavigator(): HistoryNavigator? = host
-
-    fun getThemeLoader(): ShakeThemeLoader? = themeLoader
 
     fun notifyHostShown() {
         host?.onScreenShown()

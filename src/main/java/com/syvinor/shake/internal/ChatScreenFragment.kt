@@ -47,7 +47,7 @@ internal class ChatScreenFragment :
         // view recreation. A missing "ticketId" argument is passed on as an empty string.
         viewModel = ViewModelProvider(
             owner = this,
-            factory = ComponentFactory.instance
+            factory = ComponentFactory
                 .createTicketPresenter(arguments?.getString("ticketId") ?: ""),
         )[ChatTicketViewModel::class]
 

@@ -20,8 +20,8 @@ internal object ComponentFactory {
         )
     }
 
-    fun createAppStore(): AppStore {
-        return AppStore(SettingsStore.getApplication())
+    fun createAppStore(): AppViewModelFactory {
+        return AppViewModelFactory(SettingsStore.getApplication())
     }
 
     /**

@@ -25,7 +25,7 @@ import com.syvinor.shake.internal.view.PaletteView
 import com.syvinor.shake.internal.view.ShakeLogoView
 import kotlinx.coroutines.launch
 
-class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_mark_fragment) {
+internal class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_mark_fragment) {
 
     private var viewModel: TicketMarkViewModel? = null
     private var reportManager: NewTicketViewModel? = null
@@ -45,7 +45,7 @@ class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_mark_frag
     private var fadeOutAnimator: Animator? = null
 
     // Store shared with the new ticket screen, may be missing
-    private val sharedViewModelStore: ViewModelStore? = ShakeState.getViewModelStore()
+    private val sharedViewModelStore: ViewModelStore? = ServiceContainer.viewModelStore
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -88,7 +88,7 @@ class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_mark_frag
         reportManager = sharedViewModelStore?.let { store ->
             ViewModelProvider(
                 store,
-                ComponentFactory.instance.createFormPresenter(ShakeReport()),
+                ComponentFactory.createFormPresenter(ShakeReport()),
             )[NewTicketViewModel::class]
         }
 
@@ -99,7 +99,7 @@ class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_mark_frag
 
         viewModel = ViewModelProvider(
             viewModelStore,
-            ComponentFactory.instance.createAppStore(),
+            ComponentFactory.createAppStore(),
             defaultViewModelCreationExtras,
         )[TicketMarkViewModel::class]
 
@@ -116,12 +116,12 @@ class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_mark_frag
 
     private fun setupBlurAndInkViews() {
         blurView = view?.findViewById(R.id.shake_sdk_blur_view)
-        blurView?.setBorderRadius(this.themeLoader?.getBorderRadius() ?: 0f)
+        blurView?.setBorderRadius(this.themeLoader?.borderRadius ?: 0f)
 
         inkView = view?.findViewById(R.id.shake_sdk_ink_view)
         inkView?.setMinStrokeWidth(1.5f)
         inkView?.setMaxStrokeWidth(6f)
-        inkView?.setBorderRadius(this.themeLoader?.getBorderRadius() ?: 0f)
+        inkView?.setBorderRadius(this.themeLoader?.borderRadius ?: 0f)
 
         // Returning false lets the ink view still handle the touch, so the first stroke also
         // closes an open palette.
@@ -339,7 +339,7 @@ class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_mark_frag
                 button.setColorFilter(inkView?.getColor() ?: 0)
             } else {
                 val secondaryTextColor =
-                    ColorHelper.toColor(this.themeLoader?.getSecondaryTextColor() ?: 0)
+                    ColorAlphaHelper.withAlpha(this.themeLoader?.secondaryTextColor ?: 0)
                 button.setColorFilter(secondaryTextColor, PorterDuff.Mode.SRC_IN)
             }
 
