@@ -53,15 +53,15 @@ internal class ChatScreenFragment :
 
         // Observing with viewLifecycleOwner detaches these observers when the view is destroyed,
         // so no update reaches a dead view.
-        viewModel?.getTicketLiveData()?.observe(viewLifecycleOwner) { setupUi(it) }
+        viewModel?.ticketLiveData?.observe(viewLifecycleOwner) { setupUi(it) }
 
-        viewModel?.getParticipantsLiveData()
+        viewModel?.participantsLiveData
             ?.observe(viewLifecycleOwner) { setupTitle(it) }
 
-        viewModel?.getMessageText()?.observe(viewLifecycleOwner) { enableSendButton(it) }
+        viewModel?.messageText?.observe(viewLifecycleOwner) { enableSendButton(it) }
 
         // The sending state drives only the toolbar badge's visibility.
-        viewModel?.getSendingState()?.observe(viewLifecycleOwner) {
+        viewModel?.sendingState?.observe(viewLifecycleOwner) {
             showUnreadBadge(it)
         }
 
@@ -100,10 +100,10 @@ internal class ChatScreenFragment :
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
 
-        // After any insertion this calls c0 with the last position, itemCount - 1.
+        // After any insertion this scrolls to the last position, itemCount - 1.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-               recyclerView?.c0(adapter.itemCount - 1)
+               recyclerView?.smoothScrollToPosition(adapter.itemCount - 1)
             }
         })
     }
@@ -118,7 +118,7 @@ internal class ChatScreenFragment :
         // Clearing the input after the call also fires the text watcher, so the draft is reset to
         // empty.
         sendButton?.setSafeClickListener {
-            viewModel?.observeParticipants()
+            viewModel?.sendMessage()
             sendInput?.setText("")
         }
     }
@@ -171,7 +171,7 @@ internal class ChatScreenFragment :
         }
     }
 
-    private fun setupUi(chatState: ShakeUi) {
+    private fun setupUi(chatState: ChatState) {
         adapter.submitList(chatState.items)
     }
 

@@ -21,7 +21,7 @@ internal object ComponentFactory {
     }
 
     fun createAppStore(): AppViewModelFactory {
-        return AppViewModelFactory(SettingsStore.getApplication())
+        return AppViewModelFactory(SettingsStore.application!!)
     }
 
     /**
