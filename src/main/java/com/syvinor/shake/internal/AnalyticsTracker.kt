@@ -14,4 +14,7 @@ internal class AnalyticsTracker(
         ticketRepository.observeTicket(params.ticketId).map { ticket ->
             ticket != null && !userRepository.getUser()?.userId.isNullOrEmpty()
         }
+
+    /** True while a stored ticket has messages the user hasn't read (the history screens' badge). */
+    fun execute(): Flow<Boolean> = ticketRepository.observeTickets().map { tickets -> tickets.any { !it.read } }
 }

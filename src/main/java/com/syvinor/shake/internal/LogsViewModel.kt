@@ -26,9 +26,9 @@ internal class LogsViewModel(
 
     val items = MutableLiveData<ChatState>()
 
-    val logFile: State<File?> = State()
+    val logFile: MutableState<File?> = MutableState()
 
-    val loggingEnabled = State<Boolean>()
+    val loggingEnabled = MutableState<Boolean?>()
 
     init {
         observeLoggingEnabled()
@@ -42,21 +42,21 @@ internal class LogsViewModel(
         // "App_logs_<now>.log".
         val filenameSegments = listOf(
             getAppName(app),
-            getStringForLocale(app, titleRes).normalizeKey(),
-            now(),
+            normalizeKey(getStringForLocale(app, titleRes)),
+            DateUtils.now(),
         )
         val filename = filenameSegments.joinToString("_") + ".log"
 
         // A file already in the cache directory with the same name is the one written to.
         val logsFile = File(getApplication<Application>().cacheDir, filename)
 
-        val params = ActivityHistoryLogUseCase.WriteLogParams(
+        val params = ActivityHistoryLogUseCase.Params(
             filePath = logsFile.absolutePath,
-            values = data
+            data = data
         )
         // With no listener nothing is written, and logFile is only set if a file is already at
         // this path.
-        listener?.writeLog(params)
+        listener?.execute(params)
 
         // logFile changes only when the file exists, so observers never receive a path with no
         // file behind it.
@@ -81,7 +81,7 @@ internal class LogsViewModel(
         // holds one title plus two rows per entry.
         data.forEach {
             val item = TextFieldItem(
-                iconRes = it.iconRes,
+                iconRes = it.kind,
                 text = it.text,
                 enabled = false,
                 style = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE,

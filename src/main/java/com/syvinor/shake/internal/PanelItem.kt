@@ -1,7 +1,6 @@
 package com.syvinor.shake.internal
 
 import android.graphics.drawable.Drawable
-import kotlin.jvm.functions.Function0
 
 /**
  * Each text field has a literal and a resource-id form; all default to null, and prefix defaults
