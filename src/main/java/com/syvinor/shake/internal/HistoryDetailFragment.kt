@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.syvinor.shake.R
-import com.syvinor.shake.internal.ui.activityHistoryDetail.DetailListItem
 import java.io.File
 
 /**
@@ -42,11 +41,11 @@ internal class HistoryDetailFragment : BaseShakeFragment(R.layout.shake_sdk_acti
         @Suppress("UNCHECKED_CAST")
         val initialItems =
             arguments?.getSerializable(KEY_DETAIL_FRAGMENT)
-                    as ArrayList<DetailListItem>
+                    as ArrayList<ItemInfo>
         // If arguments is null, this cast throws, so the fragment must be created with both keys
         // set.
         val titleId = arguments?.getInt(KEY_DETAIL_FRAGMENT_TITLE) as Int
-        val factory = ComponentFactory.instance.createListPresenter(titleId, initialItems)
+        val factory = ComponentFactory.createListPresenter(titleId, initialItems)
         
         // The store is this fragment's own, so the LogsViewModel is kept across configuration
         // changes but not shared with other fragments.
@@ -128,9 +127,9 @@ internal class HistoryDetailFragment : BaseShakeFragment(R.layout.shake_sdk_acti
         badgeView?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    private fun updateUI(state: ShakeUi) {
+    private fun updateUI(state: ChatState) {
         // submitList diffs against the current list, so only changed components are rebound.
-        adapter.submitList(state.components)
+        adapter.submitList(state.items)
     }
 
     private fun shareFile(file: File) {

@@ -5,23 +5,23 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.S_2
-import androidx.lifecycle.T_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.syvinor.shake.R
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import java.io.File
-import r2.c_2
 
 class ShakeHistoryFragment : BaseShakeFragment(R.layout.shake_sdk_activity_history_fragment) {
-    private val adapter = HistoryAdapter()
+    private val adapter = ComponentAdapter2()
 
     private var viewModel: HistoryViewModel? = null
     private var reportViewModel: NewTicketViewModel? = null
 
-    private var modelStore: T_2? = ComponentRegistry.getViewModelStore()
+    private var modelStore: ViewModelStore? = ServiceContainer.viewModelStore
     private var titleDecoration: TextFadeScrollListener? = null
 
     override fun onViewCreated(
@@ -41,17 +41,17 @@ class ShakeHistoryFragment : BaseShakeFragment(R.layout.shake_sdk_activity_histo
         // is used.
         reportViewModel =
             modelStore?.let {
-                S_2(
+                ViewModelProvider(
                     it,
                     ComponentFactory.createFormPresenter(ShakeReport()),
-                ).a(NewTicketViewModel::class)
+                ).get(NewTicketViewModel::class)
             }
         val report = reportViewModel?.getReport() ?: ShakeReport()
         val historyFactory = ComponentFactory.createAttachmentUploader(report)
         // The history view model is scoped to this fragment's own store, so it is rebuilt whenever
         // the fragment is, unlike the report view model.
         val provider =
-            c_2(
+            ViewModelProvider(
                 viewModelStore,
                 historyFactory,
                 defaultViewModelCreationExtras,
@@ -64,7 +64,7 @@ class ShakeHistoryFragment : BaseShakeFragment(R.layout.shake_sdk_activity_histo
         // The key matches the one ViewModelProvider uses for a plain get(), so this fragment and
         // any other caller that asks for HistoryViewModel the default way share one instance in
         // this store.
-        viewModel = provider.a(historyClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className")
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", historyClass)
 
         viewModel?.uiState?.observe(viewLifecycleOwner, ::updateUI)
 
@@ -90,7 +90,7 @@ class ShakeHistoryFragment : BaseShakeFragment(R.layout.shake_sdk_activity_histo
                 adapter = this@ShakeHistoryFragment.adapter
                 isNestedScrollingEnabled = false
                 setHasFixedSize(true)
-            }?.also { rv -> titleDecoration?.let { rv.h(it) } }
+            }?.also { rv -> titleDecoration?.let { rv.addOnScrollListener(it) } }
     }
 
     private fun setupToolbar() {
@@ -102,7 +102,7 @@ class ShakeHistoryFragment : BaseShakeFragment(R.layout.shake_sdk_activity_histo
         // again on the same toolbar.
         toolbar?.menu?.clear()
         toolbar?.inflateMenu(R.menu.shake_sdk_menu_activity_history)
-        toolbar?.setNavigationIcon(context?.let { B1.a_2.getDrawable(it, R.drawable.shake_sdk_ic_back) })
+        toolbar?.setNavigationIcon(context?.let { ContextCompat.getDrawable(it, R.drawable.shake_sdk_ic_back) })
         toolbar?.setNavigationOnClickListener {
             notifyHostShown()
         }
@@ -139,23 +139,23 @@ class ShakeHistoryFragment : BaseShakeFragment(R.layout.shake_sdk_activity_histo
         viewModel?.getFilterOptions()?.let { filterItems ->
             BottomSheetListDialog(R.string.shake_sdk_activity_history_dialog_filter_title, filterItems)
                 .apply {
-                    setOnItemSelected { item, checked ->
+                    onItemSelected = { item, checked ->
                         viewModel?.updateFilter(item.id, checked)
                     }
                     // A null context is passed through when the fragment is detached; the dialog
                     // is built from whatever createBottomSheet does with it.
-                    createBottomSheet(this@ShakeHistoryFragment.context).show()
+                    createDialog(this@ShakeHistoryFragment.context).show()
                 }
         }
     }
 
-    private fun updateUI(uiState: ShakeUi) {
+    private fun updateUI(uiState: ChatState) {
         // The adapter diffs the new list against the old one, so only changed rows are redrawn.
         adapter.submitList(uiState.items)
     }
 
     private fun navigateDetailScreen(navigatePayload: Pair<Int, ArrayList<*>>) {
-        getNavigationHost()?.navigate(navigatePayload.first, navigatePayload.second)
+        getHistoryNavigator()?.showActivityHistoryDetail(navigatePayload.first, navigatePayload.second)
     }
 
     private fun shareFile(file: File) {
