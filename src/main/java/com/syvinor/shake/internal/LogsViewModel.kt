@@ -26,9 +26,9 @@ internal class LogsViewModel(
 
     val items = MutableLiveData<ChatState>()
 
-    val logFile: MutableState<File?> = MutableState()
+    val logFile: MutableState<File> = MutableState()
 
-    val loggingEnabled = MutableState<Boolean?>()
+    val loggingEnabled = MutableState<Boolean>()
 
     init {
         observeLoggingEnabled()

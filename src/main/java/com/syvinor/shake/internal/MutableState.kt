@@ -23,7 +23,7 @@ internal class MutableState<T> : MutableLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // The flag must be set before dispatch, or observers notified inside super.setValue would
         // drop this value.
         pendingValue.set(true)

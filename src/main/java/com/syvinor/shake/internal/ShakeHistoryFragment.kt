@@ -15,7 +15,7 @@ import com.syvinor.shake.R
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import java.io.File
 
-class ShakeHistoryFragment : BaseShakeFragment(R.layout.shake_sdk_activity_history_fragment) {
+internal class ShakeHistoryFragment : BaseShakeFragment(R.layout.shake_sdk_activity_history_fragment) {
     private val adapter = ComponentAdapter2()
 
     private var viewModel: HistoryViewModel? = null
