@@ -14,5 +14,5 @@ internal data class PanelItem(
     val subtitle: String? = null,
     val subtitleRes: Int? = null,
     val prefix: String = "",
-    val onPressed: Function0<Unit>? = null
+    val onPressed: (() -> Unit)? = null
 )
