@@ -10,13 +10,13 @@ internal object ComponentFactory {
      * Each factory method reads its dependencies from ComponentRegistry on every call, so every
      * presenter gets whatever the registry holds at that moment.
      */
-    fun createListPresenter(@StringRes titleRes: Int, items: ArrayList<ListItem>): ListPresenter {
+    fun createListPresenter(@StringRes titleRes: Int, items: ArrayList<ItemInfo>): ListPresenter {
         return ListPresenter(
-            SettingsStore.getApplication(),
+            SettingsStore.application!!,
             titleRes,
             items,
-            ComponentRegistry.getListItemHandler(),
-            ComponentRegistry.getScreenEventTracker()
+            ServiceContainer.getActivityHistoryLogUseCase(),
+            ServiceContainer.getAnalyticsTracker()
         )
     }
 
@@ -64,10 +64,10 @@ internal object ComponentFactory {
 
     fun createAttachmentUploader(shakeReport: ShakeReport): ReportViewModelFactory2 {
         return ReportViewModelFactory2(
-            SettingsStore.getApplication(),
+            SettingsStore.application!!,
             shakeReport,
-            ComponentRegistry.getAttachmentUploader(),
-            ComponentRegistry.getScreenEventTracker()
+            ServiceContainer.getReportStore(),
+            ServiceContainer.getAnalyticsTracker()
         )
     }
 

@@ -42,6 +42,10 @@ internal class ServiceContainer(application: Application) {
         @JvmStatic fun getUserSessionManager(): UserSessionManager? = find(UserSessionManager::class.java)
         @JvmStatic fun getErrorReporter(): ErrorReporter? = find(ErrorReporter::class.java)
         @JvmStatic fun getInspectTicketPreview(): InspectTicketPreviewUseCase? = find(InspectTicketPreviewUseCase::class.java)
+        // Read by the activity history screens (ComponentFactory.createListPresenter, createAttachmentUploader).
+        @JvmStatic fun getActivityHistoryLogUseCase(): ActivityHistoryLogUseCase? = find(ActivityHistoryLogUseCase::class.java)
+        @JvmStatic fun getAnalyticsTracker(): AnalyticsTracker? = find(AnalyticsTracker::class.java)
+        @JvmStatic fun getReportStore(): ReportStore? = find(ReportStore::class.java)
 
         // The activity callbacks that start registers; startFromWrapper replays the first
         // activity's start and resume to them.
