@@ -44,8 +44,8 @@ internal class ComponentAdapter : BaseComponentAdapter() {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindComponent(holder as BaseViewHolder, position)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        bindComponent(holder, position)
     }
 
     /**
@@ -56,19 +56,19 @@ internal class ComponentAdapter : BaseComponentAdapter() {
         when (holder.getItemViewType()) {
             1 -> {
                 val inputViewHolder = holder as InputViewHolder
-                inputViewHolder.setComponent(getItem(position) as TextFieldItem)
+                inputViewHolder.component = getItem(position) as TextFieldItem
                 inputViewHolder.bind()
             }
 
             5 -> {
                 val validationViewHolder = holder as ValidationViewHolder
-                validationViewHolder.setComponent(getItem(position) as CountItem)
+                validationViewHolder.component = getItem(position) as CountItem
                 validationViewHolder.bind()
             }
 
             11 -> {
                 val headingViewHolder = holder as HeadingViewHolder
-                headingViewHolder.setComponent(getItem(position) as TextLabelItem)
+                headingViewHolder.component = getItem(position) as TextLabelItem
                 headingViewHolder.bind()
             }
         }

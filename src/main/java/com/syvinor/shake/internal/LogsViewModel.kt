@@ -81,7 +81,7 @@ internal class LogsViewModel(
         // holds one title plus two rows per entry.
         data.forEach {
             val item = TextFieldItem(
-                iconRes = it.kind,
+                hint = getApplication<Application>().getString(it.kind),
                 text = it.text,
                 enabled = false,
                 style = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE,

@@ -8,7 +8,7 @@ import com.syvinor.shake.R
 internal class ValidationViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     lateinit var component: CountItem
-    private val errorText: TextView = itemView.findViewById(R.id.shake_sdk_input_error)
+    private val errorText: TextView = itemView.requireViewById(R.id.shake_sdk_input_error)
 
     init {
         // The error colour is set once here because it does not vary between items.
