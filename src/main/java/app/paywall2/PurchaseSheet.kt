@@ -26,7 +26,7 @@ import app.ui.components.Button as AppButton
 import app.button.ButtonStyle
 import app.layout.scaleWithScreenWidth
 import app.ui.PaywallBackground
-import app.ui.elevationShadow
+import app.ui.modifiers.elevationShadow
 import app.ui.paywallBackground
 
 /**
