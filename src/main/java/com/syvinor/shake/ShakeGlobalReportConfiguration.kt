@@ -3,6 +3,10 @@ package com.syvinor.shake
 import com.syvinor.shake.actions.ShakeHomeAction
 import com.syvinor.shake.actions.ShakeHomeChatAction
 import com.syvinor.shake.actions.ShakeHomeSubmitAction
+import com.syvinor.shake.form.ShakeAttachments
+import com.syvinor.shake.form.ShakeForm
+import com.syvinor.shake.form.ShakeInspectButton
+import com.syvinor.shake.form.ShakeTitle
 
 /** How Shake is invoked and what a report includes, for the whole app (Shake.getReportConfiguration). */
 class ShakeGlobalReportConfiguration {
@@ -30,5 +34,14 @@ class ShakeGlobalReportConfiguration {
     var homeActions: ArrayList<ShakeHomeAction>? = arrayListOf(
         ShakeHomeSubmitAction(R.string.shake_sdk_home_panel_submit_ticket, null, R.drawable.shake_sdk_ic_new_ticket),
         ShakeHomeChatAction(R.string.shake_sdk_new_chat_title, null, R.drawable.shake_sdk_ic_new_chat),
+    )
+
+    /** The new-ticket form: by default a required description, the inspect button and the attachments. */
+    var shakeForm: ShakeForm = ShakeForm(
+        arrayListOf(
+            ShakeTitle("Description", R.string.shake_sdk_new_ticket_description_title, null, true),
+            ShakeInspectButton(),
+            ShakeAttachments(),
+        )
     )
 }

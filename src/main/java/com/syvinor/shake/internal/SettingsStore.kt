@@ -95,6 +95,11 @@ object SettingsStore {
     @JvmStatic
     fun getGlobalReportConfiguration(): ShakeGlobalReportConfiguration = reportConfiguration
 
+    /** The same configuration for Kotlin callers (ComponentFactory reads its shakeForm). */
+    @JvmStatic
+    @JvmName("reportConfigurationOf")
+    fun getReportConfiguration(): ShakeGlobalReportConfiguration = reportConfiguration
+
     /** Set while the report screen is being opened or shown; cleared when it closes. */
     @JvmStatic
     fun setShowing(showing: Boolean) {
