@@ -84,7 +84,7 @@ internal class ChatViewModel(
     private fun updateMessages() {
         val chatState = ChatState()
         currentMessage?.let {
-            chatState.messages.add(ChatMessage2(text = it, statusRes = R.string.shake_sdk_new_chat_sending))
+            chatState.items.add(ChatMessage2(text = it, count = R.string.shake_sdk_new_chat_sending))
         }
 
         messages.value = chatState
@@ -105,7 +105,7 @@ internal class ChatViewModel(
                 // Without a sender nothing is sent and sentMessage is never updated, leaving the
                 // message shown as sending.
                 val se = chatMessageSender ?: return@launch
-                val ticket = se.execute(SendReportAndFetchTicket.SendParams(shakeReport, message))
+                val ticket = se.execute(SendReportAndFetchTicket.Params(shakeReport, message))
                 withContext(Dispatchers.Main) {
                     // Pass the result to the UI.
                     sentMessage.value = ticket

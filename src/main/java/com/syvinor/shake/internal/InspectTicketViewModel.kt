@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 internal class InspectTicketViewModel(
     application: Application,
     private val shakeReport: ShakeReport,
-    private val userProvider: UserProvider?,
-    private val metadataFormatter: MetadataFormatter?,
-    private val ticketSource: TicketSource?
+    private val userProvider: ReportFileStore?,
+    private val metadataFormatter: InspectTicketPreviewUseCase?,
+    private val ticketSource: AnalyticsTracker?
 ) : AndroidViewModel(application) {
 
     val sections = MutableLiveData<ChatState>()
@@ -34,7 +34,7 @@ internal class InspectTicketViewModel(
         // Observe loading
         viewModelScope.launch {
             // A null ticket source leaves loading unset rather than false.
-            ticketSource?.run()?.collect {
+            ticketSource?.execute()?.collect {
                 loading.value = it
             }
         }
@@ -122,7 +122,7 @@ internal class InspectTicketViewModel(
         sectionsList.items
             .add(
                 BadgeItem(
-                    titleRes = R.string.shake_sdk_inspect_ticket_subtitle
+                    count = R.string.shake_sdk_inspect_ticket_subtitle
                 )
             )
         sectionsList.items.add(ListSectionItem(buildActivityActions()))
@@ -134,8 +134,8 @@ internal class InspectTicketViewModel(
         val crashStack = shakeReport.stackTrace ?: ""
         return arrayListOf(
             ItemInfo(
-                title = R.string.shake_sdk_activity_history_detail_crash,
-                description = crashStack
+                kind = R.string.shake_sdk_activity_history_detail_crash,
+                text = crashStack
             )
         )
     }
@@ -144,8 +144,8 @@ internal class InspectTicketViewModel(
         val gson = GsonBuilder().setPrettyPrinting().create()
         val user = userProvider?.run()
         // Without a formatter, the collected-data section is an empty string.
-        val maschinezMetaJson = metadataFormatter?.buildPreviewJson(
-            MetadataFormatter.PreviewParams(shakeReport = shakeReport)
+        val maschinezMetaJson = metadataFormatter?.execute(
+            InspectTicketPreviewUseCase.Params(shakeReport = shakeReport)
         ) ?: ""
 
         // Ticket metadata
@@ -165,16 +165,16 @@ internal class InspectTicketViewModel(
 
         return arrayListOf(
             ItemInfo(
-                title = R.string.shake_sdk_ticket_metadata_title,
-                description = ticketMetadataValue
+                kind = R.string.shake_sdk_ticket_metadata_title,
+                text = ticketMetadataValue
             ),
             ItemInfo(
-                title = R.string.shake_sdk_user_metadata_title,
-                description = userMetadataValue
+                kind = R.string.shake_sdk_user_metadata_title,
+                text = userMetadataValue
             ),
             ItemInfo(
-                title = R.string.shake_sdk_automatically_collected_data_title,
-                description = maschinezMetaJson
+                kind = R.string.shake_sdk_automatically_collected_data_title,
+                text = maschinezMetaJson
             ),
         )
     }

@@ -1,5 +1,6 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.domain.models.User
 import java.io.File
 
 internal class ReportFileStore(
@@ -12,4 +13,7 @@ internal class ReportFileStore(
     override suspend fun execute(parameters: UpdateUserMetadataUseCase.Params?): Map<String, File> {
         return userRepository.loadReportFiles()
     }
+
+    /** The registered user as stored (InspectTicketViewModel shows its metadata); null before registration. */
+    fun run(): User? = userRepository.getUser()
 }

@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal.domain.models
 
 import com.google.gson.annotations.Expose
+import com.syvinor.shake.report.ReportType
 import com.syvinor.shake.report.ShakeFile
 import java.io.Serializable
 
@@ -52,6 +53,9 @@ class ShakeReport : Serializable {
     @Expose var clusterId: String? = null
     @Expose var blackBox: BlackBox? = null
     @Expose var activityHistory: ActivityHistory? = null
+
+    /** True for a fatal or non-fatal crash report (not sent: no backing field). */
+    val isCrashReport: Boolean get() = ReportType.isCrashReport(reportType ?: "")
 
     // Attachments
     var localScreenshot: String? = null
