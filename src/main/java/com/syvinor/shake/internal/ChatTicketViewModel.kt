@@ -16,20 +16,20 @@ internal class ChatTicketViewModel(
     private val messageFormatter: ChatMessageFormatter?,
     private val ticketFetcher: FetchTicketUseCase?,
     private val messageSender: MessageSource?,
-    private val messageSyncSource: GetCurrentTicketIdUseCase?,
+    private val messageSyncSource: ParticipantSource?,
     private val ticketStatusSource: AnalyticsTracker?,
-    private val participantSource: ParticipantSource?,
-    private val ticketSource: TicketSource?,
-    private val ticketUpdater: TicketUpdater?,
-    private val ticketSender: TicketSender?,
+    private val participantSource: ChatReadSyncer?,
+    private val ticketSource: UserEventSyncer?,
+    private val ticketUpdater: ChatRefreshSync?,
+    private val ticketSender: ChatReadSyncer?,
     private val ticketTimer: FetchTicketsUseCase?
 ) :
     AndroidViewModel(application) {
 
     val ticketLiveData = MutableLiveData<ChatState>()
     val participantsLiveData = MutableLiveData<Ticket>()
-    val messageText = LiveState<Boolean>()
-    val sendingState = LiveState<Boolean>()
+    val messageText = MutableLiveData<Boolean>()
+    val sendingState = MutableLiveData<Boolean>()
 
     private var ticketMessages: List<ChatMessage> = ArrayList()
     private var participants: List<ChatParticipant> = ArrayList()
@@ -37,11 +37,11 @@ internal class ChatTicketViewModel(
 
     fun startTimer() {
         // The active ticket id is set to this ticket's id here and cleared to null in stopTimer.
-        SettingsStore.setActiveTicketId(ticketId)
+        SettingsStore.openedChatId = ticketId
     }
 
     fun stopTimer() {
-        SettingsStore.setActiveTicketId(null)
+        SettingsStore.openedChatId = null
     }
 
     /**
@@ -64,13 +64,13 @@ internal class ChatTicketViewModel(
 
     private fun observeTicketStatus() {
         viewModelScope.launch {
-            ticketSender?.invoke(TicketSender.TicketParams(ticketId))
+            ticketSender?.run(ChatReadSyncer.Params(ticketId))
         }
     }
 
     private fun observeMessages() {
         viewModelScope.launch {
-            participantSource?.invoke(ParticipantSource.ParticipantParams(ticketId))
+            participantSource?.run(ChatReadSyncer.Params(ticketId))
         }
     }
 
@@ -103,7 +103,7 @@ internal class ChatTicketViewModel(
 
     private fun observeTicketUpdates() {
         viewModelScope.launch {
-            val tickets = ticketFetcher?.fetchTicket(FetchTicketUseCase.FetchTicketParams(ticketId))
+            val tickets = ticketFetcher?.fetchTicket(FetchTicketUseCase.Params(ticketId))
 
             tickets?.collect { ticketCollect ->
                 participantsLiveData.value = ticketCollect
@@ -159,18 +159,18 @@ internal class ChatTicketViewModel(
             // The first item of a run of consecutive items sharing the same id gets isSelected
             // true, so isSelected marks where each group starts.
             if (item is ChatMessage2) {
-                item.isSelected = previous == null || previous.id != item.id
+                item.setSelected(previous == null || previous.tag != item.tag)
             }
             if (item is ChatBubbleRecipientComponent) {
-                item.isSelected = previous == null || previous.id != item.id
+                item.isRead = previous == null || previous.tag != item.tag
             }
             if (item is ChatMessage2) {
                 // The last item of a run sharing the same id gets isOutgoing true; with ids A, A,
                 // B the flags are (start, end) = (true, false), (false, true), (true, true).
-                item.isOutgoing = next == null || next.id != item.id
+                item.setOutgoing(next == null || next.tag != item.tag)
             }
             if (item is ChatBubbleRecipientComponent) {
-                item.isOutgoing = next == null || next.id != item.id
+                item.isHighlighted = next == null || next.tag != item.tag
             }
         }
 
@@ -179,14 +179,14 @@ internal class ChatTicketViewModel(
 
     private fun syncMessage(message: String) {
         viewModelScope.launch {
-            ticketUpdater?.invoke(TicketUpdater.SendMessageParams(message))
+            ticketUpdater?.run(ChatRefreshSync.Params(message))
         }
     }
 
     fun sendMessage() {
         viewModelScope.launch {
             // This sends whatever draftMessage holds when the coroutine runs.
-            ticketSource?.invoke(TicketSource.SendParams(ticketId, draftMessage))
+            ticketSource?.run(UserEventSyncer.Params(ticketId, draftMessage))
         }
     }
 

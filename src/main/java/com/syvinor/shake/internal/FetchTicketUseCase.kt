@@ -1,11 +1,19 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.domain.models.Ticket
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+
 internal class FetchTicketUseCase(
     private val ticketRepository: TicketRepository,
     private val userRepository: UserRepository
 ) : UseCase<FetchTicketUseCase.Params, Any?>() {
 
     data class Params(val ticketId: String)
+
+    /** Follows the stored ticket: emits it on each change, nothing while it isn't stored. */
+    fun fetchTicket(params: Params): Flow<Ticket> =
+        ticketRepository.observeTicket(params.ticketId).filterNotNull()
 
     suspend fun run(params: Params?): Any? {
         /**

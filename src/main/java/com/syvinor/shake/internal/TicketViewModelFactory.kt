@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider
 internal class TicketViewModelFactory(
     private val application: Application,
     private val ticketId: String,
-    private val ticketRepository: TicketDataSource?,
-    private val ticketMapper: TicketMapper?,
+    private val ticketRepository: ChatMessageMapper?,
+    private val ticketMapper: ChatMessageFormatter?,
     private val ticketRemote: FetchTicketUseCase?,
-    private val ticketLocal: TicketLocalSource?,
-    private val ticketSync: TicketSync?,
-    private val ticketStore: TicketSource?,
-    private val userProvider: UserDataProvider?,
-    private val fileHandler: FileHandler?,
-    private val attachmentLoader: AttachmentLoader?,
-    private val analyticsTracker: AnalyticsTracker?,
-    private val logger: Logger?,
+    private val ticketLocal: MessageSource?,
+    private val ticketSync: ParticipantSource?,
+    private val ticketStore: AnalyticsTracker?,
+    private val userProvider: ChatReadSyncer?,
+    private val fileHandler: UserEventSyncer?,
+    private val attachmentLoader: ChatRefreshSync?,
+    private val analyticsTracker: ChatReadSyncer?,
+    private val logger: FetchTicketsUseCase?,
 ) : ViewModelProvider.Factory {
 
     /**
