@@ -2,7 +2,6 @@ package com.syvinor.shake.internal
 
 import com.syvinor.shake.chat.ChatNotification
 import com.syvinor.shake.internal.domain.models.User
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal class ChatNotificationSyncer(
@@ -16,10 +15,6 @@ internal class ChatNotificationSyncer(
         coroutineScope.launch {
             syncTickets()
         }
-    }
-
-    override fun cancel() {
-        coroutineScope.coroutineContext.cancelChildren()
     }
 
     /**

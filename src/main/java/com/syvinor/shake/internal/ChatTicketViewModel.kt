@@ -59,7 +59,7 @@ internal class ChatTicketViewModel(
     }
 
     private fun cancelTimer() {
-        ticketTimer?.cancel()
+        ticketTimer?.start(null)
     }
 
     private fun observeTicketStatus() {
