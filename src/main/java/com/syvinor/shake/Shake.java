@@ -24,7 +24,12 @@ import com.syvinor.shake.internal.AppInfoProvider;
 import com.syvinor.shake.internal.AppLaunchUseCase;
 import com.syvinor.shake.internal.AppLifecycleListener;
 import com.syvinor.shake.internal.AppStartupChecker;
+import com.syvinor.shake.internal.ChatMessageFormatter;
+import com.syvinor.shake.internal.ChatMessageMapper;
 import com.syvinor.shake.internal.FeatureFlagProvider;
+import com.syvinor.shake.internal.MessageSource;
+import com.syvinor.shake.internal.ParticipantSource;
+import com.syvinor.shake.internal.ShakeSdk;
 import com.syvinor.shake.internal.TimeCalculator;
 import com.syvinor.shake.internal.AppVisibilityTracker;
 import com.syvinor.shake.internal.AttachmentFactory;
@@ -272,6 +277,10 @@ public final class Shake {
 
         ChatTicketRepository chatTicketRepository = new ChatTicketRepository(shakeDatabase, shakeApi, modelMapper);
         ServiceContainer.register(chatTicketRepository);
+        ServiceContainer.register(new ChatMessageMapper());
+        ServiceContainer.register(new ChatMessageFormatter());
+        ServiceContainer.register(new MessageSource(chatTicketRepository));
+        ServiceContainer.register(new ParticipantSource(chatTicketRepository));
 
         AppRegistrar settingsSections = new AppRegistrar(shakeApi);
         ServiceContainer.register(settingsSections);
@@ -292,6 +301,7 @@ public final class Shake {
                 userRepository2,
                 chatNotificationHandler);
         ServiceContainer.register(chatNotificationSyncer);
+        ShakeSdk.setFetchTicketsUseCase(chatNotificationSyncer);
 
         ShakeReportUploadUseCase shakeReportUploadUseCase = new ShakeReportUploadUseCase(reportManager2);
         ServiceContainer.register(shakeReportUploadUseCase);

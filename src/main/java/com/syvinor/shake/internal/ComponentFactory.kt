@@ -7,7 +7,7 @@ import com.syvinor.shake.internal.domain.models.ShakeReport
 internal object ComponentFactory {
 
     /**
-     * Each factory method reads its dependencies from ComponentRegistry on every call, so every
+     * Each factory method reads its dependencies from ServiceContainer's registry on every call, so every
      * presenter gets whatever the registry holds at that moment.
      */
     fun createListPresenter(@StringRes titleRes: Int, items: ArrayList<ItemInfo>): ListPresenter {
@@ -30,11 +30,11 @@ internal object ComponentFactory {
      */
     fun createReportPresenter(shakeReport: ShakeReport): ChatViewModelFactory {
         return ChatViewModelFactory(
-            SettingsStore.getApplication(),
+            SettingsStore.application!!,
             shakeReport,
-            ComponentRegistry.getSendReportAndFetchTicket(),
-            ComponentRegistry.getScreenEventTracker(),
-            ComponentRegistry.getChatStateService()
+            ServiceContainer.getSendReportAndFetchTicket(),
+            ServiceContainer.getAnalyticsTracker(),
+            ServiceContainer.getObserveUserUseCase()
         )
     }
 
@@ -43,22 +43,22 @@ internal object ComponentFactory {
         // configuration changes do not affect a presenter that already exists.
         val shakeForm: ShakeForm = SettingsStore.getReportConfiguration().shakeForm
         return ReportViewModelFactory(
-            SettingsStore.getApplication(),
+            SettingsStore.application!!,
             shakeReport,
             shakeForm,
-            ComponentRegistry.getReportFormHandler(),
-            ComponentRegistry.getReportAttachmentsHandler(),
-            ComponentRegistry.getScreenEventTracker()
+            ServiceContainer.getReportFiller(),
+            ServiceContainer.getAttachmentFactory(),
+            ServiceContainer.getAnalyticsTracker()
         )
     }
 
     fun createMetadataReporter(shakeReport: ShakeReport): ViewModelFactory {
         return ViewModelFactory(
-            SettingsStore.getApplication(),
+            SettingsStore.application!!,
             shakeReport,
-            ComponentRegistry.getMetadataProvider(),
-            ComponentRegistry.getMetadataCollector(),
-            ComponentRegistry.getScreenEventTracker()
+            ServiceContainer.getReportFileStore(),
+            ServiceContainer.getInspectTicketPreview(),
+            ServiceContainer.getAnalyticsTracker()
         )
     }
 
@@ -77,19 +77,19 @@ internal object ComponentFactory {
      */
     fun createTicketPresenter(ticketId: String): TicketViewModelFactory {
         return TicketViewModelFactory(
-            SettingsStore.getApplication(),
+            SettingsStore.application!!,
             ticketId,
-            ComponentRegistry.getTicketMessagesLoader(),
-            ComponentRegistry.getTicketLoader(),
-            ComponentRegistry.getMessagesObserver(),
-            ComponentRegistry.getTicketObserver(),
-            ComponentRegistry.getUserObserver(),
-            ComponentRegistry.getScreenEventTracker(),
-            ComponentRegistry.getChatFileHandler(),
-            ComponentRegistry.getMessageSender(),
-            ComponentRegistry.getTicketReadMarker(),
-            ComponentRegistry.getFileSender(),
-            ComponentRegistry.getFetchTicketsUseCase()
+            ServiceContainer.getChatMessageMapper(),
+            ServiceContainer.getChatMessageFormatter(),
+            ServiceContainer.getFetchTicketUseCase(),
+            ServiceContainer.getMessageSource(),
+            ServiceContainer.getParticipantSource(),
+            ServiceContainer.getAnalyticsTracker(),
+            ServiceContainer.getChatReadSyncer(),
+            ServiceContainer.getUserEventSyncer(),
+            ServiceContainer.getChatRefreshSync(),
+            ServiceContainer.getChatReadSyncer(),
+            ShakeSdk.fetchTicketsUseCase
         )
     }
 

@@ -49,7 +49,11 @@ internal class ServiceContainer(application: Application) {
 
         // The activity callbacks that start registers; startFromWrapper replays the first
         // activity's start and resume to them.
-        // (Lookups of the classes that are still out of the build come in with them.)
+        @JvmStatic fun getFeedbackForm(): ActivityLifecycleAdapter? = find(ActivityLifecycleTracker::class.java)
+        @JvmStatic fun getUserProfile(): ActivityLifecycleAdapter? = find(ActivityTouchObserver::class.java)
+        @JvmStatic fun getVideoRecorder(): ActivityLifecycleAdapter? = find(ScreenRecordingObserver::class.java)
+        @JvmStatic fun getAuthToken(): ActivityLifecycleAdapter? = find(CrashHandler::class.java)
+        @JvmStatic fun getChatClient(): ActivityLifecycleAdapter? = find(ScreenCaptureObserver::class.java)
         @JvmStatic fun getStringSupplier(): ActivityLifecycleAdapter? = find(AppVisibilityTracker::class.java)
         @JvmStatic fun getConsoleLogger(): ActivityLifecycleAdapter? = find(DrawScope::class.java)
 
@@ -65,5 +69,23 @@ internal class ServiceContainer(application: Application) {
         @JvmStatic fun getHomeActionsRepository(): HomeActionsRepository? = find(HomeActionsRepository::class.java)
         @JvmStatic fun getObserveUserUseCase(): ObserveUserUseCase? = find(ObserveUserUseCase::class.java)
         @JvmStatic fun getReportGenerationTask(): ReportGenerationTask? = find(ReportGenerationTask::class.java)
+
+        // Read by the facade (show, chat notifications, silent reports) and the report screens' factories.
+        @JvmStatic fun getNotificationHelper(): ScreenHandler? = find(ScreenHandler::class.java)
+        @JvmStatic fun getChatNotificationHandler(): ChatNotificationHandler? = find(ChatNotificationHandler::class.java)
+        @JvmStatic fun getChatNotificationTapHandler(): ChatNotificationTapHandler? = find(ChatNotificationTapHandler::class.java)
+        @JvmStatic fun getScreenshotTaker(): SilentReportSender? = find(SilentReportSender::class.java)
+        @JvmStatic fun getReportFiller(): ReportFiller? = find(ReportFiller::class.java)
+        @JvmStatic fun getAttachmentFactory(): AttachmentFactory? = find(AttachmentFactory::class.java)
+        @JvmStatic fun getReportFileStore(): ReportFileStore? = find(ReportFileStore::class.java)
+        @JvmStatic fun getSendReportAndFetchTicket(): SendReportAndFetchTicket? = find(SendReportAndFetchTicket::class.java)
+        @JvmStatic fun getChatMessageMapper(): ChatMessageMapper? = find(ChatMessageMapper::class.java)
+        @JvmStatic fun getChatMessageFormatter(): ChatMessageFormatter? = find(ChatMessageFormatter::class.java)
+        @JvmStatic fun getFetchTicketUseCase(): FetchTicketUseCase? = find(FetchTicketUseCase::class.java)
+        @JvmStatic fun getMessageSource(): MessageSource? = find(MessageSource::class.java)
+        @JvmStatic fun getParticipantSource(): ParticipantSource? = find(ParticipantSource::class.java)
+        @JvmStatic fun getChatReadSyncer(): ChatReadSyncer? = find(ChatReadSyncer::class.java)
+        @JvmStatic fun getUserEventSyncer(): UserEventSyncer? = find(UserEventSyncer::class.java)
+        @JvmStatic fun getChatRefreshSync(): ChatRefreshSync? = find(ChatRefreshSync::class.java)
     }
 }
