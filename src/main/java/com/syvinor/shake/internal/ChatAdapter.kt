@@ -52,7 +52,7 @@ internal class ChatAdapter : BaseComponentAdapter() {
             }
             12 -> {
                 holder as SenderBubbleViewHolder
-                holder.component = getItem(itemIndex) as ChatBubbleSenderComponent
+                holder.component = getItem(itemIndex) as ChatMessage2
                 holder.bind()
             }
             3 -> {
@@ -78,7 +78,7 @@ internal class ChatAdapter : BaseComponentAdapter() {
         when (holder.itemViewType) {
             12 -> {
                 holder as SenderBubbleViewHolder
-                holder.component = payloads[0] as ChatBubbleSenderComponent
+                holder.component = payloads[0] as ChatMessage2
                 holder.bind()
             }
         }

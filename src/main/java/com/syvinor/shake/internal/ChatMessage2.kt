@@ -11,7 +11,7 @@ internal class ChatMessage2(
     private val isHighlighted: Boolean = false,
     val count: Int? = null,
     private var isSelected: Boolean = false,
-    val action: Function1<*, *>? = null,
+    val action: ((String) -> Unit)? = null,
     viewType: Int = -1,
     tag: String = "",
 ) : ListItem(viewType, 12, tag) {

@@ -4,52 +4,53 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.syvinor.shake.R
 
 internal class SenderBubbleViewHolder(
     itemView: View
 ) : BaseViewHolder(itemView) {
 
-    lateinit var component: ChatMessage
+    lateinit var component: ChatMessage2
 
     private val bubbleBackground: MaterialCardView = itemView
-        .findViewById(R.id.shake_sdk_chat_bubble_sender_bg)
+        .requireViewById(R.id.shake_sdk_chat_bubble_sender_bg)
     private val messageText: TextView = itemView
-        .findViewById(R.id.shake_sdk_chat_bubble_sender_text)
+        .requireViewById(R.id.shake_sdk_chat_bubble_sender_text)
     private val timeText: TextView = itemView
-        .findViewById(R.id.shake_sdk_chat_bubble_sender_time)
+        .requireViewById(R.id.shake_sdk_chat_bubble_sender_time)
     private val statusText: TextView = itemView
-        .findViewById(R.id.shake_sdk_chat_bubble_sender_status)
+        .requireViewById(R.id.shake_sdk_chat_bubble_sender_status)
     private val errorText: TextView = itemView
-        .findViewById(R.id.shake_sdk_chat_bubble_sender_error)
+        .requireViewById(R.id.shake_sdk_chat_bubble_sender_error)
     private val errorIcon: ImageView = itemView
-        .findViewById(R.id.shake_sdk_chat_bubble_sender_error_icon)
+        .requireViewById(R.id.shake_sdk_chat_bubble_sender_error_icon)
 
     init {
         // Falls back to color 0 when no theme loader is available.
-        bubbleBackground.setCardBackgroundColor(themeLoader()?.accentColor ?: 0)
+        bubbleBackground.setCardBackgroundColor(themeLoader?.accentColor ?: 0)
     }
 
     override fun bind() {
         // Clicks only act on highlighted messages; others ignore taps.
-        AndroidUtils.setSafeClickListener(itemView) {
+        itemView.setSafeClickListener {
             if (component.isHighlighted()) {
-                component.getAction()?.invoke(component.getMessageId())
+                component.action?.invoke(component.messageId)
             }
         }
 
-        messageText.text = component.getText()
+        messageText.text = component.text
 
         // getCount returns a string resource id here, resolved against the item view's context.
-        component.getCount()?.let {
+        component.count?.let {
             statusText.text = itemView.context.getString(it)
         }
 
-        timeText.text = DateUtils.formatDisplayDate(component.getTime())
+        timeText.text = DateUtils.formatDisplayDate(component.time)
 
         // Exactly one state shows: count shows status only, highlighted shows the error text and
         // icon, otherwise the time shows only for outgoing messages.
-        if (component.getCount() != null) {
+        if (component.count != null) {
             timeText.visibility = View.GONE
             statusText.visibility = View.VISIBLE
             errorText.visibility = View.GONE
@@ -74,34 +75,34 @@ internal class SenderBubbleViewHolder(
         }
 
         // A missing theme yields a zero radius, so all corners become square.
-        val borderRadius = themeLoader()?.borderRadius ?: 0f
+        val borderRadius = themeLoader?.borderRadius ?: 0f
 
         // Rebuild the bubble shape with the theme's border radius; some corners stay square
         bubbleBackground.shapeAppearanceModel =
-            bubbleBackground.shapeAppearanceModel.e()
+            bubbleBackground.shapeAppearanceModel.toBuilder()
                 .apply {
                     // Selected bubbles keep three rounded corners; unselected ones round only two,
                     // leaving the others square.
                     if (component.isSelected()) {
-                        a = D7.v0_2.a(0)
-                        e = b8.a_2(borderRadius)
-                        b = D7.v0_2.a(0)
-                        f = b8.a_2(borderRadius)
-                        c = D7.v0_2.a(0)
-                        g = b8.a_2(0f)
-                        d = D7.v0_2.a(0)
-                        h = b8.a_2(borderRadius)
+                        setTopLeftCorner(RoundedCornerTreatment())
+                        setTopLeftCornerSize(borderRadius)
+                        setTopRightCorner(RoundedCornerTreatment())
+                        setTopRightCornerSize(borderRadius)
+                        setBottomRightCorner(RoundedCornerTreatment())
+                        setBottomRightCornerSize(0f)
+                        setBottomLeftCorner(RoundedCornerTreatment())
+                        setBottomLeftCornerSize(borderRadius)
                     } else {
-                        a = D7.v0_2.a(0)
-                        e = b8.a_2(borderRadius)
-                        b = D7.v0_2.a(0)
-                        f = b8.a_2(0f)
-                        c = D7.v0_2.a(0)
-                        g = b8.a_2(0f)
-                        d = D7.v0_2.a(0)
-                        h = b8.a_2(borderRadius)
+                        setTopLeftCorner(RoundedCornerTreatment())
+                        setTopLeftCornerSize(borderRadius)
+                        setTopRightCorner(RoundedCornerTreatment())
+                        setTopRightCornerSize(0f)
+                        setBottomRightCorner(RoundedCornerTreatment())
+                        setBottomRightCornerSize(0f)
+                        setBottomLeftCorner(RoundedCornerTreatment())
+                        setBottomLeftCornerSize(borderRadius)
                     }
                 }
-                .a()
+                .build()
     }
 }
