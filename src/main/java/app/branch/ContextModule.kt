@@ -9,11 +9,15 @@ import analytics.QueueEventTracker
 import analytics.SegmentAnalyticsProvider
 import analytics.NoOpAnalyticsProvider2
 import analytics.SentryOptionsConfigurer
+import analytics.ShakeAnalyticsProvider
+import analytics.extensions.AnalyticsProviders
 import android.app.Application
 import androidx.datastore.core.DataStore
 import app.graphql.queries.NetworkStateMonitor
 import app.lifecycle.AppLifecycleManager
 import app.store.UserStore
+import app.ui.extensions.applicationScope
+import com.syvinor.shake.Shake
 import com.braze.Braze
 import dagger.Module
 import dagger.Provides
@@ -22,6 +26,7 @@ import dagger.hilt.components.SingletonComponent
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
 import javax.inject.Singleton
+import kotlinx.coroutines.launch
 import org.jalmeza.android.data.stores.AnalyticsStore
 import org.jalmeza.android.data.BrDatabase
 import org.jalmeza.android.data.stores.AppStore
@@ -90,4 +95,43 @@ object ContextModule {
     @Singleton
     fun playInstallReferrerManager(context: Application, analyticsStore: DataStore<AnalyticsStore>, appStore: DataStore<AppStore>) =
         PlayInstallReferrerManager(context, analyticsStore, appStore)
+
+    /**
+     * The bug-report library starts with the Shake provider: metadata, crash reports, the request
+     * filter and the report configuration, and a subscriber that keeps the metadata current for
+     * the life of the app.
+     */
+    @Provides
+    @Singleton
+    fun shakeProvider(context: Application, analyticsStore: DataStore<AnalyticsStore>, userStore: DataStore<UserStore>): ShakeAnalyticsProvider {
+        val provider = ShakeAnalyticsProvider(context, analyticsStore, userStore)
+        Shake.start(context.applicationContext as? Application, "YOUR_SHAKE_API_KEY")
+        Shake.setMetadata("client", "android-native")
+        Shake.setAskForCrashDescription(true)
+        Shake.setCrashReportingEnabled(true)
+        Shake.setNetworkRequestsFilter(ShakeAnalyticsProvider.RequestBodyRedactor)
+        Shake.setUserFeedbackEnabled(true)
+        val reportConfiguration = Shake.getReportConfiguration()
+        reportConfiguration.isConsoleLogsEnabled = false
+        reportConfiguration.isScreenshotIncluded = true
+        reportConfiguration.shakingThreshold = 400
+        context.applicationScope.launch { provider.subscribe() }
+        return provider
+    }
+
+    /** One instance of each analytics provider, for the hub. */
+    @Provides
+    @Singleton
+    fun analyticsProviders(
+        context: Application,
+        amplitude: AmplitudeAnalyticsProvider,
+        braze: BrazeUserTracker,
+        crashlytics: CrashlyticsTracker,
+        facebook: FacebookAnalyticsProvider,
+        firebase: FirebaseAnalyticsProvider,
+        branch: QueueEventTracker,
+        segment: SegmentAnalyticsProvider,
+        sentry: NoOpAnalyticsProvider2,
+        shake: ShakeAnalyticsProvider,
+    ) = AnalyticsProviders(context, amplitude, braze, crashlytics, facebook, firebase, branch, segment, sentry, shake)
 }

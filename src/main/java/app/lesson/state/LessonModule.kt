@@ -9,6 +9,8 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import app.state.ScreenManager
+import org.jalmeza.android.data.BrDatabase
 import org.jalmeza.android.data.stores.AppStore
 import web.ui.compose.WebViewManager
 
@@ -27,4 +29,13 @@ class LessonModule {
         userStore: DataStore<UserStore>,
         networkStateMonitor: NetworkStateMonitor,
     ): WebViewManager = WebViewManager(context, appStore, userStore, networkStateMonitor)
+
+    @Provides
+    @Singleton
+    fun lessonProvider(
+        context: Application,
+        screenManager: ScreenManager,
+        webViewManager: WebViewManager,
+        database: BrDatabase,
+    ): LessonProvider = LessonProvider(context, screenManager, webViewManager, database)
 }

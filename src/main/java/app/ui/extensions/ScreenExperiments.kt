@@ -21,6 +21,12 @@ class ScreenExperiments(flags: Flags = Flags()) {
         registered.value = registered.value + flags
     }
 
-    /** enableNewUX: the purchase sheet replaces the paywall outside the premium tab. */
-    data class Flags(val enableNewUX: Boolean = false)
+    /**
+     * enableNewUX: the purchase sheet replaces the paywall outside the premium tab;
+     * isLessonEntryEnabled: the course landing shows its lesson-entry banner during onboarding.
+     */
+    data class Flags(val enableNewUX: Boolean = false, val isLessonEntryEnabled: Boolean = false)
 }
+
+/** The course landing reads the screen experiments under this name. */
+val LocalExperiments get() = CompositionLocals.LocalExperiments

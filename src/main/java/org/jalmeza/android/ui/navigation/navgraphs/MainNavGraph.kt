@@ -1,9 +1,13 @@
 package org.jalmeza.android.ui.navigation.navgraphs
 
+import app.navigation.destinations.CourseDirectoryBaseScreenDestination
+import app.navigation.destinations.CourseDirectoryScreenDestination
+import app.navigation.destinations.EndstateScreenDestination
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.navigation.destinations.LessonScreenDestination
+import app.navigation.destinations.MiveRoScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
@@ -31,10 +35,14 @@ object MainNavGraph : DirectionNavHostGraphSpec {
     override val defaultTransitions: NavHostAnimatedDestinationStyle = DefaultFadingTransitions
 
     override val destinations: List<TypedDestinationSpec<*>> = listOf(
+        CourseDirectoryBaseScreenDestination,
+        CourseDirectoryScreenDestination,
+        EndstateScreenDestination,
         HomeScreenDestination,
         LegalSettingsDestination,
         LevelDetailsBottomSheetDestination,
         LessonScreenDestination,
+        MiveRoScreenDestination,
         NuxScreenDestination,
         PaywallScreenDestination,
         PostCheckoutScreenDestination,

@@ -83,6 +83,9 @@ class CourseDirectoryScreenTest {
     private fun texts(activity: ComponentActivity): List<String> {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         val root = content.getChildAt(0) as ViewRootForTest
+        // Robolectric doesn't draw, and a recomposed lazy list places its new rows at the next draw:
+        // measure and lay out first, as the Compose test rule does before it reads semantics.
+        root.measureAndLayoutForTest()
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
     }
