@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.datastore.core.DataStore
 import app.store.UserStore
 import dagger.Module
+import dagger.hilt.EntryPoint
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -48,4 +49,15 @@ class LoginModule {
         google: GoogleLoginProvider,
         email: EmailLoginProvider,
     ) = LoginManager(context, apple, facebook, google, email)
+}
+
+/**
+ * What NuxScreenDestination hands its screen from the app's graph (a destination is no Hilt
+ * class): the LoginManager above and the user's store.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface LoginEntryPoint {
+    fun loginManager(): LoginManager
+    fun userStore(): DataStore<UserStore>
 }

@@ -58,8 +58,8 @@ import signup.SignupData
  * onboarding.LoginPage (back returns to Main, an error shows as a snackbar until dismissed); the
  * tree has no NuxScreen. Login and signup run through [loginManager]; a signed-in user and its NUX
  * stage are written to [userStore] as LoginViewModel.completeLogin and
- * SessionManager.onUserRegistered write them. Without a [loginManager] (the app's graph binds none
- * yet) the steps show and nothing is submitted. [navigator] is the destination's; the later NUX
+ * SessionManager.onUserRegistered write them; the destination takes both from the app's graph
+ * (LoginEntryPoint). Without a [loginManager] the steps show and nothing is submitted. [navigator] is the destination's; the later NUX
  * steps (NuxStageContent) that move on from here are not in the build.
  */
 @Composable

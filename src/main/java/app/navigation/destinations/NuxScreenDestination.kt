@@ -10,6 +10,9 @@ import app.branch.LoginLinkAction
 import app.branch.LogoutLinkAction
 import app.telemetry.TracerAction
 import app.nux.NuxScreen
+import app.login.LoginEntryPoint
+import androidx.compose.ui.platform.LocalContext
+import dagger.hilt.android.EntryPointAccessors
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 import com.ramcosta.composedestinations.spec.Direction
@@ -51,7 +54,8 @@ object NuxScreenDestination : BaseRoute(), DirectionDestinationSpec {
         // The SnackbarHostState instance is looked up from the scope's dependencies; require throws if
         // none is registered.
         val dependencies: DestinationDependenciesContainer = buildDependencies()
-        NuxScreen(navigator, dependencies.require<SnackbarHostState>(), null, null)
+        val login = EntryPointAccessors.fromApplication(LocalContext.current.applicationContext, LoginEntryPoint::class.java)
+        NuxScreen(navigator, dependencies.require<SnackbarHostState>(), login.loginManager(), login.userStore())
     }
 
     override fun toString(): String = "NuxScreenDestination"

@@ -1,0 +1,91 @@
+package app.navigation.destinations
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.jalmeza.android.App
+import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.ui.common.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+/** Email login from the start: MainActivity's NUX destination signs in through the app's own LoginManager. */
+@RunWith(RobolectricTestRunner::class)
+class NuxScreenDestinationTest {
+    companion object {
+        /** Sentry starts while Hilt injects App; its DSN is a setting, here a local address nothing answers. */
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    private val server = StubServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun emailLoginFromTheStartSignsTheUserIn() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // The server picker's setting, as the launcher sets it: MainActivity reads it into ApiConfig.current.
+        val domain = "127.0.0.1:${server.port()}"
+        ApiConfig.current = ApiConfig("local", "http", domain)
+        runBlocking { app.appStore.updateData { it.copy(currentApiConfig = org.jalmeza.android.api.ApiConfig("local", "http", domain)) } }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(5) { ShadowLooper.idleMainLooper() }
+        val root = activity.window.decorView
+
+        click(root, "Log in")
+        val fields = nodes(root).filter { it.config.contains(SemanticsActions.SetText) }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("correct-horse"))
+        ShadowLooper.idleMainLooper()
+        click(root, "Login default button")
+
+        val end = System.currentTimeMillis() + 20_000
+        while (!store(app).user.isLoggedIn && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(store(app).user.isLoggedIn)
+        assertEquals("ada@example.com", store(app).user.email)
+    }
+
+    private fun store(app: App) = runBlocking { app.userStore.data.first() }
+
+    private fun click(root: View, text: String) {
+        val node = nodes(root).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.contains(SemanticsActions.OnClick)
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        if (view is RootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
+        return out
+    }
+}
