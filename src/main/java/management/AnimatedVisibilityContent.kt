@@ -8,7 +8,7 @@ import loading.LoadingState
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedVisibilityContent(
-    state: LoadingState,
+    state: LoadingState<*, *>,
     onClick: () -> Unit
 ) {
     // The container fills the whole animated area; state and click handler pass through unchanged.

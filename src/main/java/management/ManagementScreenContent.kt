@@ -1,11 +1,11 @@
 package management
 
-import F.M0_2
-import a0.C0_2
-import a0.I_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.TopAppBar
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -20,17 +20,17 @@ import pager.PagerController
 @Composable
 fun ManagementScreenContent(
     viewModel: PagerController<CancellationStep>,
-    screenState: LoadingState,
+    screenState: LoadingState<*, *>,
     onBack: () -> Unit,
     onSubscribe: () -> Unit,
     resultState: MutableState<CancellationStep.Options.Option?>
 ) {
     Column(
-        modifier = Modifier.fillMaxSize().background(C0_2.a_5.current.n)
+        modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)
     ) {
-        I_2.b(
+        TopAppBar(
             SubscriptionComposableSingletons.title,
-            M0_2.h(Modifier),
+            Modifier.statusBarsPadding(),
             { TopBarNavigationIcon(viewModel, onSubscribe) }
         )
         // Remembered so one setter instance survives recomposition instead of a new object being

@@ -12,6 +12,7 @@ import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.SettingsScreenDestination
+import app.navigation.destinations.SubscriptionManagementScreenDestination
 import app.navigation.destinations.WebScreenDestination
 import app.navigation.destinations.YouScreenDestination
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
@@ -47,6 +48,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         PaywallScreenDestination,
         PostCheckoutScreenDestination,
         SettingsScreenDestination,
+        SubscriptionManagementScreenDestination,
         WebScreenDestination,
         YouScreenDestination,
     )

@@ -1,0 +1,52 @@
+package management
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.subscription2.SubscriptionManager
+import app.ui.extensions.stateInViewModel
+import billing.SubscriptionStatus
+import cancellation.CancellationStep
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import loading.LoadingState
+
+/**
+ * The subscription management screen's state: the pages of the cancellation flow of the user's plan.
+ */
+@HiltViewModel
+class SubscriptionManagementViewModel @Inject constructor(
+    manager: SubscriptionManager,
+) : ViewModel() {
+
+    val scope: CoroutineScope get() = viewModelScope
+
+    /**
+     * An unpaid user has no plan to manage: no pages. A premium user (the server's word, as
+     * SubscriptionManager reads it) goes through the overview, what premium keeps, the reasons
+     * (only when they load) and the last page. The server grants premium with no store purchase
+     * known here, so the plan is managed on the web, at no address this build knows.
+     */
+    val steps: StateFlow<LoadingState<List<CancellationStep>, Unit>> = stateInViewModel(
+        combine(manager.premiumState, manager.observeCancellationReasons()) { premium, reasons ->
+            if (!premium) {
+                LoadingState.Loaded(emptyList())
+            } else {
+                val plan = SubscriptionStatus.Web(manageUrl = null, isTrial = false)
+                val options = (reasons as? LoadingState.Loaded)?.value
+                    ?.map { CancellationStep.Options.Option(it.id, it.message) }
+                LoadingState.Loaded(
+                    listOfNotNull(
+                        CancellationStep.Summary(plan),
+                        CancellationStep.Info(plan),
+                        options?.let { CancellationStep.Options(plan, it) },
+                        CancellationStep.Done(plan),
+                    )
+                )
+            }
+        },
+        LoadingState.Loading,
+    )
+}

@@ -1,0 +1,113 @@
+package app.subscriptions
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.queries.NetworkStateMonitor
+import app.navigation.NavigatorImpl
+import app.navigation.destinations.SubscriptionManagementScreenDestination
+import app.subscription2.SubscriptionModule
+import config.StorageModule
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import management.SubscriptionManagementViewModel
+import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// One class per job, each in a JVM of its own (Compose's main-thread dispatcher is static).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+abstract class SubscriptionManagementScreenTest {
+    protected val app = ApplicationProvider.getApplicationContext<Application>()
+    protected val userStore = StorageModule().userStore(app)
+    private val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app))
+    protected lateinit var activity: ComponentActivity
+
+    protected fun show() {
+        assertTrue(SubscriptionManagementScreenDestination in MainNavGraph.destinations)
+        val viewModel = SubscriptionManagementViewModel(manager)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SubscriptionManagementScreen(NavigatorImpl(rememberNavController()), viewModel) }
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun nodes() = ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
+        .getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    protected fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun SemanticsNode.says(label: String) =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == label }
+
+    protected fun click(label: String) {
+        nodes().first { it.says(label) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(20) { idle() }
+    }
+
+    protected fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(texts().toString(), condition())
+    }
+}
+
+class SubscriptionManagementUnpaidUserTest : SubscriptionManagementScreenTest() {
+    /** An unpaid user has no plan to manage: the screen says so and offers no step of the cancellation flow. */
+    @Test
+    fun anUnpaidUserHasNoPlanToManage() {
+        show()
+        waitUntil { "No active subscription" in texts() }
+        assertTrue("Screen subs cancel title" in texts())
+        assertFalse("Next" in texts() || "Manage Subscription" in texts())
+    }
+}
+
+class CancellationFlowTest : SubscriptionManagementScreenTest() {
+    /**
+     * A premium user (the test's own call) goes through the flow a page at a time: the plan, what
+     * premium keeps, the last page (no reasons: the server's list isn't reached), and back again.
+     */
+    @Test
+    fun thePremiumUserWalksTheCancellationFlowStepByStep() {
+        runBlocking { userStore.updateData { it.copy(user = it.user.copy(isPremiumMember = true)) } }
+        show()
+        waitUntil { "Screen subs cancel header subtitle" in texts() }
+
+        click("Next")
+        waitUntil { "Status heading your perks" in texts() }
+        click("Next")
+        waitUntil { "Done" in texts() && "Manage Subscription" in texts() }
+
+        click("Navigate up")
+        waitUntil { "Status heading your perks" in texts() && "Next" in texts() }
+
+        click("Next")
+        click("Manage Subscription")
+        // The plan came from the server with no address to manage it at: nothing opens.
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
