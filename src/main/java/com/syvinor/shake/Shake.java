@@ -54,7 +54,7 @@ import com.syvinor.shake.internal.ReportStorage;
 import com.syvinor.shake.internal.DbObservables;
 import com.syvinor.shake.internal.DeviceInfoProvider;
 import com.syvinor.shake.internal.DeviceStateReporter;
-import com.syvinor.shake.internal.DisconnectChatUseCase;
+import com.syvinor.shake.internal.ChatConnector;
 import com.syvinor.shake.internal.DrawScope;
 import com.syvinor.shake.internal.ErrorReporter;
 import com.syvinor.shake.internal.FetchTicketUseCase;
@@ -325,7 +325,7 @@ public final class Shake {
                 chatSocketClient2,
                 userRepository2,
                 localStore);
-        DisconnectChatUseCase disconnectChat = new DisconnectChatUseCase(
+        ChatConnector disconnectChat = new ChatConnector(
                 chatSocketClient2,
                 userRepository2);
 

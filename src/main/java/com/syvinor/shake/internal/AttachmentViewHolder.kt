@@ -13,7 +13,7 @@ internal class AttachmentViewHolder(
     /**
      * Theme loader may be null; every theme read below has a zero fallback.
      */
-    private val themeLoader = ComponentRegistry.getThemeLoader()
+    private val themeLoader = ShakeSdk.themeLoader
     /**
      * Both views are nullable because the layout may not contain them; calls are skipped when
      * absent.
@@ -25,20 +25,20 @@ internal class AttachmentViewHolder(
 
     init {
         addFileButton?.background = createButtonBackground()
-        addFileButton?.elevation = themeLoader?.getElevation() ?: 0f
+        addFileButton?.elevation = themeLoader?.elevation ?: 0f
     }
 
     fun setOnRootClickListener(onClick: (() -> Unit)?) {
         if (attachmentRoot != null) {
             // The listener is installed even when onClick is null, making the tap a no-op.
-            AndroidUtils.setSafeClickListener(attachmentRoot) { onClick?.invoke() }
+            attachmentRoot.setSafeClickListener { onClick?.invoke() }
         }
     }
 
     private fun createButtonBackground(): Drawable {
         val background = GradientDrawable()
         background.shape = GradientDrawable.OVAL
-        background.setColor(themeLoader?.getSecondaryBackgroundColor() ?: 0)
+        background.setColor(themeLoader?.secondaryBackgroundColor ?: 0)
         return background
     }
 }

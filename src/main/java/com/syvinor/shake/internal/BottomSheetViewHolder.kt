@@ -17,10 +17,10 @@ internal class BottomSheetViewHolder(
         }
 
         val icon = itemView
-            .findViewById<ImageView>(R.id.shake_sdk_list_dialog_icon)
+            .requireViewById<ImageView>(R.id.shake_sdk_list_dialog_icon)
 
         val textView = itemView
-            .findViewById<TextView>(R.id.shake_sdk_list_dialog_text)
+            .requireViewById<TextView>(R.id.shake_sdk_list_dialog_text)
 
         // A null icon leaves the previous drawable in place, so a recycled holder may show an
         // earlier item's icon.

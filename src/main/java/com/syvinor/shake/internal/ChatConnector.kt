@@ -5,7 +5,7 @@ internal class ChatConnector(
     private val userRepository: UserRepository
 ) : UseCase<Unit, Unit>() {
 
-    override suspend fun execute(params: Unit?) {
+    suspend operator fun invoke(params: Unit? = null) {
         val user = userRepository.getUser()
         val userId = user?.userId
         // Disconnects only for a registered user; otherwise this does nothing.

@@ -35,7 +35,7 @@ internal class ChatSenderAdapter : BaseComponentAdapter() {
             12 -> {
                 val viewHolder: SenderBubbleViewHolder = holder as SenderBubbleViewHolder
                 // Throws ClassCastException if the item at this position is not a sender bubble.
-                val component = getItem(position) as ChatBubbleSenderComponent
+                val component = getItem(position) as ChatMessage2
                 viewHolder.component = component
                 holder.bind()
             }
@@ -52,7 +52,7 @@ internal class ChatSenderAdapter : BaseComponentAdapter() {
                     // Only the first payload is applied, and it must be the updated component
                     // itself. The holder takes it directly instead of reading the item at the
                     // position.
-                    val component: ChatBubbleSenderComponent = payloads.get(0) as ChatBubbleSenderComponent
+                    val component: ChatMessage2 = payloads.get(0) as ChatMessage2
                     val viewHolder: SenderBubbleViewHolder = holder as SenderBubbleViewHolder
                     viewHolder.component = component
                     holder.bind()

@@ -8,17 +8,17 @@ internal class ConsoleLogViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     lateinit var component: ActionItem4
 
-    private val contentView: TextView = itemView.findViewById(
+    private val contentView: TextView = itemView.requireViewById(
         R.id.shake_sdk_console_log_content
     )
 
     override fun bind() {
         // The listener is set again on every bind, so a recycled row calls the component it is
         // currently showing.
-        setSafeClickListener(itemView) {
+        itemView.setSafeClickListener {
             component.onPressed()
         }
 
-        contentView.text = component.label
+        contentView.text = component.list
     }
 }

@@ -10,10 +10,10 @@ internal class CustomLogViewHolder(itemView: View) : BaseViewHolder(itemView) {
     lateinit var component: LogMessageItem
 
     private val contentView: TextView =
-        itemView.findViewById(R.id.shake_sdk_custom_log_content)
+        itemView.requireViewById(R.id.shake_sdk_custom_log_content)
 
     private val warningView: TextView =
-        itemView.findViewById(R.id.shake_sdk_custom_log_warning)
+        itemView.requireViewById(R.id.shake_sdk_custom_log_warning)
 
     /**
      * The click listener reads the component when clicked, so it picks up whichever component was

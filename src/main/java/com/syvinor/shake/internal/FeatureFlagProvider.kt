@@ -21,7 +21,7 @@ class FeatureFlagProvider {
     fun isConsoleLogEnabled(): Boolean = SettingsStore.reportConfiguration.isConsoleLogsEnabled
     fun isNotificationsEnabled(): Boolean = SettingsStore.reportConfiguration.isSensitiveDataRedactionEnabled
     fun isNotificationsHidden(): Boolean = !SettingsStore.reportConfiguration.isShowFloatingReportButton
-    fun isOverlayEnabled(): Boolean = SettingsStore.reportConfiguration.isShowFloatingReportButton
+    fun isOverlayEnabled(): Boolean = isFeedbackEnabled()
     fun isPromptEnabled(): Boolean = SettingsStore.isAskForCrashDescription
     fun shouldShowCrashDialog(): Boolean = SettingsStore.isAskForCrashDescription
     fun isSilentReportingEnabled(): Boolean = isFeedbackEnabled()

@@ -6,7 +6,7 @@ import com.syvinor.shake.R
 
 internal class NotificationViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private val contentView: TextView = itemView.findViewById(
+    private val contentView: TextView = itemView.requireViewById(
         R.id.shake_sdk_notification_content)
     /**
      * component must be assigned before bind(). Otherwise lateinit access throws.

@@ -39,9 +39,9 @@ internal class ScreenRecordingManager(
     }
 
     /**
-     * A new recording needs the device's screen capture (ScreenRecordingService, which is not in the
-     * build) and the user's consent; until it runs, these requests start nothing and the report
-     * gets no video.
+     * A new recording needs the device's screen capture (ScreenRecordingService) and the user's
+     * consent, which nothing here asks for yet; these requests start nothing and the report gets no
+     * video.
      */
     fun resumeRecording() {
         Logger2.logDebug("Screen recording not resumed: no capture service.")

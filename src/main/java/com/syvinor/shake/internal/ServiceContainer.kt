@@ -33,6 +33,7 @@ internal class ServiceContainer(application: Application) {
 
         private fun <T> find(type: Class<T>): T? = components[type]?.let { type.cast(it) }
 
+        @JvmStatic fun getFeatureFlagProvider(): FeatureFlagProvider? = find(FeatureFlagProvider::class.java)
         @JvmStatic fun getNetworkClient(): NotificationFilter? = find(NotificationFilter::class.java)
         @JvmStatic fun getLogEventSender(): LogEventSender? = find(LogEventSender::class.java)
         @JvmStatic fun getNetworkRequestRecorder(): NetworkRequestRecorder? = find(NetworkRequestRecorder::class.java)

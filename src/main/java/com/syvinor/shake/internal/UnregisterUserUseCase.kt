@@ -4,7 +4,7 @@ internal class UnregisterUserUseCase(
     private val userRepository: UserRepository,
     private val ticketRepository: TicketRepository,
     private val shakePrefs: ServiceContainer,
-    private val disconnectChatUseCase: DisconnectChatUseCase,
+    private val disconnectChatUseCase: ChatConnector,
     private val clearChatNotificationsUseCase: ChatNotificationClearer,
 ) : SuspendUseCase<Unit, Unit>() {
     /**

@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal.domain.models;
 
-import o8.Exposed;
-import o8.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable model whose four fields are written by serialization under the names in their JsonName
@@ -10,23 +10,23 @@ import o8.JsonName;
  */
 public class AppRegister {
 
-    @Exposed
-    @JsonName("bundle_id")
+    @Expose
+    @SerializedName("bundle_id")
     private String bundleId;
 
     /**
      * Primitive, so it defaults to false and is never null when unset.
      */
-    @Exposed
-    @JsonName("check_archived")
+    @Expose
+    @SerializedName("check_archived")
     private boolean checkArchived;
 
-    @Exposed
-    @JsonName("os")
+    @Expose
+    @SerializedName("os")
     private String os;
 
-    @Exposed
-    @JsonName("platform")
+    @Expose
+    @SerializedName("platform")
     private String platform;
 
     public String getBundleId() {

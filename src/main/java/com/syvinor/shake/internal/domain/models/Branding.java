@@ -2,8 +2,8 @@ package com.syvinor.shake.internal.domain.models;
 
 import java.io.Serializable;
 
-import rh.f_2;
-import rh.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Branding implements Serializable {
 
@@ -25,27 +25,27 @@ public final class Branding implements Serializable {
     }
 
     public final void setColor(String color) {
-        l_2.f("<set-?>", color);
+        Intrinsics.checkNotNullParameter(color, "<set-?>");
         this.color = color;
     }
 
     public final void setSlogan(String slogan) {
-        l_2.f("<set-?>", slogan);
+        Intrinsics.checkNotNullParameter(slogan, "<set-?>");
         this.slogan = slogan;
     }
 
     /**
-     * Both arguments are checked with l_2.f before any field is assigned.
+     * Both arguments are null-checked before any field is assigned.
      */
     public Branding(String color, String slogan) {
-        l_2.f("color", color);
-        l_2.f("slogan", slogan);
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(slogan, "slogan");
         this.color = color;
         this.slogan = slogan;
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string
-    public Branding(String color, String slogan, int defaultsMask, f_2 marker) {
+    public Branding(String color, String slogan, int defaultsMask, DefaultConstructorMarker marker) {
         // For example, mask 1 keeps the given slogan but replaces color with an empty string.
         this((defaultsMask & 1) != 0 ? "" : color, (defaultsMask & 2) != 0 ? "" : slogan);
     }

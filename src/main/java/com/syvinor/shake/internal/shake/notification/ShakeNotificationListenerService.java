@@ -9,8 +9,9 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.syvinor.shake.internal.domain.models.NotificationEvent;
-import com.syvinor.shake.internal.ShakeSettings;
-import com.syvinor.shake.internal.ShakeServiceLocator;
+import com.syvinor.shake.internal.FeatureFlagProvider;
+import com.syvinor.shake.internal.NotificationSender;
+import com.syvinor.shake.internal.ServiceContainer;
 
 /**
  * Receives every notification the system shows once the user grants notification access, then
@@ -22,9 +23,9 @@ public class ShakeNotificationListenerService extends NotificationListenerServic
      * With no settings registered yet, treat Shake as disabled so nothing is forwarded.
      */
     private boolean isShakeEnabled() {
-        ShakeSettings settings = ShakeServiceLocator.getSettings();
+        FeatureFlagProvider settings = ServiceContainer.getFeatureFlagProvider();
         if (settings != null) {
-            return settings.isShakeEnabled();
+            return settings.isEnabled();
         } else {
             return false;
         }
@@ -51,10 +52,10 @@ public class ShakeNotificationListenerService extends NotificationListenerServic
         // Only forward notifications posted by the host app itself.
         Context context = getApplicationContext();
         if (context.getPackageName().equals(sbn.getPackageName())) {
-            NotificationEventListener listener = ShakeServiceLocator.getNotificationEventListener();
+            NotificationSender listener = ServiceContainer.getNotificationSender();
             // Without a registered listener the notification is dropped.
             if (listener != null) {
-                listener.onNotificationEvent(new NotificationEvent(id, title, text));
+                listener.submit(new NotificationEvent(id, title, text));
             }
         }
     }

@@ -24,7 +24,7 @@ import com.syvinor.shake.internal.Logger2;
 import com.syvinor.shake.internal.RecordingFinalizer;
 import com.syvinor.shake.internal.ScreenRecordingManager;
 import com.syvinor.shake.internal.FileStore;
-import com.syvinor.shake.internal.ShakeSdk;
+import com.syvinor.shake.internal.ServiceContainer;
 import com.syvinor.shake.internal.VideoSizeCalculator;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class ScreenRecordingService extends Service {
         handler = new RecordingHandler();
         recordingNotifier = new MediaDirectories(this);
         fileSaver = new RecordingFinalizer(directory);
-        settings = ShakeSdk.getAttachmentStore();
+        settings = ServiceContainer.getAttachmentStore();
 
         // Recording starts when this message is handled, which is after onStartCommand returns.
         android.os.Message startMessage = handler.obtainMessage();
