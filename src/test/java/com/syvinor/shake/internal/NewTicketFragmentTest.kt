@@ -14,6 +14,7 @@ import com.syvinor.shake.report.ShakeFile
 import com.syvinor.shake.report.ShakeReportData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.shake.ShakeServer
 import java.io.File
 
-/** The new-ticket form: it shows the screenshot collected for the report and sends what the user wrote. */
+/** The new-ticket form: it shows the screenshot collected for the report and sends what the user wrote; a failed send leaves the form open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewTicketFragmentTest {
@@ -85,5 +86,27 @@ class NewTicketFragmentTest {
         assertEquals("manual", report["report_type"].asString)
         assertEquals("The lesson froze", report.getAsJsonArray("custom_fields").single().asJsonObject["value"].asString)
         assertEquals("screen.png", server.files().single().name)
+    }
+
+    @Test
+    fun aFailedSendKeepsTheFormFilledAndTheReportForTheNextSync() {
+        server.failWith(500)
+        val form = openForm()
+        val description = form.requireViewById<EditText>(R.id.shake_sdk_description)
+        val send = form.requireViewById<Button>(R.id.shake_sdk_submit_button)
+        description.setText("The lesson froze")
+        send.performClick()
+        assertFalse(send.isEnabled)
+
+        val end = System.currentTimeMillis() + 15_000
+        while (!send.isEnabled && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(send.isEnabled)
+        assertEquals("The lesson froze", description.text.toString())
+        assertTrue(server.reports().isEmpty())
+        assertEquals(1, ReportManager.getPendingReportCount(app))
     }
 }
