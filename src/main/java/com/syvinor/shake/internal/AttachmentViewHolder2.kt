@@ -20,16 +20,16 @@ internal class AttachmentViewHolder2(
     private val onRemoveClick: ((Int) -> Unit)?
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val themeLoader: ShakeThemeLoader? = ComponentRegistry.themeLoader
+    private val themeLoader: ShakeThemeLoader? = ShakeSdk.themeLoader
 
     private val cardView: MaterialCardView =
-        itemView.findViewById(
+        itemView.requireViewById(
             R.id.shake_sdk_other_attachment_root
         )
-    private val removeButton: RelativeLayout = itemView.findViewById(R.id.shake_sdk_remove_file)
-    private val removeButtonBg: ImageView = itemView.findViewById(R.id.shake_sdk_remove_button_bg)
-    private val fileNameView: TextView = itemView.findViewById(R.id.shake_sdk_attachment_file_name)
-    private val fileExtView: TextView = itemView.findViewById(R.id.shake_sdk_attachment_file_ext)
+    private val removeButton: RelativeLayout = itemView.requireViewById(R.id.shake_sdk_remove_file)
+    private val removeButtonBg: ImageView = itemView.requireViewById(R.id.shake_sdk_remove_button_bg)
+    private val fileNameView: TextView = itemView.requireViewById(R.id.shake_sdk_attachment_file_name)
+    private val fileExtView: TextView = itemView.requireViewById(R.id.shake_sdk_attachment_file_ext)
 
     init {
         // Position is read at click time so it stays correct after items move; it may be
@@ -53,6 +53,6 @@ internal class AttachmentViewHolder2(
 
     fun bind(attachment: Attachment) {
         fileNameView.text = attachment.fileName
-        fileExtView.text = attachment.fileExt
+        fileExtView.text = attachment.extension
     }
 }

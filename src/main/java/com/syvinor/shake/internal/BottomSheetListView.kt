@@ -16,7 +16,7 @@ internal class BottomSheetListView(
 
     var onItemSelected: ((ListDialogItem) -> Unit)? = null
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun createContentView(inflater: LayoutInflater): View {
         val view = inflater.inflate(
             R.layout.shake_sdk_bottom_sheet_dialog_list,
             null
@@ -25,22 +25,22 @@ internal class BottomSheetListView(
         // A string resource id takes precedence over the plain title, and when both are null the
         // title is empty.
         val titleText = titleRes?.let { view.context.getString(it) } ?: title.orEmpty()
-        view.findViewById<TextView>(R.id.shake_sdk_dialog_title).text =
+        view.requireViewById<TextView>(R.id.shake_sdk_dialog_title).text =
             titleText
 
         val listAdapter = BottomSheetAdapter().apply {
             // The sheet is dismissed before the callback runs, so a handler that opens another
             // sheet will not have it closed by this one.
             onItemClick = {
-                dismissSheet()
+                dismissDialog()
                 onItemSelected?.invoke(it)
             }
             // The qualified this is needed because inside apply, a bare items would refer to the
             // adapter's own property.
-            this.items = this@BottomSheetListView.items
+            setItems(this@BottomSheetListView.items)
         }
 
-        view.findViewById<RecyclerView>(R.id.shake_sdk_dialog_items).apply {
+        view.requireViewById<RecyclerView>(R.id.shake_sdk_dialog_items).apply {
             layoutManager = LinearLayoutManager(view.context)
             adapter = listAdapter
         }

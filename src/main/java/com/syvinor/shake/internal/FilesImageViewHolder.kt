@@ -21,19 +21,19 @@ internal class FilesImageViewHolder(
      * The theme loader is read once, when the holder is created, so later theme changes do not
      * reach existing holders.
      */
-    private val themeLoader: ShakeThemeLoader? = ComponentRegistry.themeLoader
+    private val themeLoader: ShakeThemeLoader? = ShakeSdk.themeLoader
 
     private val attachmentRoot =
-        itemView.findViewById<MaterialCardView>(R.id.shake_sdk_image_attachment_root)
+        itemView.requireViewById<MaterialCardView>(R.id.shake_sdk_image_attachment_root)
 
     private val removeButton =
-        itemView.findViewById<RelativeLayout>(R.id.shake_sdk_remove_file)
+        itemView.requireViewById<RelativeLayout>(R.id.shake_sdk_remove_file)
 
     private val removeButtonBg =
-        itemView.findViewById<ImageView>(R.id.shake_sdk_remove_button_bg)
+        itemView.requireViewById<ImageView>(R.id.shake_sdk_remove_button_bg)
 
     private val imagePreview =
-        itemView.findViewById<ImageView>(R.id.shake_sdk_image_preview)
+        itemView.requireViewById<ImageView>(R.id.shake_sdk_image_preview)
 
     init {
         itemView.setSafeClickListener {
