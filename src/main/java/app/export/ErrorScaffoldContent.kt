@@ -1,8 +1,8 @@
 package app.export
 
 import androidx.compose.runtime.Composable
-import app.common.state.LoadingState
-import app.settings.state.ErrorKind
+import loading.LoadingState
+import app.settings.state.SettingsError as ErrorKind
 import app.settings.layout.SettingsPageScope
 
 /**
@@ -13,9 +13,9 @@ class ErrorScaffoldContent(
     private val state: LoadingState<DataExportState, out ErrorKind>,
     private val onRetry: () -> Unit,
     private val onBack: () -> Unit,
-): @Composable SettingsPageScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         pageScope: SettingsPageScope,
     ) {
         // Any state other than Loaded becomes null, so ExportContent shows the skeleton instead of

@@ -18,16 +18,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.common.state.LoadingState
-import app.settings.state.ErrorKind
-import app.ui.extensions.ThemeDefaults
-import app.endstate2.AnimationSpecs
+import loading.LoadingState
+import app.settings.state.SettingsError as ErrorKind
+import androidx.compose.material3.ButtonDefaults
+import app.ui.sizing.limitWidth
 import app.ui.extensions.CompositionLocals
 import app.ui.extensions.SkeletonLoader
 import app.navigation.destinations.DataExportScreenDestination
 import settings.AlertBanner
 import settings.SettingsPageWithLoadErrors
-import x2.l
+import androidx.navigation.NavController as l
+import app.R as Res
 
 /**
  * Upper width in dp for the summary column, so text does not stretch on wide screens.
@@ -78,7 +79,7 @@ fun ExportContent(
             } else {
                 stringResource(Res.string.exporting_data)
             },
-            surfaceDefaults = ThemeDefaults.createSurfaceDefaults(),
+            surfaceDefaults = ButtonDefaults.buttonColors(),
         )
     }
 }
@@ -110,7 +111,7 @@ fun ExportSummary(
     ) {
         Column(
             modifier = SkeletonLoader.skeletonLoader(
-                modifier = AnimationSpecs.limitWidth(Modifier, maxWidthDp),
+                modifier = Modifier.limitWidth(maxWidthDp.dp),
                 visible = state == null,
             ).let { if (state == null) it.heightIn(max = 128.dp) else it },
             verticalArrangement = Arrangement.spacedBy(24.dp),
@@ -121,13 +122,13 @@ fun ExportSummary(
             AnimatedContent(
                 targetState = state?.status?.phase,
                 label = "Primary Text",
-                content = PrimaryTextContent(formattedRequestedDate),
+                content = { PrimaryTextContent(formattedRequestedDate)(this, it) },
             )
             // Keyed on the whole state, so a new recipient or timestamp also animates the card.
             AnimatedContent(
                 targetState = state,
                 label = "Explanation Text",
-                content = ExplanationTextContent(formattedReceivedDate),
+                content = { ExplanationTextContent(formattedReceivedDate)(this, it) },
             )
         }
     }
@@ -152,11 +153,11 @@ fun ErrorScaffold(
         onDismiss = onDismiss,
         onHelp = onHelp,
         onContact = onContact,
-        content = ErrorScaffoldContent(
+        content = { ErrorScaffoldContent(
             state = state,
             onRetry = onRetry,
             onBack = onBack,
-        ),
+        )(this) },
     )
 }
 
@@ -166,13 +167,13 @@ fun ErrorScaffold(
 @Composable
 fun ExportRoute(
     navController: l,
-    viewModel: DataExportViewModel = hiltViewModel(),
+    viewModel: DataExportViewModel? = null,
 ) {
     CompositionLocals.provideScreenTracking(
         screen = DataExportScreenDestination,
     ) {
         ExportScreenComposable(
-            viewModel = viewModel,
+            viewModel = viewModel ?: hiltViewModel(),
             navController = navController,
         )
     }

@@ -7,15 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.TypographyDefaults
+import app.R as Res
 
 /**
  * Chooses the headline for each export phase; null phase means status is still being fetched.
  */
 class PrimaryTextContent(
     private val dateRequested: String?,
-): @Composable AnimatedContentScope.(ExportPhase?) -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         phase: ExportPhase?,
     ) {

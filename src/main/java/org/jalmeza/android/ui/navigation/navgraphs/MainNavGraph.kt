@@ -2,6 +2,7 @@ package org.jalmeza.android.ui.navigation.navgraphs
 
 import app.navigation.destinations.CourseDirectoryBaseScreenDestination
 import app.navigation.destinations.CourseDirectoryScreenDestination
+import app.navigation.destinations.DataExportScreenDestination
 import app.navigation.destinations.EndstateScreenDestination
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
@@ -37,6 +38,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
     override val destinations: List<TypedDestinationSpec<*>> = listOf(
         CourseDirectoryBaseScreenDestination,
         CourseDirectoryScreenDestination,
+        DataExportScreenDestination,
         EndstateScreenDestination,
         HomeScreenDestination,
         LegalSettingsDestination,
