@@ -2,9 +2,8 @@ package app.navigation.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.navigation.bottomsheet.BottomSheetWrapper
+import androidx.compose.material3.Surface
 import app.serverpicker.ServerPickerBottomSheet
-import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -18,15 +17,15 @@ internal object ServerPickerBottomSheetDestination : BaseRoute(), DirectionDesti
 
   override val route: String = "server_picker_bottom_sheet"
 
-  override val style: DestinationStyle = DestinationStyleBottomSheet
+  override val style: DestinationStyle = DestinationStyle.Dialog.Default
 
   override fun argsFrom(bundle: Bundle?) {}
 
   @Composable
   override fun DestinationScope<Unit>.Content() {
-    with(BottomSheetWrapper) {
+    run {
       // Unlike the other screens, this sheet is not given the nav controller.
-      Wrap { ServerPickerBottomSheet() }
+      Surface { ServerPickerBottomSheet() }
     }
   }
 

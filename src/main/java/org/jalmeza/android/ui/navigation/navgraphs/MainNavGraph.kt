@@ -12,6 +12,7 @@ import app.navigation.destinations.MiveRoScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
+import app.navigation.destinations.ServerPickerBottomSheetDestination
 import app.navigation.destinations.SettingsScreenDestination
 import app.navigation.destinations.WebScreenDestination
 import app.navigation.destinations.YouScreenDestination
@@ -48,6 +49,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         NuxScreenDestination,
         PaywallScreenDestination,
         PostCheckoutScreenDestination,
+        ServerPickerBottomSheetDestination,
         SettingsScreenDestination,
         WebScreenDestination,
         YouScreenDestination,
