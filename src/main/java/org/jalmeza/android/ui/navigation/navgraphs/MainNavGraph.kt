@@ -2,6 +2,7 @@ package org.jalmeza.android.ui.navigation.navgraphs
 
 import app.navigation.destinations.CourseDirectoryBaseScreenDestination
 import app.navigation.destinations.CourseDirectoryScreenDestination
+import app.navigation.destinations.DataExportScreenDestination
 import app.navigation.destinations.EndstateScreenDestination
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
@@ -11,6 +12,7 @@ import app.navigation.destinations.MiveRoScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
+import app.navigation.destinations.ServerPickerBottomSheetDestination
 import app.navigation.destinations.SettingsScreenDestination
 import app.navigation.destinations.SubscriptionManagementScreenDestination
 import app.navigation.destinations.WebScreenDestination
@@ -38,6 +40,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
     override val destinations: List<TypedDestinationSpec<*>> = listOf(
         CourseDirectoryBaseScreenDestination,
         CourseDirectoryScreenDestination,
+        DataExportScreenDestination,
         EndstateScreenDestination,
         HomeScreenDestination,
         LegalSettingsDestination,
@@ -47,6 +50,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         NuxScreenDestination,
         PaywallScreenDestination,
         PostCheckoutScreenDestination,
+        ServerPickerBottomSheetDestination,
         SettingsScreenDestination,
         SubscriptionManagementScreenDestination,
         WebScreenDestination,
