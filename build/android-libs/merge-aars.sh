@@ -8,6 +8,8 @@ target=$1
 mkdir -p "$target/classes" "$target/aars"
 for aar in "$target"/aar-files/*.aar; do
   dir="$target/aars/$(basename "$aar" .aar)"
+  # Unpacked already (a later build, or another worktree sharing this target): leave it as it is.
+  [ "$dir" -nt "$aar" ] && continue
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue

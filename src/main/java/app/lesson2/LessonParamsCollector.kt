@@ -4,17 +4,17 @@ import app.lesson.state.Exercise
 import endstate2.EndstateProvider
 import app.navigation.Navigator
 import app.navigation.destinations.EndstateScreenDestination
-import nativebridge.NativeParams
+import nativebridge.EndstateSlugs
 import androidx.compose.runtime.State
 import app.theme.PaletteColor
 
 class LessonParamsCollector(
     private val viewModel: LessonViewModel,
     private val navigator: Navigator,
-    private val webView: LessonWebView,
+    private val webView: LessonScreen,
     private val palette: State<PaletteColor>,
 ) {
-    suspend fun collect(params: NativeParams) {
+    suspend fun collect(params: EndstateSlugs) {
         val practiceSlug = params.practiceSetSlug
         val lessonSlug = params.lessonSlug
         val state = this.viewModel.navArgs
@@ -49,11 +49,11 @@ class LessonParamsCollector(
         // The lesson screen is left first, so the end screen is not stacked on top of it.
         this.navigator.navigateUp()
 
-        val (exerciseSlug, exerciseTitle) = this.webView.getExerciseKey()
+        val (exerciseSlug, exerciseTitle) = this.webView.exerciseKey!!
         // The palette is read once here. Later changes do not alter the built route.
         val palette = this.palette.value
 
-        val endstateDestination = EndstateScreenDestination.buildRoute(
+        val endstateDestination = EndstateScreenDestination(
             courseSlug = exerciseSlug,
             chapterSlug = exerciseTitle,
             lessonSlug = lessonSlug,

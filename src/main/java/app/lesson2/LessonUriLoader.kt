@@ -18,6 +18,6 @@ class LessonUriLoader(
      */
     suspend fun load(uri: Uri) {
         this.navigator.navigateUp()
-        this.navController.navigateSafely(uri, this.url)
+        navigateSafely(this.navController, uri, this.url)
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.lesson.state.Exercise
 import app.navigation.destinations.LessonScreenDestination
 import dagger.hilt.android.lifecycle.HiltViewModel
+import endstate2.EndstateProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import web.ui.compose.WebViewManager
@@ -13,13 +14,15 @@ import web.ui.compose.WebViewManager
 /**
  * The lesson screen's state (written from its callers: LessonScreenHost, LessonWebViewDisposer):
  * the exercise its navigation arguments name (the practice set when there is one, else the lesson),
- * that exercise's path for screen tracking, and the lesson web view that loads its page.
+ * that exercise's path for screen tracking, the lesson web view that loads its page, and the end-state
+ * provider that the lesson's end hands its targets to (LessonParamsCollector).
  */
 @HiltViewModel
 class LessonViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val context: Application,
     webViewManager: WebViewManager,
+    val endstateProvider: EndstateProvider,
 ) : ViewModel() {
     val navArgs: LessonScreenNavArgs = LessonScreenDestination.argsFrom(savedStateHandle)
 

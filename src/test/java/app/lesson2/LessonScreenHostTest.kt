@@ -12,9 +12,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.LessonModule
 import app.navigation.NavigatorImpl
+import app.network.api.ContentApi
 import config.StorageModule
+import endstate2.EndstateProvider
 import java.time.Duration
+import okhttp3.OkHttpClient
 import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.network.NetworkClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +39,12 @@ class LessonScreenHostTest {
         try {
             val storage = StorageModule()
             val module = LessonModule()
-            val manager = module.webViewManager(app, storage.appStore(app), storage.userStore(app), NetworkStateMonitor(app))
+            val userStore = storage.userStore(app)
+            val manager = module.webViewManager(app, storage.appStore(app), userStore, NetworkStateMonitor(app))
             val args = SavedStateHandle(mapOf("courseSlug" to "fractions", "chapterSlug" to "parts", "lessonSlug" to "thirds",
                 "sourceContext" to LessonEntrySource.Home, "initialBlockIndex" to 0))
-            val viewModel = LessonViewModel(args, app, manager)
+            val endstates = EndstateProvider(ContentApi(NetworkClient(app, OkHttpClient())), userStore)
+            val viewModel = LessonViewModel(args, app, manager, endstates)
 
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             activity.setContent {

@@ -127,15 +127,13 @@ object MiveRoScreenDestination :
             )
 
     /**
-     * These patterns fill courseSlug, then chapterSlug, then lessonSlug. None carries
-     * learningPathSlug, so it is null on any deep-link entry.
+     * These patterns fill courseSlug, then chapterSlug, and learningPathSlug from from_llp.
      */
     override val deepLinks: List<NavDeepLink>
         get() =
             listOf(
-                navDeepLink { uriPattern = "https://app.example/{courseSlug}" },
-                navDeepLink { uriPattern = "https://app.example/{courseSlug}/{chapterSlug}" },
-                navDeepLink { uriPattern = "https://app.example/{courseSlug}/{chapterSlug}/{lessonSlug}" },
+                navDeepLink(CourseDeepLinkSetup),
+                navDeepLink(ChapterDeepLinkSetup),
             )
 
     override fun toString(): String = "MiveRoScreenDestination"
