@@ -28,7 +28,7 @@ class CourseSlugActionTest {
     /** A course link opens the course landing; a screenshot taken there reports the course's slug. */
     @Test
     fun aCourseLinkOpensTheCourseLandingAndItsScreenshotEventCarriesTheCourseSlug() {
-        val (destination, arguments) = open("https://app.example/algebra/linear-equations")
+        val (destination, arguments) = open("https://learnapp.example/courses/algebra/linear-equations")
 
         assertEquals(MiveRoScreenDestination, destination)
         assertEquals("linear-equations", MiveRoScreenDestination.argsFrom(arguments).chapterSlug)
