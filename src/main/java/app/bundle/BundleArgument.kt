@@ -1,15 +1,15 @@
 package app.bundle
 
 import android.os.Bundle
-import x2.W_2
+import androidx.navigation.NavType
 
-abstract class BundleArgument<T> : W_2<T>(true) {
+abstract class BundleArgument<T> : NavType<T>(true) {
 
     /**
      * A null bundle yields null without calling the underlying read.
      */
     fun fromBundle(bundle: Bundle?, key: String?): T? {
-        return bundle?.let { a(it, key) }
+        return bundle?.let { get(it, key ?: return null) }
     }
 
 }
