@@ -24,7 +24,7 @@ import app.navigation.Navigator
 /**
  * The web screen's view (written from its caller, WebScreenContent.java, which stays out): a
  * WebView that loads [url] and keeps in [loadingState] whether a page is loading. It holds
- * UrlWebView's place, which waits on org.jalmeza.android.ui.web.CommonWebView (out of the build).
+ * UrlWebView's place; UrlWebView (on org.jalmeza.android.ui.web.CommonWebView) is in the build now.
  */
 @SuppressLint("ViewConstructor", "SetJavaScriptEnabled")
 class WebContentView(

@@ -3,11 +3,11 @@ package web.ui.compose;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.callbacks2.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.jalmeza.android.ui.web.CommonWebView;
 
@@ -24,13 +24,13 @@ public final class WebTouchListener implements View.OnTouchListener {
         // touch.
         view.setOnTouchListener(null); // Prevent future callbacks.
 
-        ArrayList pendingActions = webView.pendingActions;
+        List pendingActions = webView.getPendingActions();
         // Run a copy so the list can be cleared first.
-        Iterable actions = CollectionUtil.toList(pendingActions);
+        Iterable actions = CollectionsKt.toList(pendingActions);
         // Clearing before running means actions added during the loop stay queued instead of being
         // lost or run twice.
         pendingActions.clear();
-        for (ClickAction action : (Iterable<ClickAction>) actions) {
+        for (Function0 action : (Iterable<Function0>) actions) {
             action.invoke();
         }
         return true; // Event consumed.

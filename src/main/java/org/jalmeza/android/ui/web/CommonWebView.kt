@@ -3,7 +3,7 @@ package org.jalmeza.android.ui.web
 import app.deeplink.DeepLinks
 import extensions.openLinkOrEmail
 import extensions.viewScope
-import logging.Logger2
+import logging.Logger as Logger2
 import app.network.SigningInterceptor
 import android.annotation.SuppressLint
 import android.content.Context
@@ -273,7 +273,7 @@ abstract class CommonWebView(
                     when {
                         host == "jalmeza.org" || host.endsWith(".jalmeza.org") ||
                             host == "brilliant.com" || host.endsWith(".brilliant.com") ||
-                            host == ApiConfig.current.spaceBase ||
+                            host == ApiConfig.current.domain ||
                             //Social Networking Accounts
                             host == "facebook.com" || host.endsWith(".facebook.com") ||
                             host == "accounts.google.com" ||
@@ -282,7 +282,7 @@ abstract class CommonWebView(
                             // internally handled link stays in this view unless the subclass's
                             // shouldOverrideUri claims it.
                             return when {
-                                DeepLinks.shouldHandleInternally(manager.canGoBack.state.value, uri) -> {
+                                DeepLinks.shouldHandleInternally(manager.canGoBack.value, uri) -> {
                                     !shouldOverrideUri(uri)
                                 }
                                 else -> {
@@ -299,7 +299,7 @@ abstract class CommonWebView(
                 // Any host outside the allow-list is handed to the system with the current page
                 // URL, and the WebView never loads it.
                 viewScope.launch {
-                    val currentUrl = manager.currentUrl.state.value
+                    val currentUrl = manager.currentUrl.value
                     context.openLinkOrEmail(uri, currentUrl)
                 }
                 return true
