@@ -1,7 +1,7 @@
 package app.iam.ui
 
 import androidx.lifecycle.ViewModel
-import app.iam.IamManager
+import app.prompt.IamManager
 import app.prompt.Prompt
 import app.state.IcpBannerState
 import app.ui.extensions.toViewModelState
@@ -15,9 +15,9 @@ class IamViewModel @Inject constructor(
     private val pushOptInManager: IcpBannerState,
 ) : ViewModel() {
     /**
-     * Only the first queued message is shown; an empty list or a non-Prompt item gives null.
+     * Only the first queued message is shown; an empty queue or a non-Prompt item gives null.
      */
-    val messages = iamManager.messagesFlow
-        .map { it.firstOrNull() as? Prompt }
+    val messages = iamManager.iams
+        .map { it as? Prompt }
         .toViewModelState(this)
 }

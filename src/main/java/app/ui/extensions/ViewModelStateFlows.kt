@@ -18,3 +18,6 @@ fun <T> ViewModel.stateInLazy(flow: Flow<T>, initialValue: T): StateFlow<T> =
 /** Collects [flow] in viewModelScope from construction on; null until it first emits. */
 fun <T> ViewModel.viewModelStateFlow(flow: Flow<T>): StateFlow<T?> =
     flow.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+/** The same for a flow handed over by [viewModel] (IamViewModel's messages). */
+fun <T> Flow<T>.toViewModelState(viewModel: ViewModel): StateFlow<T?> = viewModel.viewModelStateFlow(this)
