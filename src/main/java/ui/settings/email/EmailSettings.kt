@@ -21,19 +21,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.R
 import app.api.adapters.ActiveUser
 import app.endstate2.EndstateDimens
-import app.endstate2.constrainedWidth
+import app.ui.extensions.maxContentWidth
 import app.navigation.Navigator
 import app.navigation.destinations.EmailSettingsScreenDestination
-import app.settings.state.ErrorKind
+import app.settings.state.SettingsError as ErrorKind
 import app.theme.TypographyDefaults
 import app.ui.components.ScreenScaffold
 import app.ui.components.TextFieldState
 import app.ui.extensions.CompositionLocals
 import app.ui.extensions.SkeletonLoader
 import loading.LoadingState
-import settingspage.SettingsPageWithLoadErrors
+import settings.SettingsPageWithLoadErrors
 
 /**
  * Content width is capped by this dimension and centred horizontally.
@@ -62,10 +63,10 @@ fun EmailSettingsPage(
 ) {
     // Both the title and the content appear inside the shared page, which also handles load
     // errors, dismiss and refresh.
-    val title = stringResource(2131886289)
-    SettingsPageWithLoadErrors(title, state, false, onBack, onDismiss, onRefresh) {
+    val title = stringResource(R.string.settings_email)
+    SettingsPageWithLoadErrors(title, state, onBack, onDismiss, onRefresh) {
         // Only a loaded state carries email data; otherwise the content shows its loading placeholder.
-        val data = (state as? LoadingState.Success<*>)?.data as EmailSettingsViewModel.EmailData?
+        val data = (state as? LoadingState.Loaded<*, *>)?.value as EmailSettingsViewModel.EmailData?
         EmailSettingsContent(
             data,
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp, vertical = 8.dp),
@@ -79,10 +80,10 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
     val isLoading by rememberUpdatedState(accountData == null)
     val otherEmails: List<ActiveUser.EmailAddress>? = accountData?.otherEmails
     Column(
-        modifier = modifier.wrapContentWidth(Alignment.CenterHorizontally).constrainedWidth(padding),
+        modifier = modifier.wrapContentWidth(Alignment.CenterHorizontally).maxContentWidth(padding),
         verticalArrangement = Arrangement.spacedBy(32.dp),
     ) {
-        val title = stringResource(2131886596)
+        val title = stringResource(R.string.account_email)
         // Keyed on the primary address, so the one-item list is rebuilt only when that address
         // changes; before data arrives it is empty.
         val primaryEmails = remember(accountData?.primaryEmail) {
@@ -101,7 +102,7 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
         // address; null (loading) and empty both hide them.
         if (otherEmails != null && !otherEmails.isEmpty()) {
             HorizontalDivider(Modifier.fillMaxWidth())
-            EmailSection(stringResource(2131886559), otherEmails, Modifier.fillMaxWidth())
+            EmailSection(stringResource(R.string.other_emails), otherEmails, Modifier.fillMaxWidth())
         }
     }
 }
@@ -109,13 +110,13 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
 @Composable
 fun EmailSection(title: String, items: List<ActiveUser.EmailAddress>, modifier: Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(title, style = TypographyDefaults.PROVIDER.current.sectionTitle)
+        Text(title, style = TypographyDefaults.localTextStyles.current.headerSmall)
         val size = items.size
         for (index in 0 until size) {
             val emailAddress = items[index]
             // Each field state is remembered per address, so a row keeps its state across
             // recompositions until its address changes.
-            val state = remember(emailAddress) { TextFieldState(emailAddress.email, 2) }
+            val state = remember(emailAddress) { TextFieldState(emailAddress.email) }
             // Rows show the address with an empty label.
             ScreenScaffold(state, "", Modifier.fillMaxWidth(), false, true)
         }

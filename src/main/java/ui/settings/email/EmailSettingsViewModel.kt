@@ -1,10 +1,12 @@
 package ui.settings.email
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.api.adapters.ActiveUser
 import app.graphql.queries.NetworkStateMonitor
-import app.settings.state.ErrorKind
-import app.settings.state.MutableDataCoordinator
+import app.settings.state.AccountManager
+import app.settings.state.SettingsError as ErrorKind
 import app.ui.extensions.stateInViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +16,8 @@ import loading.LoadingState
 import mapping.mapData
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class EmailSettingsViewModel(accountManager: MutableDataCoordinator, connectivityObserver: NetworkStateMonitor) :
+@HiltViewModel
+class EmailSettingsViewModel @Inject constructor(accountManager: AccountManager, connectivityObserver: NetworkStateMonitor) :
     ViewModel() {
 
     val accountManager = accountManager
@@ -31,7 +34,7 @@ class EmailSettingsViewModel(accountManager: MutableDataCoordinator, connectivit
                 }
                 userState.mapData(::toEmailData)
             },
-            LoadingState.Loading.instance,
+            LoadingState.Loading,
         )
     }
 
@@ -39,10 +42,10 @@ class EmailSettingsViewModel(accountManager: MutableDataCoordinator, connectivit
     private fun toEmailData(user: ActiveUser): EmailData {
         // Takes the first address flagged primary; with no settings or none flagged, the main
         // address becomes primary, flagged true and false.
-        val primaryEmail = user.run { settings?.emailAddresses.orEmpty().find { it.primary } ?: ActiveUser.EmailAddress(email, true, false) }
+        val primaryEmail = user.run { accountSettings?.emailAddresses.orEmpty().find { it.primary } ?: ActiveUser.EmailAddress(email, true, false) }
         // Every non-primary address goes here, so with several primaries all but the first are
         // dropped from both lists.
-        val otherEmails = user.run { settings?.emailAddresses.orEmpty().filterNot { it.primary } }
+        val otherEmails = user.run { accountSettings?.emailAddresses.orEmpty().filterNot { it.primary } }
 
         return EmailData(primaryEmail, otherEmails)
     }
