@@ -2,7 +2,9 @@ package app.settings.state
 
 import android.app.Application
 import app.api.adapters.ActiveUser
+import app.api.adapters.NotificationPreferences
 import app.graphql.queries.NetworkStateMonitor
+import app.learn.model.NotificationType
 import app.network.api.UserApi
 import app.regulator.QueryRegulator
 import app.ui.extensions.applicationScope
@@ -17,7 +19,8 @@ import loading.LoadingState
 
 /**
  * The signed-in account's settings data (written from its callers, the settings screens' view
- * models): the active user from the server, fetched again while connected and on [refresh].
+ * models): the active user and the notification preferences from the server, each fetched again
+ * while connected and on [refresh]; a notification preference is changed on the server.
  */
 @Singleton
 class AccountManager @Inject constructor(
@@ -31,11 +34,31 @@ class AccountManager @Inject constructor(
     val activeUserState: Flow<LoadingState<ActiveUser, SettingsError>> =
         activeUser.data.shareIn(appContext.applicationScope, SharingStarted.Eagerly, 1)
 
-    fun refresh() = activeUser.refresh()
+    private val notificationPreferences =
+        QueryRegulator(connectivityObserver, ::queryNotificationPreferences, flowOf(true))
+
+    /** The preference groups, as [activeUserState] holds the user. */
+    val notificationPreferencesState: Flow<LoadingState<List<NotificationPreferences.NotificationPreference>, SettingsError>> =
+        notificationPreferences.data.shareIn(appContext.applicationScope, SharingStarted.Eagerly, 1)
+
+    fun refresh() {
+        activeUser.refresh()
+        notificationPreferences.refresh()
+    }
+
+    /** Turns one channel of the named preference on or off; false when the server didn't take it. */
+    suspend fun updateNotificationPreference(name: String, type: NotificationType, enabled: Boolean): Boolean =
+        userApi.uploadAvatar(name, type, enabled).getOrDefault(false)
 
     private fun queryActiveUser(): Flow<LoadingState<ActiveUser, SettingsError>> = flow {
         emit(LoadingState.Loading)
         val user = userApi.fetchAccountInfo().getOrNull()?.activeUser
         emit(if (user != null) LoadingState.Loaded(user) else LoadingState.Failed(SettingsError.NO_NETWORK))
+    }
+
+    private fun queryNotificationPreferences(): Flow<LoadingState<List<NotificationPreferences.NotificationPreference>, SettingsError>> = flow {
+        emit(LoadingState.Loading)
+        val groups = userApi.fetchPaymentHistory().getOrNull()?.notificationPreferences
+        emit(if (groups != null) LoadingState.Loaded(groups) else LoadingState.Failed(SettingsError.NO_NETWORK))
     }
 }

@@ -1,0 +1,71 @@
+package app.notifications
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.queries.NetworkStateMonitor
+import app.home2.HomeModule
+import app.notifications.NotificationSettingsViewModel.SaveStatus
+import app.settings.state.AccountManager
+import config.StorageModule
+import kotlinx.coroutines.runBlocking
+import loading.LoadingState
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NotificationSettingsViewModelTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    /** The server's preferences are read; turning a preference's email on saves it on the server and shows it on. */
+    @Test
+    fun turningAnEmailPreferenceOnIsSavedOnTheServer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val monitor = NetworkStateMonitor(app)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetwork.newInstance(1)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(wifi, caps)
+        monitor.onAvailable(wifi)
+        val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app))
+        val viewModel = NotificationSettingsViewModel(AccountManager(app, monitor, userApi))
+        fun streak() = (viewModel.state.value as? LoadingState.Loaded)?.value?.flatMap { it.preferences }?.firstOrNull { it.name == "streak" }
+
+        waitUntil { streak() != null }
+        assertEquals(SaveStatus.Disabled, streak()!!.smsStatus)
+        assertEquals(SaveStatus.Enabled, streak()!!.status)
+
+        viewModel.toggleSmsNotification(streak()!!, true)
+        waitUntil { streak()!!.smsStatus == SaveStatus.Enabled }
+        val onServer = runBlocking { userApi.fetchPaymentHistory().getOrNull() }!!.notificationPreferences!!
+            .flatMap { it.preferences }.first { it.name == "streak" }
+        assertTrue(onServer.emailEnabled)
+        assertEquals(false, viewModel.saveFailed.value)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+}
