@@ -1,10 +1,10 @@
 package app.ui.components
 
-import D7.M0_2
+import androidx.compose.runtime.mutableStateOf
 
 class TextFieldState(text: String = "") {
-    val firstTextState = M0_2.g(text)
-    val secondTextState = M0_2.g("")
+    val firstTextState = mutableStateOf(text)
+    val secondTextState = mutableStateOf("")
 
     var secondText: String
         get() = secondTextState.value as String

@@ -9,6 +9,7 @@ import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.MiveRoScreenDestination
+import app.navigation.destinations.NameSettingsScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
@@ -47,6 +48,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         LevelDetailsBottomSheetDestination,
         LessonScreenDestination,
         MiveRoScreenDestination,
+        NameSettingsScreenDestination,
         NuxScreenDestination,
         PaywallScreenDestination,
         PostCheckoutScreenDestination,

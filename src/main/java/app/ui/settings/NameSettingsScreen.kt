@@ -1,0 +1,114 @@
+package app.ui.settings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.R
+import app.navigation.Navigator
+import app.settings.state.SettingsError
+import app.ui.components.TextFieldState
+import loading.LoadingState
+import settings.AlertBanner
+import settings.SettingsPageWithLoadErrors
+
+/**
+ * The name settings screen (NameSettingsScreenKt, written from its callers: PopBackStackContent
+ * and ScreenContent, the route's decompiled body): the name fields of [viewModel] (or, when null,
+ * the one Hilt gives the destination), saved through it; back navigates up.
+ */
+@Composable
+fun NameSettingsRoute(navigator: Navigator, viewModel: NameSettingsViewModel?) {
+    val model = viewModel ?: hiltViewModel()
+    val nameData by model.nameData.collectAsState()
+    val saveStatus by model.saveStatus.collectAsState()
+    val onPop = remember(navigator) { RetryAction(navigator) }
+    NameSettingsScaffold(
+        nameData,
+        saveStatus,
+        onPop,
+        model::refreshNameData,
+        { (nameData as? LoadingState.Loaded)?.value?.let { model.updateName(it.firstName.firstText, it.lastName.firstText) } },
+        model::refreshNameData,
+    )
+}
+
+/** The page: the name fields while [nameState] holds them, a load error line otherwise. */
+@Composable
+fun NameSettingsScaffold(
+    nameState: LoadingState<NameSettingsViewModel.NameData, SettingsError>,
+    saveState: LoadingState<*, *>,
+    onPop: () -> Unit,
+    onRefresh: () -> Unit,
+    onSave: () -> Unit,
+    onRetry: () -> Unit,
+) {
+    SettingsPageWithLoadErrors(stringResource(R.string.name_settings_title), nameState, onPop, onRefresh, onRetry) {
+        NameSettingsScreen((nameState as? LoadingState.Loaded)?.value, saveState, onSave)
+    }
+}
+
+/**
+ * The fields and the save button; a blank field gets the required-field error instead of a save
+ * (as ResetNameCallback checks), the fields are disabled while a save runs.
+ */
+@Composable
+fun NameSettingsScreen(nameData: NameSettingsViewModel.NameData?, bannerState: LoadingState<*, *>, onSave: () -> Unit) {
+    val isSaving = bannerState is LoadingState.Loading
+    val required = stringResource(R.string.required_field)
+    Column {
+        NameFields(nameData, !isSaving, Modifier.padding(horizontal = 24.dp, vertical = 8.dp))
+        AlertBanner(
+            rememberScrollState(),
+            nameData != null,
+            false,
+            !isSaving,
+            {
+                if (nameData != null) {
+                    val blank = listOf(nameData.firstName, nameData.lastName).filter { it.firstText.isBlank() }
+                    blank.forEach { it.secondText = required }
+                    if (blank.isEmpty()) onSave()
+                }
+            },
+            Modifier,
+            stringResource(R.string.save_button),
+            ButtonDefaults.buttonColors(),
+        )
+    }
+}
+
+@Composable
+fun NameFields(nameData: NameSettingsViewModel.NameData?, enabled: Boolean, modifier: Modifier) {
+    Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        NameField(nameData?.firstName, stringResource(R.string.nux_first_name), enabled)
+        NameField(nameData?.lastName, stringResource(R.string.nux_last_name), enabled)
+    }
+}
+
+/** One field: its text is the state's firstText, its error (secondText) shown under it. */
+@Composable
+private fun NameField(state: TextFieldState?, label: String, enabled: Boolean) {
+    val error = state?.secondText.orEmpty()
+    OutlinedTextField(
+        value = state?.firstText.orEmpty(),
+        onValueChange = { state?.firstText = it; state?.secondText = "" },
+        label = { Text(label) },
+        enabled = enabled && state != null,
+        isError = error.isNotEmpty(),
+        supportingText = if (error.isEmpty()) null else { { Text(error) } },
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth(),
+    )
+}

@@ -1,0 +1,107 @@
+package app.ui.settings
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.NavigatorImpl
+import app.navigation.destinations.NameSettingsScreenDestination
+import app.network.api.UserApi
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.manualcomposablecalls.composable
+import config.StorageModule
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.network.StubServerRule
+import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NameSettingsScreenTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private lateinit var root: ViewRootForTest
+
+    /** The name screen, opened through the main graph, reads the name from the server and saves the edited one there. */
+    @Test
+    fun changedNameIsSavedOnTheServer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val viewModel = NameSettingsViewModel(UserApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app)))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            DestinationsNavHost(MainNavGraph, start = NameSettingsScreenDestination) {
+                composable(NameSettingsScreenDestination) { NameSettingsRoute(NavigatorImpl(navController), viewModel) }
+            }
+        }
+        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val seed = stub.server.state().currentUser()
+        waitUntil { fields().size == 2 && texts().contains(seed.firstName()) }
+
+        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Grace"))
+        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hopper"))
+        click("Save")
+        waitUntil { stub.server.state().currentUser().firstName() == "Grace" }
+        assertEquals("Hopper", stub.server.state().currentUser().lastName())
+    }
+
+    /** A blank field is refused on the screen with the required-field error; nothing goes to the server. */
+    @Test
+    fun blankNameIsNotSent() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val viewModel = NameSettingsViewModel(UserApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app)))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { NameSettingsRoute(NavigatorImpl(androidx.navigation.compose.rememberNavController()), viewModel) }
+        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val seed = stub.server.state().currentUser().firstName()
+        waitUntil { fields().size == 2 && texts().contains(seed) }
+
+        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(" "))
+        click("Save")
+        waitUntil { texts().contains("Required field") }
+        assertEquals(seed, stub.server.state().currentUser().firstName())
+    }
+
+    private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun texts() = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    private fun fields() = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+
+    private fun click(text: String) {
+        nodes().first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.contains(SemanticsActions.OnClick)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts().toString(), condition())
+    }
+}
