@@ -3,25 +3,26 @@ package app.account.screen
 import app.account.screen.DeactivationViewModel.DeactivationState
 import app.account.screen.DeactivationViewModel.DeactivationType
 import app.account.screen.DeactivationViewModel.Reason
-import app.extensions.DestinationScreen
+import app.ui.extensions.provideScreenTracking
 import app.extensions.LinkedText
 import app.extensions.appendLinked
 import app.extensions.placeholder
 import app.navigation.Navigator
 import app.navigation.destinations.DeleteAccountScreenDestination
-import app.settings.SettingsItem
-import app.settings.SettingsScreenLayout
+import settings.SettingsText
+import settings.SettingsPageWithLoadErrors
 import app.settings.state.SettingsError
-import app.state.UiState
-import app.theme.LocalAppTypography
-import app.theme.neutralTones
-import app.theme.primaryTones
+import loading.LoadingState
+import app.R
+import app.theme.TypographyDefaults
+import app.theme.neutral
+import app.theme.accent
 import app.ui.components.InputField
-import app.ui.components.InputFieldState
+import app.ui.components.TextFieldState
 import app.ui.errors.DialogHost
 import app.ui.errors.rememberDialogHost
 import app.ui.errors.rememberResultDialog
-import app.ui.modifiers.maxWidth
+import app.ui.layout.maxWidth
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
@@ -65,7 +66,7 @@ fun DeactivationDetails(
     visible: Boolean,
     type: DeactivationType?,
     email: String?,
-    password: InputFieldState?,
+    password: TextFieldState?,
     hasPassword: Boolean,
     onHelpClick: () -> Unit,
     onDeactivateClick: () -> Unit,
@@ -178,7 +179,7 @@ internal fun DeactivationRoute(
 ) {
     // The screen content is scoped to the delete-account destination; both the form state and the
     // dialog state are collected within it.
-    DestinationScreen(destination = DeleteAccountScreenDestination) {
+    provideScreenTracking(DeleteAccountScreenDestination) {
         val screenState by viewModel.screenState.collectAsState()
         val dialogState by viewModel.deactivationState.collectAsState()
         DeactivationRoute(
@@ -197,8 +198,8 @@ internal fun DeactivationRoute(
 
 @Composable
 internal fun DeactivationRoute(
-    screenState: UiState<DeactivationState, SettingsError>,
-    dialogState: UiState<*, *>,
+    screenState: LoadingState<DeactivationState, SettingsError>,
+    dialogState: LoadingState<*, *>,
     onBack: () -> Unit,
     onContinueClick: () -> Unit,
     onHelpClick: () -> Unit,
@@ -207,12 +208,12 @@ internal fun DeactivationRoute(
     onRetry: () -> Unit,
     onDismissError: () -> Unit
 ) {
-    SettingsScreenLayout(
-        title = stringResource(2131886266),
-        state = screenState,
-        onBack = onBack,
-        onRetry = onRetry,
-        onDismissError = onDismissError
+    SettingsPageWithLoadErrors(
+        title = stringResource(R.string.deactivate_account_title),
+        loadingState = screenState,
+        onDismiss = onBack,
+        onHelp = onRetry,
+        onContact = onDismissError
     ) {
         DeactivationScaffold(
             screenState = screenState,
@@ -227,16 +228,16 @@ internal fun DeactivationRoute(
 
 @Composable
 fun DeactivationScaffold(
-    screenState: UiState<DeactivationState, SettingsError>,
-    dialogState: UiState<*, *>,
+    screenState: LoadingState<DeactivationState, SettingsError>,
+    dialogState: LoadingState<*, *>,
     onContinueClick: () -> Unit,
     onHelpClick: () -> Unit,
     onDeactivateClick: () -> Unit,
     onCancelClick: () -> Unit
 ) {
     val scrollState = rememberScrollState()
-    val selectedType by rememberUpdatedState((screenState as? UiState.Success)?.data?.form?.type?.value)
-    val state = (screenState as? UiState.Success)?.data
+    val selectedType by rememberUpdatedState((screenState as? LoadingState.Loaded)?.value?.form?.type?.value)
+    val state = (screenState as? LoadingState.Loaded)?.value
     // Null means no loaded data yet, which is kept apart from false (loaded but not ready); only
     // true makes the continue button visible.
     val typeReady: Boolean? = if (state == null) {
@@ -250,7 +251,7 @@ fun DeactivationScaffold(
                 DeactivationType.Temporary -> true
                 // Permanent is valid when the account has no password, or when the password field
                 // holds non-blank text.
-                DeactivationType.Permanent -> !(state.hasPassword && form.password.text.isBlank())
+                DeactivationType.Permanent -> !(state.hasPassword && form.password.firstText.isBlank())
             }
         )
         // Both the form-level check and the type check must pass; a valid type alone doesn't
@@ -258,23 +259,23 @@ fun DeactivationScaffold(
         state.canDeactivate() && isTypeValid
     }
     val canContinue by rememberUpdatedState(typeReady == true)
-    val isLoading by rememberUpdatedState(dialogState is UiState.Loading)
+    val isLoading by rememberUpdatedState(dialogState is LoadingState.Loading)
     // Continue stays visible while a dialog request is loading but is disabled, so it can't be
     // pressed twice.
     val isContinueEnabled by rememberUpdatedState(!isLoading && canContinue)
     // Any selection other than Temporary, including none, uses the permanent-deactivation dialog
     // texts.
     val dialogTitle = when (selectedType) {
-        DeactivationType.Temporary -> stringResource(2131886115)
-        else -> stringResource(2131886116)
+        DeactivationType.Temporary -> stringResource(R.string.deactivated_dialog_title)
+        else -> stringResource(R.string.deleted_dialog_title)
     }
     val dialogHost = rememberDialogHost(
         rememberResultDialog(
             dialogState,
             dialogTitle,
             when (selectedType) {
-                DeactivationType.Temporary -> stringResource(2131886127)
-                else -> stringResource(2131886128)
+                DeactivationType.Temporary -> stringResource(R.string.deactivated_dialog_message)
+                else -> stringResource(R.string.deleted_dialog_message)
             }
         )
     )
@@ -286,7 +287,7 @@ fun DeactivationScaffold(
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             DeactivationForm(
-                state = (screenState as? UiState.Success)?.data,
+                state = (screenState as? LoadingState.Loaded)?.value,
                 onHelpClick = onHelpClick,
                 onDeactivateClick = onDeactivateClick,
                 onCancelClick = onCancelClick,
@@ -305,7 +306,7 @@ fun DeactivationScaffold(
 
 @Composable
 fun PasswordSection(
-    password: InputFieldState?,
+    password: TextFieldState?,
     onHelpClick: () -> Unit,
     modifier: Modifier
 ) {
@@ -315,30 +316,30 @@ fun PasswordSection(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Without a password state a fresh InputFieldState is made on each composition, so typed
+        // Without a password state a fresh TextFieldState is made on each composition, so typed
         // text isn't kept in that case.
         InputField(
-            state = password ?: InputFieldState(),
-            label = stringResource(2131886258),
+            state = password ?: TextFieldState(),
+            label = stringResource(R.string.account_password),
             modifier = Modifier.fillMaxWidth(),
             contentType = ContentType.Password,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
         )
         val helpText = buildAnnotatedString {
-            val linkText = stringResource(2131886615)
-            val linkStyle = SpanStyle(color = MaterialTheme.colorScheme.primaryTones.tone(500))
+            val linkText = stringResource(R.string.forgot_password_link)
+            val linkStyle = SpanStyle(color = MaterialTheme.colorScheme.accent.shade(500))
             // The link text is put into the surrounding sentence and also marked as the clickable
             // part, so both use the same string.
             appendLinked(
-                stringResource(2131886867, linkText),
+                stringResource(R.string.deactivation_password_help, linkText),
                 LinkedText.Link(linkText, linkStyle, onHelpClick)
             )
         }
         Text(
             text = helpText,
             modifier = Modifier.fillMaxWidth(),
-            style = LocalAppTypography.current.body.copy(color = MaterialTheme.colorScheme.neutralTones.tone(700))
+            style = TypographyDefaults.localTextStyles.current.bodyMedium.copy(color = MaterialTheme.colorScheme.neutral.shade(700))
         )
     }
 }
@@ -359,7 +360,7 @@ fun ColumnScope.DeactivationTypeSelector(
 fun DeactivationReasons(
     reasons: List<Reason>?,
     selectedReasons: Set<String>,
-    otherReason: InputFieldState?,
+    otherReason: TextFieldState?,
     onReasonCheckedChange: (Reason, Boolean) -> Unit,
     modifier: Modifier
 ) {
@@ -373,9 +374,9 @@ fun DeactivationReasons(
     )
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
-            text = stringResource(2131886391),
+            text = stringResource(R.string.deactivation_reasons_title),
             modifier = Modifier.padding(horizontal = 24.dp).maxWidth(DialogWidth),
-            style = LocalAppTypography.current.body.copy(fontWeight = FontWeight.SemiBold)
+            style = TypographyDefaults.localTextStyles.current.bodyMedium.copy(fontWeight = FontWeight.SemiBold)
         )
         val listModifier = Modifier.maxWidth(DialogWidth + 48.dp)
         Column(
@@ -386,8 +387,8 @@ fun DeactivationReasons(
             // Each checkbox reflects selectedReasons by reason id; toggling only reports the
             // change, and the selection comes back through state.
             reasons?.forEach { reason ->
-                SettingsItem(
-                    title = reason.title,
+                SettingsText(
+                    text = reason.title,
                     modifier = Modifier.fillMaxWidth(),
                     trailingContent = {
                         Checkbox(

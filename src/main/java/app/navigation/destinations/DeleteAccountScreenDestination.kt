@@ -32,7 +32,7 @@ object DeleteAccountScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override val deepLinks: List<NavDeepLink> 
         get() = listOf(
         navDeepLink {
-            uriPattern = DeactivateAccountDeepLink().url
+            DeactivateAccountDeepLink().invoke(this)
             action = Intent.ACTION_VIEW
         }
     )

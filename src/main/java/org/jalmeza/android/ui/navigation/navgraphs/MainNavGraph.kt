@@ -3,6 +3,7 @@ package org.jalmeza.android.ui.navigation.navgraphs
 import app.navigation.destinations.CourseDirectoryBaseScreenDestination
 import app.navigation.destinations.CourseDirectoryScreenDestination
 import app.navigation.destinations.DataExportScreenDestination
+import app.navigation.destinations.DeleteAccountScreenDestination
 import app.navigation.destinations.EndstateScreenDestination
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
@@ -42,6 +43,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         CourseDirectoryBaseScreenDestination,
         CourseDirectoryScreenDestination,
         DataExportScreenDestination,
+        DeleteAccountScreenDestination,
         EndstateScreenDestination,
         HomeScreenDestination,
         LegalSettingsDestination,

@@ -1,0 +1,43 @@
+package app.ui.components
+
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.semantics.contentType
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+
+/**
+ * A labelled text field over [state] (written from its callers): the text is the state's
+ * firstText, its error (secondText) shows under the field; a password's text is masked.
+ */
+@Composable
+fun InputField(
+    state: TextFieldState,
+    label: String,
+    modifier: Modifier = Modifier,
+    contentType: ContentType? = null,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    enabled: Boolean = true,
+) {
+    val error = state.secondText
+    OutlinedTextField(
+        value = state.firstText,
+        onValueChange = { state.firstText = it; state.secondText = "" },
+        label = { Text(label) },
+        enabled = enabled,
+        isError = error.isNotEmpty(),
+        supportingText = if (error.isEmpty()) null else { { Text(error) } },
+        visualTransformation = if (contentType == ContentType.Password) PasswordVisualTransformation() else VisualTransformation.None,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        singleLine = contentType == ContentType.Password,
+        modifier = if (contentType != null) modifier.semantics { this.contentType = contentType } else modifier,
+    )
+}

@@ -1,0 +1,140 @@
+package app.account.screen
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.NavigatorImpl
+import app.navigation.destinations.DeleteAccountScreenDestination
+import app.network.api.UserApi
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.manualcomposablecalls.composable
+import config.StorageModule
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.network.StubServerRule
+import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+// Each job is a class of its own (own JVM): Compose's main-thread dispatcher is static.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+abstract class DeactivationScreenTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private lateinit var root: ViewRootForTest
+
+    /**
+     * Opens the main graph at the delete-account destination (the deactivate link's) with its view
+     * model built as Hilt builds it, and fills the form: a reason, [type], the password.
+     */
+    protected fun fillForm(type: String, password: String) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val viewModel = DeactivationViewModel(UserApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app)), app)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            DestinationsNavHost(MainNavGraph, start = DeleteAccountScreenDestination) {
+                composable(DeleteAccountScreenDestination) { DeactivationRoute(NavigatorImpl(navController), viewModel) }
+            }
+        }
+        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        // the server's reasons are listed, each with its checkbox
+        waitUntil { texts().contains("I don't have time") }
+        nodes().first { it.config.contains(SemanticsProperties.ToggleableState) && it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { texts().contains(type) }
+        click(type)
+        waitUntil { fields().isNotEmpty() }
+        fields().last().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    protected fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The texts of the dialog over the screen (a window of its own). */
+    protected fun dialogTexts(): List<String> {
+        val view = ShadowDialog.getLatestDialog()?.window?.decorView ?: return emptyList()
+        return rootsIn(view).flatMap { r ->
+            r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        }
+    }
+
+    private fun rootsIn(view: View): List<ViewRootForTest> =
+        (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { rootsIn(view.getChildAt(it)) } else emptyList())
+
+    private fun fields() = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+
+    protected fun click(text: String) {
+        nodes().last { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.contains(SemanticsActions.OnClick)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    protected fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts().toString(), condition())
+    }
+}
+
+class DeleteAccountTest : DeactivationScreenTest() {
+    /** A permanent deletion with the account's password closes the account on the server and says so. */
+    @Test
+    fun deletingWithThePasswordClosesTheAccount() {
+        fillForm("Delete my account permanently", "correct-horse")
+        click("Delete account")
+        waitUntil { stub.server.state().currentUser() == null }
+        waitUntil { dialogTexts().contains("Account deleted") }
+    }
+}
+
+class DeactivateAccountTest : DeactivationScreenTest() {
+    /** A temporary deactivation closes the account on the server (it sends no password). */
+    @Test
+    fun deactivatingClosesTheAccount() {
+        fillForm("Deactivate my account", "")
+        click("Deactivate account")
+        waitUntil { stub.server.state().currentUser() == null }
+        waitUntil { dialogTexts().contains("Account deactivated") }
+    }
+}
+
+class DeleteWithWrongPasswordTest : DeactivationScreenTest() {
+    /** The server refuses a wrong password: its message stands under the field and the account stays. */
+    @Test
+    fun wrongPasswordIsRefused() {
+        fillForm("Delete my account permanently", "not-the-password")
+        click("Delete account")
+        waitUntil { texts().contains("Your password was entered incorrectly.") }
+        assertNotNull(stub.server.state().currentUser())
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+}
