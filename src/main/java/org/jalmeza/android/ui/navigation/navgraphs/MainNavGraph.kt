@@ -4,12 +4,14 @@ import app.navigation.destinations.CourseDirectoryBaseScreenDestination
 import app.navigation.destinations.CourseDirectoryScreenDestination
 import app.navigation.destinations.DataExportScreenDestination
 import app.navigation.destinations.EmailSettingsScreenDestination
+import app.navigation.destinations.DeleteAccountScreenDestination
 import app.navigation.destinations.EndstateScreenDestination
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.MiveRoScreenDestination
+import app.navigation.destinations.NameSettingsScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
@@ -43,12 +45,14 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         CourseDirectoryScreenDestination,
         DataExportScreenDestination,
         EmailSettingsScreenDestination,
+        DeleteAccountScreenDestination,
         EndstateScreenDestination,
         HomeScreenDestination,
         LegalSettingsDestination,
         LevelDetailsBottomSheetDestination,
         LessonScreenDestination,
         MiveRoScreenDestination,
+        NameSettingsScreenDestination,
         NuxScreenDestination,
         PaywallScreenDestination,
         PostCheckoutScreenDestination,
