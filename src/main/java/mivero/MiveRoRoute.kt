@@ -13,6 +13,7 @@ import app.lesson.state.toDestination
 import app.lesson2.LessonEntrySource
 import app.navigation.Navigator
 import app.navigation.destinations.MiveRoScreenDestination
+import app.navigation.destinations.StreakBottomSheetDestination
 import app.navigation.destinations.WebScreenDestination
 import app.ui.extensions.navigate
 import content.access.EndstateHolder
@@ -74,7 +75,12 @@ internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
             lessons.orEmpty().filterIsInstance<ContentItem.LessonItem>()
                 .firstNotNullOfOrNull { it.resumeExercise }?.let(::openTracked)
         },
-        onReview = { lastCompleted?.key?.let(::openTracked) },
+        onReview = {
+            // The streak counter (StreakCounterClickAction): the click is tracked for the course
+            // shown, if any, and opens the streak sheet either way.
+            courseSummary?.let { AnalyticsProviderHub.trackAction("clicked_streak_counter") { put("content_path", "courses/${it.slug}") } }
+            navigator.navigate(StreakBottomSheetDestination)
+        },
         onJumpAhead = {
             nextCourseInfo?.let {
                 AnalyticsProviderHub.trackAction("clicked_up_next_visit_course") { put("course_slug", it.courseSlug) }

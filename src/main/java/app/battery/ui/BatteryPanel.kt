@@ -1,17 +1,14 @@
 package app.battery.ui
 
-import app.install.StringResources
 import app.state.Streak
-import app.icons.BatteryIcon
+import org.jalmeza.android.R
+import app.icons.Battery
 import app.icons.BatteryOutlinedIcon
 import app.icons.FilledIcons
 import app.theme.ButtonColors
-import app.theme.LocalBrilliantShapes
-import app.theme.LocalBrilliantTypography
-import app.theme.PathDefaults
+import app.theme.LocalAppShapes
+import app.theme.TypographyDefaults
 import app.ui.extensions.CompositionLocals
-import app.ui.extensions.PathPainter
-import app.ui.extensions.SpaceBetweenArrangement
 import app.navigation.destinations.StreakBottomSheetDestination
 import android.icu.text.NumberFormat
 import androidx.compose.runtime.Composable
@@ -26,6 +23,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalAbsoluteTonalElevation
@@ -33,17 +31,20 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.surfaceColorAtElevation
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.Alignment
 import androidx.compose.animation.AnimatedVisibility
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
-fun BatteryScreen(viewModel: BatteryViewModel = viewModel()) {
+fun BatteryScreen(viewModel: StreakViewModel = hiltViewModel()) {
     CompositionLocals.provideScreenTracking(
-        appDestination = StreakBottomSheetDestination.instance,
+        StreakBottomSheetDestination,
     ) {
         BatteryScreenContent(viewModel = viewModel)
     }
@@ -51,9 +52,9 @@ fun BatteryScreen(viewModel: BatteryViewModel = viewModel()) {
 
 @Composable
 fun BatteryStatus(state: Streak?, state2: Int?) {
-    Column(modifier = F.M0_2.e(
-        Modifier.padding(24.dp)
-    ), Arrangement.spacedBy(24.dp)) {
+    Column(modifier = 
+        Modifier.padding(24.dp).navigationBarsPadding()
+    , Arrangement.spacedBy(24.dp)) {
         BatteryCard(state, Modifier.fillMaxWidth())
 
         TitledText(state?.message(), modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp).padding(bottom = 12.dp)
@@ -65,17 +66,17 @@ fun BatteryStatus(state: Streak?, state2: Int?) {
         // or with nothing remaining, text is null. For example, goal 3, progress 1 and 0 active
         // days gives claimed_goal with count 2.
         val text = if (state != null && state.isThisWeek()) if (state.activeDays() == 0 && state.goal() - state.progress() < state.goal()
-            ) StringResources.plural(R.plurals.home_battery_claimed_goal, state.goal() - state.progress(), state.goal() - state.progress()
-            ) else if (state.activeDays() == 0) StringResources.plural(R.plurals.home_battery_claim_goal, state.goal() - state.progress(), state.goal() - state.progress()
+            ) pluralStringResource(R.plurals.home_battery_claimed_goal, state.goal() - state.progress(), state.goal() - state.progress()
+            ) else if (state.activeDays() == 0) pluralStringResource(R.plurals.home_battery_claim_goal, state.goal() - state.progress(), state.goal() - state.progress()
             ) else if (state.goal() - state.progress() >= 1 && state.goal() - state.progress() < state.goal()
-            ) StringResources.plural(R.plurals.home_battery_last_day_goal, state.goal() - state.progress(), state.goal() - state.progress()
-            ) else if (state.goal() - state.progress() > 0) StringResources.plural(R.plurals.home_battery_today_goal, state.goal() - state.progress(), state.goal() - state.progress()
+            ) pluralStringResource(R.plurals.home_battery_last_day_goal, state.goal() - state.progress(), state.goal() - state.progress()
+            ) else if (state.goal() - state.progress() > 0) pluralStringResource(R.plurals.home_battery_today_goal, state.goal() - state.progress(), state.goal() - state.progress()
             ) else null else null
 
         // The null check sits outside AnimatedVisibility so the exit animation can run; the empty
         // fallback only covers the frames after text turns null.
         AnimatedVisibility(visible = text != null) {
-            Text(text = text ?: AnnotatedString(""))
+            Text(text = text ?: "")
         }
 
         LevelSummary(state?.currentStreak(), state2, modifier = Modifier.fillMaxWidth()
@@ -98,10 +99,10 @@ fun BatteryIcons(
         // charged counts above state2 still show only state2 icons.
         for (value in 0 until state2) {
             val state = state > value
-            val imageVector = if (state) BatteryIcon.getBattery(
-                FilledIcons.instance
-            ) else {
-                val materialIcon = FilledIcons.instance
+            val imageVector = if (state) 
+                FilledIcons.Battery
+             else {
+                val materialIcon = FilledIcons
                 // The outlined vector is built once and kept in BatteryOutlinedIcon.cached, so
                 // later compositions and later loop passes reuse it instead of parsing the path
                 // again.
@@ -118,17 +119,11 @@ fun BatteryIcons(
                         viewportWidth = 10.0f,
                         viewportHeight = 16.0f
                     )
-                    PathPainter.addPath(
-                        materialIcon,
-                        builder,
+                    with(materialIcon) { builder.drawPath(
                         "M3.18,0.5C2.8,0.5 2.5,0.8 2.5,1.17V2H1.18C0.8,2 0.5,2.3 0.5,2.68V13.33C0.5,13.7 0.8,14 1.18,14H2.5V14.83C2.5,15.2 2.8,15.5 3.18,15.5H6.83C7.2,15.5 7.5,15.2 7.5,14.83V14H8.83C9.2,14 9.5,13.7 9.5,13.33V2.67C9.5,2.3 9.2,2 8.83,2H7.5V1.17C7.5,0.8 7.2,0.5 6.83,0.5Z",
-                        null,
-                        null,
-                        0.0f,
-                        PathDefaults.fill,
-                        0.0f,
-                        1.0f
-                    )
+                        stroke = SolidColor(Color.Black),
+                        strokeWidth = 1.0f
+                    ) }
                     val vector = builder.build()
                     BatteryOutlinedIcon.cached = vector
                     vector
@@ -136,8 +131,8 @@ fun BatteryIcons(
             }
 
             // Filled batteries use the accent tone, and empty ones use a light neutral shade.
-            val color = if (state) ButtonColors.accent(MaterialTheme.colorScheme).tone(500) else
-                ButtonColors.neutral(MaterialTheme.colorScheme).shade(200)
+            val color = if (state) ButtonColors.accentPalette(MaterialTheme.colorScheme).colorAt(500) else
+                ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(200)
 
             Icon(
                 imageVector = imageVector,
@@ -157,13 +152,13 @@ fun BatteryCard(state: Streak?, modifier: Modifier) {
     val streak = remember(state) { state ?: Streak(0) }
     Row(
         modifier.padding(horizontal = 8.dp),
-        SpaceBetweenArrangement(8.dp),
+        Arrangement.SpaceBetween,
         Alignment.CenterVertically
     ) {
         StreakIcon(
             daysInARow = streak.activeDays(), isThisWeek = streak.isThisWeek(), Modifier.size(
                 128.dp, 48.dp
-            ), iconSize = 38.dp, style = LocalBrilliantTypography.current.headerLarge
+            ), iconSize = 38.dp, style = TypographyDefaults.localTextStyles.current.headerLarge
         )
         BatteryIcons(
             streak.chargedCount(), streak.batteryCount()
@@ -183,19 +178,19 @@ fun titledText(
         Alignment.CenterHorizontally
     ) {
         val s = text2
-        val style = LocalBrilliantTypography.current.headerSmall
+        val style = TypographyDefaults.localTextStyles.current.headerSmall
         Text(
             text = s,
             textAlign = TextAlign.Center,
             style = style
         )
         val s2 = text1
-        val color = ButtonColors.neutral(MaterialTheme.colorScheme).shade(500)
+        val color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(500)
         Text(
             text = s2,
             color = color,
             textAlign = TextAlign.Center,
-            style = LocalBrilliantTypography.current.bodyMedium,
+            style = TypographyDefaults.localTextStyles.current.bodyMedium,
         )
     }
 }
@@ -219,8 +214,8 @@ fun LevelSummary(
     }
     Row(modifier = modifier
         .background(
-            ButtonColors.neutral(MaterialTheme.colorScheme).shade(100),
-            LocalBrilliantShapes.current.medium
+            ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(100),
+            LocalAppShapes.current.medium
         )
         .padding(
             horizontal = 16.dp,
@@ -244,7 +239,7 @@ fun LevelSummary(
                 .padding(
                     horizontal = 16.dp
                 ),
-            color = ButtonColors.neutral(MaterialTheme.colorScheme).shade(300)
+            color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(300)
         )
         val s3 = stringResource(R.string.velocity_streak_bestever_label)
         val s4 = stringProvider(state2)

@@ -14,6 +14,7 @@ import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.ServerPickerBottomSheetDestination
 import app.navigation.destinations.SettingsScreenDestination
+import app.navigation.destinations.StreakBottomSheetDestination
 import app.navigation.destinations.SubscriptionManagementScreenDestination
 import app.navigation.destinations.WebScreenDestination
 import app.navigation.destinations.YouScreenDestination
@@ -52,6 +53,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         PostCheckoutScreenDestination,
         ServerPickerBottomSheetDestination,
         SettingsScreenDestination,
+        StreakBottomSheetDestination,
         SubscriptionManagementScreenDestination,
         WebScreenDestination,
         YouScreenDestination,
