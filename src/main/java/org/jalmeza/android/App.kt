@@ -24,6 +24,8 @@ import com.braze.BrazeActivityLifecycleCallbackListener
 import com.google.firebase.perf.trace
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import analytics.NoOpAnalyticsProvider
@@ -99,6 +101,10 @@ class App : Hilt_App(), SingletonImageLoader.Factory, Configuration.Provider {
         // Set after the addProvider launches; calls queued before this wait on the flag before
         // reaching any provider.
         AnalyticsProviderHub.isReady.value = true
+        // The providers identify the stored user, and again whenever it changes.
+        applicationScope.launch {
+            userStore.data.map { it.user }.distinctUntilChanged().collect { AnalyticsProviderHub.updateUser(it) }
+        }
 
         applicationScope.launch {
             branchManager.configureSdk()

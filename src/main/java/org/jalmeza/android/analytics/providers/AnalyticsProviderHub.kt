@@ -3,6 +3,7 @@ package org.jalmeza.android.analytics.providers
 import analytics.AnalyticsProvider
 import analytics.TrackDeepLinkAttribution
 import analytics.extensions.DeepLinkTrackingAction
+import app.startup.User
 import logging.Logger
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -89,6 +90,14 @@ object AnalyticsProviderHub {
     fun trackAttribution(params: Map<String, String>, attribution: DeepLinkTrackingAction) {
         providerProperties = params
         forEachProvider(TrackDeepLinkAttribution(attribution))
+    }
+
+    /**
+     * The stored user (signed in or anonymous): each provider identifies it to its SDK, so crash
+     * reports and events carry it.
+     */
+    fun updateUser(user: User) {
+        forEachProvider { it.updateUser(user) }
     }
 
     // Catch provider-specific errors so one provider can’t crash the app
