@@ -10,7 +10,7 @@ internal class LaunchWithProvidersLock(private val block: () -> Unit) {
    * even if block throws.
    */
   suspend fun run() {
-    AnalyticsProviderHub.providersLock.withLock {
+    AnalyticsProviderHub.mainScope.withLock {
       block()
     }
   }

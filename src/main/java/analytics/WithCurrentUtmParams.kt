@@ -9,7 +9,7 @@ internal class WithCurrentUtmParams(private val params: Map<String, String>, pri
   suspend fun run() {
     // The lock stops concurrent runs from replacing each other's params while update is reading
     // them.
-    AnalyticsProviderHub.utmParamsLock.withLock {
+    AnalyticsProviderHub.providerScope.withLock {
       AnalyticsProviderHub.providerProperties = params
       update(AnalyticsProviderHub)
       // Reset so the params set here do not outlive this update.

@@ -36,7 +36,7 @@ class ActionPropertiesDispatcher(private val payload: Any
 
                 val target = obj as String
 
-                payload.navigate(WebScreenDestination.createRoute(target), null)
+                payload.navigate(WebScreenDestination(target), null)
             }
         }
     }

@@ -2,7 +2,7 @@ package analytics.extensions
 
 import app.content.CourseRecommendation
 import app.lesson.state.Exercise.ContentType
-import app.util.putOptional
+import app.util.putIfNotNull as putOptional
 
 class CourseCarouselAction(
     val course: CourseRecommendation?,

@@ -1,7 +1,7 @@
 package analytics.extensions
 
 import android.net.Uri
-import app.util.putOptional
+import app.util.putIfNotNull as putOptional
 
 class DeeplinkStartupAction(
     val uri: Uri

@@ -18,7 +18,7 @@ class ExerciseDetailProperties(
 
         it["full_path"] = exercise.fullPath
         it["load_time_ms"] = loadTimeMs
-        it["lesson_slug"] = exercise.lessonSlug
+        it["lesson_slug"] = exercise.slug
         it["learning_experience"] = learningExperience.id
 
         it["learning_content_load_result"] = contentLoadResult.value

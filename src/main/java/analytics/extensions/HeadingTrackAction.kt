@@ -2,7 +2,7 @@ package analytics.extensions
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import common.putParam
+import app.util.putIfNotNull
 
 /**
  * kind 0 adds a heading tracking param; any other kind applies a vertical offset from a State to a
@@ -15,7 +15,7 @@ class HeadingTrackAction(val value: Any?, val kind: Int) : (Any?) -> Unit {
                 val heading = value as String
                 @Suppress("UNCHECKED_CAST")
                 val params = p1 as MutableMap<String, Any?>
-                putParam(params, "heading", heading)
+                params.putIfNotNull("heading", heading)
             }
             else -> {
                 val offset = value as State<*>

@@ -43,7 +43,7 @@ object LeaguesTracker {
             if (isSkip) "clicked_lesson_endstate_skip"
             else "clicked_lesson_endstate_continue"
 
-        AnalyticsProviderHub.trackAction(eventName, EndstateTrackAction(step = step, callback = callback))
+        AnalyticsProviderHub.trackAction(eventName, EndstateStepProperties(step = step, callback = callback))
     }
 
     /**

@@ -18,7 +18,7 @@ class TrackingCallback(private val payload: Any, private val kind: Int) :
             else -> {
                 val navigator = payload as Navigator
                 val route = input as String
-                navigator.navigate(WebScreenDestination.createRoute(route), null)
+                navigator.navigate(WebScreenDestination(route), null)
             }
         }
     }

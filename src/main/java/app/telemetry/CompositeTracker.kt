@@ -1,6 +1,6 @@
 package app.telemetry
 
-import common.Logger
+import logging.Logger
 
 internal class CompositeTracker : Tracer {
     private var stopped: Boolean = false

@@ -1,7 +1,7 @@
 package app.telemetry
 
 import android.content.Context
-import common.Logger
+import logging.Logger
 import java.io.File
 
 internal class DeleteCoursesTask(private val context: Context) {

@@ -1,5 +1,6 @@
 package app.telemetry
 
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 
 internal class FirebaseTraceTracker : Tracer {
@@ -12,8 +13,8 @@ internal class FirebaseTraceTracker : Tracer {
     ) {
         // Starts at most once; after any stop, later start calls are ignored.
         if (stopped || trace != null) return
-        D7.T_2.f()
-        trace = i9.c_2.a(name).apply {
+        FirebasePerformance.getInstance()
+        trace = FirebasePerformance.getInstance().newTrace(name).apply {
             for ((key, value) in args) {
                 putAttribute(key, value)
             }

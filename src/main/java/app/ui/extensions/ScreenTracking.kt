@@ -6,6 +6,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import app.telemetry.CompositeTracker
 import app.telemetry.Haptics
 import app.telemetry.LoadTimeTracker
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -50,7 +51,7 @@ object CompositionLocals {
         content: @Composable () -> Unit,
     ) {
         val haptics = remember(screen, screenName) {
-            Haptics(LoadTimeTracker()).also { it.tracer.start(screenName, properties ?: emptyMap()) }
+            Haptics(CompositeTracker()).also { it.tracer.start(screenName, properties ?: emptyMap()) }
         }
         DisposableEffect(haptics) {
             onDispose { haptics.tracer.onDisposed() }

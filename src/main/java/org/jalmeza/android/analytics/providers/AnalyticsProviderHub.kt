@@ -22,10 +22,10 @@ object AnalyticsProviderHub {
      * Screen name reported with actions until another value is assigned.
      */
     internal var currentScreen: String = "MainActivity"
-    private val mainScope: Mutex = Mutex()
+    internal val mainScope: Mutex = Mutex()
     private val providers: ArrayList<AnalyticsProvider> = ArrayList()
     internal var providerProperties: Map<String, String> = emptyMap()
-    private val providerScope = Mutex()
+    internal val providerScope = Mutex()
     /**
      * SupervisorJob keeps the hub scope usable after any child coroutine fails.
      */
