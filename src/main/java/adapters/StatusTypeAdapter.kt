@@ -11,11 +11,11 @@ object StatusTypeAdapter : Adapter<DiscountType> {
         val key = reader.nextString()!!
         // Keys the client does not know fall back to UNKNOWN__, so new server values never break
         // parsing. A JSON null throws at the assertion above.
-        return DiscountType.entries.find { it.key == key } ?: DiscountType.UNKNOWN__
+        return DiscountType.entries.find { it.rawValue == key } ?: DiscountType.UNKNOWN__
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DiscountType) {
-        writer.value(value.key)
+        writer.value(value.rawValue)
     }
 
 }

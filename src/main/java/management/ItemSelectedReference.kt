@@ -1,6 +1,6 @@
 package management
 
-import N1.i0_2
+import kotlinx.coroutines.flow.launchIn
 import cancellation.CancellationStep
 
 class ItemSelectedReference(
@@ -9,6 +9,6 @@ class ItemSelectedReference(
 
     override fun invoke(value: CancellationStep.Options.Option) {
         // Only the option's id reaches the repository, together with the view model's scope.
-        i0_2.n(receiver.repository.selectOption(value.id), receiver.scope)
+        receiver.repository.observeProduct(value.id).launchIn(receiver.scope)
     }
 }

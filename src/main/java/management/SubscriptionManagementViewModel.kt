@@ -23,6 +23,9 @@ class SubscriptionManagementViewModel @Inject constructor(
 
     val scope: CoroutineScope get() = viewModelScope
 
+    /** Where the chosen cancellation reason goes (ItemSelectedReference). */
+    val repository: SubscriptionManager = manager
+
     /**
      * An unpaid user has no plan to manage: no pages. A premium user (the server's word, as
      * SubscriptionManager reads it) goes through the overview, what premium keeps, the reasons

@@ -1,20 +1,26 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
 import app.graphql.queries.SubscriptionCancellationReasonsQuery
 
 /**
  * Maps the active user to its optional account settings.
  */
-object AccountSettingsAdapter5 : J4.a_2<SubscriptionCancellationReasonsQuery.ActiveUser> {
+object AccountSettingsAdapter5 : Adapter<SubscriptionCancellationReasonsQuery.ActiveUser> {
   val FIELD_NAMES = listOf("accountSettings")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): SubscriptionCancellationReasonsQuery.ActiveUser {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionCancellationReasonsQuery.ActiveUser {
     var accountSettings: SubscriptionCancellationReasonsQuery.AccountSettings? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         // Account settings is nullable, so a missing key leaves it null.
-        0 -> accountSettings = J4.b_2.a(J4.b_2.b(CancellationReasonOptionsAdapter, false)).b(reader, customScalarAdapters)
+        0 -> accountSettings = NullableAdapter(ObjectAdapter(CancellationReasonOptionsAdapter, false)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,8 +30,8 @@ object AccountSettingsAdapter5 : J4.a_2<SubscriptionCancellationReasonsQuery.Act
     )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: SubscriptionCancellationReasonsQuery.ActiveUser) {
-    writer.u1("accountSettings")
-    J4.b_2.a(J4.b_2.b(CancellationReasonOptionsAdapter, false)).a(writer, customScalarAdapters, value.accountSettings)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionCancellationReasonsQuery.ActiveUser) {
+    writer.name("accountSettings")
+    NullableAdapter(ObjectAdapter(CancellationReasonOptionsAdapter, false)).toJson(writer, customScalarAdapters, value.accountSettings)
   }
 }

@@ -1,22 +1,28 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
 import app.graphql.queries.SubscriptionCancellationReasonsQuery.ActiveUser
 import app.graphql.queries.SubscriptionCancellationReasonsQuery.Session
 
 object ActiveUserDataAdapter : Adapter<Session> {
     val keys = listOf("activeUser")
-    override fun read(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Session {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Session {
         var activeUser: ActiveUser? = null
         while (true) {
             when (reader.selectName(keys)) {
                 // activeUser may be absent or null; there is no missing-field check, so
                 // Session(null) is returned when the key never appears.
-                0 -> activeUser = nullable(
-                        wrap(
+                0 -> activeUser = NullableAdapter(
+                        ObjectAdapter(
                             AccountSettingsAdapter5,
                             false
                         )
-                    ).read(
+                    ).fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -28,8 +34,8 @@ object ActiveUserDataAdapter : Adapter<Session> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Session) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Session) {
         writer.name("activeUser")
-        nullable(wrap(AccountSettingsAdapter5, false)).write(writer, customScalarAdapters, value.activeUser)
+        NullableAdapter(ObjectAdapter(AccountSettingsAdapter5, false)).toJson(writer, customScalarAdapters, value.activeUser)
     }
 }

@@ -1,36 +1,43 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.UserHasPremiumQuery
 
 /**
- * Adapter for the premium query session; "activeUser" is wrapped in J4.b_2.a.
+ * Adapter for the premium query session; "activeUser" is wrapped in StringAdapter.
  */
-object ActiveUserHolderAdapter : J4.a_2<UserHasPremiumQuery.UserHasPremiumSession> {
+object ActiveUserHolderAdapter : Adapter<UserHasPremiumQuery.Session> {
   val FIELD_NAMES: List<String> = listOf("activeUser")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): UserHasPremiumQuery.UserHasPremiumSession {
-    var activeUser: UserHasPremiumQuery.UserHasPremiumActiveUser? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserHasPremiumQuery.Session {
+    var activeUser: UserHasPremiumQuery.ActiveUser? = null
 
     // With no null check after the loop, a missing "activeUser" stays null in the result.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> activeUser = J4.b_2.a(J4.b_2.b(PaymentInfoAdapter, false)).b(reader,
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> activeUser = NullableAdapter(ObjectAdapter(PaymentInfoAdapter, false)).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
-    return UserHasPremiumQuery.UserHasPremiumSession(
+    return UserHasPremiumQuery.Session(
         activeUser
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    `value`: UserHasPremiumQuery.UserHasPremiumSession,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UserHasPremiumQuery.Session,
   ) {
     // Mirrors the read path with the same adapter chain around PaymentInfoAdapter.
-    writer.u1("activeUser")
-    J4.b_2.a(J4.b_2.b(PaymentInfoAdapter, false)).a(writer, customScalarAdapters, value.activeUser)
+    writer.name("activeUser")
+    NullableAdapter(ObjectAdapter(PaymentInfoAdapter, false)).toJson(writer, customScalarAdapters, value.activeUser)
   }
 }

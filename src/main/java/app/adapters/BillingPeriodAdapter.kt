@@ -1,5 +1,11 @@
 package app.adapters
 
+import app.api.adapters.OffsetDateTimeAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.CurrentSubscriptionQuery
 import app.learn.model.Period2
 import java.time.OffsetDateTime
@@ -10,34 +16,34 @@ import java.time.OffsetDateTime
 object BillingPeriodAdapter {
   val FIELD_NAMES: List<String> = listOf("endDate", "period", "startDate")
 
-  fun fromJson(reader: N4.f_2, customScalarAdapters: J4.m_2):
+  fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CurrentSubscriptionQuery.OnGiftSubscription {
     var endDate: OffsetDateTime? = null
     var period: Period2? = null
     var startDate: OffsetDateTime? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        // endDate is read through a J4.b_2.a wrapper and is never checked for null, while
+      when (reader.selectName(FIELD_NAMES)) {
+        // endDate is read through a NullableAdapter and is never checked for null, while
         // startDate is parsed directly and is checked.
         0 -> endDate =
-            J4.b_2.a(H4.b_2.a).b(reader, customScalarAdapters)
+            NullableAdapter(OffsetDateTimeAdapter).fromJson(reader, customScalarAdapters)
         1 -> {
           // A null token makes the !! throw here, before the fallback to UNKNOWN__ is reached.
-          val rawValue = reader.F()!!
+          val rawValue = reader.nextString()!!
           // Values this client doesn't know map to UNKNOWN__.
           period = Period2.entries.firstOrNull { it.rawValue == rawValue } ?: Period2.UNKNOWN__
         }
-        2 -> startDate = OffsetDateTime.parse(reader.F()!!)
+        2 -> startDate = OffsetDateTime.parse(reader.nextString()!!)
         else -> break
       }
     }
     // Because unknown values map to UNKNOWN__, period is null only when the key was absent.
     if (period == null) {
-      B.n0_2.d(reader, "period")
+      missingField(reader, "period")
     }
     if (startDate == null) {
-      B.n0_2.d(reader, "startDate")
+      missingField(reader, "startDate")
     }
     return CurrentSubscriptionQuery.OnGiftSubscription(
         endDate,
@@ -47,17 +53,17 @@ object BillingPeriodAdapter {
   }
 
   fun toJson(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CurrentSubscriptionQuery.OnGiftSubscription,
   ) {
-    writer.u1("endDate")
-    J4.b_2.a(H4.b_2.a).a(writer, customScalarAdapters, value.endDate)
-    writer.u1("period")
+    writer.name("endDate")
+    NullableAdapter(OffsetDateTimeAdapter).toJson(writer, customScalarAdapters, value.endDate)
+    writer.name("period")
     // Writing rawValue gives back the same string that was read for known values; an unknown value
     // is written as UNKNOWN__'s rawValue.
-    writer.b0(value.period.rawValue)
-    writer.u1("startDate")
-    H4.b_2.c(writer, customScalarAdapters, value.startDate)
+    writer.value(value.period.rawValue)
+    writer.name("startDate")
+    OffsetDateTimeAdapter.toJson(writer, customScalarAdapters, value.startDate)
   }
 }

@@ -1,38 +1,44 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.UserHasPremiumQuery
 
 /**
  * Adapter for the payment object with its one Boolean field, "hasBrilliantPremium".
  */
-object BrilliantPremiumAdapter : J4.a_2<UserHasPremiumQuery.UserHasPremiumPayment> {
+object BrilliantPremiumAdapter : Adapter<UserHasPremiumQuery.Payment> {
   val FIELD_NAMES: List<String> = listOf("hasBrilliantPremium")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): UserHasPremiumQuery.UserHasPremiumPayment {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserHasPremiumQuery.Payment {
     var hasBrilliantPremium: Boolean? = null
 
     // Index 0 is the only field read; any other result from reader.n1 ends the loop.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> hasBrilliantPremium = J4.b_2.c.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> hasBrilliantPremium = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    // An absent flag goes to B.n0_2.d, so no default of false is ever taken here.
+    // An absent flag goes to missingField, so no default of false is ever taken here.
     if (hasBrilliantPremium == null) {
-      B.n0_2.d(reader, "hasBrilliantPremium")
+      missingField(reader, "hasBrilliantPremium")
     }
-    return UserHasPremiumQuery.UserHasPremiumPayment(
+    return UserHasPremiumQuery.Payment(
         hasBrilliantPremium
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
-    `value`: UserHasPremiumQuery.UserHasPremiumPayment,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UserHasPremiumQuery.Payment,
   ) {
-    writer.u1("hasBrilliantPremium")
-    J4.b_2.c.a(writer, customScalarAdapters, value.hasBrilliantPremium)
+    writer.name("hasBrilliantPremium")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasBrilliantPremium)
   }
 }

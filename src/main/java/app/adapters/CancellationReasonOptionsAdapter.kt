@@ -1,30 +1,36 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.SubscriptionCancellationReasonsQuery
 
 /**
  * Maps account settings holding the list of cancellation reason options.
  */
-object CancellationReasonOptionsAdapter : J4.a_2<SubscriptionCancellationReasonsQuery.AccountSettings> {
+object CancellationReasonOptionsAdapter : Adapter<SubscriptionCancellationReasonsQuery.AccountSettings> {
   val FIELD_NAMES = listOf("subscriptionCancellationReasonOptions")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): SubscriptionCancellationReasonsQuery.AccountSettings {
-    var subscriptionCancellationReasonOptions: List<SubscriptionCancellationReasonsQuery.SubscriptionCancellationReasonOption>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionCancellationReasonsQuery.AccountSettings {
+    var subscriptionCancellationReasonOptions: ArrayList<SubscriptionCancellationReasonsQuery.SubscriptionCancellationReasonOption>? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         0 -> {
-          val optionAdapter = J4.b_2.b(NameMessageAdapter, false)
+          val optionAdapter = ObjectAdapter(NameMessageAdapter, false)
           // The list is assigned before it is filled, so the field is non-null even when the array
           // is empty.
-          val options: ArrayList<SubscriptionCancellationReasonsQuery.SubscriptionCancellationReasonOption> = ListReader.startList(reader)
+          val options: ArrayList<SubscriptionCancellationReasonsQuery.SubscriptionCancellationReasonOption> = ListReader.readList(reader)
           subscriptionCancellationReasonOptions = options
           // Reads one option per element until the array ends; L then closes the array so the next
           // key can be read.
           while (reader.hasNext()) {
-            options.add(optionAdapter.b(reader, customScalarAdapters))
+            options.add(optionAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.L()
+          reader.endArray()
         }
         else -> break
       }
@@ -32,18 +38,18 @@ object CancellationReasonOptionsAdapter : J4.a_2<SubscriptionCancellationReasons
 
     // A missing options key is passed to missingField; an empty array gives an empty list.
     return SubscriptionCancellationReasonsQuery.AccountSettings(
-      subscriptionCancellationReasonOptions = subscriptionCancellationReasonOptions ?: B.n0_2.d(reader, "subscriptionCancellationReasonOptions"),
+      subscriptionCancellationReasonOptions = subscriptionCancellationReasonOptions ?: missingField(reader, "subscriptionCancellationReasonOptions"),
     )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: SubscriptionCancellationReasonsQuery.AccountSettings) {
-    writer.u1("subscriptionCancellationReasonOptions")
-    val optionAdapter = J4.b_2.b(NameMessageAdapter, false)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionCancellationReasonsQuery.AccountSettings) {
+    writer.name("subscriptionCancellationReasonOptions")
+    val optionAdapter = ObjectAdapter(NameMessageAdapter, false)
     // M opens the array and L closes it, matching the reader's start and end.
-    writer.M()
+    writer.beginArray()
     for (option in value.subscriptionCancellationReasonOptions) {
-      optionAdapter.a(writer, customScalarAdapters, option)
+      optionAdapter.toJson(writer, customScalarAdapters, option)
     }
-    writer.L()
+    writer.endArray()
   }
 }

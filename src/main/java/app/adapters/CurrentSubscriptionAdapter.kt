@@ -1,22 +1,29 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
 import app.graphql.queries.CurrentSubscriptionQuery.ActiveUser
 import app.graphql.queries.CurrentSubscriptionQuery.CurrentSubscription
 
 /**
  * Adapter for the active user with an optional "currentSubscription".
  */
-object CurrentSubscriptionAdapter: J4.a_2<ActiveUser> {
+object CurrentSubscriptionAdapter: Adapter<ActiveUser> {
   val RESPONSE_FIELDS = listOf("currentSubscription")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActiveUser {
     var currentSubscription: CurrentSubscription? = null
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
         // The subscription is a typed union decoded by SubscriptionUnionAdapter; the nullable
         // wrapper lets it be absent.
-        0 -> currentSubscription = J4.b_2.a(J4.b_2.b(SubscriptionUnionAdapter,
-            true)).b(reader, customScalarAdapters)
+        0 -> currentSubscription = NullableAdapter(ObjectAdapter(SubscriptionUnionAdapter,
+            true)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,10 +33,10 @@ object CurrentSubscriptionAdapter: J4.a_2<ActiveUser> {
         )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: ActiveUser) {
-    writer.u1("currentSubscription")
-    J4.b_2.a(J4.b_2.b(SubscriptionUnionAdapter, true)).a(writer, customScalarAdapters,
+    writer.name("currentSubscription")
+    NullableAdapter(ObjectAdapter(SubscriptionUnionAdapter, true)).toJson(writer, customScalarAdapters,
         value.currentSubscription)
   }
 }

@@ -1,12 +1,14 @@
 package app.adapters
 
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.SubscriptionOfferingsQuery.Discount
 import app.graphql.queries.SubscriptionOfferingsQuery.OnMobileOffering
-import B.Assertions.missingField
 
 /**
  * Reads and writes the OnMobileOffering fields. id is required and discount is optional.
@@ -19,9 +21,9 @@ object DiscountOfferAdapter {
         var discount: Discount? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 // discount stays null both when the key is missing and when it is JSON null.
-                1 -> discount = Adapters.nullable(Adapters.obj(DiscountAdapter, false)).fromJson(reader, customScalarAdapters)
+                1 -> discount = NullableAdapter(ObjectAdapter(DiscountAdapter, false)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,9 +40,9 @@ object DiscountOfferAdapter {
     ) {
         // Both keys are always written. discount is written as null when there is none.
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("discount")
-        Adapters.nullable(Adapters.obj(DiscountAdapter, false)).toJson(writer, customScalarAdapters,
+        NullableAdapter(ObjectAdapter(DiscountAdapter, false)).toJson(writer, customScalarAdapters,
             value.discount)
     }
 }

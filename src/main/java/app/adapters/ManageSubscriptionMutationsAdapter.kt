@@ -1,13 +1,14 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.TypeMatcher
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.queries.SetSubscriptionCancellationReasonMutation.SubscriptionCancellationManageSubscriptionMutations
-import app.graphql.queries.SetSubscriptionCancellationReasonMutation.SubscriptionCancellationOnManageSubscriptionMutations
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.queries.SetSubscriptionCancellationReasonMutation.ManageSubscriptionMutations as SubscriptionCancellationManageSubscriptionMutations
+import app.graphql.queries.SetSubscriptionCancellationReasonMutation.OnManageSubscriptionMutations as SubscriptionCancellationOnManageSubscriptionMutations
 
 /**
  * Only the typename is read directly; the remaining fields belong to the survey fragment and are
@@ -29,18 +30,18 @@ object ManageSubscriptionMutationsAdapter :
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // The first unrecognised name triggers the type check, so the typename has to
                     // appear first in the object.
                     if (typename == null) throw IllegalStateException("__typename was not found")
                     val type = "ManageSubscriptionMutations"
 
-                    if (TypeMatcher.matches(
-                            TypeMatcher.possibleTypes(type),
+                    if (possibleTypes(type).evaluate(
                             customScalarAdapters.falseVariables,
                             typename,
-                            customScalarAdapters.deferredFragmentIdentifiers
+                            customScalarAdapters.deferredFragmentIdentifiers,
+                            null
                         )
                     ) {
                         // The survey adapter reads the whole object again from its start, which is
@@ -64,7 +65,7 @@ object ManageSubscriptionMutationsAdapter :
         value: SubscriptionCancellationManageSubscriptionMutations
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // An absent fragment writes only the typename, matching the non-matching case on read.
         value.onManageSubscriptionMutations?.let {

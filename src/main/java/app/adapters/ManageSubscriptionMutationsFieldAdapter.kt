@@ -1,13 +1,13 @@
 package app.adapters
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.queries.SetSubscriptionCancellationReasonMutation.SubscriptionCancellationManageSubscriptionMutations
-import app.graphql.queries.SetSubscriptionCancellationReasonMutation.SubscriptionCancellationReasonData
-import app.util.Assertions
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import app.graphql.queries.SetSubscriptionCancellationReasonMutation.ManageSubscriptionMutations as SubscriptionCancellationManageSubscriptionMutations
+import app.graphql.queries.SetSubscriptionCancellationReasonMutation.Data as SubscriptionCancellationReasonData
+import com.apollographql.apollo.api.missingField
 
 /**
  * The mutations object is required and read with the flag set to true, which is passed through
@@ -25,7 +25,7 @@ object ManageSubscriptionMutationsFieldAdapter : Adapter<SubscriptionCancellatio
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> manageSubscriptionMutations =
-                    Adapters.obj(
+                    ObjectAdapter(
                         ManageSubscriptionMutationsAdapter,
                         true
                     ).fromJson(reader, customScalarAdapters)
@@ -35,7 +35,7 @@ object ManageSubscriptionMutationsFieldAdapter : Adapter<SubscriptionCancellatio
 
         return SubscriptionCancellationReasonData(
             manageSubscriptionMutations = manageSubscriptionMutations
-                ?: Assertions.missingField(reader, "manageSubscriptionMutations")
+                ?: missingField(reader, "manageSubscriptionMutations")
         )
     }
 
@@ -45,7 +45,7 @@ object ManageSubscriptionMutationsFieldAdapter : Adapter<SubscriptionCancellatio
         value: SubscriptionCancellationReasonData
     ) {
         writer.name("manageSubscriptionMutations")
-        Adapters.obj(
+        ObjectAdapter(
             ManageSubscriptionMutationsAdapter,
             true
         ).toJson(writer, customScalarAdapters, value.manageSubscriptionMutations)

@@ -1,10 +1,13 @@
 package app.adapters
 
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
 import app.graphql.queries.SubscriptionOfferingsQuery.TrialOffering
 
 /**
@@ -19,8 +22,8 @@ object OfferTimingAdapter: Adapter<TrialOffering> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // expires is kept as a string; nothing here parses it.
-                0 -> expires = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> lengthInDays = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> expires = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> lengthInDays = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,8 +37,8 @@ object OfferTimingAdapter: Adapter<TrialOffering> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TrialOffering) {
         // Both keys are always written, as null when absent.
         writer.name("expires")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.expires)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.expires)
         writer.name("lengthInDays")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.lengthInDays)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.lengthInDays)
     }
 }

@@ -1,15 +1,26 @@
 package app.adapters
 
+import app.api.adapters.OffsetDateTimeAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
 import app.graphql.queries.CurrentSubscriptionQuery
 import java.time.OffsetDateTime
 
 /**
  * Maps the standard-subscription variant; keys are matched by their position in FIELD_NAMES.
  */
-object RecurringSubscriptionAdapter : J4.a_2<CurrentSubscriptionQuery.OnStandardSubscription> {
+object RecurringSubscriptionAdapter : Adapter<CurrentSubscriptionQuery.OnStandardSubscription> {
   val FIELD_NAMES = listOf("cancelAtPeriodEnd", "cancelUrl", "currentPeriodEnd", "managementUrl", "recurring", "refundUrl", "startDate", "trialEnd")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): CurrentSubscriptionQuery.OnStandardSubscription {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentSubscriptionQuery.OnStandardSubscription {
     var cancelAtPeriodEnd: Boolean? = null
     var cancelUrl: String? = null
     var currentPeriodEnd: OffsetDateTime? = null
@@ -20,17 +31,17 @@ object RecurringSubscriptionAdapter : J4.a_2<CurrentSubscriptionQuery.OnStandard
     var trialEnd: OffsetDateTime? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> cancelAtPeriodEnd = J4.b_2.c.b(reader, customScalarAdapters)
-        1 -> cancelUrl = J4.b_2.e.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> cancelAtPeriodEnd = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> cancelUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Unlike trialEnd, this date is parsed directly, so null fails at the !!.
-        2 -> currentPeriodEnd = OffsetDateTime.parse(reader.F()!!)
-        3 -> managementUrl = J4.b_2.e.b(reader, customScalarAdapters)
-        4 -> recurring = J4.b_2.a(J4.b_2.b(ScheduleIntervalAdapter, false)).b(reader, customScalarAdapters)
-        5 -> refundUrl = J4.b_2.e.b(reader, customScalarAdapters)
-        6 -> startDate = OffsetDateTime.parse(reader.F()!!)
+        2 -> currentPeriodEnd = OffsetDateTime.parse(reader.nextString()!!)
+        3 -> managementUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> recurring = NullableAdapter(ObjectAdapter(ScheduleIntervalAdapter, false)).fromJson(reader, customScalarAdapters)
+        5 -> refundUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> startDate = OffsetDateTime.parse(reader.nextString()!!)
         // trialEnd goes through a nullable wrapper, so a JSON null is kept as null.
-        7 -> trialEnd = J4.b_2.a(H4.b_2.a).b(reader, customScalarAdapters)
+        7 -> trialEnd = NullableAdapter(OffsetDateTimeAdapter).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,34 +49,34 @@ object RecurringSubscriptionAdapter : J4.a_2<CurrentSubscriptionQuery.OnStandard
     // cancelAtPeriodEnd, currentPeriodEnd and startDate are passed to missingField when missing; the
     // URLs, recurring and trialEnd stay nullable.
     return CurrentSubscriptionQuery.OnStandardSubscription(
-      cancelAtPeriodEnd = cancelAtPeriodEnd ?: B.n0_2.d(reader, "cancelAtPeriodEnd"),
+      cancelAtPeriodEnd = cancelAtPeriodEnd ?: missingField(reader, "cancelAtPeriodEnd"),
       cancelUrl = cancelUrl,
-      currentPeriodEnd = currentPeriodEnd ?: B.n0_2.d(reader, "currentPeriodEnd"),
+      currentPeriodEnd = currentPeriodEnd ?: missingField(reader, "currentPeriodEnd"),
       managementUrl = managementUrl,
       recurring = recurring,
       refundUrl = refundUrl,
-      startDate = startDate ?: B.n0_2.d(reader, "startDate"),
+      startDate = startDate ?: missingField(reader, "startDate"),
       trialEnd = trialEnd
     )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: CurrentSubscriptionQuery.OnStandardSubscription) {
-    writer.u1("cancelAtPeriodEnd")
-    J4.b_2.c.a(writer, customScalarAdapters, value.cancelAtPeriodEnd)
-    writer.u1("cancelUrl")
-    J4.b_2.e.a(writer, customScalarAdapters, value.cancelUrl)
-    writer.u1("currentPeriodEnd")
-    // Dates are written by H4.b_2.c here, while b reads them with OffsetDateTime.parse.
-    H4.b_2.c(writer, customScalarAdapters, value.currentPeriodEnd)
-    writer.u1("managementUrl")
-    J4.b_2.e.a(writer, customScalarAdapters, value.managementUrl)
-    writer.u1("recurring")
-    J4.b_2.a(J4.b_2.b(ScheduleIntervalAdapter, false)).a(writer, customScalarAdapters, value.recurring)
-    writer.u1("refundUrl")
-    J4.b_2.e.a(writer, customScalarAdapters, value.refundUrl)
-    writer.u1("startDate")
-    H4.b_2.c(writer, customScalarAdapters, value.startDate)
-    writer.u1("trialEnd")
-    J4.b_2.a(H4.b_2.a).a(writer, customScalarAdapters, value.trialEnd)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CurrentSubscriptionQuery.OnStandardSubscription) {
+    writer.name("cancelAtPeriodEnd")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.cancelAtPeriodEnd)
+    writer.name("cancelUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancelUrl)
+    writer.name("currentPeriodEnd")
+    // Dates are written by OffsetDateTimeAdapter here, while fromJson reads them with OffsetDateTime.parse.
+    OffsetDateTimeAdapter.toJson(writer, customScalarAdapters, value.currentPeriodEnd)
+    writer.name("managementUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.managementUrl)
+    writer.name("recurring")
+    NullableAdapter(ObjectAdapter(ScheduleIntervalAdapter, false)).toJson(writer, customScalarAdapters, value.recurring)
+    writer.name("refundUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.refundUrl)
+    writer.name("startDate")
+    OffsetDateTimeAdapter.toJson(writer, customScalarAdapters, value.startDate)
+    writer.name("trialEnd")
+    NullableAdapter(OffsetDateTimeAdapter).toJson(writer, customScalarAdapters, value.trialEnd)
   }
 }

@@ -1,21 +1,28 @@
 package app.adapters
 
-import app.graphql.queries.UserHasPremiumQuery.UserHasPremiumData
-import app.graphql.queries.UserHasPremiumQuery.UserHasPremiumSession
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import app.graphql.queries.UserHasPremiumQuery.Data as UserHasPremiumData
+import app.graphql.queries.UserHasPremiumQuery.Session as UserHasPremiumSession
 
 /**
  * Root adapter for the premium query with an optional "session".
  */
-object SessionAdapter2: J4.a_2<UserHasPremiumData> {
+object SessionAdapter2: Adapter<UserHasPremiumData> {
   val RESPONSE_FIELDS = listOf("session")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserHasPremiumData {
     var session: UserHasPremiumSession? = null
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
+      when (reader.selectName(RESPONSE_FIELDS)) {
         // The session is nullable and read through ActiveUserHolderAdapter wrapped with false.
-        0 -> session = J4.b_2.a(J4.b_2.b(ActiveUserHolderAdapter,
-            false)).b(reader, customScalarAdapters)
+        0 -> session = NullableAdapter(ObjectAdapter(ActiveUserHolderAdapter,
+            false)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,10 +32,10 @@ object SessionAdapter2: J4.a_2<UserHasPremiumData> {
         )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UserHasPremiumData) {
-    writer.u1("session")
-    J4.b_2.a(J4.b_2.b(ActiveUserHolderAdapter, false)).a(writer, customScalarAdapters,
+    writer.name("session")
+    NullableAdapter(ObjectAdapter(ActiveUserHolderAdapter, false)).toJson(writer, customScalarAdapters,
         value.session)
   }
 }

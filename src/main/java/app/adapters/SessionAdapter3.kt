@@ -1,21 +1,27 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.CurrentSubscriptionQuery
 
 /**
- * Adapter for the subscription query data; "session" is read through a J4.b_2.a wrapper.
+ * Adapter for the subscription query data; "session" is read through a NullableAdapter.
  */
-object SessionAdapter3 : J4.a_2<CurrentSubscriptionQuery.Data> {
+object SessionAdapter3 : Adapter<CurrentSubscriptionQuery.Data> {
   val FIELD_NAMES: List<String> = listOf("session")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): CurrentSubscriptionQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentSubscriptionQuery.Data {
     var session: CurrentSubscriptionQuery.Session? = null
 
     // The "session" key may be absent: there is no check afterwards, and the result stays null.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         0 -> session =
-            J4.b_2.a(J4.b_2.b(ActiveUserAdapter4, false)).b(reader, customScalarAdapters)
+            NullableAdapter(ObjectAdapter(ActiveUserAdapter4, false)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,13 +30,13 @@ object SessionAdapter3 : J4.a_2<CurrentSubscriptionQuery.Data> {
         )
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CurrentSubscriptionQuery.Data,
   ) {
     // Writing uses the same adapter chain as reading, so both directions stay in step.
-    writer.u1("session")
-    J4.b_2.a(J4.b_2.b(ActiveUserAdapter4, false)).a(writer, customScalarAdapters, value.session)
+    writer.name("session")
+    NullableAdapter(ObjectAdapter(ActiveUserAdapter4, false)).toJson(writer, customScalarAdapters, value.session)
   }
 }

@@ -1,20 +1,26 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
 import app.graphql.queries.SubscriptionCancellationReasonsQuery
 
 /**
  * Maps the top-level data object for the cancellation reasons query.
  */
-object SessionResponseAdapter : J4.a_2<SubscriptionCancellationReasonsQuery.Data> {
+object SessionResponseAdapter : Adapter<SubscriptionCancellationReasonsQuery.Data> {
   val FIELD_NAMES = listOf("session")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): SubscriptionCancellationReasonsQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionCancellationReasonsQuery.Data {
     var session: SubscriptionCancellationReasonsQuery.Session? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         // Session is nullable, so a missing or null key gives a null session.
-        0 -> session = J4.b_2.a(J4.b_2.b(ActiveUserDataAdapter, false)).b(reader, customScalarAdapters)
+        0 -> session = NullableAdapter(ObjectAdapter(ActiveUserDataAdapter, false)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,8 +30,8 @@ object SessionResponseAdapter : J4.a_2<SubscriptionCancellationReasonsQuery.Data
     )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: SubscriptionCancellationReasonsQuery.Data) {
-    writer.u1("session")
-    J4.b_2.a(J4.b_2.b(ActiveUserDataAdapter, false)).a(writer, customScalarAdapters, value.session)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionCancellationReasonsQuery.Data) {
+    writer.name("session")
+    NullableAdapter(ObjectAdapter(ActiveUserDataAdapter, false)).toJson(writer, customScalarAdapters, value.session)
   }
 }

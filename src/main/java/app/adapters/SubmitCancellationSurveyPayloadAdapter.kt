@@ -1,25 +1,32 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.ErrorInvalidInputAdapter
 import app.graphql.queries.SetSubscriptionCancellationReasonMutation.OnSubmitCancellationSurveyPayload
-import app.graphql.queries.SetSubscriptionCancellationReasonMutation.SubscriptionCancellationSubmitCancellationSurvey
+import app.graphql.queries.SetSubscriptionCancellationReasonMutation.SubmitCancellationSurvey as SubscriptionCancellationSubmitCancellationSurvey
 
 /**
  * Polymorphic adapter: __typename picks which of the two fragment shapes is read; both can be null
  * when neither matches.
  */
-object SubmitCancellationSurveyPayloadAdapter : J4.a_2<SubscriptionCancellationSubmitCancellationSurvey> {
+object SubmitCancellationSurveyPayloadAdapter : Adapter<SubscriptionCancellationSubmitCancellationSurvey> {
   val fieldNames = listOf("__typename")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): SubscriptionCancellationSubmitCancellationSurvey {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionCancellationSubmitCancellationSurvey {
     // Both values come from customScalarAdapters and go into every type-match check below.
-    val __adapterContext = customScalarAdapters.b
-    val __typename = customScalarAdapters.a
+    val __adapterContext = customScalarAdapters.deferredFragmentIdentifiers
+    val __typename = customScalarAdapters.falseVariables
     var typename: String? = null
     while (true) {
-      when (reader.n1(fieldNames)) {
-        0 -> typename = J4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(fieldNames)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,10 +38,10 @@ object SubmitCancellationSurveyPayloadAdapter : J4.a_2<SubscriptionCancellationS
 
     var onSubmitCancellationSurveyPayload: OnSubmitCancellationSurveyPayload? = null
 
-    if (J4.k_2.b(J4.k_2.c("SubmitCancellationSurveyPayload"), __typename, typename,
-            __adapterContext)) {
+    if (possibleTypes("SubmitCancellationSurveyPayload").evaluate(__typename, typename,
+            __adapterContext, null)) {
       // Each matching branch rewinds first, so each fragment reads the object from its start.
-      reader.K()
+      reader.rewind()
       onSubmitCancellationSurveyPayload = TypenameOnlyAdapter.fromJson(reader, customScalarAdapters)
     }
 
@@ -42,8 +49,8 @@ object SubmitCancellationSurveyPayloadAdapter : J4.a_2<SubscriptionCancellationS
 
     // Checked independently of the first branch; if both conditions hold, both fragments are
     // filled.
-    if (J4.k_2.b(J4.k_2.c("APIErrorInvalidInput"), __typename, typename, __adapterContext)) {
-      reader.K()
+    if (possibleTypes("APIErrorInvalidInput").evaluate(__typename, typename, __adapterContext, null)) {
+      reader.rewind()
       errorInvalidInput = ErrorInvalidInputAdapter.fromJson(reader,
           customScalarAdapters)
     }
@@ -51,14 +58,14 @@ object SubmitCancellationSurveyPayloadAdapter : J4.a_2<SubscriptionCancellationS
     return SubscriptionCancellationSubmitCancellationSurvey(typename, onSubmitCancellationSurveyPayload, errorInvalidInput)
   }
 
-  override fun a(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: SubscriptionCancellationSubmitCancellationSurvey,
   ) {
     // A fragment that was not matched on read is null and is skipped when writing.
-    writer.u1("__typename")
-    J4.b_2.a.a(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     val onSubmitCancellationSurveyPayload = value.onSubmitCancellationSurveyPayload
     if (onSubmitCancellationSurveyPayload != null) {
       TypenameOnlyAdapter.toJson(writer, customScalarAdapters, onSubmitCancellationSurveyPayload)

@@ -1,13 +1,13 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.possibleTypes
 import app.graphql.queries.SubscriptionOfferingsQuery.MobileOfferingV2
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.evaluate
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Polymorphic result. __typename decides which inline fragment adapters run, and more than one may
@@ -33,23 +33,23 @@ object SubscribeResultAdapter : Adapter<MobileOfferingV2> {
             throw IllegalStateException("__typename was not found")
         }
         // Each matching inline fragment is read again from the start of the object
-        val _onMobileOffering = if (possibleTypes("MobileOffering").evaluate(customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+        val _onMobileOffering = if (possibleTypes("MobileOffering").evaluate(customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             // Each fragment adapter needs the whole object, so the reader goes back to its start
             // before each read.
             reader.rewind()
-            OnMobileOfferingAdapter.fromJson(reader, customScalarAdapters)
+            DiscountOfferAdapter.readFrom(reader, customScalarAdapters)
         } else null
-        val _onAlreadySubscribedError = if (possibleTypes("AlreadySubscribedError").evaluate(customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+        val _onAlreadySubscribedError = if (possibleTypes("AlreadySubscribedError").evaluate(customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
             AlreadySubscribedErrorAdapter.fromJson(reader, customScalarAdapters)
         } else null
-        val _onNotLoggedInError = if (possibleTypes("NotLoggedInError").evaluate(customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+        val _onNotLoggedInError = if (possibleTypes("NotLoggedInError").evaluate(customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
             reader.rewind()
-            NotLoggedInErrorAdapter.fromJson(reader, customScalarAdapters)
+            MessageAdapter.readFrom(reader, customScalarAdapters)
         } else null
 
         return MobileOfferingV2(
-            typename = _typename,
+            __typename = _typename,
             onMobileOffering = _onMobileOffering,
             onAlreadySubscribedError = _onAlreadySubscribedError,
             onNotLoggedInError = _onNotLoggedInError,
@@ -58,11 +58,11 @@ object SubscribeResultAdapter : Adapter<MobileOfferingV2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MobileOfferingV2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Only non-null fragments are written, and they go flat into the same object after
         // __typename.
-        value.onMobileOffering?.let { OnMobileOfferingAdapter.toJson(writer, customScalarAdapters, it) }
+        value.onMobileOffering?.let { DiscountOfferAdapter.writeTo(writer, customScalarAdapters, it) }
         value.onAlreadySubscribedError?.let { AlreadySubscribedErrorAdapter.toJson(writer, customScalarAdapters, it) }
-        value.onNotLoggedInError?.let { NotLoggedInErrorAdapter.toJson(writer, customScalarAdapters, it) }
+        value.onNotLoggedInError?.let { MessageAdapter.writeTo(writer, customScalarAdapters, it) }
     }
 }

@@ -1,5 +1,12 @@
 package app.adapters
 
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.CurrentSubscriptionQuery
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -11,7 +18,7 @@ object SubscriptionDetailsAdapter {
   val FIELD_NAMES: List<String> = listOf("cancelAtPeriodEnd", "cancelUrl",
       "currentPeriodEnd", "managementUrl", "refundUrl", "startDate")
 
-  fun fromJson(reader: N4.f_2, customScalarAdapters: J4.m_2):
+  fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CurrentSubscriptionQuery.OnAppleSubscription {
     var cancelAtPeriodEnd: Boolean? = null
     var cancelUrl: String? = null
@@ -23,28 +30,28 @@ object SubscriptionDetailsAdapter {
     // The index matches the position in FIELD_NAMES, so the order of that list and of these
     // branches must change together.
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> cancelAtPeriodEnd = J4.b_2.c.b(reader, customScalarAdapters)
-        1 -> cancelUrl = J4.b_2.e.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> cancelAtPeriodEnd = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> cancelUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The date is parsed directly from the raw string with OffsetDateTime.parse, for example
         // "2024-01-31T10:00:00+01:00". A null token makes the !! throw.
-        2 -> currentPeriodEnd = OffsetDateTime.parse(reader.F()!!)
-        3 -> managementUrl = J4.b_2.e.b(reader, customScalarAdapters)
-        4 -> refundUrl = J4.b_2.e.b(reader, customScalarAdapters)
-        5 -> startDate = OffsetDateTime.parse(reader.F()!!)
+        2 -> currentPeriodEnd = OffsetDateTime.parse(reader.nextString()!!)
+        3 -> managementUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> refundUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> startDate = OffsetDateTime.parse(reader.nextString()!!)
         else -> break
       }
     }
     // Only cancelAtPeriodEnd, currentPeriodEnd and startDate are checked; the three URL fields may
     // be null.
     if (cancelAtPeriodEnd == null) {
-      B.n0_2.d(reader, "cancelAtPeriodEnd")
+      missingField(reader, "cancelAtPeriodEnd")
     }
     if (currentPeriodEnd == null) {
-      B.n0_2.d(reader, "currentPeriodEnd")
+      missingField(reader, "currentPeriodEnd")
     }
     if (startDate == null) {
-      B.n0_2.d(reader, "startDate")
+      missingField(reader, "startDate")
     }
     return CurrentSubscriptionQuery.OnAppleSubscription(
         cancelAtPeriodEnd!!,
@@ -57,28 +64,28 @@ object SubscriptionDetailsAdapter {
   }
 
   fun toJson(
-    writer: N4.g_2,
-    customScalarAdapters: J4.m_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CurrentSubscriptionQuery.OnAppleSubscription,
   ) {
-    writer.u1("cancelAtPeriodEnd")
-    FieldWriter.write(
+    writer.name("cancelAtPeriodEnd")
+    OptionalFieldWriter.write(
         value.cancelAtPeriodEnd,
-        J4.b_2.c,
+        BooleanAdapter,
         writer,
         customScalarAdapters,
         "cancelUrl"
         )
-    J4.b_2.e.a(writer, customScalarAdapters, value.cancelUrl)
-    writer.u1("currentPeriodEnd")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cancelUrl)
+    writer.name("currentPeriodEnd")
     // ISO_OFFSET_DATE_TIME writes the form that OffsetDateTime.parse reads back, so a date
     // survives a write and a later read.
-    writer.b0(value.currentPeriodEnd.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
-    writer.u1("managementUrl")
-    J4.b_2.e.a(writer, customScalarAdapters, value.managementUrl)
-    writer.u1("refundUrl")
-    J4.b_2.e.a(writer, customScalarAdapters, value.refundUrl)
-    writer.u1("startDate")
-    writer.b0(value.startDate.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+    writer.value(value.currentPeriodEnd.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+    writer.name("managementUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.managementUrl)
+    writer.name("refundUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.refundUrl)
+    writer.name("startDate")
+    writer.value(value.startDate.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
   }
 }

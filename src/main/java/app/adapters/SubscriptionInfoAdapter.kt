@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.apollographql.apollo.api.list
 import app.graphql.queries.CurrentSubscriptionQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter

@@ -1,5 +1,12 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.possibleTypes
 import app.graphql.queries.CurrentSubscriptionQuery.CurrentSubscription
 import app.graphql.queries.CurrentSubscriptionQuery.OnAppleSubscription
 import app.graphql.queries.CurrentSubscriptionQuery.OnGiftSubscription
@@ -12,19 +19,19 @@ import app.graphql.queries.CurrentSubscriptionQuery.OnStandardSubscription
 /**
  * Decodes the current subscription union, choosing branches by "__typename".
  */
-object SubscriptionUnionAdapter: J4.a_2<CurrentSubscription> {
+object SubscriptionUnionAdapter: Adapter<CurrentSubscription> {
   val RESPONSE_FIELDS = listOf("__typename")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CurrentSubscription {
-    // Both lookups come from customScalarAdapters and feed every J4.k_2.b type check below.
-    val scalarAdapters = customScalarAdapters.b
-    val knownTypenames = customScalarAdapters.a
+    // Both lookups come from customScalarAdapters and feed every possibleTypes check below.
+    val scalarAdapters = customScalarAdapters.deferredFragmentIdentifiers
+    val knownTypenames = customScalarAdapters.falseVariables
     var typename: String? = null
     // Only "__typename" is read in this pass; each matching branch reads its own fields
     // afterwards.
     while (true) {
-      when (reader.n1(RESPONSE_FIELDS)) {
-        0 -> typename = J4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_FIELDS)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,51 +43,51 @@ object SubscriptionUnionAdapter: J4.a_2<CurrentSubscription> {
     var onAppleSubscription: OnAppleSubscription? = null
     // Each of the seven type checks runs independently, so several branches may be filled for one
     // object.
-    if (J4.k_2.b(J4.k_2.c("AppleSubscription"), knownTypenames, typename, scalarAdapters)) {
+    if (possibleTypes("AppleSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
       // Rewind so the fragment adapter reads the object again from its start.
-      reader.K()
-      onAppleSubscription = SubscriptionDetailsAdapter.b(reader, customScalarAdapters)
+      reader.rewind()
+      onAppleSubscription = SubscriptionDetailsAdapter.fromJson(reader, customScalarAdapters)
     }
     var onGiftSubscription: OnGiftSubscription? = null
-    // Every match rewinds with reader.K() first, because the previous read left the reader past
+    // Every match rewinds with reader.rewind() first, because the previous read left the reader past
     // the object's fields.
-    if (J4.k_2.b(J4.k_2.c("GiftSubscription"), knownTypenames, typename, scalarAdapters)) {
-      reader.K()
-      onGiftSubscription = BillingPeriodAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("GiftSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+      reader.rewind()
+      onGiftSubscription = BillingPeriodAdapter.fromJson(reader, customScalarAdapters)
     }
     var onGoogleSubscription: OnGoogleSubscription? = null
-    if (J4.k_2.b(J4.k_2.c("GoogleSubscription"), knownTypenames, typename, scalarAdapters)) {
+    if (possibleTypes("GoogleSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
       // Branch order here is the order the object is re-read; the writer follows the same order.
-      reader.K()
-      onGoogleSubscription = SubscriptionInfoAdapter.b(reader, customScalarAdapters)
+      reader.rewind()
+      onGoogleSubscription = SubscriptionInfoAdapter.fromJson(reader, customScalarAdapters)
     }
     var onGroupSubscription: OnGroupSubscription? = null
-    if (J4.k_2.b(J4.k_2.c("GroupSubscription"), knownTypenames, typename, scalarAdapters)) {
-      reader.K()
-      onGroupSubscription = SubscriptionInfoAdapter2.b(reader, customScalarAdapters)
+    if (possibleTypes("GroupSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+      reader.rewind()
+      onGroupSubscription = SubscriptionInfoAdapter2.fromJson(reader, customScalarAdapters)
     }
     var onGroupMembershipSubscription: OnGroupMembershipSubscription? = null
     // GroupMembershipSubscription is checked after GroupSubscription; each has its own adapter.
-    if (J4.k_2.b(J4.k_2.c("GroupMembershipSubscription"), knownTypenames, typename, scalarAdapters)) {
-      reader.K()
-      onGroupMembershipSubscription = SubscriptionDetailsAdapter2.b(reader,
+    if (possibleTypes("GroupMembershipSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+      reader.rewind()
+      onGroupMembershipSubscription = SubscriptionDetailsAdapter2.fromJson(reader,
           customScalarAdapters)
     }
     var onLifetimeSubscription: OnLifetimeSubscription? = null
     // For an unknown typename no check matches and every branch stays null, but typename is still
     // returned.
-    if (J4.k_2.b(J4.k_2.c("LifetimeSubscription"), knownTypenames, typename, scalarAdapters)) {
-      reader.K()
-      onLifetimeSubscription = StartDateAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("LifetimeSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+      reader.rewind()
+      onLifetimeSubscription = StartDateAdapter.fromJson(reader, customScalarAdapters)
     }
     var onStandardSubscription: OnStandardSubscription? = null
-    if (J4.k_2.b(J4.k_2.c("StandardSubscription"), knownTypenames, typename, scalarAdapters)) {
-      reader.K()
-      onStandardSubscription = RecurringSubscriptionAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("StandardSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+      reader.rewind()
+      onStandardSubscription = RecurringSubscriptionAdapter.fromJson(reader, customScalarAdapters)
     }
     // Only the typename is guaranteed; branches are null unless matched.
     return CurrentSubscription(
-        typename = typename,
+        __typename = typename,
         onAppleSubscription = onAppleSubscription,
         onGiftSubscription = onGiftSubscription,
         onGoogleSubscription = onGoogleSubscription,
@@ -94,23 +101,23 @@ object SubscriptionUnionAdapter: J4.a_2<CurrentSubscription> {
   /**
    * Writes "__typename" first, then each non-null branch's fields into the same object.
    */
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: CurrentSubscription) {
-    writer.u1("__typename")
-    J4.b_2.a.a(writer, customScalarAdapters, value.typename)
-    value.onAppleSubscription?.let { SubscriptionDetailsAdapter.a(writer, customScalarAdapters,
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    value.onAppleSubscription?.let { SubscriptionDetailsAdapter.toJson(writer, customScalarAdapters,
         it) }
-    value.onGiftSubscription?.let { BillingPeriodAdapter.a(writer, customScalarAdapters,
+    value.onGiftSubscription?.let { BillingPeriodAdapter.toJson(writer, customScalarAdapters,
         it) }
-    value.onGoogleSubscription?.let { SubscriptionInfoAdapter.a(writer, customScalarAdapters,
+    value.onGoogleSubscription?.let { SubscriptionInfoAdapter.toJson(writer, customScalarAdapters,
         it) }
-    value.onGroupSubscription?.let { SubscriptionInfoAdapter2.a(writer, customScalarAdapters,
+    value.onGroupSubscription?.let { SubscriptionInfoAdapter2.toJson(writer, customScalarAdapters,
         it) }
-    value.onGroupMembershipSubscription?.let { SubscriptionDetailsAdapter2.a(writer,
+    value.onGroupMembershipSubscription?.let { SubscriptionDetailsAdapter2.toJson(writer,
         customScalarAdapters, it) }
-    value.onLifetimeSubscription?.let { StartDateAdapter.a(writer, customScalarAdapters, it)
+    value.onLifetimeSubscription?.let { StartDateAdapter.toJson(writer, customScalarAdapters, it)
         }
-    value.onStandardSubscription?.let { RecurringSubscriptionAdapter.a(writer,
+    value.onStandardSubscription?.let { RecurringSubscriptionAdapter.toJson(writer,
         customScalarAdapters, it) }
   }
 }

@@ -1,10 +1,11 @@
 package app.adapters
 
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.SubscriptionOfferingsQuery.Session
 import app.graphql.queries.SubscriptionOfferingsQuery.TrialOffering
 
@@ -20,7 +21,7 @@ object TrialOfferingAdapter: Adapter<Session> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A missing key and a JSON null both leave trialOffering null, so the two cases
                 // look the same afterwards.
-                0 -> trialOffering = Adapters.nullable(Adapters.obj(OfferTimingAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> trialOffering = NullableAdapter(ObjectAdapter(OfferTimingAdapter, false)).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +33,6 @@ object TrialOfferingAdapter: Adapter<Session> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Session) {
         // The key is always written, as null when there is no offering.
         writer.name("trialOffering")
-        Adapters.nullable(Adapters.obj(OfferTimingAdapter, false)).toJson(writer, customScalarAdapters, value.trialOffering)
+        NullableAdapter(ObjectAdapter(OfferTimingAdapter, false)).toJson(writer, customScalarAdapters, value.trialOffering)
     }
 }

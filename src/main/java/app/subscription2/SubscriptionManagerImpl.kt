@@ -18,11 +18,12 @@ import com.revenuecat.purchases.awaitGetProducts
 import com.revenuecat.purchases.awaitOfferings
 import com.revenuecat.purchases.awaitPurchase
 import app.purchase.PurchaseMapper
+import app.network.api.PaymentApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import loading.LoadingState
@@ -40,6 +41,7 @@ class SubscriptionManagerImpl(
     val context: Application,
     val store: DataStore<UserStore>,
     private val networkStateMonitor: NetworkStateMonitor,
+    private val paymentApi: PaymentApi,
 ) : SubscriptionManager {
 
     private val scope = context.applicationScope
@@ -130,12 +132,22 @@ class SubscriptionManagerImpl(
         products.value = null
     }
 
-    /** The reasons come from the app's server (PaymentApi), which this build doesn't reach: the load fails. */
-    override fun observeCancellationReasons(): Flow<LoadingState<List<SubscriptionCancellationReason>, Unit>> =
-        flowOf(LoadingState.Failed(Unit))
+    /** The reasons the server offers (PaymentApi); a failed request or no user fails the load. */
+    override fun observeCancellationReasons(): Flow<LoadingState<List<SubscriptionCancellationReason>, Unit>> = flow {
+        emit(LoadingState.Loading)
+        val loaded = paymentApi.fetchPaymentDetails().getOrNull() as? LoadingState.Loaded
+        val options = loaded?.value
+        emit(
+            if (options == null) LoadingState.Failed(Unit)
+            else LoadingState.Loaded(options.filterNotNull().map { SubscriptionCancellationReason(it.name, it.message) })
+        )
+    }
 
-    /** Nothing is sent to the server (PaymentApi isn't in this build): the request never starts. */
-    override fun observeProduct(id: String): Flow<LoadingState<Unit, ErrorInvalidInput>> = flowOf(LoadingState.Idle)
+    /** Sends the chosen cancellation reason (by its id) to the server (PaymentApi). */
+    override fun observeProduct(id: String): Flow<LoadingState<Unit, ErrorInvalidInput>> = flow {
+        emit(LoadingState.Loading)
+        emit(paymentApi.setSubscriptionCancellationReason(id).getOrElse { LoadingState.Idle })
+    }
 
     override fun product(): Flow<app.billing.Product?> = availableProducts.map { products ->
         products?.let {

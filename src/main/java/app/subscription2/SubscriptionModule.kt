@@ -3,7 +3,9 @@ package app.subscription2
 import android.app.Application
 import androidx.datastore.core.DataStore
 import app.graphql.queries.NetworkStateMonitor
+import app.network.api.PaymentApi
 import app.store.UserStore
+import org.jalmeza.android.network.NetworkClient
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -20,8 +22,12 @@ class SubscriptionModule {
 
     @Provides
     @Singleton
-    fun subscriptionManagerImpl(context: Application, store: DataStore<UserStore>, monitor: NetworkStateMonitor) =
-        SubscriptionManagerImpl(context, store, monitor)
+    fun subscriptionManagerImpl(context: Application, store: DataStore<UserStore>, monitor: NetworkStateMonitor, paymentApi: PaymentApi) =
+        SubscriptionManagerImpl(context, store, monitor, paymentApi)
+
+    @Provides
+    @Singleton
+    fun paymentApi(networkClient: NetworkClient): PaymentApi = PaymentApi(networkClient)
 
     @Provides
     fun subscriptionManager(impl: SubscriptionManagerImpl): SubscriptionManager = impl

@@ -13,6 +13,7 @@ import app.navigation.Navigator
 import cancellation.CancellationStep
 import loading.LoadingState
 import management.CancellationFlowClickHandler
+import management.ItemSelectedReference
 import management.ManagementScreenContent
 import management.SubscriptionManagementViewModel
 import pager.PagerController
@@ -31,6 +32,6 @@ fun SubscriptionManagementScreen(navigator: Navigator, viewModel: SubscriptionMa
     val chosen = remember { mutableStateOf<CancellationStep.Options.Option?>(null) }
     val context = LocalContext.current
     val leave = { navigator.navigateUp(); Unit }
-    val onCta = remember(controller) { CancellationFlowClickHandler(controller, context, leave, chosen) {} }
+    val onCta = remember(controller) { CancellationFlowClickHandler(controller, context, leave, chosen, ItemSelectedReference(viewModel)) }
     ManagementScreenContent(controller, state, onCta, leave, chosen)
 }

@@ -1,5 +1,6 @@
 package app.endstate
 
+import app.network.api.PaymentApi
 import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
@@ -63,7 +64,7 @@ class EndstateScreenTest {
         provider.targets.value = EndstateProvider.EndstateTargets(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves"), null)
         val args = SavedStateHandle(mapOf("courseSlug" to "logic-deduction", "chapterSlug" to "truth-tellers", "lessonSlug" to "knights-and-knaves"))
         val viewModel = EndstateViewModel(args, app, CourseApi(client, db), db, appStore, userStore, provider,
-            SubscriptionModule().subscriptionManagerImpl(app, userStore, monitor), lessons)
+            SubscriptionModule().subscriptionManagerImpl(app, userStore, monitor, PaymentApi(NetworkClient(app, OkHttpClient()))), lessons)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { EndstateScreen(NavigatorImpl(NavHostController(activity)), viewModel) }

@@ -1,5 +1,8 @@
 package app.subscription2
 
+import app.network.api.PaymentApi
+import org.jalmeza.android.network.NetworkClient
+import okhttp3.OkHttpClient
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -24,7 +27,7 @@ import ui.paywall.PurchaseLauncher
 class SubscriptionManagerImplTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val userStore = StorageModule().userStore(app)
-    private val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app))
+    private val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app), PaymentApi(NetworkClient(app, OkHttpClient())))
 
     @Test
     fun purchaseAttemptIsAnsweredUnpaid() {

@@ -21,10 +21,14 @@ import config.StorageModule
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import management.SubscriptionManagementViewModel
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +40,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 abstract class SubscriptionManagementScreenTest {
+    @get:Rule
+    val stub = StubServerRule()
     protected val app = ApplicationProvider.getApplicationContext<Application>()
     protected val userStore = StorageModule().userStore(app)
-    private val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app))
+    private val manager = SubscriptionModule().let { it.subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app), it.paymentApi(NetworkClient(app, OkHttpClient()))) }
     protected lateinit var activity: ComponentActivity
 
     protected fun show() {
@@ -89,7 +95,8 @@ class SubscriptionManagementUnpaidUserTest : SubscriptionManagementScreenTest() 
 class CancellationFlowTest : SubscriptionManagementScreenTest() {
     /**
      * A premium user (the test's own call) goes through the flow a page at a time: the plan, what
-     * premium keeps, the last page (no reasons: the server's list isn't reached), and back again.
+     * premium keeps, the server's cancellation reasons (the one chosen goes to the server), the last
+     * page, and back again.
      */
     @Test
     fun thePremiumUserWalksTheCancellationFlowStepByStep() {
@@ -100,10 +107,14 @@ class CancellationFlowTest : SubscriptionManagementScreenTest() {
         click("Next")
         waitUntil { "Status heading your perks" in texts() }
         click("Next")
+        waitUntil { "Too expensive" in texts() }
+        click("Too expensive")
+        click("Next")
         waitUntil { "Done" in texts() && "Manage Subscription" in texts() }
+        waitUntil { stub.server.state().currentUser().cancellationReasons() == listOf("price") }
 
         click("Navigate up")
-        waitUntil { "Status heading your perks" in texts() && "Next" in texts() }
+        waitUntil { "Too expensive" in texts() && "Next" in texts() }
 
         click("Next")
         click("Manage Subscription")

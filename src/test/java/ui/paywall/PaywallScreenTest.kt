@@ -1,5 +1,8 @@
 package ui.paywall
 
+import app.network.api.PaymentApi
+import org.jalmeza.android.network.NetworkClient
+import okhttp3.OkHttpClient
 import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
@@ -42,7 +45,7 @@ import subscription.PurchaseStatus
 abstract class PaywallScreenTest {
     protected val app = ApplicationProvider.getApplicationContext<Application>()
     protected val userStore = StorageModule().userStore(app)
-    protected val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app))
+    protected val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app), PaymentApi(NetworkClient(app, OkHttpClient())))
     private lateinit var activity: ComponentActivity
 
     protected fun show(content: @Composable () -> Unit) {

@@ -1,17 +1,23 @@
 package app.graphql.queries
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.adapters.SessionAdapter3
-import app.graphql.Adapter2
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.JsonWriter
-import app.graphql.Query
 import app.learn.model.Period2
 import app.learn.model.RecurringInterval
 import java.time.OffsetDateTime
 
 public class CurrentSubscriptionQuery : Query<CurrentSubscriptionQuery.Data> {
   public override fun name(): String = "CurrentSubscription"
+
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   /**
    * The fragments must stay in step with the On* classes below: each selected field here is read
@@ -27,15 +33,15 @@ public class CurrentSubscriptionQuery : Query<CurrentSubscriptionQuery.Data> {
   public override fun id(): String = "f5c6240efb63a692b3cfa034d8198da985417dadd2d692afd6f4552000ca573f"
 
   /**
-   * The false flag is passed unchanged to Adapters.obj together with SessionAdapter3, which
+   * The false flag is passed unchanged to obj together with SessionAdapter3, which
    * produces Data.
    */
-  public override fun adapter(): Adapter2<Data> = Adapters.obj(SessionAdapter3, false)
+  public override fun adapter(): Adapter<Data> = ObjectAdapter(SessionAdapter3, false)
 
   /**
    * Nothing is written because the query declares no variables.
    */
-  public override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
   }
 
   /**

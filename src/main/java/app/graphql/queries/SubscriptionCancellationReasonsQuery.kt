@@ -1,11 +1,13 @@
 package app.graphql.queries
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 import app.adapters.SessionResponseAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Apollo query with no variables that reads the active user's subscription cancellation reason
@@ -26,6 +28,8 @@ class SubscriptionCancellationReasonsQuery : Query<SubscriptionCancellationReaso
 
     override fun document(): String = OPERATION_DOCUMENT
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun name(): String = "SubscriptionCancellationReasons"
 
     /**
@@ -36,7 +40,8 @@ class SubscriptionCancellationReasonsQuery : Query<SubscriptionCancellationReaso
 
     override fun serializeVariables(
             writer: JsonWriter,
-            customScalarAdapters: CustomScalarAdapters
+            customScalarAdapters: CustomScalarAdapters,
+            withDefaultValues: Boolean
     ) {
     }
 

@@ -1,12 +1,15 @@
 package app.graphql.queries
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import app.adapters.MobileOfferingAdapter
 import app.learn.model.DiscountType
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
 
 /**
  * Query with no variables that fetches the mobile offering, the session's trial offering and the
@@ -28,6 +31,8 @@ class SubscriptionOfferingsQuery : Query<SubscriptionOfferingsQuery.Data> {
 
     override fun name(): String = "SubscriptionOfferings"
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     /**
      * The false argument disables buffering of the response object.
      */
@@ -35,7 +40,7 @@ class SubscriptionOfferingsQuery : Query<SubscriptionOfferingsQuery.Data> {
 
     override fun serializeVariables(
             writer: JsonWriter,
-            customScalarAdapters: CustomScalarAdapters
+            customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean
     ) {
     }
 

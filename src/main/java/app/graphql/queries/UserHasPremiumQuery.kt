@@ -1,11 +1,13 @@
 package app.graphql.queries
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.adapters.SessionAdapter2
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
 
 @Suppress("all")
 class UserHasPremiumQuery : Query<UserHasPremiumQuery.Data> {
@@ -18,13 +20,15 @@ class UserHasPremiumQuery : Query<UserHasPremiumQuery.Data> {
 
   override fun name(): String = "UserHasPremium"
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun id(): String =
       "1d228246373039e320574c8cd3856470d3182b3118ee3043c8b152a6c4486aeb"
 
   /**
    * The query has no variables, so nothing is written.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean):
       Unit {
   }
 

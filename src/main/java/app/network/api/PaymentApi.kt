@@ -1,37 +1,40 @@
 package app.network.api
 
 import app.graphql.queries.CurrentSubscriptionQuery
+import app.graphql.queries.CurrentSubscriptionQuery.CurrentSubscription
 import app.graphql.queries.SetSubscriptionCancellationReasonMutation
 import app.graphql.queries.SubscriptionCancellationReasonsQuery
+import app.graphql.queries.SubscriptionCancellationReasonsQuery.SubscriptionCancellationReasonOption as SubscriptionCancellationReasonFragment
 import app.graphql.queries.SubscriptionOfferingsQuery
 import app.graphql.queries.UserHasPremiumQuery
+import app.graphql.queries.UserHasPremiumQuery.Payment as UserHasPremium
+import app.api.adapters.ErrorInvalidInput
 import loading.LoadingState
 import org.jalmeza.android.network.NetworkClient
 
 class PaymentApi(private val networkClient: NetworkClient) {
 
     /**
-     * A response with no user passes null to getHandledResult rather than failing.
+     * A response with no user gives Loaded(null) rather than failing.
      */
-    suspend fun fetchSubscriptionInfo(): Result<LoadingState<CurrentSubscription?>> = networkClient.queryWithHandler(CurrentSubscriptionQuery())
-    { getHandledResult(it.user?.currentSubscription) }
+    suspend fun fetchSubscriptionInfo(): Result<LoadingState<CurrentSubscription?, Unit>> = networkClient.query(CurrentSubscriptionQuery())
+    { LoadingState.Loaded(it.session?.activeUser?.currentSubscription) }
 
     /**
-     * A missing user, payments or edges list passes null to getHandledResult. An edge without a
-     * node maps to null instead of being dropped.
+     * A missing session or user gives Loaded(null); otherwise the user's one payment record.
      */
-    suspend fun fetchPaymentHistory(): Result<LoadingState<List<UserHasPremium>?>> = networkClient.queryWithHandler(UserHasPremiumQuery()) { response ->
-        getHandledResult(response.user?.payments?.edges?.map { edges -> edges.node?.let { payment -> UserHasPremium(payment) } })
+    suspend fun fetchPaymentHistory(): Result<LoadingState<List<UserHasPremium>?, Unit>> = networkClient.query(UserHasPremiumQuery()) { response ->
+        LoadingState.Loaded(response.session?.activeUser?.payment?.let { payment -> listOf(payment) })
     }
 
-    suspend fun fetchPaymentDetails(): Result<LoadingState<List<SubscriptionCancellationReasonFragment?>?>> =
-        networkClient.queryWithHandler(SubscriptionCancellationReasonsQuery()) { data -> getHandledResult(data.getSubscriptionCancellationReasons?.subscriptionCancellationReasons) }
+    suspend fun fetchPaymentDetails(): Result<LoadingState<List<SubscriptionCancellationReasonFragment?>?, Unit>> =
+        networkClient.query(SubscriptionCancellationReasonsQuery()) { data -> LoadingState.Loaded(data.session?.activeUser?.accountSettings?.subscriptionCancellationReasonOptions) }
 
     suspend fun deleteSavedCard() =
         networkClient.query(SubscriptionOfferingsQuery())
 
-    suspend fun setSubscriptionCancellationReason(reason: String): Result<LoadingState<Unit>> =
-        networkClient.mutateWithHandler(SetSubscriptionCancellationReasonMutation(reason)) { data ->
+    suspend fun setSubscriptionCancellationReason(reason: String): Result<LoadingState<Unit, ErrorInvalidInput>> =
+        networkClient.mutate(SetSubscriptionCancellationReasonMutation(reason)) { data ->
             val errorInvalidInput = data.manageSubscriptionMutations.onManageSubscriptionMutations?.submitCancellationSurvey?.errorInvalidInput
             // A non-null errorInvalidInput from the cancellation survey becomes Failed carrying
             // that value; otherwise the mutation counts as Loaded(Unit).

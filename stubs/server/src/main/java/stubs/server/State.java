@@ -123,6 +123,7 @@ public final class State {
         public int lastViewedRank() { return lastViewedRank; }
         public Set<String> enrolledCourses() { return enrolledCourses; }
         public Set<String> completed() { return completed; }
+        public List<String> cancellationReasons() { return cancellationReasons; }
     }
 
     final Map<String, Course> courses = new LinkedHashMap<>();
