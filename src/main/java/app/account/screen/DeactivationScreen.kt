@@ -13,7 +13,6 @@ import settings.SettingsText
 import settings.SettingsPageWithLoadErrors
 import app.settings.state.SettingsError
 import loading.LoadingState
-import app.R
 import app.theme.TypographyDefaults
 import app.theme.neutral
 import app.theme.accent
@@ -209,7 +208,7 @@ internal fun DeactivationRoute(
     onDismissError: () -> Unit
 ) {
     SettingsPageWithLoadErrors(
-        title = stringResource(R.string.deactivate_account_title),
+        title = stringResource(2131886266),
         loadingState = screenState,
         onDismiss = onBack,
         onHelp = onRetry,
@@ -266,16 +265,16 @@ fun DeactivationScaffold(
     // Any selection other than Temporary, including none, uses the permanent-deactivation dialog
     // texts.
     val dialogTitle = when (selectedType) {
-        DeactivationType.Temporary -> stringResource(R.string.deactivated_dialog_title)
-        else -> stringResource(R.string.deleted_dialog_title)
+        DeactivationType.Temporary -> stringResource(2131886115)
+        else -> stringResource(2131886116)
     }
     val dialogHost = rememberDialogHost(
         rememberResultDialog(
             dialogState,
             dialogTitle,
             when (selectedType) {
-                DeactivationType.Temporary -> stringResource(R.string.deactivated_dialog_message)
-                else -> stringResource(R.string.deleted_dialog_message)
+                DeactivationType.Temporary -> stringResource(2131886127)
+                else -> stringResource(2131886128)
             }
         )
     )
@@ -320,19 +319,19 @@ fun PasswordSection(
         // text isn't kept in that case.
         InputField(
             state = password ?: TextFieldState(),
-            label = stringResource(R.string.account_password),
+            label = stringResource(2131886258),
             modifier = Modifier.fillMaxWidth(),
             contentType = ContentType.Password,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
         )
         val helpText = buildAnnotatedString {
-            val linkText = stringResource(R.string.forgot_password_link)
+            val linkText = stringResource(2131886615)
             val linkStyle = SpanStyle(color = MaterialTheme.colorScheme.accent.shade(500))
             // The link text is put into the surrounding sentence and also marked as the clickable
             // part, so both use the same string.
             appendLinked(
-                stringResource(R.string.deactivation_password_help, linkText),
+                stringResource(2131886867, linkText),
                 LinkedText.Link(linkText, linkStyle, onHelpClick)
             )
         }
@@ -374,7 +373,7 @@ fun DeactivationReasons(
     )
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
-            text = stringResource(R.string.deactivation_reasons_title),
+            text = stringResource(2131886391),
             modifier = Modifier.padding(horizontal = 24.dp).maxWidth(DialogWidth),
             style = TypographyDefaults.localTextStyles.current.bodyMedium.copy(fontWeight = FontWeight.SemiBold)
         )

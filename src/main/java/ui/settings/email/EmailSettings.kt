@@ -21,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
 import app.api.adapters.ActiveUser
 import app.endstate2.EndstateDimens
 import app.ui.extensions.maxContentWidth
@@ -63,7 +62,7 @@ fun EmailSettingsPage(
 ) {
     // Both the title and the content appear inside the shared page, which also handles load
     // errors, dismiss and refresh.
-    val title = stringResource(R.string.settings_email)
+    val title = stringResource(2131886289)
     SettingsPageWithLoadErrors(title, state, onBack, onDismiss, onRefresh) {
         // Only a loaded state carries email data; otherwise the content shows its loading placeholder.
         val data = (state as? LoadingState.Loaded<*, *>)?.value as EmailSettingsViewModel.EmailData?
@@ -83,7 +82,7 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
         modifier = modifier.wrapContentWidth(Alignment.CenterHorizontally).maxContentWidth(padding),
         verticalArrangement = Arrangement.spacedBy(32.dp),
     ) {
-        val title = stringResource(R.string.account_email)
+        val title = stringResource(2131886596)
         // Keyed on the primary address, so the one-item list is rebuilt only when that address
         // changes; before data arrives it is empty.
         val primaryEmails = remember(accountData?.primaryEmail) {
@@ -102,7 +101,7 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
         // address; null (loading) and empty both hide them.
         if (otherEmails != null && !otherEmails.isEmpty()) {
             HorizontalDivider(Modifier.fillMaxWidth())
-            EmailSection(stringResource(R.string.other_emails), otherEmails, Modifier.fillMaxWidth())
+            EmailSection(stringResource(2131886559), otherEmails, Modifier.fillMaxWidth())
         }
     }
 }
