@@ -1,0 +1,114 @@
+package app.nux
+
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookSdk
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import org.jalmeza.android.App
+import org.jalmeza.android.ui.common.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The welcome step's social sign-in buttons, from the start: Google's and Facebook's start their providers' sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class SocialSignInButtonsTest {
+    companion object {
+        /** Sentry starts while Hilt injects App; its DSN is a setting, here a local address nothing answers. */
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    @Test
+    fun theGoogleAndFacebookButtonsStartTheirProvidersSignIn() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // The build's Facebook app id and client token, which the tree doesn't hold.
+        FacebookSdk.setApplicationId("1234567890")
+        FacebookSdk.setClientToken("client-token")
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(5) { ShadowLooper.idleMainLooper() }
+        val root = activity.window.decorView
+        assertTrue(texts(root).containsAll(listOf("Continue with Facebook", "Continue with Apple", "Auth button Google")))
+
+        // The phone's part: Play services and the Play Store, signed with Google's key (the first that
+        // play-services-basement knows), so that Google sign-in finds them
+        // (put there once the app has started, whose other Play services calls have no service to talk to here).
+        val googleKeys = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+        val googleKey = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }.invoke(googleKeys[0]) as ByteArray
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(Signature(googleKey))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+        }
+        assertEquals(ConnectionResult.SUCCESS, GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app))
+        // Google's sign-in builds its client with the app's web client id (GoogleSignInHelper's string
+        // 2131886271, a google-services.json value that no resource of the tree holds): it stops there.
+        click(root, "Auth button Google")
+        waitUntil { texts(root).contains("Social login unknown error: Google") }
+
+        click(root, "Continue with Facebook")
+        val facebook = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.facebook.FacebookActivity", facebook.intent.component!!.className)
+    }
+
+    private fun texts(root: View) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            pump()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Runs the main looper's due tasks, a bounded number: a spinner's endless animation keeps idle() busy. */
+    private fun pump() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(200) { if (!looper.isIdle) looper.runOneTask() }
+    }
+
+    private fun click(root: View, text: String) {
+        val node = nodes(root).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.contains(SemanticsActions.OnClick)
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        if (view is RootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
+        return out
+    }
+}
