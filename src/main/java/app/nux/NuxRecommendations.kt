@@ -1,7 +1,7 @@
 package app.nux
 
 import app.content.Course
-import app.paths.LearningPath
+import app.content.LearningPath
 
 /**
  * Both lists default to empty, so a default instance has no recommendations.
