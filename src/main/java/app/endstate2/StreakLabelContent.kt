@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.LocalBrilliantTypography
+import app.theme.TypographyDefaults.localTextStyles as LocalBrilliantTypography
 import androidx.compose.ui.unit.dp
 
 @Composable

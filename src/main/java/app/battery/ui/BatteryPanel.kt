@@ -6,8 +6,8 @@ import app.icons.Battery
 import app.icons.BatteryOutlinedIcon
 import app.icons.FilledIcons
 import app.theme.ButtonColors
-import app.theme.LocalAppShapes
-import app.theme.TypographyDefaults
+import app.theme.LocalAppShapes as LocalBrilliantShapes
+import app.theme.TypographyDefaults.localTextStyles as LocalBrilliantTypography
 import app.ui.extensions.CompositionLocals
 import app.navigation.destinations.StreakBottomSheetDestination
 import android.icu.text.NumberFormat
@@ -158,7 +158,7 @@ fun BatteryCard(state: Streak?, modifier: Modifier) {
         StreakIcon(
             daysInARow = streak.activeDays(), isThisWeek = streak.isThisWeek(), Modifier.size(
                 128.dp, 48.dp
-            ), iconSize = 38.dp, style = TypographyDefaults.localTextStyles.current.headerLarge
+            ), iconSize = 38.dp, style = LocalBrilliantTypography.current.headerLarge
         )
         BatteryIcons(
             streak.chargedCount(), streak.batteryCount()
@@ -178,7 +178,7 @@ fun titledText(
         Alignment.CenterHorizontally
     ) {
         val s = text2
-        val style = TypographyDefaults.localTextStyles.current.headerSmall
+        val style = LocalBrilliantTypography.current.headerSmall
         Text(
             text = s,
             textAlign = TextAlign.Center,
@@ -190,7 +190,7 @@ fun titledText(
             text = s2,
             color = color,
             textAlign = TextAlign.Center,
-            style = TypographyDefaults.localTextStyles.current.bodyMedium,
+            style = LocalBrilliantTypography.current.bodyMedium,
         )
     }
 }
@@ -215,7 +215,7 @@ fun LevelSummary(
     Row(modifier = modifier
         .background(
             ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(100),
-            LocalAppShapes.current.medium
+            LocalBrilliantShapes.current.medium
         )
         .padding(
             horizontal = 16.dp,
