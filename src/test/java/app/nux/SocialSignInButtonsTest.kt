@@ -69,10 +69,10 @@ class SocialSignInButtonsTest {
             })
         }
         assertEquals(ConnectionResult.SUCCESS, GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app))
-        // Google's sign-in builds its client with the app's web client id (GoogleSignInHelper's string
-        // 2131886271, a google-services.json value that no resource of the tree holds): it stops there.
         click(root, "Auth button Google")
-        waitUntil { texts(root).contains("Social login unknown error: Google") }
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val google = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", google.intent.component!!.className)
 
         click(root, "Continue with Facebook")
         val facebook = shadowOf(activity).nextStartedActivityForResult
