@@ -16,7 +16,7 @@ object ContentSlugInputAdapter : Adapter<LessonOrPracticeReference> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LessonOrPracticeReference) {
         writer.name("contentType")
         // contentType goes out as its enum key string, the same form the enum adapters read back.
-        writer.value(value.contentType.key)
+        writer.value(value.contentType.rawValue)
 
         writer.name("slug")
         // Both fields are required, so each is written on every call.

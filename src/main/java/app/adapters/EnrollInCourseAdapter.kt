@@ -1,13 +1,14 @@
 package app.adapters
 
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import app.graphql.queries.EnrollInCourseMutation.CourseMutation
 import app.graphql.queries.EnrollInCourseMutation.EnrollInCourse
-import B.Assertions.missingField
 
 /**
  * Reads CourseMutation. Its required enrollInCourse object is parsed by EnrollmentResultAdapter.
@@ -24,7 +25,7 @@ object EnrollInCourseAdapter: Adapter<CourseMutation> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // fromJson and toJson both use obj(EnrollmentResultAdapter, true), so change them
                 // together.
-                0 -> enrollInCourse = Adapters.obj(EnrollmentResultAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> enrollInCourse = ObjectAdapter(EnrollmentResultAdapter, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,6 +41,6 @@ object EnrollInCourseAdapter: Adapter<CourseMutation> {
         value: CourseMutation,
     ) {
         writer.name("enrollInCourse")
-        Adapters.obj(EnrollmentResultAdapter, true).toJson(writer, customScalarAdapters, value.enrollInCourse)
+        ObjectAdapter(EnrollmentResultAdapter, true).toJson(writer, customScalarAdapters, value.enrollInCourse)
     }
 }

@@ -1,33 +1,32 @@
 package app.adapters
 
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.internal.Assertions
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.EnrollInCourseMutation
 
 /**
  * Reads and writes the success payload, whose only field is named "_".
  */
 object EnrollInCoursePayloadAdapter {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "_",
   )
 
-  fun readFrom(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  fun readFrom(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EnrollInCourseMutation.OnEnrollInCoursePayload {
     var underscore: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A non-boolean value fails the cast rather than being converted.
-        0 -> underscore = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+        0 -> underscore = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
         else -> break
       }
     }
     // A payload without "_" fails parsing, so a parsed payload always has a Boolean.
-    if (underscore == null) Assertions.missingField(reader, "_")
+    if (underscore == null) missingField(reader, "_")
     return EnrollInCourseMutation.OnEnrollInCoursePayload(
       underscore = underscore
     )
@@ -39,6 +38,6 @@ object EnrollInCoursePayloadAdapter {
     value: EnrollInCourseMutation.OnEnrollInCoursePayload,
   ) {
     writer.name("_")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.underscore)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.underscore)
   }
 }

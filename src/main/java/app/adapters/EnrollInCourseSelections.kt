@@ -1,13 +1,14 @@
 package app.adapters
 
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import app.graphql.queries.EnrollInCourseMutation.CourseMutation
 import app.graphql.queries.EnrollInCourseMutation.Data
-import B.Assertions.missingField
 
 /**
  * Top-level Data for EnrollInCourseMutation. courseMutation is required and read by
@@ -22,7 +23,7 @@ object EnrollInCourseSelections: Adapter<Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Here obj takes false. EnrollInCourseAdapter uses true for its own nested field.
                 // Each choice is mirrored in toJson.
-                0 -> courseMutation = Adapters.obj(EnrollInCourseAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> courseMutation = ObjectAdapter(EnrollInCourseAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +34,6 @@ object EnrollInCourseSelections: Adapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("courseMutation")
-        Adapters.obj(EnrollInCourseAdapter, false).toJson(writer, customScalarAdapters, value.courseMutation)
+        ObjectAdapter(EnrollInCourseAdapter, false).toJson(writer, customScalarAdapters, value.courseMutation)
     }
 }

@@ -1,12 +1,13 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.TypeMatcher
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 import app.graphql.queries.EnrollInCourseMutation
 
 /**
@@ -14,14 +15,14 @@ import app.graphql.queries.EnrollInCourseMutation
  * __typename.
  */
 object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: EnrollInCourseMutation.EnrollInCourse) {
     writer.name("__typename")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Each fragment present is written flat beside __typename; a null fragment writes nothing.
     val varonAPIErrorNoActiveUser = value.onAPIErrorNoActiveUser
      if (varonAPIErrorNoActiveUser != null) {
@@ -37,10 +38,10 @@ object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> 
     }
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EnrollInCourseMutation.EnrollInCourse {
-    val scalarTypes = customScalarAdapters.scalarTypes
-    val typeNames = customScalarAdapters.typeNames
+    val scalarTypes = customScalarAdapters.deferredFragmentIdentifiers
+    val typeNames = customScalarAdapters.falseVariables
     var typename: String? = null
     var onAPIErrorNoActiveUser : EnrollInCourseMutation.OnAPIErrorNoActiveUser?
     var onAPIErrorObjectNotFound : EnrollInCourseMutation.OnAPIErrorObjectNotFound?
@@ -49,7 +50,7 @@ object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> 
     while (true) {
       // Stops at the first name other than __typename, leaving the rest for the fragment readers.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String?
+        0 -> typename = AnyAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break
       }
     }
@@ -59,7 +60,7 @@ object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> 
       throw IllegalStateException("__typename was not found")
     }   
     // Read an inline fragment only when the typename matches it
-    if(TypeMatcher.matches(TypeMatcher.possibleTypes("APIErrorNoActiveUser"), typeNames,typename,scalarTypes)) {
+    if(possibleTypes("APIErrorNoActiveUser").evaluate(typeNames, typename, scalarTypes, null)) {
       // Rewinds before every matching fragment so each reader sees the whole object, even if an
       // earlier fragment already consumed it.
       reader.rewind()
@@ -67,20 +68,20 @@ object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> 
     } else {
       onAPIErrorNoActiveUser=null
     }
-    if(TypeMatcher.matches(TypeMatcher.possibleTypes("APIErrorObjectNotFound"), typeNames,typename,scalarTypes)) {
+    if(possibleTypes("APIErrorObjectNotFound").evaluate(typeNames, typename, scalarTypes, null)) {
       reader.rewind()
       onAPIErrorObjectNotFound = ObjectNotFoundErrorAdapter.readFrom(reader, customScalarAdapters)
     } else {
       onAPIErrorObjectNotFound=null
     }
-    if(TypeMatcher.matches(TypeMatcher.possibleTypes("EnrollInCoursePayload"), typeNames,typename,scalarTypes)) {
+    if(possibleTypes("EnrollInCoursePayload").evaluate(typeNames, typename, scalarTypes, null)) {
       reader.rewind()
       onEnrollInCoursePayload = EnrollInCoursePayloadAdapter.readFrom(reader, customScalarAdapters)
     } else {
       onEnrollInCoursePayload=null
     }  
     return EnrollInCourseMutation.EnrollInCourse(
-      typename = typename,
+      __typename = typename,
       onAPIErrorNoActiveUser = onAPIErrorNoActiveUser,
       onAPIErrorObjectNotFound = onAPIErrorObjectNotFound,
       onEnrollInCoursePayload = onEnrollInCoursePayload

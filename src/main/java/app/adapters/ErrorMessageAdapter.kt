@@ -1,30 +1,36 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.ViewedContentEndstateXpMutation
 
 /**
  * Maps the object-not-found error variant, which carries only a message.
  */
-object ErrorMessageAdapter : J4.a_2<ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFoundXp> {
+object ErrorMessageAdapter : Adapter<ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFound> {
   val FIELD_NAMES = listOf("message")
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFoundXp {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFound {
     var message: String? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> message = J4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // A missing message is passed to missingField with its key.
-    return ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFoundXp(
-      message = message ?: B.n0_2.d(reader, "message")
+    return ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFound(
+      message = message ?: missingField(reader, "message")
     )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFoundXp) {
-    writer.u1("message")
-    J4.b_2.a.a(writer, customScalarAdapters, value.message)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFound) {
+    writer.name("message")
+    StringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 }

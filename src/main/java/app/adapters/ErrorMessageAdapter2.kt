@@ -1,11 +1,10 @@
 package app.adapters
 
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.internal.Assertions
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.EnrollInCourseMutation
 
 /**
@@ -13,22 +12,22 @@ import app.graphql.queries.EnrollInCourseMutation
  * its own.
  */
 object ErrorMessageAdapter2 {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "message",
   )
 
-  fun readFrom(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  fun readFrom(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EnrollInCourseMutation.OnAPIErrorNoActiveUser {
     var message: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A non-string message would fail the cast rather than be converted.
-        0 -> message = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String?
+        0 -> message = AnyAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break
       }
     }
     // Absent or null message fails parsing, so the fragment always carries a message.
-    if (message == null) Assertions.missingField(reader, "message")
+    if (message == null) missingField(reader, "message")
     return EnrollInCourseMutation.OnAPIErrorNoActiveUser(
       message = message
     )
@@ -40,6 +39,6 @@ object ErrorMessageAdapter2 {
     value: EnrollInCourseMutation.OnAPIErrorNoActiveUser,
   ) {
     writer.name("message")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.message)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 }

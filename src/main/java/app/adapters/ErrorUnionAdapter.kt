@@ -1,29 +1,36 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.possibleTypes
 import app.graphql.queries.ViewedContentEndstateXpMutation
 
 /**
  * Reads the payload parts whose types match the `__typename` field.
  */
-object ErrorUnionAdapter : J4.a_2<ViewedContentEndstateXpMutation.UpdateViewedXp> {
+object ErrorUnionAdapter : Adapter<ViewedContentEndstateXpMutation.UpdateViewedXp> {
   /**
    * Only __typename is read in the first pass; variant fields are read afterwards once the type is
    * known.
    */
   val FIELD_NAMES = listOf("__typename")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): ViewedContentEndstateXpMutation.UpdateViewedXp {
-    val typenameKey = customScalarAdapters.b
-    val customScalarTypes = customScalarAdapters.a
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ViewedContentEndstateXpMutation.UpdateViewedXp {
+    val typenameKey = customScalarAdapters.deferredFragmentIdentifiers
+    val customScalarTypes = customScalarAdapters.falseVariables
 
     var __typename: String? = null
     var onAPIErrorInvalidInput: ViewedContentEndstateXpMutation.OnAPIErrorInvalidInput? = null
-    var onAPIErrorObjectNotFound: ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFoundXp? = null
+    var onAPIErrorObjectNotFound: ViewedContentEndstateXpMutation.OnAPIErrorObjectNotFound? = null
     var onUpdateViewedXPPayload: ViewedContentEndstateXpMutation.OnUpdateViewedXPPayload? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> __typename = J4.b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,43 +40,43 @@ object ErrorUnionAdapter : J4.a_2<ViewedContentEndstateXpMutation.UpdateViewedXp
 
     // Each check is independent, so more than one variant can be filled when the type matches more
     // than one of them.
-    if (J4.k_2.b(J4.k_2.c("APIErrorInvalidInput"), customScalarTypes, typename, typenameKey)) {
+    if (possibleTypes("APIErrorInvalidInput").evaluate(customScalarTypes, typename, typenameKey, null)) {
       // K is called before each variant read so that variant adapter can read the same object's
       // fields.
-      reader.K()
+      reader.rewind()
 
-      onAPIErrorInvalidInput = FieldErrorAdapter.b(reader, customScalarAdapters)
+      onAPIErrorInvalidInput = FieldErrorAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (J4.k_2.b(J4.k_2.c("APIErrorObjectNotFound"), customScalarTypes, typename, typenameKey)) {
-      reader.K()
+    if (possibleTypes("APIErrorObjectNotFound").evaluate(customScalarTypes, typename, typenameKey, null)) {
+      reader.rewind()
 
-      onAPIErrorObjectNotFound = ErrorMessageAdapter.b(reader, customScalarAdapters)
+      onAPIErrorObjectNotFound = ErrorMessageAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (J4.k_2.b(J4.k_2.c("UpdateViewedXPPayload"), customScalarTypes, typename, typenameKey)) {
-      reader.K()
+    if (possibleTypes("UpdateViewedXPPayload").evaluate(customScalarTypes, typename, typenameKey, null)) {
+      reader.rewind()
 
-      onUpdateViewedXPPayload = IgnoreAdapter.b(reader, customScalarAdapters)
+      onUpdateViewedXPPayload = IgnoreAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return ViewedContentEndstateXpMutation.UpdateViewedXp(
-      typename = typename,
+      __typename = typename,
       onAPIErrorInvalidInput = onAPIErrorInvalidInput,
-      onAPIErrorObjectNotFoundXp = onAPIErrorObjectNotFound,
+      onAPIErrorObjectNotFound = onAPIErrorObjectNotFound,
       onUpdateViewedXPPayload = onUpdateViewedXPPayload
     )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: ViewedContentEndstateXpMutation.UpdateViewedXp) {
-    writer.u1("__typename")
-    J4.b_2.a.a(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ViewedContentEndstateXpMutation.UpdateViewedXp) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Only non-null variants are written, after __typename, in the same order b checks them.
-    value.onAPIErrorInvalidInput?.let { FieldErrorAdapter.a(writer, customScalarAdapters, it) }
+    value.onAPIErrorInvalidInput?.let { FieldErrorAdapter.toJson(writer, customScalarAdapters, it) }
 
-    value.onAPIErrorObjectNotFoundXp?.let { ErrorMessageAdapter.a(writer, customScalarAdapters, it) }
+    value.onAPIErrorObjectNotFound?.let { ErrorMessageAdapter.toJson(writer, customScalarAdapters, it) }
 
-    value.onUpdateViewedXPPayload?.let { IgnoreAdapter.a(writer, customScalarAdapters, it) }
+    value.onUpdateViewedXPPayload?.let { IgnoreAdapter.toJson(writer, customScalarAdapters, it) }
   }
 }

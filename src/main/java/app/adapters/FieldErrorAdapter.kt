@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.apollographql.apollo.api.nullable
 import app.graphql.queries.ViewedContentEndstateXpMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -1,31 +1,37 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.ViewedContentEndstateXpMutation
 
 /**
  * Maps the payload variant of the mutation result.
  */
-object IgnoreAdapter : J4.a_2<ViewedContentEndstateXpMutation.OnUpdateViewedXPPayload> {
+object IgnoreAdapter : Adapter<ViewedContentEndstateXpMutation.OnUpdateViewedXPPayload> {
   val FIELD_NAMES = listOf("ignore")
 
-  override fun b(reader: N4.f_2, customScalarAdapters: J4.m_2): ViewedContentEndstateXpMutation.OnUpdateViewedXPPayload {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ViewedContentEndstateXpMutation.OnUpdateViewedXPPayload {
     var ignore: Boolean? = null
 
     while (true) {
-      when (reader.n1(FIELD_NAMES)) {
-        0 -> ignore = J4.b_2.c.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> ignore = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // A missing ignore flag is passed to missingField with its key.
     return ViewedContentEndstateXpMutation.OnUpdateViewedXPPayload(
-      ignore = ignore ?: B.n0_2.d(reader, "ignore")
+      ignore = ignore ?: missingField(reader, "ignore")
     )
   }
 
-  override fun a(writer: N4.g_2, customScalarAdapters: J4.m_2, value: ViewedContentEndstateXpMutation.OnUpdateViewedXPPayload) {
-    writer.u1("ignore")
-    J4.b_2.c.a(writer, customScalarAdapters, value.ignore)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ViewedContentEndstateXpMutation.OnUpdateViewedXPPayload) {
+    writer.name("ignore")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.ignore)
   }
 }

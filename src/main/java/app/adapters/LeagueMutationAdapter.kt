@@ -1,5 +1,7 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.NullableAdapter
 import app.graphql.queries.ViewedContentEndstateXpMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -11,16 +13,16 @@ import com.apollographql.apollo.api.obj
 /**
  * Mutation result root. "leagueMutation" is required, so its absence throws missingField.
  */
-object LeagueMutationAdapter : Adapter<ViewedContentEndstateXpMutation.ViewedContentEndstateXpData> {
+object LeagueMutationAdapter : Adapter<ViewedContentEndstateXpMutation.Data> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): ViewedContentEndstateXpMutation.ViewedContentEndstateXpData {
+    ): ViewedContentEndstateXpMutation.Data {
         var _leagueMutation: ViewedContentEndstateXpMutation.LeagueMutation? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // obj(false) means the nested object has no __typename passed in. There is no
-                // nullable() wrapper, so a JSON null here fails inside the inner adapter rather
+                // NullableAdapter() wrapper, so a JSON null here fails inside the inner adapter rather
                 // than yielding null.
                 0 -> _leagueMutation = UpdateViewedXpAdapter.obj(false).fromJson(reader,
                         customScalarAdapters)
@@ -29,7 +31,7 @@ object LeagueMutationAdapter : Adapter<ViewedContentEndstateXpMutation.ViewedCon
         }
         // Reached only when the key never appeared before the loop ended.
         val leagueMutation = _leagueMutation ?: missingField(reader, "leagueMutation")
-        return ViewedContentEndstateXpMutation.ViewedContentEndstateXpData(
+        return ViewedContentEndstateXpMutation.Data(
     leagueMutation = leagueMutation
         )
     }
@@ -37,7 +39,7 @@ object LeagueMutationAdapter : Adapter<ViewedContentEndstateXpMutation.ViewedCon
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ViewedContentEndstateXpMutation.ViewedContentEndstateXpData,
+        value: ViewedContentEndstateXpMutation.Data,
     ) {
         writer.name("leagueMutation")
         UpdateViewedXpAdapter.obj(false).toJson(writer, customScalarAdapters, value.leagueMutation)

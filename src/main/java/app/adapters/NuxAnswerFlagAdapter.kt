@@ -1,12 +1,12 @@
 package app.adapters
 
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.SaveNuxAnswersMutation.SaveNuxAnswers
-import B.Assertions.missingField
 
 /**
  * Reads SaveNuxAnswers. Its only field is the boolean named "_" in JSON and _result in Kotlin.
@@ -18,18 +18,18 @@ object NuxAnswerFlagAdapter: Adapter<SaveNuxAnswers> {
         var _result: Boolean? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _result = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _result = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // The flag is required. A missing one goes to missingField under its JSON name "_".
         return SaveNuxAnswers(
-            _result = _result ?: missingField(reader, "_")
+            result = _result ?: missingField(reader, "_")
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SaveNuxAnswers) {
         writer.name("_")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value._result)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
 }

@@ -1,13 +1,14 @@
 package app.adapters
 
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import app.graphql.queries.SaveNuxAnswersMutation.Data
 import app.graphql.queries.SaveNuxAnswersMutation.SaveNuxAnswers
-import B.Assertions.missingField
 
 /**
  * Top-level Data for SaveNuxAnswersMutation. Its single field, saveNuxAnswers, is required.
@@ -21,7 +22,7 @@ object SaveNuxAnswersMutationSelections: Adapter<Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The nested object is read by NuxAnswerFlagAdapter, whose only field is named
                 // "_".
-                0 -> saveNuxAnswers = Adapters.obj(NuxAnswerFlagAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> saveNuxAnswers = ObjectAdapter(NuxAnswerFlagAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,6 +36,6 @@ object SaveNuxAnswersMutationSelections: Adapter<Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("saveNuxAnswers")
-        Adapters.obj(NuxAnswerFlagAdapter, false).toJson(writer, customScalarAdapters, value.saveNuxAnswers)
+        ObjectAdapter(NuxAnswerFlagAdapter, false).toJson(writer, customScalarAdapters, value.saveNuxAnswers)
     }
 }

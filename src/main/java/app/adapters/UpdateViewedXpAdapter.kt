@@ -1,5 +1,6 @@
 package app.adapters
 
+import com.apollographql.apollo.api.NullableAdapter
 import app.graphql.queries.ViewedContentEndstateXpMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -19,7 +20,7 @@ object UpdateViewedXpAdapter : Adapter<ViewedContentEndstateXpMutation.LeagueMut
         var _updateViewedXp: ViewedContentEndstateXpMutation.UpdateViewedXp? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                // obj(true) passes __typename to ErrorUnionAdapter. There is no nullable(), so a
+                // obj(true) passes __typename to ErrorUnionAdapter. There is no NullableAdapter(), so a
                 // JSON null is not accepted as an empty result.
                 0 -> _updateViewedXp = ErrorUnionAdapter.obj(true).fromJson(reader,
                         customScalarAdapters)

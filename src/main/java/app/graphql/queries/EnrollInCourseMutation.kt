@@ -1,20 +1,23 @@
 package app.graphql.queries
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
 import adapters.CourseSlugInputAdapter
 import app.adapters.EnrollInCourseSelections
-import app.apollo.api.Adapter
-import app.apollo.api.Adapters
-import app.apollo.api.CustomScalarAdapters
-import app.apollo.api.Operation
-import app.apollo.api.json.JsonWriter
 import app.learn.model.EnrollInCourseInput
 
 data class EnrollInCourseMutation(
     val input: EnrollInCourseInput,
-) : Operation<EnrollInCourseMutation.Data> {
-    override fun adapter(): Adapter<Data> = Adapters.obj(EnrollInCourseSelections, false)
+) : Mutation<EnrollInCourseMutation.Data> {
+    override fun adapter(): Adapter<Data> = ObjectAdapter(EnrollInCourseSelections, false)
 
-    override fun operationId(): String = "d6253864f97d6ae6fab9b4e8e65c6c2db8578c9153d3eafec9b268cd3eb7c365"
+    override fun id(): String = "d6253864f97d6ae6fab9b4e8e65c6c2db8578c9153d3eafec9b268cd3eb7c365"
 
     /**
      * Each error type is selected only for its message; EnrollInCoursePayload selects just the "_"
@@ -24,12 +27,12 @@ data class EnrollInCourseMutation(
 
     override fun serializeVariables(
         writer: JsonWriter,
-        customScalarAdapters: CustomScalarAdapters,
+        customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean
     ) {
         writer.name("input")
         // The whole input object is written through CourseSlugInputAdapter, so any field that
         // adapter does not write is never sent.
-        Adapters.obj(CourseSlugInputAdapter, false).toJson(writer, customScalarAdapters, input)
+        ObjectAdapter(CourseSlugInputAdapter, false).toJson(writer, customScalarAdapters, input)
     }
 
     data class CourseMutation(
@@ -38,7 +41,7 @@ data class EnrollInCourseMutation(
 
     data class Data(
         val courseMutation: CourseMutation,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     /**
      * At most one of the three nullable members is set, chosen by __typename; an unlisted type
@@ -71,4 +74,6 @@ data class EnrollInCourseMutation(
     }
 
     override fun name(): String = "enrollInCourse"
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 }

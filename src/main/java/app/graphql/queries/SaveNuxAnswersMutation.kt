@@ -1,13 +1,15 @@
 package app.graphql.queries
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import adapters.QuestionAnswersInputAdapter
 import app.adapters.SaveNuxAnswersMutationSelections
 import app.learn.model.SaveNuxAnswersInput
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
 
 /**
  * Sends the given input through the saveNuxAnswers mutation; the response carries only the
@@ -15,7 +17,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class SaveNuxAnswersMutation(
   val input: SaveNuxAnswersInput
-) : Operation<SaveNuxAnswersMutation.Data> {
+) : Mutation<SaveNuxAnswersMutation.Data> {
   /**
    * Hash identifying this operation for persisted queries; it must change whenever document()
    * changes, or the server may resolve a different query.
@@ -26,18 +28,20 @@ data class SaveNuxAnswersMutation(
 
   override fun name() = "saveNuxAnswers"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("input")
     // The input is written as a nested object; obj(false) means the adapter does not buffer or
     // reorder fields before writing.
     QuestionAnswersInputAdapter.obj(false).toJson(writer, customScalarAdapters, this@SaveNuxAnswersMutation.input)
   }
 
-  override fun adapter(): Adapter<Data> = SaveNuxAnswersMutationSelections.root.obj(false)
+  override fun adapter(): Adapter<Data> = SaveNuxAnswersMutationSelections.obj(false)
 
   data class Data(
     val saveNuxAnswers: SaveNuxAnswers
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class SaveNuxAnswers(
     val result: Boolean

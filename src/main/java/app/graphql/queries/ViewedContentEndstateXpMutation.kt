@@ -1,14 +1,16 @@
 package app.graphql.queries
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 import app.adapters.LeagueMutationAdapter
 import adapters.ContentSlugInputAdapter
 import app.learn.model.LessonOrPracticeReference
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.obj
 
 @Suppress("all")
 data class ViewedContentEndstateXpMutation(
@@ -23,10 +25,12 @@ data class ViewedContentEndstateXpMutation(
 
   override fun name(): String = "ViewedContentEndstateXp"
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun id(): String =
       "1ca807384f48cd8ad6a6436fd8dbed94527740978a00fb2cbf300efee6588c9a"
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean):
       Unit {
     writer.name("content")
     // Each reference is written through the element adapter in list order; an empty list is sent

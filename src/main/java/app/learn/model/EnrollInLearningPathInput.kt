@@ -1,6 +1,6 @@
 package app.learn.model
 
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * courseSlug defaults to Absent, so it may be left out entirely.
