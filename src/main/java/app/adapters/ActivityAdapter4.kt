@@ -1,13 +1,14 @@
 package app.adapters
 
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import app.graphql.queries.CombinedEndstateQuery.ActiveUser
-import app.graphql.queries.CombinedEndstateQuery.Activity2
-import B.Assertions.missingField
+import app.graphql.queries.CombinedEndstateQuery.Activity as Activity2
 
 /**
  * Reads ActiveUser, whose activity object is required.
@@ -24,7 +25,7 @@ object ActivityAdapter4: Adapter<ActiveUser> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // fromJson and toJson both use obj(UserXpAdapter, true), so keep the flag the same
                 // in both.
-                0 -> activity = Adapters.obj(UserXpAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> activity = ObjectAdapter(UserXpAdapter, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,6 +41,6 @@ object ActivityAdapter4: Adapter<ActiveUser> {
         value: ActiveUser,
     ) {
         writer.name("activity")
-        Adapters.obj(UserXpAdapter, true).toJson(writer, customScalarAdapters, value.activity)
+        ObjectAdapter(UserXpAdapter, true).toJson(writer, customScalarAdapters, value.activity)
     }
 }

@@ -1,13 +1,13 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.api.adapters.ContentXpBonusAdapter
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.queries.CombinedEndstateQuery.Bonus
-import B.Assertions.missingField
+import app.graphql.queries.CombinedEndstateQuery.Bonuse as Bonus
 
 /**
  * Reads Bonus. __typename comes from the loop, then the ContentXpBonus fragment from the same
@@ -20,7 +20,7 @@ object ActivityDataAdapter: Adapter<Bonus> {
         var __typename: kotlin.String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ object ActivityDataAdapter: Adapter<Bonus> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Bonus) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment is written flat into the same object right after __typename, matching how
         // it is read.
         ContentXpBonusAdapter.toJson(writer, customScalarAdapters, value.contentXpBonus)

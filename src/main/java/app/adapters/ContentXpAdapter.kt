@@ -1,12 +1,14 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.TypeMatcher
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.possibleTypes
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.CombinedEndstateQuery
 
 /**
@@ -14,20 +16,20 @@ import app.graphql.queries.CombinedEndstateQuery
  * read only when the typename matches it, so at most the matching fragment fields are filled.
  */
 object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: CombinedEndstateQuery.CombinedContentXp) {
     writer.name("__typename")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written flat into the same object as __typename, not nested, matching
     // how fromJson reads them back.
     val varonContentZeroXp = value.onContentZeroXp
      if (varonContentZeroXp != null) {
       writer.name("message")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, varonContentZeroXp.message)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, varonContentZeroXp.message)
     }
     val varonSimplifiedContentEarnedXp = value.onSimplifiedContentEarnedXp
      if (varonSimplifiedContentEarnedXp != null) {
@@ -35,10 +37,10 @@ object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
     }
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CombinedEndstateQuery.CombinedContentXp {
-    val scalarTypes = customScalarAdapters.scalarTypes
-    val typeNames = customScalarAdapters.typeNames
+    val scalarTypes = customScalarAdapters.deferredFragmentIdentifiers
+    val typeNames = customScalarAdapters.falseVariables
     var typename: String? = null
     var onContentZeroXp : CombinedEndstateQuery.OnContentZeroXp?
     var onSimplifiedContentEarnedXp : CombinedEndstateQuery.OnSimplifiedContentEarnedXp?
@@ -47,7 +49,7 @@ object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
       // Only __typename is selected here; any other name ends the loop so the fragment readers can
       // take over after a rewind.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String?
+        0 -> typename = AnyAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break
       }
     }
@@ -57,7 +59,7 @@ object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
       throw IllegalStateException("__typename was not found")
     }   
     // Read an inline fragment only when the typename matches it
-    if(TypeMatcher.matches(TypeMatcher.possibleTypes("ContentZeroXp"), typeNames,typename,scalarTypes)) {
+    if(possibleTypes("ContentZeroXp").evaluate(typeNames, typename, scalarTypes, null)) {
       // Each matching fragment rereads the object from the start, because the loop above stopped
       // partway through it.
       reader.rewind()
@@ -65,14 +67,14 @@ object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
     } else {
       onContentZeroXp=null
     }
-    if(TypeMatcher.matches(TypeMatcher.possibleTypes("SimplifiedContentEarnedXp"), typeNames,typename,scalarTypes)) {
+    if(possibleTypes("SimplifiedContentEarnedXp").evaluate(typeNames, typename, scalarTypes, null)) {
       reader.rewind()
       onSimplifiedContentEarnedXp = XpSummaryAdapter.readFrom(reader, customScalarAdapters)
     } else {
       onSimplifiedContentEarnedXp=null
     }  
     return CombinedEndstateQuery.CombinedContentXp(
-      typename = typename,
+      __typename = typename,
       onContentZeroXp = onContentZeroXp,
       onSimplifiedContentEarnedXp = onSimplifiedContentEarnedXp
     )

@@ -1,13 +1,12 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.api.adapters.LeagueStateAdapter
-import app.api.internal.Assertions
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
 import app.graphql.queries.CombinedEndstateQuery
 
 /**
@@ -15,38 +14,38 @@ import app.graphql.queries.CombinedEndstateQuery
  * same object.
  */
 object SessionAdapter6 : Adapter<CombinedEndstateQuery.Leagues> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: CombinedEndstateQuery.Leagues) {
     writer.name("__typename")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment is written with no key, merging its fields into this object.
-    LeagueStateAdapter.write(writer, customScalarAdapters, value.leagues)
+    LeagueStateAdapter.toJson(writer, customScalarAdapters, value.leagues)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CombinedEndstateQuery.Leagues {
     var typename: String? = null
     rootParsing@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String?
+        0 -> typename = AnyAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break@rootParsing
       }
     }
 
     // Rewind to read the fragment fields from the same object
     reader.rewind()
-    val varleagues = LeagueStateAdapter.read(reader, customScalarAdapters)
+    val varleagues = LeagueStateAdapter.fromJson(reader, customScalarAdapters)
      
 
     // Failing here happens only after the fragment has consumed the object.
-    if (typename == null) Assertions.missingField(reader, "__typename")
+    if (typename == null) missingField(reader, "__typename")
     return CombinedEndstateQuery.Leagues(
-      typename = typename,
+      __typename = typename,
       leagues = varleagues
     )
   }

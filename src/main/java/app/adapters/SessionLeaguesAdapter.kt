@@ -1,11 +1,12 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
 import app.graphql.queries.CombinedEndstateQuery
 
 /**
@@ -13,7 +14,7 @@ import app.graphql.queries.CombinedEndstateQuery
  * absent.
  */
 object SessionLeaguesAdapter : Adapter<CombinedEndstateQuery.Data> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "session",
     "leagues",
   )
@@ -23,14 +24,14 @@ object SessionLeaguesAdapter : Adapter<CombinedEndstateQuery.Data> {
     writer.name("session")
     // The outer nullable wrapper writes JSON null for a missing session; the inner adapter never
     // sees null.
-    Adapters.nullable(Adapters.withNullable(ActiveUserDataAdapter2, canBeNull = false)).toJson(writer,
+    NullableAdapter(ObjectAdapter(ActiveUserDataAdapter2, false)).toJson(writer,
         customScalarAdapters, value.session)
     writer.name("leagues")
-    Adapters.nullable(Adapters.withNullable(SessionAdapter6, canBeNull = true)).toJson(writer,
+    NullableAdapter(ObjectAdapter(SessionAdapter6, true)).toJson(writer,
         customScalarAdapters, value.leagues)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CombinedEndstateQuery.Data {
     var session: CombinedEndstateQuery.Session? = null
     var leagues: CombinedEndstateQuery.Leagues? = null
@@ -39,11 +40,9 @@ object SessionLeaguesAdapter : Adapter<CombinedEndstateQuery.Data> {
       // RESPONSE_NAMES.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> session =
-            Adapters.nullable(Adapters.withNullable(ActiveUserDataAdapter2,
-            canBeNull = false)).fromJson(reader, customScalarAdapters)
+            NullableAdapter(ObjectAdapter(ActiveUserDataAdapter2, false)).fromJson(reader, customScalarAdapters)
         1 -> leagues =
-            Adapters.nullable(Adapters.withNullable(SessionAdapter6,
-            canBeNull = true)).fromJson(reader, customScalarAdapters)
+            NullableAdapter(ObjectAdapter(SessionAdapter6, true)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,15 +1,16 @@
 package app.adapters
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.api.adapters.ProgressAdapter
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.graphql.queries.CombinedEndstateQuery.Activity2
+import app.graphql.queries.CombinedEndstateQuery.Activity as Activity2
 import app.graphql.queries.CombinedEndstateQuery.Xp
-import app.api.adapters.Progress
-import B.Assertions.missingField
+import app.api.adapters.Streaks as Progress
 
 /**
  * Reads Activity2. __typename and xp come from the loop, then the Progress fragment from the same
@@ -27,8 +28,8 @@ object UserXpAdapter: Adapter<Activity2> {
         var streaks: Progress? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> xp = Adapters.obj(XpTotalsAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> xp = ObjectAdapter(XpTotalsAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +37,7 @@ object UserXpAdapter: Adapter<Activity2> {
         reader.rewind()
         // The loop must finish before the rewind. The __typename and xp checks run only after
         // ProgressAdapter has read the object.
-        streaks = ProgressAdapter.readFrom(reader, customScalarAdapters)
+        streaks = ProgressAdapter.fromJson(reader, customScalarAdapters)
         return Activity2(
             __typename = __typename ?: missingField(reader, "__typename"),
             xp = xp ?: missingField(reader, "xp"),
@@ -50,11 +51,11 @@ object UserXpAdapter: Adapter<Activity2> {
         value: Activity2,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("xp")
-        Adapters.obj(XpTotalsAdapter, false).toJson(writer, customScalarAdapters, value.xp)
+        ObjectAdapter(XpTotalsAdapter, false).toJson(writer, customScalarAdapters, value.xp)
         // The fragment fields are written flat into the same object after xp, matching how they
         // are read.
-        ProgressAdapter.writeTo(writer, customScalarAdapters, value.streaks)
+        ProgressAdapter.toJson(writer, customScalarAdapters, value.streaks)
     }
 }

@@ -1,15 +1,17 @@
 package app.graphql.queries
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.adapters.SessionLeaguesAdapter
 import app.api.adapters.ContentXpBonus
 import app.api.adapters.LeaguesData
 import app.api.adapters.Streaks
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches streaks, lifetime XP, the XP earned for one lesson and practice set, and the league
@@ -37,9 +39,12 @@ data class CombinedEndstateQuery(
         return "CombinedEndstate"
     }
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
     ) {
         // Names must match the $lessonSlug and $practiceSetSlug variables declared in document().
         // Both are non-null Strings there.

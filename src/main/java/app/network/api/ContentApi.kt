@@ -1,6 +1,7 @@
 package app.network.api
 
 import app.api.adapters.LeaguesData
+import app.graphql.queries.CombinedEndstateQuery
 import app.graphql.queries.ContentEndstateQuery
 import app.learn.model.ContentType
 import app.lesson.state.Exercise
@@ -25,11 +26,11 @@ class ContentApi @Inject constructor(
     )
 
     /**
-     * The end state of the finished practice set, or else of the finished lesson. (A lesson and a
-     * practice set together have the combined query, CombinedEndstateQuery, whose adapters are not
-     * in the build yet; the practice set, finished last, stands for both.)
+     * The end state of the finished lesson or practice set; a lesson and a practice set finished
+     * together are asked for with the combined query (their xp summed by the server).
      */
     suspend fun queryEndstate(lesson: Exercise?, practice: Exercise?): Result<EndstateResponse?> {
+        if (lesson != null && practice != null) return queryCombinedEndstate(lesson, practice)
         val exercise = practice ?: lesson ?: return Result.success(null)
         val type = if (exercise.contentType == Exercise.ContentType.Practice) ContentType.PRACTICE_SET else ContentType.LESSON
         return networkClient.query(ContentEndstateQuery(exercise.contentSlug, type)) { data ->
@@ -43,6 +44,18 @@ class ContentApi @Inject constructor(
             EndstateResponse(xp, activity?.streaks?.streak?.let { Streak(it.currentStreakLength) }, data.leagues?.leagues)
         }
     }
+
+    private suspend fun queryCombinedEndstate(lesson: Exercise, practice: Exercise): Result<EndstateResponse?> =
+        networkClient.query(CombinedEndstateQuery(lesson.contentSlug, practice.contentSlug)) { data ->
+            val activity = data.session?.activeUser?.activity
+            val xp = activity?.xp?.combinedContentXp?.let { contentXp ->
+                contentXp.onContentZeroXp?.let { XpReward.Zero(it.message.orEmpty()) }
+                    ?: contentXp.onSimplifiedContentEarnedXp?.let { earned ->
+                        XpReward.Earned(earned.totalXp, details(earned.bonuses.map { it.contentXpBonus }))
+                    }
+            }
+            EndstateResponse(xp, activity?.streaks?.streak?.let { Streak(it.currentStreakLength) }, data.leagues?.leagues)
+        }
 
     private fun details(bonuses: List<app.api.adapters.ContentXpBonus>): ArrayList<XpDetail> {
         var total = 0
