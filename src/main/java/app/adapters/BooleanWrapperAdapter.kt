@@ -1,12 +1,12 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.EnrollInLearningPathMutation.OnEnrollInLearningPathPayload
-import app.util.Assertions
 
 /**
  * Reads the enroll payload whose only field is a required boolean named "_".
@@ -14,25 +14,25 @@ import app.util.Assertions
 object BooleanWrapperAdapter : Adapter<OnEnrollInLearningPathPayload> {
     val RESPONSE_NAMES = listOf("_")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnEnrollInLearningPathPayload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnEnrollInLearningPathPayload {
         var `_`: Boolean? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The cast rejects an explicit null; only true or false is accepted.
-                0 -> `_` = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean
+                0 -> `_` = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean
                 else -> break
             }
         }
         // Absence of "_" fails here, so the payload always holds a boolean.
-        if (`_` == null) Assertions.missingField(reader, "_")
+        if (`_` == null) missingField(reader, "_")
         return OnEnrollInLearningPathPayload(
-            `_` = `_`
+            underscore = `_`
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnEnrollInLearningPathPayload) {
         writer.name("_")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.`_`)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.underscore)
     }
 }

@@ -1,12 +1,12 @@
 package app.adapters
 
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
-import app.api.runtime.Adapter
-import app.api.runtime.Adapters
-import app.api.runtime.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import app.graphql.queries.EnrollInLearningPathMutation.OnAPIErrorNoActiveUser
-import app.util.Assertions
 
 /**
  * Reads the "no active user" error variant, which carries only a required message.
@@ -14,18 +14,18 @@ import app.util.Assertions
 object MessageErrorAdapter : Adapter<OnAPIErrorNoActiveUser> {
     val RESPONSE_NAMES = listOf("message")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnAPIErrorNoActiveUser {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnAPIErrorNoActiveUser {
         var message: String? = null
         // The loop ends when selectName returns anything other than 0, which covers unlisted keys
         // and the end of the object.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> message = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
         // A missing message fails here instead of building an error with a null message.
-        if (message == null) Assertions.missingField(reader, "message")
+        if (message == null) missingField(reader, "message")
         return OnAPIErrorNoActiveUser(
             message = message
         )
@@ -33,6 +33,6 @@ object MessageErrorAdapter : Adapter<OnAPIErrorNoActiveUser> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnAPIErrorNoActiveUser) {
         writer.name("message")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.message)
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 }

@@ -1,13 +1,17 @@
 package app.graphql.queries
 
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import adapters.LearningPathInputAdapter
 import app.adapters.LearningPathMutationAdapter
 import app.learn.model.EnrollInLearningPathInput
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
 
 data class EnrollInLearningPathMutation(
   val input: EnrollInLearningPathInput,
@@ -29,7 +33,7 @@ data class EnrollInLearningPathMutation(
     return "mutation enrollInLearningPath(\$input: EnrollInLearningPathInput!) { learningPathMutation { enrollInLearningPath(input: \$input) { __typename ... on APIErrorInvalidInput { fieldName message } ... on APIErrorNoActiveUser { message } ... on APIErrorObjectNotFound { message } ... on EnrollInLearningPathPayload { _ } } } }"
   }
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("input")
     // The input object is written through its own adapter rather than as a plain value, so field
     // names follow that adapter.
@@ -37,6 +41,8 @@ data class EnrollInLearningPathMutation(
   }
 
   override fun name(): String = "enrollInLearningPath"
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   data class Data(
       val learningPathMutation: LearningPathMutation) : Mutation.Data
@@ -71,6 +77,6 @@ data class EnrollInLearningPathMutation(
   )
 
   data class OnEnrollInLearningPathPayload(
-      val `_`: Boolean
+      val underscore: Boolean
   )
 }
