@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.R
 import app.navigation.Navigator
 import app.navigation.destinations.AccountSettingsScreenDestination
 import loading.LoadingState
@@ -31,17 +32,17 @@ val screenPadding = PaddingValues(horizontal = 16.dp)
 @Composable
 fun SettingsPage(
     navigator: Navigator,
-    viewModel: ServerEqualsPredicate = hiltViewModel(),
+    viewModel: ServerEqualsPredicate? = null,
 ) {
     // Wraps the content so it is tracked under the account settings destination.
     provideScreenTracking(AccountSettingsScreenDestination) {
-        AccountScreenContent(viewModel, navigator)
+        AccountScreenContent(viewModel ?: hiltViewModel(), navigator)
     }
 }
 
 @Composable
 fun AccountSettingsPage(
-    loadResult: LoadingState<ServerEqualsPredicate.State>,
+    loadResult: LoadingState<ServerEqualsPredicate.State, *>,
     onSettings: () -> Unit,
     onBlocked: () -> Unit,
     onHelp: () -> Unit,
@@ -57,16 +58,16 @@ fun AccountSettingsPage(
     // content.
     SettingsPageWithLoadErrors(
         title = stringResource(R.string.account_settings),
-        loadResult = loadResult,
-        onSettings = onSettings,
-        onBack = onBack,
-        onClose = onClose
+        loadingState = loadResult,
+        onDismiss = onSettings,
+        onHelp = onBack,
+        onContact = onClose
     ) {
         // Sections get enabled = true for any state except Loaded. State is non-null only once
         // loading has finished.
         AccountSettings(
             loadResult !is LoadingState.Loaded,
-            (loadResult as? LoadingState.Loaded<ServerEqualsPredicate.State>)?.value,
+            (loadResult as? LoadingState.Loaded<ServerEqualsPredicate.State, *>)?.value,
             onBlocked,
             onHelp,
             onOther,

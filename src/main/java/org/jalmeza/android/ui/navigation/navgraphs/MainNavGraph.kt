@@ -1,5 +1,6 @@
 package org.jalmeza.android.ui.navigation.navgraphs
 
+import app.navigation.destinations.AccountSettingsScreenDestination
 import app.navigation.destinations.CourseDirectoryBaseScreenDestination
 import app.navigation.destinations.CourseDirectoryScreenDestination
 import app.navigation.destinations.DataExportScreenDestination
@@ -40,6 +41,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
     override val defaultTransitions: NavHostAnimatedDestinationStyle = DefaultFadingTransitions
 
     override val destinations: List<TypedDestinationSpec<*>> = listOf(
+        AccountSettingsScreenDestination,
         CourseDirectoryBaseScreenDestination,
         CourseDirectoryScreenDestination,
         DataExportScreenDestination,

@@ -1,0 +1,40 @@
+package app.account
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import app.navigation.Navigator
+import app.navigation.destinations.DeleteAccountScreenDestination
+import app.navigation.destinations.NameSettingsScreenDestination
+import app.ui.extensions.LocalScreenColor
+
+/**
+ * The account settings screen's body, as its decompiled lambda (the Java AccountScreenContent)
+ * wires it: the summary in the page, back navigating up, the name row opening the name settings,
+ * the delete row the deactivate/delete screen, retry reading the summary again. The rows whose
+ * screens are not in the build yet (age, email and the three calls the tree lacks:
+ * DeferredNavigateCall, DeferredStateCall, DeferredCloseCall) do nothing.
+ */
+@Composable
+fun AccountScreenContent(viewModel: ServerEqualsPredicate, navigator: Navigator) {
+    val summary by viewModel.summary.collectAsState()
+    val onBack = remember(navigator) { NavigateBackAction(navigator) }
+    BackHandler(onBack = remember(navigator) { NavigateUpAction(navigator) })
+    val none = remember { {} }
+    AccountSettingsPage(
+        summary,
+        onBack,
+        remember(navigator) { { navigator.navigate(NameSettingsScreenDestination, null) } },
+        none,
+        none,
+        none,
+        none,
+        remember(navigator) { { navigator.navigate(DeleteAccountScreenDestination, null) } },
+        none,
+        viewModel::refreshAccountSummary,
+        viewModel::refreshAccountSummary,
+    )
+    LocalScreenColor.current.onLoaded()
+}
