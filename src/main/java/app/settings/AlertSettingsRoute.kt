@@ -10,6 +10,7 @@ import app.alerts.AlertSettingsViewModel
 import app.alerts.RefreshAction
 import app.alerts.SettingsRoute
 import app.navigation.Navigator
+import app.navigation.destinations.AccountSettingsScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
 
 /** The settings screen, with [viewModel] or (when null) the one Hilt gives the destination. */
@@ -20,8 +21,9 @@ fun AlertSettingsRoute(navigator: Navigator, viewModel: AlertSettingsViewModel?)
 
 /**
  * The settings screen's body: the view model's state in the settings page, the sound-effects
- * switch stored through the view model, the legal row opening the legal settings. The rows whose
- * screens are not in the build yet (account, subscription, notifications, help, staff) do nothing.
+ * switch stored through the view model, the legal row opening the legal settings, the account row
+ * (the person icon's) the account settings. The rows whose screens are not in the build yet
+ * (subscription, notifications, help, staff) do nothing.
  */
 @Composable
 fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewModel) {
@@ -33,7 +35,7 @@ fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewMode
         onPageRetry = viewModel::refresh,
         onRetryLoad = viewModel::refresh,
         onSoundsClick = none,
-        onNotificationsClick = none,
+        onNotificationsClick = { navigator.navigate(AccountSettingsScreenDestination, null) },
         onLanguageClick = none,
         onRegionClick = none,
         onSoundsToggle = viewModel::setSoundsEnabled,

@@ -14,6 +14,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.navigation.NavigatorImpl
 import app.navigation.destinations.AccountSettingsScreenDestination
 import app.navigation.destinations.NameSettingsScreenDestination
+import app.navigation.destinations.SettingsScreenDestination
+import app.alerts.AlertSettingsViewModel
+import app.settings.AlertSettingsRoute
 import app.network.api.UserApi
 import app.ui.settings.NameSettingsRoute
 import app.ui.settings.NameSettingsViewModel
@@ -42,29 +45,38 @@ class AccountSettingsScreenTest {
     private lateinit var root: ViewRootForTest
 
     /**
-     * The personal information screen (the account settings destination of the main graph) shows
-     * the user's name from the server; its name row opens the name settings.
+     * The settings screen's account row opens the personal information screen (the account
+     * settings destination of the main graph), which shows the user's name from the server; its
+     * name row opens the name settings.
      */
     @Test
     fun nameRowOpensTheNameSettings() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val userApi = UserApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app))
+        val userStore = StorageModule().userStore(app)
+        val networkClient = NetworkClient(app, OkHttpClient())
+        val userApi = UserApi(networkClient, userStore)
+        val settings = AlertSettingsViewModel(app, userStore, networkClient)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            DestinationsNavHost(MainNavGraph, start = AccountSettingsScreenDestination) {
+            DestinationsNavHost(MainNavGraph, start = SettingsScreenDestination) {
+                composable(SettingsScreenDestination) { AlertSettingsRoute(NavigatorImpl(navController), settings) }
                 composable(AccountSettingsScreenDestination) { SettingsPage(NavigatorImpl(navController), ServerEqualsPredicate(userApi)) }
                 composable(NameSettingsScreenDestination) { NameSettingsRoute(NavigatorImpl(navController), NameSettingsViewModel(userApi)) }
             }
         }
         root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        waitUntil { texts().contains("Custom alerts") }
+        click("Custom alerts")
         waitUntil { texts().contains("Ada Lovelace") }
 
         // the row whose subtitle is the name
-        nodes().first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Ada Lovelace" } && node.config.contains(SemanticsActions.OnClick)
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        click("Ada Lovelace")
         waitUntil { texts().contains("Name") && nodes().count { it.config.contains(SemanticsActions.SetText) } == 2 }
     }
+
+    private fun click(text: String) = nodes().first { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.contains(SemanticsActions.OnClick)
+    }.config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 

@@ -6,12 +6,12 @@ import app.api.adapters.ActiveUser
 import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.HasPassword
 import app.graphql.queries.NetworkStateMonitor
-import app.settings.state.DataUpdateCoordinator
-import app.settings.state.ErrorKind
+import app.settings.state.AccountManager
+import app.settings.state.SettingsError as ErrorKind
 import app.settings.state.MutableDataCoordinator
 import app.ui.components.TextFieldInput
 import app.ui.components.TextFieldState
-import app.ui.extensions.stateIn
+import app.ui.extensions.stateInViewModel as stateIn
 import app.utils.loading.mapLoaded
 import app.utils.loading.mergeStates
 import kotlinx.coroutines.flow.Flow
@@ -19,10 +19,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.runningReduce
-import org.jalmeza.android.utils.state.LoadingState
+import loading.LoadingState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class PasswordSettingsViewModel(
-    val accountManager: MutableDataCoordinator,
+@HiltViewModel
+internal class PasswordSettingsViewModel @Inject constructor(
+    val accountManager: AccountManager,
     connectivityObserver: NetworkStateMonitor,
 ) : ViewModel() {
 
@@ -32,7 +35,7 @@ internal class PasswordSettingsViewModel(
         ::toHasPassword,
     )
 
-    val viewState = DataUpdateCoordinator<HasPassword, ErrorInvalidInput, PasswordUpdateRequest>(
+    val viewState = MutableDataCoordinator<HasPassword, ErrorInvalidInput?, PasswordUpdateRequest>(
         this,
         { accountPasswordData },
         { request -> accountManager.updatePassword(request) },
@@ -41,7 +44,7 @@ internal class PasswordSettingsViewModel(
 
     val state = viewState.latestState
 
-    private val connectivityState = connectivityObserver.networkState.mapLatest { it.isConnected }
+    private val connectivityState = connectivityObserver.state.mapLatest { it.isConnected }
 
     val passwordData = stateIn(
         viewState.combinedState.combine(connectivityState) { loadingState, isOnline ->
@@ -73,10 +76,10 @@ internal class PasswordSettingsViewModel(
     private fun toHasPassword(activeUser: ActiveUser) =
         HasPassword(hasPasswordSet = activeUser.accountSettings?.hasPasswordSet == true)
 
-    private fun handleUpdateState(state: LoadingState<*>) {
+    private fun handleUpdateState(state: LoadingState<*, *>) {
         // Fields are reset only when the screen currently holds Loaded data; in any other state
         // this handler changes no text fields.
-        val passwordData = (passwordData.value as? LoadingState.Loaded)?.data
+        val passwordData = (passwordData.value as? LoadingState.Loaded)?.value
 
         when (state) {
             is LoadingState.Loaded -> {
@@ -129,23 +132,23 @@ internal class PasswordSettingsViewModel(
      * as they are.
      */
     class AccountPasswordFlow(
-        val accountFlow: Flow<LoadingState<ActiveUser>>,
+        val accountFlow: Flow<LoadingState<ActiveUser, *>>,
         val mapper: (ActiveUser) -> HasPassword
-    ) : Flow<LoadingState<HasPassword>> {
-        override suspend fun collect(collector: FlowCollector<LoadingState<HasPassword>>) {
+    ) : Flow<LoadingState<HasPassword, ErrorInvalidInput?>> {
+        override suspend fun collect(collector: FlowCollector<LoadingState<HasPassword, ErrorInvalidInput?>>) {
             accountFlow.collect(MappingCollector(mapper, collector))
         }
 
         class MappingCollector(
             val mapper: (ActiveUser) -> HasPassword,
-            val collector: FlowCollector<LoadingState<HasPassword>>,
-        ) : FlowCollector<LoadingState<ActiveUser>> {
-            override suspend fun emit(value: LoadingState<ActiveUser>) {
-                val state: LoadingState<HasPassword> = when (value) {
+            val collector: FlowCollector<LoadingState<HasPassword, ErrorInvalidInput?>>,
+        ) : FlowCollector<LoadingState<ActiveUser, *>> {
+            override suspend fun emit(value: LoadingState<ActiveUser, *>) {
+                val state: LoadingState<HasPassword, ErrorInvalidInput?> = when (value) {
                     is LoadingState.Failed -> LoadingState.Failed(null)
                     LoadingState.Idle -> LoadingState.Idle
                     LoadingState.Loading -> LoadingState.Loading
-                    is LoadingState.Loaded -> LoadingState.Loaded(mapper(value.data))
+                    is LoadingState.Loaded -> LoadingState.Loaded(mapper(value.value))
                 }
                 collector.emit(state)
             }

@@ -3,7 +3,7 @@ package app.settings.state
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.AtomicFlowQueue
-import app.util.LoadingState
+import loading.LoadingState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -18,6 +18,18 @@ class TextFieldState(text: String = "") {
             firstTextState.value = value
         }
 
+    /** The text (firstText), as the password settings set it. */
+    fun setText(text: String) {
+        firstText = text
+    }
+
+    /** The error shown under the field (secondText); empty for none. */
+    fun setError(error: String) {
+        secondText = error
+    }
+
+    fun hasError(): Boolean = secondText.isNotEmpty()
+
     val isPartiallyFilled: Boolean
         get() = firstText.length > 0 && secondText.length == 0
 }

@@ -13,6 +13,7 @@ import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.MiveRoScreenDestination
 import app.navigation.destinations.NameSettingsScreenDestination
 import app.navigation.destinations.NuxScreenDestination
+import app.navigation.destinations.PasswordSettingsScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.ServerPickerBottomSheetDestination
@@ -54,6 +55,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         MiveRoScreenDestination,
         NameSettingsScreenDestination,
         NuxScreenDestination,
+        PasswordSettingsScreenDestination,
         PaywallScreenDestination,
         PostCheckoutScreenDestination,
         ServerPickerBottomSheetDestination,

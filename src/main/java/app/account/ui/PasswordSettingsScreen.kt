@@ -1,0 +1,79 @@
+package app.account.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.R
+import app.navigation.Navigator
+import app.ui.components.InputField
+import app.ui.components.TextFieldInput
+import loading.LoadingState
+import settings.AlertBanner
+import settings.SettingsPageWithLoadErrors
+
+/**
+ * The password settings screen (written from its callers: PasswordSettingsScreenDestination and
+ * AccountScreens' decompiled form): the current password (when the account has one), the new one
+ * and its confirmation; save sends them through the view model's coordinator.
+ */
+@Composable
+internal fun PasswordSettingsScreen(navigator: Navigator, viewModel: PasswordSettingsViewModel?) {
+    val model = viewModel ?: hiltViewModel()
+    val passwordData by model.passwordData.collectAsState()
+    val saveState by model.state.collectAsState()
+    val data = (passwordData as? LoadingState.Loaded)?.value
+    val resources = LocalContext.current.resources
+    val required = stringResource(R.string.required_field)
+    val mismatch = stringResource(R.string.password_mismatch)
+    SettingsPageWithLoadErrors(stringResource(R.string.account_password), passwordData, { navigator.navigateUp() }, model.accountManager::refresh, model.accountManager::refresh) {
+        Column(Modifier.padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            if (data != null) {
+                if (data.requireCurrentPassword) {
+                    InputField(data.currentPassword, stringResource(R.string.current_password), Modifier.fillMaxWidth(), ContentType.Password)
+                }
+                InputField(data.newPassword, stringResource(R.string.new_password), Modifier.fillMaxWidth(), ContentType.NewPassword)
+                data.newPasswordInput.helpText(resources)?.let { Text(it) }
+                InputField(data.newPasswordConfirmation, stringResource(R.string.confirm_password), Modifier.fillMaxWidth(), ContentType.NewPassword)
+            }
+        }
+        AlertBanner(
+            rememberScrollState(),
+            data != null,
+            false,
+            saveState !is LoadingState.Loading,
+            {
+                if (data != null) {
+                    val current = data.currentPasswordInput
+                    val inputs = if (data.requireCurrentPassword) listOf(current, data.newPasswordInput) else listOf(data.newPasswordInput)
+                    inputs.filterNot(TextFieldInput::isValid).forEach { it.state.setError(required) }
+                    val confirmed = data.newPasswordConfirmation.firstText == data.newPassword.firstText
+                    if (!confirmed) data.newPasswordConfirmation.setError(mismatch)
+                    if (inputs.all(TextFieldInput::isValid) && confirmed) {
+                        model.viewState.submitUpdate(
+                            PasswordSettingsViewModel.PasswordUpdateRequest(
+                                data.newPassword.firstText,
+                                if (data.requireCurrentPassword) data.currentPassword.firstText else null,
+                            ),
+                        )
+                    }
+                }
+            },
+            Modifier,
+            stringResource(R.string.save_button),
+            ButtonDefaults.buttonColors(),
+        )
+    }
+}

@@ -1,0 +1,122 @@
+package app.account.ui
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.queries.NetworkStateMonitor
+import app.graphql.queries.UpdatePasswordMutation
+import app.navigation.NavigatorImpl
+import app.navigation.destinations.PasswordSettingsScreenDestination
+import app.network.api.UserApi
+import app.settings.state.AccountManager
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.manualcomposablecalls.composable
+import config.StorageModule
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.network.StubServerRule
+import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+// Each job is a class of its own (own JVM): Compose's main-thread dispatcher is static.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+abstract class PasswordSettingsScreenTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private lateinit var root: ViewRootForTest
+    protected lateinit var client: NetworkClient
+
+    /** Opens the main graph at the password destination (online, as the system reports wifi) and fills the fields. */
+    protected fun changePassword(current: String, new: String) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        client = NetworkClient(app, OkHttpClient())
+        val monitor = NetworkStateMonitor(app)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetwork.newInstance(7)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(wifi, caps)
+        shadowOf(cm).networkCallbacks.single().onAvailable(wifi)
+        val viewModel = PasswordSettingsViewModel(AccountManager(UserApi(client, StorageModule().userStore(app))), monitor)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            DestinationsNavHost(MainNavGraph, start = PasswordSettingsScreenDestination) {
+                composable(PasswordSettingsScreenDestination) { PasswordSettingsScreen(NavigatorImpl(navController), viewModel) }
+            }
+        }
+        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        // the account has a password: current, new and confirmation
+        waitUntil { fields().size == 3 }
+        listOf(current, new, new).forEachIndexed { i, text -> fields()[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        nodes().first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Save" } && node.config.contains(SemanticsActions.OnClick)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    protected fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun fields() = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+
+    protected fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts().toString(), condition())
+    }
+
+    /** Whether the server takes [old] as the account's password now (a change from it to itself). */
+    protected fun serverTakes(old: String) = runBlocking {
+        client.mutate(UpdatePasswordMutation(old, old)) { it.accountMutation.changePassword.onChangePasswordPayload }.getOrNull() != null
+    }
+}
+
+class PasswordChangeTest : PasswordSettingsScreenTest() {
+    /** The new password, with the current one, is saved on the server. */
+    @Test
+    fun newPasswordIsSaved() {
+        changePassword("correct-horse", "battery-staple")
+        waitUntil { serverTakes("battery-staple") }
+    }
+}
+
+class WrongCurrentPasswordTest : PasswordSettingsScreenTest() {
+    /** The server refuses a wrong current password: its message stands under that field, the password stays. */
+    @Test
+    fun wrongCurrentPasswordIsRefused() {
+        changePassword("not-it", "battery-staple")
+        waitUntil { texts().contains("Your old password was entered incorrectly.") }
+        assertNotNull(stub.server.state().currentUser())
+        assertTrue(serverTakes("correct-horse"))
+    }
+}
