@@ -31,7 +31,7 @@ internal class PasswordSettingsViewModel @Inject constructor(
 
     // Each new account state is merged with the previous one before it is mapped.
     val accountPasswordData = AccountPasswordFlow(
-        accountManager.activeUser.runningReduce { previous, current -> mergeStates(previous, current) },
+        accountManager.activeUserState.runningReduce { previous, current -> mergeStates(previous, current) },
         ::toHasPassword,
     )
 

@@ -1,40 +1,58 @@
 package app.settings.state
 
+import android.app.Application
 import app.account.ui.PasswordSettingsViewModel
 import app.api.adapters.ActiveUser
 import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.HasPassword
+import app.api.adapters.NotificationPreferences
+import app.graphql.queries.NetworkStateMonitor
+import app.learn.model.NotificationType
 import app.network.api.UserApi
+import app.regulator.QueryRegulator
+import app.ui.extensions.applicationScope
 import javax.inject.Inject
-import kotlinx.coroutines.ExperimentalCoroutinesApi
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.shareIn
 import loading.LoadingState
 
 /**
- * The account's data and changes, over [userApi] (written from its callers: the account screens'
- * view models and the continuations of this package): the active user, read again on [refresh],
- * and the password change.
+ * The signed-in account's settings data (written from its callers, the settings screens' view
+ * models): the active user and the notification preferences from the server, each fetched again
+ * while connected and on [refresh]; a notification preference and the password are changed on
+ * the server.
  */
-class AccountManager @Inject constructor(val userApi: UserApi) {
+@Singleton
+class AccountManager @Inject constructor(
+    appContext: Application,
+    connectivityObserver: NetworkStateMonitor,
+    val userApi: UserApi,
+) {
+    private val activeUser = QueryRegulator(connectivityObserver, ::queryActiveUser, flowOf(true))
 
-    private val refreshes = MutableStateFlow(0)
+    /** Idle, then loading and the user (or the failure) of each fetch; the latest is replayed. */
+    val activeUserState: Flow<LoadingState<ActiveUser, SettingsError>> =
+        activeUser.data.shareIn(appContext.applicationScope, SharingStarted.Eagerly, 1)
 
-    /** The active user as the server answers it: Loading, then Loaded, or Failed (no user, no answer). */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    val activeUser: Flow<LoadingState<ActiveUser, Nothing?>> = refreshes.flatMapLatest {
-        flow {
-            emit(LoadingState.Loading)
-            val user = userApi.fetchAccountInfo().getOrNull()?.activeUser
-            emit(if (user != null) LoadingState.Loaded(user) else LoadingState.Failed(null))
-        }
-    }
+    private val notificationPreferences =
+        QueryRegulator(connectivityObserver, ::queryNotificationPreferences, flowOf(true))
+
+    /** The preference groups, as [activeUserState] holds the user. */
+    val notificationPreferencesState: Flow<LoadingState<List<NotificationPreferences.NotificationPreference>, SettingsError>> =
+        notificationPreferences.data.shareIn(appContext.applicationScope, SharingStarted.Eagerly, 1)
 
     fun refresh() {
-        refreshes.value++
+        activeUser.refresh()
+        notificationPreferences.refresh()
     }
+
+    /** Turns one channel of the named preference on or off; false when the server didn't take it. */
+    suspend fun updateNotificationPreference(name: String, type: NotificationType, enabled: Boolean): Boolean =
+        userApi.uploadAvatar(name, type, enabled).getOrDefault(false)
 
     /**
      * Sets the password (an account without one) or changes it (with the current one): Loading,
@@ -57,5 +75,17 @@ class AccountManager @Inject constructor(val userApi: UserApi) {
                 else -> LoadingState.Failed(null)
             },
         )
+    }
+
+    private fun queryActiveUser(): Flow<LoadingState<ActiveUser, SettingsError>> = flow {
+        emit(LoadingState.Loading)
+        val user = userApi.fetchAccountInfo().getOrNull()?.activeUser
+        emit(if (user != null) LoadingState.Loaded(user) else LoadingState.Failed(SettingsError.NO_NETWORK))
+    }
+
+    private fun queryNotificationPreferences(): Flow<LoadingState<List<NotificationPreferences.NotificationPreference>, SettingsError>> = flow {
+        emit(LoadingState.Loading)
+        val groups = userApi.fetchPaymentHistory().getOrNull()?.notificationPreferences
+        emit(if (groups != null) LoadingState.Loaded(groups) else LoadingState.Failed(SettingsError.NO_NETWORK))
     }
 }

@@ -23,17 +23,17 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.api.adapters.ActiveUser
 import app.endstate2.EndstateDimens
-import app.endstate2.constrainedWidth
+import app.ui.extensions.maxContentWidth
 import app.navigation.Navigator
 import app.navigation.destinations.EmailSettingsScreenDestination
-import app.settings.state.ErrorKind
+import app.settings.state.SettingsError as ErrorKind
 import app.theme.TypographyDefaults
 import app.ui.components.ScreenScaffold
 import app.ui.components.TextFieldState
 import app.ui.extensions.CompositionLocals
 import app.ui.extensions.SkeletonLoader
 import loading.LoadingState
-import settingspage.SettingsPageWithLoadErrors
+import settings.SettingsPageWithLoadErrors
 
 /**
  * Content width is capped by this dimension and centred horizontally.
@@ -63,9 +63,9 @@ fun EmailSettingsPage(
     // Both the title and the content appear inside the shared page, which also handles load
     // errors, dismiss and refresh.
     val title = stringResource(2131886289)
-    SettingsPageWithLoadErrors(title, state, false, onBack, onDismiss, onRefresh) {
+    SettingsPageWithLoadErrors(title, state, onBack, onDismiss, onRefresh) {
         // Only a loaded state carries email data; otherwise the content shows its loading placeholder.
-        val data = (state as? LoadingState.Success<*>)?.data as EmailSettingsViewModel.EmailData?
+        val data = (state as? LoadingState.Loaded<*, *>)?.value as EmailSettingsViewModel.EmailData?
         EmailSettingsContent(
             data,
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp, vertical = 8.dp),
@@ -79,7 +79,7 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
     val isLoading by rememberUpdatedState(accountData == null)
     val otherEmails: List<ActiveUser.EmailAddress>? = accountData?.otherEmails
     Column(
-        modifier = modifier.wrapContentWidth(Alignment.CenterHorizontally).constrainedWidth(padding),
+        modifier = modifier.wrapContentWidth(Alignment.CenterHorizontally).maxContentWidth(padding),
         verticalArrangement = Arrangement.spacedBy(32.dp),
     ) {
         val title = stringResource(2131886596)
@@ -109,13 +109,13 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
 @Composable
 fun EmailSection(title: String, items: List<ActiveUser.EmailAddress>, modifier: Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(title, style = TypographyDefaults.PROVIDER.current.sectionTitle)
+        Text(title, style = TypographyDefaults.localTextStyles.current.headerSmall)
         val size = items.size
         for (index in 0 until size) {
             val emailAddress = items[index]
             // Each field state is remembered per address, so a row keeps its state across
             // recompositions until its address changes.
-            val state = remember(emailAddress) { TextFieldState(emailAddress.email, 2) }
+            val state = remember(emailAddress) { TextFieldState(emailAddress.email) }
             // Rows show the address with an empty label.
             ScreenScaffold(state, "", Modifier.fillMaxWidth(), false, true)
         }

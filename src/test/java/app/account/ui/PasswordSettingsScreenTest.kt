@@ -62,7 +62,7 @@ abstract class PasswordSettingsScreenTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(wifi, caps)
         shadowOf(cm).networkCallbacks.single().onAvailable(wifi)
-        val viewModel = PasswordSettingsViewModel(AccountManager(UserApi(client, StorageModule().userStore(app))), monitor)
+        val viewModel = PasswordSettingsViewModel(AccountManager(app, monitor, UserApi(client, StorageModule().userStore(app))), monitor)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             DestinationsNavHost(MainNavGraph, start = PasswordSettingsScreenDestination) {

@@ -3,6 +3,7 @@ package org.jalmeza.android.analytics.providers
 import analytics.AnalyticsProvider
 import analytics.TrackDeepLinkAttribution
 import analytics.extensions.DeepLinkTrackingAction
+import app.startup.User
 import logging.Logger
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -21,10 +22,10 @@ object AnalyticsProviderHub {
      * Screen name reported with actions until another value is assigned.
      */
     internal var currentScreen: String = "MainActivity"
-    private val mainScope: Mutex = Mutex()
+    internal val mainScope: Mutex = Mutex()
     private val providers: ArrayList<AnalyticsProvider> = ArrayList()
     internal var providerProperties: Map<String, String> = emptyMap()
-    private val providerScope = Mutex()
+    internal val providerScope = Mutex()
     /**
      * SupervisorJob keeps the hub scope usable after any child coroutine fails.
      */
@@ -89,6 +90,14 @@ object AnalyticsProviderHub {
     fun trackAttribution(params: Map<String, String>, attribution: DeepLinkTrackingAction) {
         providerProperties = params
         forEachProvider(TrackDeepLinkAttribution(attribution))
+    }
+
+    /**
+     * The stored user (signed in or anonymous): each provider identifies it to its SDK, so crash
+     * reports and events carry it.
+     */
+    fun updateUser(user: User) {
+        forEachProvider { it.updateUser(user) }
     }
 
     // Catch provider-specific errors so one provider can’t crash the app

@@ -4,6 +4,7 @@ import app.navigation.destinations.AccountSettingsScreenDestination
 import app.navigation.destinations.CourseDirectoryBaseScreenDestination
 import app.navigation.destinations.CourseDirectoryScreenDestination
 import app.navigation.destinations.DataExportScreenDestination
+import app.navigation.destinations.EmailSettingsScreenDestination
 import app.navigation.destinations.DeleteAccountScreenDestination
 import app.navigation.destinations.EndstateScreenDestination
 import app.navigation.destinations.HomeScreenDestination
@@ -18,6 +19,7 @@ import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.ServerPickerBottomSheetDestination
 import app.navigation.destinations.SettingsScreenDestination
+import app.navigation.destinations.StreakBottomSheetDestination
 import app.navigation.destinations.SubscriptionManagementScreenDestination
 import app.navigation.destinations.WebScreenDestination
 import app.navigation.destinations.YouScreenDestination
@@ -46,6 +48,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         CourseDirectoryBaseScreenDestination,
         CourseDirectoryScreenDestination,
         DataExportScreenDestination,
+        EmailSettingsScreenDestination,
         DeleteAccountScreenDestination,
         EndstateScreenDestination,
         HomeScreenDestination,
@@ -60,6 +63,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         PostCheckoutScreenDestination,
         ServerPickerBottomSheetDestination,
         SettingsScreenDestination,
+        StreakBottomSheetDestination,
         SubscriptionManagementScreenDestination,
         WebScreenDestination,
         YouScreenDestination,
