@@ -1,7 +1,10 @@
 package app.settings.state
 
 import android.app.Application
+import app.account.ui.PasswordSettingsViewModel
 import app.api.adapters.ActiveUser
+import app.api.adapters.ErrorInvalidInput
+import app.api.adapters.HasPassword
 import app.api.adapters.NotificationPreferences
 import app.graphql.queries.NetworkStateMonitor
 import app.learn.model.NotificationType
@@ -20,7 +23,8 @@ import loading.LoadingState
 /**
  * The signed-in account's settings data (written from its callers, the settings screens' view
  * models): the active user and the notification preferences from the server, each fetched again
- * while connected and on [refresh]; a notification preference is changed on the server.
+ * while connected and on [refresh]; a notification preference and the password are changed on
+ * the server.
  */
 @Singleton
 class AccountManager @Inject constructor(
@@ -49,6 +53,29 @@ class AccountManager @Inject constructor(
     /** Turns one channel of the named preference on or off; false when the server didn't take it. */
     suspend fun updateNotificationPreference(name: String, type: NotificationType, enabled: Boolean): Boolean =
         userApi.uploadAvatar(name, type, enabled).getOrDefault(false)
+
+    /**
+     * Sets the password (an account without one) or changes it (with the current one): Loading,
+     * then whether a password is set, or the server's refusal of a field.
+     */
+    internal fun updatePassword(request: PasswordSettingsViewModel.PasswordUpdateRequest): Flow<LoadingState<HasPassword, ErrorInvalidInput?>> = flow {
+        emit(LoadingState.Loading)
+        val result = userApi.updateEmail(request.newPassword, request.currentPassword).getOrNull()
+        val data = (result as? LoadingState.Loaded)?.value
+        emit(
+            when (data) {
+                is app.graphql.queries.UpdatePasswordMutation.Data -> data.accountMutation.changePassword.let { change ->
+                    change.onChangePasswordPayload?.activeUser?.accountSettings?.hasPassword?.let { LoadingState.Loaded(it) }
+                        ?: LoadingState.Failed(change.errorInvalidInput)
+                }
+                is app.graphql.queries.SetPasswordMutation.Data -> data.accountMutation.setPassword.let { set ->
+                    set.onSetPasswordPayload?.activeUser?.accountSettings?.hasPassword?.let { LoadingState.Loaded(it) }
+                        ?: LoadingState.Failed(set.errorInvalidInput)
+                }
+                else -> LoadingState.Failed(null)
+            },
+        )
+    }
 
     private fun queryActiveUser(): Flow<LoadingState<ActiveUser, SettingsError>> = flow {
         emit(LoadingState.Loading)

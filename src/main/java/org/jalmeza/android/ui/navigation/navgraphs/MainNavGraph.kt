@@ -1,5 +1,6 @@
 package org.jalmeza.android.ui.navigation.navgraphs
 
+import app.navigation.destinations.AccountSettingsScreenDestination
 import app.navigation.destinations.CourseDirectoryBaseScreenDestination
 import app.navigation.destinations.CourseDirectoryScreenDestination
 import app.navigation.destinations.DataExportScreenDestination
@@ -13,6 +14,7 @@ import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.MiveRoScreenDestination
 import app.navigation.destinations.NameSettingsScreenDestination
 import app.navigation.destinations.NuxScreenDestination
+import app.navigation.destinations.PasswordSettingsScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.ServerPickerBottomSheetDestination
@@ -42,6 +44,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
     override val defaultTransitions: NavHostAnimatedDestinationStyle = DefaultFadingTransitions
 
     override val destinations: List<TypedDestinationSpec<*>> = listOf(
+        AccountSettingsScreenDestination,
         CourseDirectoryBaseScreenDestination,
         CourseDirectoryScreenDestination,
         DataExportScreenDestination,
@@ -55,6 +58,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         MiveRoScreenDestination,
         NameSettingsScreenDestination,
         NuxScreenDestination,
+        PasswordSettingsScreenDestination,
         PaywallScreenDestination,
         PostCheckoutScreenDestination,
         ServerPickerBottomSheetDestination,
