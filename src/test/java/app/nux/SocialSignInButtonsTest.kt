@@ -53,6 +53,10 @@ class SocialSignInButtonsTest {
         val root = activity.window.decorView
         assertTrue(texts(root).containsAll(listOf("Continue with Facebook", "Continue with Apple", "Auth button Google")))
 
+        click(root, "Continue with Facebook")
+        val facebook = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.facebook.FacebookActivity", facebook.intent.component!!.className)
+
         // The phone's part: Play services and the Play Store, signed with Google's key (the first that
         // play-services-basement knows), so that Google sign-in finds them
         // (put there once the app has started, whose other Play services calls have no service to talk to here).
@@ -73,10 +77,6 @@ class SocialSignInButtonsTest {
         waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val google = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", google.intent.component!!.className)
-
-        click(root, "Continue with Facebook")
-        val facebook = shadowOf(activity).nextStartedActivityForResult
-        assertEquals("com.facebook.FacebookActivity", facebook.intent.component!!.className)
     }
 
     private fun texts(root: View) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
