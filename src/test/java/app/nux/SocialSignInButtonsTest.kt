@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The welcome step's social sign-in buttons, from the start: Google's and Facebook's start their providers' sign-in. */
+/** The welcome step's social sign-in buttons, from the start. Each provider is a class of its own (own JVM): a sign-in once started holds the screen. */
 @RunWith(RobolectricTestRunner::class)
-class SocialSignInButtonsTest {
+abstract class SocialSignInButtonsTest {
     companion object {
         /** Sentry starts while Hilt injects App; its DSN is a setting, here a local address nothing answers. */
         @JvmStatic
@@ -40,23 +40,70 @@ class SocialSignInButtonsTest {
         }
     }
 
-    @Test
-    fun theGoogleAndFacebookButtonsStartTheirProvidersSignIn() {
-        val app = ApplicationProvider.getApplicationContext<App>()
+    protected val app: App get() = ApplicationProvider.getApplicationContext()
+    protected lateinit var activity: MainActivity
+    protected lateinit var root: View
+
+    protected fun start() {
         // The build's Facebook app id and client token, which the tree doesn't hold.
         FacebookSdk.setApplicationId("1234567890")
         FacebookSdk.setClientToken("client-token")
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(5) { ShadowLooper.idleMainLooper() }
-        val root = activity.window.decorView
+        root = activity.window.decorView
         assertTrue(texts(root).containsAll(listOf("Continue with Facebook", "Continue with Apple", "Auth button Google")))
+    }
 
+    protected fun texts(root: View) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    protected fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            pump()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Runs the main looper's due tasks, a bounded number: a spinner's endless animation keeps idle() busy. */
+    private fun pump() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(200) { if (!looper.isIdle) looper.runOneTask() }
+    }
+
+    protected fun click(root: View, text: String) {
+        val node = nodes(root).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.contains(SemanticsActions.OnClick)
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        if (view is RootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
+        return out
+    }
+}
+
+class FacebookSignInButtonTest : SocialSignInButtonsTest() {
+    @Test
+    fun facebooksButtonStartsItsSignIn() {
+        start()
         click(root, "Continue with Facebook")
         val facebook = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.facebook.FacebookActivity", facebook.intent.component!!.className)
+    }
+}
 
+class GoogleSignInButtonTest : SocialSignInButtonsTest() {
+    @Test
+    fun googlesButtonStartsItsSignIn() {
+        start()
         // The phone's part: Play services and the Play Store, signed with Google's key (the first that
         // play-services-basement knows), so that Google sign-in finds them
         // (put there once the app has started, whose other Play services calls have no service to talk to here).
@@ -77,38 +124,5 @@ class SocialSignInButtonsTest {
         waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val google = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", google.intent.component!!.className)
-    }
-
-    private fun texts(root: View) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            pump()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
-    /** Runs the main looper's due tasks, a bounded number: a spinner's endless animation keeps idle() busy. */
-    private fun pump() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(200) { if (!looper.isIdle) looper.runOneTask() }
-    }
-
-    private fun click(root: View, text: String) {
-        val node = nodes(root).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                node.config.contains(SemanticsActions.OnClick)
-        }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        pump()
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        if (view is RootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
-        return out
     }
 }
