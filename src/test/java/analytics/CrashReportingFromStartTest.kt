@@ -5,7 +5,9 @@ import io.sentry.Sentry
 import io.sentry.protocol.User as SentryUser
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
-import org.junit.Assert.assertEquals
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,11 +32,13 @@ class CrashReportingFromStartTest {
         assertTrue(Sentry.isEnabled())
 
         FromStart.signIn(app, "u-42", "ada@example.com")
+        // The stored user may be refreshed from the server meanwhile: the reports carry the user as stored.
         val user = FromStart.awaitOnMain {
             var user: SentryUser? = null
             Sentry.configureScope { user = it.user }
-            user?.takeIf { it.id == "u-42" }
+            val stored = runBlocking { app.userStore.data.first().user }
+            user?.takeIf { it.id == "u-42" && it.id == stored.identity && it.email == stored.email }
         }
-        assertEquals("ada@example.com", user?.email)
+        assertNotNull(user)
     }
 }
