@@ -1,13 +1,13 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.LearningPathWithLevelsAndCoursesAdapter
-import app.api.internal.Assertions
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
 import app.graphql.queries.SuggestedNuxContentQuery
 
 /**
@@ -15,14 +15,14 @@ import app.graphql.queries.SuggestedNuxContentQuery
  * in the same object.
  */
 object LeaguesLevelsAdapter : Adapter<SuggestedNuxContentQuery.LearningPath> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: SuggestedNuxContentQuery.LearningPath) {
     writer.name("__typename")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename in the same object with no key of their own.
     LearningPathWithLevelsAndCoursesAdapter.toJson(writer, customScalarAdapters,
         value.learningPathWithLevelsAndCourses)
@@ -34,7 +34,7 @@ object LeaguesLevelsAdapter : Adapter<SuggestedNuxContentQuery.LearningPath> {
     rootParsing@ while (true) {
       // Only __typename is read here; the fragment adapter reads the rest after the rewind.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String?
+        0 -> typename = AnyAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break@rootParsing
       }
     }
@@ -46,9 +46,9 @@ object LeaguesLevelsAdapter : Adapter<SuggestedNuxContentQuery.LearningPath> {
         LearningPathWithLevelsAndCoursesAdapter.fromJson(reader, customScalarAdapters)
 
     // The check follows the fragment read so the whole object is consumed first.
-    if (typename == null) Assertions.missingField(reader, "__typename")
+    if (typename == null) missingField(reader, "__typename")
     return SuggestedNuxContentQuery.LearningPath(
-      typename = typename,
+      __typename = typename,
       learningPathWithLevelsAndCourses = learningPathWithLevelsAndCourses
     )
   }

@@ -1,19 +1,19 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.internal.Assertions
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.SuggestedNuxContentQuery
 
 /**
  * Adapter for the query's data root, which requires suggestedContent.
  */
 object SuggestedContentFieldAdapter : Adapter<SuggestedNuxContentQuery.Data> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "suggestedContent",
   )
 
@@ -21,7 +21,7 @@ object SuggestedContentFieldAdapter : Adapter<SuggestedNuxContentQuery.Data> {
       value: SuggestedNuxContentQuery.Data) {
     writer.name("suggestedContent")
     // canBeNull = false means a null suggestedContent is not written as a JSON null.
-    Adapters.withNullable(CourseCatalogAdapter, canBeNull = false).toJson(writer,
+    CourseCatalogAdapter.obj(false).toJson(writer,
         customScalarAdapters, value.suggestedContent)
   }
 
@@ -33,13 +33,13 @@ object SuggestedContentFieldAdapter : Adapter<SuggestedNuxContentQuery.Data> {
         // Any name other than suggestedContent ends the loop.
         0 ->
             suggestedContent =
-            Adapters.withNullable(CourseCatalogAdapter, canBeNull = false).fromJson(reader,
+            CourseCatalogAdapter.obj(false).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
     // The root cannot be built without suggestedContent, so absence fails parsing.
-    if (suggestedContent == null) Assertions.missingField(reader, "suggestedContent")
+    if (suggestedContent == null) missingField(reader, "suggestedContent")
     return SuggestedNuxContentQuery.Data(
       suggestedContent = suggestedContent
     )

@@ -1,13 +1,13 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.CourseBriefAdapter
-import app.api.internal.Assertions
-import app.api.internal.ListUtils
-import app.api.json.JsonReader2
-import app.api.json.JsonWriter
 import app.graphql.queries.SuggestedNuxContentQuery
 
 /**
@@ -15,14 +15,14 @@ import app.graphql.queries.SuggestedNuxContentQuery
  * object.
  */
 object SuggestedContentItemAdapter : Adapter<SuggestedNuxContentQuery.ElectiveCourse> {
-  val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+  val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: SuggestedNuxContentQuery.ElectiveCourse) {
     writer.name("__typename")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment flat into the current object, so fromJson must rewind to read it back.
     CourseBriefAdapter.toJson(writer, customScalarAdapters, value.courseBrief)
   }
@@ -33,7 +33,7 @@ object SuggestedContentItemAdapter : Adapter<SuggestedNuxContentQuery.ElectiveCo
     // The labelled loop reads only __typename; any other field breaks out.
     rootParsing@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String?
+        0 -> typename = AnyAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break@rootParsing
       }
     }
@@ -44,9 +44,9 @@ object SuggestedContentItemAdapter : Adapter<SuggestedNuxContentQuery.ElectiveCo
     val courseBrief = CourseBriefAdapter.fromJson(reader, customScalarAdapters)
 
     // Checked after the fragment read so the reader finishes the object before failing.
-    if (typename == null) Assertions.missingField(reader, "__typename")
+    if (typename == null) missingField(reader, "__typename")
     return SuggestedNuxContentQuery.ElectiveCourse(
-      typename = typename,
+      __typename = typename,
       courseBrief = courseBrief
     )
   }

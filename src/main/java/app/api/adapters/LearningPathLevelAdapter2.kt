@@ -1,24 +1,23 @@
 package app.api.adapters
 
-import app.api.adapters.LearningPathWithLevelsAndCourses.LevelWithCourses
-import app.checks.Assertions
-import app.collections.ListUtils
-import app.graphql.Adapter
-import app.graphql.Adapters
-import app.graphql.CustomScalarAdapters
-import app.json.JsonReader2
-import app.json.JsonWriter
+import app.api.adapters.LearningPathWithLevelsAndCourses.Level as LevelWithCourses
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the typename, then hands the whole object to the level-with-courses fragment adapter.
  */
-internal object LearningPathLevelAdapter2 : Adapter<LearningPathWithLevelsAndCourses.LevelWithCourses> {
+internal object LearningPathLevelAdapter2 : Adapter<LevelWithCourses> {
   override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
       LevelWithCourses {
     var typename: String? = null
     while (true) {
       when (reader.selectName(TYPENAME_KEYS)) {
-        0 -> typename = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters) as String
+        0 -> typename = AnyAdapter.fromJson(reader, customScalarAdapters) as String
         else -> break
       }
     }
@@ -30,7 +29,7 @@ internal object LearningPathLevelAdapter2 : Adapter<LearningPathWithLevelsAndCou
     val learningPathLevelWithCourses = LearningPathLevelWithCoursesAdapter.fromJson(
         reader, customScalarAdapters)
     return LevelWithCourses(
-      typename = typename ?: Assertions.missingField(reader, "__typename"),
+      __typename = typename ?: missingField(reader, "__typename"),
       learningPathLevelWithCourses = learningPathLevelWithCourses
     )
   }
@@ -41,12 +40,12 @@ internal object LearningPathLevelAdapter2 : Adapter<LearningPathWithLevelsAndCou
     `value`: LevelWithCourses
   ) {
     writer.name("__typename")
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // This expression has no effect; the fragment's toJson writes its own names.
     LearningPathLevelWithCoursesAdapter.RESPONSE_NAMES
     LearningPathLevelWithCoursesAdapter.toJson(writer, customScalarAdapters,
         value.learningPathLevelWithCourses)
   }
 
-  val TYPENAME_KEYS: List<String> = ListUtils.listOf("__typename")
+  val TYPENAME_KEYS: List<String> = listOf("__typename")
 }

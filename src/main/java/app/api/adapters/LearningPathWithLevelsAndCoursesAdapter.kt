@@ -1,6 +1,13 @@
 package app.api.adapters
 
 import app.adapters.ListReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object LearningPathWithLevelsAndCoursesAdapter : Adapter<LearningPathWithLevelsAndCourses> {
   val RESPONSE_NAMES = listOf(
@@ -13,9 +20,9 @@ object LearningPathWithLevelsAndCoursesAdapter : Adapter<LearningPathWithLevelsA
     var levels: ArrayList<LearningPathWithLevelsAndCourses.Level>? = null
     while(true) {
       when(reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         // Each level is read with the level adapter that includes courses.
-        1 -> levels = ListReader.readList(reader).also { list ->
+        1 -> levels = ListReader.readList<LearningPathWithLevelsAndCourses.Level>(reader).also { list ->
           val __item = LearningPathLevelAdapter2.obj(true)
           while (reader.hasNext()) list.add(__item.fromJson(reader, customScalarAdapters))
           reader.endArray()
@@ -26,12 +33,23 @@ object LearningPathWithLevelsAndCoursesAdapter : Adapter<LearningPathWithLevelsA
     }
     // Read the same object again for the fragment's fields
     reader.rewind()
-    val learningPath = CourseAdapter2.read(reader, customScalarAdapters)
+    val learningPath = CourseAdapter2.fromJson(reader, customScalarAdapters)
     // Only __typename and levels are checked for absence here.
     return LearningPathWithLevelsAndCourses(
       __typename = typename ?: missingField(reader, "__typename"),
       levels = levels ?: missingField(reader, "levels"),
       learningPath = learningPath
     )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LearningPathWithLevelsAndCourses) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("levels")
+    writer.beginArray()
+    for (level in value.levels) LearningPathLevelAdapter2.obj(true).toJson(writer, customScalarAdapters, level)
+    writer.endArray()
+    // The path's own fields go flat into the same object, as fromJson reads them after the rewind.
+    CourseAdapter2.toJson(writer, customScalarAdapters, value.learningPath)
   }
 }

@@ -3,11 +3,13 @@ package app.graphql.queries
 import app.adapters.SuggestedContentFieldAdapter
 import app.api.adapters.CourseBrief
 import app.api.adapters.LearningPathWithLevelsAndCourses
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Query with no variables for suggested elective courses and learning paths, built from the
@@ -37,9 +39,12 @@ class SuggestedNuxContentQuery : Query<SuggestedNuxContentQuery.Data> {
 
     override fun serializeVariables(
             writer: JsonWriter,
-            customScalarAdapters: CustomScalarAdapters
+            customScalarAdapters: CustomScalarAdapters,
+            withDefaultValues: Boolean
     ) {
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     // The query has no variables, so all instances are equal.
     override fun equals(other: Any?): Boolean =
