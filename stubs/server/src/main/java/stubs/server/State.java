@@ -122,6 +122,8 @@ public final class State {
         public int xp() { return xp; }
         public int lastViewedRank() { return lastViewedRank; }
         public Set<String> enrolledCourses() { return enrolledCourses; }
+        public Map<String, Integer> enrolledPaths() { return enrolledPaths; }
+        public List<Object> nuxAnswers() { return nuxAnswers; }
         public Set<String> completed() { return completed; }
         public List<String> cancellationReasons() { return cancellationReasons; }
     }
