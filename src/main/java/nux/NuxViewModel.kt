@@ -13,8 +13,8 @@ import app.nux.LessonStep
 import app.nux.NuxRecommendations
 import app.startup.User
 import app.state.IcpBannerState
-import store.AnalyticsState
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AnalyticsStore as AnalyticsState
+import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
 import app.subscription2.SubscriptionManager
 import java.util.concurrent.TimeoutException
@@ -91,13 +91,13 @@ internal class NuxViewModel(
       LessonStep.RecommendedLearningPaths -> runWithTimeout(
         block = {
           // Wait until the recommendations are returned, we may have results already
-          if (recommendations.value.learningPaths.isEmpty() && recommendations.value.courses.isEmpty()) {
+          if (recommendations.value.learningPaths.isEmpty() && recommendations.value.electives.isEmpty()) {
             // Shown only when nothing has arrived yet; if results are already present the step
             // finishes at once and the message is cleared.
             emit("Finding learning path recommendations based on your responses…")
             // Recommendations live in Compose state, so snapshotFlow turns them into a flow that
             // can be awaited here.
-            snapshotFlow { recommendations.value }.first { !it.learningPaths.isEmpty() || !it.courses.isEmpty() }
+            snapshotFlow { recommendations.value }.first { !it.learningPaths.isEmpty() || !it.electives.isEmpty() }
           }
         },
         onTimeout = { errorState.value = TimeoutException() }
