@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -61,5 +62,52 @@ fun SettingsPageWithLoading(
             }
             else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         }
+    }
+}
+
+/**
+ * A settings page whose content is drawn in every state (it shows its own placeholders): a top
+ * bar with a back button ([onNavigateUp]) and the title; when [state] failed, an error line with
+ * a retry ([onRefresh]) and a dismiss ([onDismissError]) button above the content.
+ */
+@Composable
+fun SettingsPage(
+    title: String,
+    state: LoadingState<*, *>,
+    onRefresh: () -> Unit,
+    onDismissError: () -> Unit,
+    onNavigateUp: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    SettingsPage(title = title, onBack = onNavigateUp) {
+        if (state is LoadingState.Failed) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.offline_unable_to_connect), Modifier.weight(1f))
+                TextButton(onClick = onRefresh) { Text(stringResource(R.string.retry)) }
+                IconButton(onClick = onDismissError) { Icon(Icons.Rounded.Close, contentDescription = null) }
+            }
+        }
+        content()
+    }
+}
+
+/** A settings page: a top bar with a back button ([onBack]) and the title, then the content. */
+@Composable
+fun SettingsPage(
+    title: String,
+    onBack: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    Column(Modifier.fillMaxSize()) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Rounded.ArrowBack, contentDescription = null)
+            }
+            Text(title, style = TypographyDefaults.localTextStyles.current.headerSmall, modifier = Modifier.padding(horizontal = 12.dp))
+        }
+        content()
     }
 }

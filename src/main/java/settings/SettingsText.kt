@@ -20,7 +20,8 @@ import app.theme.TypographyDefaults
 
 /**
  * One settings row: an optional 24 dp icon, the text with an optional subtitle under it, and
- * optional content at the end (a switch, a selector). The row is clickable when [onClick] is given.
+ * optional content at the end (a switch, a selector), the text in [textStyle] (the body style when
+ * null). The row is clickable when [onClick] is given.
  */
 @Composable
 fun SettingsText(
@@ -30,6 +31,7 @@ fun SettingsText(
     trailingContent: (@Composable () -> Unit)? = null,
     subtitle: String? = null,
     onClick: (() -> Unit)? = null,
+    textStyle: TextStyle? = null,
 ) {
     Row(
         modifier = modifier
@@ -43,7 +45,7 @@ fun SettingsText(
             Box(Modifier.width(16.dp))
         }
         Column(Modifier.weight(1f)) {
-            Text(text, style = TypographyDefaults.localTextStyles.current.bodyMedium)
+            Text(text, style = textStyle ?: TypographyDefaults.localTextStyles.current.bodyMedium)
             if (subtitle != null) {
                 Text(subtitle, style = TypographyDefaults.localTextStyles.current.bodySmall)
             }

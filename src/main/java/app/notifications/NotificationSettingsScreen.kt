@@ -6,19 +6,21 @@ import app.navigation.destinations.NotificationSettingsScreenDestination
 import app.notifications.NotificationSettingsViewModel.NotificationGroup
 import app.notifications.NotificationSettingsViewModel.NotificationPreference
 import app.notifications.NotificationSettingsViewModel.SaveStatus
-import app.settings.state.LoadError
-import app.settings.state.LoadState
-import app.theme.LocalBrilliantShapes
-import app.theme.LocalBrilliantTypography
+import app.settings.state.SettingsError as LoadError
+import loading.LoadingState as LoadState
+import app.theme.LocalAppShapes as LocalBrilliantShapes
+import app.theme.TypographyDefaults.localTextStyles as LocalBrilliantTypography
 import app.theme.neutral
 import app.ui.errors.ErrorBanner
 import app.ui.errors.ErrorState
-import app.ui.extensions.DestinationScreen
+import app.ui.extensions.provideScreenTracking
 import app.ui.extensions.measureTextWidth
-import app.ui.extensions.placeholder
+import app.extensions.placeholder
 import app.ui.extensions.rememberNotificationPermission
 import app.ui.extensions.scaleForScreenWidth
 import settings.SettingsPage
+import app.R
+import app.utils.loading.dataOrNull
 import settings.SettingsText
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
@@ -107,17 +109,17 @@ fun SettingsHeader(
           text = stringResource(R.string.notification_column_push),
           modifier = Modifier.width(labelWidth),
           textAlign = TextAlign.Center,
-          style = LocalBrilliantTypography.current.label
+          style = LocalBrilliantTypography.current.bodySmall
         )
         Text(
           text = stringResource(R.string.notification_column_sms),
           modifier = Modifier.width(labelWidth),
           textAlign = TextAlign.Center,
-          style = LocalBrilliantTypography.current.label
+          style = LocalBrilliantTypography.current.bodySmall
         )
       }
     },
-    textStyle = LocalBrilliantTypography.current.header
+    textStyle = LocalBrilliantTypography.current.headerSmall
   )
 }
 
@@ -135,7 +137,7 @@ fun NotificationSection(
       stringResource(R.string.notification_column_push),
       stringResource(R.string.notification_column_sms)
     ).maxOf {
-      measureTextWidth(LocalBrilliantTypography.current.label, it)
+      LocalBrilliantTypography.current.bodySmall.measureTextWidth(it)
     }
   // The measured width is truncated to whole dp, so one extra dp keeps the wider label from
   // wrapping or clipping.
@@ -225,13 +227,13 @@ fun ActionFooter(
   Column(
     modifier = modifier
       .clip(LocalBrilliantShapes.current.medium)
-      .background(MaterialTheme.colorScheme.neutral.tone(100))
+      .background(MaterialTheme.colorScheme.neutral.shade(100))
       .padding(horizontal = 20.dp, vertical = 16.dp),
     verticalArrangement = Arrangement.spacedBy(12.dp)
   ) {
     Text(
       text = stringResource(R.string.notification_permission_message),
-      style = LocalBrilliantTypography.current.label
+      style = LocalBrilliantTypography.current.bodySmall
     )
 
     Button(
@@ -254,7 +256,7 @@ fun NotificationSettingsScreen(
   navigator: Navigator,
   viewModel: NotificationSettingsViewModel = hiltViewModel()
 ) {
-  DestinationScreen(destination = NotificationSettingsScreenDestination) {
+  provideScreenTracking(NotificationSettingsScreenDestination) {
     val state by viewModel.state.collectAsState()
     val saveFailed by viewModel.saveFailed.collectAsState()
     // A failed save is passed as isRefreshing, which drives the error banner rather than a refresh
@@ -320,7 +322,7 @@ fun SettingsList(
   // without data, three empty sections are shown as placeholders
   val sections = remember(groups) { groups ?: listOf(null, null, null) }
 
-  val permission = rememberNotificationPermission(source = PushNoteTracker.Source.Settings)
+  val permission = rememberNotificationPermission(source = PushNoteTracker.EventContext.Settings)
   // Any status other than Denied counts as allowed, including a null permission, so rows stay
   // enabled and no permission prompt shows when no permission object is returned.
   val notificationsAllowed by rememberUpdatedState(

@@ -12,6 +12,7 @@ import app.alerts.SettingsRoute
 import app.navigation.Navigator
 import app.navigation.destinations.AccountSettingsScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
+import app.navigation.destinations.NotificationSettingsScreenDestination
 
 /** The settings screen, with [viewModel] or (when null) the one Hilt gives the destination. */
 @Composable
@@ -22,8 +23,8 @@ fun AlertSettingsRoute(navigator: Navigator, viewModel: AlertSettingsViewModel?)
 /**
  * The settings screen's body: the view model's state in the settings page, the sound-effects
  * switch stored through the view model, the legal row opening the legal settings, the account row
- * (the person icon's) the account settings. The rows whose screens are not in the build yet
- * (subscription, notifications, help, staff) do nothing.
+ * (the person icon's) the account settings, the notifications row (the bell's) the notification
+ * settings. The rows whose screens are not in the build yet (subscription, help, staff) do nothing.
  */
 @Composable
 fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewModel) {
@@ -37,7 +38,7 @@ fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewMode
         onSoundsClick = none,
         onNotificationsClick = { navigator.navigate(AccountSettingsScreenDestination, null) },
         onLanguageClick = none,
-        onRegionClick = none,
+        onRegionClick = { navigator.navigate(NotificationSettingsScreenDestination, null) },
         onSoundsToggle = viewModel::setSoundsEnabled,
         onAboutClick = none,
         onLogoutClick = { navigator.navigate(LegalSettingsDestination, null) },

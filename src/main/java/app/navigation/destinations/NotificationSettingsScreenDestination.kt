@@ -39,7 +39,7 @@ object NotificationSettingsScreenDestination : BaseRoute(), DirectionDestination
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        NotificationSettingsScreen(navigator, null)
+        NotificationSettingsScreen(navigator)
     }
 
     override fun toString(): String = "NotificationSettingsScreenDestination"

@@ -6,6 +6,10 @@ import loading.LoadingState
 fun <T, E> mergeStates(previous: LoadingState<T, E>, current: LoadingState<T, E>): LoadingState<T, E> =
     if (previous is LoadingState.Loaded && (current is LoadingState.Loading || current is LoadingState.Idle)) previous else current
 
+/** The loaded value, or null while it loads or when it failed. */
+val <T> LoadingState<T, *>.dataOrNull: T?
+    get() = (this as? LoadingState.Loaded)?.value
+
 /** A loaded value mapped by [transform]; the other states as they are. */
 fun <T, E, R> LoadingState<T, E>.mapLoaded(transform: (T) -> R): LoadingState<R, E> = when (this) {
     is LoadingState.Loaded -> LoadingState.Loaded(transform(value))

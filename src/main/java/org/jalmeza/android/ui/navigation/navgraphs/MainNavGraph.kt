@@ -13,6 +13,7 @@ import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.navigation.destinations.MiveRoScreenDestination
 import app.navigation.destinations.NameSettingsScreenDestination
+import app.navigation.destinations.NotificationSettingsScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PasswordSettingsScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
@@ -57,6 +58,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         LessonScreenDestination,
         MiveRoScreenDestination,
         NameSettingsScreenDestination,
+        NotificationSettingsScreenDestination,
         NuxScreenDestination,
         PasswordSettingsScreenDestination,
         PaywallScreenDestination,
