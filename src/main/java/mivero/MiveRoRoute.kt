@@ -12,6 +12,7 @@ import app.lesson.state.Exercise
 import app.lesson.state.toDestination
 import app.lesson2.LessonEntrySource
 import app.navigation.Navigator
+import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.navigation.destinations.MiveRoScreenDestination
 import app.navigation.destinations.StreakBottomSheetDestination
 import app.navigation.destinations.WebScreenDestination
@@ -89,7 +90,9 @@ internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
         },
         onJumpHere = { startLesson?.let(::openTracked) },
         onGoPremium = { exercise ->
-            AnalyticsProviderHub.trackAction("clicked_course_landing_go_premium") { put("content_path", exercise.fullPath.path()) }
+            // The level click (ForwardingLambda's level case): the level's details sheet, in the
+            // course's palette; with no course shown it does nothing.
+            courseSummary?.let { navigator.navigate(LevelDetailsBottomSheetDestination.createRoute(it.slug, exercise.chapterSlug, it.palette)) }
         },
         onContinue = ::openTracked,
         onLesson = ::openTracked,

@@ -23,9 +23,11 @@ import courses.icp.state.NextCourseInfo
 import org.jalmeza.android.ui.courses.icp.state.ContentItem
 
 /**
- * Written from its caller (MiveRoScreen): the course board, its chapters each followed by their
- * lessons, then the next course of the learning path. A locked lesson goes to [onGoPremium], any
- * other to [onLesson] (its practice when that is what it resumes at); the nux lesson is marked.
+ * Written from its caller (MiveRoScreen): the course board, its chapters (the course's levels)
+ * each followed by their lessons, then the next course of the learning path. A click on a level,
+ * or on a locked lesson, goes to [onLevel] with an exercise of that level (MiveRoScreen's
+ * onGoPremium, which the compiled screen fills with the level click); any other lesson goes to
+ * [onLesson] (its practice when that is what it resumes at); the nux lesson is marked.
  */
 @Composable
 fun BoardContent(
@@ -36,7 +38,7 @@ fun BoardContent(
     nux: Exercise?,
     lessonStatus: State<LessonSession.Status?>,
     onStart: () -> Unit,
-    onGoPremium: (Exercise) -> Unit,
+    onLevel: (Exercise) -> Unit,
     onScroll: (Long) -> Unit,
     onJumpAhead: () -> Unit,
     onLesson: (Exercise) -> Unit,
@@ -50,11 +52,16 @@ fun BoardContent(
     LazyColumn(modifier = modifier, state = listState, contentPadding = contentPadding) {
         itemsIndexed(lessons) { index, item ->
             when (item) {
-                is ContentItem.ChapterItem -> Text(
-                    item.name ?: "${item.number}",
-                    style = MaterialTheme.typography.titleMedium,
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
-                )
+                is ContentItem.ChapterItem -> {
+                    val first = lessons.firstNotNullOfOrNull { (it as? ContentItem.LessonItem)?.exercise?.takeIf { e -> e.chapterSlug == item.slug } }
+                    Text(
+                        item.name ?: "${item.number}",
+                        style = MaterialTheme.typography.titleMedium,
+                        modifier = Modifier.fillMaxWidth()
+                            .clickable(enabled = first != null) { first?.let(onLevel) }
+                            .padding(horizontal = 24.dp, vertical = 16.dp),
+                    )
+                }
                 is ContentItem.LessonItem -> {
                     val isNux = nux != null && item.matches(nux)
                     val status = when {
@@ -68,7 +75,7 @@ fun BoardContent(
                         Modifier
                             .fillMaxWidth()
                             .clickable {
-                                if (item.isLocked) onGoPremium(item.exercise) else onLesson(item.resumeExercise ?: item.exercise)
+                                if (item.isLocked) onLevel(item.exercise) else onLesson(item.resumeExercise ?: item.exercise)
                             }
                             .padding(horizontal = 24.dp, vertical = 12.dp),
                     ) {

@@ -3,6 +3,14 @@ package org.jalmeza.android
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.store.UserStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -16,6 +24,35 @@ object FromStart {
         app.userStore.updateData {
             it.copy(user = it.user.copy(identity = identity, email = email, isLoggedIn = true), nux = UserStore.NuxState.defaultForComplete())
         }
+    }
+
+    /** Points the app at the server stand-in on [port], as the server picker does (the stored setting and the network layer's). */
+    fun useServer(app: App, port: Int) = runBlocking {
+        val domain = "127.0.0.1:$port"
+        org.jalmeza.android.network.ApiConfig.current = org.jalmeza.android.network.ApiConfig("local", "http", domain)
+        app.appStore.updateData { it.copy(currentApiConfig = org.jalmeza.android.api.ApiConfig("local", "http", domain)) }
+    }
+
+    /**
+     * The texts on the Compose roots under [view]. Each root is measured and laid out first, as the
+     * Compose test rule does: Robolectric doesn't draw, and a lazy list composes its rows when laid out.
+     */
+    fun texts(view: View): List<String> =
+        nodes(view, merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The clickable node whose merged texts include [text], if shown. */
+    fun clickable(view: View, text: String): SemanticsNode? = nodes(view, merged = true).firstOrNull { n ->
+        n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+
+    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        if (view is RootForTest) {
+            view.measureAndLayoutForTest()
+            out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i), merged)
+        return out
     }
 
     fun open(link: String): MainActivity =

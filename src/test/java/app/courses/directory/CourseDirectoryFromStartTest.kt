@@ -1,0 +1,45 @@
+package app.courses.directory
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.test.core.app.ApplicationProvider
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/** Browsing the course directory from the start: the courses link lists the served paths' courses; a course's card opens its landing. */
+@RunWith(RobolectricTestRunner::class)
+class CourseDirectoryFromStartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    private val server = StubServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aCourseCardOpensItsCourse() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+
+        val root = FromStart.open("https://learnapp.example/courses").window.decorView
+        val card = FromStart.awaitOnMain { FromStart.clickable(root, "Introduction to Probability") }
+        assertTrue(FromStart.texts(root).toString(), card != null && "Algebra Fundamentals" in FromStart.texts(root))
+        card!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Rolling Dice" in it } } ?: FromStart.texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Chance", "Coin Flips", "Rolling Dice")))
+    }
+}
