@@ -1,0 +1,45 @@
+package app.level.details
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.test.core.app.ApplicationProvider
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+
+/** A level's details from the start: on the course landing, a level's click opens its sheet with the level's number, name and bullets. */
+@RunWith(RobolectricTestRunner::class)
+class LevelDetailsFromStartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    private val server = StubServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aLevelsClickOpensItsDetails() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+
+        val root = FromStart.open("https://learnapp.example/courses/logic-deduction").window.decorView
+        val level = FromStart.awaitOnMain { FromStart.clickable(root, "Deduction") }!!
+        level.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val sheet = FromStart.awaitOnMain { ShadowDialog.getLatestDialog()?.window?.decorView?.let(FromStart::texts)?.takeIf { "Deduction" in it } }
+        assertTrue(sheet.toString(), sheet!!.containsAll(listOf("LEVEL NUMBER: 2", "Deduction", "1 lessons")))
+    }
+}
