@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import app.navigation.Navigator
+import app.navigation.destinations.AgeSettingsScreenDestination
 import app.navigation.destinations.DeleteAccountScreenDestination
 import app.navigation.destinations.EmailSettingsScreenDestination
 import app.navigation.destinations.NameSettingsScreenDestination
@@ -14,8 +15,8 @@ import app.ui.extensions.LocalScreenColor
 /**
  * The account settings screen's body, as its decompiled lambda (the Java AccountScreenContent)
  * wires it: the summary in the page, back navigating up, the name row opening the name settings,
- * the email row the email settings, the delete row the deactivate/delete screen, retry reading the
- * summary again. The rows whose screens are not in the build yet (age and the three calls the tree
+ * the age row the age settings, the email row the email settings, the delete row the deactivate/delete screen, retry reading the
+ * summary again. The rows whose screens are not in the build yet (the three calls the tree
  * lacks: DeferredNavigateCall, DeferredStateCall, DeferredCloseCall) do nothing.
  */
 @Composable
@@ -28,7 +29,7 @@ fun AccountScreenContent(viewModel: ServerEqualsPredicate, navigator: Navigator)
         summary,
         onBack,
         remember(navigator) { { navigator.navigate(NameSettingsScreenDestination, null) } },
-        none,
+        remember(navigator) { { navigator.navigate(AgeSettingsScreenDestination, null) } },
         remember(navigator) { { navigator.navigate(EmailSettingsScreenDestination, null) } },
         none,
         none,

@@ -6,6 +6,8 @@ import app.api.adapters.ActiveUser
 import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.HasPassword
 import app.api.adapters.NotificationPreferences
+import app.api.adapters.UserAge
+import app.graphql.queries.UpdateAgeMutation
 import app.graphql.queries.NetworkStateMonitor
 import app.learn.model.NotificationType
 import app.network.api.UserApi
@@ -24,7 +26,7 @@ import loading.LoadingState
  * The signed-in account's settings data (written from its callers, the settings screens' view
  * models): the active user and the notification preferences from the server, each fetched again
  * while connected and on [refresh]; a notification preference and the password are changed on
- * the server.
+ * the server, and so is the age.
  */
 @Singleton
 class AccountManager @Inject constructor(
@@ -75,6 +77,20 @@ class AccountManager @Inject constructor(
                 else -> LoadingState.Failed(null)
             },
         )
+    }
+
+    /**
+     * Sets the signed-in user's age on the server (the age mutation, through UpdateAgeContinuation):
+     * Loading, then the age as the server now holds it (the account is then read again), or a
+     * failure when the server didn't take it. The server knows the user by the session; [userId],
+     * the stored user's, is not sent.
+     */
+    fun updateAge(userId: String?, age: Int): Flow<LoadingState<UserAge?, Unit>> = flow {
+        emit(LoadingState.Loading)
+        val data = UpdateAgeContinuation(this@AccountManager, age)() as? UpdateAgeMutation.Data
+        val saved = data?.accountMutation?.updateAge?.onUpdateAgePayload?.activeUser?.userAge
+        if (saved != null) refresh()
+        emit(if (saved != null) LoadingState.Loaded(saved) else LoadingState.Failed(Unit))
     }
 
     private fun queryActiveUser(): Flow<LoadingState<ActiveUser, SettingsError>> = flow {

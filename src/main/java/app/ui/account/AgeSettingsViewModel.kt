@@ -7,20 +7,23 @@ import app.api.adapters.UserAge
 import app.graphql.queries.NetworkStateMonitor
 import app.store.UserStore
 import app.ui.components.TextFieldState
-import app.ui.extensions.stateIn
-import app.util.AccountManager
-import app.settings.state.ErrorKind
-import app.util.LoadingState
-import app.util.MutableLoader
-import app.util.map
-import app.util.merge
+import app.ui.extensions.stateInViewModel as stateIn
+import app.settings.state.AccountManager
+import app.settings.state.SettingsError as ErrorKind
+import loading.LoadingState
+import app.settings.state.MutableDataCoordinator as MutableLoader
+import app.utils.loading.mapLoaded as map
+import app.utils.loading.mergeStates as merge
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.runningReduce
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AgeSettingsViewModel(
-    private val accountManager: AccountManager,
+@HiltViewModel
+class AgeSettingsViewModel @Inject constructor(
+    val accountManager: AccountManager,
     connectivityObserver: NetworkStateMonitor,
     userStore: DataStore<UserStore>,
 ) : ViewModel() {
@@ -29,10 +32,10 @@ class AgeSettingsViewModel(
      * Holds the current user id, starting as null until the store first emits; a newer store
      * emission cancels any unfinished mapping of an older one.
      */
-    private val userId = stateIn(userStore.data.mapLatest { it.user.id }, null)
+    private val userId = stateIn(userStore.data.mapLatest { it.user.identity }, null)
 
     // Each emission is merged with the previous state before the user's age is extracted.
-    private val userAge = accountManager.activeProfileState
+    private val userAge = accountManager.activeUserState
         .runningReduce { previous, current -> merge(previous, current) }
         .map { state -> state.map(::toUserAge) }
 
@@ -40,18 +43,18 @@ class AgeSettingsViewModel(
      * Loads the age from the merged profile stream and saves edits through the account manager,
      * keyed by whatever user id is current when the update runs, which may still be null.
      */
-    private val loader = MutableLoader<UserAge?, Unit, Int>(
+    internal val loader = MutableLoader<UserAge?, Any?, Int>(
         this,
         { userAge },
         { age -> accountManager.updateAge(userId.value, age) },
     )
 
-    val updateState = loader.updateState
+    val updateState = loader.latestState
 
     // Without a connection the age data is reported as a network failure.
     val ageData = stateIn(
         combine(
-            loader.state,
+            loader.combinedState,
             connectivityObserver.state.mapLatest { it.isConnected },
         ) { ageState, isConnected ->
             if (isConnected) ageState.map(::toAgeData)

@@ -4,7 +4,7 @@ import app.navigation.Navigator
 
 class NavigatorEventRef(private val navigator: Navigator) : () -> Unit {
     /**
-     * Going back waits until the screen is resumed.
+     * Going back navigates up.
      */
-    override fun invoke() { navigator.goBackOnceResumed() }
+    override fun invoke() { navigator.navigateUp() }
 }

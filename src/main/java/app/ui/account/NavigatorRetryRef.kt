@@ -4,7 +4,7 @@ import app.navigation.Navigator
 
 class NavigatorRetryRef(private val navigator: Navigator) : () -> Unit {
     /**
-     * Same behaviour as NavigatorEventRef: going back waits until the screen is resumed.
+     * Same behaviour as NavigatorEventRef: going back navigates up.
      */
-    override fun invoke() { navigator.goBackOnceResumed() }
+    override fun invoke() { navigator.navigateUp() }
 }

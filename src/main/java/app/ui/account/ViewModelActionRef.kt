@@ -4,5 +4,5 @@ class ViewModelActionRef(private val viewModel: AgeSettingsViewModel) : () -> Un
     /**
      * Retrying reloads the account data through the account manager.
      */
-    override fun invoke() { viewModel.accountManager.reload() }
+    override fun invoke() { viewModel.accountManager.refresh() }
 }

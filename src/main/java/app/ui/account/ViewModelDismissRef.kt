@@ -4,5 +4,5 @@ class ViewModelDismissRef(private val viewModel: AgeSettingsViewModel) : () -> U
     /**
      * Same behaviour as ViewModelActionRef: dismissing also reloads the account data.
      */
-    override fun invoke() { viewModel.accountManager.reload() }
+    override fun invoke() { viewModel.accountManager.refresh() }
 }

@@ -1,6 +1,7 @@
 package org.jalmeza.android.ui.navigation.navgraphs
 
 import app.navigation.destinations.AccountSettingsScreenDestination
+import app.navigation.destinations.AgeSettingsScreenDestination
 import app.navigation.destinations.CourseDirectoryBaseScreenDestination
 import app.navigation.destinations.CourseDirectoryScreenDestination
 import app.navigation.destinations.DataExportScreenDestination
@@ -45,6 +46,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
 
     override val destinations: List<TypedDestinationSpec<*>> = listOf(
         AccountSettingsScreenDestination,
+        AgeSettingsScreenDestination,
         CourseDirectoryBaseScreenDestination,
         CourseDirectoryScreenDestination,
         DataExportScreenDestination,

@@ -1,0 +1,112 @@
+package app.ui.account
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.R
+import app.navigation.Navigator
+import app.navigation.destinations.AgeSettingsScreenDestination
+import app.ui.extensions.provideScreenTracking
+import loading.LoadingState
+import settings.AlertBanner
+import settings.SettingsPageWithLoadErrors
+
+/**
+ * The age settings screen (written from its callers: the destination's AgeSettingsPage and
+ * SettingsPageComposables.SettingsPage, which hands [viewModel] or Hilt's to AgeSettingsScreenContent).
+ */
+@Composable
+fun AgeSettingsPage(navigator: Navigator, viewModel: AgeSettingsViewModel?) {
+    val model = viewModel ?: hiltViewModel()
+    provideScreenTracking(AgeSettingsScreenDestination) {
+        AgeSettingsScreenContent(model, navigator)
+    }
+}
+
+/**
+ * The screen's body, as its decompiled lambda (AgeVerificationScreen) wires it: back and the close
+ * button navigate up, retry reads the account again, saving sends the typed age through the view
+ * model's loader.
+ */
+@Composable
+fun AgeSettingsScreenContent(viewModel: AgeSettingsViewModel, navigator: Navigator) {
+    val ageData by viewModel.ageData.collectAsState()
+    val updateState by viewModel.updateState.collectAsState()
+    BackHandler(onBack = remember(navigator) { NavigatorEventRef(navigator) })
+    val onRetry = remember(viewModel) { ViewModelActionRef(viewModel) }
+    SettingsPageWithLoadErrors(
+        stringResource(R.string.age_account_settings_page_title),
+        ageData,
+        remember(navigator) { NavigatorRetryRef(navigator) },
+        remember(viewModel) { ViewModelDismissRef(viewModel) },
+        onRetry,
+    ) {
+        AgeSettingsForm((ageData as? LoadingState.Loaded)?.value, updateState) { age -> viewModel.loader.submitUpdate(age) }
+    }
+}
+
+/**
+ * The age field (digits only, as DigitsExtractor keeps them) and, while the age may be changed,
+ * the save button: a blank field gets the required-field error instead of a save (as SaveAgeAction
+ * checks), otherwise focus is cleared and the age saved; the field is disabled while a save runs.
+ */
+@Composable
+fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingState<*, *>, onSave: (Int) -> Unit) {
+    val isSaving = updateState is LoadingState.Loading
+    val focusManager = LocalFocusManager.current
+    val digits = remember { DigitsExtractor() }
+    val required = stringResource(R.string.required_field)
+    val canUpdate = data != null && data.canUpdateAge
+    Column {
+        val error = data?.age?.secondText.orEmpty()
+        OutlinedTextField(
+            value = data?.age?.firstText.orEmpty(),
+            onValueChange = { data?.age?.firstText = digits(it); data?.age?.secondText = "" },
+            label = { Text(stringResource(R.string.age_account_settings_page_title)) },
+            enabled = canUpdate && !isSaving,
+            isError = error.isNotEmpty(),
+            supportingText = if (error.isEmpty()) null else { { Text(error) } },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
+        )
+        AlertBanner(
+            rememberScrollState(),
+            canUpdate,
+            false,
+            !isSaving && error.isEmpty(),
+            {
+                if (data != null) {
+                    if (data.age.firstText.isBlank()) {
+                        data.age.secondText = required
+                    } else {
+                        focusManager.clearFocus()
+                        data.age.firstText.toIntOrNull()?.let(onSave)
+                    }
+                }
+            },
+            Modifier,
+            stringResource(R.string.save_button),
+            ButtonDefaults.buttonColors(),
+        )
+    }
+}
