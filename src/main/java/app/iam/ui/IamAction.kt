@@ -3,7 +3,7 @@ package app.iam.ui
 /**
  * Actions an in-app message can request from its host.
  */
-internal sealed interface IamAction {
+sealed interface IamAction {
     data class OpenUrl(val url: String) : IamAction
     data object PromptNotifications : IamAction
 }

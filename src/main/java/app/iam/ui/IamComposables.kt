@@ -18,32 +18,32 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
+import org.jalmeza.android.R
 import app.navigation.Navigator
 import app.navigation.destinations.IamBottomSheetDestination
 import app.prompt.Prompt
 import app.rive.compose.RiveFileAnimation
-import app.ui.components.ImageWithPlaceholder
+import app.ui.components.ImageComponents.imageWithPlaceholder as ImageWithPlaceholder
 import app.ui.extensions.provideScreenTracking
-import app.ui.theme.LocalAppTypography
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 
 @Composable
 fun IamScreen(
     prompt: Prompt,
-    onAction: (IamAction) -> Unit,
+    onAction: (IamAction?) -> Unit,
 ) {
     // Each prompt kind maps to one card, and the button either dismisses or runs the prompt's own
     // action.
     when (prompt) {
-        // For the permission prompt the only button is "not now", so pressing it always dismisses
-        // rather than requesting permission.
+        // For the permission prompt the only button sends PromptNotifications: pressing it asks
+        // for the permission, and the answer closes the sheet.
         Prompt.NotificationPermission -> {
             IamCard(
                 title = stringResource(R.string.activate_notifications),
                 message = stringResource(R.string.notifications_alert_users),
                 buttonText = stringResource(R.string.not_now),
                 content = { NotificationPermissionImage() },
-                onClick = { onAction(DismissAction) },
+                onClick = { onAction(IamAction.PromptNotifications) },
             )
         }
 
@@ -66,7 +66,7 @@ fun IamNavigatorHost(
     navigator: Navigator,
     viewModel: IamViewModel = hiltViewModel(),
 ) {
-    provideScreenTracking(destination = IamBottomSheetDestination) {
+    provideScreenTracking(screen = IamBottomSheetDestination) {
         IamScreenContent(navigator = navigator, viewModel = viewModel)
     }
 }
@@ -128,7 +128,7 @@ fun IamTitleSubtitle(
         Text(
             text = title,
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.headlineSmall,
+            style = LocalAppTypography.current.headerSmall,
         )
         // A null subtitle adds no Text, so no extra 16dp gap appears under the title.
         subtitle?.let { subtitle ->
@@ -160,7 +160,7 @@ fun IamImageOrTitle(
         }
     } else if (title != null) {
         ImageWithPlaceholder(
-            url = title,
+            asset = title,
             modifier = modifier,
         )
     }

@@ -5,12 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.iam.IamSheetWrapper
-import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
-import sheet.ModalSheetHost
+import com.ramcosta.composedestinations.wrapper.Wrap as ModalSheetHost
+import app.iam.ui.IamNavigatorHost as IamSheetContent
+import app.navigation.navigator
 
 /**
  * Shown as a bottom sheet through its style rather than as a full screen; it has no arguments or
@@ -24,7 +26,7 @@ object IamBottomSheetDestination : BaseRoute(), DirectionDestinationSpec {
      * Sheet style means the content is drawn over the previous destination, which remains on the
      * back stack.
      */
-    override val style = DestinationStyleBottomSheet
+    override val style = DestinationStyle.Dialog.Default
 
     override fun argsFrom(bundle: Bundle?) = Unit
 
@@ -42,8 +44,8 @@ object IamBottomSheetDestination : BaseRoute(), DirectionDestinationSpec {
     override fun DestinationScope<Unit>.Content() {
         // The sheet host wraps the content, so dismissal and layout go through ModalSheetHost
         // rather than through this destination.
-        ModalSheetHost(this, IamSheetWrapper) {
-            IamSheetContent(destinationsNavigator)
+        ModalSheetHost(IamSheetWrapper) {
+            IamSheetContent(navigator)
         }
     }
 

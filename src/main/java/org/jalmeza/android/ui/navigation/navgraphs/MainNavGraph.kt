@@ -8,6 +8,7 @@ import app.navigation.destinations.EmailSettingsScreenDestination
 import app.navigation.destinations.DeleteAccountScreenDestination
 import app.navigation.destinations.EndstateScreenDestination
 import app.navigation.destinations.HomeScreenDestination
+import app.navigation.destinations.IamBottomSheetDestination
 import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.navigation.destinations.LessonScreenDestination
@@ -52,6 +53,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         DeleteAccountScreenDestination,
         EndstateScreenDestination,
         HomeScreenDestination,
+        IamBottomSheetDestination,
         LegalSettingsDestination,
         LevelDetailsBottomSheetDestination,
         LessonScreenDestination,
