@@ -58,6 +58,15 @@ class IamManager @Inject constructor(
     private val iamState = AtomicFlowQueue<PromptKind>(0)
     val iams: MutableLoginState<PromptKind?> = iamState.flow
 
+    /** The prompts the IAM sheet has shown (IamDisposableEffect records each as it closes): each leaves the queue. */
+    val shownPrompts = ShownPrompts()
+
+    inner class ShownPrompts {
+        fun record(prompt: PromptKind) {
+            iamState.remove(prompt)
+        }
+    }
+
     /**
      * Maps each user store value to its iamsEnabled flag.
      */

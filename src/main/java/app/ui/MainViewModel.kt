@@ -8,8 +8,6 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle.AppLifecycleManager
 import app.nux.LessonStep
 import app.nux.startDestination
-import app.navigation.destinations.IamBottomSheetDestination
-import app.prompt.Prompt
 import app.prompt.IamManager
 import app.route.RouteInfo
 import app.session.Session
@@ -28,7 +26,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
 import org.jalmeza.android.data.stores.AnalyticsStore
 import org.jalmeza.android.data.stores.AppStore
 
@@ -76,11 +73,4 @@ class MainViewModel @Inject internal constructor(
     /** The session of the stored user; its id changes when another user is stored. */
     val session: StateFlow<Session?> =
         userState.map { Session(it.identity) }.stateIn(viewModelScope, SharingStarted.Eagerly, Session(userState.value.identity))
-
-    init {
-        // A prompt that IamManager queues opens the in-app message sheet, which shows the queue's head.
-        viewModelScope.launch {
-            iamManager.iams.collect { if (it is Prompt) navigation.commands.emit(IamBottomSheetDestination) }
-        }
-    }
 }

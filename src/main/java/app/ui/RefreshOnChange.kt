@@ -2,11 +2,14 @@ package app.ui
 
 import androidx.compose.runtime.State
 import app.navigation.Navigator
+import app.navigation.destinations.IamBottomSheetDestination
 import app.prompt.IamManager
+import app.prompt.Prompt
 import app.route.ResolvedRoute
 import app.session.Session
 import java.time.OffsetDateTime
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * AppContent's refresh effect, restarted when the data sync time, the session id, the route or the
@@ -23,5 +26,9 @@ internal class RefreshOnChange(
     override suspend fun invoke(scope: CoroutineScope) {
         if (currentRoute.value == null || session.value == null) return
         IamManager.fetchIam(viewModel.iamManager)
+        // A queued prompt opens the in-app message sheet; the sheet takes it out of the queue as it closes.
+        if (currentRoute.value?.destination != IamBottomSheetDestination && viewModel.iamManager.iams.first() is Prompt) {
+            navigator.navigate(IamBottomSheetDestination, null)
+        }
     }
 }

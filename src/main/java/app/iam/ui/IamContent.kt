@@ -10,7 +10,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -33,6 +36,9 @@ internal fun IamScreenContent(navigator: Navigator, viewModel: IamViewModel) {
     val context = LocalContext.current
     val permission = rememberCleanupAction(PushNoteTracker.EventContext.PostLoginIam) { navigator.navigateUp() }
     val prompt = viewModel.messages.collectAsState().value
+    // Keyed on the prompt: when it changes or the sheet closes, the one shown is recorded (out of the queue).
+    val shown = remember(prompt) { mutableStateOf(prompt) }
+    DisposableEffect("Disposed", prompt) { IamDisposableEffect(viewModel, shown) }
     if (prompt != null) {
         IamScreen(prompt) { action ->
             when (action) {

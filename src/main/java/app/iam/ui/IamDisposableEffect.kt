@@ -9,7 +9,7 @@ class IamDisposableEffect(
     private val valueState: MutableState<Prompt?>,
 ) : DisposableEffectResult {
     override fun dispose() {
-        with(viewModel.inAppMessages) {
+        with(viewModel.iamManager) {
             // On disposal the prompt still held, if any, is recorded as shown; a null value
             // records nothing.
             valueState.value?.let {

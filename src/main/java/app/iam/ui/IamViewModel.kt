@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 
 @HiltViewModel
 class IamViewModel @Inject constructor(
-    private val iamManager: IamManager,
+    val iamManager: IamManager,
     private val pushOptInManager: IcpBannerState,
 ) : ViewModel() {
     /**
