@@ -12,6 +12,7 @@ import app.alerts.SettingsRoute
 import app.navigation.Navigator
 import app.navigation.destinations.AccountSettingsScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
+import app.navigation.destinations.ProblemReportSettingsScreenDestination
 
 /** The settings screen, with [viewModel] or (when null) the one Hilt gives the destination. */
 @Composable
@@ -22,8 +23,8 @@ fun AlertSettingsRoute(navigator: Navigator, viewModel: AlertSettingsViewModel?)
 /**
  * The settings screen's body: the view model's state in the settings page, the sound-effects
  * switch stored through the view model, the legal row opening the legal settings, the account row
- * (the person icon's) the account settings. The rows whose screens are not in the build yet
- * (subscription, notifications, help, staff) do nothing.
+ * (the person icon's) the account settings, the feedback row the problem-report settings. The rows
+ * whose screens are not in the build yet (subscription, notifications, help, staff) do nothing.
  */
 @Composable
 fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewModel) {
@@ -44,6 +45,6 @@ fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewMode
         onDeleteClick = none,
         onHelpClick = none,
         onPageBack = remember(navigator) { RefreshAction(navigator) },
-        onFeedbackClick = none,
+        onFeedbackClick = { navigator.navigate(ProblemReportSettingsScreenDestination, null) },
     )
 }

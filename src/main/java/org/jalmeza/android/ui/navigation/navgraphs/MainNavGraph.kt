@@ -17,6 +17,7 @@ import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PasswordSettingsScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
+import app.navigation.destinations.ProblemReportSettingsScreenDestination
 import app.navigation.destinations.ServerPickerBottomSheetDestination
 import app.navigation.destinations.SettingsScreenDestination
 import app.navigation.destinations.StreakBottomSheetDestination
@@ -61,6 +62,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         PasswordSettingsScreenDestination,
         PaywallScreenDestination,
         PostCheckoutScreenDestination,
+        ProblemReportSettingsScreenDestination,
         ServerPickerBottomSheetDestination,
         SettingsScreenDestination,
         StreakBottomSheetDestination,
