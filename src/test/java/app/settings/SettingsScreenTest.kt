@@ -69,6 +69,16 @@ abstract class SettingsScreenTest {
 
     private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
 
+    /** Clicks the (merged) node that shows [text]. */
+    protected fun click(text: String) {
+        waitUntil { clickable(text) != null }
+        clickable(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun clickable(text: String) = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
+        it.config.contains(SemanticsActions.OnClick) && it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == text }
+    }
+
     protected fun texts() = nodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
     /** The sounds switch, once it is enabled (the server's setting has been read). */
@@ -110,5 +120,26 @@ class SettingsSoundsToggleTest : SettingsScreenTest() {
         waitUntil { runBlocking { !userStore.data.first().user.enableSoundEffects } }
         waitUntil { switch()!!.config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
         waitUntil { runBlocking { networkClient.query(SoundSettingsQuery()).getOrNull()?.session?.enableSoundEffects == false } }
+    }
+}
+
+class SettingsProblemReportRowTest : SettingsScreenTest() {
+    private val shakeServer = stubs.shake.ShakeServer.start(0)
+
+    @org.junit.After
+    fun stopShakeServer() = shakeServer.stop()
+
+    /** The feedback row opens the problem-report settings, whose row opens the bug-report screen (the library started as App starts it). */
+    @Test
+    fun theProblemReportRowOpensTheReportScreen() {
+        System.setProperty("shake.baseUrl", shakeServer.url())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        com.syvinor.shake.Shake.start(app, "test-key")
+        showSettings()
+        click("Clear button")
+        click("Report a problem")
+        var started: android.content.Intent? = null
+        waitUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(com.syvinor.shake.ui.ShakeActivity::class.java.name, started!!.component?.className)
     }
 }
