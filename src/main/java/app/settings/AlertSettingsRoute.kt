@@ -13,6 +13,7 @@ import app.navigation.Navigator
 import app.navigation.destinations.AccountSettingsScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.NotificationSettingsScreenDestination
+import app.navigation.destinations.ProblemReportSettingsScreenDestination
 
 /** The settings screen, with [viewModel] or (when null) the one Hilt gives the destination. */
 @Composable
@@ -25,6 +26,8 @@ fun AlertSettingsRoute(navigator: Navigator, viewModel: AlertSettingsViewModel?)
  * switch stored through the view model, the legal row opening the legal settings, the account row
  * (the person icon's) the account settings, the notifications row (the bell's) the notification
  * settings. The rows whose screens are not in the build yet (subscription, help, staff) do nothing.
+ * (the person icon's) the account settings, the feedback row the problem-report settings. The rows
+ * whose screens are not in the build yet (subscription, notifications, help, staff) do nothing.
  */
 @Composable
 fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewModel) {
@@ -45,6 +48,6 @@ fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewMode
         onDeleteClick = none,
         onHelpClick = none,
         onPageBack = remember(navigator) { RefreshAction(navigator) },
-        onFeedbackClick = none,
+        onFeedbackClick = { navigator.navigate(ProblemReportSettingsScreenDestination, null) },
     )
 }

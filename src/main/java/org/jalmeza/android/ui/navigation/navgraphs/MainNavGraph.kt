@@ -20,6 +20,7 @@ import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PasswordSettingsScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
+import app.navigation.destinations.ProblemReportSettingsScreenDestination
 import app.navigation.destinations.ServerPickerBottomSheetDestination
 import app.navigation.destinations.SettingsScreenDestination
 import app.navigation.destinations.StreakBottomSheetDestination
@@ -67,6 +68,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         PasswordSettingsScreenDestination,
         PaywallScreenDestination,
         PostCheckoutScreenDestination,
+        ProblemReportSettingsScreenDestination,
         ServerPickerBottomSheetDestination,
         SettingsScreenDestination,
         StreakBottomSheetDestination,
