@@ -25,9 +25,8 @@ fun AlertSettingsRoute(navigator: Navigator, viewModel: AlertSettingsViewModel?)
  * The settings screen's body: the view model's state in the settings page, the sound-effects
  * switch stored through the view model, the legal row opening the legal settings, the account row
  * (the person icon's) the account settings, the notifications row (the bell's) the notification
- * settings. The rows whose screens are not in the build yet (subscription, help, staff) do nothing.
- * (the person icon's) the account settings, the feedback row the problem-report settings. The rows
- * whose screens are not in the build yet (subscription, notifications, help, staff) do nothing.
+ * settings, the feedback row the problem-report settings. The rows whose screens are not in the
+ * build yet (subscription, help, staff) do nothing.
  */
 @Composable
 fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewModel) {
