@@ -120,11 +120,12 @@ object DeepLinks {
 
     /**
      * Any host ending in "learnapp.example" counts, including subdomains such as
-     * "help.learnapp.example".
+     * "help.learnapp.example", and the "app.example" host that the manifest and the app's
+     * destinations name.
      */
     fun isSiteWebHost(scheme: String?, host: String?): Boolean {
         return scheme?.lowercase() in listOf("http", "https") &&
-            host?.lowercase()?.endsWith("learnapp.example") == true
+            (host?.lowercase()?.endsWith("learnapp.example") == true || host?.lowercase() == "app.example")
     }
 
     fun isDeepLinkUri(uri: Uri): Boolean {
