@@ -1,10 +1,10 @@
 package nativebridge
 
-import Ab.g_2
-import D7.f1_2
 import android.webkit.JavascriptInterface
-import pb.H_2
-import pb.W_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Deprecated, but still callable from page scripts through send.
@@ -13,7 +13,7 @@ import pb.W_2
 class BrilliantEventBridge internal constructor(
     private val dispatcher: NativeBridgeEventDispatcher,
 ) {
-    private val scope = H_2.a(g_2.a())
+    private val scope = CoroutineScope(SupervisorJob())
 
     /**
      * The annotation is what lets page JavaScript call send; without it the WebView exposes
@@ -21,8 +21,8 @@ class BrilliantEventBridge internal constructor(
      */
     @JavascriptInterface
     fun send(name: String, payload: String?) {
-        f1_2.e(scope, W_2.a, null) {
-            dispatcher.onLegacyMessage(name, payload)
+        scope.launch(Dispatchers.Main) {
+            dispatcher.onLegacyEvent(name, payload)
         }
     }
 }

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package nativebridge
 
 import app.lesson2.BridgeStateReceiverRef
+import android.net.Uri
+import android.webkit.WebMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -16,25 +20,31 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.json.Json
 
 class NativeBridgeConnection(
-    private val scope: CoroutineScope,
-    stateReceiver: BridgeStateReceiverRef,
+    val scope: CoroutineScope,
+    private val stateReceiver: BridgeStateReceiverRef,
 ) {
     /**
      * Sets the same four builder flags as JsonConfig; keep the two in step.
      */
-    private val json =
+    val json =
         Json {
-            c = true
-            d = true
-            e = true
-            a = true
+            ignoreUnknownKeys = true
+            isLenient = true
+            prettyPrint = true
+            encodeDefaults = true
         }
+
+    /** Posts [message] to the lesson page's window, as a web message (the page's "message" event). */
+    fun sendMessage(message: String) {
+        stateReceiver.webView.postWebMessage(WebMessage(message), Uri.parse("*"))
+    }
 
     /**
      * Envelope for bridge events. The payload type is supplied per use through the serializer
      * passed to MessageSerializer.
      */
-    @Serializable(with = Message.MessageSerializer::class)
+    // Serialized with Companion.serializer(payload serializer), a MessageSerializer (as an annotation,
+    // Java stubs of the generic serializer class don't compile).
     data class Message<T>(
         val eventName: String,
         val version: Int,

@@ -2,11 +2,11 @@ package nativebridge
 
 import app.lesson2.LaunchBridgeCoroutine
 import app.lesson2.LessonVisibleLaunchAction
+import app.lesson2.LessonVisibleRatingAction
 import app.lesson2.LessonVisibleRefreshAction
-import app.lesson2.LessonWebView
-import app.lesson2.ShakeShowOnVisible
-import app.lesson2.VisibleCallbackListener
-import app.paywall2.ActionHandler
+import app.lesson2.LessonScreen as LessonWebView
+import app.lesson2.ShakeShowOnVisibleFunctionRef
+import app.lesson2.NativeVisibleCallbackFunctionRef
 import com.syvinor.shake.LogLevel
 import com.syvinor.shake.Shake
 import kotlinx.coroutines.Dispatchers
@@ -16,15 +16,16 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.decodeFromJsonElement
-import kotlin.math.roundToInt
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 class NativeBridgeEventDispatcher(
     private val owner: LessonWebView.BridgeCallback,
-    private val channel: BridgeChannel
+    private val channel: NativeBridgeConnection
 ) {
     private val json = Json { ignoreUnknownKeys = true }
 
-    suspend fun onMessage(message: BridgeChannel.BridgeMessage<JsonElement>) {
+    suspend fun onMessage(message: NativeBridgeConnection.Message<JsonElement>) {
         val event = BridgeEvent.from(message)
         val (eventName, version, element) = message
         // Log and vibrate events are not echoed to Shake, so each log entry is recorded once and
@@ -41,11 +42,11 @@ class NativeBridgeEventDispatcher(
             // A missing payload is decoded as JsonNull, so decoding fails and the event is ignored
             // rather than passed to the owner with defaults.
             BridgeEvent.ContentLoaded -> try {
-                owner.onContentLoaded(json.decodeFromJsonElement<LoadedPayload>(element ?: JsonNull))
+                owner.onContentLoaded(json.decodeFromJsonElement<BridgeContent>(element ?: JsonNull))
             } catch (e: Exception) {
             }
             BridgeEvent.Close -> try {
-                owner.onClose(json.decodeFromJsonElement<CloseLesson>(element ?: JsonNull))
+                owner.onClose(json.decodeFromJsonElement<BridgeNavigation>(element ?: JsonNull))
             } catch (e: Exception) {
             }
             BridgeEvent.ShowError -> owner.onLoadingError()
@@ -63,7 +64,7 @@ class NativeBridgeEventDispatcher(
             // Prompts are deferred until the web view is visible, so a prompt requested while the
             // view is hidden is not shown at once.
             BridgeEvent.ShowNotificationPrompt -> LessonWebView.runWhenVisible(wv, LaunchBridgeCoroutine(wv))
-            BridgeEvent.ShowRatingPrompt -> LessonWebView.runWhenVisible(wv, ActionHandler(wv, 1))
+            BridgeEvent.ShowRatingPrompt -> LessonWebView.runWhenVisible(wv, LessonVisibleRatingAction(wv))
         }
     }
 
@@ -81,22 +82,22 @@ class NativeBridgeEventDispatcher(
         }
         when (eventName) {
             "loaded" -> try {
-                owner.onContentLoaded(json.decodeFromJsonElement<LoadedPayload>(element ?: JsonNull))
+                owner.onContentLoaded(json.decodeFromJsonElement<BridgeContent>(element ?: JsonNull))
             } catch (e: Exception) {
             }
             "contentComplete" -> try {
-                val data = json.decodeFromJsonElement<ContentCompletePayload>(element ?: JsonNull)
+                val data = json.decodeFromJsonElement<EndstateSlugs>(element ?: JsonNull)
                 LessonWebView.runWhenVisible(wv, LessonVisibleLaunchAction(wv, data))
             } catch (e: Exception) {
             }
             "blockIndexChanged" -> try {
-                val data = json.decodeFromJsonElement<AnimationState>(element ?: JsonNull)
-                LessonWebView.runWhenVisible(wv, VisibleCallbackListener(data))
+                val data = json.decodeFromJsonElement<BlockIndexChangedParams>(element ?: JsonNull)
+                LessonWebView.runWhenVisible(wv, NativeVisibleCallbackFunctionRef(data))
             } catch (e: Exception) {
             }
             "playedSound" -> {}
-            "closeLesson" -> owner.onClose(CloseLesson())
-            "reportBug" -> LessonWebView.runWhenVisible(wv, ShakeShowOnVisible())
+            "closeLesson" -> owner.onClose(BridgeNavigation())
+            "reportBug" -> LessonWebView.runWhenVisible(wv, ShakeShowOnVisibleFunctionRef())
             "browseAllCourses" -> LessonWebView.runWhenVisible(wv, LessonVisibleRefreshAction(wv))
             "loadingError" -> owner.onLoadingError()
         }
@@ -110,10 +111,12 @@ class NativeBridgeEventDispatcher(
         val wv = owner.webView
         val np = wv.manager.notificationPermission.value
         val rating = wv.manager.loadingState.value
+        // The safe area is the system bars' insets over the view, in px.
+        val safeArea = ViewCompat.getRootWindowInsets(wv)?.getInsets(WindowInsetsCompat.Type.systemBars())
         val d = InitResult(
-            InitResult.SafeAreaInsets(12, "${(wv.endstatePageType?.let { it.insetTop().roundToInt() } ?: 0)}px", "${(wv.endstatePageType?.let { it.insetBottom().roundToInt() } ?: 0)}px"),
+            InitResult.SafeAreaInsets(top = "${safeArea?.top ?: 0}px", bottom = "${safeArea?.bottom ?: 0}px"),
             InitResult.NotificationPermission(np.enabled, np.lastPrompted),
-            InitResult.Rating(rating?.ratingSubmitted ?: false, rating?.lastShownTime)
+            InitResult.Rating(rating?.wasShown ?: false, null)
         )
         val response = HandshakeResponse(
             supportedMessages = BridgeEvent.entries.associate { it.eventName to it.version },
@@ -123,9 +126,9 @@ class NativeBridgeEventDispatcher(
         )
         // Only events with a response name send a reply; the handshake is acknowledged as "ack".
         BridgeEvent.Initialization.responseEventName?.let {
-            val outgoingMessage = BridgeChannel.BridgeMessage(it, BridgeEvent.Initialization.version, response)
+            val outgoingMessage = NativeBridgeConnection.Message(it, BridgeEvent.Initialization.version, response)
             try {
-                val jsonString = channel.json.encodeToString(BridgeChannel.BridgeMessage.serializer(HandshakeResponse.serializer()), outgoingMessage)
+                val jsonString = channel.json.encodeToString(NativeBridgeConnection.Message.serializer(HandshakeResponse.serializer()), outgoingMessage)
                 // Sending is moved to the main dispatcher, and an encoding failure drops the reply
                 // without notice.
                 channel.scope.launch(Dispatchers.Main) { channel.sendMessage(jsonString) }
@@ -161,7 +164,7 @@ class NativeBridgeEventDispatcher(
 
         companion object {
             // Matches an incoming message to a known event by name and version
-            fun from(message: BridgeChannel.BridgeMessage<*>): BridgeEvent? {
+            fun from(message: NativeBridgeConnection.Message<*>): BridgeEvent? {
                 val (eventName, version) = message
                 return entries.firstOrNull { it.eventName == eventName && it.version == version }
             }

@@ -7,7 +7,7 @@ import nativebridge.BridgeNavigation
  * Passes the bridge's navigation request to the listener's close when run as a coroutine body.
  */
 internal class BridgeCloseCoroutine(
-    private val bridgeListener: LessonWebView.BridgeListener,
+    private val bridgeListener: LessonScreen.BridgeListener,
     private val navigation: BridgeNavigation,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

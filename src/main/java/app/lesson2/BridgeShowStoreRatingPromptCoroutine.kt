@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that asks the listener to show the store rating prompt.
  */
 internal class BridgeShowStoreRatingPromptCoroutine(
-    private val bridgeListener: LessonWebView.BridgeListener,
+    private val bridgeListener: LessonScreen.BridgeListener,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         bridgeListener.showStoreRatingPrompt()

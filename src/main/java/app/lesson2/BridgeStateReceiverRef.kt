@@ -1,14 +1,15 @@
 package app.lesson2
 
-import nativebridge.BridgeChannel
+import kotlinx.serialization.json.JsonElement
+import nativebridge.NativeBridgeConnection
 
 /**
  * Forwards every bridge message to the web view's message handler in arrival order.
  */
-internal class BridgeStateReceiverRef(
-    private val webView: LessonWebView,
-) : suspend (BridgeChannel.BridgeMessage) -> Unit {
-    override suspend fun invoke(bridgeMessage: BridgeChannel.BridgeMessage) {
-        webView.messageHandler.handle(bridgeMessage)
+class BridgeStateReceiverRef(
+    val webView: LessonScreen,
+) : suspend (NativeBridgeConnection.Message<JsonElement>) -> Unit {
+    override suspend fun invoke(bridgeMessage: NativeBridgeConnection.Message<JsonElement>) {
+        webView.messageHandler.onMessage(bridgeMessage)
     }
 }

@@ -4,6 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.theme.PaletteColor
+import nativebridge.BridgeNavigation
 import androidx.compose.ui.viewinterop.AndroidView
 import app.navigation.Navigator
 import app.navigation.destinations.LessonScreenDestination
@@ -20,6 +24,18 @@ internal fun LessonScreen(
     // intro, exit dialog, haptics) isn't in the build yet; the screen shows the lesson's web view.
     provideScreenTracking(LessonScreenDestination, buildMap { put("path", viewModel.screenPath.path()) }) {
         val webView = viewModel.webView.collectAsState().value
-        AndroidView(factory = { webView }, update = { it.lessonScreenData = LessonScreen.ScreenData() })
+        val palette = remember { mutableStateOf(viewModel.navArgs.colorPalette ?: PaletteColor.default) }
+        // The page's requests: its close leaves the lesson (for the place it names), its end opens the
+        // lesson's end state, and "browse all courses" leaves it for the course directory.
+        val screenData = remember(webView) {
+            val close = BridgeActionHandler(navigator)
+            LessonScreen.ScreenData(
+                onClose = close,
+                onEndstate = { LessonParamsCollector(viewModel, navigator, webView, palette).collect(it) },
+                onShowAllCourses = { close(BridgeNavigation(BridgeNavigation.Kind.CourseDirectory)) },
+                onBlockIndexChanged = {},
+            )
+        }
+        AndroidView(factory = { webView }, update = { it.lessonScreenData = screenData })
     }
 }

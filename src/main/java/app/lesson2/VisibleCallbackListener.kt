@@ -1,15 +1,15 @@
 package app.lesson2
 
-import nativebridge.NativeVisibleCallback
+import nativebridge.BlockIndexChangedParams
 
 /**
  * Hands the callback held by the native listener to whichever bridge listener this is invoked
  * with; the listener argument supplies only the target.
  */
 internal class NativeVisibleCallbackFunctionRef(
-    private val listener: NativeVisibleCallback,
-) : Function1<LessonWebView.BridgeListener, Unit> {
-    override fun invoke(bridgeListener: LessonWebView.BridgeListener) {
-        bridgeListener.handleCallback(listener.callback)
+    private val listener: BlockIndexChangedParams,
+) : Function1<LessonScreen.BridgeListener, Unit> {
+    override fun invoke(bridgeListener: LessonScreen.BridgeListener) {
+        bridgeListener.handleCallback(listener)
     }
 }
