@@ -1,7 +1,7 @@
 package app.lesson2
 
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -17,7 +17,7 @@ import app.ui.extensions.provideScreenTracking
 internal fun LessonScreen(
     navigator: Navigator,
     navController: NavController,
-    viewModel: LessonViewModel = viewModel(),
+    viewModel: LessonViewModel = hiltViewModel(),
 ) {
     // The lesson path is recorded under the "path" key for screen tracking, and the lesson content
     // renders inside that tracking scope. The lesson flow around the page (app.lesson.LessonScreenLambda:
