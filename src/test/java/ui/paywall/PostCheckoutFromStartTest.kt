@@ -12,6 +12,7 @@ import org.jalmeza.android.network.ApiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import stubs.server.StubServer
 import subscription.Product
 import subscription.PurchaseStatus
 
-/** The premium link from the start: an unpaid user is on the paywall; a purchase that goes through opens the post-checkout screen. */
+/** The premium link from the start: an unpaid user is on the paywall and sees it; a purchase that goes through opens the post-checkout screen. */
 @RunWith(RobolectricTestRunner::class)
 class PostCheckoutFromStartTest {
     companion object {
@@ -47,6 +48,9 @@ class PostCheckoutFromStartTest {
         val activity = FromStart.open("https://learnapp.example/premium")
         val screen = { activity.mainViewModel.screenManager.activeScreenState.value.first }
         assertEquals(PaywallScreenDestination, FromStart.awaitOnMain { screen().takeIf { it == PaywallScreenDestination } })
+        // The unpaid user's paywall: premium and the courses it unlocks (the server's three, synced).
+        val root = activity.window.decorView
+        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.containsAll(listOf("Premium", "Paywall courses unlock: 3")) } })
 
         // The app's one billing manager (Hilt's singleton; no entry point hands it out, so it is read
         // from the generated component). It answers unpaid; this test's own call makes the purchase
