@@ -38,11 +38,13 @@ internal class NewTicketFragment : BaseShakeFragment(R.layout.shake_sdk_new_tick
     }
 
     private fun sendReport(description: String, files: List<ShakeFile>, screenshot: ShakeFile?, send: Button) {
-        val report = ShakeReport()
+        // The report that the library collected when it opened (metadata, logs, device data).
+        val invocation = ServiceContainer.logCollector
+        val report = invocation?.report ?: ShakeReport()
         report.reportType = "manual"
         report.userReported = true
         report.customFields = listOf(CustomField("description", "Description", description))
-        report.localScreenshot = screenshot?.file?.absolutePath
+        report.localScreenshot = screenshot?.file?.absolutePath ?: invocation?.screenshotPath
         report.localFiles.addAll(files.filter { it !== screenshot })
         Logger2.debug("Sending report from the new ticket screen")
 
