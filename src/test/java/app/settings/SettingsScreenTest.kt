@@ -23,6 +23,7 @@ import config.StorageModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
@@ -123,23 +124,38 @@ class SettingsSoundsToggleTest : SettingsScreenTest() {
     }
 }
 
-class SettingsProblemReportRowTest : SettingsScreenTest() {
-    private val shakeServer = stubs.shake.ShakeServer.start(0)
+@RunWith(RobolectricTestRunner::class)
+class SettingsProblemReportRowTest {
+    companion object {
+        private val shakeServer = stubs.shake.ShakeServer.start(0)
+
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun serviceAddresses() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+            System.setProperty("shake.baseUrl", shakeServer.url())
+        }
+
+        @JvmStatic
+        @org.junit.AfterClass
+        fun stopShakeServer() = shakeServer.stop()
+    }
+
+    private val server = stubs.server.StubServer.start(0)
 
     @org.junit.After
-    fun stopShakeServer() = shakeServer.stop()
+    fun stop() = server.stop()
 
-    /** The feedback row opens the problem-report settings, whose row opens the bug-report screen (the library started as App starts it). */
+    /** From the start (App starts the bug-report library): the settings link's feedback row opens the problem-report settings, whose row opens the bug-report screen. */
     @Test
     fun theProblemReportRowOpensTheReportScreen() {
-        System.setProperty("shake.baseUrl", shakeServer.url())
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        com.syvinor.shake.Shake.start(app, "test-key")
-        showSettings()
-        click("Clear button")
-        click("Report a problem")
-        var started: android.content.Intent? = null
-        waitUntil { started = started ?: shadowOf(app).nextStartedActivity; started != null }
-        assertEquals(com.syvinor.shake.ui.ShakeActivity::class.java.name, started!!.component?.className)
+        val app = ApplicationProvider.getApplicationContext<org.jalmeza.android.App>()
+        FromStart.useServer(app, server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
+        FromStart.awaitOnMain { FromStart.clickable(root, "Clear button") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        FromStart.awaitOnMain { FromStart.clickable(root, "Report a problem") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val started = FromStart.awaitOnMain { shadowOf(app).nextStartedActivity }
+        assertEquals(com.syvinor.shake.ui.ShakeActivity::class.java.name, started?.component?.className)
     }
 }
