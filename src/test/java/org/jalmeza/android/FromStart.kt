@@ -45,7 +45,7 @@ object FromStart {
         n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
     }
 
-    fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
+    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         if (view is RootForTest) {
             view.measureAndLayoutForTest()
