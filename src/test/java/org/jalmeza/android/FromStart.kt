@@ -45,7 +45,12 @@ object FromStart {
         n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
     }
 
-    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
+    /** The text field showing [text], if shown. */
+    fun editable(view: View, text: String): SemanticsNode? = nodes(view, merged = true).firstOrNull { n ->
+        n.config.contains(SemanticsActions.SetText) && n.config.getOrNull(SemanticsProperties.EditableText)?.text == text
+    }
+
+    fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         if (view is RootForTest) {
             view.measureAndLayoutForTest()
