@@ -1,8 +1,6 @@
 package app.notifications
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -22,8 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsScreenTest {
@@ -50,14 +46,7 @@ class NotificationSettingsScreenTest {
         FromStart.useServer(app, stub.server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
         val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
-        // online, as the system reports wifi
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetwork.newInstance(7)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(wifi, caps)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(wifi) }
+        FromStart.reportWifi(app)
 
         val bell = FromStart.awaitOnMain { FromStart.clickable(root, "Earthquake alert setting") }
         assertNotNull(FromStart.texts(root).toString(), bell)

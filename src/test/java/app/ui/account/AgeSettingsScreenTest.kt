@@ -1,7 +1,5 @@
 package app.ui.account
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
@@ -15,9 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Changing the age from the start: the settings (by their link) -> the account row -> the age row (the seed user's 36) -> 41 saved is the server's. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +34,7 @@ class AgeSettingsScreenTest {
         FromStart.useServer(app, stub.server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
         val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
-        // online, as the system reports wifi
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetwork.newInstance(7)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(wifi, caps)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(wifi) }
+        FromStart.reportWifi(app)
 
         for (row in listOf("Custom alerts", "36")) {
             val node = FromStart.awaitOnMain { FromStart.clickable(root, row) }

@@ -1,6 +1,8 @@
 package org.jalmeza.android
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -17,6 +19,8 @@ import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.ui.common.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The start as a returning user sees it: App (the manifest's) is up; the user is signed in past the NUX, then a link opens MainActivity. */
 object FromStart {
@@ -24,6 +28,17 @@ object FromStart {
         app.userStore.updateData {
             it.copy(user = it.user.copy(identity = identity, email = email, isLoggedIn = true), nux = UserStore.NuxState.defaultForComplete())
         }
+    }
+
+    /** Reports the network up, as the system does for wifi (Robolectric starts with none). */
+    fun reportWifi(app: App) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetwork.newInstance(7)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(wifi, caps)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(wifi) }
     }
 
     /** Points the app at the server stand-in on [port], as the server picker does (the stored setting and the network layer's). */
