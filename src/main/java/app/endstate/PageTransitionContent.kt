@@ -12,7 +12,7 @@ import app.endstate2.LeaguesEndstatePages
 import app.endstate2.PremiumOfferContent
 import app.endstate2.PremiumSizzleVideoPage
 import app.endstate2.PushNotificationsPage
-import app.endstate2.StreakEndstatePage
+import app.endstate2.renderStreakMessage
 import app.endstate2.StreakGoalEndstateScreen
 import endstate2.EndstateScreen
 import ui.paywall.PaywallPage
@@ -63,13 +63,13 @@ internal class PageTransitionContent(
       is EndstateScreen.Streak -> {
         // Every other branch advances by one from the current index, whichever page happens to be
         // showing when the callback fires.
-        StreakEndstatePage(
+        renderStreakMessage(
           streak = target.streak,
           contentType = target.contentType,
-          exerciseSignificance = target.exerciseSignificance,
-          firstName = target.firstName,
+          significance = target.exerciseSignificance,
+          message = target.firstName,
           colorPalette = colorPalette,
-          onViewed = target.onViewed,
+          handler = target.onViewed,
           onContinue = { _ -> pagerState.intValue++ }
         )
       }

@@ -17,12 +17,12 @@ import app.lesson.state.Exercise
 import app.lesson.state.ExerciseSignificance
 import app.theme.PaletteColor
 import content.access.MeteredContent
-import endstate2.StreakHandler
 import org.jalmeza.android.R
 
 // Written from their one caller, PageTransitionContent: the end-state pages that are in no file of
 // the tree, each in its plainest working form. Each reports that it was viewed once, shows what it
-// is handed and calls its callbacks from its buttons.
+// is handed and calls its callbacks from its buttons. (The streak page is the tree's own,
+// renderStreakMessage in StreakMessages.kt.)
 
 @Composable
 private fun PlainPage(onViewed: () -> Unit, content: @Composable () -> Unit) {
@@ -33,23 +33,6 @@ private fun PlainPage(onViewed: () -> Unit, content: @Composable () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         content()
-    }
-}
-
-@Composable
-internal fun StreakEndstatePage(
-    streak: app.state.Streak,
-    contentType: Exercise.ContentType,
-    exerciseSignificance: ExerciseSignificance?,
-    firstName: String?,
-    colorPalette: PaletteColor,
-    onViewed: StreakHandler,
-    onContinue: (Boolean) -> Unit,
-) {
-    PlainPage(onViewed = onViewed::onViewed) {
-        firstName?.let { Text(it) }
-        Text(stringResource(R.string.streak_days_suffix_workflow, streak.length.toString()))
-        Button(onClick = { onContinue(false) }) { Text(stringResource(R.string.btn_continue)) }
     }
 }
 

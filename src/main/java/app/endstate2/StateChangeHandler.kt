@@ -2,6 +2,7 @@ package app.endstate2
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.state.Streak
 import endstate.EndstateKoji
 import kotlinx.coroutines.CoroutineScope
@@ -14,17 +15,17 @@ import kotlinx.coroutines.launch
 class StateChangeHandler(
     private val loading: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val state: MutableState<EndstateKoji.EndstateType>,
-    private val onComplete: MutableState<() -> Unit>,
+    private val state: MutableState<EndstateKoji.Type>,
+    private val onComplete: State<() -> Unit>,
     private val showPremium: MutableState<Boolean>,
     private val repository: MutableIntState,
     private val preferences: Streak,
-    private val dismissed: MutableState<Boolean>
+    private val dismissed: MutableState<List<Streak.Day>>
 ) : (EndstateKoji.KojiState) -> Unit {
 
     override fun invoke(state: EndstateKoji.KojiState) {
         when (state) {
-            EndstateKoji.KojiState.ShowStreak -> {
+            EndstateKoji.KojiState.TRANSITION_TO_STREAK -> {
                 // Loading is raised before the task starts, so the UI shows it while the streak
                 // task runs.
                 this.loading.value = true
@@ -39,22 +40,22 @@ class StateChangeHandler(
                 )
             }
 
-            EndstateKoji.KojiState.ResumePractice -> {
+            EndstateKoji.KojiState.COMBINED_KOJI_LOOP -> {
                 // Resuming practice only switches the endstate to the streak view and starts no
                 // task.
-                this.state.value = EndstateKoji.EndstateType.StreakType
+                this.state.value = EndstateKoji.Type.Streak
             }
 
-            EndstateKoji.KojiState.ExerciseCompleted -> {
+            EndstateKoji.KojiState.IDLE_STREAK -> {
                 // Reads the callback held in the state at this moment, so a later replacement of
                 // onComplete takes effect.
                 onComplete.value()
             }
 
-            EndstateKoji.KojiState.ShowStreakCta -> {
+            EndstateKoji.KojiState.IDLE -> {
                 // Unlike ShowStreak, this first moves to the streak view and then raises loading
                 // before launching the celebration.
-                this.state.value = EndstateKoji.EndstateType.StreakType
+                this.state.value = EndstateKoji.Type.Streak
                 this.loading.value = true
 
                 scope.launch(

@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun StreakAnimationEffect(
+internal suspend fun StreakAnimationEffect(
     visibleState: MutableState<Boolean>,
     scrollState: MutableIntState,
     data: Streak,
-    animationValues: MutableState<List<Streak.Item>>,
+    animationValues: MutableState<List<Streak.Day>>,
 ) {
     // Waits 400 ms before revealing, then sets the scroll target in the same step so both start
     // together.

@@ -36,24 +36,25 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import device.isCompact
-import endstate.Koji
+import endstate.EndstateKoji as Koji
 import endstate.KojiSize
-import endstate.applyType
+import endstate.EndstateKojiScreen as applyType
 import endstate.rememberRandomItem
-import endstate.streakLengthMessage
+import endstate.streakTitle as streakLengthMessage
 import endstate2.StreakHandler
 import app.lesson.state.ExerciseSignificance
-import lesson.Lesson
+import app.lesson.state.Exercise as Lesson
 import app.state.Streak
-import streakdays.StreakDays
-import streakdays.StreakDaysSize
-import theme.LocalAppTypography
+import app.battery.ui.WeekRow as StreakDays
+import app.battery.ui.DaySize as StreakDaysSize
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
+import app.ui.sizing.limitWidth
 import app.theme.PaletteColor
 
 @Composable
 fun renderBody(
     kojiState: IntState,
-    kojiType: State<Koji.EndstateType>,
+    kojiType: State<Koji.Type>,
     visible: State<Boolean>,
     handler: StateChangeHandler,
     modifier: Modifier
@@ -65,20 +66,20 @@ fun renderBody(
             kojiType,
             Modifier
                 .padding(top = if (isCompact) 0.dp else 16.dp)
-                .size(size.width, size.height)
+                .size(size)
                 .zIndex(1f),
             handler
         )
         // The counter overlaps the lower part of the koji
         AnimatedVisibility(
             visible = visible.value,
-            modifier = Modifier.padding(top = size.height - 96.dp),
+            modifier = Modifier.padding(top = size - 96.dp),
             enter = fadeIn(tween(delayMillis = 250)),
             exit = fadeOut(tween())
         ) {
             Text(
                 text = kojiState.intValue.toString(),
-                style = if (isCompact) LocalAppTypography.current.bodyCompact else LocalAppTypography.current.body
+                style = if (isCompact) LocalAppTypography.current.bodySmall else LocalAppTypography.current.bodyMedium
             )
         }
     }
@@ -200,7 +201,7 @@ fun renderMessageCard(
     // Recreated when visibility or palette changes, so hiding the card resets the koji to its main
     // type with the new flag.
     val kojiType = remember(visible, colorPalette) {
-        mutableStateOf<Koji.EndstateType>(Koji.EndstateType.Main(visible, colorPalette, true))
+        mutableStateOf<Koji.Type>(Koji.Type.Idle(visible, colorPalette = colorPalette, skipAnimation = true))
     }
     val messageShown = remember { mutableStateOf(false) }
     val showCounter = remember { mutableStateOf(false) }
@@ -227,7 +228,7 @@ fun renderMessageCard(
     // The animation state is keyed on the remembered holders, so it is rebuilt only when one of
     // those holders is replaced, not on each value change.
     val animationState = remember(kojiType, streakCount, messageAlpha, days) {
-        StreakAnimationState(
+        StreakAnimationValues(
             kojiType,
             streakCount,
             showCounter,
@@ -244,10 +245,10 @@ fun renderMessageCard(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         renderBody(
-            animationState.streakCount,
+            animationState.currentLength,
             animationState.kojiType,
             animationState.showCounter,
-            animationState.handler,
+            animationState.onKojiStateChanged,
             Modifier.fillMaxWidth()
         )
         Text(
@@ -257,7 +258,7 @@ fun renderMessageCard(
                 .limitWidth(MessageMaxWidth)
                 .graphicsLayer { alpha = animationState.messageAlpha.floatValue },
             textAlign = TextAlign.Center,
-            style = if (isCompact) LocalAppTypography.current.bodyCompact else LocalAppTypography.current.body
+            style = if (isCompact) LocalAppTypography.current.bodySmall else LocalAppTypography.current.bodyMedium
         )
         // Takes the remaining height but never more than 56 dp plus 32 or 64 dp, which keeps the
         // days row from stretching on tall screens.
@@ -269,7 +270,7 @@ fun renderMessageCard(
                 .graphicsLayer { alpha = animationState.messageAlpha.floatValue },
             contentAlignment = Alignment.Center
         ) {
-            StreakDays(animationState.days.value, Modifier.limitWidth(228.dp), StreakDaysSize.Small)
+            StreakDays(animationState.calendar.value, Modifier.limitWidth(228.dp), StreakDaysSize.Small)
         }
     }
 }

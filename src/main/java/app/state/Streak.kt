@@ -9,6 +9,10 @@ import kotlinx.serialization.Serializable
  * it is the current week, the days active in it, the weekly goal and the progress toward it, the
  * streak's charges ("batteries", charged of all) and its message. Only the length is written by
  * anything yet, so the others read as none.
+ *
+ * The end state's streak page (app.endstate2.StreakMessages) also reads the calendar of the week's
+ * days (the server's streak calendar), the count its first-day message checks and the record state;
+ * the end-state query writes the calendar.
  */
 @Serializable
 data class Streak(
@@ -20,7 +24,42 @@ data class Streak(
     val charged: Int = 0,
     val batteries: Int = 0,
     val text: String? = null,
+    val days: List<Day> = emptyList(),
+    val count: Int = 0,
+    val recordState: RecordState? = null,
 ) {
+    /** How the streak stands against the longest one; null when it matches no record. */
+    enum class RecordState { RECORD_MATCHED, NEW_RECORD, RECORD_EXCEEDED_DOUBLE }
+
+    /**
+     * One day of the streak's calendar (a day row of WeekRow): its state bits (done, today, kept by
+     * a streak charge) and its label; Day(0) is a placeholder day with no label.
+     */
+    @Serializable
+    data class Day(val state: Int, val text: String = "") {
+        val isDone: Boolean get() = state and DONE != 0
+        val isToday: Boolean get() = state and TODAY != 0
+        val isCurrent: Boolean get() = isToday
+        val isAlternate: Boolean get() = state and CHARGED != 0
+
+        /** The day before the end state's animation marks it done. */
+        fun toPending(): Day = copy(state = state and DONE.inv())
+
+        fun displayName(): String = text
+
+        companion object {
+            const val DONE = 1
+            const val TODAY = 2
+            const val CHARGED = 4
+        }
+    }
+
+    /** The count the streak page's counter runs up to: the streak's length. */
+    fun targetCount(): Int = length
+
+    /** The days as the streak page shows them once its animation ends (today done). */
+    fun items(): List<Day> = days
+
     fun currentStreak(): Int = length
 
     fun isThisWeek(): Boolean = thisWeek

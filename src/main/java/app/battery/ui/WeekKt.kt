@@ -35,16 +35,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastForEach
 import app.state.Streak
-import app.ui.common.SpacedArrangement
+import androidx.compose.foundation.layout.Arrangement.spacedBy as SpacedArrangement
 import app.ui.common.animateKeyframes
-import app.ui.common.placeholder
+import app.extensions.placeholder
 import app.ui.common.semanticsTag
 import app.ui.icons.AppIcons
 import app.ui.icons.DayMarker
 import app.ui.icons.DayMarkerAlternate
 import app.ui.theme.AppEasing
-import app.ui.theme.ColorPalette
-import app.ui.theme.LocalAppTypography
+import app.theme.ColorPalette2 as ColorPalette
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
+import app.ui.theme.accentTone
+import app.ui.theme.tone
+import androidx.compose.foundation.layout.PaddingValues
 import app.ui.theme.accentPalette
 import app.ui.theme.neutralPalette
 
@@ -164,7 +167,7 @@ fun WeekdayItem(
         // Modifier order sets draw order: the halo is drawn behind the background circle, and both
         // are scaled by the graphics layer.
         var circleModifier = Modifier
-            .placeholder(visible = day.text.isEmpty(), shape = CircleShape)
+            .placeholder(visible = day.text.isEmpty(), shape = CircleShape, contentPadding = PaddingValues())
             .size(size.daySize.dp)
             .graphicsLayer {
                 // Scale is read in the layer block, so each frame redraws the layer without
@@ -213,7 +216,7 @@ fun WeekdayItem(
             } else {
                 MaterialTheme.colorScheme.neutralPalette.tone(500)
             },
-            style = LocalAppTypography.current.dayLabel,
+            style = LocalAppTypography.current.bodyXSmall,
         )
     }
 }

@@ -41,7 +41,7 @@ class ContentApi @Inject constructor(
                         XpReward.Earned(earned.completionXp, details(earned.bonuses.mapNotNull { it?.contentXpBonus }))
                     }
             }
-            EndstateResponse(xp, activity?.streaks?.streak?.let { Streak(it.currentStreakLength) }, data.leagues?.leagues)
+            EndstateResponse(xp, activity?.streaks?.streak?.let(::streak), data.leagues?.leagues)
         }
     }
 
@@ -54,8 +54,20 @@ class ContentApi @Inject constructor(
                         XpReward.Earned(earned.totalXp, details(earned.bonuses.map { it.contentXpBonus }))
                     }
             }
-            EndstateResponse(xp, activity?.streaks?.streak?.let { Streak(it.currentStreakLength) }, data.leagues?.leagues)
+            EndstateResponse(xp, activity?.streaks?.streak?.let(::streak), data.leagues?.leagues)
         }
+
+    /** The streak with its calendar: each day's label, and whether it is done, today, or kept by a charge. */
+    private fun streak(info: app.api.adapters.StreakInfo): Streak = Streak(
+        info.currentStreakLength,
+        days = info.calendar.map { day ->
+            Streak.Day(
+                (if (day.highlighted) Streak.Day.DONE else 0) or (if (day.currentDay) Streak.Day.TODAY else 0) or
+                    (if (day.streakChargeUsed) Streak.Day.CHARGED else 0),
+                day.code,
+            )
+        },
+    )
 
     private fun details(bonuses: List<app.api.adapters.ContentXpBonus>): ArrayList<XpDetail> {
         var total = 0
