@@ -24,6 +24,10 @@ class StateChangeHandler(
 ) : (EndstateKoji.KojiState) -> Unit {
 
     override fun invoke(state: EndstateKoji.KojiState) {
+        // The states as the build's EndstateKoji.KojiState names them (this file named another
+        // version's: ShowStreak, ResumePractice, ExerciseCompleted, ShowStreakCta), matched by what
+        // each does: the transition to the streak shows the counter, the practice loop resumes
+        // into the streak, the streak's idle ends the page, and the plain idle goes to the streak.
         when (state) {
             EndstateKoji.KojiState.TRANSITION_TO_STREAK -> {
                 // Loading is raised before the task starts, so the UI shows it while the streak
