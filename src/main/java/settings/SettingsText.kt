@@ -55,8 +55,9 @@ fun SettingsText(
 }
 
 /**
- * A settings row that is an action: the text alone, in [textStyle] (the body style when null),
- * clickable when [onClick] is given.
+ * A settings row that is an action: the text, in [textStyle] (the body style when null), with the
+ * [label] (a value, such as an experiment's variant) at its end when given; clickable when
+ * [onClick] is given.
  */
 @Composable
 fun SettingsTextWithAction(
@@ -64,13 +65,19 @@ fun SettingsTextWithAction(
     modifier: Modifier = Modifier,
     textStyle: TextStyle? = null,
     onClick: (() -> Unit)? = null,
+    label: String? = null,
 ) {
-    Text(
-        text = text,
-        style = textStyle ?: TypographyDefaults.localTextStyles.current.bodyMedium,
-        modifier = modifier
-            .fillMaxWidth()
-            .let { if (onClick != null) it.clickable(onClick = onClick) else it }
-            .padding(horizontal = 16.dp, vertical = 12.dp),
-    )
+    val style = textStyle ?: TypographyDefaults.localTextStyles.current.bodyMedium
+    val rowModifier = modifier
+        .fillMaxWidth()
+        .let { if (onClick != null) it.clickable(onClick = onClick) else it }
+        .padding(horizontal = 16.dp, vertical = 12.dp)
+    if (label == null) {
+        Text(text = text, style = style, modifier = rowModifier)
+    } else {
+        Row(rowModifier, verticalAlignment = Alignment.CenterVertically) {
+            Text(text = text, style = style, modifier = Modifier.weight(1f))
+            Text(text = label, style = TypographyDefaults.localTextStyles.current.bodySmall)
+        }
+    }
 }

@@ -3,14 +3,14 @@ package app.settings;
 import app.navigation.Navigator;
 import app.navigation.destinations.ExperimentSettingsDestination;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Click action that opens the experiment settings destination with no options.
  */
-public final class PopBackStackAction implements ClickAction {
+public final class PopBackStackAction implements Function0 {
     public final Navigator backHandler;
 
     public PopBackStackAction(Navigator backHandler) {

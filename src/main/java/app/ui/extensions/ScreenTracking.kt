@@ -10,6 +10,7 @@ import app.telemetry.CompositeTracker
 import app.telemetry.Haptics
 import app.telemetry.LoadTimeTracker
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import experiment.ExperimentStore
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 /**
@@ -26,6 +27,21 @@ object CompositionLocals {
     /** The experiment flags screens read; nothing provides other ones yet, so every flag is off. */
     @JvmField
     val LocalExperiments = staticCompositionLocalOf { ScreenExperiments() }
+
+    /**
+     * The experiment store (the one Hilt binds), as the experiments screen reads it (the decompiled
+     * screens read it as LocalExperiments, which here holds the flags above); null until
+     * [provideExperiments] provides it.
+     */
+    @JvmField
+    val LocalExperimentsStore = staticCompositionLocalOf<ExperimentStore?> { null }
+
+    /** Written from its caller (ListContent, its restart lambda): provides [experimentStore] to [content]. */
+    @JvmStatic
+    @Composable
+    fun provideExperiments(experimentStore: ExperimentStore, content: @Composable () -> Unit) {
+        CompositionLocalProvider(LocalExperimentsStore provides experimentStore, content = content)
+    }
 
     /** Tracks [screen] under its base route without the "_screen" suffix ("rux_screen" -> "rux"). */
     @JvmStatic

@@ -15,6 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import app.BaseActivity
 import app.ui.AppContent
 import app.ui.MainViewModel
+import app.ui.extensions.CompositionLocals
+import experiment.ExperimentStore
+import javax.inject.Inject
 import app.prompt.ObserveLifecycleCoroutine
 import com.google.android.gms.common.GoogleApiAvailability
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,6 +37,10 @@ import app.state.SessionManager
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {
     val mainViewModel: MainViewModel by viewModels()
+
+    /** The experiment store the screens read from the composition (the experiments settings list). */
+    @Inject
+    lateinit var experimentStore: ExperimentStore
 
     /**
      * Devices whose shortest side is below 600dp are locked to portrait;
@@ -93,7 +100,9 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
             // The navigation host and first screen, drawn with the activity's view model.
+            CompositionLocals.provideExperiments(experimentStore) {
             AppContent(mainViewModel).invoke(currentComposer, 0)
+            }
         }
 
 

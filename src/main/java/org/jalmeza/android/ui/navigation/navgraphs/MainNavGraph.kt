@@ -8,6 +8,7 @@ import app.navigation.destinations.DataExportScreenDestination
 import app.navigation.destinations.EmailSettingsScreenDestination
 import app.navigation.destinations.DeleteAccountScreenDestination
 import app.navigation.destinations.EndstateScreenDestination
+import app.navigation.destinations.ExperimentSettingsDestination
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.IamBottomSheetDestination
 import app.navigation.destinations.LegalSettingsDestination
@@ -56,6 +57,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         EmailSettingsScreenDestination,
         DeleteAccountScreenDestination,
         EndstateScreenDestination,
+        ExperimentSettingsDestination,
         HomeScreenDestination,
         IamBottomSheetDestination,
         LegalSettingsDestination,
