@@ -14,6 +14,7 @@ import app.navigation.destinations.AccountSettingsScreenDestination
 import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.NotificationSettingsScreenDestination
 import app.navigation.destinations.ProblemReportSettingsScreenDestination
+import app.navigation.destinations.StaffSettingScreenDestination
 
 /** The settings screen, with [viewModel] or (when null) the one Hilt gives the destination. */
 @Composable
@@ -25,8 +26,9 @@ fun AlertSettingsRoute(navigator: Navigator, viewModel: AlertSettingsViewModel?)
  * The settings screen's body: the view model's state in the settings page, the sound-effects
  * switch stored through the view model, the legal row opening the legal settings, the account row
  * (the person icon's) the account settings, the notifications row (the bell's) the notification
- * settings, the feedback row the problem-report settings. The rows whose screens are not in the
- * build yet (subscription, help, staff) do nothing.
+ * settings, the feedback row the problem-report settings, the staff row (the hammer's, shown to
+ * staff only) the staff settings. The rows whose screens are not in the build yet (subscription,
+ * help) do nothing.
  */
 @Composable
 fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewModel) {
@@ -37,7 +39,7 @@ fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewMode
         loadState = state,
         onPageRetry = viewModel::refresh,
         onRetryLoad = viewModel::refresh,
-        onSoundsClick = none,
+        onSoundsClick = { navigator.navigate(StaffSettingScreenDestination, null) },
         onNotificationsClick = { navigator.navigate(AccountSettingsScreenDestination, null) },
         onLanguageClick = none,
         onRegionClick = { navigator.navigate(NotificationSettingsScreenDestination, null) },

@@ -1,6 +1,6 @@
 package app.settings
 
-import a0.B3_2
+import androidx.compose.material3.SnackbarHostState
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Build
@@ -40,10 +40,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.startup.User
-import app.common.DestinationScreen
-import app.common.rememberPushPermission
-import app.design.LocalBrilliantShapes
-import app.design.swatches
+import app.ui.extensions.provideScreenTracking
+import app.ui.extensions.rememberNotificationPermission
+import app.theme.LocalAppShapes as LocalBrilliantShapes
+import app.theme.neutral
 import app.icons.BrightnessAuto
 import app.icons.DarkMode
 import app.icons.FilledIcons
@@ -54,8 +54,8 @@ import app.icons.WebAssetOff
 import app.navigation.Navigator
 import app.navigation.destinations.StaffSettingScreenDestination
 import analytics.extensions.PushNoteTracker
-import app.preferences.ColorTheme
-import app.preferences.ThemeMode
+import org.jalmeza.android.data.stores.ColorTheme
+import org.jalmeza.android.data.stores.Theme as ThemeMode
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import settings.SettingsPage
@@ -68,7 +68,7 @@ fun ColorThemeOptions(
 ) {
     Row(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.swatches.tone(400), LocalBrilliantShapes.current.dp4Shape)
+            .background(MaterialTheme.colorScheme.neutral.shade(400), LocalBrilliantShapes.current.extraSmall)
             .padding(2.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp)
     ) {
@@ -156,7 +156,7 @@ fun ThemeModeSelector(
 ) {
     Row(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.swatches.tone(400), LocalBrilliantShapes.current.dp4Shape)
+            .background(MaterialTheme.colorScheme.neutral.shade(400), LocalBrilliantShapes.current.extraSmall)
             .padding(2.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp)
     ) {
@@ -195,7 +195,7 @@ fun WebAssetSwitch(
     Column(modifier = modifier) {
         SettingsText(
             text = stringResource(2131886869),
-            icon = FilledIcons.WebAssetOff,
+            leadingIcon = FilledIcons.WebAssetOff,
             trailingContent = {
                 Switch(checked = enabled, onCheckedChange = onToggle)
             }
@@ -213,7 +213,7 @@ fun AccountSection(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val pushPermission = rememberPushPermission(PushNoteTracker.Source.Settings)
+    val pushPermission = rememberNotificationPermission(PushNoteTracker.EventContext.Settings)
     // The granted check is rebuilt on every recomposition, so the row's text, icon and click guard
     // follow the live permission status. A null permission holder or state counts as not granted.
     val pushEnabled = rememberUpdatedState(
@@ -224,8 +224,8 @@ fun AccountSection(
         // row keeps its layout before the user loads.
         SettingsText(
             text = user?.identity ?: "User ID",
-            icon = Icons.Rounded.AccountCircle,
-            subtitle = user?.description ?: "unknown",
+            leadingIcon = Icons.Rounded.AccountCircle,
+            subtitle = user?.email ?: "unknown",
             onClick = {
                 user?.identity?.let { id ->
                     context.getSystemService(ClipboardManager::class.java)
@@ -237,7 +237,7 @@ fun AccountSection(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             SettingsText(
                 text = if (pushEnabled.value) "Push Notifications Enabled" else "Enable Push Notifications",
-                icon = if (pushEnabled.value) FilledIcons.NotificationsActive else Icons.Rounded.Notifications,
+                leadingIcon = if (pushEnabled.value) FilledIcons.NotificationsActive else Icons.Rounded.Notifications,
                 onClick = {
                     if (!pushEnabled.value) {
                         // Runs only while the permission is not granted; once granted, tapping the
@@ -247,11 +247,11 @@ fun AccountSection(
                 }
             )
         }
-        // This row calls onCopyId, which SettingsScreen wires to viewModel.onOpenList(), not to a
+        // This row calls onCopyId, which SettingsScreen wires to the experiment settings, not to a
         // copy; the clipboard copy happens on the identity row above.
         SettingsText(
             text = stringResource(2131886309),
-            icon = Icons.AutoMirrored.Rounded.List,
+            leadingIcon = Icons.AutoMirrored.Rounded.List,
             onClick = onCopyId
         )
     }
@@ -268,7 +268,7 @@ fun ThemeSection(
     Column(modifier = modifier) {
         SettingsText(
             text = stringResource(2131886810),
-            icon = FilledIcons.DarkMode,
+            leadingIcon = FilledIcons.DarkMode,
             trailingContent = {
                 ThemeModeSelector(mode = theme, onSelect = onSelectTheme)
             }
@@ -277,7 +277,7 @@ fun ThemeSection(
         // text the user sees.
         SettingsText(
             text = "Color Theme",
-            icon = FilledIcons.Palette,
+            leadingIcon = FilledIcons.Palette,
             trailingContent = {
                 ColorThemeOptions(colorTheme = colorTheme, onSelect = onSelectColorTheme)
             },
@@ -319,7 +319,7 @@ fun SettingsContent(
         )
         HorizontalDivider(modifier = Modifier.padding(16.dp))
         // The switch shows state.debugEnabled and reports each toggle through onDebugToggle, which
-        // SettingsScreen sends to viewModel.setDebugEnabled.
+        // SettingsScreen sends to viewModel.setWebViewDebuggingEnabled.
         WebAssetSwitch(enabled = debugEnabled, onToggle = onDebugToggle)
     }
 }
@@ -357,27 +357,36 @@ fun SettingsDialog(
 @Composable
 fun SettingsScreen(
     navigator: Navigator,
-    navigationHost: B3_2,
-    viewModel: StaffSettingsViewModel = hiltViewModel()
+    navigationHost: SnackbarHostState,
+    viewModel: StaffSettingsViewModel? = null
 ) {
+    // The destination passes no view model: the one Hilt gives the destination is used.
+    val viewModel = viewModel ?: hiltViewModel()
     // The content is hosted under StaffSettingScreenDestination; navigationHost is not read in
     // this function.
-    DestinationScreen(StaffSettingScreenDestination) {
+    provideScreenTracking(StaffSettingScreenDestination) {
         // Each new state emission recomposes the dialog, and every callback forwards straight to
         // the view model without keeping any local copy of the state.
-        val state by viewModel.state.collectAsState()
+        val user by viewModel.userState.collectAsState()
+        val theme by viewModel.themeMode.collectAsState()
+        val colorTheme by viewModel.displayFormat.collectAsState()
+        val environment by viewModel.environment.collectAsState()
+        val webViewDebugging by viewModel.webViewDebugging.collectAsState()
         SettingsDialog(
-            user = state.user,
-            theme = state.theme,
-            colorTheme = state.colorTheme,
-            email = state.email,
-            debugEnabled = state.debugEnabled,
+            user = user,
+            theme = theme,
+            colorTheme = colorTheme,
+            email = environment,
+            debugEnabled = webViewDebugging,
             onBack = { navigator.navigateUp() },
-            onCopyId = { viewModel.onOpenList() },
-            onSignOut = { viewModel.onSignOut() },
+            // The list row opens the experiment settings (PopBackStackAction), whose destination
+            // is not in the build yet; the environment action (ConditionalNavigation) is read by
+            // no row.
+            onCopyId = {},
+            onSignOut = {},
             onSelectTheme = { viewModel.setTheme(it) },
             onSelectColorTheme = { viewModel.setColorTheme(it) },
-            onDebugToggle = { viewModel.setDebugEnabled(it) }
+            onDebugToggle = { viewModel.setWebViewDebuggingEnabled(it) }
         )
     }
 }

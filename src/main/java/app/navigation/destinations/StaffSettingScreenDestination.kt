@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.navigation.NavigationHost
+import androidx.compose.material3.SnackbarHostState
+import com.ramcosta.composedestinations.navigation.require
 import app.settings.SettingsScreen
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
@@ -32,11 +33,10 @@ object StaffSettingScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override fun DestinationScope<Unit>.Content() {
         // Dependencies are built on each composition of this content.
         val dependencies = buildDependencies()
-        // The cast throws if require returns anything other than a NavigationHost. The last
-        // argument is always null.
+        // require throws if no SnackbarHostState is registered. The last argument is always null.
         SettingsScreen(
             navigator,
-            dependencies.require(NavigationHost::class) as NavigationHost,
+            dependencies.require<SnackbarHostState>(),
             null,
         )
     }

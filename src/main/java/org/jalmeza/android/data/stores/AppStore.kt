@@ -16,6 +16,8 @@ data class AppStore(
 	val webViewVersionAlertNextAlertAt: Long = 0,
 	val prevAppVersion: String? = null,
 	val theme: Theme = Theme.Light,
+	/** The colour theme the staff settings pick (StaffSettingsViewModel reads and sets it). */
+	val colorTheme: ColorTheme = ColorTheme.Bits,
 	val appRater: AppRater = AppRater(),
 	val currentApiConfig: ApiConfig = ApiConfig.DEFAULT,
 	val recentApiConfigs: List<ApiConfig> = emptyList(),

@@ -23,6 +23,7 @@ import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.ProblemReportSettingsScreenDestination
 import app.navigation.destinations.ServerPickerBottomSheetDestination
 import app.navigation.destinations.SettingsScreenDestination
+import app.navigation.destinations.StaffSettingScreenDestination
 import app.navigation.destinations.StreakBottomSheetDestination
 import app.navigation.destinations.SubscriptionManagementScreenDestination
 import app.navigation.destinations.WebScreenDestination
@@ -71,6 +72,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         ProblemReportSettingsScreenDestination,
         ServerPickerBottomSheetDestination,
         SettingsScreenDestination,
+        StaffSettingScreenDestination,
         StreakBottomSheetDestination,
         SubscriptionManagementScreenDestination,
         WebScreenDestination,
