@@ -239,6 +239,11 @@ public final class State {
         return sessionUser(null);
     }
 
+    /** For tests: the account's staff flag, as the server keeps it (the app can't set it). */
+    public synchronized void setStaff(String email, boolean staff) {
+        user(email).isStaff = staff;
+    }
+
     // ---- purchases ----
 
     public boolean isSubscribed() {

@@ -1,0 +1,63 @@
+package app.settings
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
+import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StaffSettingsFromStartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    /**
+     * From the start, for a user the server marks as staff: the settings' staff row (the hammer's)
+     * opens the staff settings; the web view debugging switch turned on is kept in the app store.
+     */
+    @Test
+    fun webViewDebuggingTurnedOnIsStored() {
+        stub.server.state().setStaff("ada@example.com", true)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
+        FromStart.reportWifi(app)
+
+        // the staff row shows once the server's user (a staff member) is stored
+        val staffRow = FromStart.awaitOnMain { FromStart.clickable(root, "Units") }
+        assertNotNull(FromStart.texts(root).toString(), staffRow)
+        staffRow!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val switch = FromStart.awaitOnMain {
+            val nodes = FromStart.nodes(root, merged = true)
+            val row = nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Web view debugging") }
+                ?: return@awaitOnMain null
+            nodes.firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) && it.boundsInRoot.center.y in row.boundsInRoot.top..row.boundsInRoot.bottom }
+        }
+        assertNotNull(FromStart.texts(root).toString(), switch)
+        switch!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val kept = FromStart.awaitOnMain { runBlocking { app.appStore.data.first() }.isWebviewDebuggingEnabled.takeIf { it } }
+        assertTrue(kept == true)
+    }
+}
