@@ -63,7 +63,8 @@ object SwatchShades {
 
 /**
  * The material colour scheme of the app's theme: the light scheme while the device is in light
- * mode or the stored theme choice is Light (the only one AppStore keeps), the dark one otherwise.
+ * mode or the stored theme choice is Light (staff may also store Dark or Auto), the dark one
+ * otherwise.
  */
 fun ThemeColors.colorScheme(isLightMode: Boolean, choice: org.jalmeza.android.data.stores.Theme?): androidx.compose.material3.ColorScheme =
     if (isLightMode || choice == org.jalmeza.android.data.stores.Theme.Light) androidx.compose.material3.lightColorScheme()
