@@ -379,10 +379,9 @@ fun SettingsScreen(
             email = environment,
             debugEnabled = webViewDebugging,
             onBack = { navigator.navigateUp() },
-            // The list row opens the experiment settings (PopBackStackAction), whose destination
-            // is not in the build yet; the environment action (ConditionalNavigation) is read by
-            // no row.
-            onCopyId = {},
+            // The list row opens the experiment settings (PopBackStackAction); the environment
+            // action (ConditionalNavigation) is read by no row.
+            onCopyId = { PopBackStackAction(navigator).invoke() },
             onSignOut = {},
             onSelectTheme = { viewModel.setTheme(it) },
             onSelectColorTheme = { viewModel.setColorTheme(it) },

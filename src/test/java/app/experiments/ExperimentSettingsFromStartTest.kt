@@ -2,7 +2,7 @@ package app.experiments
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.navigation.destinations.ExperimentSettingsDestination
+import androidx.compose.ui.semantics.SemanticsActions
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
@@ -29,12 +29,13 @@ class ExperimentSettingsFromStartTest {
     val stub = StubServerRule()
 
     /**
-     * From the start (the settings link), the experiments destination, opened through the app's
-     * navigator as the staff settings' experiments row (PopBackStackAction) opens it, lists the
-     * experiment store's experiments, each with the variant assigned on the device.
+     * From the start (the settings link), for a staff user: the staff settings' experiments row
+     * opens the experiments page, which lists the experiment store's experiments, each with the
+     * variant assigned on the device.
      */
     @Test
     fun theExperimentsScreenListsTheStoresAssignments() {
+        stub.server.state().setStaff("ada@example.com", true)
         val app = ApplicationProvider.getApplicationContext<App>()
         app.getSharedPreferences("amp-exp-\$default_instance", Context.MODE_PRIVATE).edit()
             .putString("gw_rux_opt_out_06_2025", """{"value":"treatment"}""")
@@ -45,7 +46,8 @@ class ExperimentSettingsFromStartTest {
         FromStart.reportWifi(app)
         val root = activity.window.decorView
 
-        activity.mainViewModel.navigation.commands.tryEmit(ExperimentSettingsDestination)
+        FromStart.awaitOnMain { FromStart.clickable(root, "Units") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        FromStart.awaitOnMain { FromStart.clickable(root, "Experiments") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         val texts = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "gw_rux_opt_out_06_2025" in it } }
         assertNotNull(FromStart.texts(root).toString(), texts)
         assertTrue("Experiments" in texts!!)
