@@ -11,13 +11,14 @@ import app.learn.model.SaveNuxAnswersInput
 import app.nux.NuxRecommendations
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.exceptions.ApiException
+import javax.inject.Inject
 
 /**
  * Written from its callers (nux.NuxViewModel's fetchRecommendations and saveAnswers,
  * EnrollLearningPathAction's enrollInLearningPath): the onboarding's server operations over
  * [networkClient], SuggestedNuxContentQuery, SaveNuxAnswersMutation and EnrollInLearningPathMutation.
  */
-class NuxApi(private val networkClient: NetworkClient) {
+class NuxApi @Inject constructor(private val networkClient: NetworkClient) {
 
     /** The learning paths and elective courses the server suggests, as the stored content models. */
     suspend fun fetchRecommendations(): Result<NuxRecommendations> =

@@ -35,8 +35,11 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.TimeoutCancellationException
 import androidx.compose.runtime.snapshotFlow
 import org.jalmeza.android.data.BrDatabase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class NuxViewModel(
+@HiltViewModel
+internal class NuxViewModel @Inject constructor(
     application: Application,
     private val courseApi: CourseApi,
     analyticsStore: DataStore<AnalyticsState>,
@@ -49,7 +52,7 @@ internal class NuxViewModel(
     private val connectivity: NetworkStateMonitor,
     private val pushOptInManager: IcpBannerState
 ) : AndroidViewModel(application) {
-  private val pathState = userStore.data.map { user -> user.user }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = User())
+  val pathState = userStore.data.map { user -> user.user }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = User())
   /**
    * Starts at the Login step until the store emits its first value.
    */
@@ -59,15 +62,15 @@ internal class NuxViewModel(
     initialValue = UserStore.NuxState(nuxStage = LessonStep.Login)
   )
 
-  private val recommendations = mutableStateOf(NuxRecommendations())
+  val recommendations = mutableStateOf(NuxRecommendations())
   private val errorState = mutableStateOf<Throwable?>(null)
 
   /**
    * The current subscription state
    */
-  private val subscriptionState = subscriptionManager.subscriptionFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+  private val subscriptionState = subscriptionManager.offerings.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-  private val progressState = db.courseProgress().observeAll().stateIn(viewModelScope, SharingStarted.Eagerly, 40)
+  private val progressState = db.courseDao().observeNumCourses().stateIn(viewModelScope, SharingStarted.Eagerly, 40)
 
   /**
    * Whether the analytics UTM medium is push_to_native
@@ -84,7 +87,7 @@ internal class NuxViewModel(
         block = {
           // Emit a blank message while waiting for the subscription plan.
           emit("")
-          subscriptionState.first { value -> value?.currentPlan() != null }
+          subscriptionState.first { value -> value?.annual != null }
         },
         onTimeout = { errorState.value = TimeoutException() }
       )

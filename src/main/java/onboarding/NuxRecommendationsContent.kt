@@ -31,14 +31,14 @@ import components.CourseOption
 import components.LearningPathOption
 import components.NuxHeader
 import app.content.Course
-import learningpaths.LearningPath
-import nux.NuxRecommendations
-import shadow.elevationShadow
-import sizing.ContentWidth
-import sizing.contentWidth
-import theme.LocalAppTypography
-import theme.progressPalette
-import theme.trackPalette
+import app.content.LearningPath
+import app.nux.NuxRecommendations
+import app.ui.modifiers.elevationShadow
+import app.design.ContentWidth
+import app.design.contentWidth
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
+import app.theme.accent
+import app.theme.neutral
 
 // Content of the recommendations screen: a spinner while loading, otherwise a selectable list with a continue button.
 internal fun NuxRecommendationsContent(
@@ -56,9 +56,9 @@ internal fun NuxRecommendationsContent(
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(96.dp),
-                color = MaterialTheme.colorScheme.progressPalette().shade(500),
+                color = MaterialTheme.colorScheme.accent.shade(500),
                 strokeWidth = 12.dp,
-                trackColor = MaterialTheme.colorScheme.trackPalette().shade(100)
+                trackColor = MaterialTheme.colorScheme.neutral.shade(100)
             )
             // Width is capped to the narrow content width so the loading message wraps under the
             // spinner.
@@ -95,7 +95,7 @@ internal fun NuxRecommendationsContent(
                     LearningPathOption(learningPath, index == selectedIndex, index == 0, { selectedIndex = index })
                 }
                 // With 2 learning paths, course 0 gets index 2 and course 1 gets index 3.
-                recommendations.courses.forEachIndexed { courseIndex, course ->
+                recommendations.electives.forEachIndexed { courseIndex, course ->
                     // Courses are numbered after all learning paths
                     val index = recommendations.learningPaths.size + courseIndex
                     CourseOption(course, selectedIndex == index, { selectedIndex = index })
@@ -125,7 +125,7 @@ internal fun NuxRecommendationsContent(
                         // Reached only when the index is past the learning paths. Subtracting
                         // their count gives the course position; an out-of-range result is
                         // ignored.
-                        recommendations.courses
+                        recommendations.electives
                             .getOrNull(selectedIndex - recommendations.learningPaths.size)
                             ?.let(onClickCourse)
                     }

@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.content.Course
-import learningpaths.LearningPath
-import nux.NuxRecommendations
+import app.content.LearningPath
+import app.nux.NuxRecommendations
 
 @Composable
 fun showNuxRecommendations(
@@ -17,7 +17,7 @@ fun showNuxRecommendations(
     // The loading state is true while both lists are empty. Any recommendation switches to the
     // list, and the content animates between the two states.
     AnimatedContent(
-        targetState = nuxRecommendations.learningPaths.isEmpty() && nuxRecommendations.courses.isEmpty(),
+        targetState = nuxRecommendations.learningPaths.isEmpty() && nuxRecommendations.electives.isEmpty(),
         label = "nuxRecommendations",
         content = NuxRecommendationsContent(nuxRecommendations, onClickLearningPath, onClickCourse)
     )

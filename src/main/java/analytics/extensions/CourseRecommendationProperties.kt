@@ -14,7 +14,7 @@ class CourseRecommendationProperties {
 
             set(
                 "recommended_learning_path_slugs",
-                recommendations.learningPaths.map { it.slug.value },
+                recommendations.learningPaths.map { it.slug },
             )
             set(
                 "recommended_elective_slugs",

@@ -14,7 +14,7 @@ class LearningPathCourseAction(
   override fun invoke(map: MutableMap<String, Any?>) {
     map["learning_path_id"] = path.id
     map["learning_path_slug"] = path.slug
-    NuxAnalytics.addRecommendations(map, recommendations)
+    with(CourseRecommendationProperties) { map.putRecommendations(recommendations) }
   }
 
 }

@@ -8,6 +8,10 @@ import androidx.compose.ui.unit.dp
 /** The widest a screen's content is laid out (600dp, the settings screens' maximum content width). */
 enum class ContentWidth(val max: Dp) {
     Standard(600.dp),
+    /** The onboarding's message under its spinner (NuxRecommendationsContent). */
+    Narrow(400.dp),
+    /** The onboarding's option lists (NuxRecommendationsContent). */
+    Wide(840.dp),
 }
 
 fun Modifier.contentWidth(width: ContentWidth): Modifier = widthIn(max = width.max)

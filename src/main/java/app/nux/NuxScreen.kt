@@ -48,6 +48,9 @@ import app.store.UserStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import loading.LoadingState
+import nux.ClickedLearningPathHandler
+import nux.NuxViewModel
+import onboarding.showNuxRecommendations
 import org.jalmeza.android.R
 import signup.SignupData
 
@@ -59,8 +62,11 @@ import signup.SignupData
  * tree has no NuxScreen. Login and signup run through [loginManager]; a signed-in user and its NUX
  * stage are written to [userStore] as LoginViewModel.completeLogin and
  * SessionManager.onUserRegistered write them; the destination takes both from the app's graph
- * (LoginEntryPoint). Without a [loginManager] the steps show and nothing is submitted. [navigator] is the destination's; the later NUX
- * steps (NuxStageContent) that move on from here are not in the build.
+ * (LoginEntryPoint). Without a [loginManager] the steps show and nothing is submitted. [navigator] is the destination's.
+ * Of the later NUX steps, a signed-in user at the RecommendedLearningPaths stage sees the recommended paths from
+ * [nuxViewModel] (showNuxRecommendations, as NuxStageContent's Recommendations step draws them); picking one moves
+ * the stage on through ClickedLearningPathHandler. The survey's pages, the paywall steps and the path overview
+ * (app.nux.NuxPage, NuxPageWithContinue, OnboardingContent) are not in the build.
  */
 @Composable
 internal fun NuxScreen(
@@ -68,7 +74,24 @@ internal fun NuxScreen(
     snackbarHostState: SnackbarHostState,
     loginManager: LoginManager?,
     userStore: DataStore<UserStore>?,
+    nuxViewModel: NuxViewModel? = null,
 ) {
+    if (nuxViewModel != null) {
+        val user by nuxViewModel.pathState.collectAsState()
+        val nuxState by nuxViewModel.nuxState.collectAsState()
+        if (user.isLoggedIn && nuxState.nuxStage == LessonStep.RecommendedLearningPaths) {
+            val recommendations = nuxViewModel.recommendations.value
+            showNuxRecommendations(
+                nuxRecommendations = recommendations,
+                onClickLearningPath = remember(recommendations, nuxState) {
+                    ClickedLearningPathHandler(recommendations, nuxViewModel::updateNux, nuxState)
+                },
+                // An elective's click (ClickedElectiveRecommendationHandler) is not in the build.
+                onClickCourse = {},
+            )
+            return
+        }
+    }
     val scope = rememberCoroutineScope()
     var destination by rememberSaveable { mutableStateOf(NuxDestination.Main) }
     val error = remember { mutableStateOf("") }

@@ -21,6 +21,8 @@ import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainer
 import com.ramcosta.composedestinations.navigation.require
 import app.navigation.navigator
+import androidx.hilt.navigation.compose.hiltViewModel
+import nux.NuxViewModel
 
 /**
  * Onboarding destination; several deep links lead here, and none passes arguments.
@@ -55,7 +57,7 @@ object NuxScreenDestination : BaseRoute(), DirectionDestinationSpec {
         // none is registered.
         val dependencies: DestinationDependenciesContainer = buildDependencies()
         val login = EntryPointAccessors.fromApplication(LocalContext.current.applicationContext, LoginEntryPoint::class.java)
-        NuxScreen(navigator, dependencies.require<SnackbarHostState>(), login.loginManager(), login.userStore())
+        NuxScreen(navigator, dependencies.require<SnackbarHostState>(), login.loginManager(), login.userStore(), hiltViewModel<NuxViewModel>())
     }
 
     override fun toString(): String = "NuxScreenDestination"

@@ -1,0 +1,66 @@
+package components
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import app.content.Course
+import app.content.LearningPath
+import kotlinx.coroutines.flow.Flow
+import org.jalmeza.android.R
+
+/*
+ * Written from their caller, onboarding's NuxRecommendationsContent (the tree has none of them):
+ * the recommendations page's header and its selectable learning path and elective course rows.
+ */
+
+/** The page's header: the text [content] says (its latest), above the options. [answer] is an answer shown with it, if any. */
+@Composable
+fun NuxHeader(content: Flow<String>, answer: String?, modifier: Modifier = Modifier) {
+    val text by content.collectAsState(initial = "")
+    Column(modifier) {
+        Text(text, style = MaterialTheme.typography.titleLarge)
+        if (answer != null) Text(answer, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+/** A recommended learning path; [isTopPick] (the first path) is labelled as recommended. */
+@Composable
+fun LearningPathOption(learningPath: LearningPath, selected: Boolean, isTopPick: Boolean, onClick: () -> Unit) {
+    NuxOption(selected, onClick) {
+        if (isTopPick) Text(stringResource(R.string.recommended), style = MaterialTheme.typography.labelMedium)
+        Text(learningPath.title, style = MaterialTheme.typography.titleMedium)
+        Text(learningPath.description, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+/** A recommended elective course. */
+@Composable
+fun CourseOption(course: Course, selected: Boolean, onClick: () -> Unit) {
+    NuxOption(selected, onClick) {
+        Text(course.name, style = MaterialTheme.typography.titleMedium)
+        course.blurb?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
+    }
+}
+
+@Composable
+private fun NuxOption(selected: Boolean, onClick: () -> Unit, content: @Composable () -> Unit) {
+    OutlinedCard(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth().semantics { this.selected = selected },
+        border = BorderStroke(if (selected) 2.dp else 1.dp, if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline),
+    ) {
+        Column(Modifier.padding(16.dp)) { content() }
+    }
+}
