@@ -1,0 +1,65 @@
+package app.nux
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.test.core.app.ApplicationProvider
+import app.store.UserStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
+import org.jalmeza.android.network.StubServerRule
+import org.jalmeza.android.ui.common.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Onboarding from the start for a signed-in user at the recommended-paths stage whose survey answers
+ * are stored (the survey's own pages are not in the build): the answers reach the server, the
+ * server's suggested paths show, and the path picked is where the NUX goes on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NuxRecommendationsFromStartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @Test
+    fun thePickedRecommendedPathIsWhereTheNuxGoesOn() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        runBlocking {
+            app.userStore.updateData {
+                it.copy(nux = UserStore.NuxState(LessonStep.RecommendedLearningPaths, answers = mapOf("persona" to "student")))
+            }
+        }
+        // Online before the start: the recommendations arrive while the page's spinner turns (an endless animation the setup would idle on).
+        FromStart.reportWifi(app)
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+
+        val saved = FromStart.awaitOnMain { stub.server.state().currentUser().nuxAnswers().takeIf { it.isNotEmpty() } }
+        assertEquals("[[{questionSlug=persona, answerSlug=student}]]", saved.toString())
+        val path = FromStart.awaitOnMain { FromStart.clickable(root, "Data Analysis") }
+        assertNotNull(FromStart.texts(root).toString(), path)
+        path!!.config[SemanticsActions.OnClick].action!!.invoke()
+        FromStart.awaitOnMain { FromStart.clickable(root, "Btn continue") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val nux = FromStart.awaitOnMain {
+            runBlocking { app.userStore.data.first() }.nux.takeIf { it.nuxStage == LessonStep.BeginLearningPath }
+        }
+        assertEquals("data-analysis", nux?.learningPathSlug)
+    }
+}
