@@ -2,6 +2,7 @@ package endstate2
 
 import androidx.datastore.core.DataStore
 import app.lesson.state.Exercise
+import app.league.LeaguesManager
 import app.network.api.ContentApi
 import app.state.Streak
 import app.store.UserStore
@@ -35,6 +36,13 @@ class EndstateProvider @Inject constructor(
 
     /** The end state the server answered. */
     data class Endstate(val xp: XpReward?, val streak: Streak?, val league: app.api.adapters.LeaguesData?)
+
+    /**
+     * As app.di.AppComponent hands it over (case 47). Hilt sets it once it built the provider: from then on it
+     * sends the league events the store holds.
+     */
+    @Inject
+    lateinit var leaguesManager: LeaguesManager
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

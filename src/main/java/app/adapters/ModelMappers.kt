@@ -4,8 +4,8 @@ import app.api.adapters.CurrentWeek
 import app.api.adapters.LeaguesData
 import app.league.AdvancementState
 import app.league.Cohort
-import app.league.CohortEntry
-import app.league.CohortWindow
+import app.league.Competitor
+import app.league.LeagueWeek
 import app.league.Countdowns
 import app.league.Endstate
 import app.league.EnumHolder
@@ -49,34 +49,34 @@ fun LeaguesData.toDomainModel(
     onLeaguesLocked?.also {
         return UserLeague(
             lifetimeXp = lifetimeXp,
-            xpRequiredToUnlock = it.xpToUnlockLeagues
+            xpNeededToJoinLeagues = it.xpToUnlockLeagues
         )
     }
 
     onLeaguesInactive?.also {
         return UserLeague(
-            previousCohort = it.previousCohortResults?.previousResults?.let {
+            endstate = it.previousCohortResults?.previousResults?.let {
                 // The rank is always 8 for an inactive player's previous result, whatever the
                 // response holds.
                 Endstate(
                     title = it.title,
-                    modifier = it.league.league.level,
-                    rank = 8,
-                    message = it.subtitle
+                    previousLevelNumber = it.league.league.level,
+                    levelNumber = 8,
+                    subtitle = it.subtitle
                 )
             },
-            remainingWindow = it.currentWeek.currentWeek.toRemainingWindow(),
-            currentLeague = it.currentLeague?.league?.let { league ->
+            countdowns = it.currentWeek.currentWeek.toRemainingWindow(),
+            level = it.currentLeague?.league?.let { league ->
                 EnumHolder(
-                    level = league.level,
-                    title = league.name,
+                    position = league.level,
+                    name = league.name,
                     iconUrl = league.iconUrl
                 )
             },
-            leagueLevels = it.leagues.map { league ->
+            levels = it.leagues.map { league ->
                 EnumHolder(
-                    level = league.league.level,
-                    title = league.league.name,
+                    position = league.league.level,
+                    name = league.league.name,
                     iconUrl = league.league.iconUrl
                 )
             },
@@ -95,27 +95,27 @@ fun LeaguesData.toDomainModel(
         // player's uuid.
         val cohort = it.currentWeek.currentWeek.let { currentWeek ->
             Cohort(
-                window = CohortWindow(
+                leagueWeek = LeagueWeek(
                     startDate = Date.from(currentWeek.startedAt.toInstant()),
                     endDate = Date.from(currentWeek.endsAt.toInstant())
                 ),
-                leaderboard = it.leaderboard.map { entry ->
+                competitors = it.leaderboard.map { entry ->
                     entry.leaguePlayer.let { player ->
-                        CohortEntry(
+                        Competitor(
                             uuid = player.uuid,
                             name = player.name,
-                            avatarUrl = player.avatarUrl,
-                            color = player.avatarColor,
-                            xpThisWeek = player.activeCohortXp,
-                            currentUser = it.player!!.leaguePlayer.uuid == player.uuid,
+                            imageUrl = player.avatarUrl,
+                            avatarColorHex = player.avatarColor,
+                            xp = player.activeCohortXp,
+                            isUser = it.player!!.leaguePlayer.uuid == player.uuid,
                             rank = player.rank,
                             prevRank = player.prevRank
                         )
                     }
                 },
-                lowestRankToPromote = it.lowestRankToPromote,
-                highestRankToDemote = it.highestRankToDemote,
-                playerCount = it.maxPlayers,
+                lastRankToAdvance = it.lowestRankToPromote,
+                firstRankToDropBack = it.highestRankToDemote,
+                maxCompetitorsInCohort = it.maxPlayers,
             )
         }
         // Both here and in the leaderboard mapping, a missing player throws instead of producing a
@@ -126,36 +126,36 @@ fun LeaguesData.toDomainModel(
         return UserLeague(
 
             cohort = cohort,
-            currentUser = CohortEntry(
+            competitor = Competitor(
                 uuid = player.uuid,
                 name = player.name,
-                avatarUrl = player.avatarUrl,
-                color = player.avatarColor,
+                imageUrl = player.avatarUrl,
+                avatarColorHex = player.avatarColor,
                 rank = player.rank,
                 prevRank = player.prevRank,
-                xpThisWeek = player.activeCohortXp,
-                currentUser = true
+                xp = player.activeCohortXp,
+                isUser = true
             ),
             // An end state is only shown while the player has no previous rank.
-            previousCohort = if (player.prevRank != null) null else Endstate(
-                modifier = it.previousCohortResults?.let { it.previousResults?.league?.league?.level },
+            endstate = if (player.prevRank != null) null else Endstate(
+                previousLevelNumber = it.previousCohortResults?.let { it.previousResults?.league?.league?.level },
                 title = it.advancementTitle ?: "",
-                message = it.advancementMessage ?: "",
-                rank = it.currentLeague?.league?.level ?: 1
+                subtitle = it.advancementMessage ?: "",
+                levelNumber = it.currentLeague?.league?.level ?: 1
             ),
-            remainingWindow = it.currentWeek.currentWeek.toRemainingWindow(),
-            currentLeague = it.currentLeague?.league?.let { league ->
+            countdowns = it.currentWeek.currentWeek.toRemainingWindow(),
+            level = it.currentLeague?.league?.let { league ->
                 EnumHolder(
-                    level = league.level,
-                    title = league.name,
+                    position = league.level,
+                    name = league.name,
                     iconUrl = league.iconUrl
                 )
             },
-            leagueLevels = it.leagues.map { leagueState ->
+            levels = it.leagues.map { leagueState ->
                 leagueState.league.let { league ->
                     EnumHolder(
-                        level = league.level,
-                        title = league.name,
+                        position = league.level,
+                        name = league.name,
                         iconUrl = league.iconUrl
                     )
                 }

@@ -1,6 +1,6 @@
 package app.league
 
-import app.graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import app.theme.ColorPalette
 import app.util.toColor
 import kotlinx.serialization.SerialName
@@ -28,6 +28,6 @@ data class Competitor(
    * avatarColorHex fails to parse (toColor yields null), LightSwatch2(500) is used instead.
    */
   val avatarColor: ColorValue by lazy {
-    ColorValue(avatarColorHex.toColor()?.v ?: ColorPalette.LightSwatch2(500))
+    ColorValue(avatarColorHex.toColor()?.value ?: ColorPalette.LightPalette.LightSwatch2.colorAt(500).value)
   }
 }

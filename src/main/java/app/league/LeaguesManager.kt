@@ -1,14 +1,14 @@
 package app.league
 
 import androidx.datastore.core.DataStore
-import app.di.AppContext
+import android.app.Application as AppContext
 import app.graphql.queries.HttpStatus
 import app.graphql.queries.NetworkStateMonitor
 import app.network.api.LeaguesApi
 import app.network.rest.LeaguesRestApi
 import app.status.LeagueStatus
 import app.store.UserStore
-import app.ui.extensions.getApplicationScope
+import app.ui.extensions.applicationScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -33,7 +33,7 @@ class LeaguesManager(
     private val leaguesApi: LeaguesApi,
     private val leaguesRestApi: LeaguesRestApi
 ) {
-    private val scope = appContext.getApplicationScope()
+    private val scope = appContext.applicationScope
     private val isSyncing = AtomicBoolean(false)
     private var syncJob: Job? = null
 
@@ -48,7 +48,7 @@ class LeaguesManager(
      * mapLatest drops an unfinished status computation when newer store data arrives.
      */
     val status = userStore.data
-        .mapLatest { it.leagues.statusFor(it.user.leagueId) }
+        .mapLatest { it.leagues.statusFor(it.user.enableLeagues) }
         .stateIn(scope, SharingStarted.Eagerly, LeagueStatus.Hidden.Initial)
 
     init {
@@ -75,7 +75,7 @@ class LeaguesManager(
         }
     }
 
-    private fun update(transform: (LeagueState) -> LeagueState) {
+    private fun update(transform: (League) -> League) {
         scope.launch {
             updateState(transform)
         }
@@ -122,12 +122,12 @@ class LeaguesManager(
     }
 
     private suspend fun updateState(
-        transform: (LeagueState) -> LeagueState
+        transform: (League) -> League
     ): LeagueStatus {
         // updateData runs the read-modify-write atomically, so concurrent updates never overwrite
         // each other.
         val newStore = userStore.updateData { old -> old.copy(leagues = transform(old.leagues)) }
-        return newStore.leagues.statusFor(newStore.user.leagueId)
+        return newStore.leagues.statusFor(newStore.user.enableLeagues)
     }
 
     private suspend fun sendEvents() {
@@ -135,13 +135,13 @@ class LeaguesManager(
         leagueState.value?.pendingEvents?.forEach { sendEvent(it) }
     }
 
-    private suspend fun sendEvent(event: DatedEvent) {
+    private suspend fun sendEvent(event: LeagueEvent) {
         // Errors here must not cancel the sync coroutine.
         try {
             withContext(Dispatchers.IO) {
                 when (event) {
-                    is DatedEvent.DismissWelcome -> leaguesRestApi.dismissWelcomeToLeagues()
-                    is DatedEvent.MarkEndstateViewed -> leaguesRestApi.markEndstateViewed()
+                    is LeagueEvent.ViewedWelcome -> leaguesRestApi.dismissWelcomeToLeagues()
+                    is LeagueEvent.ViewedCelebration -> leaguesRestApi.markEndstateViewed()
                 }
             }
             // An event is cleared only after its request returned without throwing.
@@ -152,12 +152,12 @@ class LeaguesManager(
                 is ApiException -> e
                 is HttpException -> ApiException(e, "Unit")
                 is SocketTimeoutException -> ApiException(e, HttpStatus(504), "Unit")
-                else -> ApiException(e, type = "Unit")
+                else -> ApiException(e, responseType = "Unit")
             }
             // Failed events are kept for two days so they can be retried, unless the server
             // rejected them.
             if (t.cause is HttpException ||
-                event.timeMillis + TimeUnit.DAYS.toMillis(2) < System.currentTimeMillis()
+                event.createdAt + TimeUnit.DAYS.toMillis(2) < System.currentTimeMillis()
             ) {
                 update { it.clear(event) }
             }

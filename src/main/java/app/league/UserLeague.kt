@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class UserLeague(
         @SerializedName("cohort") private val cohort: Cohort? = null,
         @SerializedName("endstate") private val endstate: Endstate? = null,
-        @SerializedName("competitor") private val competitor: CohortEntry? = null,
+        @SerializedName("competitor") private val competitor: Competitor? = null,
         @SerializedName("has_unlocked_leagues") private val hasUnlockedLeagues: Boolean = false,
         @SerializedName("welcome_to_leagues_dismissed") private val welcomeToLeaguesDismissed: Boolean = false,
         @SerializedName("countdowns") private val countdowns: Countdowns = Countdowns(0, 0),
@@ -23,6 +23,7 @@ data class UserLeague(
         @SerializedName("lifetime_xp") private val lifetimeXp: Int = 0,
         @SerializedName("xp_needed_to_join_leagues") private val xpNeededToJoinLeagues: Int = 300,
         @SerializedName("advancement_state") private val advancementState: AdvancementState? = null,
+        @SerializedName("show_promotion_demotion_line") private val showPromotionDemotionLine: Boolean = false,
         val timeSynced: Long = System.currentTimeMillis()
 ) {
     fun getAdvancementMessage(): String? {
@@ -37,7 +38,7 @@ data class UserLeague(
         return cohort
     }
 
-    fun getCompetitor(): CohortEntry? {
+    fun getCompetitor(): Competitor? {
         return competitor
     }
 
@@ -81,16 +82,16 @@ data class UserLeague(
     fun getPrimaryCountdownEnd(): Long {
         // The * 1000L widens the seconds to Long before multiplying, so the product cannot
         // overflow Int. With timeSynced 1000 and primarySeconds 60, the end is 61000.
-        return timeSynced + (countdowns.getPrimarySeconds() * 1000L)
+        return timeSynced + (countdowns.secondsLeftInWeek * 1000L)
     }
 
     fun getCompetitorPosition(): Int {
         // Yields -1 when there is no competitor, so callers must treat negative values as absent.
-        return competitor?.getPosition() ?: -1
+        return competitor?.rank ?: -1
     }
 
     // Epoch millis at which the secondary countdown (given in seconds) ends.
     fun getSecondaryCountdownEnd(): Long {
-        return timeSynced + (countdowns.getSecondarySeconds() * 1000L)
+        return timeSynced + (countdowns.secondsLeftToJoin * 1000L)
     }
 }

@@ -15,12 +15,12 @@ class LeaguesApi(
 
     suspend fun queryLeagues() =
         networkClient.query(LeaguesQuery()) { data ->
-            val streak: Int? = data.session?.activeUser?.activity?.streak?.current
-            // The streak is written to the user store before the leagues are mapped, so stored
+            val lifetimeXp: Int? = data.session?.activeUser?.activity?.xp?.lifetimeXp
+            // The lifetime XP is written to the user store before the leagues are mapped, so stored
             // stats track the latest response.
-            userStore.updateData(UpdateUserStatsCoroutine(StatsTransform(streak), null))
-            // A missing streak maps as zero; no leagues field yields null.
-            data.leagues?.let { toDomainModel(it.leagues, streak ?: 0) }
+            userStore.updateData { UpdateUserStatsCoroutine(it, StatsTransform(lifetimeXp)).invokeSuspend() }
+            // A missing lifetime XP maps as zero; no leagues field yields null.
+            data.leagues?.let { it.leagues.toDomainModel(lifetimeXp ?: 0) }
 
         }
 

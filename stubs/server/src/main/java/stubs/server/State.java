@@ -121,6 +121,7 @@ public final class State {
         public Integer age() { return age; }
         public int xp() { return xp; }
         public int lastViewedRank() { return lastViewedRank; }
+        public boolean welcomeToLeaguesDismissed() { return welcomeToLeaguesDismissed; }
         public Set<String> enrolledCourses() { return enrolledCourses; }
         public Map<String, Integer> enrolledPaths() { return enrolledPaths; }
         public List<Object> nuxAnswers() { return nuxAnswers; }
@@ -181,7 +182,7 @@ public final class State {
 
     // ---- accounts and sessions ----
 
-    synchronized User user(String email) {
+    public synchronized User user(String email) {
         return email == null ? null : usersByEmail.get(email.trim().toLowerCase());
     }
 
