@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.loadingPlaceholder
-import app.ui.components.switchColors
+import app.ui.extensions.ColorSchemes.buildColorScheme as switchColors
 
 @Composable
 fun ToggleContent(

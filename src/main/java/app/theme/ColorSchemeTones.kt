@@ -29,3 +29,9 @@ fun ColorScheme.desaturateIfNeeded(color: Color): Color {
     val gray = color.luminance()
     return lerp(color, Color(gray, gray, gray, color.alpha), 0.5f)
 }
+
+/** The theme's gray scale, as the components read it. */
+val ColorScheme.neutralPalette: ColorPalette2 get() = ButtonColors.neutralPalette(this)
+
+/** The theme's primary scale, as the components read it: its accent. */
+val ColorScheme.primaryPalette: ColorPalette2 get() = ButtonColors.accentPalette(this)

@@ -3,9 +3,6 @@ package app.ui.components
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SwitchColors
-import androidx.compose.material3.SwitchDefaults
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithContent
@@ -28,7 +25,3 @@ fun Modifier.loadingPlaceholder(
         drawOutline((shape ?: RectangleShape).createOutline(size, layoutDirection, this), color)
     }
 }
-
-/** The app's switch colours: the theme's. */
-@Composable
-fun switchColors(): SwitchColors = SwitchDefaults.colors()

@@ -13,7 +13,7 @@ object ColorSchemes {
         // Only the checked track colour is overridden; every other switch colour keeps its
         // Material default.
         return SwitchDefaults.colors(
-            checkedTrackColor = ColorPalettes.create(MaterialTheme.colorScheme).shade(500),
+            checkedTrackColor = ColorPalettes.create(MaterialTheme.colorScheme).colorAt(500),
         )
     }
 
