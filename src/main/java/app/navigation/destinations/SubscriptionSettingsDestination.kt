@@ -46,7 +46,7 @@ object SubscriptionSettingsDestination : BaseRoute(), DirectionDestinationSpec {
 
     override val deepLinks: List<NavDeepLink>
         get() = listOf(
-            navDeepLink(SubscriptionSettingsDeepLink())
+            navDeepLink(subscriptionSettingsDeepLink)
         )
 
     override fun toString(): String = "SubscriptionSettingsScreenDestination"
