@@ -25,11 +25,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import billing.SubscriptionInfo
-import loading.loadingPlaceholder
+import app.ui.components.loadingPlaceholder
 import settings.SettingsTextWithAction
-import theme.LocalAppTypography
-import theme.accent
-import theme.neutral
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
+import app.theme.accent
+import app.theme.neutral
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
@@ -53,7 +53,7 @@ fun SubscriptionCard(
 
                 text = if (subscription.isTrial()) stringResource(2131886913) else stringResource(2131886909),
                 color = MaterialTheme.colorScheme.neutral.shade(700),
-                style = LocalAppTypography.current.body,
+                style = LocalAppTypography.current.bodyMedium,
 
             ) } // Options
         // The extra top padding adds to the column's 16dp spacing, which sets the actions apart
@@ -73,7 +73,7 @@ fun PremiumBadge(
     ) {Text(
             text = stringResource(2131886165).uppercase(),
             color = MaterialTheme.colorScheme.accent.shade(700),
-            style = LocalAppTypography.current.label,
+            style = LocalAppTypography.current.overline,
         )}}
 
 @Composable
@@ -105,7 +105,7 @@ fun PlanStatus(
 
     ) {Text(
             text = stringResource(2131886259),
-            style = LocalAppTypography.current.title,
+            style = LocalAppTypography.current.headerSmall,
         )
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -128,7 +128,7 @@ fun PlanStatus(
 
             Text( text = text,
                 color = MaterialTheme.colorScheme.neutral.shade(700),
-                style = LocalAppTypography.current.body
+                style = LocalAppTypography.current.bodyMedium
 
             )
             // The badge shows only for an Active lifetime plan, so a Free plan never gets it.
@@ -156,7 +156,7 @@ fun BillingDates(
             Text(
                 text = stringResource(2131886780, start),
                 color = MaterialTheme.colorScheme.neutral.shade(700),
-                style = LocalAppTypography.current.body
+                style = LocalAppTypography.current.bodyMedium
 
             ) }
             // The end line's wording depends on whether the plan is cancelled. With the same date,
@@ -170,7 +170,7 @@ fun BillingDates(
                     } else { stringResource(2131886861, end)
                     },
                 color = MaterialTheme.colorScheme.neutral.shade(700),
-                style = LocalAppTypography.current.body
+                style = LocalAppTypography.current.bodyMedium
 
             ) }
     }
@@ -269,7 +269,7 @@ fun SubscriptionScreen(
     ) { Text(
 
             text = stringResource(2131886463),
-            style = LocalAppTypography.current.headline
+            style = LocalAppTypography.current.headerLarge
 
         )
         // The padding is remembered so the placeholder modifier gets the same PaddingValues
