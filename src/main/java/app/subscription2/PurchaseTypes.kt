@@ -34,4 +34,6 @@ interface SubscriptionManager {
     fun product(): Flow<app.billing.Product?>
     /** Processing once a store purchase has gone through, until premium is granted. */
     fun status(): Flow<app.billing.SubscriptionStatus>
+    /** The user's plan as the subscription settings screen shows it: Loading, then Free or Active, or Failed. */
+    fun subscriptionFlow(): Flow<LoadingState<billing.SubscriptionInfo, app.settings.state.SettingsError>>
 }

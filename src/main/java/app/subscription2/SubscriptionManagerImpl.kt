@@ -19,6 +19,9 @@ import com.revenuecat.purchases.awaitOfferings
 import com.revenuecat.purchases.awaitPurchase
 import app.purchase.PurchaseMapper
 import app.network.api.PaymentApi
+import app.graphql.queries.CurrentSubscriptionQuery
+import java.time.Duration
+import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -158,6 +161,45 @@ class SubscriptionManagerImpl(
 
     override fun status(): Flow<app.billing.SubscriptionStatus> = purchaseStatusFlow.map { status ->
         if (status is PurchaseStatus.Success) app.billing.SubscriptionStatus.Processing(status.product) else app.billing.SubscriptionStatus.Initial
+    }
+
+    /**
+     * The server's current subscription (PaymentApi): none is Free; a record is Active, Lifetime or
+     * of the kind its period spans. A failed request fails the load.
+     */
+    override fun subscriptionFlow(): Flow<LoadingState<billing.SubscriptionInfo, app.settings.state.SettingsError>> = flow {
+        emit(LoadingState.Loading)
+        val loaded = paymentApi.fetchSubscriptionInfo().getOrNull() as? LoadingState.Loaded
+        emit(
+            if (loaded == null) LoadingState.Failed(app.settings.state.SettingsError.NO_NETWORK)
+            else LoadingState.Loaded(loaded.value?.toSubscriptionInfo() ?: billing.SubscriptionInfo.Free)
+        )
+    }
+
+    private fun CurrentSubscriptionQuery.CurrentSubscription.toSubscriptionInfo(): billing.SubscriptionInfo {
+        val name = __typename.removeSuffix("Subscription")
+        fun active(start: OffsetDateTime?, end: OffsetDateTime?, cancelUrl: String?, renewUrl: String?, refundUrl: String?, trial: Boolean, cancelled: Boolean) =
+            billing.SubscriptionInfo.Active(kindOf(start, end), name, start?.toLocalDate(), end?.toLocalDate(), cancelUrl, renewUrl, refundUrl, trial, cancelled)
+        onLifetimeSubscription?.let {
+            return billing.SubscriptionInfo.Active(billing.SubscriptionInfo.Kind.Lifetime, name, it.startDate.toLocalDate(), null, null, null, null, false, false)
+        }
+        onStandardSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, it.trialEnd != null, it.cancelAtPeriodEnd) }
+        onAppleSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd) }
+        onGoogleSubscription?.let { return active(it.startDate, it.currentPeriodEnd, null, null, null, false, it.cancelAtPeriodEnd) }
+        onGroupSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, it.renewUrl, null, false, it.cancelAtPeriodEnd) }
+        onGroupMembershipSubscription?.let { return active(null, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd) }
+        onGiftSubscription?.let { return active(it.startDate, it.endDate, null, null, null, false, false) }
+        return billing.SubscriptionInfo.Free
+    }
+
+    /** Annual past 360 days, three months from 35 days, else monthly. */
+    private fun kindOf(start: OffsetDateTime?, end: OffsetDateTime?): billing.SubscriptionInfo.Kind {
+        val days = if (start == null || end == null) 0L else Duration.between(start, end).toDays()
+        return when {
+            days > 360L -> billing.SubscriptionInfo.Kind.Annual
+            days >= 35L -> billing.SubscriptionInfo.Kind.ThreeMonth
+            else -> billing.SubscriptionInfo.Kind.Month
+        }
     }
 
     /** The offering's annual and monthly packages as the app's products (PurchaseMapper), with its offer if any. */

@@ -1,18 +1,21 @@
 package app.ui.screen
 
-import account.User
+import app.startup.User
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.ViewModel
 import app.subscription2.SubscriptionManager
-import common.combineOf
-import app.settings.state.ErrorKind
+import app.ui.extensions.stateInViewModel as combineOf
+import app.settings.state.SettingsError as ErrorKind
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import model.SubscriptionInfo
-import state.LoadingState
+import billing.SubscriptionInfo
+import loading.LoadingState
 import app.store.UserStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SubscriptionSettingsViewModel(
+@HiltViewModel
+class SubscriptionSettingsViewModel @Inject constructor(
     val subscriptionManager: SubscriptionManager,
     userStore: DataStore<UserStore>
 ) : ViewModel() {

@@ -19,6 +19,7 @@ import app.navigation.destinations.NotificationSettingsScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PasswordSettingsScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
+import app.navigation.destinations.SubscriptionSettingsDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.ProblemReportSettingsScreenDestination
 import app.navigation.destinations.ServerPickerBottomSheetDestination
@@ -73,6 +74,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         SettingsScreenDestination,
         StreakBottomSheetDestination,
         SubscriptionManagementScreenDestination,
+        SubscriptionSettingsDestination,
         WebScreenDestination,
         YouScreenDestination,
     )
