@@ -1,0 +1,43 @@
+package app.ui.screen
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.test.core.app.ApplicationProvider
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/** Subscription management for an unpaid user from the start: the subscription settings link shows the free plan (no subscription on the server) with Go Premium, which leads to the paywall. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionSettingsFromStartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    private val server = StubServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theFreePlanLeadsToThePaywall() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+
+        val root = FromStart.open("https://learning.example/payment/subscription_settings").window.decorView
+        FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Go Premium" !in it } }
+        assertTrue(FromStart.texts(root).toString(), shown != null && "Premium" in shown)
+    }
+}
