@@ -20,6 +20,7 @@ import app.navigation.destinations.NotificationSettingsScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import app.navigation.destinations.PasswordSettingsScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
+import app.navigation.destinations.SubscriptionSettingsDestination
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.ProblemReportSettingsScreenDestination
 import app.navigation.destinations.ServerPickerBottomSheetDestination
@@ -77,6 +78,7 @@ object MainNavGraph : DirectionNavHostGraphSpec {
         StaffSettingScreenDestination,
         StreakBottomSheetDestination,
         SubscriptionManagementScreenDestination,
+        SubscriptionSettingsDestination,
         WebScreenDestination,
         YouScreenDestination,
     )
