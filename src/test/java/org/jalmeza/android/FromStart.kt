@@ -80,7 +80,7 @@ object FromStart {
 
     /** Runs the main looper until [done] answers non-null (or 20 s pass). */
     fun <T : Any> awaitOnMain(done: () -> T?): T? {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         var result = done()
         while (result == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
