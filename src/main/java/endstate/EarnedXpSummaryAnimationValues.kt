@@ -11,5 +11,5 @@ data class EarnedXpSummaryAnimationValues(
     val yPositionState: androidx.compose.runtime.FloatState,
     val scaleState: androidx.compose.runtime.FloatState,
     val alphaState: androidx.compose.runtime.FloatState,
-    val detailState: State<XpDetail>,
+    val detailState: State<XpDetail?>,
 )

@@ -2,8 +2,8 @@ package endstate
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import e0.M_2
-import e0.S_2
+import androidx.compose.runtime.FloatState as M_2
+import androidx.compose.runtime.IntState as S_2
 
 /**
  * Holds together the XP value, colour and scale states of the total earned animation.

@@ -3,9 +3,11 @@ package endstate
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.VectorConverter
 import androidx.compose.animation.core.animateIntAsState
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -45,11 +47,12 @@ import endstate2.XpDetail
 import endstate2.XpReward
 import motion.animateFloatKeyframes
 import motion.animateValueKeyframes
-import theme.ColorRamp
-import theme.LocalAppShapes
-import theme.LocalAppTypography
-import theme.accentRamp
-import theme.neutralRamp
+import app.theme.ColorPalette2 as ColorRamp
+import app.theme.LocalAppShapes
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
+import app.ui.theme.accentPalette
+import app.ui.theme.neutralPalette
+import app.ui.theme.tone
 import widget.AnimatedCounterText
 import app.ui.components.TextSource
 import java.text.NumberFormat
@@ -64,15 +67,15 @@ fun ShowAnimatedProgress(
 ) {
     // Holds the score shown by the counter; it lags behind xpState until the floating detail
     // finishes or alphaLevel is set.
-    val score = remember { mutableStateOf(xpState.value?.xp) }
+    val score = remember { mutableStateOf(xpState.value?.runningTotal) }
     LaunchedEffect(xpState.value, alphaLevel) {
         // Without the floating detail the score takes the new value at once
         if (alphaLevel) {
-            score.value = xpState.value?.xp
+            score.value = xpState.value?.runningTotal
         }
     }
     val finish = {
-        score.value = xpState.value?.xp
+        score.value = xpState.value?.runningTotal
         animating()
     }
     val endOffset = with(LocalDensity.current) { (-48).dp.toPx() }
@@ -81,7 +84,7 @@ fun ShowAnimatedProgress(
     // alpha 0), so nothing is visible and finish is never triggered.
     val animation = if (xpState.value == null) {
         remember {
-            FloatingXpAnimation(
+            EarnedXpSummaryAnimationValues(
                 mutableFloatStateOf(startOffset),
                 mutableFloatStateOf(0.3f),
                 mutableFloatStateOf(0f),
@@ -113,7 +116,7 @@ fun ShowAnimatedProgress(
         )
         // Rebuilt only when a track or the source state changes, so the graphics layer keeps
         // reading the same state holders between frames.
-        remember(offset, scale, alpha, xpState) { FloatingXpAnimation(offset, scale, alpha, xpState) }
+        remember(offset, scale, alpha, xpState) { EarnedXpSummaryAnimationValues(offset, scale, alpha, xpState) }
     }
     Column(yOffset) {
         val compact = isCompactHeight(LocalConfiguration.current)
@@ -122,7 +125,7 @@ fun ShowAnimatedProgress(
             Modifier.fillMaxWidth().padding(bottom = if (compact) 8.dp else 24.dp),
         )
         Box(
-            Modifier.align(q0.d_2.a_2.n)
+            Modifier.align(Alignment.CenterHorizontally)
                 .padding(horizontal = 44.dp)
                 .width(300.dp)
                 .heightIn(min = 80.dp)
@@ -130,18 +133,18 @@ fun ShowAnimatedProgress(
             // With alphaLevel set the floating detail is never drawn, which matches the score
             // taking the new value at once.
             if (!alphaLevel) {
-                animation.detail.value?.let { detail ->
+                animation.detailState.value?.let { detail ->
                     ShowLabeledValue(
                         detail,
                         Modifier.fillMaxWidth()
-                            .align(q0.d_2.a_2.b)
+                            .align(Alignment.TopCenter)
                             .graphicsLayer {
                                 // These reads happen inside graphicsLayer, so animation frames
                                 // only redraw the layer and do not recompose the Box.
-                                translationY = animation.offset.floatValue
-                                scaleX = animation.scale.floatValue
-                                scaleY = animation.scale.floatValue
-                                alpha = animation.alpha.floatValue
+                                translationY = animation.yPositionState.floatValue
+                                scaleX = animation.scaleState.floatValue
+                                scaleY = animation.scaleState.floatValue
+                                alpha = animation.alphaState.floatValue
                             },
                     )
                 }
@@ -169,7 +172,7 @@ fun ShowContent(
             detailState.value = XpDetail(title, data.amount, data.totalXp)
         }
     }
-    Column(yOffset.padding(top = 8.dp), horizontalAlignment = q0.d_2.a_2.n) {
+    Column(yOffset.padding(top = 8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         when (data) {
             is XpReward.Earned -> ShowAnimatedProgress(detailState, alphaLevel, onAnimationFinished)
             is XpReward.Zero -> ShowSuccessPanel(data, onAnimationFinished)
@@ -183,7 +186,7 @@ fun ShowSuccessPanel(
     animating: () -> Unit,
     yOffset: Modifier = Modifier,
 ) {
-    Column(yOffset.fillMaxWidth(), horizontalAlignment = q0.d_2.a_2.n) {
+    Column(yOffset.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         // visible is always true; the effect runs once per reward and reports completion at once,
         // since a zero reward has nothing to animate.
         AnimatedVisibility(visible = true) {
@@ -197,25 +200,25 @@ fun ShowXpProgressContactCentreContent(
     xpState: State<Int?>,
     modifier: Modifier,
 ) {
-    val baseColor = MaterialTheme.colorScheme.q
+    val baseColor = MaterialTheme.colorScheme.onSurface
     // Null counts as 0, so the first real value counts up from 0 over 450ms.
     val score = animateIntAsState(
         xpState.value ?: 0,
-        tween(450, easing = y.C_2.e),
+        tween(450, easing = FastOutSlowInEasing),
         label = "XP Score",
     ).asIntState()
     // A null value means nothing has been earned yet; the counter stays at base colour and scale 1
     // with no pulse.
     val counter = if (xpState.value == null) {
-        remember { CounterAnimation(score, mutableStateOf(baseColor), mutableFloatStateOf(1f)) }
+        remember { TotalEarnedAnimationValues(score, mutableStateOf(baseColor), mutableFloatStateOf(1f)) }
     } else {
-        val colors = arrayOf(baseColor, MaterialTheme.colorScheme.accentRamp().shade(500), baseColor)
+        val colors = arrayOf(baseColor, MaterialTheme.colorScheme.accentPalette.tone(500), baseColor)
         // Remembered with the colour space of the first base colour; a later theme change keeps
         // that converter.
         val converter = remember { Color.VectorConverter(baseColor.colorSpace) }
         val color = animateValueKeyframes(colors, converter, { _, _ -> tween() }, 400)
         val scale = animateFloatKeyframes(floatArrayOf(1f, 1.2f, 1f), { _, _ -> tween() }, 400)
-        remember(score, color, scale) { CounterAnimation(score, color, scale) }
+        remember(score, color, scale) { TotalEarnedAnimationValues(score, color, scale) }
     }
     // Written by the counter's measure callback; stays 0 until the first layout.
     val textWidth = remember { mutableFloatStateOf(0f) }
@@ -236,21 +239,21 @@ fun ShowXpProgressContactCentreContent(
         Column(Modifier.fillMaxWidth()) {
             Text(
                 text = stringResource(2131886834).uppercase(Locale.ROOT),
-                modifier = Modifier.align(q0.d_2.a_2.n),
-                color = MaterialTheme.colorScheme.neutralRamp().tone(700),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                color = MaterialTheme.colorScheme.neutralPalette.tone(700),
                 style = LocalAppTypography.current.overline,
             )
             Row(Modifier.fillMaxWidth().graphicsLayer { translationX = rowShift.value }) {
                 val compact = isCompactHeight(LocalConfiguration.current)
                 AnimatedCounterText(
-                    TextSource { format.format(counter.score.intValue) },
-                    ColorProducer { counter.color.value },
-                    if (compact) LocalAppTypography.current.displaySmall else LocalAppTypography.current.displayLarge,
+                    TextSource { format.format(counter.xpValueState.intValue) },
+                    ColorProducer { counter.xpColorState.value },
+                    if (compact) LocalAppTypography.current.displayXLarge else LocalAppTypography.current.display2XLarge,
                     Modifier.fillMaxWidth(0.5f)
                         .heightIn(min = if (compact) 48.dp else 64.dp)
                         .graphicsLayer {
-                            scaleX = counter.scale.floatValue
-                            scaleY = counter.scale.floatValue
+                            scaleX = counter.xpScaleState.floatValue
+                            scaleY = counter.xpScaleState.floatValue
                             // The pivot is the text's centre as a fraction of the half-width box,
                             // so the pulse grows from the visible digits rather than the box
                             // centre. A zero width would divide by zero, so it falls back to 0.5.
@@ -298,9 +301,9 @@ fun ShowXpProgressContactCentreContent(
                         { _, _ -> tween(popMillis + settleMillis, delayMillis = staggerMillis) },
                     )
                     remember(firstScale, firstRotation, secondScale, secondRotation) {
-                        SparkleAnimation(
-                            SparkleState(firstScale, firstRotation),
-                            SparkleState(secondScale, secondRotation),
+                        XpSparkleAnimationValues(
+                            QuadStarAnimationValues(firstScale, firstRotation),
+                            QuadStarAnimationValues(secondScale, secondRotation),
                         )
                     }
                 }
@@ -317,17 +320,17 @@ fun ShowXpProgressContactCentreContent(
 fun ShowLabeledValue(
     detail: XpDetail,
     modifier: Modifier,
-    palette: ColorRamp = MaterialTheme.colorScheme.accentRamp(),
+    palette: ColorRamp = MaterialTheme.colorScheme.accentPalette,
 ) {
     Row(
         modifier.heightIn(min = 40.dp)
-            .background(palette.tone(100), LocalAppShapes.current.rounded)
+            .background(palette.tone(100), LocalAppShapes.current.medium)
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        horizontalArrangement = F.c_2.g,
+        horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        Text(detail.label, color = palette.tone(700), style = LocalAppTypography.current.label)
+        Text(detail.label, color = palette.tone(700), style = LocalAppTypography.current.bodySmall)
         Row(Modifier.padding(start = 16.dp)) {
-            Text("+${detail.amount}", color = palette.tone(700), style = LocalAppTypography.current.label)
+            Text("+${detail.xp}", color = palette.tone(700), style = LocalAppTypography.current.bodySmall)
             ShowSurface(
                 Modifier.padding(start = 2.dp).size(12.dp).align(Alignment.CenterVertically),
                 palette.tone(700),
@@ -339,8 +342,8 @@ fun ShowLabeledValue(
 @Composable
 fun ShowSurface(
     modifier: Modifier,
-    color: Color = MaterialTheme.colorScheme.accentRamp().shade(500),
-    sparkles: SparkleAnimation? = null,
+    color: Color = MaterialTheme.colorScheme.accentPalette.tone(500),
+    sparkles: XpSparkleAnimationValues? = null,
 ) {
     BoxWithConstraints(modifier) {
         // The radius is half the smaller side, so the circle fits a non-square box.
@@ -348,7 +351,7 @@ fun ShowSurface(
         Canvas(Modifier.matchParentSize()) {
             drawCircle(color = color, radius = radius)
             if (sparkles != null) {
-                for (sparkle in listOf(sparkles.first, sparkles.second)) {
+                for (sparkle in listOf(sparkles.bigValues, sparkles.smallValues)) {
                     // The rotation pivots on the canvas centre, so each sparkle orbits the main
                     // circle instead of spinning in place.
                     rotate(sparkle.rotation.floatValue) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
 import app.lesson.state.ExerciseSignificance
 import app.theme.PaletteColor
+import endstate.ShowContent
 import endstate2.XpReward
 import java.time.OffsetDateTime
 import org.jalmeza.android.R
@@ -32,8 +33,8 @@ class DisplayStateAnimationValues(
 )
 
 /**
- * Written from its caller EndstatePage, in its plainest working form: the Koji banner, the xp the
- * lesson earned, the rating prompt when the page is in that step, and the continue button, which
+ * Written from its caller EndstatePage, in its plainest working form: the Koji banner, the xp
+ * summary (XpProgressViews' ShowContent), the rating prompt when the page is in that step, and the continue button, which
  * moves the page to the rating prompt or the streak transition it announced, or continues.
  */
 @Composable
@@ -69,14 +70,9 @@ internal fun EndstatePageScope.EndstatePageContent(
             colorPalette = colorPalette,
             modifier = Modifier,
         )
-        when (earnedXp) {
-            is XpReward.Earned -> {
-                earnedXp.completionXp?.let { Text("+$it XP") }
-                earnedXp.bonusXp.forEach { Text("${it.label} +${it.xp} XP") }
-            }
-            is XpReward.Zero -> Text(earnedXp.message)
-            null -> Unit
-        }
+        // The xp summary (endstate.XpProgressViews): the total counting up with the earned amount
+        // floating above it; a combined end state shows the total at once.
+        earnedXp?.let { ShowContent(isPracticeContent, it, isCombinedEndstate, {}, Modifier) }
     }
     if (animationValues.isRatingPrompt.value) {
         LaunchedEffect(Unit) { onRatingPromptShown(OffsetDateTime.now()) }
