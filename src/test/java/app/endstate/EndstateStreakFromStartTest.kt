@@ -36,8 +36,8 @@ class EndstateStreakFromStartTest {
     val stub = StubServerRule()
 
     /**
-     * A lesson played to its end from its link: the end state's xp page continues to its streak
-     * page, which shows the message for the streak's length (the seed user's 3 days, now 4) and the
+     * A lesson played to its end from its link: the end state's xp page shows its summary and
+     * continues to its streak page, which shows the message for the streak's length (the seed user's 3 days, now 4) and the
      * week's days from the server's calendar.
      */
     @Test
@@ -52,14 +52,19 @@ class EndstateStreakFromStartTest {
         Thread { bridge.send("contentComplete", """{"lessonSlug":"knights-and-knaves"}""") }.apply { start(); join() }
 
         val root = activity.window.decorView
-        val next = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "+20 XP" in it }?.let { FromStart.clickable(root, "Btn continue") } }
+        // The xp page's summary (XpProgressViews): the lesson's 20 xp float above the counter, which
+        // counts up to the total of 20 (the server gives no bonus) under its label.
+        val summary = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "+20" in it && "20" in it } }
+        assertNotNull(FromStart.texts(root).toString(), summary)
+        assertTrue(summary.toString(), "Xp detail title" in summary!! && "XP TOTAL LABEL" in summary)
+        val next = FromStart.awaitOnMain { FromStart.clickable(root, "Btn continue") }
         assertNotNull("the xp page's continue", next)
         next!!.config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
 
         val today = LocalDate.now().dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.US)
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Streak message" in it } }
         assertNotNull(FromStart.texts(root).toString(), shown)
-        assertTrue(shown.toString(), today in shown!! && "+20 XP" !in shown)
+        assertTrue(shown.toString(), today in shown!! && "+20" !in shown)
     }
 
     private fun find(view: View): LessonScreen? = when (view) {
