@@ -70,11 +70,11 @@ class EndstateScreenTest {
         activity.setContent { EndstateScreen(NavigatorImpl(NavHostController(activity)), viewModel) }
 
         val end = System.currentTimeMillis() + 20_000
-        while (!texts(activity).contains("+20 XP") && System.currentTimeMillis() < end) {
+        while (!texts(activity).containsAll(listOf("+20", "20")) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("+20 XP", "Btn continue")))
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("+20", "20", "Btn continue")))
     }
 
     private fun texts(activity: ComponentActivity): List<String> {
