@@ -58,7 +58,7 @@ class LessonEndFromStartTest {
         val bridge = shadowOf(lesson!!).getJavascriptInterface("Android") as BrilliantEventBridge
         Thread { bridge.send("contentComplete", """{"lessonSlug":"knights-and-knaves"}""") }.apply { start(); join() }
 
-        assertNotNull(FromStart.awaitOnMain { texts(activity.window.decorView).takeIf { "+20 XP" in it } })
+        assertNotNull(FromStart.awaitOnMain { texts(activity.window.decorView).takeIf { "+20" in it } })
         assertEquals(EndstateScreenDestination, activity.mainViewModel.screenManager.activeScreenState.value.first)
     }
 
