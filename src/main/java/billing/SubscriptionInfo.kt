@@ -18,12 +18,13 @@ sealed class SubscriptionInfo {
         val name: String,
         val start: LocalDate?,
         val end: LocalDate?,
-        val cancelUrl: String?,
-        val renewUrl: String?,
-        val refundUrl: String?,
+        override val cancelUrl: String?,
+        override val renewUrl: String?,
+        override val refundUrl: String?,
         private val trial: Boolean,
         private val cancelled: Boolean,
-    ) : SubscriptionInfo() {
+        override val manageUrl: String? = null,
+    ) : SubscriptionInfo(), app.subscription.SubscriptionInfo.Renewable {
         fun isLifetime(): Boolean = kind == Kind.Lifetime
         fun isTrial(): Boolean = trial
         fun isCancelled(): Boolean = cancelled
@@ -40,4 +41,14 @@ sealed class SubscriptionInfo {
     /** A plan cancelled on [date]. */
     class Cancelled(kind: Kind, name: String, start: LocalDate?, end: LocalDate?, val date: LocalDate?) :
         Active(kind, name, start, end, null, null, null, false, true)
+
+    /**
+     * A store (Google Play) plan, for app.subscription.SubscriptionInfo.Managed: [isManagedByApp]
+     * when the app's own billing holds it; [settingsUrl] goes to the store's subscription settings.
+     */
+    class Managed(
+        kind: Kind, name: String, start: LocalDate?, end: LocalDate?, manageUrl: String?, cancelled: Boolean,
+        override val isManagedByApp: Boolean,
+        override val settingsUrl: String,
+    ) : Active(kind, name, start, end, null, null, null, false, cancelled, manageUrl), app.subscription.SubscriptionInfo.Managed
 }

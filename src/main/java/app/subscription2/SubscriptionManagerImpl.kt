@@ -185,7 +185,8 @@ class SubscriptionManagerImpl(
         }
         onStandardSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, it.trialEnd != null, it.cancelAtPeriodEnd) }
         onAppleSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd) }
-        onGoogleSubscription?.let { return active(it.startDate, it.currentPeriodEnd, null, null, null, false, it.cancelAtPeriodEnd) }
+        // A Play plan is Managed; the app manages it when its own billing (premiumState) holds it.
+        onGoogleSubscription?.let { return billing.SubscriptionInfo.Managed(kindOf(it.startDate, it.currentPeriodEnd), name, it.startDate.toLocalDate(), it.currentPeriodEnd.toLocalDate(), it.managementUrl, it.cancelAtPeriodEnd, premiumState.value, it.managementUrl.orEmpty()) }
         onGroupSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, it.renewUrl, null, false, it.cancelAtPeriodEnd) }
         onGroupMembershipSubscription?.let { return active(null, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd) }
         onGiftSubscription?.let { return active(it.startDate, it.endDate, null, null, null, false, false) }

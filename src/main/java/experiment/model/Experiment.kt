@@ -11,5 +11,8 @@ data class Experiment(
     override val id: String get() = name
     override val source: ExperimentSource.SourceType get() = sourceType
 
+    /** On for the treatment and experiment variants; off for control (and until variants arrive). */
+    val isEnabled: Boolean get() = variantType != VariantType.Control
+
     enum class VariantType { Control, Treatment, Experiment }
 }

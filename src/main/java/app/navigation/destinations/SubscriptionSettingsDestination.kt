@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navDeepLink
+import app.navigation.navigator
 import app.ui.screen.SubscriptionSettingsRoute
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
@@ -30,7 +31,7 @@ object SubscriptionSettingsDestination : BaseRoute(), DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        SubscriptionSettingsRoute(destinationsNavigator, null)
+        SubscriptionSettingsRoute(destinationsNavigator, null, navigator)
     }
 
     /**

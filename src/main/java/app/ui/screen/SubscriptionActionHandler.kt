@@ -9,9 +9,10 @@ import app.navigation.destinations.SubscriptionManagementScreenDestination
 import app.navigation.destinations.WebScreenDestination
 import app.subscription.SubscriptionAction
 import app.subscription.SubscriptionInfo
+import app.ui.extensions.navigate
 import app.ui.extensions.openInBrowser
 import app.ui.extensions.openSubscriptionSettings
-import experiment.Experiment
+import experiment.model.Experiment
 import experiment.ExperimentStore
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
@@ -34,7 +35,7 @@ internal class SubscriptionActionHandler(
                 // The in-app screen is used only when the experiment is enabled and the app does
                 // not itself manage the subscription; otherwise the settings URL opens.
                 if (experiment.isEnabled && !subscriptionInfo.isManagedByApp) {
-                    navigator.navigate(SubscriptionManagementScreenDestination.instance)
+                    navigator.navigate(SubscriptionManagementScreenDestination)
                 } else {
                     openSubscriptionSettings(context, subscriptionInfo.settingsUrl)
                 }
@@ -49,10 +50,10 @@ internal class SubscriptionActionHandler(
                     SubscriptionAction.Manage -> subscriptionInfo.manageUrl
                 }?.let { url ->
                     Uri.parse(url)?.let { uri ->
-                        if (DeepLinks.instance.isBrilliantWebHost(uri.scheme, uri.host)) {
+                        if (DeepLinks.isSiteWebHost(uri.scheme, uri.host)) {
                             // Links on the product's web host stay inside the app's web screen;
                             // any other host opens in the external browser.
-                            navigator.navigate(WebScreenDestination.createRoute(url))
+                            navigator.navigate(WebScreenDestination(url))
                         } else {
                             openInBrowser(context, uri)
                         }

@@ -4,29 +4,47 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.destinations.PaywallScreenDestination
+import app.navigation.Navigator
+import app.subscription.SubscriptionAction
 import app.subscription.SubscriptionScreen
+import app.ui.extensions.CompositionLocals
+import experiment.model.Experiment
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import loading.LoadingState
 
 /**
  * The subscription settings screen as SubscriptionSettingsDestination opens it: the user's plan
  * (app.subscription.SubscriptionScreen) from the view model's billing state, shown as loading
- * until it is loaded; Go Premium opens the paywall. A null [viewModel] takes the screen's Hilt one.
+ * until it is loaded; Go Premium opens the paywall; Manage goes to SubscriptionActionHandler with the
+ * native-cancellation flag (ExperimentStore.getExperimentKeys), as MainScreenContent builds it.
+ * [appNavigator] is the app's Navigator the handler navigates with. A null [viewModel] takes the
+ * screen's Hilt one.
  */
 @Composable
-fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: SubscriptionSettingsViewModel?) {
+fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: SubscriptionSettingsViewModel?, appNavigator: Navigator) {
     val model = viewModel ?: hiltViewModel<SubscriptionSettingsViewModel>()
     val billingState by model.billingState.collectAsState()
+    val context = LocalContext.current
+    val store = checkNotNull(CompositionLocals.LocalExperimentsStore.current) { "no ExperimentStore in the composition" }
+    val flag = store.getExperimentKeys().collectAsState()
+    // The store's flags are Experiments (ExperimentManagerImpl.createFlag).
+    val experimentState = remember(flag) { derivedStateOf { flag.value as Experiment } }
+    val onAction = remember(context, appNavigator, store) {
+        SubscriptionActionHandler(context, appNavigator, store, experimentState)
+    }
     SubscriptionScreen(
         info = (billingState as? LoadingState.Loaded)?.value,
         modifier = Modifier.fillMaxSize().padding(24.dp),
         onGoPremium = { navigator.navigate(PaywallScreenDestination) },
-        onManageSubscription = {},
+        onManageSubscription = { onAction(SubscriptionAction.Manage, it) },
         onContactSupport = {},
     )
 }
