@@ -45,10 +45,11 @@ sealed class SubscriptionInfo {
     /**
      * A store (Google Play) plan, for app.subscription.SubscriptionInfo.Managed: [isManagedByApp]
      * when the app's own billing holds it; [settingsUrl] goes to the store's subscription settings.
+     * Its management link is also its cancel link, so the screen offers the plan's settings entry.
      */
     class Managed(
         kind: Kind, name: String, start: LocalDate?, end: LocalDate?, manageUrl: String?, cancelled: Boolean,
         override val isManagedByApp: Boolean,
         override val settingsUrl: String,
-    ) : Active(kind, name, start, end, null, null, null, false, cancelled, manageUrl), app.subscription.SubscriptionInfo.Managed
+    ) : Active(kind, name, start, end, manageUrl, null, null, false, cancelled, manageUrl), app.subscription.SubscriptionInfo.Managed
 }

@@ -102,7 +102,7 @@ final class Schema {
                 .put("cancelAtPeriodEnd", false)
                 .put("currentPeriodEnd", OffsetDateTime.now(ZoneOffset.UTC).plusMonths(1).withNano(0).toString())
                 .put("managementUrl", "https://play.google.com/store/account/subscriptions")
-                .put("startDate", LocalDate.now().toString()));
+                .put("startDate", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString()));
     }
 
     private List<Obj> notificationPreferences() {
