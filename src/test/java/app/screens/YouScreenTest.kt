@@ -1,73 +1,48 @@
 package app.screens
 
-import android.app.Application
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import app.home2.HomeModule
-import app.navigation.NavigatorImpl
 import app.startup.User
-import config.StorageModule
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The you link from the start: MainActivity opens the you screen with the user's name, XP and the server's longest streak. */
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class YouScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
     @get:Rule
     val stub = StubServerRule()
 
     @Test
     fun showsTheSignedInUsersNameXpAndTheLongestStreakTheServerKeeps() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val userStore = StorageModule().userStore(app)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
         // what sign-in and the stats sync leave in the user store
         runBlocking {
-            userStore.updateData {
-                it.copy(
-                    user = User(firstName = "Ada", lastName = "Lovelace", isLoggedIn = true),
-                    stats = User.Stats(lifetimeXp = 120),
-                )
-            }
+            app.userStore.updateData { it.copy(user = it.user.copy(firstName = "Ada", lastName = "Lovelace"), stats = User.Stats(lifetimeXp = 120)) }
         }
-        val networkClient = NetworkClient(app, OkHttpClient())
-        val viewModel = YouViewModel(HomeModule().userApi(networkClient, userStore), userStore, networkClient)
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (viewModel.userData.value?.longestStreak == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ContentScreen(NavigatorImpl(rememberNavController()), viewModel) }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val shown = texts(activity)
+        val root = FromStart.open("https://app.example/you").window.decorView
         // the seed user's longest streak on the server is 3 days
-        assertTrue(shown.toString(), listOf("Ada Lovelace", "AL", "3", "120", "Longest streak", "Total xp").all { it in shown })
-    }
-
-    private fun texts(activity: ComponentActivity): List<String> {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val root = content.getChildAt(0) as ViewRootForTest
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        val want = listOf("Ada Lovelace", "AL", "3", "120", "Longest streak", "Total xp")
+        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.containsAll(want) } } ?: FromStart.texts(root)
+        assertTrue(shown.toString(), shown.containsAll(want))
     }
 }
