@@ -1,37 +1,43 @@
 package app.legal.ui
 
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsProvider
-import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.analytics.providers.awaitRegistered
 import kotlinx.coroutines.runBlocking
-import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
+import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
+/** From the start: the settings link, its flag row ("Notifications") opens Legal; a tapped link opens on the server; the view is reported. */
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LegalSettingsScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    @get:Rule
+    val stub = StubServerRule()
+
     @Test
     fun showsTheLegalLinksOpensTheTappedOneOnTheServerAndReportsTheScreenView() {
         val viewed = CopyOnWriteArrayList<String>()
@@ -43,35 +49,25 @@ class LegalSettingsScreenTest {
         AnalyticsProviderHub.addProvider(provider)
         AnalyticsProviderHub.isReady.value = true
         runBlocking { awaitRegistered(provider) }
-        ApiConfig.current = ApiConfig("local", "http", "127.0.0.1:8080")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { LegalSettingsScreen(EmptyDestinationsNavigator) }
-        // frames, and with them the screen's effects, run as the clock advances
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        val activity = FromStart.open("https://app.example/profile/sound-effects")
+        val root = activity.window.decorView
 
-        val nodes = nodes(activity.window.decorView)
-        val texts = nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        assertEquals(listOf("Legal", "Terms of use", "Payment terms", "Privacy policy"), texts)
+        val flagRow = FromStart.awaitOnMain { FromStart.clickable(root, "Notifications") }
+        assertNotNull(FromStart.texts(root).toString(), flagRow)
+        flagRow!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val want = listOf("Legal", "Terms of use", "Payment terms", "Privacy policy")
+        val texts = FromStart.awaitOnMain { FromStart.texts(root).takeIf { Collections.indexOfSubList(it, want) >= 0 } } ?: FromStart.texts(root)
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts, want) >= 0)
 
-        nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Privacy policy" } == true }
-            .let { n -> generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        val opened = shadowOf(activity).nextStartedActivity
+        FromStart.clickable(root, "Privacy policy")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }!!
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("http://127.0.0.1:8080/privacy_policy", opened.dataString)
+        assertEquals("http://127.0.0.1:${stub.server.port()}/privacy_policy", opened.dataString)
 
-        awaitUntil { viewed.any { it.contains("viewed_") } }
-        assertEquals(listOf("legal_settings/viewed_legal_settings"), viewed.toList())
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
+        FromStart.awaitOnMain { viewed.firstOrNull { it.startsWith("legal_settings/") } }
+        assertTrue(viewed.toString(), "legal_settings/viewed_legal_settings" in viewed)
     }
 }
