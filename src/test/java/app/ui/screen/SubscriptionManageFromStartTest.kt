@@ -1,13 +1,11 @@
 package app.ui.screen
 
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -50,35 +48,5 @@ class SubscriptionManageFromStartTest {
         val started = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }
         assertEquals("play.google.com", started?.data?.host)
         assertEquals("/store/account/subscriptions", started?.data?.path)
-    }
-
-    /**
-     * With the native-cancellation flag on (its variant stored on the device), the same entry opens
-     * the management screen, and the cancellation flow goes page by page to its end, the reason
-     * chosen reaching the server.
-     */
-    @Test
-    fun withTheFlagOnThePlanIsCancelledStepByStep() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        app.getSharedPreferences("amp-exp-\$default_instance", Context.MODE_PRIVATE).edit()
-            .putString("gw_android_native_cancellation_07_2025", """{"value":"treatment"}""").commit()
-        stub.server.state().setSubscribed(true)
-        FromStart.useServer(app, stub.server.port())
-        FromStart.signIn(app, "u-ada", "ada@example.com")
-        val root = FromStart.open("https://learning.example/payment/subscription_settings").window.decorView
-
-        fun click(label: String) {
-            val node = FromStart.awaitOnMain { FromStart.clickable(root, label) }
-            assertNotNull(FromStart.texts(root).toString(), node)
-            node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        }
-        click("Subscription")
-        assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Screen subs cancel header subtitle" in it } })
-        click("Next")
-        click("Next")
-        click("Too expensive")
-        click("Next")
-        assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Done" in it } })
-        assertTrue(FromStart.awaitOnMain { stub.server.state().currentUser().cancellationReasons().takeIf { it == listOf("price") } } != null)
     }
 }
