@@ -9,7 +9,7 @@ import org.jalmeza.android.network.exceptions.ApiException
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 
-private class EnrollLearningPathAction(
+internal class EnrollLearningPathAction(
     private val viewModel: NuxViewModel,
     private val learningPath: EnrollInLearningPathInput
 ) {
@@ -35,7 +35,7 @@ private class EnrollLearningPathAction(
                         ApiException(e, HttpStatus(504), "Unit")
 
                     else ->
-                        ApiException(e, typeName = "Unit")
+                        ApiException(e, responseType = "Unit")
                 }
 
                 // Connection and timeout errors are checked against the original exception, not

@@ -1,10 +1,10 @@
 package nux
 
 import androidx.lifecycle.viewModelScope
-import app.install.launch
+import kotlinx.coroutines.launch
 import app.learn.model.EnrollInLearningPathInput
 
-class NuxSocialResultHandler(
+internal class NuxSocialResultHandler(
     private val viewModel: NuxViewModel
 ) : (EnrollInLearningPathInput) -> Unit {
     override fun invoke(input: EnrollInLearningPathInput) {

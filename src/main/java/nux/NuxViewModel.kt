@@ -9,6 +9,7 @@ import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.LessonProvider
 import app.network.api.CourseApi
 import api.NuxApi
+import app.learn.model.EnrollInLearningPathInput
 import app.nux.LessonStep
 import app.nux.NuxRecommendations
 import app.startup.User
@@ -47,7 +48,7 @@ internal class NuxViewModel @Inject constructor(
     private val userStore: DataStore<UserStore>,
     private val subscriptionManager: SubscriptionManager,
     private val lessonProvider: LessonProvider,
-    private val nuxApi: NuxApi,
+    val nuxApi: NuxApi,
     db: BrDatabase,
     private val connectivity: NetworkStateMonitor,
     private val pushOptInManager: IcpBannerState
@@ -198,6 +199,12 @@ internal class NuxViewModel @Inject constructor(
       saveNuxAnswers(answers, (50L + delayMs) * 2)
     }
   }
+
+  /** AuthScreenContent's onEnrollInLearningPath: enrolls in the background (NuxSocialResultHandler). */
+  fun onEnrollInLearningPath(input: EnrollInLearningPathInput) = NuxSocialResultHandler(this).invoke(input)
+
+  /** Enrolls the user in a learning path through [nuxApi] (EnrollLearningPathAction). */
+  suspend fun enrollInLearningPath(input: EnrollInLearningPathInput) = EnrollLearningPathAction(this, input).invoke()
 
   fun updateNux(nuxState: UserStore.NuxState) {
     viewModelScope.launch {

@@ -50,6 +50,9 @@ import kotlinx.coroutines.launch
 import loading.LoadingState
 import nux.ClickedLearningPathHandler
 import nux.NuxViewModel
+import nux.ViewedLearningPathEffect
+import onboarding.NuxPageWithContinue
+import app.learn.model.EnrollInLearningPathInput
 import onboarding.showNuxRecommendations
 import org.jalmeza.android.R
 import signup.SignupData
@@ -65,8 +68,9 @@ import signup.SignupData
  * (LoginEntryPoint). Without a [loginManager] the steps show and nothing is submitted. [navigator] is the destination's.
  * Of the later NUX steps, a signed-in user at the RecommendedLearningPaths stage sees the recommended paths from
  * [nuxViewModel] (showNuxRecommendations, as NuxStageContent's Recommendations step draws them); picking one moves
- * the stage on through ClickedLearningPathHandler. The survey's pages, the paywall steps and the path overview
- * (app.nux.NuxPage, NuxPageWithContinue, OnboardingContent) are not in the build.
+ * the stage on through ClickedLearningPathHandler; at BeginLearningPath the picked path's overview
+ * (NuxPageWithContinue) enrolls and ends onboarding. The survey's pages and the paywall steps
+ * (app.nux.NuxPage, OnboardingContent) are not in the build.
  */
 @Composable
 internal fun NuxScreen(
@@ -89,6 +93,24 @@ internal fun NuxScreen(
                 // An elective's click (ClickedElectiveRecommendationHandler) is not in the build.
                 onClickCourse = {},
             )
+            return
+        }
+        if (user.isLoggedIn && nuxState.nuxStage == LessonStep.BeginLearningPath) {
+            // The picked path's overview, once the recommendations are in: continue enrolls
+            // (onEnrollInLearningPath) and moves on to StartLesson, where onboarding hands over
+            // to the app (as LevelClickAction does); back returns to the recommendations.
+            val learningPath = nuxViewModel.recommendations.value.learningPaths.find { it.slug == nuxState.learningPathSlug }
+            if (learningPath != null) {
+                LaunchedEffect(learningPath.slug) { ViewedLearningPathEffect(learningPath).invoke() }
+                NuxPageWithContinue(
+                    learningPath = learningPath,
+                    onBack = { nuxViewModel.updateNux(nuxState.copy(nuxStage = LessonStep.RecommendedLearningPaths)) },
+                    onContinue = {
+                        nuxViewModel.onEnrollInLearningPath(EnrollInLearningPathInput(learningPath.slug, learningPath.userData.currentLevelNumber, true))
+                        nuxViewModel.updateNux(nuxState.copy(nuxStage = LessonStep.StartLesson))
+                    },
+                )
+            }
             return
         }
     }
