@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import loading.LoadingState
 import nux.ClickedLearningPathHandler
 import nux.NuxViewModel
+import app.navigation.destinations.HomeScreenDestination
 import nux.ViewedLearningPathEffect
 import onboarding.NuxPageWithContinue
 import app.learn.model.EnrollInLearningPathInput
@@ -69,7 +70,7 @@ import signup.SignupData
  * Of the later NUX steps, a signed-in user at the RecommendedLearningPaths stage sees the recommended paths from
  * [nuxViewModel] (showNuxRecommendations, as NuxStageContent's Recommendations step draws them); picking one moves
  * the stage on through ClickedLearningPathHandler; at BeginLearningPath the picked path's overview
- * (NuxPageWithContinue) enrolls and ends onboarding. The survey's pages and the paywall steps
+ * (NuxPageWithContinue) enrolls and moves on to StartLesson, where Home opens. The survey's pages and the paywall steps
  * (app.nux.NuxPage, OnboardingContent) are not in the build.
  */
 @Composable
@@ -111,6 +112,11 @@ internal fun NuxScreen(
                     },
                 )
             }
+            return
+        }
+        if (user.isLoggedIn && nuxState.nuxStage == LessonStep.StartLesson) {
+            // Onboarding hands over to the app, as NuxStartLessonNavigation does: Home opens.
+            LaunchedEffect(Unit) { navigator.navigate(HomeScreenDestination, null) }
             return
         }
     }

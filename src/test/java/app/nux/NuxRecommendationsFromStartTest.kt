@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Onboarding from the start for a signed-in user at the recommended-paths stage whose survey answers
  * are stored (the survey's own pages are not in the build): the answers reach the server, the
- * server's suggested paths show, and the path picked is where the NUX goes on.
+ * server's suggested paths show, the path picked is where the NUX goes on, and continuing from its
+ * overview enrolls the user in it and opens Home.
  */
 @RunWith(RobolectricTestRunner::class)
 class NuxRecommendationsFromStartTest {
@@ -61,5 +62,14 @@ class NuxRecommendationsFromStartTest {
             runBlocking { app.userStore.data.first() }.nux.takeIf { it.nuxStage == LessonStep.BeginLearningPath }
         }
         assertEquals("data-analysis", nux?.learningPathSlug)
+
+        // The path's overview: continuing enrolls the user there and onboarding hands over to Home.
+        val overview = FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.take(2) == listOf("Data Analysis", "Chance and evidence.") } }
+        assertNotNull(FromStart.texts(root).toString(), overview)
+        FromStart.clickable(root, "Btn continue")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, FromStart.awaitOnMain { stub.server.state().currentUser().enrolledPaths()["data-analysis"] })
+        val home = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Continue learning" in it } }
+        assertEquals(FromStart.texts(root).toString(), "Introduction to Probability", home?.get(home.indexOf("Continue learning") + 1))
+        assertEquals(LessonStep.StartLesson, runBlocking { app.userStore.data.first() }.nux.nuxStage)
     }
 }
