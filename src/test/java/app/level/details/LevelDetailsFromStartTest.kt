@@ -36,10 +36,12 @@ class LevelDetailsFromStartTest {
         FromStart.signIn(app, "u-ada", "ada@example.com")
 
         val root = FromStart.open("https://learnapp.example/courses/logic-deduction").window.decorView
-        val level = FromStart.awaitOnMain { FromStart.clickable(root, "Deduction") }!!
-        level.config[SemanticsActions.OnClick].action!!.invoke()
-
-        val sheet = FromStart.awaitOnMain { ShadowDialog.getLatestDialog()?.window?.decorView?.let(FromStart::texts)?.takeIf { "Deduction" in it } }
+        // The level's row can show before the course's summary, and a click then does nothing: click until the sheet shows.
+        val sheet = FromStart.awaitOnMain {
+            val dialog = ShadowDialog.getLatestDialog()
+            if (dialog == null) FromStart.clickable(root, "Deduction")?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
+            dialog?.window?.decorView?.let(FromStart::texts)?.takeIf { "Deduction" in it }
+        }
         assertTrue(sheet.toString(), sheet!!.containsAll(listOf("LEVEL NUMBER: 2", "Deduction", "1 lessons")))
     }
 }

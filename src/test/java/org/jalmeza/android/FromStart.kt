@@ -78,7 +78,7 @@ object FromStart {
     fun open(link: String): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
 
-    /** Runs the main looper until [done] answers non-null (or 20 s pass). */
+    /** Runs the main looper until [done] answers non-null (or a minute passes). */
     fun <T : Any> awaitOnMain(done: () -> T?): T? {
         val end = System.currentTimeMillis() + 60_000
         var result = done()
