@@ -14,6 +14,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesErrorCode
 import com.revenuecat.purchases.PurchasesException
 import com.revenuecat.purchases.PurchasesTransactionException
+import com.revenuecat.purchases.awaitCustomerInfo
 import com.revenuecat.purchases.awaitGetProducts
 import com.revenuecat.purchases.awaitOfferings
 import com.revenuecat.purchases.awaitPurchase
@@ -176,7 +177,7 @@ class SubscriptionManagerImpl(
         )
     }
 
-    private fun CurrentSubscriptionQuery.CurrentSubscription.toSubscriptionInfo(): billing.SubscriptionInfo {
+    private suspend fun CurrentSubscriptionQuery.CurrentSubscription.toSubscriptionInfo(): billing.SubscriptionInfo {
         val name = __typename.removeSuffix("Subscription")
         fun active(start: OffsetDateTime?, end: OffsetDateTime?, cancelUrl: String?, renewUrl: String?, refundUrl: String?, trial: Boolean, cancelled: Boolean) =
             billing.SubscriptionInfo.Active(kindOf(start, end), name, start?.toLocalDate(), end?.toLocalDate(), cancelUrl, renewUrl, refundUrl, trial, cancelled)
@@ -185,12 +186,19 @@ class SubscriptionManagerImpl(
         }
         onStandardSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, it.trialEnd != null, it.cancelAtPeriodEnd) }
         onAppleSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd) }
-        // A Play plan is Managed; the app manages it when its own billing (premiumState) holds it.
-        onGoogleSubscription?.let { return billing.SubscriptionInfo.Managed(kindOf(it.startDate, it.currentPeriodEnd), name, it.startDate.toLocalDate(), it.currentPeriodEnd.toLocalDate(), it.managementUrl, it.cancelAtPeriodEnd, premiumState.value, it.managementUrl.orEmpty()) }
+        // A Play plan is Managed; the app manages it when its own billing (RevenueCat) holds it.
+        onGoogleSubscription?.let { return billing.SubscriptionInfo.Managed(kindOf(it.startDate, it.currentPeriodEnd), name, it.startDate.toLocalDate(), it.currentPeriodEnd.toLocalDate(), it.managementUrl, it.cancelAtPeriodEnd, heldByAppBilling(), it.managementUrl.orEmpty()) }
         onGroupSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, it.renewUrl, null, false, it.cancelAtPeriodEnd) }
         onGroupMembershipSubscription?.let { return active(null, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd) }
         onGiftSubscription?.let { return active(it.startDate, it.endDate, null, null, null, false, false) }
         return billing.SubscriptionInfo.Free
+    }
+
+    /** Whether the app's RevenueCat instance holds an active entitlement; false with none configured or when it can't tell. */
+    private suspend fun heldByAppBilling(): Boolean = try {
+        purchasesState.value?.awaitCustomerInfo()?.entitlements?.active?.isNotEmpty() == true
+    } catch (e: PurchasesException) {
+        false
     }
 
     /** Annual past 360 days, three months from 35 days, else monthly. */

@@ -1,0 +1,72 @@
+package app.ui.screen
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
+import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Cancelling a Play plan from the start: with the native-cancellation flag on (its variant stored on
+ * the device) and a plan the app's billing doesn't hold, the plan's entry opens the management
+ * screen, and the cancellation flow goes page by page to its end, the reason chosen reaching the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionCancelFromStartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @Test
+    fun withTheFlagOnThePlanIsCancelledStepByStep() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        app.getSharedPreferences("amp-exp-\$default_instance", Context.MODE_PRIVATE).edit()
+            .putString("gw_android_native_cancellation_07_2025", """{"value":"treatment"}""").commit()
+        stub.server.state().setSubscribed(true)
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        val root = FromStart.open("https://learning.example/payment/subscription_settings").window.decorView
+        FromStart.reportWifi(app)
+        // The app refreshes the user from the server once online: premium, as the server says.
+        assertNotNull(FromStart.awaitOnMain { runBlocking { app.userStore.data.first().user.isPremiumMember }.takeIf { it } })
+
+        fun click(label: String) {
+            val node = FromStart.awaitOnMain { FromStart.clickable(root, label) }
+            assertNotNull(FromStart.texts(root).toString(), node)
+            node!!.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the pager's page turn
+        }
+        // The user's refresh delivers the opening link again (DeepLinkManager), back to the settings: click until the management screen stays.
+        assertNotNull(FromStart.awaitOnMain {
+            val texts = FromStart.texts(root)
+            if ("Screen subs cancel header subtitle" !in texts) FromStart.clickable(root, "Subscription")?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
+            texts.takeIf { "Screen subs cancel header subtitle" in it }
+        })
+        click("Next")
+        assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Status heading your perks" in it } })
+        click("Next")
+        click("Too expensive")
+        click("Next")
+        assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Done" in it } })
+        assertNotNull(FromStart.awaitOnMain { stub.server.state().currentUser().cancellationReasons().takeIf { it == listOf("price") } })
+    }
+}
