@@ -1,8 +1,8 @@
 package nux
 
-import app.logging.Logger
-import app.navigation.NavigationHost
-import app.navigation.SnackbarDuration
+import logging.Logger
+import androidx.compose.material3.SnackbarHostState as NavigationHost
+import androidx.compose.material3.SnackbarDuration
 import app.net.isRetryableError
 
 class NuxErrorSnackbarEffect(
@@ -15,7 +15,7 @@ class NuxErrorSnackbarEffect(
         // A null error clears any visible snackbar. Only retryable errors are shown; others are
         // only logged.
         if (error == null) {
-            snackbarState.currentSnackbarData.value?.dismiss()
+            snackbarState.currentSnackbarData?.dismiss()
         } else if (error.isRetryableError()) {
             snackbarState.showSnackbar(message, duration = SnackbarDuration.Long)
         } else {

@@ -64,7 +64,7 @@ internal class NuxViewModel @Inject constructor(
   )
 
   val recommendations = mutableStateOf(NuxRecommendations())
-  private val errorState = mutableStateOf<Throwable?>(null)
+  val errorState = mutableStateOf<Throwable?>(null)
 
   /**
    * The current subscription state
@@ -82,7 +82,7 @@ internal class NuxViewModel @Inject constructor(
   private val nuxStage = nuxState.map { state -> state.nuxStage }
 
   /** A flow of the loading screen message for the current NUX stage. */
-  private val loadingMessage: Flow<String?> = nuxStage.transformLatest<LessonStep, String?> { stage ->
+  val loadingMessage: Flow<String?> = nuxStage.transformLatest<LessonStep, String?> { stage ->
     when (stage) {
       LessonStep.OfferPaywall -> runWithTimeout(
         block = {

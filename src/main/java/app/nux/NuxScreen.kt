@@ -50,6 +50,9 @@ import kotlinx.coroutines.launch
 import loading.LoadingState
 import nux.ClickedLearningPathHandler
 import nux.NuxViewModel
+import nux.NuxErrorSnackbarEffect
+import nux.showMessage
+import app.ui.extensions.CompositionLocals
 import app.navigation.destinations.HomeScreenDestination
 import nux.ViewedLearningPathEffect
 import onboarding.NuxPageWithContinue
@@ -70,7 +73,8 @@ import signup.SignupData
  * Of the later NUX steps, a signed-in user at the RecommendedLearningPaths stage sees the recommended paths from
  * [nuxViewModel] (showNuxRecommendations, as NuxStageContent's Recommendations step draws them); picking one moves
  * the stage on through ClickedLearningPathHandler; at BeginLearningPath the picked path's overview
- * (NuxPageWithContinue) enrolls and moves on to StartLesson, where Home opens. The survey's pages and the paywall steps
+ * (NuxPageWithContinue) enrolls and moves on to StartLesson, where Home opens. While [nuxViewModel] has a loading
+ * message for the stage it stands in for the page, and its fetch errors show in the snackbar. The survey's pages and the paywall steps
  * (app.nux.NuxPage, OnboardingContent) are not in the build.
  */
 @Composable
@@ -84,6 +88,18 @@ internal fun NuxScreen(
     if (nuxViewModel != null) {
         val user by nuxViewModel.pathState.collectAsState()
         val nuxState by nuxViewModel.nuxState.collectAsState()
+        // As the screen's body (AuthScreenContent) wires them: a failed recommendations fetch or a
+        // step's timeout shows as a snackbar (NuxErrorSnackbarEffect, keyed on the error), and the
+        // step's loading message, while set, stands in for the step (NuxStageContent's title).
+        val nuxError = nuxViewModel.errorState.value
+        val errorMessage = stringResource(R.string.signup_terms)
+        val screenName = CompositionLocals.LocalScreenName.current
+        LaunchedEffect(nuxError) { NuxErrorSnackbarEffect(nuxError, snackbarHostState, errorMessage, screenName).invoke() }
+        val loadingMessage by nuxViewModel.loadingMessage.collectAsState(null)
+        loadingMessage?.let {
+            showMessage(it)
+            return
+        }
         if (user.isLoggedIn && nuxState.nuxStage == LessonStep.RecommendedLearningPaths) {
             val recommendations = nuxViewModel.recommendations.value
             showNuxRecommendations(
