@@ -47,7 +47,7 @@ class NuxRecommendationsFromStartTest {
                 it.copy(nux = UserStore.NuxState(LessonStep.RecommendedLearningPaths, answers = mapOf("persona" to "student")))
             }
         }
-        // Online before the start: the recommendations arrive while the page's spinner turns (an endless animation the setup would idle on).
+        // Online before the start: the recommendations arrive while the stage's loading message shows (offline, it times out to the page's spinner, an endless animation the setup would idle on).
         FromStart.reportWifi(app)
         val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
 
