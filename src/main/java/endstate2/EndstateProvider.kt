@@ -1,9 +1,11 @@
 package endstate2
 
+import analytics.extensions.LeaguesTracker
 import androidx.datastore.core.DataStore
 import app.lesson.state.Exercise
 import app.league.LeaguesManager
 import app.network.api.ContentApi
+import app.network.api.UserApi
 import app.state.Streak
 import app.store.UserStore
 import javax.inject.Inject
@@ -43,6 +45,10 @@ class EndstateProvider @Inject constructor(
      */
     @Inject
     lateinit var leaguesManager: LeaguesManager
+
+    /** As app.di.AppComponent hands it over (case 47): marks the streak-charge page seen. */
+    @Inject
+    lateinit var userApi: UserApi
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -98,6 +104,18 @@ class EndstateProvider @Inject constructor(
                         onContinue = {},
                     )
                 )
+                // The server names a streak-charge page until the user has seen it (MarkStreakChargeEndstateSeen).
+                if (streak.chargeDisplay != null) {
+                    add(
+                        EndstateScreen.StreakCharges(
+                            onViewed = {
+                                LeaguesTracker.viewEndstateWithoutCallback(LeaguesTracker.LeaguesEvent.StreakCharges)
+                                scope.launch { userApi.fetchReferrals() }
+                            },
+                            onContinue = {},
+                        )
+                    )
+                }
             }
         }
         return EndstateStatus.ReadyStatus(pages)

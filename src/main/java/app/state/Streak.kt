@@ -13,6 +13,9 @@ import kotlinx.serialization.Serializable
  * The end state's streak page (app.endstate2.StreakMessages) also reads the calendar of the week's
  * days (the server's streak calendar), the count its first-day message checks and the record state;
  * the end-state query writes the calendar.
+ *
+ * chargeDisplay: which streak-charge page the end state shows after the streak page (the server's
+ * streakChargeEndstateDisplay, as SettingsMapper maps it); null shows none.
  */
 @Serializable
 data class Streak(
@@ -27,7 +30,11 @@ data class Streak(
     val days: List<Day> = emptyList(),
     val count: Int = 0,
     val recordState: RecordState? = null,
+    val chargeDisplay: Display? = null,
 ) {
+    /** The streak-charge page to show: a charge just earned, or the welcome to charges. */
+    enum class Display { EARNED, WELCOME }
+
     /** How the streak stands against the longest one; null when it matches no record. */
     enum class RecordState { RECORD_MATCHED, NEW_RECORD, RECORD_EXCEEDED_DOUBLE }
 

@@ -4,6 +4,7 @@ import app.api.adapters.LeaguesData
 import app.graphql.queries.CombinedEndstateQuery
 import app.graphql.queries.ContentEndstateQuery
 import app.learn.model.ContentType
+import app.learn.model.StreakChargeEndstateDisplay
 import app.lesson.state.Exercise
 import app.state.Streak
 import endstate2.XpDetail
@@ -57,7 +58,7 @@ class ContentApi @Inject constructor(
             EndstateResponse(xp, activity?.streaks?.streak?.let(::streak), data.leagues?.leagues)
         }
 
-    /** The streak with its calendar: each day's label, and whether it is done, today, or kept by a charge. */
+    /** The streak with its calendar (each day's label, and whether it is done, today, or kept by a charge) and its charge page. */
     private fun streak(info: app.api.adapters.StreakInfo): Streak = Streak(
         info.currentStreakLength,
         days = info.calendar.map { day ->
@@ -66,6 +67,11 @@ class ContentApi @Inject constructor(
                     (if (day.streakChargeUsed) Streak.Day.CHARGED else 0),
                 day.code,
             )
+        },
+        chargeDisplay = when (info.streakChargeEndstateDisplay) {
+            StreakChargeEndstateDisplay.show_earned -> Streak.Display.EARNED
+            StreakChargeEndstateDisplay.show_welcome -> Streak.Display.WELCOME
+            StreakChargeEndstateDisplay.UNKNOWN__, null -> null
         },
     )
 

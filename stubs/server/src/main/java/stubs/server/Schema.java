@@ -139,8 +139,8 @@ final class Schema {
             .put("historicLongestStreakDays", u.longestStreak)
             .put("longestStreakDays", u.longestStreak)
             .put("maxNumStreakCharges", 2)
-            .put("numAvailableStreakCharges", 0)
-            .put("streakChargeEndstateDisplay", null)
+            .put("numAvailableStreakCharges", u.streakCharges)
+            .put("streakChargeEndstateDisplay", u.viewedStreakChargeEndstate ? null : u.streakChargeEndstateDisplay)
             .put("problemsAttemptedToday", s.activeToday(u) ? 1 : 0)
             .put("problemsAttemptedTotal", u.completed.size())
             .put("problemsRequiredToday", 1);

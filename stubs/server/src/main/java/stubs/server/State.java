@@ -104,6 +104,8 @@ public final class State {
         String lastActiveDay;
         boolean soundsEnabled = true, viewedPrivacyBanner, isStaff, deactivated;
         boolean viewedStreakAnimation, viewedStreakChargeEndstate, welcomeToLeaguesDismissed, leagueEndstateViewed;
+        int streakCharges; // of the 2 a streak can hold
+        String streakChargeEndstateDisplay; // show_earned or show_welcome until the app marks the page seen
         String personalDataExportState; // null, EXPORTING or READY
         String personalDataExportStart;
         final Set<String> enrolledCourses = new LinkedHashSet<>();
@@ -122,6 +124,7 @@ public final class State {
         public int xp() { return xp; }
         public int lastViewedRank() { return lastViewedRank; }
         public boolean welcomeToLeaguesDismissed() { return welcomeToLeaguesDismissed; }
+        public boolean viewedStreakChargeEndstate() { return viewedStreakChargeEndstate; }
         public Set<String> enrolledCourses() { return enrolledCourses; }
         public Map<String, Integer> enrolledPaths() { return enrolledPaths; }
         public List<Object> nuxAnswers() { return nuxAnswers; }
@@ -243,6 +246,13 @@ public final class State {
     /** For tests: the account's staff flag, as the server keeps it (the app can't set it). */
     public synchronized void setStaff(String email, boolean staff) {
         user(email).isStaff = staff;
+    }
+
+    /** For tests: the server awards a streak charge (the app can't), and names its end-state page until the app marks it seen. */
+    public synchronized void awardStreakCharge(User u) {
+        u.streakCharges = Math.min(2, u.streakCharges + 1);
+        u.streakChargeEndstateDisplay = "show_earned";
+        u.viewedStreakChargeEndstate = false;
     }
 
     // ---- purchases ----
