@@ -2,7 +2,7 @@ package app.cancel
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.theme.LocalBrilliantTypography
+import app.theme.TypographyDefaults.localTextStyles as LocalBrilliantTypography
 
 /**
  * Shows the reason title in the body text style.

@@ -1,8 +1,8 @@
 package app.endstate2;
 
-import e0.MutableState;
-import e0.State;
-import eb.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class CopyStateAction implements Function0 {

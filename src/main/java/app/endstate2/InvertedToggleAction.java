@@ -1,8 +1,8 @@
 package app.endstate2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * On click, passes the opposite of the captured enabled value to onToggle. The value captured at
  * construction is used, not the current one.
  */
-public final class InvertedToggleAction implements ClickAction {
+public final class InvertedToggleAction implements Function0 {
     public final Function1 onToggle;
     public final boolean enabled;
 

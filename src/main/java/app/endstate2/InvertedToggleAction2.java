@@ -1,8 +1,8 @@
 package app.endstate2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Same as InvertedToggleAction: onToggle receives the negation of the enabled value captured at
  * construction.
  */
-public final class InvertedToggleAction2 implements ClickAction {
+public final class InvertedToggleAction2 implements Function0 {
     public final Function1 onToggle;
     public final boolean enabled;
 

@@ -1,7 +1,7 @@
 package app.endstate2;
 
-import e0.MutableState;
-import eb.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub;
 
@@ -21,7 +21,7 @@ public final class RatingLaterAction implements Function0 {
         // Logging is optional, but the prompt is always marked shown before the callback runs.
         if (this.logLater) {
             AnalyticsProviderHub.INSTANCE.getClass();
-            AnalyticsProviderHub.trackAction("rate_app_prompt_later", null);
+            AnalyticsProviderHub.INSTANCE.trackAction("rate_app_prompt_later", null);
         }
         // Recording the prompt as shown stops RatingFlowAction from routing back to RATING_PROMPT.
         this.promptShownState.setValue(Boolean.TRUE);

@@ -1,7 +1,7 @@
 package app.endstate2;
 
-import e0.MutableIntState;
-import eb.Function0;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class ResetStateAction implements Function0 {

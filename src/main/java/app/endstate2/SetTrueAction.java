@@ -1,15 +1,15 @@
 package app.endstate2;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Sets the given state to true on every click. It never resets the state.
  */
-public final class SetTrueAction implements ClickAction {
+public final class SetTrueAction implements Function0 {
     public final MutableState state;
 
     public SetTrueAction(MutableState state) {

@@ -1,8 +1,8 @@
 package app.endstate2;
 
-import e0.MutableState;
-import eb.Function0;
-import eb.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class ToggleNegatedAction implements Function0 {
