@@ -1,10 +1,10 @@
 package app.endstate2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pager.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Records the current pager page through onCountChanged, then switches the page type to
  * WhatAreLeagues.
  */
-public final class LeaguesLambda implements ClickAction {
+public final class LeaguesLambda implements Function0 {
     public final Function1 onCountChanged;
     public final PagerState state;
     public final Function1 onPageChanged;
