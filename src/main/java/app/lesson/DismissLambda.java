@@ -4,14 +4,14 @@ import app.navigation.Navigator;
 
 import app.navigation.destinations.DeleteAccountScreenDestination;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Kind 0 navigates up. Any other kind opens the delete-account destination.
  */
-public final class DismissLambda implements ClickAction {
+public final class DismissLambda implements Function0 {
     public final int kind;
     public final Navigator navigator;
 
