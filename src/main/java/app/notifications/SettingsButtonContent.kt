@@ -3,10 +3,11 @@ package app.notifications
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.install.StringResources
+import androidx.compose.ui.res.stringResource
+import app.R as Res
 
 /**
  * Label for the settings action button, resolved from string resources on each composition.
  */
 @Composable
-internal fun RowScope.SettingsButtonContent() = Text(StringResources.get(Res.string.action_settings))
+internal fun RowScope.SettingsButtonContent() = Text(stringResource(Res.string.action_settings))
