@@ -8,9 +8,9 @@ internal class LessonStatusCollector(
     private val downstream: FlowCollector<LessonStep>
 ) : FlowCollector<UserStore> {
     /**
-     * Reads nux.step on every emission, with no deduplication.
+     * Reads nux.nuxStage on every emission, with no deduplication.
      */
     override suspend fun emit(value: UserStore) {
-        downstream.emit(value.nux.step)
+        downstream.emit(value.nux.nuxStage)
     }
 }

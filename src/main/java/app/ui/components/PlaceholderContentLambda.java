@@ -16,7 +16,7 @@ public final class PlaceholderContentLambda implements Function2 {
         int rawFlags = ((Integer) intChangedFlags).intValue();
         // Low bit set, or the two low bits not equal to 2, means the group must run; otherwise it
         // is skipped.
-        if (!composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
+        if (!composerToUse.shouldExecute((rawFlags & 3) != 2, rawFlags & 1)) {
             composerToUse.skipToGroupEnd();
         }
         return Unit.INSTANCE;
