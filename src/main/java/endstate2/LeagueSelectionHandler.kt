@@ -1,14 +1,14 @@
 package endstate2
 
 import analytics.extensions.LeaguesTracker
-import analytics.extensions.LeaguesTracker.LeagueEvent
+import analytics.extensions.LeaguesTracker.LeaguesEvent
 
 class LeagueSelectionHandler() : (Int) -> Unit {
     override operator fun invoke(p1: Int) {
         // Pages that map to no event send no continue tracking.
-        val leagueEvent: LeagueEvent? = LeaguesTracker.eventForPage(p1)
+        val leagueEvent: LeaguesEvent? = LeaguesTracker.stepForLeaguesWhatPage(p1)
         if (leagueEvent != null) {
-            LeaguesTracker.trackContinued(leagueEvent)
+            LeaguesTracker.trackEndstateClick(leagueEvent)
         }
     }
 }

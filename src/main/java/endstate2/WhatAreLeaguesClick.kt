@@ -1,7 +1,7 @@
 package endstate2
 
 import analytics.extensions.LeaguesTracker
-import analytics.extensions.LeaguesTracker.LeagueEvent
+import analytics.extensions.LeaguesTracker.LeaguesEvent
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 class WhatAreLeaguesClick() : (Int) -> Unit {
@@ -11,9 +11,9 @@ class WhatAreLeaguesClick() : (Int) -> Unit {
             AnalyticsProviderHub.trackAction("clicked_what_are_leagues", null)
         }
         // Pages without a matching event are skipped, so a null result tracks nothing.
-        val leagueEvent: LeagueEvent? = LeaguesTracker.eventForPage(p1)
+        val leagueEvent: LeaguesEvent? = LeaguesTracker.stepForLeaguesWhatPage(p1)
         if (leagueEvent != null) {
-            LeaguesTracker.trackViewed(leagueEvent, null)
+            LeaguesTracker.trackEndstateViewed(leagueEvent, null)
         }
     }
 }

@@ -16,7 +16,7 @@ class LearningPathTrackingLambda(
         when (variant) {
             0 -> {
                 val navigator = target as Navigator
-                navigator.navigate(WebScreenDestination.createRoute(input as String), null)
+                navigator.navigate(WebScreenDestination(input as String), null)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,7 @@ internal class TrackActionLambda(private val kind: Int, private val captured: An
         when (kind) {
             0 -> (captured as () -> Unit)()
             else -> {
-                (argument as MutableMap<String, Any?>)["url"] = (captured as Exercise).url()
+                (argument as MutableMap<String, Any?>)["url"] = (captured as Exercise).url
             }
         }
     }

@@ -21,5 +21,5 @@ data class PaywallData(
      * fields.
      */
     val course: Course
-        get() = Course(name = courseName, image = courseImage, color = courseColor, validExamples = examples)
+        get() = Course(name = courseName, image = courseImage, colorStr = courseColor, examples = examples)
 }
