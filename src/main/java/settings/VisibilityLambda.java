@@ -2,21 +2,21 @@ package settings;
 
 import app.ui.components.NavButtonsKt;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Shows a navigation button that calls onDismiss, but only while visible is true.
  */
 public final class VisibilityLambda implements Function2 {
     public final boolean visible;
-    public final ClickAction onDismiss;
+    public final Function0 onDismiss;
 
-    public VisibilityLambda(ClickAction clickAction, boolean z) {
+    public VisibilityLambda(Function0 clickAction, boolean z) {
         this.visible = z;
         this.onDismiss = clickAction;
     }
@@ -25,7 +25,7 @@ public final class VisibilityLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer content = (Composer) obj;
         int changed = (Integer) obj2;
-        if (content.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (content.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (visible) {
                 // Each branch opens its own group key, so toggling visibility replaces the group
                 // rather than reusing the button's slots.

@@ -1,16 +1,16 @@
 package app.startup;
 
-import app.course.LearningPathDaoImpl;
+import app.course.LearningPathDao_Impl;
 import app.navigation.Navigator;
 import app.navigation.destinations.PaywallScreenDestination;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 import org.jalmeza.android.data.BrDatabase_Impl;
 
-public final class DatabaseInitializer implements ClickAction {
+public final class DatabaseInitializer implements Function0 {
     public final int variant;
     public final Object source;
 
@@ -23,7 +23,7 @@ public final class DatabaseInitializer implements ClickAction {
         switch (variant) {
             case 0:
                 BrDatabase_Impl database = (BrDatabase_Impl) source;
-                return new LearningPathDaoImpl(database);
+                return new LearningPathDao_Impl(database);
             default:
                 ((Navigator) source).navigate(PaywallScreenDestination.INSTANCE, null);
                 return Unit.INSTANCE;

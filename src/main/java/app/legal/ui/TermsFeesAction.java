@@ -1,17 +1,17 @@
 package app.legal.ui;
 
-import functions.Callback0;
-import functions.Callback1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 /**
  * Opens the fees anchor inside the terms-of-use page.
  */
-public final class TermsFeesAction implements Callback0 {
-    public final Callback1 onOpenTerms;
+public final class TermsFeesAction implements Function0 {
+    public final Function1 onOpenTerms;
 
-    public TermsFeesAction(Callback1 onOpenTerms) {
+    public TermsFeesAction(Function1 onOpenTerms) {
         this.onOpenTerms = onOpenTerms;
     }
 

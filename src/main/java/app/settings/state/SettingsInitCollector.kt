@@ -8,6 +8,6 @@ import loading.LoadingState
 class SettingsInitCollector {
 
     // The collected state is intentionally ignored.
-    suspend operator fun invoke(state: LoadingState) {
+    suspend operator fun invoke(state: LoadingState<*, *>) {
     }
 }
