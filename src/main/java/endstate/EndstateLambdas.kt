@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import theme.LocalTextStyles
+import app.theme.TypographyDefaults.localTextStyles as LocalTextStyles
 
 internal object EndstateLambdas {
     /**

@@ -1,7 +1,7 @@
 package endstate;
 
-import functions.ClickAction;
-import runtime.MutableFloatState;
+import app.functions.ClickAction;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Returns max(0, v - (v + offset) / 2), which equals max(0, (v - offset) / 2). For example, v=100

@@ -1,7 +1,7 @@
 package endstate;
 
-import functions.Function2;
-import runtime.MutableFloatState;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package endstate2
 
-import league.EndstateRepository
+import app.league.LeaguesManager as EndstateRepository
 
 // Marks the rank change as viewed on the given repository.
 class NoArgCallback(
