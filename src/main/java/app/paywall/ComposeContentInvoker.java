@@ -2,23 +2,24 @@ package app.paywall;
 
 import androidx.compose.ui.Modifier;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposes PaywallBanner with the default Modifier when the enclosing scope restarts.
  */
 public final class ComposeContentInvoker
 implements Function2 {
-    public final functions.ClickAction onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public ComposeContentInvoker(int changed, functions.ClickAction onClick) {
+    public ComposeContentInvoker(int changed, Function0 onClick) {
         this.onClick = onClick;
         this.changed = changed;
     }
@@ -28,9 +29,9 @@ implements Function2 {
         Composer composer = (Composer)composerArg;
         // Bit 1 is set on the stored changed value before it is passed back in, so the call is
         // treated as forced.
-        int flags = ChangedFlags.update(this.changed | 1);
-        Modifier modifier = Modifier.Companion.b;
-        PaywallBannerKt.PaywallBanner(this.onClick, modifier, composer, flags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        Modifier modifier = Modifier.Companion;
+        PaywallBannerKt.PaywallBanner(this.onClick, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

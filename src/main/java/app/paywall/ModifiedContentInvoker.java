@@ -2,13 +2,14 @@ package app.paywall;
 
 import androidx.compose.ui.Modifier;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposes PaywallBanner with the caller's own Modifier, unlike ComposeContentInvoker, which
@@ -16,11 +17,11 @@ import runtime.Composer;
  */
 public final class ModifiedContentInvoker
 implements Function2 {
-    public final functions.ClickAction onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final int changed;
 
-    public ModifiedContentInvoker(functions.ClickAction onClick, Modifier modifier, int changed) {
+    public ModifiedContentInvoker(Function0 onClick, Modifier modifier, int changed) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.changed = changed;
@@ -30,10 +31,10 @@ implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer)composerArg;
         // Bit 1 is set on the captured changed value before it is passed to the banner.
-        int flags = ChangedFlags.update(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Modifier modifier = this.modifier;
-        functions.ClickAction clickAction = this.onClick;
-        PaywallBannerKt.PaywallBanner(clickAction, modifier, composer, flags);
+        Function0 clickAction = this.onClick;
+        PaywallBannerKt.PaywallBanner(clickAction, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

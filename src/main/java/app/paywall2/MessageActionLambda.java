@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import subscription.Product;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ public final class MessageActionLambda implements Function0 {
         this.onAction = onAction;
     }
 
-    @Override // app.functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Product.FreeTrial freeTrial = this.freeTrial;
         // With no free trial, the callback is never invoked and the click does nothing.

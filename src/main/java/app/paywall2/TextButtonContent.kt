@@ -3,7 +3,8 @@ package app.paywall2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.install.stringResource
+import androidx.compose.ui.res.stringResource
+import app.R as Res
 
 /**
  * Button row content showing the auth_buttonGoogle string.

@@ -1,7 +1,7 @@
 package app.subscription;
 
-import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import billing.SubscriptionInfo;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Adapts a one-argument handler to a no-argument click by binding the captured subscription info.
  */
-public final class ClickInvoker implements ClickAction {
+public final class ClickInvoker implements Function0 {
     public final Function1 onClick;
     public final SubscriptionInfo item;
 
@@ -19,7 +19,7 @@ public final class ClickInvoker implements ClickAction {
         this.item = subscriptionInfo;
     }
 
-    @Override // functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.onClick.invoke(this.item);
         return Unit.INSTANCE;

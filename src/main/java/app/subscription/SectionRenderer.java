@@ -1,12 +1,12 @@
 package app.subscription;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import billing.SubscriptionInfo;
 
@@ -26,13 +26,13 @@ public final class SectionRenderer implements Function2 {
         this.flags = flags;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 forced on; flags 8 become 9.
-        int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
-        SubscriptionComposables.PlanStatus(this.state, this.modifier, composer, changedFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        SubscriptionComposablesKt.PlanStatus(this.state, this.modifier, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }
