@@ -1,15 +1,15 @@
 package management
 
-import app.navigation.g_2
+import app.navigation.Navigator
 
 class ReferenceActionFunction(
-    private val navigator: g_2
+    private val navigator: Navigator
 ) : () -> Unit {
 
     /**
      * Forwards the call to the navigator with no arguments and holds no other state.
      */
     override fun invoke() {
-        navigator.e()
+        navigator.navigateUp()
     }
 }

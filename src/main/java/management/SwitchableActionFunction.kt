@@ -1,17 +1,17 @@
 package management
 
-import app.navigation.g_2
+import app.navigation.Navigator
 
 class SwitchableActionFunction(
-    private val navigator: g_2,
+    private val navigator: Navigator,
     private val kind: Int
 ) : () -> Unit {
 
     override fun invoke() {
         // Every value of kind leads to the same navigator call.
         when (kind) {
-            0 -> navigator.e()
-            else -> navigator.e()
+            0 -> navigator.navigateUp()
+            else -> navigator.navigateUp()
         }
     }
 }
