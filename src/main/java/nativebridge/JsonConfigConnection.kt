@@ -11,9 +11,9 @@ private object JsonConfigConnection : (JsonBuilder) -> Unit {
     override fun invoke(
         builder: JsonBuilder,
     ) {
-        builder.c = true
-        builder.d = true
-        builder.e = true
-        builder.a = true
+        builder.ignoreUnknownKeys = true
+        builder.isLenient = true
+        builder.prettyPrint = true
+        builder.encodeDefaults = true
     }
 }

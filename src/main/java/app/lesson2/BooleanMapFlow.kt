@@ -1,6 +1,6 @@
 package app.lesson2
 
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AppStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -3,7 +3,7 @@ package app.lesson2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import network.NetworkMonitor
+import app.graphql.queries.NetworkStateMonitor as NetworkMonitor
 
 /**
  * Exposes only the connected flag of each network state, so collectors see Boolean values rather

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
- * kind 0 fades a graphics layer by labelAlpha; any other kind moves focus to the next field,
+ * kind 0 fades a graphics layer by textAlpha; any other kind moves focus to the next field,
  * ignoring the argument.
  */
 class GraphicsAlphaOrKeyboardAction(
@@ -17,7 +17,7 @@ class GraphicsAlphaOrKeyboardAction(
             0 -> {
                 val values = target as StreakCelebrationAnimationValues
                 val `$this$graphicsLayer` = p1 as GraphicsLayerScope
-                `$this$graphicsLayer`.alpha = values.labelAlpha.floatValue
+                `$this$graphicsLayer`.alpha = values.textAlpha.floatValue
             }
             else -> {
                 val focusManager = target as FocusManager

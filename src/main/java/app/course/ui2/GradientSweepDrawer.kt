@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 class GradientSweepDrawer(
     private val reversed: Boolean
-): ContentDrawScope.() -> Unit {
+): (ContentDrawScope) -> Unit {
     override fun invoke(scope: ContentDrawScope) {
         // Difference clip hides the content inside the rounded rect and draws only what lies
         // outside it.

@@ -1,6 +1,6 @@
 package app.course.ui2
 
-import app.install.FocusState
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Discards the focus state; used where a focus callback is required but no reaction is needed.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.icons.FilledIcons
-import app.icons.LoginAppleIcon
+import app.icons.LoginApple as LoginAppleIcon
 
 /**
  * The icon has no content description, so the button's text has to carry its meaning for

@@ -3,14 +3,14 @@ package web.ui.compose;
 import app.ui.components.NavButtonsKt;
 import app.ui.components.NavIconType;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 import app.navigation.Navigator;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class WebBackButtonBar implements Function2 {
     public final String url;
@@ -27,7 +27,7 @@ public final class WebBackButtonBar implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             NavIconType icon = NavIconType.BackArrow;
             WebContentView webState = this.webState;
             // The click handler is rebuilt when the web state instance or the navigator changes.
@@ -35,13 +35,13 @@ public final class WebBackButtonBar implements Function2 {
             Navigator navigator = this.navigator;
             boolean invalid = stateChanged | composer.changed(navigator);
             Object onClick = composer.rememberedValue();
-            if (invalid || onClick == Composer.Companion.Empty) {
+            if (invalid || onClick == Composer.Companion.getEmpty()) {
                 // Captures the current web state and navigator so back goes to the right page or
                 // screen.
                 onClick = new BackNavigationAction(webState, navigator);
                 composer.updateRememberedValue(onClick);
             }
-            ClickAction action = (ClickAction) onClick;
+            Function0 action = (Function0) onClick;
             // 384 and 9 are passed as the changed and default masks for NavButton.
             NavButtonsKt.NavButton(null, url, icon, action, composer, 384, 9);
         } else {
