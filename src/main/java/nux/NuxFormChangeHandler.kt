@@ -2,7 +2,7 @@ package nux
 
 import app.store.UserStore
 
-class NuxFormChangeHandler(
+internal class NuxFormChangeHandler(
     private val viewModel: NuxViewModel
 ) : (UserStore.NuxState) -> Unit {
     /**

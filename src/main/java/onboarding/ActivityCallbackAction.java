@@ -1,7 +1,7 @@
 package onboarding;
 
-import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.jalmeza.android.ui.common.MainActivity;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Runs the callback with the activity; a null activity makes the click a no-op instead of passing
  * null.
  */
-public final class ActivityCallbackAction implements ClickAction {
+public final class ActivityCallbackAction implements Function0 {
     public final MainActivity activity;
     public final Function1 callback;
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import theme.LocalAppTypography
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 
 /**
  * The caller's modifier is applied to the centered body-large text only.

@@ -1,15 +1,15 @@
 package onboarding;
 
-import functions.ClickAction;
-import runtime.ButtonStateKey;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.State;
 
 /**
  * Returns the state's current value truncated to a boxed int.
  */
-public final class IntStateProvider implements ClickAction {
-    public final ButtonStateKey state;
+public final class IntStateProvider implements Function0 {
+    public final State state;
 
-    public IntStateProvider(ButtonStateKey state) {
+    public IntStateProvider(State state) {
         this.state = state;
     }
 

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import app.ui.extensions.GoogleSignInHelper;
 
-import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 import org.jalmeza.android.ui.common.MainActivity;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Hands the activity to the ready callback when a sign-in client can be made; otherwise raises the
  * flag.
  */
-public final class MainActivityAction implements ClickAction {
+public final class MainActivityAction implements Function0 {
 
   public final Context context;
   public final MainActivity activity;
@@ -35,7 +35,7 @@ public final class MainActivityAction implements ClickAction {
   @Override
   public Object invoke() {
     // A null activity also takes the fallback path, even when the client exists.
-    if (GoogleSignInHelper.createSignInClient(this.context) != null && (activity != null)) {
+    if (GoogleSignInHelper.INSTANCE.createSignInClient(this.context) != null && (activity != null)) {
       this.onReady.invoke(activity);
     } else {
       Boolean bl = Boolean.TRUE;

@@ -1,13 +1,13 @@
 package onboarding;
 
-import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Click action that asks the callback to open the link keyed by the fixed string.
  */
-public final class PrivacyPolicyClickAction implements ClickAction {
+public final class PrivacyPolicyClickAction implements Function0 {
     public final Function1 openLink;
 
     public PrivacyPolicyClickAction(Function1 openLink) {
