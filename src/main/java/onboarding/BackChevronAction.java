@@ -3,12 +3,12 @@ package onboarding;
 import app.ui.components.NavButtonsKt;
 import app.ui.components.NavIconType;
 
-import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws a back chevron button that calls the stored action, or skips when the composer reports
@@ -16,9 +16,9 @@ import runtime.Composer;
  */
 public final class BackChevronAction implements Function2 {
 
-  public final ClickAction onBack;
+  public final Function0 onBack;
 
-  public BackChevronAction(ClickAction action) {
+  public BackChevronAction(Function0 action) {
     super();
     onBack = action;
   }
@@ -27,13 +27,13 @@ public final class BackChevronAction implements Function2 {
     Composer composer = (Composer)p0;
     int intValue = (Integer)p1;
     // Low bits of the int: bit 0 is passed on, and the value 2 in the low two bits means skip.
-    if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
       NavIconType navIconType = NavIconType.BackChevron;
-      ClickAction lambda = this.onBack;
+      Function0 lambda = this.onBack;
       // 384 and 11 are passed through unchanged to the button as flags.
       NavButtonsKt.NavButton(null, null, navIconType, lambda, composer, 384, 11);
     } else {
-      composer.skip();
+      composer.skipToGroupEnd();
     }
     return Unit.INSTANCE;
   }
