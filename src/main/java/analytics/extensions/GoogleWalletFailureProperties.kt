@@ -1,6 +1,6 @@
 package analytics.extensions
 
-import subscription.SubscriptionFlow.FlowResult
+import subscription.PurchaseStatus.FailureReason as FlowResult
 
 class GoogleWalletFailureProperties(
     private val failedReason: FlowResult,
