@@ -1,7 +1,7 @@
 package app.ui
 
-import app.store.AppStore
-import app.store.ColorTheme
+import org.jalmeza.android.data.stores.AppStore
+import org.jalmeza.android.data.stores.ColorTheme
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

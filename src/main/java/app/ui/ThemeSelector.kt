@@ -1,8 +1,8 @@
 package app.ui
 
 import app.startup.User
-import app.store.AppStore
-import app.store.Theme
+import org.jalmeza.android.data.stores.AppStore
+import org.jalmeza.android.data.stores.Theme
 
 internal class ThemeSelector {
     /**

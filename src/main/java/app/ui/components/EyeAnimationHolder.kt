@@ -1,10 +1,10 @@
 package app.ui.components
 
-import x0.v_2
-import x0.y_2
+import androidx.compose.ui.graphics.Path as v_2
+import androidx.compose.ui.graphics.Path
 
 class EyeAnimationHolder {
-    val motion: v_2 = y_2.a()
+    val motion: v_2 = Path()
     /**
      * Stays null until a first State is assigned; readers must allow for that.
      */

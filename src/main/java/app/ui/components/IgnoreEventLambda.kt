@@ -1,6 +1,6 @@
 package app.ui.components
 
-import v0.F_2
+import androidx.compose.ui.focus.FocusState as F_2
 
 /**
  * Accepts any F_2 event and does nothing with it, returning Unit.

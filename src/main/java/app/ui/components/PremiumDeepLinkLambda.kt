@@ -1,6 +1,6 @@
 package app.ui.components
 
-import x2.G_2
+import androidx.navigation.NavDeepLinkDslBuilder as G_2
 
 /**
  * Kind 0 returns its String argument as is; every other kind stores the premium address on its G_2
@@ -15,7 +15,7 @@ class PremiumDeepLinkLambda(val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 val link = o as G_2
-                link.b = "https://app.example/premium"
+                link.uriPattern = "https://app.example/premium"
                 return Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.components
 
-import v0.F_2
-import x2.G_2
+import androidx.compose.ui.focus.FocusState as F_2
+import androidx.navigation.NavDeepLinkDslBuilder as G_2
 
 /**
  * Kind 0 only checks that the argument is an F_2; other kinds store the subscribe address on a
@@ -16,7 +16,7 @@ class SubscribeDeepLinkLambda(val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 val link = o as G_2
-                link.b = "https://app.example/subscribe"
+                link.uriPattern = "https://app.example/subscribe"
                 return Unit
             }
         }

@@ -23,6 +23,6 @@ public final class ContextAction implements ClickAction {
     public final Object invoke() {
         // Opens the Play Store listing for key with this context, and always returns Unit.
         ContextExtensionsKt.openPlayStoreListing(context, key);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
