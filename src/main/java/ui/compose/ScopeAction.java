@@ -4,7 +4,7 @@ import app.functions.Function1;
 
 import kotlin.Unit;
 
-import layout.Placeable;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * {@link Function1} that places the held {@link Placeable} at (0, 0) within the
@@ -26,7 +26,7 @@ public final class ScopeAction implements Function1 {
     public final Object invoke(Object receiver) {
         // The receiver must be a PlacementScope, otherwise a ClassCastException is thrown; the
         // placeable always goes to position zero, zero.
-        Placeable.PlacementScope.place((Placeable.PlacementScope) receiver, this.p, 0, 0);
+        ((Placeable.PlacementScope) receiver).place(this.p, 0, 0, 0.0F);
         return Unit.INSTANCE;
     }
 }
