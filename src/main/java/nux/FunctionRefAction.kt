@@ -1,14 +1,14 @@
 package nux
 
-import app.navigation.g_2
+import app.navigation.Navigator
 
 /**
- * Calls navigator.e() each time it is invoked.
+ * Calls navigator.navigateUp() each time it is invoked.
  */
 class FunctionRefAction(
-    val navigator: g_2
+    val navigator: Navigator
 ) : () -> Unit {
     override fun invoke() {
-        navigator.e()
+        navigator.navigateUp()
     }
 }

@@ -1,5 +1,9 @@
 package onboarding
 
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.KeyframesSpecBaseConfig
+import androidx.navigation.NavDeepLinkDslBuilder
+
 class MultiPurposeLambda(val variant: Int) : (Any?) -> Any? {
     override operator fun invoke(input: Any?): Any? {
         // Variant selects both the expected input type and the effect.
@@ -10,12 +14,12 @@ class MultiPurposeLambda(val variant: Int) : (Any?) -> Any? {
             }
             // Any variant other than 0 or 1 expects a link builder input.
             1 -> {
-                val config: y.T_2 = input as y.S_2.b_2
-                config.a = 0
+                val config: KeyframesSpecBaseConfig<*, *> = input as KeyframesSpec.KeyframesSpecConfig<*>
+                config.durationMillis = 0
             }
             else -> {
-                val deepLink = input as x2.G_2
-                deepLink.b = "https://app.example/account/password/change"
+                val deepLink = input as NavDeepLinkDslBuilder
+                deepLink.uriPattern = "https://app.example/account/password/change"
             }
         }
         return Unit
