@@ -10,8 +10,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.endstate2.EndstateDimens
-import app.endstate2.maxContentWidth
-import app.theme.LocalBrilliantTypography
+import app.ui.extensions.maxContentWidth
+import app.theme.TypographyDefaults.localTextStyles as LocalBrilliantTypography
 
 /**
  * Title above the reason list, inset 24dp at the sides and 24dp below, capped at the content

@@ -1,6 +1,6 @@
 package app.server
 
-import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.api.ApiConfig
 
 /**
  * Changes only the current config; the recent list is left untouched.

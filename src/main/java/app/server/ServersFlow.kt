@@ -1,9 +1,9 @@
 package app.server
 
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AppStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.api.ApiConfig
 
 /**
  * Emits the recent list on every store emission, including repeats of the same list.
