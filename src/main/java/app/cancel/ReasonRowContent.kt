@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.endstate2.EndstateDimens
-import app.endstate2.maxContentWidth
+import app.ui.extensions.maxContentWidth
 import app.ui.components.ActionButton
 
 /**
@@ -27,10 +27,10 @@ internal fun LazyItemScope.ReasonRowContent(
 		val selected = selectedState.value == reason.id
 		ActionButton(
 			selected = selected,
-			title = {
+			content = {
 				ReasonTitleContent(reason)
 			},
-			buttonAction = remember(selectedState, reason, onSelected) {
+			onClick = remember(selectedState, reason, onSelected) {
 				ReasonSelectAction(
 					selectedState,
 					reason,
