@@ -2,7 +2,7 @@ package org.jalmeza.android.ui.challenge
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import qn.NetworkConnectivity
+import app.graphql.queries.NetworkStateMonitor as NetworkConnectivity
 
 class ChallengesViewModel(
     savedStateHandle: SavedStateHandle,

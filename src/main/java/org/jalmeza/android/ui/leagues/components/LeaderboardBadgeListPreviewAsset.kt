@@ -2,7 +2,7 @@ package org.jalmeza.android.ui.leagues.components
 
 import com.google.gson.reflect.TypeToken
 
-import org.jalmeza.android.ui.leagues.state.LeaderboardState
+import app.leagues.state.LeaderboardState2 as LeaderboardState
 
 /**
  * Subclassing TypeToken keeps LeaderboardState available as a runtime type for parsing.

@@ -2,7 +2,7 @@ package org.jalmeza.android.ui.courses.endstate.pages
 
 import com.google.gson.reflect.TypeToken
 
-import org.jalmeza.android.ui.leagues.state.LeaderboardState
+import app.leagues.state.LeaderboardState2 as LeaderboardState
 
 /**
  * The subclass records LeaderboardState as its type argument for Gson parsing.
