@@ -1,7 +1,7 @@
 package org.jalmeza.android.ui.nux.components
 
 import com.google.gson.reflect.TypeToken
-import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.api.ApiConfig
 
 /**
  * Subclass keeps List<a_2> visible to Gson, which a plain class literal loses.
