@@ -1,6 +1,6 @@
 package org.jalmeza.android.api.responses
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field has a default, so an instance with no arguments has an empty calendar, false and
