@@ -1,9 +1,9 @@
 package management
 
-import app.navigation.Navigator
+import app.navigation.Navigator as g_2
 
 class ReferenceActionFunction(
-    private val navigator: Navigator
+    private val navigator: g_2
 ) : () -> Unit {
 
     /**

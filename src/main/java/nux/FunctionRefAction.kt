@@ -1,12 +1,12 @@
 package nux
 
-import app.navigation.Navigator
+import app.navigation.Navigator as g_2
 
 /**
  * Calls navigator.navigateUp() each time it is invoked.
  */
 class FunctionRefAction(
-    val navigator: Navigator
+    val navigator: g_2
 ) : () -> Unit {
     override fun invoke() {
         navigator.navigateUp()
