@@ -14,7 +14,7 @@ import java.util.Locale
 @Composable
 fun BackHandler(enabled: Boolean = false) {
     val bgBlack = !MaterialTheme.colorScheme.isLight()
-    val activity = findActivity(LocalContext.current) as? ComponentActivity
+    val activity = LocalContext.current.findActivity() as? ComponentActivity
     LaunchedEffect(activity, bgBlack, false, enabled) {
         val window = activity?.window ?: return@LaunchedEffect
         // Status bar icons are dark only on a light theme while not enabled.

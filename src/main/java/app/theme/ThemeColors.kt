@@ -69,3 +69,6 @@ object SwatchShades {
 fun ThemeColors.colorScheme(isLightMode: Boolean, choice: org.jalmeza.android.data.stores.Theme?): androidx.compose.material3.ColorScheme =
     if (isLightMode || choice == org.jalmeza.android.data.stores.Theme.Light) androidx.compose.material3.lightColorScheme()
     else androidx.compose.material3.darkColorScheme()
+
+/** Whether the scheme is a light one: its background is light (ThemeColors.isLightColor). */
+fun androidx.compose.material3.ColorScheme.isLight(): Boolean = ThemeColors.isLightColor(background)
