@@ -10,7 +10,7 @@ import org.jalmeza.android.R;
 
 import com.google.gson.annotations.SerializedName;
 
-import t.m.j_2;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -165,7 +165,7 @@ public final class Product {
                 // at the start of the final line.
                 line.setSpan(new StrikethroughSpan(), 0, limit, 0);
                 ForegroundColorSpan priceSpan =
-                        new ForegroundColorSpan(j_2.a(context, R.color.highlight));
+                        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight));
                 line.setSpan(priceSpan, limit + 1,
                         (limit + 1) + discountProduct.price.length(), 0);
             } else
@@ -196,7 +196,7 @@ public final class Product {
                         discoupon.percentOff);
                 str.append(append);
                 // line break between the discount text and its expiry
-                j_2.a(str);
+                str.append('\n');
                 sb = str.append(res.getString(R.string.paywall_discount_expiry,
                         hours, minutes, diff)).toString();
             } else if (discoupon.trialDays != 0) {
