@@ -1,10 +1,10 @@
 package endstate
 
-import app.install.SizeCodec
+import androidx.compose.ui.util.packInts
 
 object EndstateSizes {
     /**
-     * Both dimensions are packed into one Long; SizeCodec.pack defines the bit layout.
+     * Both dimensions are packed into one Long; packInts defines the bit layout.
      */
-    val KOJI_SIZE: Long = SizeCodec.pack(177, 325)
+    val KOJI_SIZE: Long = packInts(177, 325)
 }

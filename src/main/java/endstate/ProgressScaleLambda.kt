@@ -3,6 +3,7 @@ package endstate
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
+import endstate.TotalEarnedAnimationValues as XpState
 
 class ProgressScaleLambda(
     private val state: XpState,
@@ -13,8 +14,8 @@ class ProgressScaleLambda(
      * Uniform scale from the shared state, pivoting on the progress point.
      */
     override fun invoke(gLayer: GraphicsLayerScope) {
-        gLayer.scaleX = state.scale.floatValue
-        gLayer.scaleY = state.scale.floatValue
+        gLayer.scaleX = state.xpScaleState.floatValue
+        gLayer.scaleY = state.xpScaleState.floatValue
         // Scale around the current progress position, measured from the left or the right edge
         gLayer.transformOrigin =
             when {

@@ -1,6 +1,7 @@
 package endstate
 
-import Ec.r1_2
+import app.ui.components.TextSource as r1_2
+import endstate.TotalEarnedAnimationValues as XpState
 import java.text.NumberFormat
 
 /**
@@ -8,5 +9,5 @@ import java.text.NumberFormat
  */
 class XpAmountFormatter(private val formatter: NumberFormat, private val xpState: XpState) : r1_2 {
     override fun invoke(): String =
-         formatter.format(xpState.xpAmount.c())
+         formatter.format(xpState.xpValueState.intValue)
 }

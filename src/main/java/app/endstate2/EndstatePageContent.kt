@@ -56,7 +56,7 @@ internal fun EndstatePageScope.EndstatePageContent(
     displayState: MutableState<EndstateType>,
 ) {
     // The page starts pushed down in its initial step and is revealed once it is shown.
-    LaunchedEffect(Unit) { if (displayState.value == EndstateType.INITIAL) displayState.value = EndstateType.REVEALED }
+    LaunchedEffect(Unit) { if (displayState.value == EndstateType.INITIAL) displayState.value = EndstateType.EARNED_XP }
     val title = stringResource(if (isPracticeContent) R.string.endstate_quiz_complete else R.string.chapter_completed)
     Column(
         modifier = Modifier.offset { animationValues.offset.value },
@@ -78,7 +78,7 @@ internal fun EndstatePageScope.EndstatePageContent(
         LaunchedEffect(Unit) { onRatingPromptShown(OffsetDateTime.now()) }
         TextButton(onClick = {
             onRatingSubmitted()
-            displayState.value = if (willShowStreakCelebration) EndstateType.STREAK_TRANSITION else EndstateType.REVEALED
+            displayState.value = if (willShowStreakCelebration) EndstateType.STREAK_TRANSITION else EndstateType.EARNED_XP
             if (!willShowStreakCelebration) onContinue(showNewUserXpToast.value, false)
         }) { Text(stringResource(R.string.btn_continue)) }
     } else {

@@ -48,4 +48,4 @@ fun EndstateScaffold(
 }
 
 /** Written from its caller EndstatePage: the steps the lesson end-state page goes through. */
-enum class EndstateType { INITIAL, REVEALED, RATING_PROMPT, STREAK_TRANSITION }
+enum class EndstateType { INITIAL, EARNED_XP, RATING_PROMPT, STREAK_TRANSITION }

@@ -2,20 +2,19 @@ package app.endstate2;
 
 import android.content.Context;
 import app.ui.extensions.ContextExtensionsKt;
-import Cb.RatingSubmitHandler;
-import e0.MutableState;
-import eb.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub;
 
 public final class RatingClickedAction implements Function0 {
     public final boolean logClicked;
     public final Context context;
-    public final RatingSubmitHandler onDismiss;
+    public final Function0 onDismiss;
     public final Function0 onRate;
     public final MutableState promptState;
 
-    public RatingClickedAction(boolean logClicked, Context context, RatingSubmitHandler onDismiss, Function0 onRate, MutableState promptState) {
+    public RatingClickedAction(boolean logClicked, Context context, Function0 onDismiss, Function0 onRate, MutableState promptState) {
         this.logClicked = logClicked;
         this.context = context;
         this.onDismiss = onDismiss;
@@ -29,7 +28,7 @@ public final class RatingClickedAction implements Function0 {
         // the event nor the rate call happens.
         if (this.logClicked) {
             AnalyticsProviderHub.INSTANCE.getClass();
-            AnalyticsProviderHub.trackAction("rate_app_prompt_clicked", null);
+            AnalyticsProviderHub.INSTANCE.trackAction("rate_app_prompt_clicked", null);
             ContextExtensionsKt.rateApp(this.context);
         }
         // Order is dismiss, then mark the prompt shown, then run onRate; all three always run

@@ -1,9 +1,9 @@
 package app.endstate2;
 
-import e0.MutableState;
-import e0.State;
-import eb.Function0;
-import eb.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class RatingDecisionAction implements Function0 {
@@ -28,13 +28,13 @@ public final class RatingDecisionAction implements Function0 {
         State phase = this.stateFlow;
         // Phases other than INITIAL and EARNED_XP are treated as past the start and go to onElse
         // or onDecide.
-        if (phase.getValue() != EndstatePhase.INITIAL && phase.getValue() != EndstatePhase.EARNED_XP) {
+        if (phase.getValue() != EndstateType.INITIAL && phase.getValue() != EndstateType.EARNED_XP) {
             if (this.flag) {
                 this.onElse.invoke();
             } else {
                 // The second argument is true only when the phase is STREAK_TRANSITION at the time
                 // of the call.
-                this.onDecide.invoke((Boolean) this.ratingValue.getValue(), Boolean.valueOf(phase.getValue() == EndstatePhase.STREAK_TRANSITION));
+                this.onDecide.invoke((Boolean) this.ratingValue.getValue(), Boolean.valueOf(phase.getValue() == EndstateType.STREAK_TRANSITION));
             }
         } else {
             // INITIAL and EARNED_XP both route to onInitial.

@@ -1,8 +1,8 @@
 package app.endstate2;
 
-import e0.MutableState;
-import eb.Function0;
-import eb.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -29,13 +29,13 @@ public final class RatingFlowAction implements Function0 {
     public final Object invoke() {
         // A prompt not yet shown takes precedence over the streak branch when a check is required.
         if (this.checkRequired && !((Boolean) this.promptShown.getValue()).booleanValue()) {
-            this.flowState.setValue(EndstatePhase.RATING_PROMPT);
+            this.flowState.setValue(EndstateType.RATING_PROMPT);
         } else if (this.isStreak) {
-            this.flowState.setValue(EndstatePhase.STREAK_TRANSITION);
+            this.flowState.setValue(EndstateType.STREAK_TRANSITION);
         } else {
             // Reached only when no prompt is pending and it is not a streak; the second argument
             // reports whether the phase is already STREAK_TRANSITION.
-            this.onDecided.invoke((Boolean) this.storedValue.getValue(), Boolean.valueOf(this.flowState.getValue() == EndstatePhase.STREAK_TRANSITION));
+            this.onDecided.invoke((Boolean) this.storedValue.getValue(), Boolean.valueOf(this.flowState.getValue() == EndstateType.STREAK_TRANSITION));
         }
         return Unit.INSTANCE;
     }

@@ -36,4 +36,15 @@ class LessonViewModel @Inject constructor(
     val screenPath: Exercise.FullPath = exercise.fullPath
 
     val webView = MutableStateFlow(LessonScreen(context, webViewManager, exercise, navArgs.sourceContext, false))
+
+    /** Written from its caller combineViewState: what the lesson screen shows for its page's load state. */
+    sealed interface ViewState {
+        object Loaded : ViewState
+
+        data class Loading(val isProlonged: Boolean) : ViewState
+
+        data class Error(val type: ErrorType) : ViewState
+
+        enum class ErrorType { NoNetwork, ServerError, NotFound, Unknown }
+    }
 }

@@ -7,8 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
-import app.theme.LocalAppTypography
-import app.theme.textPalette
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
+import app.theme.neutral as textPalette
 
 /**
  * Returns content for an animated visibility scope; with null streaks it draws nothing, and

@@ -2,7 +2,7 @@ package web.ui.compose
 
 import android.net.Uri
 import androidx.navigation.NavController
-import extensions.navigateSafely
+import app.ui.extensions.navigateSafely
 
 class WebScreenUriHandler(
   private val navController: NavController,
@@ -11,6 +11,6 @@ class WebScreenUriHandler(
 ) : suspend (Uri) -> Unit {
   override suspend fun invoke(uri: Uri) {
     // canGoBack is read when each URI arrives, not when the handler is built.
-    navController.navigateSafely(uri, url, viewModel.preferences.canGoBack.value)
+    navigateSafely(navController, uri, url, viewModel.canGoBack.value)
   }
 }
