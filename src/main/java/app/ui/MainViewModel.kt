@@ -48,6 +48,9 @@ class MainViewModel @Inject internal constructor(
     /** Directions AppContent's NavigationHandler navigates to. */
     val navigation: NavigationCommands,
 ) : ViewModel() {
+    /** What keeps the app from running: a required app update, or the server's maintenance (UpdateStatusResolver picks). */
+    enum class UpdateStatus { REQUIRE_APP_UPDATE, SERVER_MAINTENANCE }
+
     /** The AppStore, as AppContent's WebView update dialog takes it. */
     val store: DataStore<AppStore> get() = appStore
 

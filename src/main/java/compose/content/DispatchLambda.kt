@@ -23,7 +23,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val source: Any?) :
                     val worker = this.target as ListenableWorker
                     val reason = error.reason
                     // Only records the reason while none is set yet.
-                    worker.mStopReason.compareAndSet(-256, reason)
+                    worker.stop(reason)
                 }
 
                 (this.source as Future<*>).cancel(false)

@@ -1,6 +1,6 @@
 package app.ui.extensions;
 
-import app.ui.extensions.Link;
+import app.ui.extensions.LinkContent.Link;
 
 /**
  * Holds a single link reference and no behaviour.

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.startup.User;
 import app.ui.extensions.ContextExtensionsKt;
 
-import e0.i0_2;
-import e0.l1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,9 +14,9 @@ import kotlin.Unit;
 
 public final class ContextStartAction implements Function0 {
     public final Context context;
-    public final l1_2 linkState;
+    public final State linkState;
 
-    public ContextStartAction(Context context, i0_2 linkState) {
+    public ContextStartAction(Context context, MutableState linkState) {
         this.context = context;
         this.linkState = linkState;
     }
@@ -27,7 +27,7 @@ public final class ContextStartAction implements Function0 {
         // is used.
         User user = (User) linkState.getValue();
         // With no user loaded, the support email is sent without an identity.
-        ContextExtensionsKt.sendSupportEmail(context, user != null ? user.identity : null);
-        return Unit.a;
+        ContextExtensionsKt.sendSupportEmail(context, user != null ? user.getIdentity() : null);
+        return Unit.INSTANCE;
     }
 }
