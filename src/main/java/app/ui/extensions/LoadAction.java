@@ -1,9 +1,9 @@
 package app.ui.extensions;
 
 import kotlin.jvm.functions.Function0;
-import nav.NavigationListener;
+import androidx.navigation.NavOptions;
 import app.navigation.Navigator;
-import routes.NavRoute;
+import com.ramcosta.composedestinations.spec.Direction;
 
 import kotlin.Unit;
 
@@ -12,10 +12,10 @@ import kotlin.Unit;
  */
 public final class LoadAction implements Function0 {
    public final Navigator navigator;
-   public final NavRoute route;
-   public final NavigationListener listener;
+   public final Direction route;
+   public final NavOptions listener;
 
-   public LoadAction(Navigator navigationRepository, NavRoute action, NavigationListener listener) {
+   public LoadAction(Navigator navigationRepository, Direction action, NavOptions listener) {
       this.navigator = navigationRepository;
       this.route = action;
       this.listener = listener;

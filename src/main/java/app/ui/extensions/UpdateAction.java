@@ -1,9 +1,9 @@
 package app.ui.extensions;
 
-import builders.BuilderListener;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import app.navigation.Navigator;
-import routes.RouteAction;
+import com.ramcosta.composedestinations.spec.Direction;
 
 import kotlin.Unit;
 
@@ -12,10 +12,10 @@ import kotlin.Unit;
  */
 public final class UpdateAction implements Function0 {
    public final Navigator navigator;
-   public final RouteAction action;
-   public final BuilderListener listener;
+   public final Direction action;
+   public final Function1 listener;
 
-   public UpdateAction(Navigator navigationRepository, RouteAction action, BuilderListener listener) {
+   public UpdateAction(Navigator navigationRepository, Direction action, Function1 listener) {
       this.navigator = navigationRepository;
       this.action = action;
       this.listener = listener;
