@@ -16,8 +16,8 @@ public final class CopyWithValueFn implements Function1 {
         User.Stats stats = (User.Stats) obj;
         Integer num = value;
         // A null value keeps the existing lifetimeXp; any other value replaces it.
-        return User.Stats.copy(
-            stats, 0, num != null ? num.intValue() : stats.lifetimeXp,
-            null, 13);
+        return stats.copy(
+            stats.getLessonsCompleted(), num != null ? num.intValue() : stats.getLifetimeXp(),
+            stats.getStreak(), stats.getUserCategory());
     }
 }
