@@ -7,5 +7,5 @@ import app.course.ui2.BannerTypes
  */
 sealed interface Icon {
     /** Rive Animation */
-    data class Rive(val type: BannerTypes.Type) : Icon
+    data class Rive(val type: BannerTypes.Banner2) : Icon
 }

@@ -2,13 +2,13 @@ package app.nux;
 
 import app.ui.components.TextFieldState;
 
-import e0.i0_2;
+import androidx.compose.runtime.MutableState;
 
-import eb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-public final class ListEmptyCheck implements a_2 {
+public final class ListEmptyCheck implements Function0 {
     public final int $kind;
     public final Object source;
 
@@ -27,7 +27,7 @@ public final class ListEmptyCheck implements a_2 {
                     // True only when every field has text and no error.
                     if (list == null || !list.isEmpty()) {
                         for (TextFieldState textFieldState : (List<TextFieldState>) list) {
-                            if (textFieldState.getText().length() > 0 && textFieldState.getError().length() == 0) {
+                            if (textFieldState.getFirstText().length() > 0 && textFieldState.getSecondText().length() == 0) {
                                 continue;
                             }
                             allFilled = false;
@@ -38,7 +38,7 @@ public final class ListEmptyCheck implements a_2 {
                     return Boolean.valueOf(allFilled);
                 }
             default:
-                return Boolean.valueOf(((Boolean) ((i0_2) this.source).getValue()).booleanValue());
+                return Boolean.valueOf(((Boolean) ((MutableState) this.source).getValue()).booleanValue());
         }
     }
 }
