@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import analytics.extensions.LoginAnalytics
-import app.account.UserInfo
+import app.login.model.UserInfo
 import app.ui.components.TextFieldState
 
 /**

@@ -23,7 +23,7 @@ class SignupEnabledCollector(private val state: SignInData) {
             }
 
             // Checks isEmpty, not isBlank, so a field holding only spaces counts as filled.
-            snapshotFlow { sourceList.none { it.currentValue.isEmpty() } }
+            snapshotFlow { sourceList.none { it.firstText.isEmpty() } }
                 .collect { collector.emit(it) }
         }
     }
