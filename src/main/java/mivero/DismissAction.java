@@ -1,6 +1,6 @@
 package mivero;
 
-import app.ui.extensions.CleanupAction;
+import permission.notification.PermissionState;
 
 import app.functions.ClickAction;
 
@@ -14,7 +14,7 @@ public final class DismissAction implements ClickAction {
     /**
      * The CleanupAction is stored through its PermissionState type, which is all this class uses.
      */
-    public DismissAction(CleanupAction action) {
+    public DismissAction(PermissionState action) {
         this.dismissCallback = action;
     }
 

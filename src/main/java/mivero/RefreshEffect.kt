@@ -1,7 +1,7 @@
 package mivero
 
 import androidx.compose.runtime.MutableState
-import experiment.Experiment
+import experiment.model.Experiment
 import experiment.ExperimentStore
 
 internal fun RefreshEffect(
@@ -9,8 +9,8 @@ internal fun RefreshEffect(
     experimentStore: ExperimentStore,
     experiment: MutableState<Experiment?>
 ) {
-    // Registers the current experiment value only when refresh is true, and it may be null.
+    // Registers the current experiment value only when refresh is true and it is set.
     if (refresh) {
-        experimentStore.registerSource(experiment.value)
+        experimentStore.registerSource(experiment.value ?: return)
     }
 }

@@ -14,16 +14,16 @@ object RankSummaryFactory {
      */
     fun create(rank: Int?, contentXpBonuses: ArrayList<ContentXpBonus>): Earned? =
         if (rank == null && contentXpBonuses.isEmpty()) null else Earned(
-            rank = rank,
-            xpBreakdown = (contentXpBonuses.fold(rank ?: 0) { currentXp, contentXpBonus ->
+            completionXp = rank,
+            bonusXp = (contentXpBonuses.fold(rank ?: 0) { currentXp, contentXpBonus ->
                 currentXp + contentXpBonus.bonusXp
             }).let { totalXp ->
-                contentXpBonuses.mapIndexed { index, contentXpBonus ->
+                contentXpBonuses.mapIndexedTo(ArrayList()) { index, contentXpBonus ->
                     XpDetail(
-                        description = contentXpBonus.description,
+                        label = contentXpBonus.description,
                         xp = contentXpBonus.bonusXp,
                         // Running total: rank plus every bonus up to and including this one
-                        accumulatedTotal = totalXp - contentXpBonuses.subList(
+                        runningTotal = totalXp - contentXpBonuses.subList(
                             index + 1,
                             contentXpBonuses.size
                         ).fold(0) { total, bonus ->

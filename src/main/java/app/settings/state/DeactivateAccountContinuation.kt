@@ -9,7 +9,7 @@ class DeactivateAccountContinuation(
 ) {
     suspend fun invoke(): Any? {
         // A failed call gives null here, so callers cannot tell a failure from a null success.
-        val result = manager.userApi.deactivateAccount(immediate, reasons, password, feedback)
+        val result = manager.userApi.deactivateAccount(immediate, reasons.orEmpty().filterNotNull(), feedback, password)
 
         return result.getOrNull()
     }

@@ -9,7 +9,7 @@ class UpdateNameContinuation(
     suspend operator fun invoke(): Any? {
         // Both names may be null; a failure comes back as null.
         return manager.userApi
-            .updateDisplayName(firstName, lastName)
+            .updateDisplayName(firstName.orEmpty(), lastName.orEmpty())
             .getOrNull()
     }
 }

@@ -6,8 +6,8 @@ class UpdatePasswordContinuation(
     private val newPassword: String?
 ) {
     suspend operator fun invoke(): Any? {
-        // The current password comes before the new one; a failure gives null.
-        val result = manager.userApi.updateEmail(currentPassword, newPassword)
+        // The new password comes before the current one; a failure gives null.
+        val result = manager.userApi.updateEmail(newPassword!!, currentPassword)
         return result.getOrNull()
     }
 }
