@@ -1,5 +1,7 @@
 package ui.rux
 
+import app.prompt.RuxPrompt as Rux
+
 /**
  * Holds a single Rux passed as a navigation argument.
  */

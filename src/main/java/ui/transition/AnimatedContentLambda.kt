@@ -35,6 +35,7 @@ class AnimatedContentLambda(
             enter,
             exit,
             shouldDisposeBlock,
+            null,
             content,
         )
     }
