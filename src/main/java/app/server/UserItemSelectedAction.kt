@@ -2,7 +2,7 @@ package app.server
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import org.jalmeza.android.network.ServerSettings
+import org.jalmeza.android.api.ApiConfig as ServerSettings
 
 class UserItemSelectedAction(
     private val viewModel: ServerPickerViewModel
