@@ -35,7 +35,6 @@ class AnimatedContentLambda(
             enter,
             exit,
             shouldDisposeBlock,
-            null,
             content,
         )
     }
