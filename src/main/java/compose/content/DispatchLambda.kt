@@ -22,7 +22,7 @@ class DispatchLambda(val kind: Int, val target: Any?, val source: Any?) :
                 if (error is WorkerStoppedException) {
                     val worker = this.target as ListenableWorker
                     val reason = error.reason
-                    // Only records the reason while none is set yet.
+                    // Stops the worker with the reason while none is set yet (stop also calls onStopped).
                     worker.stop(reason)
                 }
 
