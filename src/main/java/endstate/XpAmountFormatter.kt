@@ -1,7 +1,6 @@
 package endstate
 
-import app.ui.components.TextSource as r1_2
-import endstate.TotalEarnedAnimationValues as XpState
+import Ec.r1_2
 import java.text.NumberFormat
 
 /**
@@ -9,5 +8,5 @@ import java.text.NumberFormat
  */
 class XpAmountFormatter(private val formatter: NumberFormat, private val xpState: XpState) : r1_2 {
     override fun invoke(): String =
-         formatter.format(xpState.xpValueState.intValue)
+         formatter.format(xpState.xpAmount.c())
 }

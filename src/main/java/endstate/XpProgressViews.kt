@@ -246,8 +246,8 @@ fun ShowXpProgressContactCentreContent(
             Row(Modifier.fillMaxWidth().graphicsLayer { translationX = rowShift.value }) {
                 val compact = isCompactHeight(LocalConfiguration.current)
                 AnimatedCounterText(
-                    XpAmountFormatter(format, counter),
-                    ContainerColorProvider(counter),
+                    TextSource { format.format(counter.xpValueState.intValue) },
+                    ColorProducer { counter.xpColorState.value },
                     if (compact) LocalAppTypography.current.displayXLarge else LocalAppTypography.current.display2XLarge,
                     Modifier.fillMaxWidth(0.5f)
                         .heightIn(min = if (compact) 48.dp else 64.dp)
