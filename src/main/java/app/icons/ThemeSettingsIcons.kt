@@ -9,7 +9,7 @@ import app.theme.ColorSwatches
 // solid circle each, built on first read and cached.
 private val placeholders = HashMap<String, ImageVector>()
 
-private fun placeholder(name: String): ImageVector = placeholders.getOrPut(name) {
+internal fun placeholder(name: String): ImageVector = placeholders.getOrPut(name) {
     ImageVector.Builder(name, 24.0.dp, 24.0.dp, 24.0f, 24.0f).apply {
         addPath(addPathNodes("M12,4a8,8 0,1 1,0 16a8,8 0,1 1,0 -16z"), fill = ColorSwatches.baseB)
     }.build()

@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 /**
  * Sets a layer property to one eighteenth of the layer height.
  */
-class ScaleLayerBlock : GraphicsLayerScope.() -> Unit {
+class ScaleLayerBlock : (GraphicsLayerScope) -> Unit {
     override fun invoke(p1: GraphicsLayerScope) {
-        // low 32 bits of the packed size hold the height
-        p1.d(Float.fromBits((p1.b() and 0xffffffffL).toInt()) / 18.0f)
+        // the layer's height, set as its vertical translation
+        p1.translationY = p1.size.height / 18.0f
 
     }
 }

@@ -26,14 +26,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
-import app.billing.Products
+import subscription.Product
 import app.icons.FilledIcons
 import app.icons.LockStar
 import app.icons.Megaphone
 import app.icons.Rolodex
-import app.theme.LocalAppTypography
-import app.theme.swatches
-import app.ui.extensions.constrainedWidth
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
+import app.theme.neutral as swatches
+import app.ui.layout.maxWidth as constrainedWidth
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -149,7 +149,7 @@ fun StatsRows(count: Int, isEnabled: Boolean, @SuppressLint("ModifierParameter")
 
 @Composable
 fun WeightedStatsRow(
-    productList: Products.Plan?,
+    productList: Product.FreeTrial?,
     modifier: Modifier = Modifier
 ) {
     // Falls back to 7 days when no plan is loaded.
