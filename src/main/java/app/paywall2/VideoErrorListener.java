@@ -1,8 +1,7 @@
 package app.paywall2;
 
 import android.media.MediaPlayer;
-import support.Logger2;
-import text.StatsToStringHelper;
+import logging.Logger;
 
 /**
  * Logs playback failures for the captured video value and reports them as handled.
@@ -16,10 +15,10 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        StringBuilder message = StatsToStringHelper.concat(this.video, what, "Failed to play video ", " in the mature paywall, what: ", ", extra: ");
+        StringBuilder message = new StringBuilder("Failed to play video ").append(this.video).append(" in the mature paywall, what: ").append(what).append(", extra: ");
         message.append(extra);
         // The IllegalStateException is only wrapped for logging and never thrown.
-        Logger2.error("VideoPlayer", new IllegalStateException(message.toString()));
+        Logger.INSTANCE.e("VideoPlayer", new IllegalStateException(message.toString()));
         // Returning true tells MediaPlayer the error was handled, so its completion listener is
         // not called.
         return true;
