@@ -37,7 +37,7 @@ internal object ChapterCelebrationKoji {
         controller.selectStateMachine("endstate_complete")
         when (type) {
             is Type.Celebration -> {
-                CelebrationKeys.COLOR_KEY.setNumber(controller, type.colorPalette.getRiveColorCode())
+                CelebrationKeys.COLOR_KEY.setNumber(controller, type.colorPalette.riveColorCode)
                 // A null chapter number clears the level text to an empty string, leaving no stale
                 // number.
                 CelebrationKeys.LEVEL_NUMBER_KEY.setText(controller, type.chapterNumber?.toString() ?: "")
@@ -53,18 +53,18 @@ internal object ChapterCelebrationKoji {
      */
     object CelebrationKeys {
         val KOJI_BADGE_KEY = RiveAnimationInput(
-            machineId = "endstate_complete",
-            name = "Koji_Badge"
+            stateMachine = "endstate_complete",
+            key = "Koji_Badge"
         )
 
         val COLOR_KEY = RiveAnimationInput(
-            machineId = "endstate_complete",
-            name = "color"
+            stateMachine = "endstate_complete",
+            key = "color"
         )
 
         val LEVEL_NUMBER_KEY = RiveAnimationInput(
-            machineId = "endstate_complete",
-            name = "levelNumber"
+            stateMachine = "endstate_complete",
+            key = "levelNumber"
         )
     }
 

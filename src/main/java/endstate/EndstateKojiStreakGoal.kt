@@ -23,11 +23,11 @@ object EndstateKojiStreakGoal {
   object RiveInputNames {
     val chargeLevelInput =
       RiveAnimationInput(
-        stateMachineName = "streak-commit-blorb-NOMETER",
-        name = "blorb_ChargeLevel",
+        stateMachine = "streak-commit-blorb-NOMETER",
+        key = "blorb_ChargeLevel",
       )
     val selectInput =
-      RiveAnimationInput(stateMachineName = "streak-commit-blorb-NOMETER", name = "select")
+      RiveAnimationInput(stateMachine = "streak-commit-blorb-NOMETER", key = "select")
   }
 
   /**
@@ -36,7 +36,7 @@ object EndstateKojiStreakGoal {
    */
   suspend fun applyType(controller: RiveStateController, type: Type) {
     if (type.chargeLevel != null) {
-      RiveInputNames.chargeLevelInput.setValue(
+      RiveInputNames.chargeLevelInput.setNumber(
         controller,
         type.chargeLevel,
       )

@@ -5,11 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.rive.compose.RiveSource
-import app.animation.StatefulRiveAnimation
-import app.animation.rememberRiveStateHolder
+import app.rive.compose.StatefulRiveAnimation
+import app.rive.compose.rememberRiveStateHolder
 import app.rive.runtime.kotlin.core.Fit
 import endstate.EndstateKojiStreakGoal.KojiStreakState
 import endstate.EndstateKojiStreakGoal.Type
+import org.jalmeza.android.R
 
 /**
  * Shows the streak goal Rive animation and drives it from streakState through
@@ -22,11 +23,11 @@ fun KojiStreakGoal(
   onStateChange: (KojiStreakState) -> Unit = {},
 ) {
   StatefulRiveAnimation(
-    riveSource =
+    source =
       remember {
         // Autoplay is off so nothing plays until a type is applied. The state machine name must
         // match the one used by RiveInputNames.
-        RiveSource.ResourceSource(
+        RiveSource.Resource(
           resId = R.raw.koji_streak_goals,
           artboardName = "Streak Commit- NO METER",
           stateMachineName = "streak-commit-blorb-NOMETER",
@@ -34,12 +35,12 @@ fun KojiStreakGoal(
           fit = Fit.CONTAIN,
         )
       },
-    currentTypeState = streakState,
+    type = streakState,
     applyType = EndstateKojiStreakGoal::applyType,
-    stateHolder =
+    states =
       rememberRiveStateHolder(
         remember { KojiStreakState.entries },
-        onStateChange = onStateChange,
+        onSelected = onStateChange,
       ),
     modifier = modifier,
   )

@@ -4,14 +4,14 @@ import androidx.compose.runtime.FloatState
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.Brush
-import app.theme.TypographyDefaults
+import app.theme.ColorPalette2
 
 /**
  * Builds a vertical gradient once per cache pass and draws it behind the content with a changing
  * alpha.
  */
 class GradientDrawCache(
-    private val colorPalette: TypographyDefaults,
+    private val colorPalette: ColorPalette2,
     private val alpha: FloatState
 ) : (CacheDrawScope) -> DrawResult {
 
@@ -19,10 +19,10 @@ class GradientDrawCache(
         // Stops run from transparent shade 50 at the top, through opaque 50 at 27%, 100 at 68%, to
         // 200 at the bottom.
         val colorStops = arrayOf(
-            0f to colorPalette.shade(50).copy(alpha = 0f),
-            0.27f to colorPalette.shade(50),
-            0.68f to colorPalette.shade(100),
-            1f to colorPalette.shade(200)
+            0f to colorPalette.colorAt(50).copy(alpha = 0f),
+            0.27f to colorPalette.colorAt(50),
+            0.68f to colorPalette.colorAt(100),
+            1f to colorPalette.colorAt(200)
         )
         val brush = Brush.verticalGradient(*colorStops)
 

@@ -1,6 +1,7 @@
 package app.battery.ui
 
 import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.LinearOutSlowInEasing
 
 class ScaleKeyframesLambda(private val variant: Int) : ((KeyframesSpec.KeyframesSpecConfig<Float>) -> Unit) {
     override fun invoke(config: KeyframesSpec.KeyframesSpecConfig<Float>) {
@@ -12,15 +13,15 @@ class ScaleKeyframesLambda(private val variant: Int) : ((KeyframesSpec.Keyframes
                 0 -> {
                     durationMillis = 600
                     1.0f at 0
-                    1.0f at 300 using y.D_2.b
+                    1.0f at 300 using LinearOutSlowInEasing
                     1.25f at durationMillis - 100
                     1.25f at durationMillis
                 }
                 else -> {
                     durationMillis = 500
-                    0.0f at 0 using y.D_2.b
+                    0.0f at 0 using LinearOutSlowInEasing
                     1.0f at 200
-                    1.0f at 300 using y.D_2.b
+                    1.0f at 300 using LinearOutSlowInEasing
                     0.0f at durationMillis
                 }
             }

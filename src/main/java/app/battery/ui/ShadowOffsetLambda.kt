@@ -1,9 +1,11 @@
 package app.battery.ui
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.times
@@ -12,7 +14,7 @@ import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 
 class ShadowOffsetLambda(private val blurRadius: Float, private val painter: VectorPainter,
-                         private val shape: e0.l1_2) : ((CacheDrawScope) -> DrawResult) {
+                         private val shape: State<Color>) : ((CacheDrawScope) -> DrawResult) {
     override fun invoke(scope: CacheDrawScope): DrawResult {
         // Target is blurRadius in dp converted to pixels; for example, 4 at density 2.5 gives a 10
         // by 10 pixel box.
@@ -33,8 +35,8 @@ class ShadowOffsetLambda(private val blurRadius: Float, private val painter: Vec
         // first because align works on IntSize.
         val offset = Alignment.Center.align(computedInset, drawSize, scope.layoutDirection)
         return scope.onDrawBehind(BehindPainterDrawer(
-            offset.x,
-            offset.y,
+            offset.x.toFloat(),
+            offset.y.toFloat(),
             painter,
             requiredSize,
             shape

@@ -11,6 +11,13 @@ class RiveStateController {
 
     suspend fun awaitStateMachine(stateMachine: String) {}
 
+    /** The machine that later triggers and inputs go to; the stand-in keeps its name. */
+    var selectedStateMachine: String? = null
+
+    suspend fun selectStateMachine(stateMachine: String) {
+        selectedStateMachine = stateMachine
+    }
+
     suspend fun awaitState(stateMachine: String, state: String) {}
 
     suspend fun fireState(stateMachine: String, key: String) {
