@@ -2,10 +2,10 @@ package mivero
 
 import android.content.Context
 import android.net.Uri
-import app.ui.extensions.openLinkOrEmail
+import extensions.openLinkOrEmail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import perf.logging.collectValue
+import flows.collectValue
 
 internal fun CourseLinkHandler(
     scope: CoroutineScope,

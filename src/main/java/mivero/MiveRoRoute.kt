@@ -33,13 +33,16 @@ val MiveRoMaxWidth: Dp = 600.dp
 internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
     val courseSummary by viewModel.courseSummary.collectAsState()
     val lessons by viewModel.courseContent.collectAsState()
-    val nextCourseInfo by viewModel.nextCourseInfo.collectAsState()
+    val nextCourseState = viewModel.nextCourseInfo.collectAsState()
+    val nextCourseInfo by nextCourseState
     val isPremium by viewModel.isSettingEnabled.collectAsState()
     val progress by viewModel.progressState.collectAsState()
     val access by viewModel.contentAccess.collectAsState()
     val target by viewModel.targetLesson.collectAsState()
     val lastCompleted by viewModel.lastExerciseCompleted.collectAsState()
-    val related by viewModel.relatedLearningPath.collectAsState()
+    val relatedState = viewModel.relatedLearningPath.collectAsState()
+    val related by relatedState
+    val jumpAhead = UpNextVisitClickHandler(nextCourseState, relatedState, navigator)
     val nux = viewModel.nuxExercise.collectAsState()
     val nuxState = remember(nux) { derivedStateOf { nux.value?.let { LessonSession.Status(it, isActive = true) } } }
 
@@ -82,12 +85,7 @@ internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
             courseSummary?.let { AnalyticsProviderHub.trackAction("clicked_streak_counter") { put("content_path", "courses/${it.slug}") } }
             navigator.navigate(StreakBottomSheetDestination)
         },
-        onJumpAhead = {
-            nextCourseInfo?.let {
-                AnalyticsProviderHub.trackAction("clicked_up_next_visit_course") { put("course_slug", it.courseSlug) }
-                navigator.navigate(MiveRoScreenDestination(it.courseSlug, learningPathSlug = related?.slug))
-            }
-        },
+        onJumpAhead = { jumpAhead() },
         onJumpHere = { startLesson?.let(::openTracked) },
         onGoPremium = { exercise ->
             // The level click (ForwardingLambda's level case): the level's details sheet, in the

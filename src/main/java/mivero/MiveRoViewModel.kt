@@ -65,7 +65,7 @@ internal class MiveRoViewModel @Inject constructor(
     private val contentAccessManager: ContentAccessManager,
     private val pushOptInManager: IcpBannerState,
     private val appStore: DataStore<AppStore>,
-    private val userStore: DataStore<UserStore>,
+    internal val userStore: DataStore<UserStore>,
     connectivityObserver: NetworkStateMonitor,
 ) : AndroidViewModel(app) {
 

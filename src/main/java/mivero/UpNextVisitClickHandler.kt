@@ -1,29 +1,29 @@
 package mivero
 
-import analytics.extensions.CourseSlugTrackAction
+import analytics.extensions.CourseSlugAction2 as CourseSlugTrackAction
 import app.navigation.Navigator
 import app.navigation.destinations.MiveRoScreenDestination
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import courses.icp.state.NextCourseInfo
 import courses.icp.state.RelatedLearningPathInfo
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 internal fun UpNextVisitClickHandler(
-    courseSlug: MutableState<NextCourseInfo?>,
-    relatedState: MutableState<RelatedLearningPathInfo?>,
+    courseSlug: State<NextCourseInfo?>,
+    relatedState: State<RelatedLearningPathInfo?>,
     navController: Navigator
 )= {
     courseSlug.value?.let { courseInfo ->
         AnalyticsProviderHub.trackAction(
             "clicked_up_next_visit_course",
-            CourseSlugTrackAction(courseInfo.courseSlug, 0)
+            CourseSlugTrackAction(courseInfo.courseSlug)
         )
         // Navigates only when a course is set; a null path slug still builds a route through the
         // defaults.
         navController.navigate(
-            MiveRoScreenDestination.buildRouteWithDefaults(
+            MiveRoScreenDestination(
                 courseSlug = courseInfo.courseSlug,
-                upNextPathSlug = relatedState.value?.getSlug()
+                learningPathSlug = relatedState.value?.slug
             ),
             null,
         )
