@@ -13,7 +13,6 @@ import app.lesson.state.toDestination
 import app.lesson2.LessonEntrySource
 import app.navigation.Navigator
 import app.navigation.destinations.LevelDetailsBottomSheetDestination
-import app.navigation.destinations.MiveRoScreenDestination
 import app.navigation.destinations.StreakBottomSheetDestination
 import app.navigation.destinations.WebScreenDestination
 import app.ui.extensions.navigate
