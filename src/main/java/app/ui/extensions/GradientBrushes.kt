@@ -9,8 +9,7 @@ object GradientBrushes {
      */
     val subtleGradient: ColorScheme.() -> Brush = { createSubtleGradient() }
 
-    context(ColorScheme)
-    public fun createSubtleGradient(): Brush {
+    public fun ColorScheme.createSubtleGradient(): Brush {
         // The surface is fully opaque until 68% of the height, then fades toward 68% alpha at the
         // bottom.
         return Brush.verticalGradient(
@@ -19,8 +18,7 @@ object GradientBrushes {
         )
     }
 
-    context(ColorScheme)
-    public fun createStrongGradient(): Brush {
+    public fun ColorScheme.createStrongGradient(): Brush {
         // Same shape as the subtle gradient, but it ends at 85% alpha, so less of the content
         // shows through.
         return Brush.verticalGradient(

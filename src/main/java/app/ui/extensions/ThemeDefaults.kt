@@ -5,7 +5,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.extendedColors
+import app.theme.neutral as extendedColors
 
 object ThemeDefaults {
     @JvmStatic
