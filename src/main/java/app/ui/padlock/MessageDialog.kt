@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.endstate2.EndstateDimens
-import app.endstate2.endstateSize
+import app.ui.extensions.maxContentWidth as endstateSize
 import app.theme.TypographyDefaults
 
 /**
