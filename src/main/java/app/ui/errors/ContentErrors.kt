@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import app.settings.state.SettingsError
-import app.startup.LoadingState
+import loading.LoadingState
 
 /**
  * Shows the content while loading succeeds or is pending, and swaps in an error message with a
