@@ -3,7 +3,7 @@ package app.rive.compose
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.runtime.MutableState
-import app.rive.core.AnimationScope
+import app.animation.FrameTiming as AnimationScope
 
 // kind selects which of the combined callbacks runs
 class SliderPositionLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
@@ -23,9 +23,9 @@ class SliderPositionLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 with(config) {
                     // Holds 0 until frame 3 then moves linearly to 0.5 at frame 5; from frame 5 to
                     // 20 it runs toward the animation target.
-                    durationMillis = scope.frameToMillis(0, 20)
-                    0f at scope.frameToMillis(0, 3) with LinearEasing
-                    0.5f at scope.frameToMillis(0, 5) with LinearEasing
+                    durationMillis = scope.time(0, 20)
+                    0f at scope.time(0, 3) with LinearEasing
+                    0.5f at scope.time(0, 5) with LinearEasing
                 }
                 return Unit
             }

@@ -3,7 +3,8 @@ package app.rive.compose
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.runtime.MutableState
-import app.rive.core.AnimationScope
+import app.animation.FrameTiming as AnimationScope
+import app.rive.runtime.kotlin.core.RiveEvent
 
 // kind selects which of the combined callbacks runs
 class SliderSizeLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
@@ -22,12 +23,12 @@ class SliderSizeLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val scope = captured as AnimationScope
                 val config = o as KeyframesSpec.KeyframesSpecConfig<Float>
                 with(config) {
-                    durationMillis = scope.frameToMillis(1, 8)
+                    durationMillis = scope.time(1, 8)
                     // Holds at 0.82 from start until frame 3, then eases to 1.05 by frame 5; the
                     // value reached at the end comes from the animation target.
                     0.82f at 0
-                    0.82f at scope.frameToMillis(1, 3) with FastOutSlowInEasing
-                    1.05f at scope.frameToMillis(1, 5) with FastOutSlowInEasing
+                    0.82f at scope.time(1, 3) with FastOutSlowInEasing
+                    1.05f at scope.time(1, 5) with FastOutSlowInEasing
                 }
                 return Unit
             }

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentType
-import app.ui.animation.AnimationTimeline
+import app.animation.FrameTiming as AnimationTimeline
 
 // Shared lambda body: kind 0 sets the content type semantics, any other kind configures the keyframes.
 class PagerIndicatorLambda(private val captured: Any, private val kind: Int) : (Any?) -> Unit {
@@ -25,12 +25,12 @@ class PagerIndicatorLambda(private val captured: Any, private val kind: Int) : (
                 with(timing) {
                     // Total duration must be at least the latest keyframe time, or that keyframe
                     // lies past the end.
-                    durationMillis = timeline.millis(9, 3)
-                    0f at timeline.millis(0, 2)
+                    durationMillis = timeline.time(9, 3)
+                    0f at timeline.time(0, 2)
                     // Holds at 0 until this point, then dips below zero and overshoots to 0.22.
-                    0f at timeline.millis(7, 20) using LinearEasing
-                    -0.1f at timeline.millis(8, 1) using FastOutSlowInEasing
-                    0.22f at timeline.millis(8, 11) using FastOutSlowInEasing
+                    0f at timeline.time(7, 20) using LinearEasing
+                    -0.1f at timeline.time(8, 1) using FastOutSlowInEasing
+                    0.22f at timeline.time(8, 11) using FastOutSlowInEasing
                 }
             }
         }
