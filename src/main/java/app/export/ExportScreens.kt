@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import loading.LoadingState
 import app.settings.state.SettingsError as ErrorKind
-import androidx.compose.material3.ButtonDefaults
+import app.ui.extensions.ThemeDefaults
 import app.ui.sizing.limitWidth
 import app.ui.extensions.CompositionLocals
 import app.ui.extensions.SkeletonLoader
@@ -79,7 +79,7 @@ fun ExportContent(
             } else {
                 stringResource(Res.string.exporting_data)
             },
-            surfaceDefaults = ButtonDefaults.buttonColors(),
+            surfaceDefaults = ThemeDefaults.createSurfaceDefaults(),
         )
     }
 }
