@@ -17,7 +17,7 @@ class NavArgumentLambda(private val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 (p1 as NavArgumentBuilder).run {
-                    type = Adapters.modelAdapter
+                    type = Adapters.colorPaletteNavType
                     nullable = true
                     // The argument may be absent: it is nullable, defaults to null, and is typed
                     // by the shared model adapter.

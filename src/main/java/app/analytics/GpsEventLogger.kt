@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.os.Bundle
-import logging.EventLogger
+import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import kotlin.random.Random
 
 /**
@@ -19,7 +19,7 @@ internal class GpsEventLogger(context: Context) {
         // The sample check comes first, so in unsampled processes the name is never inspected.
         if (sampleEnabled) {
             if (eventName.startsWith("gps")) {
-                logger.log(bundle, eventName)
+                logger.logEventImplicitly(eventName, bundle)
             }
         }
     }
