@@ -19,8 +19,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.theme.Theme
-import app.ui.util.isWideLayout
+import app.theme.TypographyDefaults
+import device.isCompact
 
 /**
  * Lays out a notice row: icon, message with a trailing call to action, and a dismiss button. The
@@ -66,9 +66,9 @@ internal fun NoticeContent(
                 Text(
                     text = text,
                     modifier = Modifier
-                        .weight(1f, fill = !isWideLayout(LocalConfiguration.current))
+                        .weight(1f, fill = isCompact(LocalConfiguration.current))
                         .padding(vertical = 8.dp),
-                    style = Theme.localTextStyles.current.button
+                    style = TypographyDefaults.localTextStyles.current.button
                 )
             }
             // The close icon has no content description, so the button has no spoken label of its

@@ -26,7 +26,7 @@ fun Notice(
     modifier: Modifier,
     icon: ImageVector = OutlinedIcons.NoticeIcon,
     elevation: Dp = 0.dp,
-    titleColor: Color = MaterialTheme.colorScheme.neutralPalette.tone(950),
+    titleColor: Color = MaterialTheme.colorScheme.neutralPalette.colorAt(950),
     subtitleColor: Color = readableContentColor(titleColor),
     iconColor: Color = Color.Unspecified,
     onClick: () -> Unit,
