@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -13,10 +14,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.button.ButtonStyle
-import app.button.textButton
+import app.ui.components.Button as textButton
 import app.endstate2.EndstateDimens
-import app.endstate2.constrainTo
-import app.theme.LocalBrilliantTypography
+import app.ui.extensions.maxContentWidth as constrainTo
+import app.theme.TypographyDefaults
 import org.jalmeza.android.R
 
 /**
@@ -29,11 +30,11 @@ internal class AnimatedLoadingImage(
     override fun invoke(scope: AnimatedVisibilityScope) {
         // Padding comes after the height constraint, so the 24 dp is taken out of the constrained
         // content height.
-        val contentModifier = F.M0_2.e(
+        val contentModifier = (
             Modifier
                 .constrainTo(EndstateDimens.contentHeight)
                 .padding(24.dp)
-        )
+        ).navigationBarsPadding()
         // spacedBy with CenterVertically keeps 24 dp gaps and centres the whole group vertically.
         Column(
             modifier = contentModifier,
@@ -45,11 +46,11 @@ internal class AnimatedLoadingImage(
                 text = stringResource(R.string.error_loading_image),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = LocalBrilliantTypography.current.display4XLarge,
+                style = TypographyDefaults.localTextStyles.current.display4XLarge,
             )
             textButton(
                 text = stringResource(R.string.button_try_again),
-                style = ButtonStyle.PrimaryStyle,
+                style = ButtonStyle.Primary,
                 onClick = onRetry,
                 modifier = Modifier.constrainTo(EndstateDimens.contentWidth),
             )

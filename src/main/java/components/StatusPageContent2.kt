@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.button.ButtonStyle
-import app.button.textButton
+import app.ui.components.Button as textButton
 import app.endstate2.EndstateDimens
-import app.endstate2.constrainTo
+import app.ui.extensions.maxContentWidth as constrainTo
 import org.jalmeza.android.R
 
 internal class StatusPageContent2(
@@ -18,7 +18,7 @@ internal class StatusPageContent2(
         // The column scope is not used, so the button's placement comes from the caller's column.
         textButton(
             text = stringResource(R.string.button_try_again),
-            style = ButtonStyle.PrimaryStyle,
+            style = ButtonStyle.Primary,
             onClick = onRetry,
             modifier = Modifier.constrainTo(EndstateDimens.contentWidth),
         )
