@@ -12,6 +12,7 @@ class FrameTiming {
         const val FRAMES_PER_SECOND = 24
 
         /** The time, in milliseconds, of frame [frames] of second [seconds]. */
+        @JvmStatic
         fun frameTime(seconds: Int, frames: Int): Int = seconds * 1000 + frames * 1000 / FRAMES_PER_SECOND
     }
 }

@@ -1,5 +1,8 @@
 package app.state;
 
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,18 +12,18 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DimTransition implements Function1 {
 
-    public final KojiAnimationScope keys;
+    public final FrameTiming keys;
 
-    public DimTransition(KojiAnimationScope keys) {
+    public DimTransition(FrameTiming keys) {
         this.keys = keys;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        y.S_2.b_2 constraintBuilder = (y.S_2.b_2) obj;
+        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.a = KojiAnimationScope.frameToMillis(1, 6);
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 3), -0.37f).b = y.C_2.d;
-        return Unit.a;
+        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 6));
+        constraintBuilder.using(constraintBuilder.at(-0.37f, FrameTiming.frameTime(1, 3)), EasingKt.getLinearEasing());
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.state;
 
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -8,23 +12,23 @@ import kotlin.jvm.functions.Function1;
  * frame later.
  */
 public final class DriftTransition implements Function1 {
-    public final KojiAnimationScope keys;
+    public final FrameTiming keys;
 
-    public DriftTransition(KojiAnimationScope keys) {
+    public DriftTransition(FrameTiming keys) {
         this.keys = keys;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        y.S_2.b_2 constraintBuilder = (y.S_2.b_2) obj;
+        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.a = KojiAnimationScope.frameToMillis(1, 3);
-        y.w_2 easing = y.C_2.d;
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 2), 0.0f).b = easing;
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 16), 10.0f).b = easing;
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 1), 30.0f);
+        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 3));
+        Easing easing = EasingKt.getLinearEasing();
+        constraintBuilder.using(constraintBuilder.at(0.0f, FrameTiming.frameTime(0, 2)), easing);
+        constraintBuilder.using(constraintBuilder.at(10.0f, FrameTiming.frameTime(0, 16)), easing);
+        constraintBuilder.at(30.0f, FrameTiming.frameTime(1, 1));
         // The repeated 30.0 keeps the value in place over the last frames before the length.
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 2), 30.0f);
-        return Unit.a;
+        constraintBuilder.at(30.0f, FrameTiming.frameTime(1, 2));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.state;
 
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,20 +12,20 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FadeOutTransition implements Function1 {
 
-    public final KojiAnimationScope keys;
+    public final FrameTiming keys;
 
-    public FadeOutTransition(KojiAnimationScope keys) {
+    public FadeOutTransition(FrameTiming keys) {
         this.keys = keys;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        y.S_2.b_2 constraintBuilder = (y.S_2.b_2) obj;
+        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
 
         // The last keyframe, at frameToMillis(1, 3), falls just before this length.
-        constraintBuilder.a = KojiAnimationScope.frameToMillis(1, 4);
-        constraintBuilder.a(0, 0.0f);
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 3), 0.0f).b = y.C_2.d;
-        return Unit.a;
+        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 4));
+        constraintBuilder.at(0.0f, 0);
+        constraintBuilder.using(constraintBuilder.at(0.0f, FrameTiming.frameTime(1, 3)), EasingKt.getLinearEasing());
+        return Unit.INSTANCE;
     }
 }

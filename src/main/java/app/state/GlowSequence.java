@@ -1,33 +1,34 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * Stays at 0 until frame 8, jumps to 1 at frame 9, and holds with emphasized easing until frame
  * 15.
  */
 public final class GlowSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public GlowSequence(AnimationScope animationScope) {
+    public GlowSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
-        animateAsync.durationMillis = AnimationScope.frameToMillis(0, 16);
-        Keyframe key = animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 8), Float.valueOf(0.0f));
-        key.easing = ConstraintAnchor.LINEAR;
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 16));
+        KeyframeEntity key = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 8));
+        animateAsync.using(key, EasingKt.getLinearEasing());
         // The one-frame gap from 0 to 1 makes a cut, not a fade.
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 9), Float.valueOf(1.0f));
-        Keyframe key3 = animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 15), Float.valueOf(1.0f));
+        animateAsync.at(Float.valueOf(1.0f), FrameTiming.frameTime(0, 9));
+        KeyframeEntity key3 = animateAsync.at(Float.valueOf(1.0f), FrameTiming.frameTime(0, 15));
         // Emphasized easing applies to the hold keyframe near the end.
-        key3.easing = ConstraintAnchor.EMPHASIZED;
+        animateAsync.using(key3, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

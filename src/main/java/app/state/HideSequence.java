@@ -1,31 +1,32 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * Holds 0 at frame 2, then moves to -0.15 by frame 9 with emphasized easing.
  */
 public final class HideSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public HideSequence(AnimationScope animationScope) {
+    public HideSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
-        animateAsync.durationMillis = AnimationScope.frameToMillis(0, 15);
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 15));
         // Standard easing on the first keyframe shapes the move toward -0.15.
-        Keyframe key = animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 2), Float.valueOf(0.0f));
-        key.easing = ConstraintAnchor.STANDARD;
-        Keyframe key2 = animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 9), Float.valueOf(-0.15f));
+        KeyframeEntity key = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        animateAsync.using(key, EasingKt.getFastOutSlowInEasing());
+        KeyframeEntity key2 = animateAsync.at(Float.valueOf(-0.15f), FrameTiming.frameTime(0, 9));
         // The value stays at -0.15 from frame 9 to the end at frame 15.
-        key2.easing = ConstraintAnchor.EMPHASIZED;
+        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

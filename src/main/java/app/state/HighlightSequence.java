@@ -1,29 +1,30 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * A single keyframe that decelerates into 0.9 at frame 9 of 10.
  */
 public final class HighlightSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public HighlightSequence(AnimationScope animationScope) {
+    public HighlightSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
-        animateAsync.durationMillis = AnimationScope.frameToMillis(0, 10);
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 10));
         // Only one keyframe, so the start comes from the builder. The value holds at 0.9 for the
         // final frame.
-        Keyframe key = animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 9), Float.valueOf(0.9f));
-        key.easing = ConstraintAnchor.DECELERATE;
+        KeyframeEntity key = animateAsync.at(Float.valueOf(0.9f), FrameTiming.frameTime(0, 9));
+        animateAsync.using(key, EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

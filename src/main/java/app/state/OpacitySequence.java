@@ -1,43 +1,44 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * Keyframes that hold at zero, dip to -0.11 and then -0.49, return to zero, and step to 0.82 at
  * the very end.
  */
 public final class OpacitySequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public OpacitySequence(AnimationScope animationScope) {
+    public OpacitySequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
         // The duration of 9 seconds 1 frame leaves the last keyframe, at 8 seconds 20 frames, just
         // inside it.
-        animateAsync.durationMillis = AnimationScope.frameToMillis(9, 1);
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 2), Float.valueOf(0.0f));
-        Keyframe key2 = animateAsync.keyframeAt(AnimationScope.frameToMillis(3, 11), Float.valueOf(0.0f));
-        key2.easing = ConstraintAnchor.STANDARD;
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(3, 16), Float.valueOf(-0.11f));
-        Keyframe key4 = animateAsync.keyframeAt(AnimationScope.frameToMillis(4, 8), Float.valueOf(-0.11f));
-        key4.easing = ConstraintAnchor.LINEAR;
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(4, 14), Float.valueOf(-0.49f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 13), Float.valueOf(-0.49f));
+        animateAsync.setDurationMillis(FrameTiming.frameTime(9, 1));
+        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 11));
+        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
+        animateAsync.at(Float.valueOf(-0.11f), FrameTiming.frameTime(3, 16));
+        KeyframeEntity key4 = animateAsync.at(Float.valueOf(-0.11f), FrameTiming.frameTime(4, 8));
+        animateAsync.using(key4, EasingKt.getLinearEasing());
+        animateAsync.at(Float.valueOf(-0.49f), FrameTiming.frameTime(4, 14));
+        animateAsync.at(Float.valueOf(-0.49f), FrameTiming.frameTime(5, 13));
         // A one-frame step from -0.49 back to 0.
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 14), Float.valueOf(0.0f));
-        Keyframe key8 = animateAsync.keyframeAt(AnimationScope.frameToMillis(8, 19), Float.valueOf(0.0f));
-        key8.easing = ConstraintAnchor.STANDARD;
-        Keyframe key9 = animateAsync.keyframeAt(AnimationScope.frameToMillis(8, 20), Float.valueOf(0.82f));
+        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(5, 14));
+        KeyframeEntity key8 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(8, 19));
+        animateAsync.using(key8, EasingKt.getFastOutSlowInEasing());
+        KeyframeEntity key9 = animateAsync.at(Float.valueOf(0.82f), FrameTiming.frameTime(8, 20));
         // The move to 0.82 takes one frame, and linear easing applies to it.
-        key9.easing = ConstraintAnchor.LINEAR;
+        animateAsync.using(key9, EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

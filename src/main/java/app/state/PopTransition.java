@@ -1,5 +1,9 @@
 package app.state;
 
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,23 +13,23 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PopTransition implements Function1 {
 
-    public final KojiAnimationScope keys;
+    public final FrameTiming keys;
 
-    public PopTransition(KojiAnimationScope keys) {
+    public PopTransition(FrameTiming keys) {
         this.keys = keys;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        y.S_2.b_2 constraintBuilder = (y.S_2.b_2) obj;
+        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.a = KojiAnimationScope.frameToMillis(0, 9);
+        constraintBuilder.setDurationMillis(FrameTiming.frameTime(0, 9));
         // A single boxed 1.0 is shared by all three keyframes.
         Float valueOf = Float.valueOf(1.0f);
-        y.w_2 easing = y.C_2.a;
-        constraintBuilder.a(0, valueOf).b = easing;
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 1), valueOf);
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 8), valueOf).b = easing;
-        return Unit.a;
+        Easing easing = EasingKt.getFastOutSlowInEasing();
+        constraintBuilder.using(constraintBuilder.at(valueOf, 0), easing);
+        constraintBuilder.at(valueOf, FrameTiming.frameTime(0, 1));
+        constraintBuilder.using(constraintBuilder.at(valueOf, FrameTiming.frameTime(0, 8)), easing);
+        return Unit.INSTANCE;
     }
 }

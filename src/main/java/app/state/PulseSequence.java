@@ -1,37 +1,38 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * Steps from -0.05 up to 0.4 and then 0.57. Each level is held before the next two-frame step.
  */
 public final class PulseSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public PulseSequence(AnimationScope animationScope) {
+    public PulseSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
-        animateAsync.durationMillis = AnimationScope.frameToMillis(6, 4);
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        animateAsync.setDurationMillis(FrameTiming.frameTime(6, 4));
         // A keyframe at time zero fixes the starting value instead of taking whatever the current
         // value is.
-        animateAsync.keyframeAt(0, Float.valueOf(-0.05f));
-        Keyframe key2 = animateAsync.keyframeAt(AnimationScope.frameToMillis(4, 17), Float.valueOf(-0.05f));
-        key2.easing = ConstraintAnchor.STANDARD;
+        animateAsync.at(Float.valueOf(-0.05f), 0);
+        KeyframeEntity key2 = animateAsync.at(Float.valueOf(-0.05f), FrameTiming.frameTime(4, 17));
+        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
         // A two-frame gap makes the step to 0.4 quick.
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(4, 19), Float.valueOf(0.4f));
-        Keyframe key4 = animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 17), Float.valueOf(0.4f));
-        key4.easing = ConstraintAnchor.STANDARD;
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 19), Float.valueOf(0.57f));
-        Keyframe key6 = animateAsync.keyframeAt(AnimationScope.frameToMillis(6, 2), Float.valueOf(0.57f));
-        key6.easing = ConstraintAnchor.STANDARD;
+        animateAsync.at(Float.valueOf(0.4f), FrameTiming.frameTime(4, 19));
+        KeyframeEntity key4 = animateAsync.at(Float.valueOf(0.4f), FrameTiming.frameTime(5, 17));
+        animateAsync.using(key4, EasingKt.getFastOutSlowInEasing());
+        animateAsync.at(Float.valueOf(0.57f), FrameTiming.frameTime(5, 19));
+        KeyframeEntity key6 = animateAsync.at(Float.valueOf(0.57f), FrameTiming.frameTime(6, 2));
+        animateAsync.using(key6, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.state;
 
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -8,19 +9,19 @@ import kotlin.jvm.functions.Function1;
  * Brings the value to 0 by frame 9 of a one-second run.
  */
 public final class ResetSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public ResetSequence(AnimationScope animationScope) {
+    public ResetSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
-        animateAsync.durationMillis = AnimationScope.frameToMillis(1, 0);
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        animateAsync.setDurationMillis(FrameTiming.frameTime(1, 0));
         // The only keyframe, so the motion from the current value to 0 uses the builder's default
         // easing.
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 9), Float.valueOf(0.0f));
+        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 9));
         return Unit.INSTANCE;
     }
 }

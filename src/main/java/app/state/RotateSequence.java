@@ -1,33 +1,34 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * Holds at 0 for 1 second 8 frames, steps to 1 in one frame, then holds at 1.
  */
 public final class RotateSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public RotateSequence(AnimationScope animationScope) {
+    public RotateSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
-        animateAsync.durationMillis = AnimationScope.frameToMillis(1, 14);
-        animateAsync.keyframeAt(0, Float.valueOf(0.0f));
-        Keyframe key2 = animateAsync.keyframeAt(AnimationScope.frameToMillis(1, 8), Float.valueOf(0.0f));
-        key2.easing = ConstraintAnchor.STANDARD;
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        animateAsync.setDurationMillis(FrameTiming.frameTime(1, 14));
+        animateAsync.at(Float.valueOf(0.0f), 0);
+        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(1, 8));
+        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
         // The one-frame gap makes a near-instant switch from 0 to 1.
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(1, 9), Float.valueOf(1.0f));
+        animateAsync.at(Float.valueOf(1.0f), FrameTiming.frameTime(1, 9));
         // The hold ends one frame before the duration of 1 second 14 frames.
-        Keyframe key4 = animateAsync.keyframeAt(AnimationScope.frameToMillis(1, 13), Float.valueOf(1.0f));
-        key4.easing = ConstraintAnchor.STANDARD;
+        KeyframeEntity key4 = animateAsync.at(Float.valueOf(1.0f), FrameTiming.frameTime(1, 13));
+        animateAsync.using(key4, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

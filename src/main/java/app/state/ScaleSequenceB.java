@@ -1,30 +1,31 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * Overshoots to 1.05 just after reaching 0.9, over a 15-frame length.
  */
 public final class ScaleSequenceB implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public ScaleSequenceB(AnimationScope animationScope) {
+    public ScaleSequenceB(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
-        animateAsync.durationMillis = AnimationScope.frameToMillis(0, 15);
-        Keyframe key = animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 10), Float.valueOf(0.9f));
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 15));
+        KeyframeEntity key = animateAsync.at(Float.valueOf(0.9f), FrameTiming.frameTime(0, 10));
         // Decelerate easing into 0.9 at frame 10, then one frame later the value is 1.05.
-        key.easing = ConstraintAnchor.DECELERATE;
-        Keyframe key2 = animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 11), Float.valueOf(1.05f));
-        key2.easing = ConstraintAnchor.LINEAR;
+        animateAsync.using(key, EasingKt.getLinearOutSlowInEasing());
+        KeyframeEntity key2 = animateAsync.at(Float.valueOf(1.05f), FrameTiming.frameTime(0, 11));
+        animateAsync.using(key2, EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

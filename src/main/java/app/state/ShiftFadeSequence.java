@@ -1,36 +1,37 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * Keyframes that hold at zero, step to 0.2, drop back to zero, and end with a linear move to -0.2.
  */
 public final class ShiftFadeSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public ShiftFadeSequence(AnimationScope animationScope) {
+    public ShiftFadeSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
-        animateAsync.durationMillis = AnimationScope.frameToMillis(7, 14);
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 2), Float.valueOf(0.0f));
-        Keyframe key2 = animateAsync.keyframeAt(AnimationScope.frameToMillis(3, 14), Float.valueOf(0.0f));
-        key2.easing = ConstraintAnchor.STANDARD;
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        animateAsync.setDurationMillis(FrameTiming.frameTime(7, 14));
+        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 14));
+        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
         // The one-frame gaps here and below make near-instant steps, not gradual moves.
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(3, 19), Float.valueOf(0.2f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 13), Float.valueOf(0.2f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 14), Float.valueOf(0.0f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(7, 9), Float.valueOf(0.0f));
-        Keyframe key7 = animateAsync.keyframeAt(AnimationScope.frameToMillis(7, 10), Float.valueOf(-0.2f));
+        animateAsync.at(Float.valueOf(0.2f), FrameTiming.frameTime(3, 19));
+        animateAsync.at(Float.valueOf(0.2f), FrameTiming.frameTime(5, 13));
+        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(5, 14));
+        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(7, 9));
+        KeyframeEntity key7 = animateAsync.at(Float.valueOf(-0.2f), FrameTiming.frameTime(7, 10));
         // Linear easing on the last keyframe gives the final move to -0.2 a constant rate.
-        key7.easing = ConstraintAnchor.LINEAR;
+        animateAsync.using(key7, EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

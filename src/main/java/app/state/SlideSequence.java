@@ -1,47 +1,48 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * Keyframes for a signed offset that moves in short steps between holds over about 7.5 seconds.
  */
 public final class SlideSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public SlideSequence(AnimationScope animationScope) {
+    public SlideSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
         // Total of 7 seconds 14 frames. The last keyframe, at 7 seconds 8 frames, falls just
         // before it.
-        animateAsync.durationMillis = AnimationScope.frameToMillis(7, 14);
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 2), Float.valueOf(0.0f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(1, 16), Float.valueOf(0.0f));
+        animateAsync.setDurationMillis(FrameTiming.frameTime(7, 14));
+        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(1, 16));
         // A one-frame gap from 0 to -0.59 makes an immediate jump.
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(1, 17), Float.valueOf(-0.59f));
-        Keyframe key4 = animateAsync.keyframeAt(AnimationScope.frameToMillis(2, 8), Float.valueOf(-0.59f));
-        key4.easing = ConstraintAnchor.STANDARD;
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(2, 13), Float.valueOf(-0.57f));
-        Keyframe key6 = animateAsync.keyframeAt(AnimationScope.frameToMillis(3, 9), Float.valueOf(-0.57f));
+        animateAsync.at(Float.valueOf(-0.59f), FrameTiming.frameTime(1, 17));
+        KeyframeEntity key4 = animateAsync.at(Float.valueOf(-0.59f), FrameTiming.frameTime(2, 8));
+        animateAsync.using(key4, EasingKt.getFastOutSlowInEasing());
+        animateAsync.at(Float.valueOf(-0.57f), FrameTiming.frameTime(2, 13));
+        KeyframeEntity key6 = animateAsync.at(Float.valueOf(-0.57f), FrameTiming.frameTime(3, 9));
         // Linear easing gives the move from -0.57 to 0.65 a constant rate.
-        key6.easing = ConstraintAnchor.LINEAR;
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(3, 16), Float.valueOf(0.65f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 13), Float.valueOf(0.65f));
+        animateAsync.using(key6, EasingKt.getLinearEasing());
+        animateAsync.at(Float.valueOf(0.65f), FrameTiming.frameTime(3, 16));
+        animateAsync.at(Float.valueOf(0.65f), FrameTiming.frameTime(5, 13));
         // The drop from 0.65 to -0.15 happens in one frame.
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 14), Float.valueOf(-0.15f));
-        Keyframe key10 = animateAsync.keyframeAt(AnimationScope.frameToMillis(6, 14), Float.valueOf(-0.15f));
-        key10.easing = ConstraintAnchor.LINEAR;
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(6, 18), Float.valueOf(0.17f));
+        animateAsync.at(Float.valueOf(-0.15f), FrameTiming.frameTime(5, 14));
+        KeyframeEntity key10 = animateAsync.at(Float.valueOf(-0.15f), FrameTiming.frameTime(6, 14));
+        animateAsync.using(key10, EasingKt.getLinearEasing());
+        animateAsync.at(Float.valueOf(0.17f), FrameTiming.frameTime(6, 18));
         // The value holds at 0.17 until 7 seconds 8 frames, with standard easing on that hold.
-        Keyframe key12 = animateAsync.keyframeAt(AnimationScope.frameToMillis(7, 8), Float.valueOf(0.17f));
-        key12.easing = ConstraintAnchor.STANDARD;
+        KeyframeEntity key12 = animateAsync.at(Float.valueOf(0.17f), FrameTiming.frameTime(7, 8));
+        animateAsync.using(key12, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.state;
 
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -8,31 +11,31 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SwayTransition implements Function1 {
 
-    public final KojiAnimationScope keys;
+    public final FrameTiming keys;
 
-    public SwayTransition(KojiAnimationScope keys) {
+    public SwayTransition(FrameTiming keys) {
         this.keys = keys;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        y.S_2.b_2 constraintBuilder = (y.S_2.b_2) obj;
+        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.a = KojiAnimationScope.frameToMillis(1, 3);
-        constraintBuilder.a(0, 0.08f);
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 17), 0.08f).b = y.C_2.c;
+        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 3));
+        constraintBuilder.at(0.08f, 0);
+        constraintBuilder.using(constraintBuilder.at(0.08f, FrameTiming.frameTime(0, 17)), EasingKt.getFastOutLinearInEasing());
         // Each step call adds a keyframe and hands its value on. The value passed to the innermost
         // call, -17.87, lands at frame (0, 20), and the outermost returns -37.45 for frame (1, 2).
-        Float last = KeyframeSteps.step(1, 1, constraintBuilder,
-                KeyframeSteps.step(1, 0, constraintBuilder,
-                        KeyframeSteps.step(0, 23, constraintBuilder,
-                                KeyframeSteps.step(0, 22, constraintBuilder,
-                                        KeyframeSteps.step(0, 20, constraintBuilder, -8.7f, -17.87f),
+        Float last = BounceEasing.setKeyframeAndReturn(1, 1, constraintBuilder,
+                BounceEasing.setKeyframeAndReturn(1, 0, constraintBuilder,
+                        BounceEasing.setKeyframeAndReturn(0, 23, constraintBuilder,
+                                BounceEasing.setKeyframeAndReturn(0, 22, constraintBuilder,
+                                        BounceEasing.setKeyframeAndReturn(0, 20, constraintBuilder, -8.7f, -17.87f),
                                         -29.96f),
                                 -45.15f),
                         -46.92f),
                 -37.45f);
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 2), last).b = y.C_2.b;
-        return Unit.a;
+        constraintBuilder.using(constraintBuilder.at(last, FrameTiming.frameTime(1, 2)), EasingKt.getLinearOutSlowInEasing());
+        return Unit.INSTANCE;
     }
 }

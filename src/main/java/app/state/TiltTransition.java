@@ -1,5 +1,9 @@
 package app.state;
 
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -8,23 +12,23 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TiltTransition implements Function1 {
 
-    public final KojiAnimationScope keys;
+    public final FrameTiming keys;
 
-    public TiltTransition(KojiAnimationScope keys) {
+    public TiltTransition(FrameTiming keys) {
         this.keys = keys;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        y.S_2.b_2 constraintBuilder = (y.S_2.b_2) obj;
+        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.a = KojiAnimationScope.frameToMillis(1, 8);
+        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 8));
         // There is no easing on the first keyframe. The easing is only read once the next keyframe
         // is added.
-        constraintBuilder.a(0, 0.84f);
-        y.w_2 easing = y.C_2.a;
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 3), 0.84f).b = easing;
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 5), 1.05f).b = easing;
-        return Unit.a;
+        constraintBuilder.at(0.84f, 0);
+        Easing easing = EasingKt.getFastOutSlowInEasing();
+        constraintBuilder.using(constraintBuilder.at(0.84f, FrameTiming.frameTime(1, 3)), easing);
+        constraintBuilder.using(constraintBuilder.at(1.05f, FrameTiming.frameTime(1, 5)), easing);
+        return Unit.INSTANCE;
     }
 }

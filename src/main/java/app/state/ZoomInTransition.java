@@ -1,5 +1,8 @@
 package app.state;
 
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,21 +12,21 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ZoomInTransition implements Function1 {
 
-    public final KojiAnimationScope keys;
+    public final FrameTiming keys;
 
-    public ZoomInTransition(KojiAnimationScope keys) {
+    public ZoomInTransition(FrameTiming keys) {
         this.keys = keys;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        y.S_2.b_2 constraintBuilder = (y.S_2.b_2) obj;
+        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.a = KojiAnimationScope.frameToMillis(1, 1);
+        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 1));
         // Only the first and last keyframes carry easings. The middle one uses the default.
-        constraintBuilder.a(0, 0.0f).b = y.C_2.a;
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 9), 0.66f);
-        constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 19), 0.66f).b = y.C_2.c;
-        return Unit.a;
+        constraintBuilder.using(constraintBuilder.at(0.0f, 0), EasingKt.getFastOutSlowInEasing());
+        constraintBuilder.at(0.66f, FrameTiming.frameTime(0, 9));
+        constraintBuilder.using(constraintBuilder.at(0.66f, FrameTiming.frameTime(0, 19)), EasingKt.getFastOutLinearInEasing());
+        return Unit.INSTANCE;
     }
 }
