@@ -1,7 +1,9 @@
 package onboarding
 
 import androidx.compose.foundation.text.KeyboardActionScope
-import app.state.KojiAnimationScope
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.KeyframesSpec
+import app.animation.FrameTiming as KojiAnimationScope
 
 class KeyboardActionLambda(
     val target: Any?,
@@ -19,11 +21,11 @@ class KeyboardActionLambda(
             }
             else -> {
                 val state = target as KojiAnimationScope
-                val config = input as y.S_2.b_2
+                val config = input as KeyframesSpec.KeyframesSpecConfig<Float>
                 // Frame counts are turned into milliseconds by the animation scope, so timing
                 // follows its frame rate.
-                config.a = state.frameToMillis(0, 11)
-                config.a(state.frameToMillis(0, 5), 1.0f).b = y.C_2.a
+                config.durationMillis = state.time(0, 11)
+                with(config) { 1.0f at state.time(0, 5) using FastOutSlowInEasing }
             }
         }
         return Unit

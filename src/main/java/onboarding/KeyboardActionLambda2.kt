@@ -1,7 +1,8 @@
 package onboarding
 
 import androidx.compose.foundation.text.KeyboardActionScope
-import app.animation.FrameClock
+import androidx.compose.animation.core.KeyframesSpec
+import app.animation.FrameTiming as FrameClock
 
 /**
  * One class serves two lambdas chosen by variant; captured must match the type that variant casts
@@ -17,12 +18,12 @@ internal class KeyboardActionLambda2(private val captured: Any, private val vari
             return
         }
         val clock = captured as FrameClock
-        val config = scope as y.S_2.b_2<Float>
+        val config = scope as KeyframesSpec.KeyframesSpecConfig<Float>
         // Variant 1 sets keyframe timing from the clock and holds the value at 1 from start to the
         // given time.
-        config.a = clock.millisFor(0, 4)
+        config.durationMillis = clock.time(0, 4)
         val full: Float = 1f
-        config.a(0, full)
-        config.a(clock.millisFor(0, 3), full)
+        with(config) { full at 0 }
+        with(config) { full at clock.time(0, 3) }
     }
 }

@@ -1,5 +1,7 @@
 package analytics.extensions
 
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.LinearEasing
 import app.animation.FrameTiming
 import app.animation.IconAnimation
 import app.util.putIfNotNull
@@ -28,25 +30,25 @@ class NavAnimationAction (
       else -> {
         val timing = first as FrameTiming
         val animation = second as IconAnimation
-        val config = arg as y.S_2.b_2<Float>
+        val config = arg as KeyframesSpec.KeyframesSpecConfig<Float>
         // Total duration is timing.time(1, 2); the first keyframe starts from the icon's current
         // rotation.
-        config.a = timing.time(1, 2)
-        val start = config.a(0, animation.state.rotation.value)
-        val easing = y.C_2.d
-        start.b = easing
+        config.durationMillis = timing.time(1, 2)
+        val start = with(config) { animation.state.rotation.value at 0 }
+        val easing = LinearEasing
+        with(config) { start using easing }
         // Keyframes come in pairs holding one value; the eased second frame of each pair sets the
         // curve into the next value.
-        config.a(timing.time(0, 1), 0.4f)
-        config.a(timing.time(0, 2), 0.4f).b = easing
-        config.a(timing.time(0, 3), 0.86f)
-        config.a(timing.time(0, 5), 0.86f).b = easing
-        config.a(timing.time(0, 8), -0.64f)
-        config.a(timing.time(0, 10), -0.64f).b = easing
-        config.a(timing.time(0, 11), -0.37f)
-        config.a(timing.time(0, 21), -0.37f).b = easing
-        config.a(timing.time(0, 22), -0.7f)
-        config.a(timing.time(1, 0), -0.7f).b = easing
+        with(config) { 0.4f at timing.time(0, 1) }
+        with(config) { 0.4f at timing.time(0, 2) using easing }
+        with(config) { 0.86f at timing.time(0, 3) }
+        with(config) { 0.86f at timing.time(0, 5) using easing }
+        with(config) { -0.64f at timing.time(0, 8) }
+        with(config) { -0.64f at timing.time(0, 10) using easing }
+        with(config) { -0.37f at timing.time(0, 11) }
+        with(config) { -0.37f at timing.time(0, 21) using easing }
+        with(config) { -0.7f at timing.time(0, 22) }
+        with(config) { -0.7f at timing.time(1, 0) using easing }
         Unit
       }
     }

@@ -1,25 +1,26 @@
 package app.course2
 
-import m1.Dp
-import y.D_2
-import y.S_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.ui.unit.Dp
 
-class NudgeKeyframesSpec : Function1<S_2.b_2, Unit> {
+class NudgeKeyframesSpec : Function1<KeyframesSpec.KeyframesSpecConfig<Dp>, Unit> {
     /**
      * 500 ms: 0 -> 8 -> -4 -> 2 -> 0 dp
      */
     override fun invoke(
-        keyframes: S_2.b_2,
+        keyframes: KeyframesSpec.KeyframesSpecConfig<Dp>,
     ) {
         keyframes.run {
-            a = 500
+            durationMillis = 500
             // The first segment uses a different easing from the later bounce segments.
-            a(0, Dp(0f)).b = D_2.b
-            a(200, Dp(8f)).b = D_2.a
-            a(350, Dp(-4f)).b = D_2.a
-            a(450, Dp(2f)).b = D_2.a
+            Dp(0f) at 0 using LinearOutSlowInEasing
+            Dp(8f) at 200 using FastOutSlowInEasing
+            Dp(-4f) at 350 using FastOutSlowInEasing
+            Dp(2f) at 450 using FastOutSlowInEasing
             // Ends back at rest at the full duration, so the nudge leaves no offset.
-            a(keyframes.a, Dp(0f))
+            Dp(0f) at keyframes.durationMillis
         }
     }
 }
