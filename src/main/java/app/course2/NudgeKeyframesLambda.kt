@@ -1,26 +1,28 @@
 package app.course2
 
-import e0.Composer
-import y.S_2
-import y.z0_2
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.keyframes
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
 
-class NudgeKeyframesLambda : Function3<z0_2.b_2, Composer, Int, S_2> {
+class NudgeKeyframesLambda : Function3<Transition.Segment<*>, Composer, Int, KeyframesSpec<Dp>> {
     override fun invoke(
-        animateKeyframes: z0_2.b_2,
+        animateKeyframes: Transition.Segment<*>,
         composer: Composer,
         changed: Int,
-    ): S_2 {
-        composer.K(-1399301730)
-        var spec = composer.f()
+    ): KeyframesSpec<Dp> {
+        composer.startReplaceGroup(-1399301730)
+        var spec = composer.rememberedValue()
         // Build the spec only when the remembered slot is empty, so recompositions reuse one
         // instance.
-        if (spec == Composer.a_2.a) {
+        if (spec == Composer.Empty) {
             spec = NudgeKeyframesSpec()
-            composer.C(spec)
+            composer.updateRememberedValue(spec)
         }
         @Suppress("UNCHECKED_CAST")
-        val keyframes = y.m_2.b(spec as (S_2.b_2) -> Unit)
-        composer.B()
+        val keyframes = keyframes(spec as (KeyframesSpec.KeyframesSpecConfig<Dp>) -> Unit)
+        composer.endReplaceGroup()
         return keyframes
     }
 }

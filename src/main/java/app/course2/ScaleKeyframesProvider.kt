@@ -1,27 +1,28 @@
 package app.course2
 
-import app.animation.ScaleKeyframesLambda
-import e0.Composer
-import y.S_2
-import y.z0_2
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.keyframes
+import androidx.compose.runtime.Composer
+import app.battery.ui.ScaleKeyframesLambda
 
-class ScaleKeyframesProvider : Function3<z0_2.b_2, Composer, Int, S_2> {
+class ScaleKeyframesProvider : Function3<Transition.Segment<*>, Composer, Int, KeyframesSpec<Float>> {
     override fun invoke(
-        animateKeyframes: z0_2.b_2,
+        animateKeyframes: Transition.Segment<*>,
         composer: Composer,
         changed: Int,
-    ): S_2 {
-        composer.K(-266349462)
-        var spec = composer.f()
+    ): KeyframesSpec<Float> {
+        composer.startReplaceGroup(-266349462)
+        var spec = composer.rememberedValue()
         // Created only when the remembered slot is empty, so recomposition keeps the same spec
         // instance.
-        if (spec == Composer.a_2.a) {
+        if (spec == Composer.Empty) {
             spec = ScaleKeyframesLambda(1)
-            composer.C(spec)
+            composer.updateRememberedValue(spec)
         }
         @Suppress("UNCHECKED_CAST")
-        val keyframes = y.m_2.b(spec as (S_2.b_2) -> Unit)
-        composer.B()
+        val keyframes = keyframes(spec as (KeyframesSpec.KeyframesSpecConfig<Float>) -> Unit)
+        composer.endReplaceGroup()
         return keyframes
     }
 }
