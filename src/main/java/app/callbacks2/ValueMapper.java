@@ -1,10 +1,10 @@
 package app.callbacks2;
 
-import constraints.ConstraintAnchor;
-import constraints.ConstraintSpec;
-import constraints.Interpolation;
-import functions.Function1;
-import app.state.KojiAnimationScope;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec;
+import kotlin.jvm.functions.Function1;
+import app.animation.FrameTiming;
 
 import kotlin.Unit;
 
@@ -27,13 +27,13 @@ implements Function1 {
                 // itself is printed without recursing.
                 return object == this.target ? "(this Collection)" : String.valueOf(object);
             default: {
-                ConstraintSpec.ConstraintBuilder constraintBuilder = (ConstraintSpec.ConstraintBuilder)object;
+                KeyframesSpec.KeyframesSpecConfig constraintBuilder = (KeyframesSpec.KeyframesSpecConfig)object;
                 // Sets the total duration and two keyframes, 0 then -6.5. Both use the PRIMARY
                 // interpolation.
-                constraintBuilder.durationMillis = KojiAnimationScope.frameToMillis(1, 8);
-                Interpolation interpolation = ConstraintAnchor.PRIMARY;
-                constraintBuilder.valueAt(KojiAnimationScope.frameToMillis(1, 4), Float.valueOf(0.0f)).interpolation = interpolation;
-                constraintBuilder.valueAt(KojiAnimationScope.frameToMillis(1, 6), Float.valueOf(-6.5f)).interpolation = interpolation;
+                constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 8));
+                Easing interpolation = EasingKt.getFastOutSlowInEasing();
+                constraintBuilder.using(constraintBuilder.at(Float.valueOf(0.0f), FrameTiming.frameTime(1, 4)), interpolation);
+                constraintBuilder.using(constraintBuilder.at(Float.valueOf(-6.5f), FrameTiming.frameTime(1, 6)), interpolation);
                 return Unit.INSTANCE;
             }
         }

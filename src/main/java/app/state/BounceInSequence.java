@@ -1,40 +1,40 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import reporting.ErrorReportUploader;
-import timeline.Keyframe;
 
 /**
  * Builds the keyframes of a sequence that starts near zero, swings negative and settles back
  * partway. The target scope is kept only for the duration lookup.
  */
 public final class BounceInSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public BounceInSequence(AnimationScope animationScope) {
+    public BounceInSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
         // Duration comes from the shared index lookup, with the same arguments used by the other
         // index-based sequences, rather than from a fixed frame count.
-        animateAsync.durationMillis = ErrorReportUploader.resolveIndex(animateAsync, "$this$animateAsync", this.target, 0, 8);
-        Keyframe keyframe = animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 1), Float.valueOf(0.08f));
+        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 8));
+        KeyframeEntity keyframe = animateAsync.at(Float.valueOf(0.08f), FrameTiming.frameTime(0, 1));
         // Accelerate easing on the first frame makes the motion start slow.
-        keyframe.easing = ConstraintAnchor.ACCELERATE;
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 2), Float.valueOf(-7.7f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 3), Float.valueOf(-17.87f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 4), Float.valueOf(-29.96f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 5), Float.valueOf(-45.15f));
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 6), Float.valueOf(-46.92f));
-        Keyframe keyframe7 = animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 7), Float.valueOf(-37.45f));
+        animateAsync.using(keyframe, EasingKt.getFastOutLinearInEasing());
+        animateAsync.at(Float.valueOf(-7.7f), FrameTiming.frameTime(0, 2));
+        animateAsync.at(Float.valueOf(-17.87f), FrameTiming.frameTime(0, 3));
+        animateAsync.at(Float.valueOf(-29.96f), FrameTiming.frameTime(0, 4));
+        animateAsync.at(Float.valueOf(-45.15f), FrameTiming.frameTime(0, 5));
+        animateAsync.at(Float.valueOf(-46.92f), FrameTiming.frameTime(0, 6));
+        KeyframeEntity keyframe7 = animateAsync.at(Float.valueOf(-37.45f), FrameTiming.frameTime(0, 7));
         // Decelerate easing on the last frame makes the motion settle gently.
-        keyframe7.easing = ConstraintAnchor.DECELERATE;
+        animateAsync.using(keyframe7, EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

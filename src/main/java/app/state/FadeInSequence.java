@@ -1,37 +1,38 @@
 package app.state;
 
-import animation.ConstraintAnchor;
-import animation.ConstraintSpec.ConstraintBuilder;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.KeyframesSpec.KeyframeEntity;
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig;
+import app.animation.FrameTiming;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import timeline.Keyframe;
 
 /**
  * Keyframes that hold at zero, dip to -14.85, then swing to 20.25 and hold until the end.
  */
 public final class FadeInSequence implements Function1 {
-    public final AnimationScope target;
+    public final FrameTiming target;
 
-    public FadeInSequence(AnimationScope animationScope) {
+    public FadeInSequence(FrameTiming animationScope) {
         this.target = animationScope;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ConstraintBuilder animateAsync = (ConstraintBuilder) obj;
+        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
         // Total length of 7 seconds 12 frames. The last keyframe, at 7 seconds 4 frames, fits
         // inside it.
-        animateAsync.durationMillis = AnimationScope.frameToMillis(7, 12);
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(0, 2), Float.valueOf(0.0f));
-        Keyframe key2 = animateAsync.keyframeAt(AnimationScope.frameToMillis(3, 12), Float.valueOf(0.0f));
-        key2.easing = ConstraintAnchor.STANDARD;
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(3, 19), Float.valueOf(-14.85f));
+        animateAsync.setDurationMillis(FrameTiming.frameTime(7, 12));
+        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 12));
+        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
+        animateAsync.at(Float.valueOf(-14.85f), FrameTiming.frameTime(3, 19));
         // The hold ends at 5 seconds 0 frames. Standard easing shapes the rise to 20.25.
-        Keyframe key4 = animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 0), Float.valueOf(-14.85f));
-        key4.easing = ConstraintAnchor.STANDARD;
-        animateAsync.keyframeAt(AnimationScope.frameToMillis(5, 17), Float.valueOf(20.25f));
-        Keyframe key6 = animateAsync.keyframeAt(AnimationScope.frameToMillis(7, 4), Float.valueOf(20.25f));
-        key6.easing = ConstraintAnchor.STANDARD;
+        KeyframeEntity key4 = animateAsync.at(Float.valueOf(-14.85f), FrameTiming.frameTime(5, 0));
+        animateAsync.using(key4, EasingKt.getFastOutSlowInEasing());
+        animateAsync.at(Float.valueOf(20.25f), FrameTiming.frameTime(5, 17));
+        KeyframeEntity key6 = animateAsync.at(Float.valueOf(20.25f), FrameTiming.frameTime(7, 4));
+        animateAsync.using(key6, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }
