@@ -2,9 +2,8 @@ package app.endstate
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.endstate2.GoalAnimationInfo
+import app.endstate2.Goal as GoalAnimationInfo
 import endstate2.EndstateScreen
-import endstate2.StreakGoalClickHandler
 
 // Several lambdas merged into one class; [kind] picks the body that runs.
 internal class ValueChangeLambda(private val factory: Any, val mutableState: MutableState<*>, private val kind: Int) :
@@ -24,7 +23,7 @@ internal class ValueChangeLambda(private val factory: Any, val mutableState: Mut
             }
 
             else -> {
-                val cb = factory as StreakGoalClickHandler
+                val cb = factory as (Int) -> Unit
                 val state = mutableState as MutableState<GoalAnimationInfo>
                 val goalInfo = p1 as GoalAnimationInfo
                 // The state is set before the handler runs, so the handler sees the new goal

@@ -1,6 +1,6 @@
 package app.endstate2
 
-import koji.KojiAnimation
+import endstate.EndstateKojiStreakGoal as KojiAnimation
 
 /**
  * One goal option: its length, encouragement text and Koji animation.
