@@ -1,14 +1,14 @@
 package app.paywall2
 
 import androidx.compose.runtime.MutableState
-import app.badge.BadgeDetector
-import app.billing.PurchasePlan
+import endstate.ChapterCelebrationKoji as BadgeDetector
+import subscription.Product as PurchasePlan
 
 /**
  * One callback type serves two targets. kind 0 writes the selected plan, and any other kind
  * watches badge states. The target must match the kind, or the cast fails.
  */
-internal class DispatchingCallback(
+class DispatchingCallback(
     private val target: Any,
     private val kind: Int
 ) : (Any?) -> Any {
