@@ -2,7 +2,7 @@ package nux
 
 import app.nux.LessonStep
 import app.nux.NuxDestination
-import app.nux.NuxEventSink
+import app.nux.SignInData as NuxEventSink
 
 class NuxStageNavigationEffect(
     val stage: LessonStep,
@@ -13,8 +13,8 @@ class NuxStageNavigationEffect(
      */
     operator fun invoke() {
         when (stage) {
-            LessonStep.Login -> nuxEvents.navigateTo(NuxDestination.Login)
-            LessonStep.Signup -> nuxEvents.navigateTo(NuxDestination.Main)
+            LessonStep.Login -> nuxEvents.mode = NuxDestination.Login
+            LessonStep.Signup -> nuxEvents.mode = NuxDestination.Main
             else -> {}
         }
     }
