@@ -1,9 +1,8 @@
 package app.identity
 
-import operations.Operation
-import operations.OperationSpec
+import com.apollographql.apollo.api.Operation
 
 /**
  * Target that wraps an operation as its handle, shaped like SourceHolder.
  */
-class HandleHolder<D : OperationSpec.OperationData>(val handle: Operation<D>) : Target
+class HandleHolder<D : Operation.Data>(val handle: Operation<D>) : Target

@@ -1,9 +1,8 @@
 package app.identity
 
-import operations.Operation
-import operations.OperationSpec
+import com.apollographql.apollo.api.Operation
 
 /**
  * Target that wraps an operation as its source.
  */
-class SourceHolder<D : OperationSpec.OperationData>(val source: Operation<D>) : Target
+class SourceHolder<D : Operation.Data>(val source: Operation<D>) : Target
