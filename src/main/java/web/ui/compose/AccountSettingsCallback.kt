@@ -1,7 +1,7 @@
 package web.ui.compose
 
 import androidx.compose.runtime.DisposableEffectResult
-import session.SessionManager
+import app.state.SessionManager
 
 class AccountSettingsCallback(
   private val url: String,

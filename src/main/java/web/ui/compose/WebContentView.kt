@@ -9,6 +9,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -54,7 +55,8 @@ class WebContentView(
 
 /**
  * WebScreen's content, as WebScreenContent.java shows it: the view of [url] (kept while the url
- * stays), back goes back in the page's history, then up, and pulling down reloads the page. Its top bar (PullToRefreshContent) and
+ * stays), back goes back in the page's history, then up, pulling down reloads the page, and leaving it
+ * after the account settings page refreshes the user (AccountSettingsCallback). Its top bar (PullToRefreshContent) and
  * link handling (WebScreenUriHandler) wait on UrlWebView.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -67,6 +69,9 @@ internal fun WebScreenContent(
 ) {
     val context = LocalContext.current
     val webView = remember(url) { WebContentView(context, viewModel.session, url) }
+    // Leaving the page: after the account settings page, the session manager asks the server for
+    // the user again (WebScreenContent.java's DisposableEffect keyed on TRUE, AccountSettingsCallback).
+    DisposableEffect(true) { AccountSettingsCallback(url, viewModel) }
     var showLoading by remember { mutableStateOf(false) }
     if (!webView.loadingState.value) showLoading = false
     BackHandler { BackNavigationAction(webView, navigator).invoke() }

@@ -32,7 +32,7 @@ class WebScreenTest {
         val storage = StorageModule()
         val userStore = storage.userStore(app)
         val manager = LessonModule().webViewManager(app, storage.appStore(app), userStore, NetworkStateMonitor(app))
-        val viewModel = WebViewModel(userStore, manager)
+        val viewModel = WebViewModel(userStore, manager) { error("no page is left here") }
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
