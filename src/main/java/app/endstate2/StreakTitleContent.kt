@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.TypographyDefaults.localTextStyles as LocalBrilliantTypography
+import app.theme.LocalBrilliantTypography
 
 /**
  * Shows the goal length title at the start and the encouragement at the end of one full-width row.
