@@ -1,7 +1,7 @@
 package app.rive.compose
 
 import androidx.navigation.NavArgumentBuilder
-import app.navigation.NavArgParserHolder
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType as NavArgParserHolder
 
 // kind selects which of the combined callbacks runs
 class NullableNavArgumentLambda(val kind: Int) : (Any?) -> Any? {

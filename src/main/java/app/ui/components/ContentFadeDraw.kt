@@ -1,9 +1,9 @@
 package app.ui.components
 
-import x0.v_2
-import z0.c_2
-import z0.e_2
-import z0.i_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path as v_2
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as c_2
+import androidx.compose.ui.graphics.drawscope.Stroke as i_2
 
 class ContentFadeDraw(
     val layer: v_2, val startOffset: Long, val endOffset: Long, val
@@ -12,11 +12,11 @@ class ContentFadeDraw(
     override fun invoke(args: c_2) {
         val path = layer
         // Filled shape first, then its outline, then the content on top
-        e_2.l0(args, path, startOffset, 0.0f, null, 60)
+        args.drawPath(path, Color(startOffset.toULong()))
         // The outline uses the stroke style over the same path; drawing it second keeps it above
         // the fill.
-        e_2.l0(args, path, endOffset, 0.0f, stroke, 52)
+        args.drawPath(path, Color(endOffset.toULong()), style = stroke)
 
-        args.H1()
+        args.drawContent()
     }
 }

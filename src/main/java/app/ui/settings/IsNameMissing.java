@@ -1,10 +1,10 @@
 package app.ui.settings;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import text.lazy.u_2;
+import kotlin.text.StringsKt;
 
-public final class IsNameMissing implements a_2 {
+public final class IsNameMissing implements Function0<Object> {
     public final NameSettingsViewModel.NameData state;
 
     public IsNameMissing(NameSettingsViewModel.NameData state) {
@@ -16,7 +16,7 @@ public final class IsNameMissing implements a_2 {
         NameSettingsViewModel.NameData nameData = state;
         // True when either field's second text fails u_2.D. Unlike ResetNameCallback, a null state
         // throws here.
-        return !u_2.D(nameData.firstName.getSecondText())
-                || !u_2.D(nameData.lastName.getSecondText());
+        return !StringsKt.isBlank(nameData.getFirstName().getSecondText())
+                || !StringsKt.isBlank(nameData.getLastName().getSecondText());
     }
 }
