@@ -1,8 +1,8 @@
 package app.ui.extensions;
 
-import bounds.Clamping;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function1;
-import rounding.Rounding;
+import kotlin.math.MathKt;
 
 import org.jalmeza.android.ui.web.CommonWebView;
 
@@ -21,8 +21,8 @@ implements Function1 {
         float delta = (Float)object;
         CommonWebView webView = this.webView;
         float scrollY = webView.getScrollY();
-        float clamped = Clamping.clamp(scrollY - delta, 0.0f, webView.getVerticalScrollRange());
-        webView.scrollTo(0, Rounding.round(clamped));
+        float clamped = RangesKt.coerceIn(scrollY - delta, 0.0f, webView.getVerticalScrollRange());
+        webView.scrollTo(0, MathKt.roundToInt(clamped));
         // Reports the part of the delta that was actually consumed.
         return Float.valueOf(scrollY - clamped);
     }
