@@ -1,14 +1,13 @@
 package app.ui.components
 
-import androidx.compose.foundation.pager.PagerState as g_2
-import androidx.compose.ui.unit.Density as c_2
-import androidx.compose.ui.unit.IntOffset as k_2
-import androidx.compose.ui.unit.IntOffset
+import J.g0_2
+import m1.c_2
+import m1.k_2
 
 class ScrollOffsetLambda(
     val dragOffset: Float,
     val index: Int,
-    val scrollState: g_2,
+    val scrollState: g0_2,
     val width: Int,
     val height: Int,
 ) : (c_2) -> k_2 {
@@ -17,11 +16,11 @@ class ScrollOffsetLambda(
         // [0, 0] when m() is below 1.
         val elementOffset = (Math.abs(dragOffset) * Math.signum(dragOffset) + index).coerceIn(
             0.0f,
-            (scrollState.pageCount - 1.0f).coerceAtLeast(0.0f),
+            (scrollState.m() - 1.0f).coerceAtLeast(0.0f),
         )
         // The x offset goes into the high 32 bits, y stays 0.
-        return IntOffset(
-            ((width + height) * elementOffset).toInt(), 0
+        return k_2(
+            (((width + height) * elementOffset).toInt().toLong() shl 32) or (0L and 4294967295L)
         )
     }
 }
