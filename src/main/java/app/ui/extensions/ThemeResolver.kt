@@ -3,7 +3,7 @@ package app.ui.extensions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.content.LearningPath
-import app.theme.ColorPalette
+import app.theme.ColorPalette2 as ColorPalette
 import app.theme.ColorPalettes
 
 object ThemeResolver {
@@ -12,7 +12,7 @@ object ThemeResolver {
     fun LearningPath.resolveTheme(): ColorPalette {
         // Falls back to a palette built from the current Material scheme when the path has no
         // colour theme.
-        return colorTheme?.resolveColor() ?: ColorPalettes.create(MaterialTheme.colorScheme)
+        return colorPalette?.resolveColor() ?: ColorPalettes.create(MaterialTheme.colorScheme)
     }
 
     // Turns a packed pair of ints into the packed raw bits of the same values as floats.
