@@ -3,7 +3,7 @@ package org.jalmeza.android.api;
 import android.net.Uri;
 import android.os.Bundle;
 
-import org.jalmeza.android.utils.BrUi;
+import org.jalmeza.android.Util;
 
 /**
  * Builds brilliant.org URLs. API paths look like /api/v1/foo/ and web paths like /foo/.
@@ -138,8 +138,8 @@ public final class BrUrlBuilder {
     @Override
     public String toString() {
         String path = isApi
-                ? BrUi.format(API_PATH, version, this.path)
-                : BrUi.format(WEB_PATH, this.path);
+                ? Util.format(API_PATH, version, this.path)
+                : Util.format(WEB_PATH, this.path);
         return builder.path(path).toString();
     }
 }

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import org.jalmeza.android.R;
-import org.jalmeza.android.utils.BrUi;
+import org.jalmeza.android.Util;
 
 /** View to display course curriculum chapter progress. */
 public final class ChapterProgress extends View {
@@ -64,8 +64,8 @@ public final class ChapterProgress extends View {
         }
 
         Resources res = context.getResources();
-        backgroundPaint.setColor(BrUi.getColor(res, R.color.quiz_progress_background));
-        progressPaint.setColor(BrUi.getColor(res, R.color.highlight));
+        backgroundPaint.setColor(Util.getColor(res, R.color.quiz_progress_background));
+        progressPaint.setColor(Util.getColor(res, R.color.highlight));
 
         // CLEAR only punches transparent holes on a software layer; with hardware rendering it
         // would paint black.
@@ -77,7 +77,7 @@ public final class ChapterProgress extends View {
     void setProgress(int completed, int total) {
         this.completed = completed;
         this.total = total;
-        progress = BrUi.format(getContext(), R.string.chapter_progress, completed, total);
+        progress = Util.format(getContext(), R.string.chapter_progress, completed, total);
         setVisibility(this.total == 0 ? INVISIBLE : VISIBLE);
         invalidate();
     }

@@ -12,7 +12,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
 import org.jalmeza.android.R;
-import org.jalmeza.android.utils.BrUi;
+import org.jalmeza.android.Util;
 
 /**
  * A rounded progress bar.
@@ -65,15 +65,15 @@ public final class ProgressDrawable extends Drawable {
   public ProgressDrawable(@NonNull Resources res, @FloatRange(from = 0, to = 1) float percent) {
     this.percent = percent;
 
-    outline.setColor(BrUi.getColor(res, R.color.inactive));
+    outline.setColor(Util.getColor(res, R.color.inactive));
     outline.setStyle(Paint.Style.STROKE);
     outline.setStrokeWidth(STROKE);
 
-    progressStroke.setColor(BrUi.getColor(res, R.color.brilliant_green_dark));
+    progressStroke.setColor(Util.getColor(res, R.color.brilliant_green_dark));
     progressStroke.setStyle(Paint.Style.STROKE);
     progressStroke.setStrokeWidth(STROKE);
 
-    progressFill.setColor(BrUi.getColor(res, R.color.brilliant_green));
+    progressFill.setColor(Util.getColor(res, R.color.brilliant_green));
     progressFill.setStyle(Paint.Style.FILL);
   }
 
