@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import com.google.gson.annotations.SerializedName
 import org.jalmeza.android.R
-import org.jalmeza.android.Util as BrUi
+import org.jalmeza.android.utils.BrUi
 
 /**
  * Gson fills these fields from JSON; defaults apply only when a constructor runs, so absent keys
