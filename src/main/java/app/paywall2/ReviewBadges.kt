@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.FilledIcons
 import app.icons.GooglePlay
-import app.icons.LoginAppleIcon
-import app.icons.WreathIcon
-import app.theme.LocalAppTypography
+import app.icons.LoginApple as LoginAppleIcon
+import app.icons.Wreath as WreathIcon
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 
 /** Award badge: leading laurel, store mark, two-line label and a mirrored trailing laurel. */
 @Composable
@@ -73,7 +73,7 @@ fun badgeContent(
                 .graphicsLayer { translationY = -1.dp.toPx() },
             fontSize = fontSize,
             lineHeight = fontSize * 1.16f,
-            style = LocalAppTypography.current.caption,
+            style = LocalAppTypography.current.bodyXSmall,
         )
         // The trailing laurel reuses the leading laurel's aspect, so both sides match exactly.
         val trailingAspect = FilledIcons.WreathIcon.defaultWidth / FilledIcons.WreathIcon.defaultHeight
