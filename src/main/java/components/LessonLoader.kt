@@ -8,9 +8,9 @@ import components.LessonLoadingKoji.AnimationState
 import components.LessonLoadingKoji.Type
 import org.jalmeza.android.R
 import app.rive.compose.AnimationOption
-import app.rive.compose.RiveSource.ResourceSource
-import rive.StatefulRiveAnimation
-import rive.rememberRiveStateHolder
+import app.rive.compose.RiveSource.Resource as ResourceSource
+import app.rive.compose.StatefulRiveAnimation
+import app.rive.compose.rememberRiveStateHolder
 
 @Composable
 fun showLessonLoader(
@@ -23,19 +23,18 @@ fun showLessonLoader(
         ResourceSource(
             resId = R.raw.lesson_loader_v05_compressed,
             artboardName = "Lesson Loader",
-            defaultStateMachineName = "lesson_loader_v05",
+            stateMachineName = "lesson_loader_v05",
             autoplay = false,
         )
     }
 
     StatefulRiveAnimation(
         source = source,
-        state = type,
-        setInputValues = LessonLoadingKoji::applyType,
-        holder = rememberRiveStateHolder(
-            animationStates = remember { AnimationState.entries },
-            defaultState = null,
-            onStateChange = onStateChange,
+        type = type,
+        applyType = LessonLoadingKoji::applyType,
+        states = rememberRiveStateHolder(
+            options = remember { AnimationState.entries },
+            onSelected = onStateChange,
         ),
         modifier = modifier,
     )

@@ -38,8 +38,10 @@ object LessonLoadingKoji {
         Unknown(""),
         ;
 
-        override val animationName: String
+        val animationName: String
             get() = stateName
+
+        override fun getName() = stateName
     }
 
     sealed interface Type : NuxKojiReactionBase {
@@ -57,23 +59,23 @@ object LessonLoadingKoji {
                 // Particles, colour and ripple are set before Enter fires, so the entrance plays
                 // with the chosen palette.
                 AnimationNames.backgroundParticles.setBoolean(controller, true)
-                AnimationNames.color.setNumber(controller, type.colorPalette.colorIndex)
+                AnimationNames.color.setNumber(controller, type.colorPalette.riveColorCode)
 
                 AnimationNames.streakRipple.setBoolean(controller, true)
 
-                controller.setText(
+                controller.awaitState(
                     stateMachine = STATE_MACHINE_NAME,
-                    name = AnimationState.Idle.animationName,
+                    state = AnimationState.Idle.animationName,
                 )
                 AnimationNames.enter.fire(controller)
             }
 
             Type.Loaded -> {
-                controller.setText(
+                controller.awaitState(
                     stateMachine = STATE_MACHINE_NAME,
-                    name = AnimationState.KojiLoop.animationName,
+                    state = AnimationState.KojiLoop.animationName,
                 )
-                // Exit is fired last, after the text is switched to the loop state name.
+                // Exit is fired last, once the machine has reached the loop state.
                 AnimationNames.exit.fire(controller)
             }
         }

@@ -8,9 +8,10 @@ import app.rive.runtime.kotlin.core.Fit
 import endstate.ChapterCelebrationKoji.BadgeState
 import endstate.ChapterCelebrationKoji.Type
 import app.rive.compose.RiveSource
-import rive.StatefulRiveAnimation
-import rive.rememberRiveStateHolder
+import app.rive.compose.StatefulRiveAnimation
+import app.rive.compose.rememberRiveStateHolder
 import app.theme.PaletteColor
+import org.jalmeza.android.R
 
 @Composable
 fun ChapterCelebration(
@@ -21,7 +22,7 @@ fun ChapterCelebration(
 ) {
     // Remembered without keys, so the source is built once for the life of this composable.
     val source = remember {
-        RiveSource.ResourceSource(
+        RiveSource.Resource(
             resId = R.raw.level_end_complete_koji,
             stateMachineName = "endstate_complete",
             artboardName = "MAIN_lesson-endstate",
@@ -43,14 +44,14 @@ fun ChapterCelebration(
     // The states are remembered, so the holder receives the same list on every recomposition.
     val animationHolder = rememberRiveStateHolder(
         remember { BadgeState.entries },
-        onPlayStateChanged = onStateChanged
+        onSelected = { onStateChanged(it.getName()) }
     )
 
     StatefulRiveAnimation(
         source = source,
         type = celebrationState,
-        typeInitializer = ChapterCelebrationKoji::applyType,
-        stateHolder = animationHolder,
+        applyType = ChapterCelebrationKoji::applyType,
+        states = animationHolder,
         modifier = modifier
     )
 }

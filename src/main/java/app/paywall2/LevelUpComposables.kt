@@ -9,15 +9,15 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppTypography
-import app.ui.extensions.isSmallScreen
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
+import device.isCompact
 
 // Default heading shown above the comparison table
 val DefaultLevelUpContent: @Composable ColumnScope.() -> Unit = {
 	Text(
 		text = stringResource(2131886543),
 		textAlign = TextAlign.Center,
-		style = if (LocalConfiguration.current.isSmallScreen) LocalAppTypography.current.headerXLarge else LocalAppTypography.current.header2XLarge
+		style = if (isCompact(LocalConfiguration.current)) LocalAppTypography.current.headerXLarge else LocalAppTypography.current.header2XLarge
 	)
 	Text(
 		text = stringResource(2131886845),

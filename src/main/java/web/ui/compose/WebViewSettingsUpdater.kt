@@ -3,7 +3,8 @@ package web.ui.compose
 import android.webkit.WebSettings
 import androidx.compose.runtime.State
 import app.graphql.queries.NetworkStateMonitor
-import app.install.toArgbInt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import org.jalmeza.android.ui.web.CommonWebView
 
 /**
@@ -20,6 +21,6 @@ private class WebViewSettingsUpdater(
         webView.settings.cacheMode = if (settingsState.value.isConnected) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
         webView.setForceDark(!forceDark)
         // backgroundColor is a Long color that is converted to an ARGB Int for the View API.
-        webView.setBackgroundColor(backgroundColor.toArgbInt())
+        webView.setBackgroundColor(Color(backgroundColor.toULong()).toArgb())
     }
 }
