@@ -27,5 +27,15 @@ object PushNoteTracker {
     )
   }
 
+  /** Sends the click on a banner that asks for notifications, tagged with where it appeared. */
+  fun nudgeClicked(context: EventContext) {
+    AnalyticsProviderHub.trackAction("push_note_nudge_clicked", PushContextAction(context))
+  }
+
+  /** Sends the view of a banner that asks for notifications, tagged with where it appeared. */
+  fun nudgeViewed(context: EventContext) {
+    AnalyticsProviderHub.trackAction("push_note_nudge_viewed", PushContextAction(context))
+  }
+
 
 }

@@ -11,9 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.install.StringResources
-import app.theme.LocalAppTypography
-import app.theme.palette
+import androidx.compose.ui.res.stringResource
+import app.R as Res
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
+import app.theme.neutral as palette
 
 /**
  * Two centred captions whose widths match the checkbox columns in SettingsRowContent; change both
@@ -26,18 +27,18 @@ internal fun DescriptionContent(sidePadding: Dp) = Row(
 ) {
     val sidePadding0 = sidePadding
     Text(
-        StringResources.get(Res.string.settings_description_1),
+        stringResource(Res.string.settings_description_1),
         modifier = Modifier.width(sidePadding0),
         color = MaterialTheme.colorScheme.palette.shade(700),
         textAlign = TextAlign.Center,
-        style = LocalAppTypography.current.caption,
+        style = LocalAppTypography.current.bodyXSmall,
     )
     // Same styling as the first caption, so the two columns read as a pair.
     Text(
-        StringResources.get(Res.string.settings_description_2),
+        stringResource(Res.string.settings_description_2),
         modifier = Modifier.width(sidePadding0),
         color = MaterialTheme.colorScheme.palette.shade(700),
         textAlign = TextAlign.Center,
-        style = LocalAppTypography.current.caption,
+        style = LocalAppTypography.current.bodyXSmall,
     )
 }

@@ -1,6 +1,5 @@
 package app.notifications2
 
-import F.M0_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -10,6 +9,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,13 +20,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import analytics.extensions.PushNoteTracker
-import app.components.TextButton
-import app.button.SecondaryStyle
+import app.ui.components.Button as TextButton
+import app.button.ButtonStyle.Secondary as SecondaryStyle
 import app.icons.Illustrations
 import app.icons.PhoneNotification
-import app.theme.LocalTypography
+import app.theme.TypographyDefaults.localTextStyles as LocalTypography
 import app.theme.PaletteColor
-import app.ui.maxContentWidth
+import app.ui.extensions.maxContentWidth
 import org.jalmeza.android.R
 
 @Composable
@@ -39,9 +39,9 @@ fun PushNotificationBanner(
     // the padded area; the minimum height keeps the banner at least 64dp tall with short text.
     Box(
         modifier =
-            M0_2.h(
-                modifier.background(color = palette.swatches().shade(100), shape = RectangleShape)
-            )
+            (
+                modifier.background(color = palette.resolveColor().colorAt(100), shape = RectangleShape)
+            ).statusBarsPadding()
                 .padding(
                     horizontal = 24.dp,
                     vertical = 4.dp,

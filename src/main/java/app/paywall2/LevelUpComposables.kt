@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppTypography
+import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 import app.ui.extensions.isSmallScreen
 
 // Default heading shown above the comparison table
