@@ -2,25 +2,23 @@ package app.endstate2;
 
 import android.media.MediaPlayer;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import logging.Logger2;
-
-import util.Strings;
+import logging.Logger;
 
 /**
  * Logs a playback failure and then runs the error callback.
  */
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
-    public final ClickAction onErrorCallback;
+    public final Function0 onErrorCallback;
 
-    public VideoErrorListener(ClickAction onErrorCallback) {
+    public VideoErrorListener(Function0 onErrorCallback) {
         this.onErrorCallback = onErrorCallback;
     }
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Logger2.e("VideoPlayer", new IllegalStateException(Strings.concat("Failed to play video, what: ", what, extra, ", extra: ")));
+        Logger.INSTANCE.e("VideoPlayer", new IllegalStateException(new StringBuilder("Failed to play video, what: ").append(what).append(", extra: ").append(extra).toString()));
         this.onErrorCallback.invoke();
         // Returning true marks the error as handled, so MediaPlayer does not also call its
         // completion listener.

@@ -1,8 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
-import app.composition.ColorsLocal
-import app.composition.Theme
+import androidx.compose.material3.Shapes as Theme
 
 /**
  * Shapes reads the current composition local, so it can only be read inside a composable and
@@ -11,5 +10,5 @@ import app.composition.Theme
 object ShapeProvider {
     val Shapes: Theme
         @Composable
-        get() = ColorsLocal.LocalTheme.current
+        get() = LocalAppShapes.current
 }
