@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun SettingsRowContent(
-    selfState: NotificationSettingsViewModel.SettingState,
+    selfState: NotificationSettingsViewModel.SaveStatus,
     onSelfToggle: (Boolean) -> Unit,
     sidePadding: Dp,
     selfEnabled: Boolean,
-    peersState: NotificationSettingsViewModel.SettingState,
+    peersState: NotificationSettingsViewModel.SaveStatus,
     onPeersToggle: (Boolean) -> Unit
 ) = Row(
     horizontalArrangement = Arrangement.spacedBy(4.dp),
