@@ -21,9 +21,9 @@ public final class SwitchingSupplier implements ClickAction {
         // and a mismatch throws ClassCastException.
         switch (variant) {
             case 0:
-                return ((HttpUrl) ((Exercise) source).httpUrl.getValue()).i;
+                return ((Exercise) source).getUrl();
             default:
-                return ((NuxViewModel) source).recommendations.getValue();
+                return ((NuxViewModel) source).getRecommendations().getValue();
         }
     }
 }
