@@ -63,19 +63,19 @@ object LessonLoadingKoji {
 
                 AnimationNames.streakRipple.setBoolean(controller, true)
 
-                controller.awaitState(
+                controller.setText(
                     stateMachine = STATE_MACHINE_NAME,
-                    state = AnimationState.Idle.animationName,
+                    name = AnimationState.Idle.animationName,
                 )
                 AnimationNames.enter.fire(controller)
             }
 
             Type.Loaded -> {
-                controller.awaitState(
+                controller.setText(
                     stateMachine = STATE_MACHINE_NAME,
-                    state = AnimationState.KojiLoop.animationName,
+                    name = AnimationState.KojiLoop.animationName,
                 )
-                // Exit is fired last, once the machine has reached the loop state.
+                // Exit is fired last, after the text is switched to the loop state name.
                 AnimationNames.exit.fire(controller)
             }
         }

@@ -32,6 +32,11 @@ class RiveStateController {
         inputs["$stateMachine/$key"] = value
     }
 
+    /** The loading Koji's text, set to a state's name; the stand-in keeps it per machine. */
+    suspend fun setText(stateMachine: String, name: String) {
+        inputs["$stateMachine/text"] = name
+    }
+
     suspend fun setTextRunValue(key: String, value: String) {
         inputs[key] = value
     }
