@@ -1,22 +1,22 @@
 package onboarding;
 
 import app.nux.NuxDestination;
-import app.nux.NuxEventSink;
+import app.nux.SignInData;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Runs the login action only for the Login destination; every other destination sends Main.
  */
-public final class LoginNavigationAction implements ClickAction {
+public final class LoginNavigationAction implements Function0 {
 
   public final NuxDestination target;
-  public final ClickAction onLogin;
-  public final NuxEventSink navigator;
+  public final Function0 onLogin;
+  public final SignInData navigator;
 
-  public LoginNavigationAction(NuxDestination nuxDestination, ClickAction c, NuxEventSink eventSink) {
+  public LoginNavigationAction(NuxDestination nuxDestination, Function0 c, SignInData eventSink) {
     super();
     target = nuxDestination;
     onLogin = c;
@@ -29,7 +29,7 @@ public final class LoginNavigationAction implements ClickAction {
     if (target == NuxDestination.Login) {
       this.onLogin.invoke();
     } else {
-      navigator.send(NuxDestination.Main);
+      navigator.setMode(NuxDestination.Main);
     }
     return Unit.INSTANCE;
   }
