@@ -14,7 +14,7 @@ public final class IsNameMissing implements Function0<Object> {
     @Override
     public final Object invoke() {
         NameSettingsViewModel.NameData nameData = state;
-        // True when either field's second text fails u_2.D. Unlike ResetNameCallback, a null state
+        // True when either field's second text fails isBlank. Unlike ResetNameCallback, a null state
         // throws here.
         return !StringsKt.isBlank(nameData.getFirstName().getSecondText())
                 || !StringsKt.isBlank(nameData.getLastName().getSecondText());
