@@ -1,5 +1,6 @@
 package app.state
 
+import app.state.IcpBannerState as PushOptInManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 

@@ -1,7 +1,7 @@
 package app.state
 
-import app.store.AppStore
-import app.store.AppStore.PushOptIn
+import org.jalmeza.android.data.stores.AppStore
+import org.jalmeza.android.data.stores.AppStore.PushOptIn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

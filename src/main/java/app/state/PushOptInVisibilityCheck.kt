@@ -1,6 +1,7 @@
 package app.state
 
-import app.store.AppStore.PushOptIn
+import app.state.IcpBannerState as PushOptInManager
+import org.jalmeza.android.data.stores.AppStore.PushOptIn
 import java.time.LocalDate
 
 class PushOptInVisibilityCheck(

@@ -1,6 +1,6 @@
 package app.state
 
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AppStore
 
 internal object SessionUserTimestampUpdater {
     // Only stamps the time when none has been recorded yet.

@@ -25,7 +25,18 @@ data class AppStore(
 	/** When the push-notification prompt was last shown (WebViewManager, OffsetDateTimeFlow read it). */
 	@Serializable(with = OffsetDateTimeSerializer::class)
 	val lastPushNotificationViewed: OffsetDateTime? = null,
+	/** The push opt-in prompt's record (IcpBannerViewedCoroutine writes it; PushOptInVisibilityCheck reads it). */
+	val pushOptIn: PushOptIn = PushOptIn(),
+	/** When the session's user was first stamped as updated; 0 is never (SessionUserTimestampUpdater). */
+	val userUpdatedAt: Long = 0,
 ) {
+	/** When the course page's (ICP) banner last showed the push opt-in; null if never. */
+	@Serializable
+	data class PushOptIn(
+		@Serializable(with = OffsetDateTimeSerializer::class)
+		val lastViewedOnIcp: OffsetDateTime? = null,
+	)
+
 	/** Which sources have attributed this install: the Play install referrer, a Branch link. */
 	@Serializable
 	data class AdAttribution(
