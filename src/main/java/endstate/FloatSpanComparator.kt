@@ -1,5 +1,6 @@
 package endstate
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.Color
@@ -10,6 +11,6 @@ internal object FloatSpanComparator : Function2<Color, Color, TweenSpec<Color>> 
         second: Color,
     ): TweenSpec<Color> {
         // Every colour change takes the same 50 ms tween, whatever the two colours are.
-        return tween(durationMillis = 50, easing = y.C_2.e)
+        return tween(durationMillis = 50, easing = FastOutSlowInEasing)
     }
 }
