@@ -3,7 +3,7 @@ package app.ui.screen
 internal class DismissAction(private val viewModel: SubscriptionSettingsViewModel) : () -> Unit {
 
     override fun invoke() {
-        // Dismissal is delegated to the view model's manager.
-        viewModel.subscriptionManager.dismiss()
+        // Refreshing the subscription is delegated to the view model's manager.
+        viewModel.subscriptionManager.refresh()
     }
 }

@@ -5,8 +5,8 @@ import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 internal class SubscriptionViewedTracker(private val viewModel: SubscriptionSettingsViewModel) {
 
     fun track() {
-        // Viewing counts as a dismissal before the view event is tracked.
-        viewModel.subscriptionManager.dismiss()
+        // Viewing refreshes the subscription before the view event is tracked.
+        viewModel.subscriptionManager.refresh()
         AnalyticsProviderHub.trackAction("subscription_settings_viewed", null)
     }
 }
