@@ -1,6 +1,6 @@
 package app.server
 
-import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.api.ApiConfig
 
 /**
  * Moves the config to the front of the recent list and makes it current, so the list keeps at most
@@ -10,7 +10,7 @@ private suspend fun ServerPickerViewModel.saveServer(apiConfig: ApiConfig) {
     dataStore.updateData { aS ->
         val list = aS.recentApiConfigs.toMutableList()
         // A matching label replaces the older entry even when the URL differs.
-        list.removeIf { it.label == apiConfig.label }
+        list.removeIf { it.name == apiConfig.name }
         list.add(0, apiConfig)
         aS.copy(
             currentApiConfig = apiConfig,
