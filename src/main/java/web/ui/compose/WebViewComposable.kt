@@ -5,24 +5,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.install.collectState
-import app.theme.LocalColors
-import app.ui.theme.isLight
+import androidx.compose.runtime.collectAsState
+import androidx.compose.material3.MaterialTheme
+import app.theme.isLight
 import org.jalmeza.android.ui.web.CommonWebView
 
 @Composable
 fun WebView(
     webview: CommonWebView,
     modifier: Modifier,
-    backgroundColor: Long = LocalColors.current.background,
+    backgroundColor: Long = MaterialTheme.colorScheme.background.value.toLong(),
     onReset: (CommonWebView) -> Unit = {},
 ) {
     BackHandler(
         enabled = webview.canGoBack.value,
-        onBack = { webview.hide() },
+        onBack = { webview.goBack() },
     )
-    val settingsState = collectState(webview.manager.connectivityState)
-    val forceDark = LocalColors.current.isLight()
+    val settingsState = webview.manager.connectivityState.collectAsState()
+    val forceDark = MaterialTheme.colorScheme.isLight()
     // Recreate callbacks whenever settingsState changes, so they will cause an
     // AndroidView update call.
     val factory = remember(webview) { WebViewFactory(webview) }

@@ -6,7 +6,7 @@ import org.jalmeza.android.ui.web.CommonWebView
 /**
  * Always returns the same instance, so AndroidView reuses this WebView instead of creating one.
  */
-private class WebViewFactory(
+internal class WebViewFactory(
     private val webView: CommonWebView,
 ) : (Context) -> CommonWebView {
     override fun invoke(context: Context): CommonWebView {

@@ -11,7 +11,7 @@ import org.jalmeza.android.ui.web.CommonWebView
  * Holds the State object rather than its value, so each update call reads the current
  * connectivity.
  */
-private class WebViewSettingsUpdater(
+internal class WebViewSettingsUpdater(
     private val forceDark: Boolean,
     private val backgroundColor: Long,
     private val settingsState: State<NetworkStateMonitor.NetworkState>,
