@@ -15,13 +15,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.button.ButtonStyle
-import app.button.textButton
-import app.theme.localTextStyles
+import app.ui.components.Button as textButton
+import app.theme.TypographyDefaults.localTextStyles
 import courses.icp.state.NextCourseInfo
 import org.jalmeza.android.R
 
 @Composable
-internal fun InfoDialogContent(info: NextCourseInfo, isUnlocked: Boolean, onClickContinue: ClickAction, modifier: Modifier) {
+internal fun InfoDialogContent(info: NextCourseInfo, isUnlocked: Boolean, onClickContinue: () -> Unit, modifier: Modifier) {
     Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = modifier) {
         // The announcement is dimmed to 38% of the surface text color.
         Text(
@@ -42,15 +42,15 @@ internal fun InfoDialogContent(info: NextCourseInfo, isUnlocked: Boolean, onClic
         )
         // The intro text is dimmed to 60% so it sits below the course name.
         Text(
-            text = info.courseIntroText,
+            text = info.courseIntroText.orEmpty(),
             modifier = Modifier.padding(top = 16.dp),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
             textAlign = TextAlign.Center,
             style = localTextStyles.current.bodyMedium,
         )
         textButton(
-            title = stringResource(if (isUnlocked) R.string.dashboard_view_course_text_gra else R.string.course_locked_button_open_next_course_amx),
-            style = if (isUnlocked) ButtonStyle.TintedStyle(info.colorPalette.resolveColor(), fitContent = true) else ButtonStyle.SecondaryStyle(fitContent = true),
+            text = stringResource(if (isUnlocked) R.string.dashboard_view_course_text_gra else R.string.course_locked_button_open_next_course_amx),
+            style = if (isUnlocked) ButtonStyle.Tinted(info.colorPalette.resolveColor(), false) else ButtonStyle.Secondary(false),
             onClick = onClickContinue,
             modifier = Modifier
                 .padding(vertical = 24.dp)
