@@ -6,15 +6,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import a0.Icon
-import a0.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import app.icons.FilledIcons
 import app.icons.QuadStar
-import F.v0_2
+import androidx.compose.foundation.layout.RowScope as v0_2
+import org.jalmeza.android.R
 
 internal class LearningPathBadgeContent(
     private val color: Color,
-): @Composable v0_2.() -> Unit {
+): @Composable (v0_2) -> Unit {
     /**
      * Draws the quad star icon followed by the checkpoint label, both tinted with the same color.
      */
