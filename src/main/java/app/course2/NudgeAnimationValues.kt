@@ -1,8 +1,8 @@
 package app.course2
 
-import e0.M_2
-import e0.l1_2
-import m1.Dp
+import androidx.compose.runtime.FloatState as M_2
+import androidx.compose.runtime.State as l1_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Animated values the nudge reads: background opacity and a vertical offset in dp.
