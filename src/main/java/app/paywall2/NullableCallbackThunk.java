@@ -1,31 +1,31 @@
 package app.paywall2;
 
-import app.paywall.OptionSelection;
-import eb.Function0;
-import eb.Function1;
+import app.billing.Product;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Deferred click handler that reports the chosen value, if any.
  */
 public final class NullableCallbackThunk implements Function0 {
-    public final OptionSelection item;
+    public final Product item;
 
     public final Function1 onResult;
 
-    public NullableCallbackThunk(OptionSelection item, Function1 onResult) {
+    public NullableCallbackThunk(Product item, Function1 onResult) {
         this.item = item;
         this.onResult = onResult;
     }
 
     @Override
     public final Object invoke() {
-        OptionSelection selection = this.item;
+        Product selection = this.item;
         Object result;
         // Falls back to the selected option when no value is available
-        if (selection == null || (result = selection.selectedValue()) == null) {
+        if (selection == null || (result = selection.cachedPlan()) == null) {
             if (selection != null) {
-                result = selection.option;
+                result = selection.getDefaultPlan();
             } else {
                 result = null;
             }
