@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.LocalTextStyles
-import app.title.IridescentTitleText
+import app.theme.TypographyDefaults.localTextStyles as LocalTextStyles
+import app.endstate2.IridescentTitleText
 
 /**
  * Title block for the comparison table, drawn with 56dp bottom spacing. Needs a Column receiver
