@@ -1,32 +1,37 @@
 package app.paywall2
 
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.Dp
+
 class TaggedLambda(val arg: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            val c = arg as e0.l1_2
-            val dc = p1 as z0.c_2
+            val c = arg as State<*>
+            val dc = p1 as ContentDrawScope
             // The packed size holds width in the high 32 bits and height in the low 32 bits, each
             // as raw float bits.
-            val width = Float.fromBits((dc.b() shr 32).toInt())
-            val height = Float.fromBits((dc.b() and 0xffffffffL).toInt())
-            val drawContext = dc.Y0()
-            val previousSize = drawContext.d()
+            val width = dc.size.width
+            val height = dc.size.height
+            val drawContext = dc.drawContext
+            val previousSize = drawContext.size
             // The previous canvas state is saved here and restored in the outer finally, so the
             // clip and shift never leak into later drawing.
-            drawContext.a().c()
+            drawContext.canvas.save()
             try {
                 // clip to the current bounds, then shift the content down by the state's Dp value
-                drawContext.a.b(0f, 0f, width, height, 0)
-                val y = dc.R0((c.getValue() as m1.f_2).a)
-                dc.Y0().a.i(0f, y)
+                drawContext.transform.clipRect(0f, 0f, width, height, ClipOp.Intersect)
+                val y = with(dc) { (c.value as Dp).toPx() }
+                dc.drawContext.transform.translate(0f, y)
                 try {
-                    dc.H1()
+                    dc.drawContent()
                 } finally {
                     // The shift is undone even if drawing the content throws.
-                    dc.Y0().a.i(-0f, -y)
+                    dc.drawContext.transform.translate(-0f, -y)
                 }
             } finally {
-                M6.b_2.c(drawContext, previousSize)
+                drawContext.canvas.restore(); drawContext.size = previousSize
             }
           Unit
         }
