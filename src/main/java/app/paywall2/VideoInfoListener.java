@@ -2,8 +2,7 @@ package app.paywall2;
 
 import android.media.MediaPlayer;
 import android.widget.VideoView;
-import app.install.ColorFactory;
-import graphics.ColorValue;
+import android.graphics.Color;
 
 /**
  * Sets the view background once video rendering has begun.
@@ -23,7 +22,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
             // behaviour in place.
             return false;
         }
-        this.videoView.setBackgroundColor(ColorFactory.toColorInt(ColorValue.background));
+        this.videoView.setBackgroundColor(Color.TRANSPARENT);
         // Returning true marks this info event as handled.
         return true;
     }
