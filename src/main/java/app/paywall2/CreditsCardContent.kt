@@ -14,8 +14,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.layout.isWideLayout
-import app.theme.LocalTextStyles
+import device.isCompact
+import app.theme.TypographyDefaults.localTextStyles as LocalTextStyles
 
 /**
  * Header overline above two testimonials. Must be called inside a Column because it takes
@@ -34,7 +34,7 @@ internal fun ColumnScope.CreditsCardContent() {
             style = LocalTextStyles.current.overline
         )
         // Testimonials sit side by side on wide layouts and are stacked otherwise
-        if (isWideLayout(LocalConfiguration.current)) {
+        if (!isCompact(LocalConfiguration.current)) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(80.dp)
