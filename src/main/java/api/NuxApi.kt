@@ -2,9 +2,11 @@ package api
 
 import app.adapters.toCourse
 import app.adapters.toModel
+import app.graphql.queries.EnrollInCourseMutation
 import app.graphql.queries.EnrollInLearningPathMutation
 import app.graphql.queries.SaveNuxAnswersMutation
 import app.graphql.queries.SuggestedNuxContentQuery
+import app.learn.model.EnrollInCourseInput
 import app.learn.model.EnrollInLearningPathInput
 import app.learn.model.NuxQuestionAnswer
 import app.learn.model.SaveNuxAnswersInput
@@ -15,8 +17,8 @@ import javax.inject.Inject
 
 /**
  * Written from its callers (nux.NuxViewModel's fetchRecommendations and saveAnswers,
- * EnrollLearningPathAction's enrollInLearningPath): the onboarding's server operations over
- * [networkClient], SuggestedNuxContentQuery, SaveNuxAnswersMutation and EnrollInLearningPathMutation.
+ * EnrollLearningPathAction's enrollInLearningPath, NuxEmailHandler's enrollInCourse): the onboarding's server operations over
+ * [networkClient], SuggestedNuxContentQuery, SaveNuxAnswersMutation, EnrollInLearningPathMutation and EnrollInCourseMutation.
  */
 class NuxApi @Inject constructor(private val networkClient: NetworkClient) {
 
@@ -44,6 +46,16 @@ class NuxApi @Inject constructor(private val networkClient: NetworkClient) {
                 val message = invalid?.message ?: result.onAPIErrorNoActiveUser?.message ?: result.onAPIErrorObjectNotFound?.message
                 if (message != null) {
                     throw ApiException(null, responseType = result.__typename, errorField = invalid?.fieldName, errorMsg = message)
+                }
+            }
+
+    /** Enrolls the user in an elective course; an error the server answers with fails the result. */
+    suspend fun enrollInCourse(input: EnrollInCourseInput): Result<Unit> =
+        networkClient.mutate(EnrollInCourseMutation(input)) { it.courseMutation.enrollInCourse }
+            .mapCatching { result ->
+                val message = result.onAPIErrorNoActiveUser?.message ?: result.onAPIErrorObjectNotFound?.message
+                if (message != null) {
+                    throw ApiException(null, responseType = result.__typename, errorMsg = message)
                 }
             }
 }

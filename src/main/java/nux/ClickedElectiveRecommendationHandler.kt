@@ -24,7 +24,7 @@ class ClickedElectiveRecommendationHandler(
             CourseAction(
                 course = course,
                 nuxRecommendations = nuxRecommendations
-            )
+            )::invoke
         )
 
         // The stage becomes StartLesson and the target course is the clicked one; the other fields

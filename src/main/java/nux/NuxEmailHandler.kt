@@ -1,9 +1,9 @@
 package nux
 
 import androidx.lifecycle.viewModelScope
-import app.install.launch
+import kotlinx.coroutines.launch
 
-class NuxEmailHandler(
+internal class NuxEmailHandler(
     private val viewModel: NuxViewModel
 ) : (String) -> Unit {
     override fun invoke(email: String) {

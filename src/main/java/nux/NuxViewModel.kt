@@ -9,6 +9,7 @@ import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.LessonProvider
 import app.network.api.CourseApi
 import api.NuxApi
+import app.learn.model.EnrollInCourseInput
 import app.learn.model.EnrollInLearningPathInput
 import app.nux.LessonStep
 import app.nux.NuxRecommendations
@@ -205,6 +206,12 @@ internal class NuxViewModel @Inject constructor(
 
   /** Enrolls the user in a learning path through [nuxApi] (EnrollLearningPathAction). */
   suspend fun enrollInLearningPath(input: EnrollInLearningPathInput) = EnrollLearningPathAction(this, input).invoke()
+
+  /** AuthScreenContent's onEnrollInCourse (an elective's slug): enrolls in the background (NuxEmailHandler). */
+  fun onEnrollInCourse(courseSlug: String) = NuxEmailHandler(this).invoke(courseSlug)
+
+  /** Enrolls the user in an elective course through [nuxApi]; a failure is dropped, as NuxEmailHandler reports no outcome. */
+  suspend fun enrollInCourse(courseSlug: String) = nuxApi.enrollInCourse(EnrollInCourseInput(courseSlug))
 
   fun updateNux(nuxState: UserStore.NuxState) {
     viewModelScope.launch {

@@ -4,6 +4,8 @@ import app.content.Course
 import app.iam.ui.IamDisposableEffect
 import app.iam.ui.IamViewModel
 import app.nux.NuxRecommendations
+import app.prompt.Prompt
+import androidx.compose.runtime.MutableState
 
 /**
  * Kind 0 tags a course with NUX recommendations; any other kind returns an IamDisposableEffect for
@@ -15,6 +17,9 @@ class CourseAction(
   private val second: Any?,
 ) : (Any?) -> Any? {
 
+  /** Kind 0, as ClickedElectiveRecommendationHandler builds it: the clicked elective and the recommendations shown. */
+  constructor(course: Course, nuxRecommendations: NuxRecommendations) : this(0, course, nuxRecommendations)
+
   @Suppress("UNCHECKED_CAST")
   override fun invoke(arg: Any?): Any? {
     return when (kind) {
@@ -23,12 +28,12 @@ class CourseAction(
         val recommendations = second as NuxRecommendations
         val map = arg as MutableMap<String, Any?>
         map["course_slug"] = course.slug
-        NuxAnalytics.addRecommendations(map, recommendations)
+        with(CourseRecommendationProperties) { map.putRecommendations(recommendations) }
         Unit
       }
       else -> {
         val viewModel = first as IamViewModel
-        val state = second as e0.i0_2
+        val state = second as MutableState<Prompt?>
         IamDisposableEffect(viewModel, state)
       }
     }

@@ -48,6 +48,7 @@ import app.store.UserStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import loading.LoadingState
+import nux.ClickedElectiveRecommendationHandler
 import nux.ClickedLearningPathHandler
 import nux.NuxViewModel
 import nux.NuxErrorSnackbarEffect
@@ -72,7 +73,7 @@ import signup.SignupData
  * (LoginEntryPoint). Without a [loginManager] the steps show and nothing is submitted. [navigator] is the destination's.
  * Of the later NUX steps, a signed-in user at the RecommendedLearningPaths stage sees the recommended paths from
  * [nuxViewModel] (showNuxRecommendations, as NuxStageContent's Recommendations step draws them); picking one moves
- * the stage on through ClickedLearningPathHandler; at BeginLearningPath the picked path's overview
+ * the stage on through ClickedLearningPathHandler (an elective, through ClickedElectiveRecommendationHandler, enrolls in it and goes to StartLesson); at BeginLearningPath the picked path's overview
  * (NuxPageWithContinue) enrolls and moves on to StartLesson, where Home opens. While [nuxViewModel] has a loading
  * message for the stage it stands in for the page, and its fetch errors show in the snackbar. The survey's pages and the paywall steps
  * (app.nux.NuxPage, OnboardingContent) are not in the build.
@@ -107,8 +108,10 @@ internal fun NuxScreen(
                 onClickLearningPath = remember(recommendations, nuxState) {
                     ClickedLearningPathHandler(recommendations, nuxViewModel::updateNux, nuxState)
                 },
-                // An elective's click (ClickedElectiveRecommendationHandler) is not in the build.
-                onClickCourse = {},
+                // An elective's click enrolls in the course and moves on to StartLesson with it as the target.
+                onClickCourse = remember(recommendations, nuxState) {
+                    ClickedElectiveRecommendationHandler(nuxViewModel::onEnrollInCourse, recommendations, nuxViewModel::updateNux, nuxState)
+                },
             )
             return
         }
