@@ -1,6 +1,6 @@
 package onboarding
 
-import app.content.ContentItem
+import subscription.Product as ContentItem
 import app.navigation.Navigator
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.WebScreenDestination
@@ -21,12 +21,12 @@ class ActionTrackingLambda(
                 val item = input as ContentItem
                 // Only indexed items pass an index; every other item yields a null index in the
                 // route.
-                val index = (item as? ContentItem.Indexed)?.index
+                val index = (item as? ContentItem.FreeTrial)?.trialDays
                 navigator.navigate(PostCheckoutScreenDestination.createRoute(item.id, index), null)
             }
             1 -> {
                 val navigator = target as Navigator
-                navigator.navigate(WebScreenDestination.createRoute(input as String), null)
+                navigator.navigate(WebScreenDestination(input as String), null)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -7,9 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.deeplink.DeepLinkTab
 import app.navigation.Navigator
-import app.navigation.destinations.PostCheckoutScreenDestination
-import app.navigation.destinations.WebScreenDestination
-import subscription.Product
+import onboarding.ActionTrackingLambda
 
 /**
  * The paywall screen's body: the premium tab's paywall page for the user's courses. Once the user
@@ -29,11 +27,9 @@ internal fun PaywallScreenContent(viewModel: PaywallViewModel, navigator: Naviga
         contentWidth = numCourses,
         paywallType = PaywallType.PaywallTab,
         onClickClose = { navigator.navigateUp() },
-        onSubscriptionProcessing = { product ->
-            val trialLength = (product as? Product.FreeTrial)?.trialDays
-            navigator.navigate(PostCheckoutScreenDestination.createRoute(product.id, trialLength), null)
-        },
+        // The free trial's days go to post-checkout with the product (ActionTrackingLambda's kind 0).
+        onSubscriptionProcessing = ActionTrackingLambda(navigator, 0)::invoke,
         onViewed = ignorePaywallViewed,
-        openWebLink = { url -> navigator.navigate(WebScreenDestination(url), null) },
+        openWebLink = ActionTrackingLambda(navigator, 1)::invoke,
     )
 }
