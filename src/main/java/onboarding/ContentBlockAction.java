@@ -1,17 +1,17 @@
 package onboarding;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.d_2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.install.ChangedFlags;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.ClickAction;
+import functions.Function2;
 
 import kotlin.Unit;
 
-import app.content.LearningPath;
+import learning.LearningPath;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 /**
  * Composable wrapper that renders a page with a continue button from the stored state, modifier,
@@ -20,14 +20,14 @@ import androidx.compose.runtime.Composer;
 public final class ContentBlockAction implements Function2 {
 
   public final LearningPath state;
-  public final Function0 content;
-  public final Modifier modifier;
-  public final Function0 footer;
+  public final ClickAction content;
+  public final d_2 modifier;
+  public final ClickAction footer;
 
   /**
    * The trailing int is not stored.
    */
-  public ContentBlockAction(LearningPath p, Modifier modifier, Function0 c, Function0 c2, int i) {
+  public ContentBlockAction(LearningPath p, d_2 modifier, ClickAction c, ClickAction c2, int i) {
     super();
     state = p;
     this.modifier = modifier;
@@ -39,7 +39,7 @@ public final class ContentBlockAction implements Function2 {
   public Object invoke(Object p0, Object p1) {
     ((Integer)p1).intValue();
     // Flags always come from 1; the caller's int is unboxed but otherwise ignored.
-    NuxPagesKt.NuxPageWithContinue(this.state, this.modifier, this.content, this.footer, (Composer)p0, RecomposeScopeImplKt.updateChangedFlags(1), 0);
+    NuxPagesKt.NuxPageWithContinue(this.state, this.modifier, this.content, this.footer, (Composer)p0, ChangedFlags.update(1));
     return Unit.INSTANCE;
   }
 }

@@ -9,12 +9,12 @@ import app.theme.PaletteColor;
 
 import endstate2.StreakHandler;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function1;
+import functions.Function2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.install.ChangedFlags;
 
 import kotlin.Unit;
 
@@ -46,10 +46,10 @@ public final class ListLambda implements Function2 {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The incoming changed value is ignored, and a fixed flag is passed.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = ChangedFlags.changedFlags(1);
         // The arguments follow the constructor order. Every value is passed on as given, with no
         // null checks here.
-        StreakMessagesKt.renderStreakMessage(this.streak, this.contentType, this.significance, this.message, this.palette, this.handler, this.onClick, composer, changed);
+        StreakMessages.renderStreakMessage(this.streak, this.contentType, this.significance, this.message, this.palette, this.handler, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

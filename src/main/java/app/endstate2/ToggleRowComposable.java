@@ -3,10 +3,10 @@ package app.endstate2;
 import app.state.Streak;
 import app.theme.PaletteColor;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import app.install.ChangedFlags;
+import e0.Composer;
+import eb.Function0;
+import eb.Function2;
 import kotlin.Unit;
 
 /**
@@ -36,7 +36,7 @@ public final class ToggleRowComposable implements Function2 {
         ((Integer) obj2).getClass();
         // The flag word is fixed at 24577 rather than taken from a caller, so every recomposition
         // passes the same changed bits to the message card.
-        StreakMessagesKt.renderMessageCard(this.content, this.title, this.enabled, this.icon, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
+        StreakMessages.renderMessageCard(this.content, this.title, this.enabled, this.icon, this.onClick, this.modifier, composer, ChangedFlags.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 }

@@ -2,24 +2,23 @@ package app.paywall;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.install.ChangedFlags;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 /**
  * Recomposes PaywallBanner with the default Modifier when the enclosing scope restarts.
  */
 public final class ComposeContentInvoker
 implements Function2 {
-    public final Function0 onClick;
+    public final functions.ClickAction onClick;
     public final int changed;
 
-    public ComposeContentInvoker(int changed, Function0 onClick) {
+    public ComposeContentInvoker(int changed, functions.ClickAction onClick) {
         this.onClick = onClick;
         this.changed = changed;
     }
@@ -29,9 +28,9 @@ implements Function2 {
         Composer composer = (Composer)composerArg;
         // Bit 1 is set on the stored changed value before it is passed back in, so the call is
         // treated as forced.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        Modifier modifier = Modifier.Companion;
-        PaywallBannerKt.PaywallBanner(this.onClick, modifier, composer, flags, 0);
+        int flags = ChangedFlags.update(this.changed | 1);
+        Modifier modifier = Modifier.Companion.b;
+        PaywallBannerKt.PaywallBanner(this.onClick, modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,13 @@ package app.paywall;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.install.ChangedFlags;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
 /**
  * Recomposes PaywallBanner with the caller's own Modifier, unlike ComposeContentInvoker, which
@@ -17,11 +16,11 @@ import androidx.compose.runtime.Composer;
  */
 public final class ModifiedContentInvoker
 implements Function2 {
-    public final Function0 onClick;
+    public final functions.ClickAction onClick;
     public final Modifier modifier;
     public final int changed;
 
-    public ModifiedContentInvoker(Function0 onClick, Modifier modifier, int changed) {
+    public ModifiedContentInvoker(functions.ClickAction onClick, Modifier modifier, int changed) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.changed = changed;
@@ -31,10 +30,10 @@ implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer)composerArg;
         // Bit 1 is set on the captured changed value before it is passed to the banner.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags = ChangedFlags.update(this.changed | 1);
         Modifier modifier = this.modifier;
-        Function0 clickAction = this.onClick;
-        PaywallBannerKt.PaywallBanner(clickAction, modifier, composer, flags, 0);
+        functions.ClickAction clickAction = this.onClick;
+        PaywallBannerKt.PaywallBanner(clickAction, modifier, composer, flags);
         return Unit.INSTANCE;
     }
 }

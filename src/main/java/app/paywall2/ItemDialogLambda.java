@@ -1,18 +1,18 @@
 package app.paywall2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.billing.Product;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import app.install.ChangedFlags;
+import app.paywall.OptionSelection;
+import eb.Function0;
+import eb.Function1;
+import eb.Function2;
+import e0.Composer;
 import kotlin.Unit;
 
 /**
  * Recomposition entry that restarts PaywallScreen with the same captured arguments.
  */
 public final class ItemDialogLambda implements Function2 {
-    public final Product $item;
+    public final OptionSelection $item;
 
     public final int $$dirty;
 
@@ -26,7 +26,7 @@ public final class ItemDialogLambda implements Function2 {
 
     public final int $$changed;
 
-    public ItemDialogLambda(final Product item, final int dirty, final boolean selected, final Function0 onDismiss, final Function1 onSelect, final Function1 onChange, final int changed) {
+    public ItemDialogLambda(final OptionSelection item, final int dirty, final boolean selected, final Function0 onDismiss, final Function1 onSelect, final Function1 onChange, final int changed) {
         this.$item = item;
         this.$$dirty = dirty;
         this.$selected = selected;
@@ -42,7 +42,7 @@ public final class ItemDialogLambda implements Function2 {
         ((Integer) obj2).intValue();
         // dirty is passed through as a normal argument; only the changed flags get bit 1 added to
         // force the rerun.
-        PaywallScreenKtKt.PaywallScreen(this.$item, this.$$dirty, this.$selected, this.$onDismiss, this.$onSelect, this.$onChange, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        PaywallScreenKt.PaywallScreen(this.$item, this.$$dirty, this.$selected, this.$onDismiss, this.$onSelect, this.$onChange, composer2, ChangedFlags.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.paywall2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import app.billing.Product;
-import androidx.compose.runtime.Composer;
+import app.install.ChangedFlags;
+import functions.ClickAction;
+import functions.Function1;
+import functions.Function2;
+import plans.PlanState;
+import runtime.Composer;
 
 import kotlin.Unit;
 
@@ -13,14 +13,14 @@ import kotlin.Unit;
  * Replays showPurchaseSheet with the captured state, visibility flag and three callbacks.
  */
 public final class VisibilityLambda implements Function2 {
-    public final Product arg$0;
+    public final PlanState arg$0;
     public final boolean arg$1;
-    public final Function0 arg$2;
+    public final ClickAction arg$2;
     public final Function1 arg$3;
     public final Function1 arg$4;
     public final int arg$5;
 
-    public VisibilityLambda(Product planState, boolean visible, Function0 clickAction, Function1 onNavigate, Function1 onDialogVisibilityChanged, int changed) {
+    public VisibilityLambda(PlanState planState, boolean visible, ClickAction clickAction, Function1 onNavigate, Function1 onDialogVisibilityChanged, int changed) {
         this.arg$0 = planState;
         this.arg$1 = visible;
         this.arg$2 = clickAction;
@@ -35,14 +35,14 @@ public final class VisibilityLambda implements Function2 {
         ((Integer) num).intValue();
         // The low bit is forced on before passing the captured changed mask through update, so the
         // caller's flags are kept for the replay.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.arg$5 | 1);
-        Product state = this.arg$0;
+        int flags = ChangedFlags.update(this.arg$5 | 1);
+        PlanState state = this.arg$0;
         boolean visible = this.arg$1;
         // The ClickAction captured at construction is passed as the subscribe callback.
-        Function0 onSubscribe = this.arg$2;
+        ClickAction onSubscribe = this.arg$2;
         Function1 onNavigate = this.arg$3;
         Function1 onDialogVisibilityChanged = this.arg$4;
-        PurchaseSheetKt.PurchaseSheet(state, visible, onSubscribe, onNavigate, onDialogVisibilityChanged, p02, flags);
+        PurchaseSheet.showPurchaseSheet(state, visible, onSubscribe, onNavigate, onDialogVisibilityChanged, p02, flags);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,13 @@
 package app.subscription;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.install.ChangedFlags;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.ClickAction;
+import functions.Function2;
 
 import billing.SubscriptionInfo;
 
@@ -21,12 +20,12 @@ import kotlin.Unit;
 public final class LayoutRenderer implements Function2 {
     public final SubscriptionInfo state;
     public final Modifier modifier;
-    public final Function0 onClick;
-    public final Function1 content;
-    public final Function0 onDismiss;
+    public final ClickAction onClick;
+    public final Function2 content;
+    public final ClickAction onDismiss;
     public final int flags;
 
-    public LayoutRenderer(SubscriptionInfo subscriptionInfo, Modifier modifier, Function0 clickAction, Function1 function2, Function0 clickAction2, int flags) {
+    public LayoutRenderer(SubscriptionInfo subscriptionInfo, Modifier modifier, ClickAction clickAction, Function2 function2, ClickAction clickAction2, int flags) {
         this.state = subscriptionInfo;
         this.modifier = modifier;
         this.onClick = clickAction;
@@ -40,8 +39,8 @@ public final class LayoutRenderer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Stored flags with bit 0 set; flags 0 become 1.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        SubscriptionComposablesKt.SubscriptionScreen(this.state, this.modifier, this.onClick, this.content, this.onDismiss, composer, changedFlags);
+        int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+        SubscriptionComposables.SubscriptionScreen(this.state, this.modifier, this.onClick, this.content, this.onDismiss, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

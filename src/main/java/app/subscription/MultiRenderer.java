@@ -1,12 +1,12 @@
 package app.subscription;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.install.ChangedFlags;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import billing.SubscriptionInfo;
 
@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * Two-way renderer selected by kind: 0 casts source to SubscriptionInfo.Active for BillingDates,
+ * Two-way renderer selected by kind: 0 casts source to SubscriptionInfo.Entry for BillingDates,
  * any other value casts it to List for BulletList.
  */
 public final class MultiRenderer implements Function2 {
@@ -38,11 +38,11 @@ public final class MultiRenderer implements Function2 {
         switch (this.kind) {
             case 0: {
                 // Cast fails with ClassCastException if kind 0 is paired with a non-Entry source.
-                SubscriptionInfo.Active entry = (SubscriptionInfo.Active) this.source;
+                SubscriptionInfo.Entry entry = (SubscriptionInfo.Entry) this.source;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SubscriptionComposablesKt.BillingDates(entry, this.modifier, composer, changedFlags);
+                int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+                SubscriptionComposables.BillingDates(entry, this.modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
@@ -50,7 +50,7 @@ public final class MultiRenderer implements Function2 {
                 List list = (List) this.source;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
                 LevelDetailsComposablesKt.BulletList(list, this.modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }

@@ -1,14 +1,13 @@
 package app.subscription;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.install.ChangedFlags;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.ClickAction;
+import functions.Function2;
 
 import billing.SubscriptionInfo;
 
@@ -19,13 +18,13 @@ import kotlin.Unit;
  * the call order.
  */
 public final class PanelRenderer implements Function2 {
-    public final SubscriptionInfo.Active item;
+    public final SubscriptionInfo.Entry item;
     public final Modifier modifier;
-    public final Function1 content;
-    public final Function0 onClick;
+    public final Function2 content;
+    public final ClickAction onClick;
     public final int flags;
 
-    public PanelRenderer(int flags, Modifier modifier, Function0 clickAction, Function1 function2, SubscriptionInfo.Active entry) {
+    public PanelRenderer(int flags, Modifier modifier, ClickAction clickAction, Function2 function2, SubscriptionInfo.Entry entry) {
         this.item = entry;
         this.modifier = modifier;
         this.content = function2;
@@ -37,8 +36,8 @@ public final class PanelRenderer implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // Flags with bit 0 set; the arguments in SubscriptionCard's own order.
-        SubscriptionComposablesKt.SubscriptionCard(this.item, this.modifier, this.content, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        // Flags with bit 0 set go first, then modifier, composer, click action, content and entry.
+        SubscriptionComposables.SubscriptionCard(ChangedFlags.updateChangedFlags(this.flags | 1), this.modifier, composer, this.onClick, this.content, this.item);
         return Unit.INSTANCE;
     }
 }

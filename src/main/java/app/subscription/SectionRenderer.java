@@ -1,12 +1,12 @@
 package app.subscription;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.install.ChangedFlags;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import billing.SubscriptionInfo;
 
@@ -26,13 +26,13 @@ public final class SectionRenderer implements Function2 {
         this.flags = flags;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 forced on; flags 8 become 9.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        SubscriptionComposablesKt.PlanStatus(this.state, this.modifier, composer, changedFlags, 0);
+        int changedFlags = ChangedFlags.updateChangedFlags(this.flags | 1);
+        SubscriptionComposables.PlanStatus(this.state, this.modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,13 @@
 package app.subscription;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.install.ChangedFlags;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.ClickAction;
+import functions.Function2;
 
 import billing.SubscriptionInfo;
 
@@ -18,13 +17,13 @@ import kotlin.Unit;
  * Restart lambda for ActionList, holding entry, content, click action, modifier and flags.
  */
 public final class ToolbarRenderer implements Function2 {
-    public final SubscriptionInfo.Active item;
-    public final Function1 content;
-    public final Function0 onClick;
+    public final SubscriptionInfo.Entry item;
+    public final Function2 content;
+    public final ClickAction onClick;
     public final Modifier modifier;
     public final int flags;
 
-    public ToolbarRenderer(int flags, Modifier modifier, Function0 clickAction, Function1 function2, SubscriptionInfo.Active entry) {
+    public ToolbarRenderer(int flags, Modifier modifier, ClickAction clickAction, Function2 function2, SubscriptionInfo.Entry entry) {
         this.item = entry;
         this.content = function2;
         this.onClick = clickAction;
@@ -36,8 +35,8 @@ public final class ToolbarRenderer implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // Flags with bit 0 set; the arguments in ActionList's own order.
-        SubscriptionComposablesKt.ActionList(this.item, this.content, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        // Flags with bit 0 set lead the argument list; entry comes last.
+        SubscriptionComposables.ActionList(ChangedFlags.updateChangedFlags(this.flags | 1), this.modifier, composer, this.onClick, this.content, this.item);
         return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package app.ui.extensions;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
+import functions.ClickAction;
+import functions.Function2;
+import app.install.ChangedFlags;
+import ui.Composer;
 
 import kotlin.Unit;
 
 public final class ActionContent implements Function2 {
-   public final Function0 content;
+   public final ClickAction content;
 
    /**
     * The int argument is ignored, and the flags passed on are always 7.
     */
-   public ActionContent(int classLoader, Function0 content) {
+   public ActionContent(int classLoader, ClickAction content) {
       this.content = content;
    }
 
    @Override
    public final Object invoke(Object object, Object object2) {
       Composer composer = (Composer)object;
-      int flags = RecomposeScopeImplKt.updateChangedFlags(7);
+      int flags = ChangedFlags.update(7);
       ContextExtensionsKt.showDismissibleDialog(this.content, composer, flags);
       return Unit.INSTANCE;
    }
