@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
@@ -19,7 +20,7 @@ object ComparisonTableHolder {
                 .padding(bottom = 40.dp),
             text = stringResource(2131886851),
             premiumText = stringResource(2131886592),
-            3
+            TextAlign.Center
         )
     }
 }

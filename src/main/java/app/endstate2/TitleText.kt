@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.TypographyDefaults.localTextStyles as LocalTextStyles
@@ -49,4 +50,25 @@ fun IridescentTitleText(
             style = LocalTextStyles.current.bodyMedium.copy(textAlign = style.textAlign),
         )
     }
+}
+
+/**
+ * The comparison table's title block (written from its callers: endstate2's ComparisonTableHolder,
+ * paywall2's ComparisonTableContent and the restart lambda ModifierContentLambda, all of
+ * TitleTextKt): [text] in the iridescent gradient over [premiumText], in the header style that
+ * ComparisonTableContent2 gives the same two strings, aligned by [textAlign].
+ */
+@Composable
+fun IridescentTitle(
+    modifier: Modifier,
+    text: String,
+    premiumText: String,
+    textAlign: TextAlign,
+) {
+    IridescentTitleText(
+        title = text,
+        subtitle = premiumText,
+        style = LocalTextStyles.current.headerSmall.copy(textAlign = textAlign),
+        modifier = modifier,
+    )
 }
