@@ -2,13 +2,11 @@ package app.nux
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
-import app.store.UserStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
-import org.jalmeza.android.ui.common.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -16,7 +14,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -40,15 +37,7 @@ class NuxElectiveFromStartTest {
     @Test
     fun thePickedElectiveIsEnrolledAndHomeOpens() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        FromStart.useServer(app, stub.server.port())
-        FromStart.signIn(app, "u-ada", "ada@example.com")
-        runBlocking {
-            app.userStore.updateData {
-                it.copy(nux = UserStore.NuxState(LessonStep.RecommendedLearningPaths, answers = mapOf("persona" to "student")))
-            }
-        }
-        FromStart.reportWifi(app)
-        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        val root = NuxRecommendationsFromStartTest.startAtRecommendations(app, stub.server.port())
 
         val elective = FromStart.awaitOnMain { FromStart.clickable(root, "Algebra Fundamentals") }
         assertNotNull(FromStart.texts(root).toString(), elective)

@@ -32,6 +32,20 @@ class NuxRecommendationsFromStartTest {
         fun crashServiceAddress() {
             System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
         }
+
+        /** Signs in against the stub server, stores the RecommendedLearningPaths stage with a survey answer and starts MainActivity. */
+        fun startAtRecommendations(app: App, port: Int): android.view.View {
+            FromStart.useServer(app, port)
+            FromStart.signIn(app, "u-ada", "ada@example.com")
+            runBlocking {
+                app.userStore.updateData {
+                    it.copy(nux = UserStore.NuxState(LessonStep.RecommendedLearningPaths, answers = mapOf("persona" to "student")))
+                }
+            }
+            // Online before the start: the recommendations arrive while the stage's loading message shows (offline, it times out to the page's spinner, an endless animation the setup would idle on).
+            FromStart.reportWifi(app)
+            return Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        }
     }
 
     @get:Rule
@@ -40,16 +54,7 @@ class NuxRecommendationsFromStartTest {
     @Test
     fun thePickedRecommendedPathIsWhereTheNuxGoesOn() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        FromStart.useServer(app, stub.server.port())
-        FromStart.signIn(app, "u-ada", "ada@example.com")
-        runBlocking {
-            app.userStore.updateData {
-                it.copy(nux = UserStore.NuxState(LessonStep.RecommendedLearningPaths, answers = mapOf("persona" to "student")))
-            }
-        }
-        // Online before the start: the recommendations arrive while the stage's loading message shows (offline, it times out to the page's spinner, an endless animation the setup would idle on).
-        FromStart.reportWifi(app)
-        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        val root = startAtRecommendations(app, stub.server.port())
 
         val saved = FromStart.awaitOnMain { stub.server.state().currentUser().nuxAnswers().takeIf { it.isNotEmpty() } }
         assertEquals("[[{questionSlug=persona, answerSlug=student}]]", saved.toString())
