@@ -13,10 +13,10 @@ class ContentKeysBottomSheetEffect(private val keysState: State<ContentKeysSheet
         // log repeated events.
         keysState.value?.run {
             AnalyticsProviderHub.trackAction(
-                eventType = "viewed_keys_left",
-                eventAction = KeysSourceAction(
-                    keysRemaining = kind,
-                    context = KeysSource.BottomSheet
+                action = "viewed_keys_left",
+                data = KeysSourceAction(
+                    remaining = kind,
+                    source = KeysSource.BottomSheet
                 )
             )
         }

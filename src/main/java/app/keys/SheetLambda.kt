@@ -3,8 +3,9 @@ package app.keys
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.content.ContentKeysState.ContentKeysSheetContent
-import app.state.FrameTimeline
-import y.C_2
+import app.animation.FrameTiming as FrameTimeline
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Kind 0 dims the graphics layer when the content has no keys left; other kinds build the fade keyframes.
@@ -22,13 +23,13 @@ class SheetLambda(private val target: Any, private val kind: Int) : (Any?) -> Un
             else -> {
                 val scope = target as FrameTimeline
                 (p1 as KeyframesSpec.KeyframesSpecConfig<Float>).run {
-                    durationMillis = scope.frameToMillis(1, 1)
+                    durationMillis = scope.time(1, 1)
                     // Alpha rises from 0 to 1 between the (0, 2) and (0, 8) keyframes, then holds
                     // at 1 through (0, 19). Each using sets the easing for the segment that starts
                     // at its keyframe.
-                    0.0f at scope.frameToMillis(0, 2) using C_2.a
-                    1f at scope.frameToMillis(0, 8)
-                    1f at scope.frameToMillis(0, 19) using C_2.c
+                    0.0f at scope.time(0, 2) using FastOutSlowInEasing
+                    1f at scope.time(0, 8)
+                    1f at scope.time(0, 19) using FastOutLinearInEasing
                 }
             }
         }
