@@ -2,13 +2,13 @@ package app.purchases;
 
 import com.revenuecat.purchases.PurchasesError;
 
-import channels.ServerEqualsPredicate;
+import kotlinx.coroutines.channels.ProducerScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import org.jalmeza.android.domain.account.subscription.extension.PurchasesException;
+import org.jalmeza.android.utils.extensions.PurchasesException;
 import org.jalmeza.android.domain.account.subscription.extension.Result;
 import org.jalmeza.android.domain.account.subscription.extension.ResultExtensions;
 
@@ -17,9 +17,9 @@ import org.jalmeza.android.domain.account.subscription.extension.ResultExtension
  * second argument must be a Boolean.
  */
 public final class PurchaseErrorHandler implements Function2 {
-    public final ServerEqualsPredicate callback;
+    public final ProducerScope callback;
 
-    public PurchaseErrorHandler(ServerEqualsPredicate serverEqualsPredicate) {
+    public PurchaseErrorHandler(ProducerScope serverEqualsPredicate) {
         this.callback = serverEqualsPredicate;
     }
 

@@ -3,9 +3,9 @@ package app.purchases;
 import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.models.StoreTransaction;
 
-import channels.ServerEqualsPredicate;
+import kotlinx.coroutines.channels.ProducerScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,9 +16,9 @@ import org.jalmeza.android.domain.account.subscription.extension.ResultExtension
  * Sends a successful purchase to the callback as a Result.Success.
  */
 public final class PurchaseSuccessHandler implements Function2 {
-    public final ServerEqualsPredicate callback;
+    public final ProducerScope callback;
 
-    public PurchaseSuccessHandler(ServerEqualsPredicate serverEqualsPredicate) {
+    public PurchaseSuccessHandler(ProducerScope serverEqualsPredicate) {
         this.callback = serverEqualsPredicate;
     }
 

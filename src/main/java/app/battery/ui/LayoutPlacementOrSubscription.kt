@@ -3,7 +3,7 @@ package app.battery.ui
 import androidx.compose.ui.layout.Placeable
 import com.revenuecat.purchases.Offerings
 import kotlinx.coroutines.channels.ProducerScope
-import org.jalmeza.android.domain.account.subscription.extension.SubscriptionResult
+import org.jalmeza.android.domain.account.subscription.extension.Result as SubscriptionResult
 import org.jalmeza.android.domain.account.subscription.extension.sendResult
 
 /**
