@@ -1,6 +1,6 @@
 package app.state
 
-import app.store.AppStore
+import org.jalmeza.android.data.stores.AppStore
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 public class OffsetDateTimeFlow(
   private val upstream: Flow<AppStore>,
-) : Flow<OffsetDateTime> {
-  override suspend fun collect(collector: FlowCollector<OffsetDateTime>) {
+) : Flow<OffsetDateTime?> {
+  override suspend fun collect(collector: FlowCollector<OffsetDateTime?>) {
     return upstream.collect(MappingCollector(collector))
   }
 
   private class MappingCollector(
-    private val collector: FlowCollector<OffsetDateTime>,
+    private val collector: FlowCollector<OffsetDateTime?>,
   ) : FlowCollector<AppStore> {
     override suspend fun emit(value: AppStore) {
       return collector.emit(value.lastPushNotificationViewed)
