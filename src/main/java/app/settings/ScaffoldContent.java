@@ -2,14 +2,15 @@ package app.settings;
 
 import app.ui.extensions.ColorSchemes;
 
-import material.ColorScheme;
+import androidx.compose.material3.SwitchColors;
+import androidx.compose.material3.SwitchKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content that builds a colour scheme and passes it with the enabled state and the
@@ -29,10 +30,10 @@ public final class ScaffoldContent implements Function2 {
         Composer currentComposer = (Composer) composer;
         int flags = (Integer) flagsParam;
         // The body is skipped when the composer reports that nothing requires it to run.
-        if (currentComposer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-            ColorScheme colorScheme = ColorSchemes.createColorScheme(currentComposer);
+        if (currentComposer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            SwitchColors colorScheme = ColorSchemes.INSTANCE.buildColorScheme(currentComposer, 0);
             // 92 is the default mask for the parameters left at their defaults.
-            androidx.compose.material3.e_2.a(enabled, onClick, null, false, colorScheme, currentComposer, 0, 92);
+            SwitchKt.Switch(enabled, onClick, null, null, false, colorScheme, null, currentComposer, 0, 92);
         } else {
             currentComposer.skipToGroupEnd();
         }
