@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 fun RuxViewModel.onViewed() {
     viewModelScope.launch {
         // Launched in viewModelScope, so it is cancelled once the view model is cleared.
-        ruxApi.markViewed(rux.servedRuxUuid)
+        ruxApi.updateViewedRux(rux.servedRuxUuid)
     }
 }

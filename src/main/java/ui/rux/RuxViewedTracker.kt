@@ -1,5 +1,6 @@
 package ui.rux
 
+import analytics.extensions.ActionPropertiesDispatcher
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 suspend fun RuxViewedTracker(viewModel: RuxViewModel) {
@@ -9,6 +10,6 @@ suspend fun RuxViewedTracker(viewModel: RuxViewModel) {
 
     AnalyticsProviderHub.trackAction(
         "viewed_rux",
-        RuxAnalyticsProperties(rux, 0),
+        ActionPropertiesDispatcher(rux),
     )
 }
