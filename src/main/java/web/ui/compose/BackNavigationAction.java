@@ -9,10 +9,10 @@ import kotlin.Unit;
 import app.navigation.Navigator;
 
 public final class BackNavigationAction implements Function0 {
-    public final WebContentView webView;
+    public final UrlWebView webView;
     public final Navigator navigator;
 
-    public BackNavigationAction(WebContentView webView, Navigator navigator) {
+    public BackNavigationAction(UrlWebView webView, Navigator navigator) {
         this.webView = webView;
         this.navigator = navigator;
     }

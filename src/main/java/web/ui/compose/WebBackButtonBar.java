@@ -14,10 +14,10 @@ import androidx.compose.runtime.Composer;
 
 public final class WebBackButtonBar implements Function2 {
     public final String url;
-    public final WebContentView webState;
+    public final UrlWebView webState;
     public final Navigator navigator;
 
-    public WebBackButtonBar(String url, WebContentView webState, Navigator navigator) {
+    public WebBackButtonBar(String url, UrlWebView webState, Navigator navigator) {
         this.url = url;
         this.webState = webState;
         this.navigator = navigator;
@@ -29,7 +29,7 @@ public final class WebBackButtonBar implements Function2 {
         int changed = (Integer) changedArg;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             NavIconType icon = NavIconType.BackArrow;
-            WebContentView webState = this.webState;
+            UrlWebView webState = this.webState;
             // The click handler is rebuilt when the web state instance or the navigator changes.
             boolean stateChanged = composer.changedInstance(webState);
             Navigator navigator = this.navigator;

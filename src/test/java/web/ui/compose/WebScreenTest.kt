@@ -45,8 +45,8 @@ class WebScreenTest {
         assertEquals("http://127.0.0.1:8123/help/faq/", shadowOf(shown!!).lastLoadedUrl)
     }
 
-    private fun find(view: View): WebContentView? = when (view) {
-        is WebContentView -> view
+    private fun find(view: View): UrlWebView? = when (view) {
+        is UrlWebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
