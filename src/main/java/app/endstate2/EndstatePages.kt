@@ -59,7 +59,7 @@ internal fun InfoEndstatePage(onViewed: () -> Unit, onContinue: () -> Unit) {
     PlainPage(onViewed = onViewed) {
         Text(stringResource(R.string.freeze_streak_prompt_title))
         Text(stringResource(R.string.freeze_streak_prompt_message))
-        Button(onClick = onContinue) { Text(stringResource(R.string.btn_continue)) }
+        Button(onClick = onContinue) { Text(stringResource(R.string.got_it)) }
     }
 }
 
