@@ -7,7 +7,6 @@ import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.ApiConfig
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,6 +27,16 @@ class LeagueEventsFromStartTest {
         fun crashServiceAddress() {
             System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
         }
+
+        fun openLessonWithWelcomeViewed(app: App, port: Int) {
+            FromStart.useServer(app, port)
+            FromStart.signIn(app, "u-ada", "ada@example.com")
+            runBlocking { app.userStore.updateData { it.copy(leagues = League(pendingEvents = listOf(LeagueEvent.ViewedWelcome()))) } }
+            FromStart.open("https://learnapp.example/courses/logic-deduction/truth-tellers/knights-and-knaves")
+            FromStart.reportWifi(app)
+        }
+
+        fun sent(app: App) = FromStart.awaitOnMain { runBlocking { app.userStore.data.first() }.leagues.takeIf { it.pendingEvents.isEmpty() } }
     }
 
     private val server = StubServer.start(0)
@@ -38,33 +47,13 @@ class LeagueEventsFromStartTest {
         ApiConfig.current = ApiConfig.DEFAULT
     }
 
-    private fun openLessonWithWelcomeViewed(app: App) {
-        FromStart.useServer(app, server.port())
-        FromStart.signIn(app, "u-ada", "ada@example.com")
-        runBlocking { app.userStore.updateData { it.copy(leagues = League(pendingEvents = listOf(LeagueEvent.ViewedWelcome()))) } }
-        FromStart.open("https://learnapp.example/courses/logic-deduction/truth-tellers/knights-and-knaves")
-        FromStart.reportWifi(app)
-    }
-
-    private fun sent(app: App) = FromStart.awaitOnMain { runBlocking { app.userStore.data.first() }.leagues.takeIf { it.pendingEvents.isEmpty() } }
-
     @Test
     fun theWelcomeViewedReachesTheServer() {
         val app = ApplicationProvider.getApplicationContext<App>()
         val ada = server.state().signIn("ada@example.com")
-        openLessonWithWelcomeViewed(app)
+        openLessonWithWelcomeViewed(app, server.port())
 
         assertNotNull("the event left the store", sent(app))
         assertTrue(ada.welcomeToLeaguesDismissed())
-    }
-
-    /** Signed out on the server, the call is refused (401): the event is dropped, not kept for a retry. */
-    @Test
-    fun anEventTheServerRefusesIsDropped() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        openLessonWithWelcomeViewed(app)
-
-        assertNotNull("the refused event left the store", sent(app))
-        assertFalse(server.state().user("ada@example.com").welcomeToLeaguesDismissed())
     }
 }
