@@ -35,6 +35,9 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
 import androidx.activity.ComponentActivity
 import androidx.datastore.core.DataStore
+import analytics.TrackSignup
+import analytics.extensions.AuthEvent
+import analytics.extensions.TrackReasonAction
 import app.learn.model.SocialAuthProvider
 import app.login.LoginManager
 import app.login.login
@@ -60,6 +63,7 @@ import onboarding.NuxPageWithContinue
 import app.learn.model.EnrollInLearningPathInput
 import onboarding.showNuxRecommendations
 import org.jalmeza.android.R
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import signup.SignupData
 
 /**
@@ -160,16 +164,28 @@ internal fun NuxScreen(
     val socialError = stringResource(R.string.social_login_unknown_error, socialProvider?.name?.lowercase()?.replaceFirstChar { it.uppercase() } ?: "")
     // The same outcomes LoginViewModel reads from loginStateHolder.
     LaunchedEffect(loginState) {
+        // The sign-in method as analytics names it (LoginViewModel's "email", "google", "facebook", "apple").
+        val method = socialProvider?.name?.lowercase() ?: "email"
         when (val state = loginState) {
             is LoadingState.Loaded -> {
+                // As LoginViewModel.completeLogin: the signup event fires in every mode except Login, so Main counts as a signup too.
+                if (destination != NuxDestination.Login) AnalyticsProviderHub.forEachProvider(TrackSignup(AuthEvent.SignUpEvent(method)))
                 completeLogin(userStore, state.value, destination)
                 loginManager?.resetLoginState()
             }
             is LoadingState.Failed -> when (val result = state.error) {
                 is LoginResult.LoginFieldError -> error.value = result.errorMessage
                 // Email gets a generic message, a social sign-in names its provider.
-                is LoginResult.LoginUnknownError -> error.value = if (socialProvider == null) loginError else socialError
-                LoginResult.LoginNoResult -> error.value = authError
+                is LoginResult.LoginUnknownError -> {
+                    // As LoginViewModel tracks it: the build's error carries no error code, so its reason is "unknown".
+                    AnalyticsProviderHub.trackAction("failed_signup_$method", TrackReasonAction("unknown"))
+                    error.value = if (socialProvider == null) loginError else socialError
+                }
+                LoginResult.LoginNoResult -> {
+                    // A missing result is reported as a connectivity failure (LoginViewModel).
+                    AnalyticsProviderHub.trackAction("failed_signup_$method", TrackReasonAction("connectivity"))
+                    error.value = authError
+                }
                 // An account exists already: its details prefill the signup form.
                 is LoginResult.LoginUserResult -> {
                     result.userInfo.emailAddress?.takeIf { it.isNotBlank() }?.let { email.value = it }

@@ -3,6 +3,8 @@ package app.nux
 import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
+import analytics.AnalyticsProvider
+import analytics.extensions.AuthEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.SnackbarHostState
@@ -28,12 +30,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.CopyOnWriteArrayList
 import login.provider.AppleLoginProvider
 import login.provider.EmailLoginProvider
 import login.provider.FacebookLoginProvider
 import login.provider.GoogleLoginProvider
 import network.api.AccountApi
 import okhttp3.OkHttpClient
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.network.ServerEnvironment
 import org.junit.After
@@ -163,6 +168,15 @@ class NuxWrongPasswordTest : NuxScreenTest() {
 class NuxEmailSignupTest : NuxScreenTest() {
     @Test
     fun emailSignupCreatesTheAccountAndStartsTheNux() {
+        val signups = CopyOnWriteArrayList<String>()
+        val provider = object : AnalyticsProvider {
+            override suspend fun onConsent(value: AuthEvent.SignUpEvent) {
+                signups += value.method()
+            }
+        }
+        AnalyticsProviderHub.addProvider(provider)
+        AnalyticsProviderHub.isReady.value = true
+        runBlocking { awaitRegistered(provider) }
         showNuxScreen()
         click("Sign up")
         type("Grace", "Hopper", "grace@example.com", "30", "cobol-1959")
@@ -170,15 +184,26 @@ class NuxEmailSignupTest : NuxScreenTest() {
         waitUntil { store().user.isLoggedIn }
         assertEquals("grace@example.com", server.state().currentUser().email())
         assertEquals(LessonStep.UserCategory, store().nux.nuxStage)
+        waitUntil { signups == listOf("email") }
     }
 }
 
 class NuxAppleButtonTest : NuxScreenTest() {
     @Test
     fun theAppleButtonSignsInThroughItsProviderAndShowsItsRefusal() {
+        val failures = CopyOnWriteArrayList<String>()
+        val provider = object : AnalyticsProvider {
+            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+                failures += "$screenClass ${mutableMapOf<String, Any?>().apply(trackScreenView)["reason"]}"
+            }
+        }
+        AnalyticsProviderHub.addProvider(provider)
+        AnalyticsProviderHub.isReady.value = true
+        runBlocking { awaitRegistered(provider) }
         showNuxScreen()
         click("Continue with Apple")
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals("Social login unknown error: Apple", snackbar.currentSnackbarData!!.visuals.message)
+        waitUntil { failures == listOf("failed_signup_apple unknown") }
     }
 }
