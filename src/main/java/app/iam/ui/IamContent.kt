@@ -1,5 +1,6 @@
 package app.iam.ui
 
+import analytics.extensions.InAppMessageTagger
 import analytics.extensions.PushNoteTracker
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +12,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,6 +24,7 @@ import app.prompt.Prompt
 import app.ui.components.ImageComponents
 import app.ui.extensions.LocalScreenColor
 import app.ui.extensions.rememberCleanupAction
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 // Written from their callers in IamComposables.kt; IamScreenContent's body follows its decompiled
 // form (InAppMessageContent.java), iamTitle's TitleOrPlaceholder.java, iamContent's MessageContent.java.
@@ -39,6 +42,9 @@ internal fun IamScreenContent(navigator: Navigator, viewModel: IamViewModel) {
     // Keyed on the prompt: when it changes or the sheet closes, the one shown is recorded (out of the queue).
     val shown = remember(prompt) { mutableStateOf(prompt) }
     DisposableEffect("Disposed", prompt) { IamDisposableEffect(viewModel, shown) }
+    // The viewed effect (IamViewedCoroutine, kept out), keyed on the prompt: each one shown is tracked as
+    // iam_viewed with its type and variant (its IamViewedEvent stands as InAppMessageTagger).
+    LaunchedEffect("IAM", prompt) { if (prompt != null) AnalyticsProviderHub.trackAction("iam_viewed", InAppMessageTagger(prompt)) }
     if (prompt != null) {
         IamScreen(prompt) { action ->
             when (action) {

@@ -67,7 +67,8 @@ class IamNotificationPermissionTest {
         val tracked = CopyOnWriteArrayList<String>()
         val recorder = object : AnalyticsProvider {
             override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
-                tracked += "$screenClass ${mutableMapOf<String, Any?>().apply(trackScreenView)["event_context"]}"
+                val properties = mutableMapOf<String, Any?>().apply(trackScreenView)
+                tracked += "$screenClass ${properties["event_context"] ?: properties["in_app_message_type"]}"
             }
         }
         AnalyticsProviderHub.addProvider(recorder)
@@ -76,6 +77,8 @@ class IamNotificationPermissionTest {
         // Opened on a course landing (the home screen's loader animates without end under Robolectric).
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://learnapp.example/courses/logic-deduction"))).setup().get()
         awaitUntil { sheet().any { it.texts().contains("Activate notifications") } }
+        awaitUntil { tracked.contains("iam_viewed push_opt_in") }
+        assertTrue(tracked.toString(), tracked.contains("iam_viewed push_opt_in"))
         sheet().first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
 
