@@ -164,8 +164,8 @@ internal fun NuxScreen(
     val socialError = stringResource(R.string.social_login_unknown_error, socialProvider?.name?.lowercase()?.replaceFirstChar { it.uppercase() } ?: "")
     // The same outcomes LoginViewModel reads from loginStateHolder.
     LaunchedEffect(loginState) {
-        // The sign-in method as analytics names it (LoginViewModel's "email", "google", "facebook", "apple").
-        val method = socialProvider?.name?.lowercase() ?: "email"
+        // The sign-in method as analytics names it (LoginViewModel's "email", "google", "facebook", "apple"); the email signup form sends no provider.
+        val method = socialProvider?.takeIf { destination != NuxDestination.EmailSignup }?.name?.lowercase() ?: "email"
         when (val state = loginState) {
             is LoadingState.Loaded -> {
                 // As LoginViewModel.completeLogin: the signup event fires in every mode except Login, so Main counts as a signup too.
