@@ -8,7 +8,7 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
-import app.endstate.EndstateArgs
+import app.endstate.EndstateScreenNavArgs as EndstateArgs
 import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.Exercise
 import app.lesson.state.LessonModule

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
-import app.endstate.EndstateArgs
+import app.endstate.EndstateScreenNavArgs as EndstateArgs
 import app.endstate.EndstateScreen
 import app.navigation.navigator
 import app.serialization2.Adapters
