@@ -72,7 +72,7 @@ internal class NuxViewModel @Inject constructor(
    */
   private val subscriptionState = subscriptionManager.offerings.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-  private val progressState = db.courseDao().observeNumCourses().stateIn(viewModelScope, SharingStarted.Eagerly, 40)
+  private val progressState = db.courseDao().observeDynamicNumCourses().stateIn(viewModelScope, SharingStarted.Eagerly, 40)
 
   /**
    * Whether the analytics UTM medium is push_to_native

@@ -6,6 +6,8 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.content.Course
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /** Room DAO of the Course table; its statements are those of CourseDaoImpl. */
 @Dao
@@ -76,6 +78,14 @@ interface CourseDao {
 
     @Query("SELECT COUNT(*) FROM Course")
     fun observeNumCourses(): Flow<Int>
+
+    /**
+     * The number of courses as the screens show it, as the first commit's CourseDao had it
+     * (MappedFlow(observeNumCourses(), 0), whose kind 0 is NumCoursesCollector): 40 while no
+     * course is stored, else the count raised to at least 50 and rounded down to tens.
+     */
+    fun observeDynamicNumCourses(): Flow<Int> =
+        flow<Any?> { observeNumCourses().collect(NumCoursesCollector(this)) }.map { it as Int }
 
     /** Written from its caller (FetchCourseImagesContinuation), the statement of CourseImageUrlQuery. */
     @Query("SELECT imageUrl FROM Course")

@@ -54,7 +54,7 @@ public class EndstateViewModel @Inject constructor(
 
     val colorPalette: PaletteColor
 
-    val courseState = stateInViewModel(db.courseDao().observeNumCourses(), 40)
+    val courseState = stateInViewModel(db.courseDao().observeDynamicNumCourses(), 40)
 
     val userNameState = stateInViewModel(
         userStore.data

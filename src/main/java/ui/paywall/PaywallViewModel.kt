@@ -27,7 +27,7 @@ class PaywallViewModel @Inject constructor(
     /**
      * Starts at 40 until the database emits its number of courses.
      */
-    val courseProgress = stateInViewModel(db.courseDao().observeNumCourses(), 40)
+    val courseProgress = stateInViewModel(db.courseDao().observeDynamicNumCourses(), 40)
 
     val navigationState = screenManager.activeScreenState
 

@@ -78,12 +78,12 @@ abstract class PaywallScreenTest {
 }
 
 class PaywallScreenUnpaidUserTest : PaywallScreenTest() {
-    /** An unpaid user's paywall shows premium and the number of courses it unlocks (none stored here). */
+    /** An unpaid user's paywall shows premium and the number of courses it unlocks (none stored here: 40, as the app shows the count). */
     @Test
     fun anUnpaidUserSeesThePremiumPaywall() {
         val viewModel = PaywallViewModel(DatabaseModule().brDatabase(app), ScreenManager(), manager, userStore)
         show { PaywallScreen(NavigatorImpl(rememberNavController()), viewModel) }
-        waitUntil { "Paywall courses unlock: 0" in texts() }
+        waitUntil { "Paywall courses unlock: 40" in texts() }
         assertTrue("Premium" in texts())
     }
 }

@@ -48,9 +48,9 @@ class PostCheckoutFromStartTest {
         val activity = FromStart.open("https://learnapp.example/premium")
         val screen = { activity.mainViewModel.screenManager.activeScreenState.value.first }
         assertEquals(PaywallScreenDestination, FromStart.awaitOnMain { screen().takeIf { it == PaywallScreenDestination } })
-        // The unpaid user's paywall: premium and the courses it unlocks (the server's three, synced).
+        // The unpaid user's paywall: premium and the courses it unlocks (the server's three, synced, shown as 50: the least the count shows once courses are stored).
         val root = activity.window.decorView
-        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.containsAll(listOf("Premium", "Paywall courses unlock: 3")) } })
+        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.containsAll(listOf("Premium", "Paywall courses unlock: 50")) } })
 
         // The app's one billing manager (Hilt's singleton; no entry point hands it out, so it is read
         // from the generated component). It answers unpaid; this test's own call makes the purchase
