@@ -1,24 +1,18 @@
 package steps
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.cancel.CancellationReason
+import app.cancel.Reason
+import app.cancel.ReasonPicker
 import cancellation.CancellationStep
 import org.jalmeza.android.R
 
@@ -43,22 +37,12 @@ fun InfoStep(step: CancellationStep.Info, modifier: Modifier) {
     }
 }
 
-/** The reasons to pick from; picking one hands it to [onAction]. */
+/** The reasons to pick from (app.cancel.ReasonPicker); picking one hands it to [onAction]. */
 @Composable
 fun OptionsStep(step: CancellationStep.Options, onAction: (CancellationStep.Options.Option) -> Unit, modifier: Modifier) {
-    var selected by remember { mutableStateOf<String?>(null) }
-    Column(modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.CancelReason), style = MaterialTheme.typography.headlineSmall)
-        step.options.forEach { option ->
-            Row(
-                Modifier.fillMaxWidth().selectable(option.id == selected) { selected = option.id; onAction(option) },
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                RadioButton(selected = option.id == selected, onClick = null)
-                Text(option.title, Modifier.padding(start = 8.dp))
-            }
-        }
-    }
+    val reasons = remember(step) { CancellationReason(step.options.map { Reason(it.id, it.title) }) }
+    val onReasonSelected = remember(step, onAction) { { reason: Reason -> step.options.firstOrNull { it.id == reason.id }?.let(onAction); Unit } }
+    ReasonPicker(reasons, onReasonSelected, modifier)
 }
 
 /** The last page, before the plan's management opens. */

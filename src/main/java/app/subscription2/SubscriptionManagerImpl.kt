@@ -1,5 +1,7 @@
 package app.subscription2
 
+import analytics.TrackPurchase
+import analytics.TrackStartFreeTrial
 import android.app.Activity
 import android.app.Application
 import androidx.datastore.core.DataStore
@@ -31,6 +33,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import loading.LoadingState
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import subscription.Product
 import subscription.Products
 import subscription.PurchaseStatus
@@ -97,6 +100,9 @@ class SubscriptionManagerImpl(
                 if (rcPackage == null && storeProduct == null) {
                     PurchaseStatus.Failure(PurchaseStatus.FailureReason.ProductNotFound)
                 } else {
+                    // A success is tracked as a purchase, and a free trial's also as a trial start (as the kept-out PurchaseStatusObserver does).
+                    AnalyticsProviderHub.forEachProvider(TrackPurchase(product))
+                    if (product is Product.FreeTrial) AnalyticsProviderHub.forEachProvider(TrackStartFreeTrial())
                     PurchaseStatus.Success(product)
                 }
             } catch (e: PurchasesException) {
