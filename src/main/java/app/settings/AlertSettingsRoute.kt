@@ -15,6 +15,7 @@ import app.navigation.destinations.LegalSettingsDestination
 import app.navigation.destinations.NotificationSettingsScreenDestination
 import app.navigation.destinations.ProblemReportSettingsScreenDestination
 import app.navigation.destinations.StaffSettingScreenDestination
+import app.navigation.destinations.SubscriptionSettingsDestination
 
 /** The settings screen, with [viewModel] or (when null) the one Hilt gives the destination. */
 @Composable
@@ -27,8 +28,8 @@ fun AlertSettingsRoute(navigator: Navigator, viewModel: AlertSettingsViewModel?)
  * switch stored through the view model, the legal row opening the legal settings, the account row
  * (the person icon's) the account settings, the notifications row (the bell's) the notification
  * settings, the feedback row the problem-report settings, the staff row (the hammer's, shown to
- * staff only) the staff settings. The rows whose screens are not in the build yet (subscription,
- * help) do nothing.
+ * staff only) the staff settings, the premium row the subscription settings (as the tree's
+ * ActionRunner navigates). The help row, whose screen is not in the build yet, does nothing.
  */
 @Composable
 fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewModel) {
@@ -41,7 +42,7 @@ fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewMode
         onRetryLoad = viewModel::refresh,
         onSoundsClick = { navigator.navigate(StaffSettingScreenDestination, null) },
         onNotificationsClick = { navigator.navigate(AccountSettingsScreenDestination, null) },
-        onLanguageClick = none,
+        onLanguageClick = { navigator.navigate(SubscriptionSettingsDestination, null) },
         onRegionClick = { navigator.navigate(NotificationSettingsScreenDestination, null) },
         onSoundsToggle = viewModel::setSoundsEnabled,
         onAboutClick = none,

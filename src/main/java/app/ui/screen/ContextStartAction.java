@@ -16,7 +16,7 @@ public final class ContextStartAction implements Function0 {
     public final Context context;
     public final State linkState;
 
-    public ContextStartAction(Context context, MutableState linkState) {
+    public ContextStartAction(Context context, State linkState) {
         this.context = context;
         this.linkState = linkState;
     }

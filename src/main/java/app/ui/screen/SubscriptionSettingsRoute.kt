@@ -3,6 +3,7 @@ package app.ui.screen
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -26,13 +27,17 @@ import loading.LoadingState
  * until it is loaded; Go Premium opens the paywall; Manage goes to SubscriptionActionHandler with the
  * native-cancellation flag (ExperimentStore.getExperimentKeys), as MainScreenContent builds it.
  * [appNavigator] is the app's Navigator the handler navigates with. A null [viewModel] takes the
- * screen's Hilt one.
+ * screen's Hilt one. Contact support mails support with the user's identity (ContextStartAction);
+ * on entry the subscription is refreshed and the view tracked (SubscriptionViewedTracker), as
+ * MainScreenContent does.
  */
 @Composable
 fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: SubscriptionSettingsViewModel?, appNavigator: Navigator) {
     val model = viewModel ?: hiltViewModel<SubscriptionSettingsViewModel>()
     val billingState by model.billingState.collectAsState()
     val context = LocalContext.current
+    val user = model.user.collectAsState()
+    val onSupport = remember(context, user) { ContextStartAction(context, user) }
     val store = checkNotNull(CompositionLocals.LocalExperimentsStore.current) { "no ExperimentStore in the composition" }
     val flag = store.getExperimentKeys().collectAsState()
     // The store's flags are Experiments (ExperimentManagerImpl.createFlag).
@@ -45,6 +50,7 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
         modifier = Modifier.fillMaxSize().padding(24.dp),
         onGoPremium = { navigator.navigate(PaywallScreenDestination) },
         onManageSubscription = { onAction(SubscriptionAction.Manage, it) },
-        onContactSupport = {},
+        onContactSupport = { onSupport.invoke() },
     )
+    LaunchedEffect("Viewed") { SubscriptionViewedTracker(model).track() }
 }

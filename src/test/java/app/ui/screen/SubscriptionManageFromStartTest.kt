@@ -17,7 +17,8 @@ import org.jalmeza.android.network.StubServerRule
 /**
  * Managing a Play plan from the start: the server holds ada's Google subscription (set by this
  * test), the app's billing doesn't, and the native-cancellation flag is off (no variants), so the
- * plan's settings entry goes through SubscriptionActionHandler to the Play subscription settings.
+ * plan's settings entry goes through SubscriptionActionHandler to the Play subscription settings;
+ * its contact entry opens the mail chooser.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionManageFromStartTest {
@@ -48,5 +49,13 @@ class SubscriptionManageFromStartTest {
         val started = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }
         assertEquals("play.google.com", started?.data?.host)
         assertEquals("/store/account/subscriptions", started?.data?.path)
+
+        // The plan's contact entry mails support (ContextStartAction), through the system chooser.
+        val chooser = android.content.ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chooser, android.content.IntentFilter(android.content.Intent.ACTION_CHOOSER).apply { addCategory(android.content.Intent.CATEGORY_DEFAULT) })
+        FromStart.clickable(root, "Feedback chooser title")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val mail = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }
+        assertEquals("mailto:", mail?.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)?.dataString)
     }
 }

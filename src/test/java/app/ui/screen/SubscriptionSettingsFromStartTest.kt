@@ -1,9 +1,14 @@
 package app.ui.screen
 
 import androidx.compose.ui.semantics.SemanticsActions
+import analytics.AnalyticsProvider
 import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Subscription management for an unpaid user from the start: the subscription settings link shows the free plan (no subscription on the server) with Go Premium, which leads to the paywall. */
+/** Subscription management for an unpaid user from the start: the settings' premium row opens the subscription settings (tracked as viewed), which show the free plan (no subscription on the server) with Go Premium, which leads to the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionSettingsFromStartTest {
     companion object {
@@ -34,8 +39,20 @@ class SubscriptionSettingsFromStartTest {
         FromStart.useServer(app, server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
 
-        val root = FromStart.open("https://learning.example/payment/subscription_settings").window.decorView
+        val tracked = CopyOnWriteArrayList<String>()
+        val recorder = object : AnalyticsProvider {
+            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+                tracked += screenClass
+            }
+        }
+        AnalyticsProviderHub.addProvider(recorder)
+        AnalyticsProviderHub.isReady.value = true
+        runBlocking { awaitRegistered(recorder) }
+
+        val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
+        FromStart.awaitOnMain { FromStart.clickable(root, "Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "subscription_settings_viewed" in it } } != null)
 
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Go Premium" !in it } }
         assertTrue(FromStart.texts(root).toString(), shown != null && "Premium" in shown)
