@@ -2,6 +2,7 @@ package app.subscription2
 
 import analytics.TrackPurchase
 import analytics.TrackStartFreeTrial
+import analytics.extensions.GoogleWalletFailureProperties
 import android.app.Activity
 import android.app.Application
 import androidx.datastore.core.DataStore
@@ -81,15 +82,15 @@ class SubscriptionManagerImpl(
     }
 
     override fun startPurchase(activity: Activity, product: Product) {
-        purchaseStatusFlow.value = PurchaseStatus.Clicked
+        purchaseStatusFlow.value = tracked(PurchaseStatus.Clicked)
         val purchases = purchasesState.value
         if (purchases == null) {
-            purchaseStatusFlow.value = PurchaseStatus.Failure(PurchaseStatus.FailureReason.StoreProblem)
+            purchaseStatusFlow.value = tracked(PurchaseStatus.Failure(PurchaseStatus.FailureReason.StoreProblem))
             return
         }
         purchaseStatusFlow.value = PurchaseStatus.Loading
         scope.launch {
-            purchaseStatusFlow.value = try {
+            purchaseStatusFlow.value = tracked(try {
                 // The products carry the package identifier (annual, monthly) or the store product id (offers).
                 val rcPackage = currentOffering?.availablePackages?.firstOrNull { it.identifier == product.id || it.product.id == product.id }
                 val storeProduct = if (rcPackage == null) purchases.awaitGetProducts(listOf(product.id)).firstOrNull() else null
@@ -100,15 +101,32 @@ class SubscriptionManagerImpl(
                 if (rcPackage == null && storeProduct == null) {
                     PurchaseStatus.Failure(PurchaseStatus.FailureReason.ProductNotFound)
                 } else {
-                    // A success is tracked as a purchase, and a free trial's also as a trial start (as the kept-out PurchaseStatusObserver does).
-                    AnalyticsProviderHub.forEachProvider(TrackPurchase(product))
-                    if (product is Product.FreeTrial) AnalyticsProviderHub.forEachProvider(TrackStartFreeTrial())
                     PurchaseStatus.Success(product)
                 }
             } catch (e: PurchasesException) {
                 PurchaseStatus.Failure(failureReason(e))
+            })
+        }
+    }
+
+    /**
+     * Tracks [status] as the kept-out PurchaseStatusObserver does: the click, a cancel or a failure with
+     * its reason, a success also as a purchase (and a free trial's as a trial start).
+     */
+    private fun tracked(status: PurchaseStatus): PurchaseStatus {
+        when (status) {
+            PurchaseStatus.Idle, PurchaseStatus.Loading -> {}
+            PurchaseStatus.Clicked -> AnalyticsProviderHub.trackAction("google_wallet_clicked", null)
+            is PurchaseStatus.Failure ->
+                if (status.reason == PurchaseStatus.FailureReason.Canceled) AnalyticsProviderHub.trackAction("google_wallet_cancelled", null)
+                else AnalyticsProviderHub.trackAction("google_wallet_failed", GoogleWalletFailureProperties(status.reason))
+            is PurchaseStatus.Success -> {
+                AnalyticsProviderHub.trackAction("google_wallet_success", null)
+                AnalyticsProviderHub.forEachProvider(TrackPurchase(status.product))
+                if (status.product is Product.FreeTrial) AnalyticsProviderHub.forEachProvider(TrackStartFreeTrial())
             }
         }
+        return status
     }
 
     private fun failureReason(e: PurchasesException): PurchaseStatus.FailureReason = when {
