@@ -3,6 +3,7 @@ package config
 import android.app.Application
 import android.database.sqlite.SQLiteException
 import androidx.room.Room
+import com.google.firebase.perf.trace
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -21,12 +22,17 @@ class DatabaseModule {
 
     @Provides
     @Singleton
-    fun brDatabase(context: Application): BrDatabase = try {
-        open(context)
-    } catch (e: SQLiteException) {
-        Logger.e("BrDatabase", e)
-        context.deleteDatabase("brilliant.db")
-        open(context)
+    fun brDatabase(context: Application): BrDatabase = trace("initDatabase") {
+        // The trace's "destructive" metric: 0 on a normal open, 1 after a rebuild (AppComponent case 10).
+        putMetric("destructive", 0L)
+        try {
+            open(context)
+        } catch (e: SQLiteException) {
+            incrementMetric("destructive", 1L)
+            Logger.e("BrDatabase", e)
+            context.deleteDatabase("brilliant.db")
+            open(context)
+        }
     }
 
     private fun open(context: Application): BrDatabase {

@@ -43,8 +43,9 @@ internal fun IamScreenContent(navigator: Navigator, viewModel: IamViewModel) {
     val shown = remember(prompt) { mutableStateOf(prompt) }
     DisposableEffect("Disposed", prompt) { IamDisposableEffect(viewModel, shown) }
     // The viewed effect (IamViewedCoroutine, kept out), keyed on the prompt: each one shown is tracked as
-    // iam_viewed with its type and variant (its IamViewedEvent stands as InAppMessageTagger).
-    LaunchedEffect("IAM", prompt) { if (prompt != null) AnalyticsProviderHub.trackAction("iam_viewed", InAppMessageTagger(prompt)) }
+    // iam_viewed with its type and variant (its IamViewedEvent stands as InAppMessageTagger); with no
+    // prompt to show, the sheet dismisses itself (its onMissing is the navigator).
+    LaunchedEffect("IAM", prompt) { if (prompt != null) AnalyticsProviderHub.trackAction("iam_viewed", InAppMessageTagger(prompt)) else navigator.navigateUp() }
     if (prompt != null) {
         IamScreen(prompt) { action ->
             when (action) {
