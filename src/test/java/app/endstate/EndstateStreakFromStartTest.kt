@@ -13,6 +13,9 @@ import nativebridge.BrilliantEventBridge
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,6 +68,9 @@ class EndstateStreakFromStartTest {
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Streak message" in it } }
         assertNotNull(FromStart.texts(root).toString(), shown)
         assertTrue(shown.toString(), today in shown!! && "+20" !in shown)
+        // The end state's streak and lifetime xp are merged into the user's stored stats.
+        val stats = runBlocking { app.userStore.data.first().stats }
+        assertEquals(4 to stub.server.state().currentUser().xp(), stats?.streak?.length to stats?.lifetimeXp)
     }
 
     private fun find(view: View): LessonScreen? = when (view) {

@@ -7,6 +7,9 @@ import app.learn.model.ContentType
 import app.learn.model.StreakChargeEndstateDisplay
 import app.lesson.state.Exercise
 import app.state.Streak
+import app.store.UpdateUserStatsCoroutine
+import app.store.UserStore
+import androidx.datastore.core.DataStore
 import endstate2.XpDetail
 import endstate2.XpReward
 import javax.inject.Inject
@@ -18,6 +21,7 @@ import org.jalmeza.android.network.NetworkClient
  */
 class ContentApi @Inject constructor(
     private val networkClient: NetworkClient,
+    private val userStore: DataStore<UserStore>,
 ) {
     /** What the end state shows: the xp earned, the streak and the leagues standing. */
     data class EndstateResponse(
@@ -42,7 +46,7 @@ class ContentApi @Inject constructor(
                         XpReward.Earned(earned.completionXp, details(earned.bonuses.mapNotNull { it?.contentXpBonus }))
                     }
             }
-            EndstateResponse(xp, activity?.streaks?.streak?.let(::streak), data.leagues?.leagues)
+            EndstateResponse(xp, activity?.streaks?.streak?.let(::streak), data.leagues?.leagues).also { mergeStats(it, activity?.xp?.lifetimeXp) }
         }
     }
 
@@ -55,8 +59,17 @@ class ContentApi @Inject constructor(
                         XpReward.Earned(earned.totalXp, details(earned.bonuses.map { it.contentXpBonus }))
                     }
             }
-            EndstateResponse(xp, activity?.streaks?.streak?.let(::streak), data.leagues?.leagues)
+            EndstateResponse(xp, activity?.streaks?.streak?.let(::streak), data.leagues?.leagues).also { mergeStats(it, activity?.xp?.lifetimeXp) }
         }
+
+    /**
+     * The end state's streak and lifetime xp go into the user's stored stats; a missing one keeps
+     * the stored value (AppComponent hands ContentApi the user store; MixedSpecFactory kind 1 is the
+     * merge, as LeaguesApi merges its lifetime xp).
+     */
+    private suspend fun mergeStats(endstate: EndstateResponse, lifetimeXp: Int?) = userStore.updateData { store ->
+        UpdateUserStatsCoroutine(store) { it.copy(lifetimeXp = lifetimeXp ?: it.lifetimeXp, streak = endstate.streak ?: it.streak) }.invokeSuspend()
+    }
 
     /** The streak with its calendar (each day's label, and whether it is done, today, or kept by a charge) and its charge page. */
     private fun streak(info: app.api.adapters.StreakInfo): Streak = Streak(
