@@ -2,6 +2,7 @@ package app.login
 
 import android.app.Application
 import androidx.datastore.core.DataStore
+import app.state.SessionManager
 import app.store.UserStore
 import dagger.Module
 import dagger.hilt.EntryPoint
@@ -53,11 +54,12 @@ class LoginModule {
 
 /**
  * What NuxScreenDestination hands its screen from the app's graph (a destination is no Hilt
- * class): the LoginManager above and the user's store.
+ * class): the LoginManager above, the user's store and the session manager.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface LoginEntryPoint {
     fun loginManager(): LoginManager
     fun userStore(): DataStore<UserStore>
+    fun sessionManager(): SessionManager
 }

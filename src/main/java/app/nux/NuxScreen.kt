@@ -47,8 +47,11 @@ import app.login.model.NuxUser
 import app.login.resetLoginState
 import app.login.signUp
 import app.navigation.Navigator
+import app.network.SigningInterceptor
+import app.state.SessionManager
 import app.store.UserStore
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import loading.LoadingState
 import nux.ClickedElectiveRecommendationHandler
@@ -89,6 +92,7 @@ internal fun NuxScreen(
     loginManager: LoginManager?,
     userStore: DataStore<UserStore>?,
     nuxViewModel: NuxViewModel? = null,
+    sessionManager: SessionManager? = null,
 ) {
     if (nuxViewModel != null) {
         val user by nuxViewModel.pathState.collectAsState()
@@ -145,6 +149,18 @@ internal fun NuxScreen(
     }
     val scope = rememberCoroutineScope()
     var destination by rememberSaveable { mutableStateOf(NuxDestination.Main) }
+    // As LoginViewModel logs each screen mode once it shows, the first Main included.
+    LaunchedEffect(destination) {
+        AnalyticsProviderHub.trackAction(
+            when (destination) {
+                NuxDestination.Login -> "displayed_login_email"
+                NuxDestination.Main -> "displayed_signup_home"
+                NuxDestination.EmailSignup -> "displayed_signup_email"
+                NuxDestination.SocialSignup -> "displayed_signup_social"
+            },
+            null,
+        )
+    }
     val error = remember { mutableStateOf("") }
     val email = rememberSaveable { mutableStateOf("") }
     val password = rememberSaveable { mutableStateOf("") }
@@ -171,6 +187,14 @@ internal fun NuxScreen(
                 // As LoginViewModel.completeLogin: the signup event fires in every mode except Login, so Main counts as a signup too.
                 if (destination != NuxDestination.Login) AnalyticsProviderHub.forEachProvider(TrackSignup(AuthEvent.SignUpEvent(method)))
                 completeLogin(userStore, state.value, destination)
+                // As LoginViewModel.completeLogin goes on: the identity header follows the user, and the session manager
+                // registers it (login time, device registration, badges), on the login scope, which outlives the screen.
+                SigningInterceptor.userIdentity = state.value.user.identity
+                SigningInterceptor.defaultHeaders["X-b-user-identity"] = state.value.user.identity
+                if (sessionManager != null && userStore != null) {
+                    val user = userStore.data.first().user
+                    loginManager?.loginScope?.launch { sessionManager.onUserRegistered(user) }
+                }
                 loginManager?.resetLoginState()
             }
             is LoadingState.Failed -> when (val result = state.error) {

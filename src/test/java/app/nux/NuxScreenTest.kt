@@ -204,6 +204,6 @@ class NuxAppleButtonTest : NuxScreenTest() {
         click("Continue with Apple")
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals("Social login unknown error: Apple", snackbar.currentSnackbarData!!.visuals.message)
-        waitUntil { failures == listOf("failed_signup_apple unknown") }
+        waitUntil { failures == listOf("displayed_signup_home null", "failed_signup_apple unknown") }
     }
 }

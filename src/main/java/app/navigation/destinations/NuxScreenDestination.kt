@@ -57,7 +57,7 @@ object NuxScreenDestination : BaseRoute(), DirectionDestinationSpec {
         // none is registered.
         val dependencies: DestinationDependenciesContainer = buildDependencies()
         val login = EntryPointAccessors.fromApplication(LocalContext.current.applicationContext, LoginEntryPoint::class.java)
-        NuxScreen(navigator, dependencies.require<SnackbarHostState>(), login.loginManager(), login.userStore(), hiltViewModel<NuxViewModel>())
+        NuxScreen(navigator, dependencies.require<SnackbarHostState>(), login.loginManager(), login.userStore(), hiltViewModel<NuxViewModel>(), login.sessionManager())
     }
 
     override fun toString(): String = "NuxScreenDestination"

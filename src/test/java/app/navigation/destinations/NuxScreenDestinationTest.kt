@@ -69,6 +69,12 @@ class NuxScreenDestinationTest {
         }
         assertTrue(store(app).user.isLoggedIn)
         assertEquals("ada@example.com", store(app).user.email)
+        // The session manager registered the signed-in user (SessionManager.onUserRegistered records the login time).
+        while (runBlocking { app.appStore.data.first() }.lastLoginTime == 0L && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(runBlocking { app.appStore.data.first() }.lastLoginTime > 0L)
     }
 
     private fun store(app: App) = runBlocking { app.userStore.data.first() }
