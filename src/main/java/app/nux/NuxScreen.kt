@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.activity.ComponentActivity
 import androidx.datastore.core.DataStore
 import analytics.TrackSignup
+import analytics.extensions.CourseRecommendationProperties
 import analytics.extensions.AuthEvent
 import analytics.extensions.TrackReasonAction
 import app.learn.model.SocialAuthProvider
@@ -111,6 +112,11 @@ internal fun NuxScreen(
         }
         if (user.isLoggedIn && nuxState.nuxStage == LessonStep.RecommendedLearningPaths) {
             val recommendations = nuxViewModel.recommendations.value
+            // As NuxStageContent's step logs it (ViewedRecommendationsEffect, kept out with its SlugOrPathAction, whose kind 0
+            // is putRecommendations): one view event per result.
+            LaunchedEffect("trackViewedLearningPaths", recommendations) {
+                AnalyticsProviderHub.trackAction("viewed_nux_rec") { with(CourseRecommendationProperties) { putRecommendations(recommendations) } }
+            }
             showNuxRecommendations(
                 nuxRecommendations = recommendations,
                 onClickLearningPath = remember(recommendations, nuxState) {

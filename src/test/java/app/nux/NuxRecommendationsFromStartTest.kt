@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.store.UserStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import config.DatabaseModule
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
@@ -58,6 +59,12 @@ class NuxRecommendationsFromStartTest {
 
         val saved = FromStart.awaitOnMain { stub.server.state().currentUser().nuxAnswers().takeIf { it.isNotEmpty() } }
         assertEquals("[[{questionSlug=persona, answerSlug=student}]]", saved.toString())
+        // The recommendations' view event, with the paths shown, reaches the analytics store (Segment's provider keeps it for upload).
+        val db = DatabaseModule().brDatabase(app)
+        assertNotNull(FromStart.awaitOnMain {
+            runBlocking { db.analyticsEventDao().uploadAnalytics() }.firstOrNull { it.properties?.get("action") == "viewed_nux_rec" && "data-analysis" in it.properties?.get("recommended_learning_path_slugs").toString() }
+        })
+        db.close()
         val path = FromStart.awaitOnMain { FromStart.clickable(root, "Data Analysis") }
         assertNotNull(FromStart.texts(root).toString(), path)
         path!!.config[SemanticsActions.OnClick].action!!.invoke()
