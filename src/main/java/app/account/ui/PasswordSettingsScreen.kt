@@ -18,6 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.navigation.Navigator
+import app.navigation.destinations.PasswordSettingsScreenDestination
+import app.ui.extensions.provideScreenTracking
 import app.ui.components.InputField
 import app.ui.components.TextFieldInput
 import loading.LoadingState
@@ -31,6 +33,12 @@ import settings.SettingsPageWithLoadErrors
  */
 @Composable
 internal fun PasswordSettingsScreen(navigator: Navigator, viewModel: PasswordSettingsViewModel?) {
+    // Tracked under its destination, as AccountScreens wraps the screen (Scaffolds.screen(Destinations.passwordSettings, null, ...)).
+    provideScreenTracking(PasswordSettingsScreenDestination) { PasswordSettingsBody(navigator, viewModel) }
+}
+
+@Composable
+private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettingsViewModel?) {
     val model = viewModel ?: hiltViewModel()
     val passwordData by model.passwordData.collectAsState()
     val saveState by model.state.collectAsState()

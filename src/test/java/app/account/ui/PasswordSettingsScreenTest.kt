@@ -1,5 +1,6 @@
 package app.account.ui
 
+import analytics.AnalyticsProvider
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -25,6 +26,9 @@ import com.ramcosta.composedestinations.manualcomposablecalls.composable
 import config.StorageModule
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import java.util.concurrent.CopyOnWriteArrayList
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
@@ -105,8 +109,19 @@ class PasswordChangeTest : PasswordSettingsScreenTest() {
     /** The new password, with the current one, is saved on the server. */
     @Test
     fun newPasswordIsSaved() {
+        val tracked = CopyOnWriteArrayList<String>()
+        val provider = object : AnalyticsProvider {
+            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+                tracked += screenClass
+            }
+        }
+        AnalyticsProviderHub.addProvider(provider)
+        AnalyticsProviderHub.isReady.value = true
+        runBlocking { awaitRegistered(provider) }
         changePassword("correct-horse", "battery-staple")
         waitUntil { serverTakes("battery-staple") }
+        // The screen's view, tracked under its destination.
+        waitUntil { "viewed_password_settings" in tracked }
     }
 }
 
