@@ -246,7 +246,11 @@ internal fun NuxScreen(
                 Button(onClick = { destination = NuxDestination.EmailSignup }, modifier = Modifier.fillMaxWidth()) {
                     Text(stringResource(R.string.nux_signup_link))
                 }
-                TextButton(onClick = { destination = NuxDestination.Login }) {
+                TextButton(onClick = {
+                    // As NuxLoginClickHandler tracks the login link.
+                    AnalyticsProviderHub.trackAction("clicked_login", null)
+                    destination = NuxDestination.Login
+                }) {
                     Text(stringResource(R.string.nux_login_link))
                 }
                 for ((provider, label) in socialButtons) {
@@ -288,6 +292,8 @@ internal fun NuxScreen(
                 NuxTextField(password, R.string.account_password, KeyboardType.Password)
                 Button(
                     onClick = {
+                        // As NuxSignupSubmitHandler: the attempt is tracked before the fields are checked.
+                        AnalyticsProviderHub.trackAction(if (destination == NuxDestination.SocialSignup) "attempted_signup_social" else "attempted_signup_email", null)
                         val form = SignupData(
                             firstName.value.trim(), lastName.value.trim(), email.value.trim(),
                             age.value.toIntOrNull(), password.value,

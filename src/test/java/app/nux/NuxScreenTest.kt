@@ -173,6 +173,10 @@ class NuxEmailSignupTest : NuxScreenTest() {
             override suspend fun onConsent(value: AuthEvent.SignUpEvent) {
                 signups += value.method()
             }
+
+            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+                if (screenClass.startsWith("attempted_signup")) signups += screenClass
+            }
         }
         AnalyticsProviderHub.addProvider(provider)
         AnalyticsProviderHub.isReady.value = true
@@ -184,7 +188,7 @@ class NuxEmailSignupTest : NuxScreenTest() {
         waitUntil { store().user.isLoggedIn }
         assertEquals("grace@example.com", server.state().currentUser().email())
         assertEquals(LessonStep.UserCategory, store().nux.nuxStage)
-        waitUntil { signups == listOf("email") }
+        waitUntil { signups == listOf("attempted_signup_email", "email") }
     }
 }
 
