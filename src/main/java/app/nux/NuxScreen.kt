@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.activity.ComponentActivity
 import androidx.datastore.core.DataStore
 import analytics.TrackSignup
+import analytics.extensions.CourseRecommendationProperties
 import analytics.extensions.AuthEvent
 import analytics.extensions.TrackReasonAction
 import app.learn.model.SocialAuthProvider
@@ -47,8 +48,11 @@ import app.login.model.NuxUser
 import app.login.resetLoginState
 import app.login.signUp
 import app.navigation.Navigator
+import app.network.SigningInterceptor
+import app.state.SessionManager
 import app.store.UserStore
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import loading.LoadingState
 import nux.ClickedElectiveRecommendationHandler
@@ -89,6 +93,7 @@ internal fun NuxScreen(
     loginManager: LoginManager?,
     userStore: DataStore<UserStore>?,
     nuxViewModel: NuxViewModel? = null,
+    sessionManager: SessionManager? = null,
 ) {
     if (nuxViewModel != null) {
         val user by nuxViewModel.pathState.collectAsState()
@@ -107,6 +112,11 @@ internal fun NuxScreen(
         }
         if (user.isLoggedIn && nuxState.nuxStage == LessonStep.RecommendedLearningPaths) {
             val recommendations = nuxViewModel.recommendations.value
+            // As NuxStageContent's step logs it (ViewedRecommendationsEffect, kept out with its SlugOrPathAction, whose kind 0
+            // is putRecommendations): one view event per result.
+            LaunchedEffect("trackViewedLearningPaths", recommendations) {
+                AnalyticsProviderHub.trackAction("viewed_nux_rec") { with(CourseRecommendationProperties) { putRecommendations(recommendations) } }
+            }
             showNuxRecommendations(
                 nuxRecommendations = recommendations,
                 onClickLearningPath = remember(recommendations, nuxState) {
@@ -145,6 +155,18 @@ internal fun NuxScreen(
     }
     val scope = rememberCoroutineScope()
     var destination by rememberSaveable { mutableStateOf(NuxDestination.Main) }
+    // As LoginViewModel logs each screen mode once it shows, the first Main included.
+    LaunchedEffect(destination) {
+        AnalyticsProviderHub.trackAction(
+            when (destination) {
+                NuxDestination.Login -> "displayed_login_email"
+                NuxDestination.Main -> "displayed_signup_home"
+                NuxDestination.EmailSignup -> "displayed_signup_email"
+                NuxDestination.SocialSignup -> "displayed_signup_social"
+            },
+            null,
+        )
+    }
     val error = remember { mutableStateOf("") }
     val email = rememberSaveable { mutableStateOf("") }
     val password = rememberSaveable { mutableStateOf("") }
@@ -171,6 +193,14 @@ internal fun NuxScreen(
                 // As LoginViewModel.completeLogin: the signup event fires in every mode except Login, so Main counts as a signup too.
                 if (destination != NuxDestination.Login) AnalyticsProviderHub.forEachProvider(TrackSignup(AuthEvent.SignUpEvent(method)))
                 completeLogin(userStore, state.value, destination)
+                // As LoginViewModel.completeLogin goes on: the identity header follows the user, and the session manager
+                // registers it (login time, device registration, badges), on the login scope, which outlives the screen.
+                SigningInterceptor.userIdentity = state.value.user.identity
+                SigningInterceptor.defaultHeaders["X-b-user-identity"] = state.value.user.identity
+                if (sessionManager != null && userStore != null) {
+                    val user = userStore.data.first().user
+                    loginManager?.loginScope?.launch { sessionManager.onUserRegistered(user) }
+                }
                 loginManager?.resetLoginState()
             }
             is LoadingState.Failed -> when (val result = state.error) {
@@ -216,7 +246,11 @@ internal fun NuxScreen(
                 Button(onClick = { destination = NuxDestination.EmailSignup }, modifier = Modifier.fillMaxWidth()) {
                     Text(stringResource(R.string.nux_signup_link))
                 }
-                TextButton(onClick = { destination = NuxDestination.Login }) {
+                TextButton(onClick = {
+                    // As NuxLoginClickHandler tracks the login link.
+                    AnalyticsProviderHub.trackAction("clicked_login", null)
+                    destination = NuxDestination.Login
+                }) {
                     Text(stringResource(R.string.nux_login_link))
                 }
                 for ((provider, label) in socialButtons) {
@@ -258,6 +292,8 @@ internal fun NuxScreen(
                 NuxTextField(password, R.string.account_password, KeyboardType.Password)
                 Button(
                     onClick = {
+                        // As NuxSignupSubmitHandler: the attempt is tracked before the fields are checked.
+                        AnalyticsProviderHub.trackAction(if (destination == NuxDestination.SocialSignup) "attempted_signup_social" else "attempted_signup_email", null)
                         val form = SignupData(
                             firstName.value.trim(), lastName.value.trim(), email.value.trim(),
                             age.value.toIntOrNull(), password.value,

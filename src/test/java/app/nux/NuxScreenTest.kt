@@ -173,6 +173,10 @@ class NuxEmailSignupTest : NuxScreenTest() {
             override suspend fun onConsent(value: AuthEvent.SignUpEvent) {
                 signups += value.method()
             }
+
+            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+                if (screenClass.startsWith("attempted_signup")) signups += screenClass
+            }
         }
         AnalyticsProviderHub.addProvider(provider)
         AnalyticsProviderHub.isReady.value = true
@@ -184,7 +188,7 @@ class NuxEmailSignupTest : NuxScreenTest() {
         waitUntil { store().user.isLoggedIn }
         assertEquals("grace@example.com", server.state().currentUser().email())
         assertEquals(LessonStep.UserCategory, store().nux.nuxStage)
-        waitUntil { signups == listOf("email") }
+        waitUntil { signups == listOf("attempted_signup_email", "email") }
     }
 }
 
@@ -204,6 +208,6 @@ class NuxAppleButtonTest : NuxScreenTest() {
         click("Continue with Apple")
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals("Social login unknown error: Apple", snackbar.currentSnackbarData!!.visuals.message)
-        waitUntil { failures == listOf("failed_signup_apple unknown") }
+        waitUntil { failures == listOf("displayed_signup_home null", "failed_signup_apple unknown") }
     }
 }
