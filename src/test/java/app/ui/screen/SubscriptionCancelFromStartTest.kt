@@ -1,14 +1,18 @@
 package app.ui.screen
 
+import analytics.AnalyticsProvider
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -21,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Cancelling a Play plan from the start: with the native-cancellation flag on (its variant stored on
  * the device) and a plan the app's billing doesn't hold, the plan's entry opens the management
- * screen, and the cancellation flow goes page by page to its end, the reason chosen reaching the server.
+ * screen (tracked as viewed), and the cancellation flow goes page by page to its end, the reason chosen
+ * reaching the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionCancelFromStartTest {
@@ -44,6 +49,15 @@ class SubscriptionCancelFromStartTest {
         stub.server.state().setSubscribed(true)
         FromStart.useServer(app, stub.server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
+        val tracked = CopyOnWriteArrayList<String>()
+        val recorder = object : AnalyticsProvider {
+            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+                tracked += screenClass
+            }
+        }
+        AnalyticsProviderHub.addProvider(recorder)
+        AnalyticsProviderHub.isReady.value = true
+        runBlocking { awaitRegistered(recorder) }
         val root = FromStart.open("https://learning.example/payment/subscription_settings").window.decorView
         FromStart.reportWifi(app)
         // The app refreshes the user from the server once online: premium, as the server says.
@@ -61,6 +75,7 @@ class SubscriptionCancelFromStartTest {
             if ("Screen subs cancel header subtitle" !in texts) FromStart.clickable(root, "Subscription")?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
             texts.takeIf { "Screen subs cancel header subtitle" in it }
         })
+        assertNotNull(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "viewed_subscription_management" in it } })
         click("Next")
         assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Status heading your perks" in it } })
         click("Next")
