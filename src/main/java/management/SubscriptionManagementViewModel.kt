@@ -30,14 +30,16 @@ class SubscriptionManagementViewModel @Inject constructor(
      * An unpaid user has no plan to manage: no pages. A premium user (the server's word, as
      * SubscriptionManager reads it) goes through the overview, what premium keeps, the reasons
      * (only when they load) and the last page. The server grants premium with no store purchase
-     * known here, so the plan is managed on the web, at no address this build knows.
+     * known here, so the plan is managed on the web, at the address of the server's plan
+     * (subscriptionFlow; none until it loads or without one), which the last page's CTA opens.
      */
     val steps: StateFlow<LoadingState<List<CancellationStep>, Unit>> = stateInViewModel(
-        combine(manager.premiumState, manager.observeCancellationReasons()) { premium, reasons ->
+        combine(manager.premiumState, manager.observeCancellationReasons(), manager.subscriptionFlow()) { premium, reasons, subscription ->
             if (!premium) {
                 LoadingState.Loaded(emptyList())
             } else {
-                val plan = SubscriptionStatus.Web(manageUrl = null, isTrial = false)
+                val active = (subscription as? LoadingState.Loaded)?.value as? billing.SubscriptionInfo.Active
+                val plan = SubscriptionStatus.Web(manageUrl = active?.manageUrl, isTrial = active?.isTrial() == true)
                 val options = (reasons as? LoadingState.Loaded)?.value
                     ?.map { CancellationStep.Options.Option(it.id, it.message) }
                 LoadingState.Loaded(

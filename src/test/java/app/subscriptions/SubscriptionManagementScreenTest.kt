@@ -118,7 +118,7 @@ class CancellationFlowTest : SubscriptionManagementScreenTest() {
 
         click("Next")
         click("Manage Subscription")
-        // The plan came from the server with no address to manage it at: nothing opens.
+        // The server holds no plan for this user, so there is no address to manage it at: nothing opens.
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * Cancelling a Play plan from the start: with the native-cancellation flag on (its variant stored on
  * the device) and a plan the app's billing doesn't hold, the plan's entry opens the management
  * screen (tracked as viewed), and the cancellation flow goes page by page to its end, the reason chosen
- * reaching the server.
+ * reaching the server and the last page opening the plan's management (the server's Play address).
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionCancelFromStartTest {
@@ -58,7 +58,8 @@ class SubscriptionCancelFromStartTest {
         AnalyticsProviderHub.addProvider(recorder)
         AnalyticsProviderHub.isReady.value = true
         runBlocking { awaitRegistered(recorder) }
-        val root = FromStart.open("https://learning.example/payment/subscription_settings").window.decorView
+        val activity = FromStart.open("https://learning.example/payment/subscription_settings")
+        val root = activity.window.decorView
         FromStart.reportWifi(app)
         // The app refreshes the user from the server once online: premium, as the server says.
         assertNotNull(FromStart.awaitOnMain { runBlocking { app.userStore.data.first().user.isPremiumMember }.takeIf { it } })
@@ -83,5 +84,8 @@ class SubscriptionCancelFromStartTest {
         click("Next")
         assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Done" in it } })
         assertNotNull(FromStart.awaitOnMain { stub.server.state().currentUser().cancellationReasons().takeIf { it == listOf("price") } })
+        // The last page's CTA opens the plan's management, at the server's address for it.
+        click("Manage Subscription")
+        assertNotNull(FromStart.awaitOnMain { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.data?.host == "play.google.com" } })
     }
 }
