@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.destinations.PaywallScreenDestination
+import app.navigation.destinations.SubscriptionSettingsDestination
 import app.navigation.Navigator
 import app.subscription.SubscriptionAction
 import app.subscription.SubscriptionScreen
@@ -45,12 +46,16 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
     val onAction = remember(context, appNavigator, store) {
         SubscriptionActionHandler(context, appNavigator, store, experimentState)
     }
-    SubscriptionScreen(
-        info = (billingState as? LoadingState.Loaded)?.value,
-        modifier = Modifier.fillMaxSize().padding(24.dp),
-        onGoPremium = { navigator.navigate(PaywallScreenDestination) },
-        onManageSubscription = { onAction(SubscriptionAction.Manage, it) },
-        onContactSupport = { onSupport.invoke() },
-    )
-    LaunchedEffect("Viewed") { SubscriptionViewedTracker(model).track() }
+    // Tracked as the kept-out SubscriptionSettingsContent's Screen(SubscriptionSettingsDestination) does.
+    CompositionLocals.provideScreenTracking(SubscriptionSettingsDestination) {
+        SubscriptionScreen(
+            info = (billingState as? LoadingState.Loaded)?.value,
+            modifier = Modifier.fillMaxSize().padding(24.dp),
+            onGoPremium = { navigator.navigate(PaywallScreenDestination) },
+            onManageSubscription = { onAction(SubscriptionAction.Manage, it) },
+            onContactSupport = { onSupport.invoke() },
+        )
+        LaunchedEffect("Viewed") { SubscriptionViewedTracker(model).track() }
+        CompositionLocals.LocalScreenColor.current.onLoaded()
+    }
 }

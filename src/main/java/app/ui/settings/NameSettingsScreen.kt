@@ -18,8 +18,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.navigation.Navigator
+import app.navigation.destinations.NameSettingsScreenDestination
 import app.settings.state.SettingsError
 import app.ui.components.TextFieldState
+import app.ui.extensions.CompositionLocals
 import loading.LoadingState
 import settings.AlertBanner
 import settings.SettingsPageWithLoadErrors
@@ -35,14 +37,18 @@ fun NameSettingsRoute(navigator: Navigator, viewModel: NameSettingsViewModel?) {
     val nameData by model.nameData.collectAsState()
     val saveStatus by model.saveStatus.collectAsState()
     val onPop = remember(navigator) { RetryAction(navigator) }
-    NameSettingsScaffold(
-        nameData,
-        saveStatus,
-        onPop,
-        model::refreshNameData,
-        { (nameData as? LoadingState.Loaded)?.value?.let { model.updateName(it.firstName.firstText, it.lastName.firstText) } },
-        model::refreshNameData,
-    )
+    // Tracked: the route's decompiled body (ScreenContent) reads LocalScreenName and ends the load trace.
+    CompositionLocals.provideScreenTracking(NameSettingsScreenDestination) {
+        NameSettingsScaffold(
+            nameData,
+            saveStatus,
+            onPop,
+            model::refreshNameData,
+            { (nameData as? LoadingState.Loaded)?.value?.let { model.updateName(it.firstName.firstText, it.lastName.firstText) } },
+            model::refreshNameData,
+        )
+        CompositionLocals.LocalScreenColor.current.onLoaded()
+    }
 }
 
 /** The page: the name fields while [nameState] holds them, a load error line otherwise. */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Subscription management for an unpaid user from the start: the settings' premium row opens the subscription settings (tracked as viewed), which show the free plan (no subscription on the server) with Go Premium, which leads to the paywall. */
+/** Subscription management for an unpaid user from the start: the settings' premium row opens the subscription settings (tracked as viewed, and its screen view), which show the free plan (no subscription on the server) with Go Premium, which leads to the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionSettingsFromStartTest {
     companion object {
@@ -52,7 +52,7 @@ class SubscriptionSettingsFromStartTest {
         val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
         FromStart.awaitOnMain { FromStart.clickable(root, "Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "subscription_settings_viewed" in it } } != null)
+        assertTrue(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "subscription_settings_viewed" in it && "viewed_subscription_settings" in it } } != null)
 
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Go Premium" !in it } }
         assertTrue(FromStart.texts(root).toString(), shown != null && "Premium" in shown)

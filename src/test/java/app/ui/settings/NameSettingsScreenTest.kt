@@ -19,6 +19,7 @@ import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.manualcomposablecalls.composable
 import config.StorageModule
 import okhttp3.OkHttpClient
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
@@ -40,7 +41,7 @@ class NameSettingsScreenTest {
 
     private lateinit var root: ViewRootForTest
 
-    /** The name screen, opened through the main graph, reads the name from the server and saves the edited one there. */
+    /** The name screen, opened through the main graph (tracked as the current screen), reads the name from the server and saves the edited one there. */
     @Test
     fun changedNameIsSavedOnTheServer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -54,6 +55,7 @@ class NameSettingsScreenTest {
         root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         val seed = stub.server.state().currentUser()
         waitUntil { fields().size == 2 && texts().contains(seed.firstName()) }
+        assertEquals("name_settings", AnalyticsProviderHub.currentScreen)
 
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Grace"))
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hopper"))
