@@ -2,6 +2,7 @@ package app.export
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -9,12 +10,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
+import app.ui.extensions.CompositionLocals
 import loading.LoadingState
 
 /**
  * The export screen's body, as app.calsarix.ExportScreenComposable (its decompiled lambda) wires
- * it: close pops the screen, the ready export's button opens its download, the other button asks
- * for an export, help and contact read the export again.
+ * it: back and close pop the screen, the ready export's button opens its download, the other button
+ * asks for an export, help and contact read the export again; the screen reports itself loaded.
  */
 @Composable
 fun ExportScreenComposable(viewModel: DataExportViewModel, navController: NavController) {
@@ -29,6 +31,7 @@ fun ExportScreenComposable(viewModel: DataExportViewModel, navController: NavCon
             }
         }
     }
+    BackHandler { navController.popBackStack() }
     ErrorScaffold(
         state,
         { navController.popBackStack() },
@@ -37,6 +40,7 @@ fun ExportScreenComposable(viewModel: DataExportViewModel, navController: NavCon
         viewModel::refreshExportInfo,
         viewModel::refreshExportInfo,
     )
+    CompositionLocals.LocalScreenColor.current.onLoaded()
 }
 
 /** The banner's click: [onRetry] while [showRetrySnackbar] holds, else [onBack]. */

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** The data export link from the start: MainActivity opens the export screen, which asks the server for an export and shows it received. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -49,6 +50,8 @@ class DataExportScreenTest {
 
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Data export received" in it } } ?: FromStart.texts(root)
         assertTrue(shown.toString(), "Data export received" in shown)
+        // the tracked screen reported itself loaded (its load trace ended as loaded)
+        assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("data_export loaded") })
         val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), app.userStore)
         assertTrue(runBlocking { userApi.fetchNotificationSettings().getOrNull()?.personalDataExport?.state } == PersonalDataExportState.READY)
     }

@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.navigation.Navigator
+import app.ui.extensions.CompositionLocals
 
 /**
  * WebScreen's content, as WebScreenContent.java shows it: the view of [url] (kept while the url
@@ -46,4 +47,6 @@ internal fun WebScreenContent(
     ) {
         AndroidView(factory = { webView }, modifier = Modifier)
     }
+    // The page drawn: the tracked screen reports itself loaded (WebScreenContent.java's LocalHaptics.perform()).
+    if (webView.loadingState.value.isLoaded) CompositionLocals.LocalScreenColor.current.onLoaded()
 }
