@@ -84,7 +84,8 @@ class EndstateProvider @Inject constructor(
                     isCombinedEndstate = targets.lesson != null && targets.practice != null,
                     willShowRatingPrompt = false,
                     willShowStreakCelebration = endstate.streak != null,
-                    onViewed = {},
+                    // The lesson page's viewed step (kept-out app/braze/bridge2/WebViewNuxSupplier's tracking case).
+                    onViewed = { LeaguesTracker.viewEndstateWithoutCallback(LeaguesTracker.LeaguesEvent.LessonComplete) },
                     onRatingPromptShown = {},
                     onRatingSubmitted = {},
                     onContinue = {},

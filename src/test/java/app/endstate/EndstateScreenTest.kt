@@ -59,7 +59,7 @@ class EndstateScreenTest {
         val client = NetworkClient(app, OkHttpClient())
         val monitor = NetworkStateMonitor(app)
         val lessons = LessonModule().let { it.lessonProvider(app, ScreenManager(), it.webViewManager(app, appStore, userStore, monitor), db) }
-        val provider = EndstateProvider(ContentApi(client), userStore)
+        val provider = EndstateProvider(ContentApi(client, userStore), userStore)
         // What the lesson's end leaves on the provider before it opens the end state (LessonParamsCollector).
         provider.targets.value = EndstateProvider.EndstateTargets(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves"), null)
         val args = SavedStateHandle(mapOf("courseSlug" to "logic-deduction", "chapterSlug" to "truth-tellers", "lessonSlug" to "knights-and-knaves"))

@@ -13,6 +13,9 @@ import nativebridge.BrilliantEventBridge
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,6 +68,8 @@ class EndstateStreakFromStartTest {
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Streak message" in it } }
         assertNotNull(FromStart.texts(root).toString(), shown)
         assertTrue(shown.toString(), today in shown!! && "+20" !in shown)
+        // The end state's streak went into the user's stats, as the home's streak reads them.
+        assertEquals(4, runBlocking { app.userStore.data.first() }.stats?.streak?.length)
     }
 
     private fun find(view: View): LessonScreen? = when (view) {

@@ -56,7 +56,7 @@ class LessonParamsCollectorTest {
         val args = LessonScreenNavArgs("logic-deduction", "truth-tellers", "knights-and-knaves", null, null, LessonEntrySource.Home, 0, null, null, null, null)
         val viewModel = LessonViewModel(SavedStateHandle(mapOf("courseSlug" to args.courseSlug, "chapterSlug" to args.chapterSlug,
             "lessonSlug" to args.lessonSlug, "sourceContext" to args.sourceContext, "initialBlockIndex" to 0)),
-            app, manager, EndstateProvider(ContentApi(NetworkClient(app, OkHttpClient())), userStore))
+            app, manager, EndstateProvider(ContentApi(NetworkClient(app, OkHttpClient()), userStore), userStore))
         val navController = NavHostController(app).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
         navController.graph = navController.createGraph(startDestination = "home") {
             composable("home") {}

@@ -43,7 +43,7 @@ class LessonScreenHostTest {
             val manager = module.webViewManager(app, storage.appStore(app), userStore, NetworkStateMonitor(app))
             val args = SavedStateHandle(mapOf("courseSlug" to "fractions", "chapterSlug" to "parts", "lessonSlug" to "thirds",
                 "sourceContext" to LessonEntrySource.Home, "initialBlockIndex" to 0))
-            val endstates = EndstateProvider(ContentApi(NetworkClient(app, OkHttpClient())), userStore)
+            val endstates = EndstateProvider(ContentApi(NetworkClient(app, OkHttpClient()), userStore), userStore)
             val viewModel = LessonViewModel(args, app, manager, endstates)
 
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -7,6 +7,9 @@ import app.learn.model.ContentType
 import app.learn.model.StreakChargeEndstateDisplay
 import app.lesson.state.Exercise
 import app.state.Streak
+import app.store.UpdateUserStatsCoroutine
+import app.store.UserStore
+import androidx.datastore.core.DataStore
 import endstate2.XpDetail
 import endstate2.XpReward
 import javax.inject.Inject
@@ -18,6 +21,7 @@ import org.jalmeza.android.network.NetworkClient
  */
 class ContentApi @Inject constructor(
     private val networkClient: NetworkClient,
+    private val userStore: DataStore<UserStore>,
 ) {
     /** What the end state shows: the xp earned, the streak and the leagues standing. */
     data class EndstateResponse(
@@ -43,6 +47,7 @@ class ContentApi @Inject constructor(
                     }
             }
             EndstateResponse(xp, activity?.streaks?.streak?.let(::streak), data.leagues?.leagues)
+                .also { mergeIntoStats(it.streak, activity?.xp?.lifetimeXp) }
         }
     }
 
@@ -56,7 +61,20 @@ class ContentApi @Inject constructor(
                     }
             }
             EndstateResponse(xp, activity?.streaks?.streak?.let(::streak), data.leagues?.leagues)
+                .also { mergeIntoStats(it.streak, activity?.xp?.lifetimeXp) }
         }
+
+    /**
+     * The end state goes into the stored stats, as the first commit's merge does (app.state.MixedSpecFactory kind 1, kept
+     * out): the end state's streak and the lifetime xp the query answered; either absent keeps the stored value.
+     */
+    private suspend fun mergeIntoStats(streak: Streak?, lifetimeXp: Int?) {
+        userStore.updateData { store ->
+            UpdateUserStatsCoroutine(store) { stats ->
+                stats.copy(lifetimeXp = lifetimeXp ?: stats.lifetimeXp, streak = streak ?: stats.streak)
+            }.invokeSuspend()
+        }
+    }
 
     /** The streak with its calendar (each day's label, and whether it is done, today, or kept by a charge) and its charge page. */
     private fun streak(info: app.api.adapters.StreakInfo): Streak = Streak(

@@ -3,6 +3,7 @@ package app.network.api
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.lesson.state.Exercise
+import config.StorageModule
 import endstate2.XpReward
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -30,7 +31,8 @@ class ContentApiTest {
         assertTrue(state.complete(user, "knights-and-knaves") && state.complete(user, "knights-practice"))
         val lesson = Exercise("logic-deduction", "truth-tellers", "knights-and-knaves")
         val practice = Exercise("logic-deduction", "truth-tellers", "knights-practice", Exercise.ContentType.Practice)
-        val api = ContentApi(NetworkClient(ApplicationProvider.getApplicationContext(), OkHttpClient()))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val api = ContentApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app))
 
         fun xp(lesson: Exercise?, practice: Exercise?) =
             (runBlocking { api.queryEndstate(lesson, practice).getOrThrow() }!!.xp as XpReward.Earned).completionXp!!
