@@ -135,7 +135,13 @@ class UserApi(
     }
 
     suspend fun updateDisplayName(firstName: String, lastName: String): Result<UpdateNameMutation.UpdateName> {
-        return networkClient.mutate(UpdateNameMutation(firstName, lastName)) { it.accountMutation.updateName }
+        return networkClient.mutate(UpdateNameMutation(firstName, lastName)) {
+            // The cached user carries the names the server saved (CopyWithFieldsFn's copy).
+            it.accountMutation.updateName.onUpdateNamePayload?.names?.let { names ->
+                userStore.updateData { us -> us.copy(user = us.user.copy(firstName = names.firstName, lastName = names.lastName)) }
+            }
+            it.accountMutation.updateName
+        }
     }
 
     suspend fun updateEmail(newPassword: String, oldPassword: String?): Result<LoadingState<Any?, Nothing>> {

@@ -23,6 +23,8 @@ import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -45,7 +47,8 @@ class NameSettingsScreenTest {
     @Test
     fun changedNameIsSavedOnTheServer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val viewModel = NameSettingsViewModel(UserApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app)))
+        val userStore = StorageModule().userStore(app)
+        val viewModel = NameSettingsViewModel(UserApi(NetworkClient(app, OkHttpClient()), userStore))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             DestinationsNavHost(MainNavGraph, start = NameSettingsScreenDestination) {
@@ -62,6 +65,7 @@ class NameSettingsScreenTest {
         click("Save")
         waitUntil { stub.server.state().currentUser().firstName() == "Grace" }
         assertEquals("Hopper", stub.server.state().currentUser().lastName())
+        waitUntil { runBlocking { userStore.data.first().user.let { it.firstName == "Grace" && it.lastName == "Hopper" } } }
     }
 
     /** A blank field is refused on the screen with the required-field error; nothing goes to the server. */
