@@ -38,6 +38,7 @@ import login.provider.GoogleLoginProvider
 import network.api.AccountApi
 import okhttp3.OkHttpClient
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.analytics.providers.recordActions
 import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.network.ServerEnvironment
@@ -195,15 +196,7 @@ class NuxEmailSignupTest : NuxScreenTest() {
 class NuxAppleButtonTest : NuxScreenTest() {
     @Test
     fun theAppleButtonSignsInThroughItsProviderAndShowsItsRefusal() {
-        val failures = CopyOnWriteArrayList<String>()
-        val provider = object : AnalyticsProvider {
-            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
-                failures += "$screenClass ${mutableMapOf<String, Any?>().apply(trackScreenView)["reason"]}"
-            }
-        }
-        AnalyticsProviderHub.addProvider(provider)
-        AnalyticsProviderHub.isReady.value = true
-        runBlocking { awaitRegistered(provider) }
+        val failures = recordActions("reason")
         showNuxScreen()
         click("Continue with Apple")
         waitUntil { snackbar.currentSnackbarData != null }

@@ -8,12 +8,9 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
 import config.StorageModule
-import analytics.AnalyticsProvider
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
-import org.jalmeza.android.analytics.providers.awaitRegistered
+import org.jalmeza.android.analytics.providers.recordActions
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -36,15 +33,7 @@ class SubscriptionManagerImplTest {
 
     @Test
     fun purchaseAttemptIsAnsweredUnpaid() {
-        val tracked = CopyOnWriteArrayList<String>()
-        val recorder = object : AnalyticsProvider {
-            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
-                tracked += "$screenClass ${mutableMapOf<String, Any?>().apply(trackScreenView)["google_wallet_failed_reason"]}"
-            }
-        }
-        AnalyticsProviderHub.addProvider(recorder)
-        AnalyticsProviderHub.isReady.value = true
-        runBlocking { awaitRegistered(recorder) }
+        val tracked = recordActions("google_wallet_failed_reason")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val annual = Product.Annual("premium_annual", 119.88f, "$9.99", "$119.88", "USD")
 

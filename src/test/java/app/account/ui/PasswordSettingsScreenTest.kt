@@ -1,6 +1,5 @@
 package app.account.ui
 
-import analytics.AnalyticsProvider
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -26,9 +25,7 @@ import com.ramcosta.composedestinations.manualcomposablecalls.composable
 import config.StorageModule
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import java.util.concurrent.CopyOnWriteArrayList
-import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
-import org.jalmeza.android.analytics.providers.awaitRegistered
+import org.jalmeza.android.analytics.providers.recordActions
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
@@ -109,15 +106,7 @@ class PasswordChangeTest : PasswordSettingsScreenTest() {
     /** The new password, with the current one, is saved on the server. */
     @Test
     fun newPasswordIsSaved() {
-        val tracked = CopyOnWriteArrayList<String>()
-        val provider = object : AnalyticsProvider {
-            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
-                tracked += screenClass
-            }
-        }
-        AnalyticsProviderHub.addProvider(provider)
-        AnalyticsProviderHub.isReady.value = true
-        runBlocking { awaitRegistered(provider) }
+        val tracked = recordActions()
         changePassword("correct-horse", "battery-staple")
         waitUntil { serverTakes("battery-staple") }
         // The screen's view, tracked under its destination.

@@ -1,18 +1,15 @@
 package app.ui.screen
 
-import analytics.AnalyticsProvider
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
-import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
-import org.jalmeza.android.analytics.providers.awaitRegistered
+import org.jalmeza.android.analytics.providers.recordActions
 import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -49,15 +46,7 @@ class SubscriptionCancelFromStartTest {
         stub.server.state().setSubscribed(true)
         FromStart.useServer(app, stub.server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
-        val tracked = CopyOnWriteArrayList<String>()
-        val recorder = object : AnalyticsProvider {
-            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
-                tracked += screenClass
-            }
-        }
-        AnalyticsProviderHub.addProvider(recorder)
-        AnalyticsProviderHub.isReady.value = true
-        runBlocking { awaitRegistered(recorder) }
+        val tracked = recordActions()
         val activity = FromStart.open("https://learning.example/payment/subscription_settings")
         val root = activity.window.decorView
         FromStart.reportWifi(app)

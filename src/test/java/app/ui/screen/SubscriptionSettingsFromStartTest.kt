@@ -1,14 +1,10 @@
 package app.ui.screen
 
 import androidx.compose.ui.semantics.SemanticsActions
-import analytics.AnalyticsProvider
 import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
-import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
-import org.jalmeza.android.analytics.providers.awaitRegistered
+import org.jalmeza.android.analytics.providers.recordActions
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,15 +35,7 @@ class SubscriptionSettingsFromStartTest {
         FromStart.useServer(app, server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
 
-        val tracked = CopyOnWriteArrayList<String>()
-        val recorder = object : AnalyticsProvider {
-            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
-                tracked += screenClass
-            }
-        }
-        AnalyticsProviderHub.addProvider(recorder)
-        AnalyticsProviderHub.isReady.value = true
-        runBlocking { awaitRegistered(recorder) }
+        val tracked = recordActions()
 
         val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
         FromStart.awaitOnMain { FromStart.clickable(root, "Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -1,8 +1,10 @@
 package org.jalmeza.android.analytics.providers
 
 import analytics.AnalyticsProvider
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -16,4 +18,21 @@ suspend fun awaitRegistered(provider: AnalyticsProvider) = withTimeout(20_000) {
         AnalyticsProviderHub.forEachProvider { if (it === provider) seen.complete(Unit) }
         delay(20)
     }
+}
+
+/**
+ * Registers (hub ready) a provider that records each tracked action by its name, followed by the
+ * value of [property] when one is named, and returns the record.
+ */
+fun recordActions(property: String? = null): MutableList<String> {
+    val tracked = CopyOnWriteArrayList<String>()
+    val recorder = object : AnalyticsProvider {
+        override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+            tracked += if (property == null) screenClass else "$screenClass ${mutableMapOf<String, Any?>().apply(trackScreenView)[property]}"
+        }
+    }
+    AnalyticsProviderHub.addProvider(recorder)
+    AnalyticsProviderHub.isReady.value = true
+    runBlocking { awaitRegistered(recorder) }
+    return tracked
 }
