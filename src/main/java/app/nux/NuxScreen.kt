@@ -62,6 +62,7 @@ import nux.NuxErrorSnackbarEffect
 import nux.showMessage
 import app.ui.extensions.CompositionLocals
 import app.navigation.destinations.HomeScreenDestination
+import app.navigation.destinations.NuxScreenDestination
 import nux.ViewedLearningPathEffect
 import onboarding.NuxPageWithContinue
 import app.learn.model.EnrollInLearningPathInput
@@ -94,6 +95,23 @@ internal fun NuxScreen(
     userStore: DataStore<UserStore>?,
     nuxViewModel: NuxViewModel? = null,
     sessionManager: SessionManager? = null,
+) {
+    // Tracked under its destination: the screen's body (AuthScreenContent, kind 1) reads LocalScreenName
+    // and ends the load trace (LocalHaptics' perform) after the stage.
+    CompositionLocals.provideScreenTracking(NuxScreenDestination) {
+        NuxScreenContent(navigator, snackbarHostState, loginManager, userStore, nuxViewModel, sessionManager)
+        CompositionLocals.LocalScreenColor.current.onLoaded()
+    }
+}
+
+@Composable
+private fun NuxScreenContent(
+    navigator: Navigator,
+    snackbarHostState: SnackbarHostState,
+    loginManager: LoginManager?,
+    userStore: DataStore<UserStore>?,
+    nuxViewModel: NuxViewModel?,
+    sessionManager: SessionManager?,
 ) {
     if (nuxViewModel != null) {
         val user by nuxViewModel.pathState.collectAsState()

@@ -14,11 +14,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.navigation.destinations.ServerPickerBottomSheetDestination
 import app.server.ServerPickerViewModel
+import app.ui.extensions.CompositionLocals
 
 /** The server picker: one row per server the view model offers, the current one checked; a row picks its server. */
 @Composable
 fun ServerPickerBottomSheet(viewModel: ServerPickerViewModel = hiltViewModel()) {
+    // Tracked under its destination, as the other sheets are (KeyScreens' provideScreenTracking(ContentKeysBottomSheetDestination));
+    // the list's decompiled body (app.server.ServerSettingsContent) ends the load trace after the list.
+    CompositionLocals.provideScreenTracking(ServerPickerBottomSheetDestination) {
+        ServerPickerList(viewModel)
+        CompositionLocals.LocalScreenColor.current.onLoaded()
+    }
+}
+
+@Composable
+private fun ServerPickerList(viewModel: ServerPickerViewModel) {
     val servers by viewModel.servers.collectAsState()
     val selected by viewModel.selectedServer.collectAsState()
     Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {

@@ -201,6 +201,7 @@ class NuxAppleButtonTest : NuxScreenTest() {
         click("Continue with Apple")
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals("Social login unknown error: Apple", snackbar.currentSnackbarData!!.visuals.message)
-        waitUntil { failures == listOf("displayed_signup_home null", "failed_signup_apple unknown") }
+        // the screen's view (tracked under its destination) besides the sign-in events, in their order
+        waitUntil { "viewed_nux null" in failures && failures - "viewed_nux null" == listOf("displayed_signup_home null", "failed_signup_apple unknown") }
     }
 }

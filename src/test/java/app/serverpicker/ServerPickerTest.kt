@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -47,6 +48,8 @@ class ServerPickerTest {
         row("https://lessons.example (prod)")!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { runBlocking { appStore.data.first().currentApiConfig } == ApiConfig.DEFAULT }
         waitUntil { row("https://lessons.example (prod)")?.config?.getOrElse(SemanticsProperties.Selected) { false } == true }
+        // the sheet's load trace (under its destination) ended as loaded
+        assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("server_picker_bottom_sheet loaded") })
     }
 
     private fun waitUntil(condition: () -> Boolean) {

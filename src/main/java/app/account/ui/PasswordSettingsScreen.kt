@@ -19,6 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.navigation.Navigator
 import app.navigation.destinations.PasswordSettingsScreenDestination
+import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
 import app.ui.components.InputField
 import app.ui.components.TextFieldInput
@@ -84,4 +85,6 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
             ButtonDefaults.buttonColors(),
         )
     }
+    // The load trace ends after the page, as the decompiled body (PasswordScreen, kind 1) performs LocalScreenColor.
+    CompositionLocals.LocalScreenColor.current.onLoaded()
 }

@@ -24,6 +24,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.navigation.Navigator
 import app.navigation.destinations.AgeSettingsScreenDestination
+import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
 import loading.LoadingState
 import settings.AlertBanner
@@ -61,6 +62,8 @@ fun AgeSettingsScreenContent(viewModel: AgeSettingsViewModel, navigator: Navigat
     ) {
         AgeSettingsForm((ageData as? LoadingState.Loaded)?.value, updateState) { age -> viewModel.loader.submitUpdate(age) }
     }
+    // The load trace ends after the page, as the decompiled body (AgeVerificationScreen) performs LocalScreenColor.
+    CompositionLocals.LocalScreenColor.current.onLoaded()
 }
 
 /**

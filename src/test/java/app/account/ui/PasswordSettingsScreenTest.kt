@@ -35,6 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -111,6 +112,8 @@ class PasswordChangeTest : PasswordSettingsScreenTest() {
         waitUntil { serverTakes("battery-staple") }
         // The screen's view, tracked under its destination.
         waitUntil { "viewed_password_settings" in tracked }
+        // and its load trace ended as loaded
+        assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("password_settings loaded") })
     }
 }
 

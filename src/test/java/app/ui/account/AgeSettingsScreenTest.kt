@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** Changing the age from the start: the settings (by their link) -> the account row -> the age row (the seed user's 36) -> 41 saved is the server's. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +47,7 @@ class AgeSettingsScreenTest {
         field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("41"))
         FromStart.awaitOnMain { FromStart.clickable(root, "Save") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(FromStart.awaitOnMain { stub.server.state().currentUser().age().takeIf { it == 41 } } != null)
+        // the age screen's load trace ended as loaded
+        assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("age_settings loaded") })
     }
 }
