@@ -15,7 +15,9 @@ import app.cohort.data.ResultState
 import app.graphql.queries.LeaguesQuery
 import app.graphql.queries.UpdateLastViewedLeaderboardRankMutation
 import app.league.EnumHolder
+import app.network.api.StatsTransform
 import app.network.api.UserApi
+import app.store.UpdateUserStatsCoroutine
 import app.store.UserStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -36,7 +38,7 @@ import org.jalmeza.android.network.NetworkClient
 @HiltViewModel
 class YouViewModel @Inject constructor(
     private val userApi: UserApi,
-    userStore: DataStore<UserStore>,
+    private val userStore: DataStore<UserStore>,
     private val networkClient: NetworkClient,
 ) : ViewModel() {
 
@@ -87,7 +89,11 @@ class YouViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            networkClient.query(LeaguesQuery()) { it.leagues?.leagues.toResultState() }
+            networkClient.query(LeaguesQuery()) {
+                // The answer's lifetime XP goes into the stored stats the card reads, as LeaguesApi.queryLeagues writes it.
+                userStore.updateData { store -> UpdateUserStatsCoroutine(store, StatsTransform(it.session?.activeUser?.activity?.xp?.lifetimeXp)).invokeSuspend() }
+                it.leagues?.leagues.toResultState()
+            }
                 .onSuccess { league.value = it }
                 .onFailure { league.value = LeagueError }
         }

@@ -63,6 +63,8 @@ class YouScreenLeagueTest {
             Thread.sleep(20)
         }
         assertEquals(3, user.lastViewedRank())
+        // the leagues answer's lifetime XP (the seed user's 120) is what the stats card reads
+        assertEquals(120, viewModel.userData.value?.lifetimeXp)
     }
 
     private fun texts(activity: ComponentActivity): List<String> {
