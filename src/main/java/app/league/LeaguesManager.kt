@@ -156,7 +156,7 @@ class LeaguesManager(
             }
             // Failed events are kept for two days so they can be retried, unless the server
             // rejected them.
-            if (t.cause is HttpException ||
+            if (e is HttpException || t.cause is HttpException ||
                 event.createdAt + TimeUnit.DAYS.toMillis(2) < System.currentTimeMillis()
             ) {
                 update { it.clear(event) }

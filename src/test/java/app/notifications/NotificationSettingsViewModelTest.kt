@@ -32,10 +32,11 @@ class NotificationSettingsViewModelTest {
     @get:Rule
     val stub = StubServerRule()
 
-    /** The server's preferences are read; turning a preference's email on saves it on the server and shows it on. */
-    @Test
-    fun turningAnEmailPreferenceOnIsSavedOnTheServer() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app))
+
+    /** The view model on the program's account manager, with the network reported up. */
+    private fun viewModel(): NotificationSettingsViewModel {
         val monitor = NetworkStateMonitor(app)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetwork.newInstance(1)
@@ -44,9 +45,17 @@ class NotificationSettingsViewModelTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(wifi, caps)
         monitor.onAvailable(wifi)
-        val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app))
-        val viewModel = NotificationSettingsViewModel(AccountManager(app, monitor, userApi))
-        fun streak() = (viewModel.state.value as? LoadingState.Loaded)?.value?.flatMap { it.preferences }?.firstOrNull { it.name == "streak" }
+        return NotificationSettingsViewModel(AccountManager(app, monitor, userApi))
+    }
+
+    private fun NotificationSettingsViewModel.streak() =
+        (state.value as? LoadingState.Loaded)?.value?.flatMap { it.preferences }?.firstOrNull { it.name == "streak" }
+
+    /** The server's preferences are read; turning a preference's email on saves it on the server and shows it on. */
+    @Test
+    fun turningAnEmailPreferenceOnIsSavedOnTheServer() {
+        val viewModel = viewModel()
+        fun streak() = viewModel.streak()
 
         waitUntil { streak() != null }
         assertEquals(SaveStatus.Disabled, streak()!!.smsStatus)
@@ -58,6 +67,18 @@ class NotificationSettingsViewModelTest {
             .flatMap { it.preferences }.first { it.name == "streak" }
         assertTrue(onServer.emailEnabled)
         assertEquals(false, viewModel.saveFailed.value)
+    }
+
+    /** A change the server can't be reached for is reported as failed, and the box shows the stored value again. */
+    @Test
+    fun aChangeThatCantReachTheServerIsReportedFailed() {
+        val viewModel = viewModel()
+        waitUntil { viewModel.streak() != null }
+        stub.server.stop()
+
+        viewModel.toggleSmsNotification(viewModel.streak()!!, true)
+        waitUntil { viewModel.saveFailed.value }
+        waitUntil { viewModel.streak()!!.smsStatus == SaveStatus.Disabled }
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -19,6 +19,8 @@ import org.jalmeza.android.data.stores.AppStore
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,19 +33,24 @@ class IamManagerTest {
     @get:Rule
     val stub = StubServerRule()
 
-    @Test
-    fun fetchQueuesTheMessageTheServerServes() = runBlocking {
-        stub.server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/home", "streak_nudge", "b")
-        val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val userStore = DataStoreFactory.create(DataStoreSerializer(UserStore.serializer(), "UserStore", UserStore())) { app.dataStoreFile("iam-user.json") }
+
+    private fun manager(): IamManager {
         val client = OkHttpClient()
-        val userStore = DataStoreFactory.create(DataStoreSerializer(UserStore.serializer(), "UserStore", UserStore())) { app.dataStoreFile("iam-user.json") }
         val appStore = DataStoreFactory.create(DataStoreSerializer(AppStore.serializer(), "AppStore", AppStore())) { app.dataStoreFile("iam-app.json") }
-        userStore.updateData { it.copy(nux = UserStore.NuxState.defaultForComplete()) }
-        val manager = IamManager(
+        return IamManager(
             PushOptInIamProvider(app, IcpBannerState(app, appStore)),
             RemoteIamProvider(HttpResponseCache(app, client), RuxApi(NetworkClient(app, client))),
             userStore,
         )
+    }
+
+    @Test
+    fun fetchQueuesTheMessageTheServerServes() = runBlocking {
+        stub.server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/home", "streak_nudge", "b")
+        userStore.updateData { it.copy(nux = UserStore.NuxState.defaultForComplete()) }
+        val manager = manager()
 
         IamManager.fetchIam(manager)
 
@@ -51,5 +58,31 @@ class IamManagerTest {
         assertEquals("Keep your streak", prompt.title)
         assertEquals("Practice now", prompt.ctaLabel)
         assertEquals("streak_nudge", prompt.type)
+    }
+
+    /**
+     * Nothing is fetched while the user has in-app messages off or the last screen was inside a
+     * lesson (a course link of four segments), nor again within a minute of the last fetch.
+     */
+    @Test
+    fun noFetchWhileMessagesAreOffInsideALessonOrWithinAMinute() = runBlocking {
+        stub.server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/home", "streak_nudge", "b")
+        val manager = manager()
+        userStore.updateData { it.copy(user = it.user.copy(iamsEnabled = false), nux = UserStore.NuxState.defaultForComplete()) }
+        IamManager.fetchIam(manager)
+        assertNull(manager.iams.first())
+
+        userStore.updateData { it.copy(user = it.user.copy(iamsEnabled = true), lastScreenUrl = "https://learnapp.example/courses/logic/truth-tellers/knights") }
+        IamManager.fetchIam(manager)
+        assertNull(manager.iams.first())
+
+        // on a course landing (two segments) the message is fetched; once shown, none is fetched within the minute
+        userStore.updateData { it.copy(lastScreenUrl = "https://learnapp.example/courses/logic") }
+        IamManager.fetchIam(manager)
+        val shown = manager.iams.first()
+        assertNotNull(shown)
+        manager.shownPrompts.record(shown!!)
+        IamManager.fetchIam(manager)
+        assertNull(manager.iams.first())
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import app.cohort.data.LeagueError
 import app.cohort.data.ResultState
 import app.home2.HomeModule
 import app.navigation.NavigatorImpl
@@ -65,6 +66,23 @@ class YouScreenLeagueTest {
         assertEquals(3, user.lastViewedRank())
         // the leagues answer's lifetime XP (the seed user's 120) is what the stats card reads
         assertEquals(120, viewModel.userData.value?.lifetimeXp)
+    }
+
+    /** With the server out of reach, the league panel's state is the failure (the panel says the league could not load). */
+    @Test
+    fun theLeaguePanelFailsWhenTheServerCantBeReached() {
+        stub.server.stop()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val userStore = StorageModule().userStore(app)
+        val networkClient = NetworkClient(app, OkHttpClient())
+        val viewModel = YouViewModel(HomeModule().userApi(networkClient, userStore), userStore, networkClient)
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (viewModel.leagueState.value is ResultState.Loading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(LeagueError, viewModel.leagueState.value)
     }
 
     private fun texts(activity: ComponentActivity): List<String> {

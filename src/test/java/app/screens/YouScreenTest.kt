@@ -6,6 +6,7 @@ import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -44,5 +45,7 @@ class YouScreenTest {
         val want = listOf("Ada Lovelace", "AL", "3", "120", "Longest streak", "Total xp")
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.containsAll(want) } } ?: FromStart.texts(root)
         assertTrue(shown.toString(), shown.containsAll(want))
+        // the 3 on the longest streak card (the leaderboard shows the user's rank, 3, too)
+        assertEquals(shown.toString(), "3", shown[shown.indexOf("Longest streak") - 1])
     }
 }

@@ -4,9 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.deeplink.DeepLinks
+import app.nux.LessonStep
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.network.ApiConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,5 +46,15 @@ class MainActivityDeepLinkTest {
         assertEquals("${api.scheme}://${api.domain}/courses/", resolved.uri.toString())
         assertEquals(link, resolved.sourceUri)
         assertTrue(resolved.deferred)
+    }
+
+    /** After the NUX, only a signed-out user's links wait, except those to sign in or reset the password. */
+    @Test
+    fun afterTheNuxOnlyASignedOutUsersOtherLinksWait() {
+        val home = Uri.parse("https://app.example/home")
+        assertTrue(DeepLinks.requiresNuxRedirect(home, false, LessonStep.Complete))
+        assertFalse(DeepLinks.requiresNuxRedirect(home, true, LessonStep.Complete))
+        assertFalse(DeepLinks.requiresNuxRedirect(Uri.parse("https://app.example/account/login"), false, LessonStep.Complete))
+        assertFalse(DeepLinks.requiresNuxRedirect(Uri.parse("https://app.example/account/password/reset"), false, LessonStep.Complete))
     }
 }
