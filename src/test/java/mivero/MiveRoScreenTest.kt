@@ -77,6 +77,8 @@ class MiveRoScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+        // Unstored, the screen would show the spinner, and the looper would never go idle.
+        assertTrue("the course is stored", viewModel.courseSummary.value != null && !viewModel.courseContent.value.isNullOrEmpty())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MiveRoScreen(NavigatorImpl(rememberNavController()), viewModel) }
         shadowOf(Looper.getMainLooper()).idle()

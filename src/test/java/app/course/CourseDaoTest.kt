@@ -53,6 +53,18 @@ class CourseDaoTest {
         db.close()
     }
 
+    /** The course count the screens show: above 50 courses, the count rounded down to its tens. */
+    @Test
+    fun theShownCourseCountRoundsDownToTens() = runBlocking {
+        val db = DatabaseModule().brDatabase(ApplicationProvider.getApplicationContext())
+        repeat(63) { i ->
+            db.courseDao().insertCourse(Course("course-$i", "Course $i", "", null, null, 1, 1, null, emptyList(), 0, false, true,
+                false, LocalDate.of(2030, 1, 1)))
+        }
+        assertEquals(60, db.courseDao().observeDynamicNumCourses().first())
+        db.close()
+    }
+
     /** The lesson player preloads, and the endstate offers, the course's next lesson that is not complete. */
     @Test
     fun nextLessonIsTheFirstIncompleteOneAfterTheCurrent() = runBlocking {

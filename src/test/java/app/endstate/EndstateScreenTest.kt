@@ -25,9 +25,15 @@ import app.subscription2.SubscriptionModule
 import config.DatabaseModule
 import config.StorageModule
 import endstate2.EndstateProvider
+import endstate2.EndstateStatus
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -75,6 +81,38 @@ class EndstateScreenTest {
             Thread.sleep(20)
         }
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("+20", "20", "Btn continue")))
+    }
+
+    /**
+     * The end state's error paths: a query that can't reach the server (offline) gives the provider's
+     * error status rather than pages; a status still loading after 6 seconds turns into the error
+     * status, on which the screen leaves.
+     */
+    @Test
+    fun anEndstateThatCantLoadIsAnError() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val storage = StorageModule()
+        val userStore = storage.userStore(app)
+        val client = NetworkClient(app, OkHttpClient())
+        stub.server.stop()
+        val offline = EndstateProvider(ContentApi(client, userStore), userStore)
+        offline.targets.value = EndstateProvider.EndstateTargets(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves"), null)
+        val status = runBlocking { withTimeout(20_000) { offline.status.first { it != null && it != EndstateStatus.LoadingStatus } } }
+        assertEquals(EndstateStatus.ErrorStatus, status)
+
+        // No lesson's end hands this provider its targets, so its status stays loading.
+        val provider = EndstateProvider(ContentApi(client, userStore), userStore)
+        val db = DatabaseModule().brDatabase(app)
+        val appStore = storage.appStore(app)
+        val monitor = NetworkStateMonitor(app)
+        val lessons = LessonModule().let { it.lessonProvider(app, ScreenManager(), it.webViewManager(app, appStore, userStore, monitor), db) }
+        val args = SavedStateHandle(mapOf("courseSlug" to "logic-deduction", "chapterSlug" to "truth-tellers", "lessonSlug" to "knights-and-knaves"))
+        val viewModel = EndstateViewModel(args, app, CourseApi(client, db), db, appStore, userStore, provider,
+            SubscriptionModule().subscriptionManagerImpl(app, userStore, monitor, PaymentApi(client)), lessons)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_900))
+        assertEquals(EndstateStatus.LoadingStatus, viewModel.endstateState.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(EndstateStatus.ErrorStatus, viewModel.endstateState.value)
     }
 
     private fun texts(activity: ComponentActivity): List<String> {

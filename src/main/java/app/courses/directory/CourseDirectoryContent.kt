@@ -21,7 +21,9 @@ fun CourseDirectoryContent(viewModel: CourseDirectoryViewModel, navigator: Navig
     val courses by viewModel.uiState.collectAsState()
     val onCourseClick = remember(navigator) {
         { course: Course, groupKey: String ->
-            navigator.navigate(MiveRoScreenDestination(course.slug, learningPathSlug = groupKey), null)
+            // The group's key is its learning path's id; the landing reads the path by its slug.
+            val path = courses.firstNotNullOfOrNull { (it as? ListItem.ListItemKind)?.learningPath?.content?.takeIf { p -> p.id == groupKey } }
+            navigator.navigate(MiveRoScreenDestination(course.slug, learningPathSlug = path?.slug), null)
         }
     }
     CourseSection(courses, viewModel.pathSlug.orEmpty(), onCourseClick)

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,12 +35,15 @@ class CourseDirectoryFromStartTest {
         FromStart.useServer(app, server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
 
-        val root = FromStart.open("https://learnapp.example/courses").window.decorView
+        val activity = FromStart.open("https://learnapp.example/courses")
+        val root = activity.window.decorView
         val card = FromStart.awaitOnMain { FromStart.clickable(root, "Introduction to Probability") }
         assertTrue(FromStart.texts(root).toString(), card != null && "Algebra Fundamentals" in FromStart.texts(root))
         card!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Rolling Dice" in it } } ?: FromStart.texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Chance", "Coin Flips", "Rolling Dice")))
+        // The landing opens in the card's learning path, which it reads by the path's slug.
+        assertEquals("data-analysis", activity.mainViewModel.screenManager.activeScreenState.value.second?.getString("learningPathSlug"))
     }
 }

@@ -15,6 +15,7 @@ import config.StorageModule
 import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
@@ -65,7 +66,7 @@ class LessonProviderTest {
             var name = events.tryReceive().getOrNull()
             while (name != "lesson_preload_started") {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                name = events.tryReceive().getOrNull() ?: run { Thread.sleep(20); null }
+                name = events.tryReceive().getOrNull() ?: run { delay(20); null }
             }
             name
         }
