@@ -42,4 +42,19 @@ class ApiRepositoryTest {
         assertEquals(firstPath.levels.size, levels.size)
         db.close()
     }
+
+    /** A stored learning path that the server no longer lists is dropped by the next fetch. */
+    @Test
+    fun aPathTheServerNoLongerListsIsDropped() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val db = DatabaseModule().brDatabase(app)
+        val repository = ApiRepository(NetworkClient(app, OkHttpClient()), db)
+        repository.fetchLearningPaths().getOrThrow()
+        val listed = db.learningPathDao().observeLearningPaths().first()
+        db.learningPathDao().upsertLearningPath(listed.first().copy(slug = "retired-path"))
+
+        repository.fetchLearningPaths().getOrThrow()
+        assertEquals(listed.map { it.slug }.sorted(), db.learningPathDao().observeLearningPaths().first().map { it.slug }.sorted())
+        db.close()
+    }
 }

@@ -40,4 +40,13 @@ class NetworkClientTest {
         server.stop()
         assertTrue(client.query(UserTimezoneQuery()).isFailure)
     }
+
+    /** A mutation the server refuses (errors, no data) is a failure carrying the server's message, and nothing changes. */
+    @Test
+    fun refusedMutationGivesFailureWithTheServersError() = runBlocking {
+        val client = client()
+        val failure = client.mutate(SetUserTimezoneMutation("")) { it.updateUserProperties.success }.exceptionOrNull()
+        assertEquals(listOf("timezone must not be empty."), (failure as GraphQLException).errors?.map { it.message })
+        assertEquals("Europe/London", client.query(UserTimezoneQuery()) { it.session?.activeUser?.timezone }.getOrThrow())
+    }
 }
