@@ -79,12 +79,11 @@ internal class DeepLinkManager @Inject constructor(
 
     private val deepLinkState = MutableStateFlow<Deeplink?>(null)
     /**
-     * Null states are filtered out, and distinctUntilChanged stops an identical link from being
-     * delivered twice in a row.
+     * Null states (a link handled) pass on, so that a user change doesn't deliver the handled link
+     * again; distinctUntilChanged stops an identical link from being delivered twice in a row.
      */
     private val deepLinkEvents = deepLinkState
         .transformLatest { deepLink ->
-            deepLink ?: return@transformLatest
             emit(deepLink)
         }
         .flowOn(Dispatchers.IO)

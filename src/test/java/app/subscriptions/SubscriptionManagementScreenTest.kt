@@ -122,3 +122,19 @@ class CancellationFlowTest : SubscriptionManagementScreenTest() {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
+
+class CancellationFlowOfflineTest : SubscriptionManagementScreenTest() {
+    /** With no server to answer (stopped here), the reasons can't load: the premium user's flow goes from what premium keeps straight to its last page. */
+    @Test
+    fun withoutTheServerTheFlowSkipsTheReasonStep() {
+        stub.server.stop()
+        runBlocking { userStore.updateData { it.copy(user = it.user.copy(isPremiumMember = true)) } }
+        show()
+        waitUntil { "Screen subs cancel header subtitle" in texts() }
+
+        click("Next")
+        waitUntil { "Status heading your perks" in texts() }
+        click("Next")
+        waitUntil { "Done" in texts() && "Manage Subscription" in texts() }
+    }
+}

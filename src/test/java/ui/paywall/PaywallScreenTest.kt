@@ -15,17 +15,23 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.billing.Product as PaywallOffer
 import app.graphql.queries.NetworkStateMonitor
 import app.navigation.NavigatorImpl
+import app.navigation.destinations.HomeScreenDestination
+import app.navigation.destinations.PaywallScreenDestination
 import app.paywall2.PaywallScreen as PaywallPlansPage
 import app.state.ScreenManager
 import app.subscription2.SubscriptionModule
 import config.DatabaseModule
 import config.StorageModule
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -85,6 +91,27 @@ class PaywallScreenUnpaidUserTest : PaywallScreenTest() {
         show { PaywallScreen(NavigatorImpl(rememberNavController()), viewModel) }
         waitUntil { "Paywall courses unlock: 40" in texts() }
         assertTrue("Premium" in texts())
+    }
+}
+
+class PaywallScreenPremiumUserTest : PaywallScreenTest() {
+    /** Once the user is premium (this test's own call), the paywall, opened as the premium tab, has nothing left to show and goes home. */
+    @Test
+    fun aUserWhoTurnsPremiumLeavesThePaywallForHome() {
+        val viewModel = PaywallViewModel(DatabaseModule().brDatabase(app), ScreenManager(), manager, userStore)
+        lateinit var nav: NavHostController
+        show {
+            nav = rememberNavController()
+            NavHost(nav, PaywallScreenDestination.route) {
+                composable(PaywallScreenDestination.route) { PaywallScreen(NavigatorImpl(nav), viewModel) }
+                composable(HomeScreenDestination.route) { }
+            }
+        }
+        waitUntil { "Premium" in texts() }
+
+        runBlocking { userStore.updateData { it.copy(user = it.user.copy(isPremiumMember = true)) } }
+
+        waitUntil { nav.currentDestination?.route == HomeScreenDestination.route }
     }
 }
 

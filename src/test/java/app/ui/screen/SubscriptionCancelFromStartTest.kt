@@ -49,9 +49,6 @@ class SubscriptionCancelFromStartTest {
         val tracked = recordActions()
         val activity = FromStart.open("https://learning.example/payment/subscription_settings")
         val root = activity.window.decorView
-        FromStart.reportWifi(app)
-        // The app refreshes the user from the server once online: premium, as the server says.
-        assertNotNull(FromStart.awaitOnMain { runBlocking { app.userStore.data.first().user.isPremiumMember }.takeIf { it } })
 
         fun click(label: String) {
             val node = FromStart.awaitOnMain { FromStart.clickable(root, label) }
@@ -59,12 +56,14 @@ class SubscriptionCancelFromStartTest {
             node!!.config[SemanticsActions.OnClick].action!!.invoke()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the pager's page turn
         }
-        // The user's refresh delivers the opening link again (DeepLinkManager), back to the settings: click until the management screen stays.
-        assertNotNull(FromStart.awaitOnMain {
-            val texts = FromStart.texts(root)
-            if ("Screen subs cancel header subtitle" !in texts) FromStart.clickable(root, "Subscription")?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
-            texts.takeIf { "Screen subs cancel header subtitle" in it }
-        })
+        // The plan's entry opens the management screen, with no pages while the device doesn't know the user is premium.
+        click("Subscription")
+        assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "No active subscription" in it } })
+        FromStart.reportWifi(app)
+        // The app refreshes the user from the server once online: premium, as the server says. The link
+        // that opened the settings was handled once: the user stays on the management screen, now with its pages.
+        assertNotNull(FromStart.awaitOnMain { runBlocking { app.userStore.data.first().user.isPremiumMember }.takeIf { it } })
+        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Screen subs cancel header subtitle" in it } })
         assertNotNull(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "viewed_subscription_management" in it } })
         click("Next")
         assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Status heading your perks" in it } })

@@ -6,6 +6,7 @@ import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +45,9 @@ class SubscriptionManageFromStartTest {
         val root = activity.window.decorView
         val entry = FromStart.awaitOnMain { FromStart.clickable(root, "Subscription") }
         assertNotNull(FromStart.texts(root).toString(), entry)
+        // The server's plan runs a month and is not cancelled: a monthly Play plan that renews.
+        val shown = FromStart.texts(root)
+        assertTrue(shown.toString(), "Monthly (Google)" in shown && shown.any { it.startsWith("Renews on ") })
         entry!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val started = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }
