@@ -21,8 +21,12 @@ class ShakeGlobalReportConfiguration {
     var isConsoleLogsEnabled: Boolean = false
     var isSensitiveDataRedactionEnabled: Boolean = true
     var tags: List<String>? = null
-    /** How hard the device must be shaken to open Shake: 1 (lightest) to 1000. */
+    /** How hard the device must be shaken to open Shake: 1 (lightest) to 1000; a started Shake's detector takes it at once. */
     var shakingThreshold: Int = 600
+        set(value) {
+            field = value
+            com.syvinor.shake.internal.ServiceContainer.getShakeModule()?.setShakingThreshold(value)
+        }
     /** The screen a shake opens. */
     var defaultScreen: ShakeScreen = ShakeScreen.NEW
     var shakeOpenListener: ShakeOpenListener? = null

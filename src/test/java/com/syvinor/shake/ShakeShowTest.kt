@@ -2,10 +2,15 @@ package com.syvinor.shake
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.syvinor.shake.internal.NewTicketFragment
+import com.syvinor.shake.internal.MetadataStore
 import com.syvinor.shake.internal.SettingsStore
+import com.syvinor.shake.report.ShakeFile
 import com.syvinor.shake.ui.ShakeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.shake.ShakeServer
+import java.io.File
 
 /** Shake.show, as the app's problem-report setting calls it, opens the report screen on the new-ticket form. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +34,8 @@ class ShakeShowTest {
 
     @Before
     fun setUp() {
-        server = ShakeServer.start(0)
+        // The library reads its URL once a JVM: the first test takes a free port, the later ones reuse it.
+        server = ShakeServer.start(System.getProperty("shake.baseUrl")?.let { java.net.URI(it).port } ?: 0)
         System.setProperty("shake.baseUrl", server.url())
     }
 
@@ -36,6 +43,17 @@ class ShakeShowTest {
     fun tearDown() {
         server.stop()
         SettingsStore.isStarted = false
+        MetadataStore.setCurrentReport(null)
+    }
+
+    private fun awaitStarted(): Intent? {
+        // The report is collected off the main thread, then the screen opens on it.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
     }
 
     @Test
@@ -43,19 +61,38 @@ class ShakeShowTest {
         Shake.start(app, "test-key")
         Shake.show()
 
-        // The report is collected off the main thread, then the screen opens on it.
-        var intent: Intent? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(app).nextStartedActivity
-            if (intent != null) break
-            Thread.sleep(50)
-        }
+        val intent = awaitStarted()
         assertEquals(ShakeActivity::class.java.name, intent?.component?.className)
         assertEquals(1, intent?.getIntExtra("shakeScreen", -1))
 
         val activity = Robolectric.buildActivity(ShakeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("b5") is NewTicketFragment)
+    }
+
+    /** The files the app attaches (Shake.onPrepareData) go with a report sent from the form, each once; the sent form closes. */
+    @Test
+    fun theAppsAttachedFilesGoWithTheReportOnceAndTheFormCloses() {
+        val screenshot = File(app.cacheDir, "screen.png")
+        screenshot.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val log = File(app.cacheDir, "app.log").apply { writeText("E/App: crash") }
+        Shake.onPrepareData { listOf(ShakeFile(screenshot), ShakeFile(log)) }
+        Shake.start(app, "test-key")
+        Shake.show()
+
+        val activity = Robolectric.buildActivity(ShakeActivity::class.java, awaitStarted()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = (activity.supportFragmentManager.findFragmentByTag("b5") as NewTicketFragment).requireView()
+        form.requireViewById<EditText>(R.id.shake_sdk_description).setText("The lesson froze")
+        form.requireViewById<Button>(R.id.shake_sdk_submit_button).performClick()
+        val end = System.currentTimeMillis() + 15_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("screen.png", "app.log"), server.files().map { it.name })
+        assertEquals(server.url() + "files/f1", server.reports().single()["remote_screenshot"].asString)
+        assertTrue(activity.isFinishing)
     }
 }

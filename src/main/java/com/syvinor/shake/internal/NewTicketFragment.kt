@@ -41,11 +41,12 @@ internal class NewTicketFragment : BaseShakeFragment(R.layout.shake_sdk_new_tick
         // The report that the library collected when it opened (metadata, logs, device data).
         val invocation = ServiceContainer.logCollector
         val report = invocation?.report ?: ShakeReport()
-        report.reportType = "manual"
+        report.reportType = report.reportType ?: "manual"
         report.userReported = true
         report.customFields = listOf(CustomField("description", "Description", description))
         report.localScreenshot = screenshot?.file?.absolutePath ?: invocation?.screenshotPath
-        report.localFiles.addAll(files.filter { it !== screenshot })
+        // The collected report already holds the app's files (ShakeReportBuilder, within its limits).
+        report.localFiles = (invocation?.report?.localFiles ?: files).filter { it.file != screenshot?.file }.toMutableList()
         Logger2.debug("Sending report from the new ticket screen")
 
         ReportManager(requireContext()).sendReport(report, object : ReportUploadListener {

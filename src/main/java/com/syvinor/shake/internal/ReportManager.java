@@ -429,8 +429,9 @@ public class ReportManager {
         public final void onPostExecute(ReportUploadResult reportUploadResult) {
             super.onPostExecute(reportUploadResult);
 
-            // ReportManager.reportManager must be set before this runs, since it is dereferenced
-            // unconditionally.
+            // ReportManager.reportManager is told only when one is set; nothing in the program sets
+            // one, and a report sent must not end in a crash.
+            if (ReportManager.reportManager != null)
             ReportManager.reportManager.resetState();
 
             if (reportUploadResult.isSuccessful()) {
@@ -474,6 +475,7 @@ public class ReportManager {
                         File reportFile = new File(file, "report.object");
                         if (reportFile.exists()) {
                             ReportUploadResult result = ReportManager.uploadReportFile(reportFile);
+                            if (ReportManager.reportManager != null)
                             ReportManager.reportManager.resetState();
 
                             if (!result.isSuccessful() && NetworkUtils.isConnected(context)) {
@@ -517,6 +519,7 @@ public class ReportManager {
         public final void onPostExecute(ReportUploadResult reportUploadResult) {
             super.onPostExecute(reportUploadResult);
 
+            if (ReportManager.reportManager != null)
             ReportManager.reportManager.resetState();
 
             if (reportUploadResult.isSuccessful()) {

@@ -47,6 +47,8 @@ internal class ServiceContainer(application: Application) {
         @JvmStatic fun getActivityHistoryLogUseCase(): ActivityHistoryLogUseCase? = find(ActivityHistoryLogUseCase::class.java)
         @JvmStatic fun getAnalyticsTracker(): AnalyticsTracker? = find(AnalyticsTracker::class.java)
         @JvmStatic fun getReportStore(): ReportStore? = find(ReportStore::class.java)
+        // Read by the report configuration (a threshold set after start).
+        @JvmStatic fun getShakeModule(): ShakeModule? = find(ShakeModule::class.java)
 
         // The activity callbacks that start registers; startFromWrapper replays the first
         // activity's start and resume to them.

@@ -1,17 +1,27 @@
 package com.syvinor.shake.internal
 
 import android.app.Application
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import com.syvinor.shake.R
+import com.syvinor.shake.Shake
 import com.syvinor.shake.ShakeInfo
 import com.syvinor.shake.internal.domain.models.deviceinfo.DeviceInfo
+import com.syvinor.shake.ui.ShakeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.shake.ShakeServer
 import java.util.concurrent.Executors
 
 /**
@@ -28,6 +38,8 @@ class CrashReportTest {
     fun tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(previous)
         SettingsStore.isStarted = false
+        SettingsStore.isCrashReportingEnabled = true
+        SettingsStore.isShakeOpen = false
     }
 
     @Test
@@ -73,5 +85,55 @@ class CrashReportTest {
         assertEquals("fatal", kept.reportType)
         assertTrue(kept.stackTrace!!.contains("lesson player crashed"))
         assertTrue(kept.threads!!.isNotEmpty())
+    }
+
+    /**
+     * A kept crash that the user describes at the next start (the crash dialog's describe button
+     * opens it on the report screen through ScreenHandler.submitReport) goes out as the crash it is.
+     */
+    @Test
+    fun aCrashDescribedAtTheNextStartIsSentAsTheCrash() {
+        val server = ShakeServer.start(System.getProperty("shake.baseUrl")?.let { java.net.URI(it).port } ?: 0)
+        System.setProperty("shake.baseUrl", server.url())
+        try {
+            Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+            SettingsStore.isArchived = false
+            Shake.start(app, "test-key")
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("lesson player crashed"))
+
+            ServiceContainer.getNotificationHelper()!!.submitReport("", "", CrashProvider(app, ReportStorage()).loadReport()!!)
+            val form = Robolectric.buildActivity(ShakeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+                .supportFragmentManager.findFragmentByTag("b5")!!.requireView()
+            form.requireViewById<EditText>(R.id.shake_sdk_description).setText("It crashed as the lesson opened")
+            form.requireViewById<Button>(R.id.shake_sdk_submit_button).performClick()
+            val end = System.currentTimeMillis() + 15_000
+            while (server.reports().isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            val report = server.reports().single()
+            assertEquals("fatal", report["report_type"].asString)
+            assertEquals("It crashed as the lesson opened", report.getAsJsonArray("custom_fields").single().asJsonObject["value"].asString)
+            assertTrue(report["stack_trace"].asString.contains("lesson player crashed"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** With crash reporting turned off, a crash is not kept, and it still reaches the app's handler. */
+    @Test
+    fun withCrashReportingOffACrashIsNotKept() {
+        var appHandlerGot: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> appHandlerGot = e }
+        SettingsStore.isArchived = false
+        Shake.setCrashReportingEnabled(false)
+        Shake.start(app, "test-key")
+
+        val crash = IllegalStateException("lesson player crashed")
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+
+        assertSame(crash, appHandlerGot)
+        assertFalse(CrashProvider(app, ReportStorage()).hasCrashFile())
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.syvinor.shake.R
@@ -15,6 +16,7 @@ import com.syvinor.shake.report.ShakeReportData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +69,7 @@ class NewTicketFragmentTest {
 
         assertTrue(form.requireViewById<EditText>(R.id.shake_sdk_description).isShown)
         assertEquals(View.VISIBLE, form.requireViewById<View>(R.id.shake_sdk_ticket_screenshot).visibility)
+        assertNotNull(form.requireViewById<ImageView>(R.id.shake_sdk_ticket_screenshot).drawable)
         assertTrue(form.requireViewById<Button>(R.id.shake_sdk_submit_button).isEnabled)
     }
 

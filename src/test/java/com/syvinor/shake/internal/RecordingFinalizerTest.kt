@@ -27,16 +27,16 @@ import java.nio.ByteBuffer
 class RecordingFinalizerTest {
     @get:Rule val tmp = TemporaryFolder()
 
-    /** Writes a recorded fragment: a video track of three one-second samples, each a sync sample. */
-    private fun fragment(dir: File, name: String): File {
+    /** Writes a recorded fragment: a video track of [seconds] one-second samples, each a sync sample. */
+    private fun fragment(dir: File, name: String, seconds: Int = 3): File {
         val entry = VisualSampleEntry("avc1")
         val track = object : AbstractTrack(name) {
             override fun getSampleEntries() = listOf<org.mp4parser.boxes.sampleentry.SampleEntry>(entry)
-            override fun getSampleDurations() = longArrayOf(1000, 1000, 1000)
+            override fun getSampleDurations() = LongArray(seconds) { 1000 }
             override fun getTrackMetaData() = TrackMetaData().apply { timescale = 1000 }
             override fun getHandler() = "vide"
-            override fun getSamples(): List<Sample> = List(3) { SampleImpl(ByteBuffer.wrap(ByteArray(8) { it.toByte() }), entry) }
-            override fun getSyncSamples() = longArrayOf(1, 2, 3)
+            override fun getSamples(): List<Sample> = List(seconds) { SampleImpl(ByteBuffer.wrap(ByteArray(8) { it.toByte() }), entry) }
+            override fun getSyncSamples() = LongArray(seconds) { it + 1L }
             override fun close() {}
         }
         val file = File(dir, "$name.mp4")
@@ -71,5 +71,18 @@ class RecordingFinalizerTest {
 
         assertFalse(broken.exists())
         assertTrue(!out.exists())
+    }
+
+    @Test
+    fun aLongRecordingKeepsOnlyItsLast15Seconds() {
+        val dir = tmp.newFolder("recording")
+        fragment(dir, "video1", seconds = 10)
+        fragment(dir, "video2", seconds = 10)
+        val out = File(tmp.root, "video.mp4")
+
+        RecordingFinalizer(FileStore(dir)).finalizeRecording(out.path)
+
+        // 20 seconds: from the fifth second, up to the last sync sample.
+        assertEquals(14, MovieCreator.build(out.path).tracks[0].samples.size)
     }
 }

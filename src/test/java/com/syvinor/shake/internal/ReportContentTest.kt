@@ -23,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.shake.ShakeServer
 import java.io.File
+import java.io.RandomAccessFile
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -57,14 +59,13 @@ class ReportContentTest {
         MetadataStore.clearMetadata()
     }
 
-    @Test
-    fun loggedLinesMetadataDeviceDataAndFilesGoWithTheReport() {
+    /** The report builder as Shake.start wires it, and the log sender it reads. */
+    private fun wiring(executor: ExecutorService): Pair<ShakeReportBuilder, LogEventSender> {
         val flags = FeatureFlagProvider()
         val db = ShakeDatabase(app, DbObservables())
         val clock = NotificationStore()
         val filter = NotificationFilter()
         val redactor = SensitiveDataRedactor()
-        val executor = Executors.newSingleThreadExecutor()
         val logs = LogEventSender(db, clock, flags, executor)
         val history = ActivityHistoryBuilder(
             SystemEventDispatcher(flags, db, executor),
@@ -81,6 +82,13 @@ class ReportContentTest {
             ScreenProvider(), ShakeFileFilter(),
             UserRepository2(db, ShakeApiProvider.api, UserMapper(), ServiceContainer(app)),
         )
+        return builder to logs
+    }
+
+    @Test
+    fun loggedLinesMetadataDeviceDataAndFilesGoWithTheReport() {
+        val executor = Executors.newSingleThreadExecutor()
+        val (builder, logs) = wiring(executor)
 
         logs.log(LogLevel.INFO, "Opening LessonScreen")
         executor.shutdown()
@@ -111,5 +119,21 @@ class ReportContentTest {
         assertEquals("17.1.2", json["shake_app_version"].asString)
         assertTrue(json["device"].asString.isNotBlank())
         assertEquals("app.log", server.files().single().name)
+    }
+
+    /** A report takes at most ten of the app's files, and none that is missing or over 10 MB. */
+    @Test
+    fun onlyTenPresentFilesOfAtMost10MbGoWithTheReport() {
+        val (builder, _) = wiring(Executors.newSingleThreadExecutor())
+        val big = File(app.cacheDir, "big.bin").apply { RandomAccessFile(this, "rw").use { it.setLength(10L * 1024 * 1024 + 1) } }
+        val logs = (1..11).map { n -> File(app.cacheDir, "log$n.txt").apply { writeText("line $n") } }
+        val missing = File(app.cacheDir, "gone.txt")
+
+        val report = builder
+            .withType(ReportType.MANUAL)
+            .withReportData(ShakeReportData { listOf(ShakeFile(big), ShakeFile(missing)) + logs.map { ShakeFile(it) } })
+            .build()
+
+        assertEquals((1..10).map { "log$it.txt" }, report.localFiles.map { it.name })
     }
 }

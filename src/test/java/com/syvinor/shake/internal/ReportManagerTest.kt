@@ -134,4 +134,19 @@ class ReportManagerTest {
         assertTrue(SettingsStore.isArchived)
         assertEquals(0, ReportManager.getPendingReportCount(app))
     }
+
+    @Test
+    fun tooLargeAnswerDropsTheReportInsteadOfKeepingIt() {
+        SettingsStore.isArchived = false
+        server.failWith(413)
+        val report = ShakeReport().apply {
+            reportType = "manual"
+            localScreenshot = file("screenshot.png", "png-bytes").path
+        }
+
+        assertEquals("", send(report).getCompleted())
+
+        assertEquals(0, ReportManager.getPendingReportCount(app))
+        assertFalse(SettingsStore.isArchived)
+    }
 }

@@ -28,23 +28,26 @@ import stubs.shake.ShakeServer
 class ShakeGestureTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ShakeServer.start(0)
+    private val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    private val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
 
     @After
     fun tearDown() {
         server.stop()
         SettingsStore.isStarted = false
+        SettingsStore.isShakeOpen = false
+        Shake.getReportConfiguration().shakingThreshold = 600
     }
 
-    @Test
-    fun shakingTheDeviceOpensTheReportScreen() {
+    private fun start() {
         System.setProperty("shake.baseUrl", server.url())
-        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
         Shake.start(app, "test-key")
+    }
 
+    /** An app screen draws its first frame (Shake sets up its triggers once the screen has drawn), then the device is shaken with [force] m/s². */
+    private fun shakeOverAScreen(force: Float): Intent? {
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // The screen's first frame (Shake sets up its triggers once the screen has drawn).
         screen.window.decorView.viewTreeObserver.dispatchOnDraw()
         for (i in 0 until 20) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -53,18 +56,33 @@ class ShakeGestureTest {
         }
         for (t in 0L..2L) {
             shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 25f)).setTimestamp(t * 100_000_000L).build()
+                SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, force)).setTimestamp(t * 100_000_000L).build()
             )
         }
 
-        var intent: Intent? = null
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(app).nextStartedActivity
-            if (intent != null) break
+            shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }
+        return null
+    }
+
+    @Test
+    fun shakingTheDeviceOpensTheReportScreen() {
+        start()
+
+        val intent = shakeOverAScreen(25f)
         assertEquals(ShakeActivity::class.java.name, intent?.component?.className)
         assertEquals(1, intent?.getIntExtra("shakeScreen", -1))
+    }
+
+    /** The threshold the app sets once Shake has started (400, a limit of 12.6 m/s²) is the one shakes are measured by. */
+    @Test
+    fun theThresholdTheAppSetsAfterStartApplies() {
+        start()
+        Shake.getReportConfiguration().shakingThreshold = 400
+
+        assertEquals(ShakeActivity::class.java.name, shakeOverAScreen(13f)?.component?.className)
     }
 }
