@@ -98,7 +98,9 @@ final class Schema {
             .put("payment", new Obj("Payment").put("hasBrilliantPremium", s.isSubscribed()))
             .put("socialAccounts", new Obj("SocialAccounts").put("accounts", List.of()))
             .fn("activity", a -> activity())
-            .fn("currentSubscription", a -> !s.isSubscribed() ? null : new Obj("GoogleSubscription")
+            .fn("currentSubscription", a -> !s.isSubscribed() ? null
+                : s.isLifetime() ? new Obj("LifetimeSubscription").put("startDate", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString())
+                : new Obj("GoogleSubscription")
                 .put("cancelAtPeriodEnd", false)
                 .put("currentPeriodEnd", OffsetDateTime.now(ZoneOffset.UTC).plusMonths(1).withNano(0).toString())
                 .put("managementUrl", "https://play.google.com/store/account/subscriptions")

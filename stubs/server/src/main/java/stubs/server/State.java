@@ -144,6 +144,7 @@ public final class State {
     /** The account last signed in, used for requests that carry no session cookie. */
     private volatile User current;
     private volatile boolean subscribed;
+    private volatile boolean lifetime;
 
     State(Seed seed) {
         int id = 1;
@@ -264,6 +265,15 @@ public final class State {
     /** Only a test's own call makes the account premium; the app's purchases never do. */
     public void setSubscribed(boolean subscribed) {
         this.subscribed = subscribed;
+    }
+
+    /** For tests: the premium account's plan is a lifetime one (LifetimeSubscription) instead of a Play plan. */
+    public void setLifetime(boolean lifetime) {
+        this.lifetime = lifetime;
+    }
+
+    boolean isLifetime() {
+        return lifetime;
     }
 
     // ---- in-app messages ----
