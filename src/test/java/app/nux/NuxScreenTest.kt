@@ -193,6 +193,20 @@ class NuxEmailSignupTest : NuxScreenTest() {
     }
 }
 
+class NuxSignupRequiredFieldTest : NuxScreenTest() {
+    @Test
+    fun aSignupWithoutAFirstNameIsRefusedOnTheScreen() {
+        showNuxScreen()
+        click("Sign up")
+        type(" ", "Hopper", "grace@example.com", "30", "cobol-1959")
+        click("Sign up")
+        waitUntil { snackbar.currentSnackbarData != null }
+        assertEquals("Required field", snackbar.currentSnackbarData!!.visuals.message)
+        assertEquals(null, server.state().user("grace@example.com"))
+        assertEquals(false, store().user.isLoggedIn)
+    }
+}
+
 class NuxAppleButtonTest : NuxScreenTest() {
     @Test
     fun theAppleButtonSignsInThroughItsProviderAndShowsItsRefusal() {

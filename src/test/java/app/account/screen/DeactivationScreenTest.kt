@@ -19,10 +19,13 @@ import app.network.api.UserApi
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.manualcomposablecalls.composable
 import config.StorageModule
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
+import okio.Buffer
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,23 +46,14 @@ abstract class DeactivationScreenTest {
     val stub = StubServerRule()
 
     private lateinit var root: ViewRootForTest
+    protected val sent = CopyOnWriteArrayList<String>()
 
     /**
      * Opens the main graph at the delete-account destination (the deactivate link's) with its view
      * model built as Hilt builds it, and fills the form: a reason, [type], the password.
      */
     protected fun fillForm(type: String, password: String) {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val viewModel = DeactivationViewModel(UserApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app)), app)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            DestinationsNavHost(MainNavGraph, start = DeleteAccountScreenDestination) {
-                composable(DeleteAccountScreenDestination) { DeactivationRoute(NavigatorImpl(navController), viewModel) }
-            }
-        }
-        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        // the server's reasons are listed, each with its checkbox
-        waitUntil { texts().contains("I don't have time") }
+        open()
         nodes().first { it.config.contains(SemanticsProperties.ToggleableState) && it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { texts().contains(type) }
@@ -69,7 +63,27 @@ abstract class DeactivationScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    /** Opens the main graph at the delete-account destination and waits for the server's reasons. */
+    protected fun open() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The requests' bodies are kept: the server stand-in closes the account alike for both kinds.
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.request().body?.let { body -> sent += Buffer().also(body::writeTo).readUtf8() }
+            chain.proceed(chain.request())
+        }.build()
+        val viewModel = DeactivationViewModel(UserApi(NetworkClient(app, client), StorageModule().userStore(app)), app)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            DestinationsNavHost(MainNavGraph, start = DeleteAccountScreenDestination) {
+                composable(DeleteAccountScreenDestination) { DeactivationRoute(NavigatorImpl(navController), viewModel) }
+            }
+        }
+        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        // the server's reasons are listed, each with its checkbox
+        waitUntil { texts().contains("I don't have time") }
+    }
+
+    protected fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     protected fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
@@ -85,7 +99,7 @@ abstract class DeactivationScreenTest {
         (if (view is ViewRootForTest) listOf(view) else emptyList()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { rootsIn(view.getChildAt(it)) } else emptyList())
 
-    private fun fields() = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+    protected fun fields() = nodes().filter { it.config.contains(SemanticsActions.SetText) }
 
     protected fun click(text: String) {
         nodes().last { node ->
@@ -106,13 +120,14 @@ abstract class DeactivationScreenTest {
 }
 
 class DeleteAccountTest : DeactivationScreenTest() {
-    /** A permanent deletion with the account's password closes the account on the server and says so. */
+    /** A permanent deletion with the account's password closes the account on the server (a deletion is sent, not a deactivation) and says so. */
     @Test
     fun deletingWithThePasswordClosesTheAccount() {
         fillForm("Delete my account permanently", "correct-horse")
         click("Delete account")
         waitUntil { stub.server.state().currentUser() == null }
         waitUntil { dialogTexts().contains("Account deleted") }
+        assertTrue(sent.any { "mutation DeleteAccount(" in it })
     }
 }
 
@@ -136,5 +151,19 @@ class DeleteWithWrongPasswordTest : DeactivationScreenTest() {
         waitUntil { texts().contains("Your password was entered incorrectly.") }
         assertNotNull(stub.server.state().currentUser())
         assertNull(ShadowDialog.getLatestDialog())
+    }
+}
+
+class OtherReasonNeedsDetailsTest : DeactivationScreenTest() {
+    /** A reason that asks for details (the server's "Other") lets the user choose how to close the account only once they are typed. */
+    @Test
+    fun otherReasonWaitsForItsDetails() {
+        open()
+        nodes().last { it.config.contains(SemanticsProperties.ToggleableState) && it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { fields().isNotEmpty() }
+        assertFalse(texts().contains("Deactivate my account"))
+        fields().single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Moving abroad"))
+        waitUntil { texts().contains("Deactivate my account") }
     }
 }

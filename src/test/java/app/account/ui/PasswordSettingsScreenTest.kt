@@ -74,7 +74,12 @@ abstract class PasswordSettingsScreenTest {
         root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         // the account has a password: current, new and confirmation
         waitUntil { fields().size == 3 }
-        listOf(current, new, new).forEachIndexed { i, text -> fields()[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
+        save(current, new, new)
+    }
+
+    /** Types [texts] into the fields in their order (current, new, confirmation) and presses save. */
+    protected fun save(vararg texts: String) {
+        texts.forEachIndexed { i, text -> fields()[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
         shadowOf(Looper.getMainLooper()).idle()
         nodes().first { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Save" } && node.config.contains(SemanticsActions.OnClick)
@@ -124,6 +129,21 @@ class WrongCurrentPasswordTest : PasswordSettingsScreenTest() {
         changePassword("not-it", "battery-staple")
         waitUntil { texts().contains("Your old password was entered incorrectly.") }
         assertNotNull(stub.server.state().currentUser())
+        assertTrue(serverTakes("correct-horse"))
+    }
+}
+
+class PasswordRulesTest : PasswordSettingsScreenTest() {
+    /**
+     * The screen's own rules, before anything is sent: a new password of fewer than 8 characters is
+     * marked required, and a confirmation that differs is refused; the password stays.
+     */
+    @Test
+    fun shortOrUnconfirmedPasswordIsRefused() {
+        changePassword("correct-horse", "short")
+        waitUntil { texts().contains("Required field") }
+        save("correct-horse", "battery-staple", "battery-stapler")
+        waitUntil { texts().contains("The passwords don't match") }
         assertTrue(serverTakes("correct-horse"))
     }
 }
