@@ -203,17 +203,17 @@ class SubscriptionManagerImpl(
 
     private suspend fun CurrentSubscriptionQuery.CurrentSubscription.toSubscriptionInfo(): billing.SubscriptionInfo {
         val name = __typename.removeSuffix("Subscription")
-        fun active(start: OffsetDateTime?, end: OffsetDateTime?, cancelUrl: String?, renewUrl: String?, refundUrl: String?, trial: Boolean, cancelled: Boolean) =
-            billing.SubscriptionInfo.Active(kindOf(start, end), name, start?.toLocalDate(), end?.toLocalDate(), cancelUrl, renewUrl, refundUrl, trial, cancelled)
+        fun active(start: OffsetDateTime?, end: OffsetDateTime?, cancelUrl: String?, renewUrl: String?, refundUrl: String?, trial: Boolean, cancelled: Boolean, manageUrl: String? = null) =
+            billing.SubscriptionInfo.Active(kindOf(start, end), name, start?.toLocalDate(), end?.toLocalDate(), cancelUrl, renewUrl, refundUrl, trial, cancelled, manageUrl)
         onLifetimeSubscription?.let {
             return billing.SubscriptionInfo.Active(billing.SubscriptionInfo.Kind.Lifetime, name, it.startDate.toLocalDate(), null, null, null, null, false, false)
         }
-        onStandardSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, it.trialEnd != null, it.cancelAtPeriodEnd) }
-        onAppleSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd) }
+        onStandardSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, it.trialEnd != null, it.cancelAtPeriodEnd, it.managementUrl) }
+        onAppleSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd, it.managementUrl) }
         // A Play plan is Managed; the app manages it when its own billing (RevenueCat) holds it.
         onGoogleSubscription?.let { return billing.SubscriptionInfo.Managed(kindOf(it.startDate, it.currentPeriodEnd), name, it.startDate.toLocalDate(), it.currentPeriodEnd.toLocalDate(), it.managementUrl, it.cancelAtPeriodEnd, heldByAppBilling(), it.managementUrl.orEmpty()) }
-        onGroupSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, it.renewUrl, null, false, it.cancelAtPeriodEnd) }
-        onGroupMembershipSubscription?.let { return active(null, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd) }
+        onGroupSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, it.renewUrl, null, false, it.cancelAtPeriodEnd, it.managementUrl) }
+        onGroupMembershipSubscription?.let { return active(null, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd, it.managementUrl) }
         onGiftSubscription?.let { return active(it.startDate, it.endDate, null, null, null, false, false) }
         return billing.SubscriptionInfo.Free
     }

@@ -12,5 +12,7 @@ import java.io.File
 class ReportApi(private val api: ShakeApi) {
     fun observeReportFile(file: File): Call<RemoteUrl> = api.uploadFile(NetworkUtils.createFilePart(file))
 
-    fun saveReport(report: ShakeReport): Call<ResponseBody>? = api.sendIssueReport(report)
+    /** A crash goes to crash reporting, as ChatTicketRepository.sendReport sends it; any other report is an issue. */
+    fun saveReport(report: ShakeReport): Call<ResponseBody>? =
+        if (report.isCrashReport) api.sendCrashReport(report) else api.sendIssueReport(report)
 }
