@@ -7,11 +7,13 @@ import app.learn.model.NotificationType
 import app.settings.state.AccountManager
 import app.settings.state.SettingsError
 import app.ui.extensions.stateInViewModel
+import app.utils.loading.mergeStates
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loading.LoadingState
@@ -47,7 +49,7 @@ class NotificationSettingsViewModel @Inject constructor(
     val saveFailed: StateFlow<Boolean> = failed
 
     val state: StateFlow<LoadingState<List<NotificationGroup>, SettingsError>> = stateInViewModel(
-        combine(accountManager.notificationPreferencesState, pending, saved) { groups, pending, saved ->
+        combine(accountManager.notificationPreferencesState.runningReduce(::mergeStates), pending, saved) { groups, pending, saved ->
             groups.mapData { list -> list.map { it.toGroup(pending, saved) } }
         },
         LoadingState.Loading,

@@ -45,13 +45,19 @@ class NotificationSettingsViewModelTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(wifi, caps)
         monitor.onAvailable(wifi)
-        return NotificationSettingsViewModel(AccountManager(app, monitor, userApi))
+        accountManager = AccountManager(app, monitor, userApi)
+        return NotificationSettingsViewModel(accountManager)
     }
+
+    private lateinit var accountManager: AccountManager
 
     private fun NotificationSettingsViewModel.streak() =
         (state.value as? LoadingState.Loaded)?.value?.flatMap { it.preferences }?.firstOrNull { it.name == "streak" }
 
-    /** The server's preferences are read; turning a preference's email on saves it on the server and shows it on. */
+    /**
+     * The server's preferences are read; turning a preference's email on saves it on the server and shows it on,
+     * also on the screen opened again (a new view model on the app's one account manager).
+     */
     @Test
     fun turningAnEmailPreferenceOnIsSavedOnTheServer() {
         val viewModel = viewModel()
@@ -67,6 +73,8 @@ class NotificationSettingsViewModelTest {
             .flatMap { it.preferences }.first { it.name == "streak" }
         assertTrue(onServer.emailEnabled)
         assertEquals(false, viewModel.saveFailed.value)
+        val reopened = NotificationSettingsViewModel(accountManager)
+        waitUntil { reopened.streak()?.smsStatus == SaveStatus.Enabled }
     }
 
     /** A change the server can't be reached for is reported as failed, and the box shows the stored value again. */

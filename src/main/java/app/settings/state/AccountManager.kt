@@ -52,9 +52,9 @@ class AccountManager @Inject constructor(
         notificationPreferences.refresh()
     }
 
-    /** Turns one channel of the named preference on or off; false when the server didn't take it. */
+    /** Turns one channel of the named preference on or off (a taken change reads the groups again); false when the server didn't take it. */
     suspend fun updateNotificationPreference(name: String, type: NotificationType, enabled: Boolean): Boolean =
-        userApi.uploadAvatar(name, type, enabled).getOrDefault(false)
+        userApi.uploadAvatar(name, type, enabled).getOrDefault(false).also { if (it) notificationPreferences.refresh() }
 
     /**
      * Sets the password (an account without one) or changes it (with the current one): Loading,
