@@ -17,7 +17,7 @@ internal class HomeActionsRepository(
     operator fun invoke(): Flow<List<Ticket>> = flow {
         emit(reportManager.pendingReports.map { report ->
             Ticket().apply {
-                title = report.chatMessage
+                title = report.customFields?.firstOrNull { it.key == "title" }?.value
                 screenshot = report.localScreenshot
                 timestamp = report.issueReportedTime
                 timeFrame = networkStatsStore.timeCalculator.toTimeFrame(report.issueReportedTime).toString()

@@ -10,6 +10,7 @@ import com.syvinor.shake.R
 import com.syvinor.shake.internal.domain.models.CustomField
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import com.syvinor.shake.report.ShakeFile
+import java.io.File
 
 /**
  * The new-ticket form: the user describes the problem, sees the screenshot taken when Shake opened,
@@ -20,7 +21,8 @@ internal class NewTicketFragment : BaseShakeFragment(R.layout.shake_sdk_new_tick
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val files = MetadataStore.getCurrentReport()?.attachedFiles().orEmpty()
-        val screenshot = files.firstOrNull { it.file.extension.lowercase() in IMAGE_EXTENSIONS }
+        val taken = ServiceContainer.logCollector?.screenshotPath?.let { ShakeFile(File(it)) }
+        val screenshot = taken?.takeIf { it.exists() } ?: files.firstOrNull { it.file.extension.lowercase() in IMAGE_EXTENSIONS }
 
         val preview = ViewCompat.requireViewById<ImageView>(view, R.id.shake_sdk_ticket_screenshot)
         if (screenshot != null) {
@@ -43,8 +45,9 @@ internal class NewTicketFragment : BaseShakeFragment(R.layout.shake_sdk_new_tick
         val report = invocation?.report ?: ShakeReport()
         report.reportType = report.reportType ?: "manual"
         report.userReported = true
-        report.customFields = listOf(CustomField("description", "Description", description))
+        report.customFields = listOf(CustomField("title", "Description", description))
         report.localScreenshot = screenshot?.file?.absolutePath ?: invocation?.screenshotPath
+        report.localVideo = invocation?.videoPath
         // The collected report already holds the app's files (ShakeReportBuilder, within its limits).
         report.localFiles = (invocation?.report?.localFiles ?: files).filter { it.file != screenshot?.file }.toMutableList()
         Logger2.debug("Sending report from the new ticket screen")

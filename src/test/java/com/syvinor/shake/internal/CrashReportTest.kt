@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -9,6 +10,7 @@ import com.syvinor.shake.R
 import com.syvinor.shake.Shake
 import com.syvinor.shake.ShakeInfo
 import com.syvinor.shake.internal.domain.models.deviceinfo.DeviceInfo
+import com.syvinor.shake.report.ShakeFile
 import com.syvinor.shake.ui.ShakeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.shake.ShakeServer
+import java.io.File
 import java.util.concurrent.Executors
 
 /**
@@ -40,6 +43,7 @@ class CrashReportTest {
         SettingsStore.isStarted = false
         SettingsStore.isCrashReportingEnabled = true
         SettingsStore.isShakeOpen = false
+        MetadataStore.setCurrentReport(null)
     }
 
     @Test
@@ -89,19 +93,27 @@ class CrashReportTest {
 
     /**
      * A kept crash that the user describes at the next start (the crash dialog's describe button
-     * opens it on the report screen through ScreenHandler.submitReport) goes out as the crash it is.
+     * opens it on the report screen through ScreenHandler.submitReport, with the crash's screenshot
+     * and recording) goes out as the crash it is, with that screenshot and recording, and the image
+     * the app attached as one of its files.
      */
     @Test
     fun aCrashDescribedAtTheNextStartIsSentAsTheCrash() {
         val server = ShakeServer.start(System.getProperty("shake.baseUrl")?.let { java.net.URI(it).port } ?: 0)
         System.setProperty("shake.baseUrl", server.url())
         try {
+            val appImage = File(app.cacheDir, "app.png")
+            appImage.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            val shot = File(app.cacheDir, "shot.jpeg")
+            shot.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+            val recording = File(app.cacheDir, "rec.mp4").apply { writeText("mp4") }
             Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
             SettingsStore.isArchived = false
+            Shake.onPrepareData { listOf(ShakeFile(appImage)) }
             Shake.start(app, "test-key")
             Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("lesson player crashed"))
 
-            ServiceContainer.getNotificationHelper()!!.submitReport("", "", CrashProvider(app, ReportStorage()).loadReport()!!)
+            ServiceContainer.getNotificationHelper()!!.submitReport(shot.path, recording.path, CrashProvider(app, ReportStorage()).loadReport()!!)
             val form = Robolectric.buildActivity(ShakeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
                 .supportFragmentManager.findFragmentByTag("b5")!!.requireView()
             form.requireViewById<EditText>(R.id.shake_sdk_description).setText("It crashed as the lesson opened")
@@ -116,6 +128,8 @@ class CrashReportTest {
             assertEquals("fatal", report["report_type"].asString)
             assertEquals("It crashed as the lesson opened", report.getAsJsonArray("custom_fields").single().asJsonObject["value"].asString)
             assertTrue(report["stack_trace"].asString.contains("lesson player crashed"))
+            assertEquals(listOf("shot.jpeg", "rec.mp4", "app.png"), server.files().map { it.name })
+            assertEquals(server.url() + "files/f2", report["remote_video"].asString)
         } finally {
             server.stop()
         }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.syvinor.shake.R
+import com.syvinor.shake.internal.domain.models.CustomField
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +25,7 @@ class HomeViewModelTest {
     fun homeOffersSubmitAndListsUnsentReports() {
         SettingsStore.application = app
         val reportManager = ReportManager(app)
-        reportManager.saveReport(ShakeReport().apply { chatMessage = "Crash on start" })
+        reportManager.saveReport(ShakeReport().apply { customFields = listOf(CustomField("title", "Title", "Crash on start")) })
 
         val viewModel = HomeViewModel(
             app, TicketMapper(), TicketItemMapper(), null, null,

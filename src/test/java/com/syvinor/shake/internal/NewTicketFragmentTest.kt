@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.shake.ShakeServer
 import java.io.File
 
-/** The new-ticket form: it shows the screenshot collected for the report and sends what the user wrote; a failed send leaves the form open. */
+/** The new-ticket form: it shows the screenshot collected for the report and sends what the user wrote; a failed send leaves the form open and the report pending on the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewTicketFragmentTest {
@@ -111,5 +111,10 @@ class NewTicketFragmentTest {
         assertEquals("The lesson froze", description.text.toString())
         assertTrue(server.reports().isEmpty())
         assertEquals(1, ReportManager.getPendingReportCount(app))
+        // The Shake home screen lists the report as pending under what the user wrote.
+        val home = HomeViewModel(app, TicketMapper(), null, null, null,
+            HomeActionsRepository(ReportManager(app), NetworkStatsStore(TimeCalculator()), ReportAttachmentStore()), null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("The lesson froze"), home.screenState.value!!.items.filterIsInstance<PendingItemComponent>().map { it.title })
     }
 }
