@@ -2,7 +2,7 @@ package endstate
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -10,11 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.endstate2.EndstateDimens
-import dimens.constrainWidth
+import app.ui.extensions.maxContentWidth as constrainWidth
 import endstate2.XpReward
-import theme.LocalTypography
-import theme.palette
-import transitions.onAnimationFinished
+import app.theme.TypographyDefaults.localTextStyles as LocalTypography
+import app.theme.neutral as palette
+import app.ui.extensions.OnAnimationFinished
 
 class AnimatedVisibilityContent(
     private val onDismiss: () -> Unit,
@@ -25,12 +25,12 @@ class AnimatedVisibilityContent(
         val transition = scope.transition
         // Dismissal fires when the visibility transition finishes, not when the text first
         // appears.
-        onAnimationFinished(transition, remember(onDismiss) { DismissLambda(onDismiss) })
+        transition.OnAnimationFinished(remember(onDismiss) { DismissLambda(onDismiss) })
         val string = message.message
         // Horizontal padding plus a width limit keeps the centred message readable on wide
         // screens.
-        val modifier = Modifier.padding(horizontal = 24.dp).constrainWidth(EndstateDimens)
-        val textColor = MaterialTheme.colors.palette.shade(500)
+        val modifier = Modifier.padding(horizontal = 24.dp).constrainWidth(EndstateDimens.contentWidth)
+        val textColor = MaterialTheme.colorScheme.palette.shade(500)
         val textStyle = LocalTypography.current.bodyMedium
         Text(
             string,

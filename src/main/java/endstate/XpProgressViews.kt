@@ -187,10 +187,10 @@ fun ShowSuccessPanel(
     yOffset: Modifier = Modifier,
 ) {
     Column(yOffset.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        // visible is always true; the effect runs once per reward and reports completion at once,
-        // since a zero reward has nothing to animate.
+        // visible is always true; the content shows the reward's message and reports completion
+        // once the visibility transition has settled.
         AnimatedVisibility(visible = true) {
-            LaunchedEffect(alphaLevel) { animating() }
+            AnimatedVisibilityContent(animating, alphaLevel)(this)
         }
     }
 }

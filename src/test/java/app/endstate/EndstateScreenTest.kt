@@ -55,8 +55,22 @@ class EndstateScreenTest {
      */
     @Test
     fun theEndstateOfAFinishedLessonShowsTheXpItEarned() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         stub.server.state().complete(stub.server.state().currentUser(), "knights-and-knaves")
+        val activity = openEndstate()
+        waitFor(activity, listOf("+20", "20"))
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("+20", "20", "Btn continue")))
+    }
+
+    /** A lesson the server holds as not done earns no xp: the page shows the server's zero-xp message instead. */
+    @Test
+    fun aLessonThatEarnedNoXpShowsTheServersMessage() {
+        val activity = openEndstate()
+        waitFor(activity, listOf("Finish this to earn XP."))
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Finish this to earn XP.", "Btn continue")))
+    }
+
+    private fun openEndstate(): ComponentActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
         // The view model's dependencies as the app's modules provide them.
         val db = DatabaseModule().brDatabase(app)
         val storage = StorageModule()
@@ -74,13 +88,15 @@ class EndstateScreenTest {
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { EndstateScreen(NavigatorImpl(NavHostController(activity)), viewModel) }
+        return activity
+    }
 
+    private fun waitFor(activity: ComponentActivity, wanted: List<String>) {
         val end = System.currentTimeMillis() + 20_000
-        while (!texts(activity).containsAll(listOf("+20", "20")) && System.currentTimeMillis() < end) {
+        while (!texts(activity).containsAll(wanted) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("+20", "20", "Btn continue")))
     }
 
     /**
