@@ -37,16 +37,7 @@ class YouScreenLeagueTest {
 
     @Test
     fun showsTheUsersLeagueAndCohortFromTheServerAndReportsTheViewedRank() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val userStore = StorageModule().userStore(app)
-        val networkClient = NetworkClient(app, OkHttpClient())
-        val viewModel = YouViewModel(HomeModule().userApi(networkClient, userStore), userStore, networkClient)
-
-        val deadline = System.currentTimeMillis() + 20_000
-        while (viewModel.leagueState.value is ResultState.Loading && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        val viewModel = leagueLoaded()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { ContentScreen(NavigatorImpl(rememberNavController()), viewModel) }
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,6 +63,12 @@ class YouScreenLeagueTest {
     @Test
     fun theLeaguePanelFailsWhenTheServerCantBeReached() {
         stub.server.stop()
+        val viewModel = leagueLoaded()
+        assertEquals(LeagueError, viewModel.leagueState.value)
+    }
+
+    /** The you screen's view model once its league answer (or failure) is in. */
+    private fun leagueLoaded(): YouViewModel {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val userStore = StorageModule().userStore(app)
         val networkClient = NetworkClient(app, OkHttpClient())
@@ -82,7 +79,7 @@ class YouScreenLeagueTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        assertEquals(LeagueError, viewModel.leagueState.value)
+        return viewModel
     }
 
     private fun texts(activity: ComponentActivity): List<String> {
