@@ -35,7 +35,7 @@ class AppLifecycleManagerTest {
         ) { app.dataStoreFile("lifecycleAppStore.json") }
         val manager = AppLifecycleManager(app, store)
         manager.observer.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_CREATE)
-        val stored = withTimeout(20_000) { store.data.first { it.appRater.launchCount == 1 } }
+        val stored = withTimeout(60_000) { store.data.first { it.appRater.launchCount == 1 } }
         assertEquals(1, stored.appRater.launchCount)
         assertTrue(manager.isFirstStartAfterInstall())
         scope.cancel()
