@@ -10,6 +10,13 @@ import app.graphql.queries.NetworkStateMonitor
 import config.StorageModule
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import loading.LoadingState
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.jalmeza.android.analytics.providers.recordActions
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -51,5 +58,22 @@ class SubscriptionManagerImplTest {
 
         withTimeout(20_000) { manager.premiumState.first { it } }
         Unit
+    }
+
+    @Test
+    fun aWebPlanHandsOnItsManagementAddress() = runBlocking {
+        var plan = ""
+        val answer = Interceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("""{"data":{"session":{"activeUser":{"currentSubscription":$plan}}}}""".toResponseBody("application/json".toMediaType())).build()
+        }
+        val api = PaymentApi(NetworkClient(app, OkHttpClient.Builder().addInterceptor(answer).build()))
+        val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app), api)
+        for (kind in listOf("StandardSubscription", "AppleSubscription", "GroupSubscription", "GroupMembershipSubscription")) {
+            plan = """{"__typename":"$kind","cancelAtPeriodEnd":false,"cancelUrl":null,"currentPeriodEnd":"2026-02-01T00:00:00Z","isAdmin":false,""" +
+                """"managementUrl":"https://learning.example/account/$kind","recurring":null,"refundUrl":null,"renewUrl":null,"startDate":"2026-01-01T00:00:00Z","trialEnd":null}"""
+            val loaded = manager.subscriptionFlow().last() as LoadingState.Loaded
+            assertEquals(kind, "https://learning.example/account/$kind", (loaded.value as billing.SubscriptionInfo.Active).manageUrl)
+        }
     }
 }
