@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /** The data export link from the start: MainActivity opens the export screen, which asks the server for an export and shows it received. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -53,6 +55,11 @@ class DataExportScreenTest {
         // the tracked screen reported itself loaded (its load trace ended as loaded)
         assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("data_export loaded") })
         val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), app.userStore)
-        assertTrue(runBlocking { userApi.fetchNotificationSettings().getOrNull()?.personalDataExport?.state } == PersonalDataExportState.READY)
+        val export = runBlocking { userApi.fetchNotificationSettings().getOrNull()?.personalDataExport }
+        assertTrue(export?.state == PersonalDataExportState.READY)
+        // the card under it tells the time the export was received
+        val received = export!!.finishDate!!.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT))
+        val card = FromStart.awaitOnMain { FromStart.texts(root).takeIf { t -> t.any { received in it } } } ?: FromStart.texts(root)
+        assertTrue("$received: $card", card.any { received in it })
     }
 }
