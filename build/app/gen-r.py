@@ -11,19 +11,30 @@ import os, re, shutil, subprocess, sys
 
 root, aars, out = sys.argv[1:4]
 framework = '/usr/share/android-framework-res/framework-res.apk'
-skip_libs = ('com.android.support.', 'androidx.constraintlayout.', 'com.google.android.material.')
+skip_libs = ('com.android.support.',)
 libres = os.path.join(out, 'lib-res')
 gen = os.path.join(out, 'r-java')
 shutil.rmtree(libres, ignore_errors=True)
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
 
+# aapt2's macros: aapt has none, so each @macro/ use gets the macro's value.
+macros = {}
+for d, _, fs in os.walk(aars):
+    for f in fs:
+        if f.endswith('.xml') and os.path.basename(d).startswith('values'):
+            for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(os.path.join(d, f), encoding='utf-8').read()):
+                macros[m.group(1)] = m.group(2).strip()
+
 def sanitize(text):
+    text = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], text)
+    text = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', text)
     text = re.sub(r'<id name=', '<item type="id" name=', text)
     text = text.replace('="@id/', '="@+id/')
     text = re.sub(r'<macro\b[^>]*/>', '', text)
     text = re.sub(r'<macro\b.*?</macro>', '', text, flags=re.S)
     text = re.sub(r'\s+android:lStar="[^"]*"', '', text)
+    text = re.sub(r'<dimen (name="[^"]+")>(\d+%)</dimen>', r'<item type="dimen" format="fraction" \1>\2</item>', text)
     text = re.sub(r'<dimen (name="[^"]+")>(\d+)</dimen>', r'<item type="dimen" format="integer" \1>\2</item>', text)
     text = re.sub(r'<item name="android:lStar">[^<]*</item>', '', text)
     text = re.sub(r'<attr name="android:lStar"\s*/>', '', text)

@@ -23,8 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
+import java.util.concurrent.TimeUnit
 
 /** Email login from the start: MainActivity's NUX destination signs in through the app's own LoginManager. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,18 +62,20 @@ class NuxScreenDestinationTest {
         fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
         fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("correct-horse"))
         ShadowLooper.idleMainLooper()
+        // From here frames run only as the clock moves (as FromStart.open sets it): a login left loading can't hold idle().
+        ShadowChoreographer.setPaused(true)
         click(root, "Login default button")
 
         val end = System.currentTimeMillis() + 20_000
         while (!store(app).user.isLoggedIn && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
         assertTrue(store(app).user.isLoggedIn)
         assertEquals("ada@example.com", store(app).user.email)
         // The session manager registered the signed-in user (SessionManager.onUserRegistered records the login time).
         while (runBlocking { app.appStore.data.first() }.lastLoginTime == 0L && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
         assertTrue(runBlocking { app.appStore.data.first() }.lastLoginTime > 0L)

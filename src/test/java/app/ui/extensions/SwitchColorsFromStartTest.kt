@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The settings screen's sounds switch from the start: a switch that is on draws its track in the theme's primary 500. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,8 @@ class SwitchColorsFromStartTest {
         FromStart.useServer(app, stub.server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
         val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
+        // the track's colour is read once its animation has ended: frames move the clock again, as Robolectric's default does
+        ShadowChoreographer.setPaused(false)
         // the switch, once the server's setting (on) has been read
         val switch = FromStart.awaitOnMain {
             FromStart.nodes(root, merged = false).firstOrNull {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.ui.common.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -75,8 +76,14 @@ object FromStart {
         return out
     }
 
-    fun open(link: String): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+    /**
+     * Frames run only as the test's clock moves (awaitOnMain): with Robolectric's default, each frame
+     * a spinner asks for moves the clock itself, and a screen left loading never lets an idle() end.
+     */
+    fun open(link: String): MainActivity {
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+    }
 
     /** Runs the main looper until [done] answers non-null (or a minute passes). */
     fun <T : Any> awaitOnMain(done: () -> T?): T? {

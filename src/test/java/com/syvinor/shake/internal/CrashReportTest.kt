@@ -1,10 +1,12 @@
 package com.syvinor.shake.internal
 
+import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.syvinor.shake.R
 import com.syvinor.shake.Shake
@@ -23,8 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.shake.ShakeServer
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
@@ -43,6 +47,7 @@ class CrashReportTest {
         SettingsStore.isStarted = false
         SettingsStore.isCrashReportingEnabled = true
         SettingsStore.isShakeOpen = false
+        SettingsStore.isAskForCrashDescription = false
         MetadataStore.setCurrentReport(null)
     }
 
@@ -125,11 +130,41 @@ class CrashReportTest {
             }
 
             val report = server.reports().single()
+            assertEquals(listOf("POST /api/2.0/crash_reporting/apps"), server.paths().filter { it.startsWith("POST") && it.endsWith("/apps") })
             assertEquals("fatal", report["report_type"].asString)
             assertEquals("It crashed as the lesson opened", report.getAsJsonArray("custom_fields").single().asJsonObject["value"].asString)
             assertTrue(report["stack_trace"].asString.contains("lesson player crashed"))
             assertEquals(listOf("shot.jpeg", "rec.mp4", "app.png"), server.files().map { it.name })
             assertEquals(server.url() + "files/f2", report["remote_video"].asString)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * With the crash description asked for (as the app's Shake setup turns it on), a kept crash shows
+     * the crash dialog over the app's first drawn screen at the next start; its describe button opens
+     * the report screen.
+     */
+    @Test
+    fun aKeptCrashAsksForADescriptionAtTheNextStart() {
+        val server = ShakeServer.start(System.getProperty("shake.baseUrl")?.let { java.net.URI(it).port } ?: 0)
+        System.setProperty("shake.baseUrl", server.url())
+        try {
+            Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+            SettingsStore.isArchived = false
+            Shake.setAskForCrashDescription(true)
+            Shake.start(app, "test-key")
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("lesson player crashed"))
+
+            val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+            screen.window.decorView.viewTreeObserver.dispatchOnDraw()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val dialog = ShadowDialog.getLatestDialog()!!
+            assertEquals(app.getString(R.string.shake_sdk_dialog_crash_title), dialog.requireViewById<TextView>(R.id.shake_sdk_dialog_title).text.toString())
+            dialog.requireViewById<Button>(R.id.shake_sdk_dialog_button).performClick()
+
+            assertEquals(ShakeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         } finally {
             server.stop()
         }

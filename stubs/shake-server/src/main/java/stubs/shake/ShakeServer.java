@@ -4,6 +4,7 @@
 // POST /api/2.0/issue_tracking/apps and /api/2.0/crash_reporting/apps keep the report JSON and
 // answer {"id": ...}; GET /api/2.0/issue_tracking/apps lists the reports kept; GET /files/<id>
 // gives a kept file back. failWith(code) makes every call answer that status, until failWith(0).
+// paths() lists each call's method and path, in order.
 package stubs.shake;
 
 import com.google.gson.Gson;
@@ -46,6 +47,7 @@ public final class ShakeServer {
     private final Map<String, UploadedFile> files = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> headers = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
     private volatile int failWith;
 
     private ShakeServer(HttpServer http) {
@@ -90,6 +92,11 @@ public final class ShakeServer {
         return new ArrayList<>(headers);
     }
 
+    /** Method and path of each call, in order ("POST /api/2.0/files"). */
+    public List<String> paths() {
+        return new ArrayList<>(paths);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             Map<String, String> h = new LinkedHashMap<>();
@@ -98,6 +105,7 @@ public final class ShakeServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
+            paths.add(method + " " + path);
             if (failWith != 0) {
                 send(ex, failWith, "{\"error\":\"failing on purpose\"}");
             } else if (method.equals("POST") && path.equals("/api/2.0/files")) {
