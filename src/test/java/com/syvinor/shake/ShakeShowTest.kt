@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.syvinor.shake.internal.HomeFragment
 import com.syvinor.shake.internal.NewTicketFragment
 import com.syvinor.shake.internal.MetadataStore
 import com.syvinor.shake.internal.SettingsStore
@@ -68,6 +70,20 @@ class ShakeShowTest {
         val activity = Robolectric.buildActivity(ShakeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("b5") is NewTicketFragment)
+    }
+
+    /** Backing out of the form opens the report screen's home, its toolbar titled (the title is looked up in the toolbar's root). */
+    @Test
+    fun backFromTheFormOpensTheTitledHomeScreen() {
+        Shake.start(app, "test-key")
+        Shake.show()
+
+        val activity = Robolectric.buildActivity(ShakeActivity::class.java, awaitStarted()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = (activity.supportFragmentManager.findFragmentByTag("a3") as HomeFragment).requireView()
+        assertEquals(app.getString(R.string.shake_sdk_home_title), home.requireViewById<TextView>(R.id.shake_sdk_toolbar_title).text.toString())
     }
 
     /** The files the app attaches (Shake.onPrepareData) go with a report sent from the form, each once; the sent form closes. */
