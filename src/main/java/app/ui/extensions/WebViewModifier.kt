@@ -29,7 +29,7 @@ fun Modifier.WebViewModifier(webView: CommonWebView): Modifier = composed {
     LaunchedEffect(density, configuration, webView, webView.loadingState.value, imeBottom) {
         // The launched effect restarts on a key change, so an update still in progress is
         // cancelled first.
-        updateWebViewOffset(imeBottom, webView, offsetState, extraOffset, location, density, configuration)
+        ImeAdjustCoroutine(imeBottom, webView, offsetState, extraOffset, location, density, configuration)(this)
     }
     // The lambda form reads the state during layout, so a change in the offset does not trigger
     // recomposition.
