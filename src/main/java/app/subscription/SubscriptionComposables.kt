@@ -37,7 +37,7 @@ import java.time.format.FormatStyle
 fun SubscriptionCard(
     subscription: SubscriptionInfo.Active,
     modifier: Modifier,
-    onDismiss: (SubscriptionInfo.Active) -> Unit,
+    onDismiss: (SubscriptionAction, SubscriptionInfo.Active) -> Unit,
     onClick: () -> Unit
 ) { Column(
 
@@ -179,7 +179,7 @@ fun BillingDates(
 @Composable
 fun ActionList(
     subscription: SubscriptionInfo.Active,
-    onDismiss: (SubscriptionInfo.Active) -> Unit,
+    onDismiss: (SubscriptionAction, SubscriptionInfo.Active) -> Unit,
     onClick: () -> Unit,
     modifier: Modifier
 ) { val isPending by rememberUpdatedState(
@@ -197,7 +197,7 @@ fun ActionList(
             SettingsTextWithAction(
                 text = stringResource(2131886463),
                 modifier = Modifier.fillMaxWidth(),
-                onClick = { onDismiss(subscription) },
+                onClick = { ActionDispatcher(0, onDismiss, subscription).invoke() },
                 )
             // Pending and OnHold get only the one dismiss entry, so the cancel, renew, refund and
             // contact entries below never appear for them.
@@ -208,7 +208,7 @@ fun ActionList(
             SettingsTextWithAction(
                 text = stringResource(2131886463),
                 modifier = Modifier.fillMaxWidth(),
-                onClick = { onDismiss(subscription) },
+                onClick = { CancelAction(onDismiss, subscription).invoke() },
                 )
         }
 
@@ -220,7 +220,7 @@ fun ActionList(
                 SettingsTextWithAction(
                     text = stringResource(2131886164),
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = { onDismiss(subscription) },
+                    onClick = { RenewOrNotifyAction(0, onDismiss, subscription).invoke() },
                     )
             }
         } else if (subscription is SubscriptionInfo.Cancelled) {
@@ -229,7 +229,7 @@ fun ActionList(
                 SettingsTextWithAction(
                     text = stringResource(2131886611),
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = { onDismiss(subscription) },
+                    onClick = { ActionDispatcher(0, onDismiss, subscription).invoke() },
                     )
             }
         }
@@ -239,7 +239,7 @@ fun ActionList(
             SettingsTextWithAction(
                 text = stringResource(2131886616),
                 modifier = Modifier.fillMaxWidth(),
-                onClick = { onDismiss(subscription) },
+                onClick = { onDismiss(SubscriptionAction.Refund, subscription) },
                 )
         }
         // The last entry always shows for non-pending subscriptions and calls onClick rather than
@@ -259,7 +259,7 @@ fun SubscriptionScreen(
     info: SubscriptionInfo?,
     modifier: Modifier,
     onGoPremium: () -> Unit,
-    onManageSubscription: (SubscriptionInfo.Active) -> Unit,
+    onManageSubscription: (SubscriptionAction, SubscriptionInfo.Active) -> Unit,
     onContactSupport: () -> Unit
 
 ) { val isLoading = info == null

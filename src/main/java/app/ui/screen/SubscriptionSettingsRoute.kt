@@ -25,7 +25,7 @@ import loading.LoadingState
 /**
  * The subscription settings screen as SubscriptionSettingsDestination opens it: the user's plan
  * (app.subscription.SubscriptionScreen) from the view model's billing state, shown as loading
- * until it is loaded; Go Premium opens the paywall; Manage goes to SubscriptionActionHandler with the
+ * until it is loaded; Go Premium opens the paywall; a plan entry goes to SubscriptionActionHandler with its action and the
  * native-cancellation flag (ExperimentStore.getExperimentKeys), as MainScreenContent builds it.
  * [appNavigator] is the app's Navigator the handler navigates with. A null [viewModel] takes the
  * screen's Hilt one. Contact support mails support with the user's identity (ContextStartAction);
@@ -52,7 +52,7 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
             info = (billingState as? LoadingState.Loaded)?.value,
             modifier = Modifier.fillMaxSize().padding(24.dp),
             onGoPremium = { navigator.navigate(PaywallScreenDestination) },
-            onManageSubscription = { onAction(SubscriptionAction.Manage, it) },
+            onManageSubscription = onAction,
             onContactSupport = { onSupport.invoke() },
         )
         LaunchedEffect("Viewed") { SubscriptionViewedTracker(model).track() }

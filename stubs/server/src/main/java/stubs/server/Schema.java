@@ -100,6 +100,11 @@ final class Schema {
             .fn("activity", a -> activity())
             .fn("currentSubscription", a -> !s.isSubscribed() ? null
                 : s.isLifetime() ? new Obj("LifetimeSubscription").put("startDate", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString())
+                : s.isWebPlan() ? new Obj("StandardSubscription").put("cancelAtPeriodEnd", false)
+                .put("cancelUrl", "https://billing.example/cancel").put("refundUrl", "https://billing.example/refund")
+                .put("managementUrl", "https://billing.example/manage")
+                .put("currentPeriodEnd", OffsetDateTime.now(ZoneOffset.UTC).plusMonths(1).withNano(0).toString())
+                .put("startDate", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString())
                 : new Obj("GoogleSubscription")
                 .put("cancelAtPeriodEnd", false)
                 .put("currentPeriodEnd", OffsetDateTime.now(ZoneOffset.UTC).plusMonths(1).withNano(0).toString())

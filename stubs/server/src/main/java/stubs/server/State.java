@@ -145,6 +145,7 @@ public final class State {
     private volatile User current;
     private volatile boolean subscribed;
     private volatile boolean lifetime;
+    private volatile boolean webPlan;
 
     State(Seed seed) {
         int id = 1;
@@ -274,6 +275,15 @@ public final class State {
 
     boolean isLifetime() {
         return lifetime;
+    }
+
+    /** For tests: the premium account's plan is one bought on the web (StandardSubscription), with its cancel, refund and management links. */
+    public void setWebPlan(boolean webPlan) {
+        this.webPlan = webPlan;
+    }
+
+    boolean isWebPlan() {
+        return webPlan;
     }
 
     // ---- in-app messages ----
