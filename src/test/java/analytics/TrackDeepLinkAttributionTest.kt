@@ -23,7 +23,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrackDeepLinkAttributionTest {
-    /** A deep link's UTM params are stored and go out with later events; its attribution (LinkAnalytics, as DeepLinkManager tracks an opened link) reaches the providers with the full link. */
+    /**
+     * A deep link's UTM params are stored and go out with later events; its attribution (LinkAnalytics,
+     * as DeepLinkManager tracks an opened link) reaches the providers with the full link and the
+     * link's current UTM params, which go out with that report only.
+     */
     @Test
     fun deepLinkAttributionIsStoredAndTracked() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -37,17 +41,27 @@ class TrackDeepLinkAttributionTest {
         assertEquals("spring", params["utm_campaign_latest"])
 
         val attribution = CompletableDeferred<Map<String, Any?>>()
+        val later = CompletableDeferred<Map<String, String>>()
         val provider = object : AnalyticsProvider {
             override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
-                attribution.complete(mutableMapOf<String, Any?>().also(eventConfiguration))
+                attribution.complete(analyticsStore.data.first().buildAnalyticsParams() + mutableMapOf<String, Any?>().also(eventConfiguration))
+            }
+
+            override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
+                if (screenClass == "viewed_courses") later.complete(analyticsStore.data.first().buildAnalyticsParams())
             }
         }
         AnalyticsProviderHub.addProvider(provider)
         AnalyticsProviderHub.isReady.value = true
         awaitRegistered(provider)
         with(LinkAnalytics) { analyticsStore.trackAttribution(link, overwrite = false) }
-        assertEquals(link.toString(), withTimeout(20_000) { attribution.await() }["app_startup_full_path"])
-        // The link's current UTM params go out with every later event.
-        assertEquals("newsletter", AnalyticsProviderHub.providerProperties["utm_source_current"])
+        val reported = withTimeout(20_000) { attribution.await() }
+        assertEquals(link.toString(), reported["app_startup_full_path"])
+        assertEquals("newsletter", reported["utm_source_current"])
+        // A later event carries the stored UTM params, not the link's current ones.
+        AnalyticsProviderHub.trackAction("viewed_courses", null)
+        val laterParams = withTimeout(20_000) { later.await() }
+        assertEquals("newsletter", laterParams["utm_source"])
+        assertEquals(null, laterParams["utm_source_current"])
     }
 }

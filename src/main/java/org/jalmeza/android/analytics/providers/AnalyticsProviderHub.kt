@@ -2,6 +2,7 @@ package org.jalmeza.android.analytics.providers
 
 import analytics.AnalyticsProvider
 import analytics.TrackDeepLinkAttribution
+import analytics.WithCurrentUtmParams
 import analytics.extensions.DeepLinkTrackingAction
 import app.startup.User
 import logging.Logger
@@ -84,12 +85,21 @@ object AnalyticsProviderHub {
     }
 
     /**
-     * A deep link's attribution: its current UTM parameters become the provider properties sent
-     * with every later event, and each provider reports the link (TrackDeepLinkAttribution).
+     * A deep link's attribution: each provider reports the link (TrackDeepLinkAttribution) while its
+     * current UTM parameters are the provider properties (WithCurrentUtmParams), which end with it.
      */
     fun trackAttribution(params: Map<String, String>, attribution: DeepLinkTrackingAction) {
-        providerProperties = params
-        forEachProvider(TrackDeepLinkAttribution(attribution))
+        hubScope.launch(dispatcher) {
+            if (awaitReady()) mainScope.withLock {
+                WithCurrentUtmParams(params) {
+                    for (provider in providers) try {
+                        TrackDeepLinkAttribution(attribution)(provider)
+                    } catch (e: Exception) {
+                        Logger.e("AnalyticsProviderHub", ProviderCallException("Failed to call provider: ${provider.javaClass.simpleName}", e))
+                    }
+                }.run()
+            }
+        }
     }
 
     /**
