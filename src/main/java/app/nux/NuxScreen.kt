@@ -64,6 +64,7 @@ import app.ui.extensions.CompositionLocals
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.NuxScreenDestination
 import nux.ViewedLearningPathEffect
+import onboarding.DigitsExtractor
 import onboarding.NuxPageWithContinue
 import app.learn.model.EnrollInLearningPathInput
 import onboarding.showNuxRecommendations
@@ -306,7 +307,8 @@ private fun NuxScreenContent(
                 NuxTextField(firstName, R.string.nux_first_name, KeyboardType.Text)
                 NuxTextField(lastName, R.string.nux_last_name, KeyboardType.Text)
                 NuxTextField(email, R.string.account_email, KeyboardType.Email)
-                NuxTextField(age, R.string.nux_age, KeyboardType.Number)
+                // The age keeps its first three digits (onboarding's DigitsExtractor).
+                NuxTextField(age, R.string.nux_age, KeyboardType.Number, remember { DigitsExtractor() })
                 NuxTextField(password, R.string.account_password, KeyboardType.Password)
                 Button(
                     onClick = {
@@ -350,10 +352,10 @@ private val socialButtons = listOf(
 )
 
 @Composable
-private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType) {
+private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType, filter: (String) -> Any = { it }) {
     OutlinedTextField(
         value = value.value,
-        onValueChange = { value.value = it },
+        onValueChange = { value.value = filter(it).toString() },
         label = { Text(stringResource(label)) },
         singleLine = true,
         keyboardOptions = KeyboardOptions(keyboardType = keyboardType),

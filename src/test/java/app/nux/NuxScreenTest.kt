@@ -98,7 +98,7 @@ abstract class NuxScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    protected fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     protected fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
 
@@ -204,6 +204,17 @@ class NuxSignupRequiredFieldTest : NuxScreenTest() {
         assertEquals("Required field", snackbar.currentSnackbarData!!.visuals.message)
         assertEquals(null, server.state().user("grace@example.com"))
         assertEquals(false, store().user.isLoggedIn)
+    }
+}
+
+class NuxSignupAgeTest : NuxScreenTest() {
+    @Test
+    fun theSignupAgeKeepsItsFirstThreeDigits() {
+        showNuxScreen()
+        click("Sign up")
+        type("Grace", "Hopper", "grace@example.com", "1a2b34")
+        val age = nodes().filter { it.config.contains(SemanticsActions.SetText) }[3]
+        assertEquals("123", age.config[SemanticsProperties.EditableText].text)
     }
 }
 
