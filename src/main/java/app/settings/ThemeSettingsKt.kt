@@ -27,6 +27,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
@@ -197,7 +198,7 @@ fun WebAssetSwitch(
             text = stringResource(2131886869),
             leadingIcon = FilledIcons.WebAssetOff,
             trailingContent = {
-                Switch(checked = enabled, onCheckedChange = onToggle)
+                ScaffoldContent(enabled, onToggle).invoke(currentComposer, 0)
             }
         )
     }

@@ -1,14 +1,19 @@
 package app.settings
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.theme.ColorPalette
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,8 +21,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StaffSettingsFromStartTest {
     companion object {
         @JvmStatic
@@ -32,7 +40,8 @@ class StaffSettingsFromStartTest {
 
     /**
      * From the start, for a user the server marks as staff: the settings' staff row (the hammer's)
-     * opens the staff settings; the web view debugging switch turned on is kept in the app store.
+     * opens the staff settings; the web view debugging switch turned on is kept in the app store,
+     * and draws its track in the theme's primary 500, as the settings' sounds switch does.
      */
     @Test
     fun webViewDebuggingTurnedOnIsStored() {
@@ -59,5 +68,16 @@ class StaffSettingsFromStartTest {
 
         val kept = FromStart.awaitOnMain { runBlocking { app.appStore.data.first() }.isWebviewDebuggingEnabled.takeIf { it } }
         assertTrue(kept == true)
+
+        // the track's left end, once the thumb has moved to the right (frames move the clock again)
+        ShadowChoreographer.setPaused(false)
+        val primary = ColorPalette.LightPalette.Swatch5.colorAt(500).toArgb()
+        val b = switch.boundsInWindow
+        val x = (b.center.x - 16 * root.resources.displayMetrics.density).toInt()
+        val track = FromStart.awaitOnMain {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            bitmap.getPixel(x, b.center.y.toInt()).takeIf { it == primary }
+        }
+        assertEquals(primary, track)
     }
 }
