@@ -51,10 +51,14 @@ class SwitchColorsFromStartTest {
                     it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Disabled)
             }
         }!!
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        // the track's left end (the thumb of a switch that is on sits at the right)
+        // the track's left end (the thumb of a switch that is on sits at the right, once it has moved there)
         val b = switch.boundsInWindow
         val x = b.center.x - 16 * root.resources.displayMetrics.density
-        assertEquals(ColorPalette.LightPalette.Swatch5.colorAt(500).toArgb(), bitmap.getPixel(x.toInt(), b.center.y.toInt()))
+        val primary = ColorPalette.LightPalette.Swatch5.colorAt(500).toArgb()
+        val track = FromStart.awaitOnMain {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            bitmap.getPixel(x.toInt(), b.center.y.toInt()).takeIf { it == primary }
+        }
+        assertEquals(primary, track)
     }
 }
