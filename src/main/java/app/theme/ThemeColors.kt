@@ -62,12 +62,16 @@ object SwatchShades {
 }
 
 /**
- * The material colour scheme of the app's theme: the light scheme while the device is in light
- * mode or the stored theme choice is Light (staff may also store Dark or Auto), the dark one
- * otherwise.
+ * The material colour scheme of the app's theme, light or dark as isLightMode says: the system's
+ * dynamic colours when the stored colour theme is DynamicSystem (Android 12 and up), the app's own
+ * otherwise (Material's default schemes stand in for them).
  */
-fun ThemeColors.colorScheme(isLightMode: Boolean, choice: org.jalmeza.android.data.stores.Theme?): androidx.compose.material3.ColorScheme =
-    if (isLightMode || choice == org.jalmeza.android.data.stores.Theme.Light) androidx.compose.material3.lightColorScheme()
+@androidx.compose.runtime.Composable
+fun ThemeColors.colorScheme(isLightMode: Boolean, choice: org.jalmeza.android.data.stores.ColorTheme?): androidx.compose.material3.ColorScheme =
+    if (choice == org.jalmeza.android.data.stores.ColorTheme.DynamicSystem && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        if (isLightMode) androidx.compose.material3.dynamicLightColorScheme(context) else androidx.compose.material3.dynamicDarkColorScheme(context)
+    } else if (isLightMode) androidx.compose.material3.lightColorScheme()
     else androidx.compose.material3.darkColorScheme()
 
 /** Whether the scheme is a light one: its background is light (ThemeColors.isLightColor). */

@@ -5,7 +5,7 @@ import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import org.jalmeza.android.data.stores.Theme as ColorChoice
+import org.jalmeza.android.data.stores.ColorTheme as ColorChoice
 
 // App level theme.
 @Composable

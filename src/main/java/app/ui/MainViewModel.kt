@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import org.jalmeza.android.data.stores.AnalyticsStore
 import org.jalmeza.android.data.stores.AppStore
+import org.jalmeza.android.data.stores.ColorTheme
+import org.jalmeza.android.data.stores.Theme
 
 /** MainActivity's view model: the app-wide stores and managers the activity wires to its lifecycle and intents. */
 @HiltViewModel
@@ -76,4 +78,11 @@ class MainViewModel @Inject internal constructor(
     /** The session of the stored user; its id changes when another user is stored. */
     val session: StateFlow<Session?> =
         userState.map { Session(it.identity) }.stateIn(viewModelScope, SharingStarted.Eagerly, Session(userState.value.identity))
+
+    /** The light/dark theme the app is drawn in: the stored one for staff, Light for everyone else (ThemeSelector). */
+    val theme: StateFlow<Theme> =
+        combine(userState, appStore.data) { user, store -> ThemeSelector()(user, store) }.stateIn(viewModelScope, SharingStarted.Eagerly, Theme.Light)
+
+    /** The stored colour theme the app is drawn in (ConfigFlow). */
+    val colorTheme: StateFlow<ColorTheme> = ConfigFlow(appStore.data).stateIn(viewModelScope, SharingStarted.Eagerly, ColorTheme.Bits)
 }

@@ -8,8 +8,8 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.Typography
-import androidx.compose.material3.lightColorScheme
-import org.jalmeza.android.data.stores.Theme
+import androidx.compose.material3.darkColorScheme
+import org.jalmeza.android.data.stores.ColorTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -23,12 +23,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ThemeProviderTest {
     @Test
-    fun storedLightChoiceWinsOverDarkModeAndTheAppTypographyReachesMaterialText() {
+    fun darkModeGivesTheDarkSchemeAndTheAppTypographyReachesMaterialText() {
         var scheme: ColorScheme? = null
         var typography: Typography? = null
         var local: BrilliantTypography? = null
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            provideTheme(isLightMode = false, currentColor = Theme.Light) {
+            provideTheme(isLightMode = false, currentColor = ColorTheme.Bits) {
                 scheme = MaterialTheme.colorScheme
                 typography = MaterialTheme.typography
                 local = TypographyDefaults.localTextStyles.current
@@ -37,7 +37,7 @@ class ThemeProviderTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(lightColorScheme().background, scheme!!.background)
+        assertEquals(darkColorScheme().background, scheme!!.background)
         assertSame(TypographyDefaults.textStyles, local)
         assertEquals(TypographyDefaults.textStyles.headerXLarge, typography!!.headlineLarge)
         assertEquals(TypographyDefaults.primaryFontFamily, typography!!.bodyLarge.fontFamily)

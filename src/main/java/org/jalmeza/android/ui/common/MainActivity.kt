@@ -8,7 +8,10 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +19,8 @@ import app.BaseActivity
 import app.ui.AppContent
 import app.ui.MainViewModel
 import app.ui.extensions.CompositionLocals
+import app.theme.provideTheme
+import org.jalmeza.android.data.stores.Theme
 import experiment.ExperimentStore
 import javax.inject.Inject
 import app.prompt.ObserveLifecycleCoroutine
@@ -99,9 +104,15 @@ class MainActivity : Hilt_MainActivity() {
                     }
                 }
             }
-            // The navigation host and first screen, drawn with the activity's view model.
+            // The navigation host and first screen, drawn with the activity's view model, in the app's
+            // theme (Auto follows the system's dark mode).
+            val appTheme by mainViewModel.theme.collectAsState()
+            val colorTheme by mainViewModel.colorTheme.collectAsState()
+            val isLightMode = when (appTheme) { Theme.Light -> true; Theme.Dark -> false; Theme.Auto -> !isSystemInDarkTheme() }
+            provideTheme(isLightMode, colorTheme) {
             CompositionLocals.provideExperiments(experimentStore) {
             AppContent(mainViewModel).invoke(currentComposer, 0)
+            }
             }
         }
 
