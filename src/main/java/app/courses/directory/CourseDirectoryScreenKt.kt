@@ -70,22 +70,9 @@ fun CourseSectionList(
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            // Only group items produce content; any other ListItem type emits nothing here.
-            items(items) { item ->
-                if (item is ListItemGroup) {
-                    // widthIn comes before fillMaxWidth, so the fill is capped: an 800dp screen
-                    // gives a 612dp group. The group's title is passed on as the groupKey of each
-                    // click.
-                    CourseGroup(
-                        item,
-                        { course -> onCourseClick(course, item.title) },
-                        Modifier.widthIn(max = contentWidth.dp).fillMaxWidth()
-                    )
-                }
-            }
-        }
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = LazyListBuilder(items, onCourseClick)
+        )
     }
 }
 

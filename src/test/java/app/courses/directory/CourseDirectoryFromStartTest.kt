@@ -1,6 +1,7 @@
 package app.courses.directory
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
@@ -37,8 +38,18 @@ class CourseDirectoryFromStartTest {
 
         val activity = FromStart.open("https://learnapp.example/courses")
         val root = activity.window.decorView
-        val card = FromStart.awaitOnMain { FromStart.clickable(root, "Introduction to Probability") }
-        assertTrue(FromStart.texts(root).toString(), card != null && "Algebra Fundamentals" in FromStart.texts(root))
+        // Each learning path's rows start with its header, the path's title and description.
+        val first = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Algebra Fundamentals" in it } } ?: FromStart.texts(root)
+        assertTrue(first.toString(), first.containsAll(listOf("Foundational Math", "From logic to algebra.", "Algebra Fundamentals")))
+        // The list scrolls on to the last path's courses.
+        val card = FromStart.awaitOnMain {
+            FromStart.clickable(root, "Introduction to Probability") ?: null.also {
+                FromStart.nodes(root, merged = false).lastOrNull { it.config.contains(SemanticsActions.ScrollToIndex) }?.config?.let { list ->
+                    list[SemanticsProperties.CollectionInfo].rowCount.takeIf { it > 0 }?.let { list[SemanticsActions.ScrollToIndex].action!!.invoke(it - 1) }
+                }
+            }
+        }
+        assertTrue(FromStart.texts(root).toString(), card != null)
         card!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Rolling Dice" in it } } ?: FromStart.texts(root)
