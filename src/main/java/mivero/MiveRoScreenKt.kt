@@ -48,7 +48,7 @@ import app.ui.system.StatusBarStyle
 import content.access.EndstateHolder
 import mivero.board.BoardContent
 import mivero.board.NextUpBar
-import mivero.header.CourseBanner
+import app.notifications2.PushNotificationBanner as CourseBanner
 import mivero.header.MiveRoHeader
 import app.notifications2.LessonAction
 import courses.icp.state.AirTrafficControl

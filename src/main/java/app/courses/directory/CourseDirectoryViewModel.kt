@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import androidx.datastore.core.DataStore
 import app.lesson.state.LessonProvider
-import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import androidx.navigation.NavType
 import app.network.api.ApiRepository
 import app.store.UserStore
 import app.theme.PaletteColor
@@ -37,7 +37,7 @@ class CourseDirectoryViewModel @Inject constructor(application: Application, sav
      * flow so only the newest query's paths are followed.
      */
     val learningPaths = database.learningPathDao().learningPaths().flatMapLatest { it }
-    val pathSlug = DestinationsStringNavType.get(savedStateHandle, "learningPathSlug")
+    val pathSlug = savedStateHandle.get<String>("learningPathSlug")?.let(NavType.StringType::parseValue)
     /**
      * Flattens every path into one header item followed by one group per unit, so two paths with
      * three units each give eight items.

@@ -7,6 +7,7 @@ import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +42,8 @@ class CourseDirectoryFromStartTest {
         // Each learning path's rows start with its header, the path's title and description.
         val first = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Algebra Fundamentals" in it } } ?: FromStart.texts(root)
         assertTrue(first.toString(), first.containsAll(listOf("Foundational Math", "From logic to algebra.", "Algebra Fundamentals")))
+        // The link names no learning path (no #fragment): the top bar shows no path, not the text "null".
+        assertFalse(first.toString(), "null" in first)
         // The list scrolls on to the last path's courses.
         val card = FromStart.awaitOnMain {
             FromStart.clickable(root, "Introduction to Probability") ?: null.also {
