@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -35,7 +36,9 @@ class AppLifecycleManagerTest {
         ) { app.dataStoreFile("lifecycleAppStore.json") }
         val manager = AppLifecycleManager(app, store)
         manager.observer.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_CREATE)
-        val stored = withTimeout(60_000) { store.data.first { it.appRater.launchCount == 1 } }
+        // Read afresh until the count lands: a collector that subscribes while the write is in flight can
+        // miss it (DataStore emitted nothing more in about 1 run of 30 here).
+        val stored = withTimeout(60_000) { while (store.data.first().appRater.launchCount != 1) delay(20); store.data.first() }
         assertEquals(1, stored.appRater.launchCount)
         assertTrue(manager.isFirstStartAfterInstall())
         scope.cancel()
