@@ -26,9 +26,8 @@ private suspend fun resolvesToBranchLink(uri: Uri, depth: Int, manager: BranchMa
                     val client = manager.httpClient.value
                     val request = Request.Builder().url(uri.toString()).build()
                     val response = client.newCall(request).execute()
-                    // A failed response ends the walk as not a Branch link instead of trying other
-                    // headers.
-                    if (!response.isSuccessful) {
+                    // A response that isn't a redirect ends the walk as not a Branch link.
+                    if (!response.isRedirect) {
                         false
                     } else {
                         // A missing or absent Location header ends the walk; otherwise the next
