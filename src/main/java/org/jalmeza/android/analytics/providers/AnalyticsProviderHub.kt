@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import util.withTimeoutOrElse
 
 object AnalyticsProviderHub {
@@ -104,10 +105,17 @@ object AnalyticsProviderHub {
 
     /**
      * The stored user (signed in or anonymous): each provider identifies it to its SDK, so crash
-     * reports and events carry it.
+     * reports and events carry it. The providers are called in turn before this returns, so users
+     * reach them in the order they are handed in, the latest last.
      */
-    fun updateUser(user: User) {
-        forEachProvider { it.updateUser(user) }
+    suspend fun updateUser(user: User) = withContext(dispatcher) {
+        if (awaitReady()) mainScope.withLock {
+            for (provider in providers) try {
+                provider.updateUser(user)
+            } catch (e: Exception) {
+                Logger.e("AnalyticsProviderHub", ProviderCallException("Failed to call provider: ${provider.javaClass.simpleName}", e))
+            }
+        }
     }
 
     // Catch provider-specific errors so one provider can’t crash the app

@@ -4,6 +4,8 @@ import analytics.AnalyticsProvider
 import analytics.NoOpAnalyticsProvider
 import analytics.extensions.NotificationPermissionAction
 import android.app.Application
+import app.startup.User
+import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.RobolectricTestRunner
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -59,5 +61,21 @@ class AnalyticsProviderHubTest {
 
         AnalyticsProviderHub.trackAction("native_permission_status", NotificationPermissionAction(true))
         assertEquals("after MainActivity native_permission_status enabled", withTimeout(20_000) { received.receive() })
+    }
+
+    /** Users reach a provider in the order they are handed in, so a stale user never lands after a newer one. */
+    @Test
+    fun usersReachAProviderInTheOrderHandedIn() = runBlocking {
+        val identified = CopyOnWriteArrayList<String>()
+        val provider = object : AnalyticsProvider {
+            override suspend fun updateUser(user: User) { identified += user.identity }
+        }
+        AnalyticsProviderHub.addProvider(provider)
+        AnalyticsProviderHub.isReady.value = true
+        awaitRegistered(provider)
+
+        val handedIn = List(100) { "u-$it" }
+        handedIn.forEach { AnalyticsProviderHub.updateUser(User(identity = it)) }
+        assertEquals(handedIn, identified)
     }
 }
