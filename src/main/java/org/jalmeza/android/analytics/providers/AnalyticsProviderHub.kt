@@ -103,14 +103,17 @@ object AnalyticsProviderHub {
         }
     }
 
+    private val userScope = Mutex()
+
     /**
      * The stored user (signed in or anonymous): each provider identifies it to its SDK, so crash
-     * reports and events carry it. The providers are called in turn before this returns, so users
-     * reach them in the order they are handed in, the latest last.
+     * reports and events carry it. The providers are called in turn before this returns, under a
+     * lock of their own, so users reach them in the order they are handed in, the latest last; the
+     * list's lock is held only to copy it, so an SDK that is slow to identify holds up no event.
      */
     suspend fun updateUser(user: User) = withContext(dispatcher) {
-        if (awaitReady()) mainScope.withLock {
-            for (provider in providers) try {
+        if (awaitReady()) userScope.withLock {
+            for (provider in mainScope.withLock { providers.toList() }) try {
                 provider.updateUser(user)
             } catch (e: Exception) {
                 Logger.e("AnalyticsProviderHub", ProviderCallException("Failed to call provider: ${provider.javaClass.simpleName}", e))

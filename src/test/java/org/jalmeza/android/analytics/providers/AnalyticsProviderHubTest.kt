@@ -7,7 +7,9 @@ import android.app.Application
 import app.startup.User
 import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -77,5 +79,29 @@ class AnalyticsProviderHubTest {
         val handedIn = List(100) { "u-$it" }
         handedIn.forEach { AnalyticsProviderHub.updateUser(User(identity = it)) }
         assertEquals(handedIn, identified)
+    }
+
+    /** An SDK that is slow to identify the user holds up no event to the providers. */
+    @Test
+    fun aSlowUserUpdateHoldsUpNoEvent() = runBlocking {
+        val identifying = CompletableDeferred<Unit>()
+        val release = CompletableDeferred<Unit>()
+        AnalyticsProviderHub.addProvider(object : AnalyticsProvider {
+            override suspend fun updateUser(user: User) { identifying.complete(Unit); release.await() }
+        })
+        val recorder = Recorder("meanwhile")
+        AnalyticsProviderHub.addProvider(recorder)
+        AnalyticsProviderHub.isReady.value = true
+        awaitRegistered(recorder)
+
+        val update = launch { AnalyticsProviderHub.updateUser(User(identity = "u-1")) }
+        withTimeout(20_000) { identifying.await() }
+        AnalyticsProviderHub.trackAction("native_permission_status", NotificationPermissionAction(true))
+        try {
+            assertEquals("meanwhile MainActivity native_permission_status enabled", withTimeout(20_000) { received.receive() })
+        } finally {
+            release.complete(Unit)
+            update.join()
+        }
     }
 }
