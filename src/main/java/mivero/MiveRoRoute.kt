@@ -38,7 +38,6 @@ internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
     val progress by viewModel.progressState.collectAsState()
     val access by viewModel.contentAccess.collectAsState()
     val target by viewModel.targetLesson.collectAsState()
-    val lastCompleted by viewModel.lastExerciseCompleted.collectAsState()
     val relatedState = viewModel.relatedLearningPath.collectAsState()
     val related by relatedState
     val jumpAhead = UpNextVisitClickHandler(nextCourseState, relatedState, navigator)

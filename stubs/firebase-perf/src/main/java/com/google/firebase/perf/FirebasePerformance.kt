@@ -5,8 +5,6 @@ package com.google.firebase.perf
 import com.google.firebase.perf.metrics.Trace
 
 class FirebasePerformance private constructor() {
-    var isPerformanceCollectionEnabled: Boolean = false
-
     fun newTrace(traceName: String): Trace = Trace.create(traceName)
 
     companion object {
@@ -14,8 +12,5 @@ class FirebasePerformance private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebasePerformance = shared
-
-        @JvmStatic
-        fun startTrace(traceName: String): Trace = Trace.create(traceName).apply { start() }
     }
 }

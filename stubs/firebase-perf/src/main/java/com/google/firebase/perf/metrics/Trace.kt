@@ -29,13 +29,9 @@ class Trace private constructor(val name: String) {
         metrics[metricName] = (metrics[metricName] ?: 0L) + incrementBy
     }
 
-    fun getLongMetric(metricName: String): Long = metrics[metricName] ?: 0L
-
     fun putAttribute(attribute: String, value: String) {
         attributes[attribute] = value
     }
-
-    fun getAttribute(attribute: String): String? = attributes[attribute]
 
     companion object {
         @JvmStatic
