@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
+import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,6 +55,9 @@ class AttributionFromStartTest {
     @Test
     fun aDeepLinksAttributionReachesTheProviders() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        // The hub is an object that outlives the other test's App in this JVM and stays ready, so
+        // this App's providers may still be on their way into its list when the link is handled.
+        runBlocking { awaitRegistered(app.analyticsManager.segment) }
         FromStart.signIn(app, "u-9")
         val link = "https://learnapp.example/courses?utm_source=newsletter&utm_campaign=spring"
         FromStart.open(link)
