@@ -211,8 +211,8 @@ internal fun DeactivationRoute(
         title = stringResource(2131886266),
         loadingState = screenState,
         onDismiss = onBack,
-        onHelp = onRetry,
-        onContact = onDismissError
+        onHelp = onDismissError,
+        onContact = onRetry
     ) {
         DeactivationScaffold(
             screenState = screenState,

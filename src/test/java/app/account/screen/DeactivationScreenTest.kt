@@ -19,6 +19,7 @@ import app.network.api.UserApi
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.manualcomposablecalls.composable
 import config.StorageModule
+import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
 import okio.Buffer
@@ -63,11 +64,16 @@ abstract class DeactivationScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Opens the main graph at the delete-account destination and waits for the server's reasons. */
-    protected fun open() {
+    /**
+     * Opens the main graph at the delete-account destination and waits for the server's reasons;
+     * with [failFirstLoad] the first request finds no network and the page's Retry reads them.
+     */
+    protected fun open(failFirstLoad: Boolean = false) {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        var offline = failFirstLoad
         // The requests' bodies are kept: the server stand-in closes the account alike for both kinds.
         val client = OkHttpClient.Builder().addInterceptor { chain ->
+            if (offline) { offline = false; throw IOException("offline") }
             chain.request().body?.let { body -> sent += Buffer().also(body::writeTo).readUtf8() }
             chain.proceed(chain.request())
         }.build()
@@ -79,6 +85,10 @@ abstract class DeactivationScreenTest {
             }
         }
         root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        if (failFirstLoad) {
+            waitUntil { texts().contains("Retry") }
+            click("Retry")
+        }
         // the server's reasons are listed, each with its checkbox
         waitUntil { texts().contains("I don't have time") }
     }
@@ -165,5 +175,13 @@ class OtherReasonNeedsDetailsTest : DeactivationScreenTest() {
         assertFalse(texts().contains("Deactivate my account"))
         fields().single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Moving abroad"))
         waitUntil { texts().contains("Deactivate my account") }
+    }
+}
+
+class RetryAfterFailedLoadTest : DeactivationScreenTest() {
+    /** When the account can't be read, the page's Retry reads it again and the reasons show. */
+    @Test
+    fun retryReadsTheAccountAgain() {
+        open(failFirstLoad = true)
     }
 }
