@@ -24,6 +24,8 @@ import com.revenuecat.purchases.awaitPurchase
 import app.purchase.PurchaseMapper
 import app.network.api.PaymentApi
 import app.graphql.queries.CurrentSubscriptionQuery
+import app.learn.model.Period2
+import app.learn.model.RecurringInterval
 import java.time.Duration
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.Flow
@@ -203,18 +205,35 @@ class SubscriptionManagerImpl(
 
     private suspend fun CurrentSubscriptionQuery.CurrentSubscription.toSubscriptionInfo(): billing.SubscriptionInfo {
         val name = __typename.removeSuffix("Subscription")
-        fun active(start: OffsetDateTime?, end: OffsetDateTime?, cancelUrl: String?, renewUrl: String?, refundUrl: String?, trial: Boolean, cancelled: Boolean, manageUrl: String? = null) =
-            billing.SubscriptionInfo.Active(kindOf(start, end), name, start?.toLocalDate(), end?.toLocalDate(), cancelUrl, renewUrl, refundUrl, trial, cancelled, manageUrl)
+        fun active(start: OffsetDateTime?, end: OffsetDateTime?, cancelUrl: String?, renewUrl: String?, refundUrl: String?, trial: Boolean, cancelled: Boolean, manageUrl: String? = null, kind: billing.SubscriptionInfo.Kind = kindOf(start, end)) =
+            billing.SubscriptionInfo.Active(kind, name, start?.toLocalDate(), end?.toLocalDate(), cancelUrl, renewUrl, refundUrl, trial, cancelled, manageUrl)
         onLifetimeSubscription?.let {
             return billing.SubscriptionInfo.Active(billing.SubscriptionInfo.Kind.Lifetime, name, it.startDate.toLocalDate(), null, null, null, null, false, false)
         }
-        onStandardSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, it.trialEnd != null, it.cancelAtPeriodEnd, it.managementUrl) }
+        // As app.purchase.SubscriptionMapper has it: a month or year interval, and a gift's period, stand before the dates' span; a trial lasts until its end.
+        onStandardSubscription?.let {
+            val kind = when (it.recurring?.interval) {
+                RecurringInterval.MONTH -> billing.SubscriptionInfo.Kind.Month
+                RecurringInterval.YEAR -> billing.SubscriptionInfo.Kind.Annual
+                else -> kindOf(it.startDate, it.currentPeriodEnd)
+            }
+            return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, it.trialEnd?.isAfter(OffsetDateTime.now()) == true, it.cancelAtPeriodEnd, it.managementUrl, kind)
+        }
         onAppleSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd, it.managementUrl) }
         // A Play plan is Managed; the app manages it when its own billing (RevenueCat) holds it.
         onGoogleSubscription?.let { return billing.SubscriptionInfo.Managed(kindOf(it.startDate, it.currentPeriodEnd), name, it.startDate.toLocalDate(), it.currentPeriodEnd.toLocalDate(), it.managementUrl, it.cancelAtPeriodEnd, heldByAppBilling(), it.managementUrl.orEmpty()) }
         onGroupSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, it.renewUrl, null, false, it.cancelAtPeriodEnd, it.managementUrl) }
         onGroupMembershipSubscription?.let { return active(null, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd, it.managementUrl) }
-        onGiftSubscription?.let { return active(it.startDate, it.endDate, null, null, null, false, false) }
+        onGiftSubscription?.let {
+            val kind = when (it.period) {
+                Period2.LIFETIME -> billing.SubscriptionInfo.Kind.Lifetime
+                Period2.YEAR -> billing.SubscriptionInfo.Kind.Annual
+                Period2.THREE_MONTH -> billing.SubscriptionInfo.Kind.ThreeMonth
+                Period2.MONTH -> billing.SubscriptionInfo.Kind.Month
+                Period2.UNKNOWN__ -> kindOf(it.startDate, it.endDate)
+            }
+            return active(it.startDate, it.endDate, null, null, null, false, false, kind = kind)
+        }
         return billing.SubscriptionInfo.Free
     }
 
