@@ -120,12 +120,13 @@ object DeepLinks {
 
     /**
      * Any host ending in "learnapp.example" counts, including subdomains such as
-     * "help.learnapp.example", the "app.example" host that the manifest and the app's
-     * destinations name, and the "learning.example" host of the subscription settings link.
+     * "help.learnapp.example", the "app.example" and "learnsite.example" hosts that the manifest
+     * and the app's destinations name, and the "learning.example" host of the subscription
+     * settings link.
      */
     fun isSiteWebHost(scheme: String?, host: String?): Boolean {
         return scheme?.lowercase() in listOf("http", "https") &&
-            (host?.lowercase()?.endsWith("learnapp.example") == true || host?.lowercase() == "app.example" || host?.lowercase() == "learning.example")
+            (host?.lowercase()?.endsWith("learnapp.example") == true || host?.lowercase() in listOf("app.example", "learning.example", "learnsite.example"))
     }
 
     fun isDeepLinkUri(uri: Uri): Boolean {
