@@ -318,7 +318,10 @@ private fun NuxScreenContent(
                             firstName.value.trim(), lastName.value.trim(), email.value.trim(),
                             age.value.toIntOrNull(), password.value,
                         )
-                        if (form.firstName.isNullOrEmpty() || form.email.isNullOrEmpty() || form.password.isNullOrEmpty()) {
+                        // A social signup takes no password (SignupEnabledCollector's fields for it).
+                        if (form.firstName.isNullOrEmpty() || form.email.isNullOrEmpty() ||
+                            (destination != NuxDestination.SocialSignup && form.password.isNullOrEmpty())
+                        ) {
                             error.value = required
                         } else {
                             // After a social sign-in that found no account, the signup goes to that provider.
