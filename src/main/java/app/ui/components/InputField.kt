@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * A labelled text field over [state] (written from its callers): the text is the state's
- * firstText, its error (secondText) shows under the field; a password's text is masked.
+ * firstText, its error (secondText) shows under the field; a password's text, current or new, is masked.
  */
 @Composable
 fun InputField(
@@ -27,6 +27,7 @@ fun InputField(
     enabled: Boolean = true,
 ) {
     val error = state.secondText
+    val isPassword = contentType == ContentType.Password || contentType == ContentType.NewPassword
     OutlinedTextField(
         value = state.firstText,
         onValueChange = { state.firstText = it; state.secondText = "" },
@@ -34,10 +35,10 @@ fun InputField(
         enabled = enabled,
         isError = error.isNotEmpty(),
         supportingText = if (error.isEmpty()) null else { { Text(error) } },
-        visualTransformation = if (contentType == ContentType.Password) PasswordVisualTransformation() else VisualTransformation.None,
+        visualTransformation = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        singleLine = contentType == ContentType.Password,
+        singleLine = isPassword,
         modifier = if (contentType != null) modifier.semantics { this.contentType = contentType } else modifier,
     )
 }

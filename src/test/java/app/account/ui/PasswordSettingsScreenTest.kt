@@ -90,7 +90,7 @@ abstract class PasswordSettingsScreenTest {
 
     protected fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private fun fields() = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+    protected fun fields() = nodes().filter { it.config.contains(SemanticsActions.SetText) }
 
     protected fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -136,7 +136,8 @@ class WrongCurrentPasswordTest : PasswordSettingsScreenTest() {
 class PasswordRulesTest : PasswordSettingsScreenTest() {
     /**
      * The screen's own rules, before anything is sent: a new password of fewer than 8 characters is
-     * marked required, and a confirmation that differs is refused; the password stays.
+     * marked required, and a confirmation that differs is refused; the password stays. Each of the
+     * three fields masks its text.
      */
     @Test
     fun shortOrUnconfirmedPasswordIsRefused() {
@@ -145,5 +146,6 @@ class PasswordRulesTest : PasswordSettingsScreenTest() {
         save("correct-horse", "battery-staple", "battery-stapler")
         waitUntil { texts().contains("The passwords don't match") }
         assertTrue(serverTakes("correct-horse"))
+        assertTrue(fields().all { it.config.contains(SemanticsProperties.Password) })
     }
 }
