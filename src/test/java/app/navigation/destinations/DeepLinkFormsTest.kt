@@ -1,13 +1,16 @@
 package app.navigation.destinations
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.navDeepLink
+import androidx.test.core.app.ApplicationProvider
 import app.callbacks.CallbackDeepLink
 import app.deeplink.DeepLinkConfigurer
+import org.jalmeza.android.ui.common.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -48,6 +51,16 @@ class DeepLinkFormsTest {
         }
         assertEquals("forms matching $link", 1, matches.size)
         return matches.single()
+    }
+
+    /** The system hands a link on each site host that the forms name to MainActivity (the manifest's filter). */
+    @Test
+    fun eachSiteHostReachesMainActivity() {
+        val packageManager = ApplicationProvider.getApplicationContext<Application>().packageManager
+        for (link in listOf("https://app.example/home", "https://learnapp.example/home", "https://learnsite.example/welcome", "https://learning.example/payment/subscription_settings")) {
+            val found = packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0)
+            assertEquals(link, listOf(MainActivity::class.java.name), found.map { it.activityInfo.name })
+        }
     }
 
     @Test
