@@ -15,22 +15,22 @@ import retrofit2.http.Query
  * analytics identity override, as DeviceApi does.
  */
 interface AccountApi {
-    @POST("api/v1/login/")
+    @POST("api/v2/login/")
     suspend fun login(@Body body: BodyLogin): ApiData<ApiUserData>
 
-    @POST("api/v1/signup/")
+    @POST("api/v2/signup/")
     suspend fun signup(@Body body: BodySignup): ApiData<ApiUserData>
 
-    @POST("api/v1/social-signup/")
+    @POST("api/v2/social-signup/")
     suspend fun socialSignup(@Body body: BodySignup): ApiData<ApiUserData>
 
-    @POST("api/v1/google-token-login/")
+    @POST("api/v2/google-token-login/")
     suspend fun googleLogin(
         @Body body: BodyAccessToken,
         @Query("analytics_identity_override") userId: String?,
     ): ApiData<ApiUserData>
 
-    @POST("api/v1/fb-token-login/")
+    @POST("api/v2/fb-token-login/")
     suspend fun facebookLogin(
         @Body body: BodyAccessToken,
         @Query("analytics_identity_override") userId: String?,

@@ -19,12 +19,16 @@ import login.provider.AppleLoginProvider
 import login.provider.EmailLoginProvider
 import login.provider.FacebookLoginProvider
 import login.provider.GoogleLoginProvider
+import analytics.ShakeAnalyticsProvider
+import com.syvinor.shake.privacy.NetworkRequestEditor
 import network.api.AccountApi
 import okhttp3.OkHttpClient
+import okio.Buffer
 import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.network.ServerEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,13 +52,13 @@ class LoginManagerTest {
     }
 
     // Wired as the app's component wires it (AppComponent cases 40-45): one AccountApi for the providers.
-    private fun loginManager(): LoginManager {
+    private fun loginManager(client: OkHttpClient = OkHttpClient()): LoginManager {
         val app: Application = ApplicationProvider.getApplicationContext()
         ApiConfig.current = ApiConfig("test", "http", "127.0.0.1:${server.port()}")
         val api = Retrofit.Builder()
             .baseUrl(ServerEnvironment.current.baseUrl())
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
-            .client(OkHttpClient())
+            .client(client)
             .build()
             .create(AccountApi::class.java)
         val userStore = DataStoreFactory.create(
@@ -94,5 +98,20 @@ class LoginManagerTest {
         assertEquals(true, user.isNux)
         assertEquals("Grace", server.state().currentUser().firstName())
         assertEquals("grace@example.com", server.state().currentUser().email())
+    }
+
+    /** A sign-in's and a sign-up's bodies (email, password) are on the paths that the bug reporter's network filter hides. */
+    @Test
+    fun signInBodiesAreHiddenFromBugReports() = runBlocking {
+        val kept = mutableListOf<String>()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val body = Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
+            kept += ShakeAnalyticsProvider.RequestBodyRedactor.filter(NetworkRequestEditor(chain.request().url.toString(), emptyMap(), body, "")).requestBody
+            chain.proceed(chain.request())
+        }.build()
+        val manager = loginManager(client)
+        manager.login("ada@example.com", "correct-horse")
+        manager.signUp(null, SignupData("Grace", "Hopper", "grace@example.com", 30, "cobol-1959"))
+        assertTrue(kept.toString(), kept.size >= 2 && kept.all { it.startsWith("[content redacted]") })
     }
 }
