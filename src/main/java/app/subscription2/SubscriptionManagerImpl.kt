@@ -221,7 +221,11 @@ class SubscriptionManagerImpl(
         }
         onAppleSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd, it.managementUrl) }
         // A Play plan is Managed; the app manages it when its own billing (RevenueCat) holds it.
-        onGoogleSubscription?.let { return billing.SubscriptionInfo.Managed(kindOf(it.startDate, it.currentPeriodEnd), name, it.startDate.toLocalDate(), it.currentPeriodEnd.toLocalDate(), it.managementUrl, it.cancelAtPeriodEnd, heldByAppBilling(), it.managementUrl.orEmpty()) }
+        // Its store settings take the plan's product id (openSubscriptionSettings' sku), which only the app's billing knows.
+        onGoogleSubscription?.let {
+            val product = appBillingProduct()
+            return billing.SubscriptionInfo.Managed(kindOf(it.startDate, it.currentPeriodEnd), name, it.startDate.toLocalDate(), it.currentPeriodEnd.toLocalDate(), it.managementUrl, it.cancelAtPeriodEnd, product != null, product.orEmpty())
+        }
         onGroupSubscription?.let { return active(it.startDate, it.currentPeriodEnd, it.cancelUrl, it.renewUrl, null, false, it.cancelAtPeriodEnd, it.managementUrl) }
         onGroupMembershipSubscription?.let { return active(null, it.currentPeriodEnd, it.cancelUrl, null, it.refundUrl, false, it.cancelAtPeriodEnd, it.managementUrl) }
         onGiftSubscription?.let {
@@ -237,11 +241,14 @@ class SubscriptionManagerImpl(
         return billing.SubscriptionInfo.Free
     }
 
-    /** Whether the app's RevenueCat instance holds an active entitlement; false with none configured or when it can't tell. */
-    private suspend fun heldByAppBilling(): Boolean = try {
-        purchasesState.value?.awaitCustomerInfo()?.entitlements?.active?.isNotEmpty() == true
+    /**
+     * The product id of an active entitlement that the app's RevenueCat instance holds (as
+     * app.purchase.SubscriptionMapper reads the store plan's id); null with none configured or when it can't tell.
+     */
+    private suspend fun appBillingProduct(): String? = try {
+        purchasesState.value?.awaitCustomerInfo()?.entitlements?.active?.values?.firstOrNull()?.productIdentifier
     } catch (e: PurchasesException) {
-        false
+        null
     }
 
     /** Annual past 360 days, three months from 35 days, else monthly. */

@@ -53,6 +53,8 @@ class SubscriptionManageFromStartTest {
         val started = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }
         assertEquals("play.google.com", started?.data?.host)
         assertEquals("/store/account/subscriptions", started?.data?.path)
+        // No billing of the app's holds the plan here, so no product id goes with it (not its management address).
+        assertEquals("", started?.data?.getQueryParameter("sku"))
 
         // The plan's contact entry mails support (ContextStartAction), through the system chooser.
         val chooser = android.content.ComponentName("android", "com.android.internal.app.ChooserActivity")
