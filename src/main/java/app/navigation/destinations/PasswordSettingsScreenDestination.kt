@@ -15,7 +15,7 @@ import com.ramcosta.composedestinations.scope.DestinationScope
 import app.navigation.navigator
 
 /**
- * Destination with no arguments, opened both by the set-password link and by the reset link.
+ * Destination with no arguments, opened both by the set-password link and by the change-password link.
  */
 object PasswordSettingsScreenDestination : BaseRoute(), DirectionDestinationSpec {
     const val BASE_ROUTE = "password_settings_screen"

@@ -10,6 +10,7 @@ import androidx.navigation.navDeepLink
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks.CallbackDeepLink
 import app.deeplink.DeepLinkConfigurer
+import app.onboarding.PasswordResetDeepLink
 import org.jalmeza.android.ui.common.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,6 +34,7 @@ class DeepLinkFormsTest {
         "personalInformation" to PersonalInformationDeepLink(),
         "deactivate" to DeactivateAccountDeepLink(),
         "setPassword" to SetPasswordDeepLink(),
+        "changePassword" to PasswordResetDeepLink(2),
         "subscriptionSettings" to subscriptionSettingsDeepLink,
         "welcome" to WelcomeDeepLink(),
         "levels" to LevelsDeepLinkSetup,
@@ -82,6 +84,7 @@ class DeepLinkFormsTest {
         assertEquals("personalInformation", resolve("https://learnsite.example/profile/personal-information").first)
         assertEquals("deactivate", resolve("https://app.example/account/settings/deactivate").first)
         assertEquals("setPassword", resolve("https://learnsite.example/account/password/set").first)
+        assertEquals("changePassword", resolve("https://app.example/account/password/change").first)
         assertEquals("subscriptionSettings", resolve("https://learning.example/payment/subscription_settings").first)
     }
 
