@@ -10,6 +10,7 @@ import dagger.hilt.components.SingletonComponent
 import io.sentry.okhttp.SentryOkHttpInterceptor
 import javax.inject.Singleton
 import network.api.AccountApi
+import network.api.AnalyticsApi
 import network.api.DeviceApi
 import okhttp3.OkHttpClient
 import app.util.GsonProvider
@@ -68,4 +69,7 @@ class NetworkModule {
 
     @Provides
     fun accountApi(retrofit: Retrofit): AccountApi = retrofit.create(AccountApi::class.java)
+
+    @Provides
+    fun analyticsApi(retrofit: Retrofit): AnalyticsApi = retrofit.create(AnalyticsApi::class.java)
 }

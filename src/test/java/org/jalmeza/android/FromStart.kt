@@ -38,8 +38,9 @@ object FromStart {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(wifi, caps)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(wifi) }
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(wifi); it.onCapabilitiesChanged(wifi, caps) }
     }
 
     /** Points the app at the server stand-in on [port], as the server picker does (the stored setting and the network layer's). */

@@ -118,6 +118,7 @@ public final class State {
         final List<String> devices = new ArrayList<>();
 
         public String email() { return email; }
+        public List<String> devices() { return new ArrayList<>(devices); }
         public String firstName() { return firstName; }
         public String lastName() { return lastName; }
         public Integer age() { return age; }

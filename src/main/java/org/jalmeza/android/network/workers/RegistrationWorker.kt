@@ -2,6 +2,7 @@ package org.jalmeza.android.network.workers
 
 import android.app.Application
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -22,6 +23,8 @@ import app.net.isRetryableError
 import app.ui.extensions.getWorkManager
 import app.graphql.queries.HttpStatus
 import java.net.SocketTimeoutException
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -32,9 +35,10 @@ import retrofit2.HttpException
 import app.store.UserStore
 import flows.collectValue
 
-class RegistrationWorker(
-    context: Context,
-    params: WorkerParameters,
+@HiltWorker
+class RegistrationWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted params: WorkerParameters,
     private val userRestApi: DeviceApi,
     private val userStore: DataStore<UserStore>
 ) : CoroutineWorker(context, params) {

@@ -1,6 +1,7 @@
 package org.jalmeza.android.network.workers
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -23,13 +24,16 @@ import org.jalmeza.android.network.exceptions.ApiException
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
-class SegmentAnalyticsWorker(
-    context: Context,
-    params: WorkerParameters,
+@HiltWorker
+class SegmentAnalyticsWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted params: WorkerParameters,
     db: BrDatabase,
     val analyticsApi: AnalyticsApi,
     val analyticsStore: DataStore<AnalyticsStore>

@@ -1,0 +1,52 @@
+package org.jalmeza.android.network.workers
+
+import androidx.test.core.app.ApplicationProvider
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
+import org.jalmeza.android.network.StubServerRule
+import org.jalmeza.android.network.fcm.NotificationService
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class PushTokenRegistrationTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    /** A new push token of a signed-in user reaches the server: NotificationService hands it to RegistrationWorker, which the app's worker factory makes. */
+    @Test
+    fun aNewPushTokenIsRegisteredWithTheServer() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        val ada = stub.server.state().user("ada@example.com")
+
+        // The app's own process, as on a device: Robolectric names none, and WorkManager runs work only in it.
+        val bound = ReflectionHelpers.getField<Any>(ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.app.ActivityThread"), "currentActivityThread"), "mBoundApplication")
+        ReflectionHelpers.setField(bound, "processName", app.packageName)
+        app.applicationInfo.processName = app.packageName
+        Robolectric.setupService(NotificationService::class.java).onNewToken("token-1")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (synchronized(stub.server.state()) { ada.devices().isEmpty() } && System.currentTimeMillis() < deadline) {
+            FromStart.reportWifi(app)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("token-1"), synchronized(stub.server.state()) { ada.devices() })
+    }
+}
