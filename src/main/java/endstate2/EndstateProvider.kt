@@ -30,8 +30,11 @@ class EndstateProvider @Inject constructor(
     val contentApi: ContentApi,
     val userStore: DataStore<UserStore>,
 ) {
-    /** The lesson and the practice set the end state is for; either may be absent. */
-    data class EndstateTargets(val lesson: Exercise?, val practice: Exercise?) {
+    /**
+     * The lesson and the practice set the end state is for; either may be absent. Not a data class:
+     * each finish sets new targets, so the same lesson finished again is queried again.
+     */
+    class EndstateTargets(val lesson: Exercise?, val practice: Exercise?) {
         val first: Exercise? get() = lesson
         val second: Exercise? get() = practice
     }

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
@@ -30,6 +31,7 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
@@ -129,6 +131,34 @@ class EndstateScreenTest {
         assertEquals(EndstateStatus.LoadingStatus, viewModel.endstateState.value)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(EndstateStatus.ErrorStatus, viewModel.endstateState.value)
+    }
+
+    /**
+     * The same lesson finished again after its end state closed (its view model cleared, which
+     * resets the shared provider): the provider queries the second finish too, so the next end
+     * state gets pages instead of a status left empty (the spinner, then the error).
+     */
+    @Test
+    fun theSameLessonFinishedAgainIsQueriedAgain() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        stub.server.state().complete(stub.server.state().currentUser(), "knights-and-knaves")
+        val storage = StorageModule()
+        val userStore = storage.userStore(app)
+        val client = NetworkClient(app, OkHttpClient())
+        val db = DatabaseModule().brDatabase(app)
+        val appStore = storage.appStore(app)
+        val monitor = NetworkStateMonitor(app)
+        val lessons = LessonModule().let { it.lessonProvider(app, ScreenManager(), it.webViewManager(app, appStore, userStore, monitor), db) }
+        val provider = EndstateProvider(ContentApi(client, userStore), userStore)
+        val args = SavedStateHandle(mapOf("courseSlug" to "logic-deduction", "chapterSlug" to "truth-tellers", "lessonSlug" to "knights-and-knaves"))
+        repeat(2) { finish ->
+            provider.targets.value = EndstateProvider.EndstateTargets(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves"), null)
+            val viewModel = EndstateViewModel(args, app, CourseApi(client, db), db, appStore, userStore, provider,
+                SubscriptionModule().subscriptionManagerImpl(app, userStore, monitor, PaymentApi(client)), lessons)
+            val status = runBlocking { withTimeoutOrNull(20_000) { provider.status.first { it is EndstateStatus.ReadyStatus } } }
+            assertTrue("finish ${finish + 1}", status is EndstateStatus.ReadyStatus)
+            ViewModelStore().apply { put("endstate", viewModel) }.clear()
+        }
     }
 
     private fun texts(activity: ComponentActivity): List<String> {

@@ -73,8 +73,8 @@ class LessonParamsCollectorTest {
         assertEquals(listOf(null, "home", EndstateScreenDestination.route), navController.currentBackStack.value.map { it.destination.route })
         assertEquals(EndstateArgs("logic-deduction", "truth-tellers", "knights-and-knaves", null, PaletteColor.BLUE),
             EndstateScreenDestination.argsFrom(navController.currentBackStackEntry!!.arguments))
-        assertEquals(EndstateProvider.EndstateTargets(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves"), null),
-            viewModel.endstateProvider.targets.value)
+        val targets = viewModel.endstateProvider.targets.value
+        assertEquals(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves") to null, targets?.lesson to targets?.practice)
         val status = runBlocking {
             withTimeout(20_000) { viewModel.endstateProvider.status.first { it is EndstateStatus.ReadyStatus || it is EndstateStatus.ErrorStatus } }
         }
