@@ -2,7 +2,9 @@ package stubs.launcher
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -56,6 +58,11 @@ class Launcher {
             val app = ApplicationProvider.getApplicationContext<Application>()
             println("application: ${app.javaClass.name}")
             pointAtServer(app, "127.0.0.1:${server.port()}")
+            // The manifest's providers, which the system creates as the process starts (Robolectric only when one is asked for).
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
 
             val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
             val intent = if (link != null) {
