@@ -1,6 +1,6 @@
 package subscription
 
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,12 +13,13 @@ class OfferFlowTest {
         Product.Discount("premium_annual_offer", 59.94f, "$4.99", "$59.94", "USD", "1-year", offerExpiresAt, 50),
     )
 
+    /** The plan the purchase sheet preselects (app.billing.Product.planUpdates): the offer until it expires, an expired one never. */
     @Test
     fun offerIsShownUntilItExpiresAndAnExpiredOneNever() = runBlocking {
         val live = products(System.currentTimeMillis() + 2_000)
-        assertEquals(listOf(live.offer, null), flow { offerFlow(live) }.toList())
+        assertEquals(listOf(live.offer, null), app.billing.Product(live, flowOf(null), null).planUpdates().toList())
 
         val expired = products(System.currentTimeMillis() - 1)
-        assertEquals(emptyList<Product.Offer?>(), flow { offerFlow(expired) }.toList())
+        assertEquals(emptyList<Product.Offer?>(), app.billing.Product(expired, flowOf(null), null).planUpdates().toList())
     }
 }

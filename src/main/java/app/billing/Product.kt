@@ -1,8 +1,9 @@
 package app.billing
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import subscription.Products
+import subscription.offerFlow
 
 /**
  * What the paywall sells to the current user (SubscriptionManager.product()): the store's
@@ -14,8 +15,8 @@ class Product(
     val state: Flow<Subscribed?>,
     val initialState: Subscribed?,
 ) {
-    /** The plan the purchase sheet preselects: the valid offer, if there is one. */
-    fun planUpdates(): Flow<subscription.Product?> = flowOf(products.validOffer)
+    /** The plan the purchase sheet preselects: the valid offer, if there is one, until it expires (offerFlow). */
+    fun planUpdates(): Flow<subscription.Product?> = flow { offerFlow(products) }
 
     fun cachedPlan(): subscription.Product? = products.validOffer
 
