@@ -1,17 +1,27 @@
 package app.deeplink
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.login.LoginEntryPoint
+import app.login.login
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
-import org.jalmeza.android.network.StubServerRule
+import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.ui.common.MainActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LogoutLinkTest {
@@ -23,16 +33,38 @@ class LogoutLinkTest {
         }
     }
 
-    @get:Rule
-    val stub = StubServerRule()
+    // No account signed in by the test: the app signs in itself, so its session is its cookie.
+    private val server = StubServer.start(0)
 
-    /** The site's logout link signs a signed-in user out: no destination takes it, so DeepLinkManager.handleDeepLink does. */
+    @After
+    fun stop() {
+        server.stop()
+        ApiConfig.current = ApiConfig.DEFAULT
+    }
+
+    /**
+     * The site's logout link signs a signed-in user out (no destination takes it, so
+     * DeepLinkManager.handleDeepLink does), and the next start's user refresh doesn't sign them in again.
+     */
     @Test
     fun theLogoutLinkSignsOut() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        FromStart.useServer(app, stub.server.port())
+        FromStart.useServer(app, server.port())
+        val login = EntryPointAccessors.fromApplication(app, LoginEntryPoint::class.java)
+        login.sessionManager()
+        FromStart.awaitOnMain { Unit }
+        runBlocking { login.loginManager().login("ada@example.com", "correct-horse") }
         FromStart.signIn(app, "u-ada", "ada@example.com")
         FromStart.open("https://learning.example/account/logout")
-        assertNotNull(FromStart.awaitOnMain { runBlocking { app.userStore.data.first() }.user.takeIf { !it.isLoggedIn } })
+        val loggedIn = { runBlocking { app.userStore.data.first() }.user.isLoggedIn }
+        assertNotNull(FromStart.awaitOnMain { Unit.takeIf { !loggedIn() } })
+        FromStart.reportWifi(app)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 5_000
+        while (!loggedIn() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertFalse(loggedIn())
     }
 }

@@ -142,8 +142,10 @@ public final class State {
     private final Map<String, User> usersByEmail = new LinkedHashMap<>();
     private final Map<String, User> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
-    /** The account last signed in, used for requests that carry no session cookie. */
+    /** The account last signed in. */
     private volatile User current;
+    /** The account a test signed in (signIn), used for requests that carry no session cookie. */
+    private volatile User signedInByTest;
     private volatile boolean subscribed;
     private volatile boolean lifetime;
     private volatile boolean webPlan;
@@ -225,12 +227,13 @@ public final class State {
     synchronized void logout(String token) {
         User u = token == null ? current : sessions.remove(token);
         if (u != null && u == current) current = null;
+        if (u != null && u == signedInByTest) signedInByTest = null;
     }
 
-    /** The account a request acts for: its session cookie's, else the one last signed in. */
+    /** The account a request acts for: its session cookie's, else the one a test signed in. */
     User sessionUser(String token) {
         User u = token == null ? null : sessions.get(token);
-        if (u == null) u = current;
+        if (u == null) u = signedInByTest;
         return u == null || u.deactivated ? null : u;
     }
 
@@ -239,11 +242,14 @@ public final class State {
         User u = user(email);
         if (u == null) throw new IllegalArgumentException("no account " + email);
         openSession(u);
+        signedInByTest = u;
         return u;
     }
 
+    /** The account last signed in, by the app or a test, unless it was closed. */
     public User currentUser() {
-        return sessionUser(null);
+        User u = current;
+        return u == null || u.deactivated ? null : u;
     }
 
     /** For tests: the account's staff flag, as the server keeps it (the app can't set it). */
