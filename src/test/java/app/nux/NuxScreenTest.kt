@@ -188,6 +188,7 @@ class NuxEmailSignupTest : NuxScreenTest() {
         click("Sign up")
         waitUntil { store().user.isLoggedIn }
         assertEquals("grace@example.com", server.state().currentUser().email())
+        assertEquals(30, server.state().currentUser().age() ?: 0)
         assertEquals(LessonStep.UserCategory, store().nux.nuxStage)
         waitUntil { signups == listOf("attempted_signup_email", "email") }
     }

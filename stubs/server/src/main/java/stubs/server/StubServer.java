@@ -175,6 +175,7 @@ public final class StubServer {
                     if (!social && (password == null || password.length() < 8)) { send(ex, 200, fail("password1", "Password must be a minimum of 8 characters.")); return; }
                     if (Schema.blank(first)) { send(ex, 200, fail("first_name", "This field is required.")); return; }
                     State.User u = state.signup(email, social ? null : password, first.trim(), last == null ? "" : last.trim());
+                    if (in.get("birthday") instanceof Number age) u.age = age.intValue();
                     setSession(ex, state.openSession(u));
                     send(ex, 200, ok(userData(u, true)));
                 }
