@@ -3,6 +3,7 @@ package app.course
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.network.api.ApiRepository
+import app.network.api.CourseApi
 import config.DatabaseModule
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
@@ -30,11 +31,14 @@ class LearningPathDaoTest {
     fun theDirectoryQueryGivesEachPathsLevelsWithTheirCourses() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val db = DatabaseModule().brDatabase(app)
-        ApiRepository(NetworkClient(app, OkHttpClient()), db).fetchLearningPaths().getOrThrow()
+        val network = NetworkClient(app, OkHttpClient())
+        ApiRepository(network, db).fetchLearningPaths().getOrThrow()
+        // Opening the last course of a path stores its place in the path (level 2, no next level).
+        CourseApi(network, db).queryMiveRo("algebra-fundamentals").getOrThrow()
 
         val paths = db.learningPathDao().learningPaths().flatMapLatest { it }.first { it.isNotEmpty() }
 
-        // The seed's paths, in their order, each level with its courses in order.
+        // The seed's paths, in their order, each level with its courses in order, the first level kept.
         assertEquals(listOf("math-foundations", "data-analysis"), paths.map { it.content.slug })
         assertEquals(
             listOf(listOf(listOf("logic-deduction"), listOf("algebra-fundamentals")), listOf(listOf("intro-probability"))),

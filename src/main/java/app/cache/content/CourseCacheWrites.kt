@@ -79,7 +79,16 @@ suspend fun updateLearningPathWithLevels(learningPathContext: MiveRo.LearningPat
     val learningPathDao = database.learningPathDao()
     val courseDao = database.courseDao()
     val path = learningPathContext.learningPath.learningPath
-    learningPathDao.upsertLearningPath(path.toModel())
+    // A stored path is updated in place: replacing its row would delete all its levels by cascade,
+    // and only the two below are written again. A path not yet stored is inserted.
+    val model = path.toModel()
+    val updated = model.colorPalette?.let { palette ->
+        with(model.userData) {
+            learningPathDao.updateLearningPath(model.slug, model.id, model.title, model.shortTitle, model.description, model.defaultOrder,
+                model.iconUrl, model.imageUrl, palette, currentLevelNumber, wasRecommended, suggestedCourseSlug, percentComplete)
+        }
+    } ?: 0
+    if (updated == 0) learningPathDao.upsertLearningPath(model)
     val levels = listOfNotNull(
         learningPathContext.learningPathLevel.learningPathLevel,
         learningPathContext.nextLearningPathLevel?.learningPathLevel,
