@@ -13,8 +13,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class StartDestinationTest {
     @Test
-    fun onlyASignedInUserWithACompleteNuxStartsAtHome() {
+    fun onlyASignedInUserWithACompleteNuxOrAtItsFirstLessonStartsAtHome() {
         assertSame(HomeScreenDestination, LessonStep.Complete.startDestination(isLoggedIn = true))
+        assertSame(HomeScreenDestination, LessonStep.StartLesson.startDestination(isLoggedIn = true))
         assertSame(NuxScreenDestination, LessonStep.Complete.startDestination(isLoggedIn = false))
         assertSame(NuxScreenDestination, LessonStep.UserCategory.startDestination(isLoggedIn = true))
     }
