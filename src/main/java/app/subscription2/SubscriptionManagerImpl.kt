@@ -179,16 +179,22 @@ class SubscriptionManagerImpl(
         emit(paymentApi.setSubscriptionCancellationReason(id).getOrElse { LoadingState.Idle })
     }
 
-    override fun product(): Flow<app.billing.Product?> = availableProducts.map { products ->
+    // One flow each, handed to every caller: PaywallPage collects both while it draws, and a new flow from each call
+    // would start its collection again on every frame.
+    private val paywallProduct: Flow<app.billing.Product?> = availableProducts.map { products ->
         products?.let {
             val subscribed = premiumState.map { premium -> if (premium) app.billing.Product.Subscribed else null }
             app.billing.Product(it, subscribed, if (premiumState.value) app.billing.Product.Subscribed else null)
         }
     }
 
-    override fun status(): Flow<app.billing.SubscriptionStatus> = purchaseStatusFlow.map { status ->
+    private val paywallStatus: Flow<app.billing.SubscriptionStatus> = purchaseStatusFlow.map { status ->
         if (status is PurchaseStatus.Success) app.billing.SubscriptionStatus.Processing(status.product) else app.billing.SubscriptionStatus.Initial
     }
+
+    override fun product(): Flow<app.billing.Product?> = paywallProduct
+
+    override fun status(): Flow<app.billing.SubscriptionStatus> = paywallStatus
 
     /**
      * The server's current subscription (PaymentApi): none is Free; a record is Active, Lifetime or

@@ -27,9 +27,12 @@ import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.paywall2.PaywallScreen as PaywallPlansPage
 import app.state.ScreenManager
+import app.subscription2.SubscriptionManager
+import app.subscription2.SubscriptionManagerImpl
 import app.subscription2.SubscriptionModule
 import config.DatabaseModule
 import config.StorageModule
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,6 +44,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import subscription.Product
 import subscription.Products
 import subscription.PurchaseStatus
@@ -128,5 +133,32 @@ class PaywallPurchaseTest : PaywallScreenTest() {
 
         assertEquals(PurchaseStatus.Failure(PurchaseStatus.FailureReason.StoreProblem), manager.purchaseStatusFlow.value)
         assertFalse(manager.premiumState.value)
+    }
+}
+
+class PaywallPlansSettleTest : PaywallScreenTest() {
+    /**
+     * With the store's plans (what RevenueCat's offering gives; the stand-ins hold none), the paywall shows them and
+     * then rests: PaywallPage collects SubscriptionManager.product() while it draws, so a new flow from each call
+     * would start a new collection, a new Product and another frame, for as long as the paywall is open.
+     */
+    @Test
+    fun thePaywallWithPlansStopsRedrawing() {
+        @Suppress("UNCHECKED_CAST")
+        val products = SubscriptionManagerImpl::class.java.getDeclaredField("products").apply { isAccessible = true }.get(manager) as MutableStateFlow<Products?>
+        products.value = Products(Product.Annual("premium_annual", 119.88f, "$9.99", "$119.88", "USD"), Product.Monthly("premium_monthly", 24.99f, "$24.99", "USD"), null)
+        var draws = 0
+        val counted = object : SubscriptionManager by manager {
+            override fun product() = manager.product().also { draws++ }
+        }
+        val viewModel = PaywallViewModel(DatabaseModule().brDatabase(app), ScreenManager(), counted, userStore)
+        ShadowChoreographer.setPaused(true)
+        show { PaywallScreen(NavigatorImpl(rememberNavController()), viewModel) }
+        val frames = { repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(5) } }
+        frames()
+        assertTrue(texts().toString(), texts().containsAll(listOf("Paywall annual $9.99", "Paywall monthly $24.99")))
+        val drawn = draws
+        frames()
+        assertEquals(drawn, draws)
     }
 }
