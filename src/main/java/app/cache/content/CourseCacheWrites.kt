@@ -6,10 +6,13 @@ import app.api.adapters.CourseBrief
 import app.api.adapters.MiveRo
 import app.content.Chapter
 import app.content.ContentPacket
+import app.content.Course
 import app.content.CourseToLearningPathLevel
 import app.content.LearningPathLevel
+import app.course.CourseDao
 import app.learn.model.ContentAccessStatus
 import app.learn.model.GameboardNodeStatus
+import app.util.GsonProvider
 import org.jalmeza.android.data.BrDatabase
 
 /*
@@ -20,7 +23,19 @@ import org.jalmeza.android.data.BrDatabase
 
 /** Stores the course with the gameboard's recommended lesson. */
 suspend fun replaceCourse(database: BrDatabase, course: CourseBrief, recommendedLessonSlug: String?) {
-    database.courseDao().insertCourse(course.toCourse(recommendedLessonSlug ?: ""))
+    database.courseDao().storeCourse(course.toCourse(recommendedLessonSlug ?: ""))
+}
+
+/**
+ * A stored course is updated in place (CourseDao.updateCourse): replacing its row would delete its
+ * lessons and its learning path links by cascade. A course not yet stored is inserted.
+ */
+suspend fun CourseDao.storeCourse(course: Course) {
+    val updated = with(course) {
+        updateCourse(slug, name, intro ?: "", blurb ?: "", imageUrl ?: "", numLessons, numExercises, recommendedLessonSlug,
+            percentComplete, desktopOnly, collaborators?.let { GsonProvider.gson.toJson(it) }, previouslyEnrolled, isNew)
+    }
+    if (updated == 0) insertCourse(course)
 }
 
 /** One chapter per gameboard level, in board order; chapters the board no longer has are deleted. */

@@ -3,6 +3,7 @@ package app.network.api
 import androidx.room.withTransaction
 import app.adapters.toCourse
 import app.adapters.toModel
+import app.cache.content.storeCourse
 import app.content.CourseToLearningPathLevel
 import app.content.LearningPathLevel
 import app.graphql.queries.LearningPathsQuery
@@ -38,7 +39,7 @@ class ApiRepository @Inject constructor(
             for (course in data.courses) {
                 val brief = course.courseBrief
                 val recommendedLessonSlug = courseDao.getCourse(brief.slug)?.recommendedLessonSlug
-                courseDao.insertCourse(brief.toCourse(recommendedLessonSlug ?: ""))
+                courseDao.storeCourse(brief.toCourse(recommendedLessonSlug ?: ""))
             }
             val courseSlugs = data.courses.map { it.courseBrief.slug }.toSet()
             for (path in data.learningPaths) {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A course landing fetched from the server is stored: the course, its chapters and its lessons. */
+/** A course landing fetched from the server is stored: the course, its chapters and its lessons, kept when the paths are fetched. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CourseApiTest {
@@ -27,10 +27,13 @@ class CourseApiTest {
     fun fetchedCourseLandingIsStored() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val db = DatabaseModule().brDatabase(app)
-        val api = CourseApi(NetworkClient(app, OkHttpClient()), db)
+        val network = NetworkClient(app, OkHttpClient())
+        val api = CourseApi(network, db)
 
         val landing = api.queryMiveRo("logic-deduction").getOrThrow()!!
         assertEquals("Logic", landing.courseBrief.title)
+        // The learning paths fetched again (at each start and on the course directory) keep what the landing stored.
+        ApiRepository(network, db).fetchLearningPaths().getOrThrow()
 
         val course = db.courseDao().observeCourse("logic-deduction").first()!!
         assertEquals("Logic", course.name)
