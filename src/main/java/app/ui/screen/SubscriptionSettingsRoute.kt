@@ -1,17 +1,25 @@
 package app.ui.screen
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.R
 import app.navigation.destinations.PaywallScreenDestination
 import app.navigation.destinations.SubscriptionSettingsDestination
 import app.navigation.Navigator
@@ -48,13 +56,23 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
     }
     // Tracked as the kept-out SubscriptionSettingsContent's Screen(SubscriptionSettingsDestination) does.
     CompositionLocals.provideScreenTracking(SubscriptionSettingsDestination) {
-        SubscriptionScreen(
-            info = (billingState as? LoadingState.Loaded)?.value,
-            modifier = Modifier.fillMaxSize().padding(24.dp),
-            onGoPremium = { navigator.navigate(PaywallScreenDestination) },
-            onManageSubscription = onAction,
-            onContactSupport = { onSupport.invoke() },
-        )
+        Column(Modifier.fillMaxSize()) {
+            // A failed load says so and offers its retry (MainScreenContent's refreshUserSubscription), as the
+            // settings pages' SettingsPageWithLoadErrors does.
+            if (billingState is LoadingState.Failed) {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.offline_unable_to_connect), Modifier.weight(1f))
+                    TextButton(onClick = model::refreshUserSubscription) { Text(stringResource(R.string.retry)) }
+                }
+            }
+            SubscriptionScreen(
+                info = (billingState as? LoadingState.Loaded)?.value,
+                modifier = Modifier.fillMaxSize().padding(24.dp),
+                onGoPremium = { navigator.navigate(PaywallScreenDestination) },
+                onManageSubscription = onAction,
+                onContactSupport = { onSupport.invoke() },
+            )
+        }
         LaunchedEffect("Viewed") { SubscriptionViewedTracker(model).track() }
         CompositionLocals.LocalScreenColor.current.onLoaded()
     }

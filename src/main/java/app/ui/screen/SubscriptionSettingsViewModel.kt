@@ -6,7 +6,10 @@ import androidx.lifecycle.ViewModel
 import app.subscription2.SubscriptionManager
 import app.ui.extensions.stateInViewModel as combineOf
 import app.settings.state.SettingsError as ErrorKind
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import billing.SubscriptionInfo
 import loading.LoadingState
@@ -27,12 +30,20 @@ class SubscriptionSettingsViewModel @Inject constructor(
         null
     )
 
+    private val reloads = MutableStateFlow(0)
+
     /**
      * Starts as LoadingState.Loading so the screen shows its loading page until subscriptionFlow
-     * delivers a first value.
+     * delivers a first value; each refreshUserSubscription runs the request again.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     val billingState: StateFlow<LoadingState<SubscriptionInfo, ErrorKind>> = combineOf(
-        subscriptionManager.subscriptionFlow(),
+        reloads.flatMapLatest { subscriptionManager.subscriptionFlow() },
         LoadingState.Loading
     )
+
+    /** The retry of a failed load (MainScreenContent hands it to the page as its retry). */
+    fun refreshUserSubscription() {
+        reloads.value++
+    }
 }

@@ -6,6 +6,7 @@ import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.analytics.providers.recordActions
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,5 +45,39 @@ class SubscriptionSettingsFromStartTest {
 
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Go Premium" !in it } }
         assertTrue(FromStart.texts(root).toString(), shown != null && "Premium" in shown)
+    }
+}
+
+/** The subscription settings' failed load (the server out of reach) says so, and its Retry loads the plan once the server answers. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionSettingsRetryTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
+    }
+
+    private var server = StubServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aFailedLoadIsRetried() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
+        val premium = FromStart.awaitOnMain { FromStart.clickable(root, "Premium") }!!
+        server.stop()
+        premium.config[SemanticsActions.OnClick].action!!.invoke()
+        val retry = FromStart.awaitOnMain { FromStart.clickable(root, "Retry") }
+        assertTrue(FromStart.texts(root).toString(), retry != null && "Offline unable to connect" in FromStart.texts(root))
+
+        server = StubServer.start(server.port(), server.state())
+        retry!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") })
     }
 }
