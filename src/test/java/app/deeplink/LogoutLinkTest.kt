@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.login.LoginEntryPoint
 import app.login.login
+import com.facebook.AccessToken
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,7 +45,8 @@ class LogoutLinkTest {
 
     /**
      * The site's logout link signs a signed-in user out (no destination takes it, so
-     * DeepLinkManager.handleDeepLink does), and the next start's user refresh doesn't sign them in again.
+     * DeepLinkManager.handleDeepLink does) and out of Facebook, and the next start's user refresh
+     * doesn't sign them in again.
      */
     @Test
     fun theLogoutLinkSignsOut() {
@@ -55,9 +57,12 @@ class LogoutLinkTest {
         FromStart.awaitOnMain { Unit }
         runBlocking { login.loginManager().login("ada@example.com", "correct-horse") }
         FromStart.signIn(app, "u-ada", "ada@example.com")
+        // The Facebook session a Facebook sign-in leaves, which the logout's social sign-outs end.
+        FromStart.startFacebookSdk()
+        AccessToken.setCurrentAccessToken(AccessToken("token", "1234567890", "fb-ada", null, null, null, null, null, null, null))
         FromStart.open("https://learning.example/account/logout")
         val loggedIn = { runBlocking { app.userStore.data.first() }.user.isLoggedIn }
-        assertNotNull(FromStart.awaitOnMain { Unit.takeIf { !loggedIn() } })
+        assertNotNull(FromStart.awaitOnMain { Unit.takeIf { !loggedIn() && AccessToken.getCurrentAccessToken() == null } })
         FromStart.reportWifi(app)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val end = System.currentTimeMillis() + 5_000

@@ -13,10 +13,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.facebook.FacebookSdk
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
 import org.jalmeza.android.ui.common.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,11 +45,7 @@ abstract class SocialSignInButtonsTest {
     protected lateinit var root: View
 
     protected fun start() {
-        // The build's Facebook app id and client token, which the tree doesn't hold.
-        FacebookSdk.setApplicationId("1234567890")
-        FacebookSdk.setClientToken("client-token")
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(app)
+        FromStart.startFacebookSdk()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(5) { ShadowLooper.idleMainLooper() }
         root = activity.window.decorView

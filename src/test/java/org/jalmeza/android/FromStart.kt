@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.store.UserStore
+import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.ui.common.MainActivity
@@ -29,6 +30,14 @@ object FromStart {
         app.userStore.updateData {
             it.copy(user = it.user.copy(identity = identity, email = email, isLoggedIn = true), nux = UserStore.NuxState.defaultForComplete())
         }
+    }
+
+    /**
+     * Starts the Facebook SDK from the manifest's provider, as the device does before App starts
+     * (Robolectric creates a manifest's provider only when its authority is asked for).
+     */
+    fun startFacebookSdk() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     /** Reports the network up, as the system does for wifi (Robolectric starts with none). */
