@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.syvinor.shake.R
+import com.syvinor.shake.internal.data.db.models.DbUser
 import com.syvinor.shake.internal.domain.models.CustomField
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,5 +41,30 @@ class HomeViewModelTest {
         assertEquals(listOf(R.string.shake_sdk_home_panel_submit_ticket), panel.items.map { it.titleRes })
         assertEquals(listOf("Crash on start"), items.filterIsInstance<PendingItemComponent>().map { it.title })
         assertTrue(items.last() is LogoComponent)
+    }
+
+    /** The home follows the stored user from the start, when there is none: once a user is stored, chat is offered. */
+    @Test
+    fun chatIsOfferedOnceAUserIsStored() {
+        SettingsStore.application = app
+        val db = ShakeDatabase(app, DbObservables())
+        val viewModel = HomeViewModel(
+            app, TicketMapper(), TicketItemMapper(), null, null,
+            HomeActionsRepository(ReportManager(app), NetworkStatsStore(TimeCalculator()), ReportAttachmentStore()),
+            ObserveUserUseCase(UserRepository2(db, ShakeApiProvider.api, UserMapper(), ServiceContainer(app))), null,
+        )
+        val panel = { viewModel.screenState.value!!.items.filterIsInstance<ListSectionItem>().single().items.map { it.titleRes } }
+        // The users table's first read (no row) reaches the home before a user is stored.
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        db.insertUser(DbUser().apply { userId = "u-ada" })
+        val end = System.currentTimeMillis() + 10_000
+        while (panel().size < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(R.string.shake_sdk_home_panel_submit_ticket, R.string.shake_sdk_new_chat_title), panel())
     }
 }
