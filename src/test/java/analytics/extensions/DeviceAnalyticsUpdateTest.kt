@@ -2,8 +2,7 @@ package analytics.extensions
 
 import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
@@ -13,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,14 +31,9 @@ class DeviceAnalyticsUpdateTest {
     @Test
     fun deviceDetailsAreStored() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<App>()
-        // The Firebase project's values come from the build's google-services settings, not in the tree.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                    .setApiKey("AIzaSyLocalLocalLocalLocalLocalLocal000").build(),
-            )
-        }
+        // FirebaseApp starts from the manifest's provider, as the device starts it before App
+        // (Robolectric creates a manifest's provider only when its authority is asked for).
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
         telephony.setNetworkCountryIso("gb")
         telephony.setSimCountryIso("fr")
