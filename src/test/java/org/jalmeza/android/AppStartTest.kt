@@ -1,6 +1,8 @@
 package org.jalmeza.android
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -43,6 +45,12 @@ class AppStartTest {
         val start = activity.mainViewModel.destination.value.start
         assertEquals(start, activity.mainViewModel.screenManager.activeScreenState.value.first)
         assertTrue(texts(activity.window.decorView).isNotEmpty())
+
+        // On API 34+ its onStart (SecureActivity) registers a screen-capture callback, which a device
+        // refuses with a SecurityException unless the app asks for DETECT_SCREEN_CAPTURE; Robolectric
+        // checks no permission there, so the manifest's request is read instead.
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue(Manifest.permission.DETECT_SCREEN_CAPTURE in requested.orEmpty())
     }
 
     private fun texts(view: View): List<String> {
