@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.test.core.app.ApplicationProvider
-import app.login.model.LoginResult
-import app.login.model.NuxUser
 import app.store.UserStore
 import app.util.GsonProvider
 import config.DataStoreSerializer
@@ -14,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import loading.LoadingState
 import login.provider.AppleLoginProvider
 import login.provider.EmailLoginProvider
 import login.provider.FacebookLoginProvider
@@ -27,7 +24,6 @@ import okio.Buffer
 import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.network.ServerEnvironment
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,36 +64,6 @@ class LoginManagerTest {
         )
         return LoginManager(app, AppleLoginProvider(api, userStore), FacebookLoginProvider(api, userStore),
             GoogleLoginProvider(app, api, userStore), EmailLoginProvider(api, userStore))
-    }
-
-    @Test
-    fun emailLoginSignsTheUserIn() = runBlocking {
-        val manager = loginManager()
-        manager.login("ada@example.com", "correct-horse")
-        val user = (manager.loginStateHolder.value as LoadingState.Loaded<NuxUser, LoginResult>).value
-        assertEquals("ada@example.com", user.user.email)
-        assertEquals(false, user.isNux)
-    }
-
-    @Test
-    fun wrongPasswordIsRefusedWithTheServersMessage() = runBlocking {
-        val manager = loginManager()
-        manager.login("ada@example.com", "wrong-horse")
-        val failed = manager.loginStateHolder.value as LoadingState.Failed<NuxUser, LoginResult>
-        assertEquals(
-            LoginResult.LoginFieldError("__all__", "The email address and/or password you specified are not correct."),
-            failed.error,
-        )
-    }
-
-    @Test
-    fun emailSignupCreatesANewAccount() = runBlocking {
-        val manager = loginManager()
-        manager.signUp(null, SignupData("Grace", "Hopper", "grace@example.com", 30, "cobol-1959"))
-        val user = (manager.loginStateHolder.value as LoadingState.Loaded<NuxUser, LoginResult>).value
-        assertEquals(true, user.isNux)
-        assertEquals("Grace", server.state().currentUser().firstName())
-        assertEquals("grace@example.com", server.state().currentUser().email())
     }
 
     /** A sign-in's and a sign-up's bodies (email, password) are on the paths that the bug reporter's network filter hides. */

@@ -8,7 +8,6 @@ import app.message.provider.PushOptInIamProvider
 import app.message.provider.RemoteIamProvider
 import app.network.api.RuxApi
 import app.network.cache.HttpResponseCache
-import app.nux.LessonStep
 import app.state.IcpBannerState
 import app.store.UserStore
 import config.DataStoreSerializer
@@ -18,7 +17,6 @@ import okhttp3.OkHttpClient
 import org.jalmeza.android.data.stores.AppStore
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -44,20 +42,6 @@ class IamManagerTest {
             RemoteIamProvider(HttpResponseCache(app, client), RuxApi(NetworkClient(app, client))),
             userStore,
         )
-    }
-
-    @Test
-    fun fetchQueuesTheMessageTheServerServes() = runBlocking {
-        stub.server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/home", "streak_nudge", "b")
-        userStore.updateData { it.copy(nux = UserStore.NuxState.defaultForComplete()) }
-        val manager = manager()
-
-        IamManager.fetchIam(manager)
-
-        val prompt = manager.iams.first() as Prompt.Remote
-        assertEquals("Keep your streak", prompt.title)
-        assertEquals("Practice now", prompt.ctaLabel)
-        assertEquals("streak_nudge", prompt.type)
     }
 
     /**

@@ -4,11 +4,9 @@ import app.network.api.PaymentApi
 import org.jalmeza.android.network.NetworkClient
 import okhttp3.OkHttpClient
 import android.app.Application
-import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
 import config.StorageModule
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import loading.LoadingState
@@ -17,19 +15,14 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.jalmeza.android.analytics.providers.recordActions
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import subscription.Product
-import subscription.PurchaseStatus
-import ui.paywall.PurchaseLauncher
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -37,20 +30,6 @@ class SubscriptionManagerImplTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val userStore = StorageModule().userStore(app)
     private val manager = SubscriptionModule().subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app), PaymentApi(NetworkClient(app, OkHttpClient())))
-
-    @Test
-    fun purchaseAttemptIsAnsweredUnpaid() {
-        val tracked = recordActions("google_wallet_failed_reason")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val annual = Product.Annual("premium_annual", 119.88f, "$9.99", "$119.88", "USD")
-
-        PurchaseLauncher(activity, manager)(annual)
-
-        assertEquals(PurchaseStatus.Failure(PurchaseStatus.FailureReason.StoreProblem), manager.purchaseStatusFlow.value)
-        assertFalse(manager.premiumState.value)
-        runBlocking { withTimeout(20_000) { while (tracked.size < 2) delay(50) } }
-        assertEquals(listOf("google_wallet_clicked null", "google_wallet_failed StoreProblem"), tracked.sorted())
-    }
 
     @Test
     fun premiumFollowsTheStoredUser() = runBlocking {

@@ -2,6 +2,7 @@ package ui.paywall
 
 import app.network.api.PaymentApi
 import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.analytics.providers.recordActions
 import okhttp3.OkHttpClient
 import android.app.Application
 import android.os.Looper
@@ -129,10 +130,13 @@ class PaywallPurchaseTest : PaywallScreenTest() {
         show { PaywallPlansPage(offer, 40, false, {}, {}, PurchaseLauncher(LocalContext.current, manager)) }
         waitUntil { texts().containsAll(listOf("Paywall annual $9.99", "Paywall monthly $24.99")) }
 
+        val tracked = recordActions("google_wallet_failed_reason")
         click("Paywall annual")
 
         assertEquals(PurchaseStatus.Failure(PurchaseStatus.FailureReason.StoreProblem), manager.purchaseStatusFlow.value)
         assertFalse(manager.premiumState.value)
+        waitUntil { tracked.size >= 2 }
+        assertEquals(listOf("google_wallet_clicked null", "google_wallet_failed StoreProblem"), tracked.sorted())
     }
 }
 

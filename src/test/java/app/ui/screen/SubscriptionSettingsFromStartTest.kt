@@ -43,8 +43,9 @@ class SubscriptionSettingsFromStartTest {
         FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "subscription_settings_viewed" in it && "viewed_subscription_settings" in it } } != null)
 
-        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Go Premium" !in it } }
-        assertTrue(FromStart.texts(root).toString(), shown != null && "Premium" in shown)
+        // The paywall's own text: the settings row clicked above is labelled "Premium" too.
+        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Go Premium" !in it && "Paywall courses unlock: 50" in it } }
+        assertTrue(FromStart.texts(root).toString(), shown != null)
     }
 }
 

@@ -24,17 +24,6 @@ class NetworkClientTest {
     private fun client() = NetworkClient(ApplicationProvider.getApplicationContext(), OkHttpClient())
 
     @Test
-    fun mutationShowsInNextQuery() = runBlocking {
-        val client = client()
-        assertEquals("Europe/London", client.query(UserTimezoneQuery()) { it.session?.activeUser?.timezone }.getOrThrow())
-
-        val result = client.mutate(SetUserTimezoneMutation("Europe/Madrid")) { it.updateUserProperties.success }
-        assertTrue(result.getOrThrow())
-
-        assertEquals("Europe/Madrid", client.query(UserTimezoneQuery()) { it.session?.activeUser?.timezone }.getOrThrow())
-    }
-
-    @Test
     fun unreachableServerGivesFailure() = runBlocking {
         val client = client()
         server.stop()

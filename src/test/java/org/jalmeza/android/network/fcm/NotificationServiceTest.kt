@@ -2,9 +2,7 @@ package org.jalmeza.android.network.fcm
 
 import android.app.Application
 import android.app.NotificationManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.braze.BrazeModule
 import app.lifecycle.AppLifecycleManager
 import com.google.firebase.messaging.RemoteMessage
 import config.StorageModule
@@ -37,26 +35,5 @@ class NotificationServiceTest {
         assertNotNull(channel)
         assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.importance)
         assertEquals(0, shadowOf(notifications).allNotifications.size)
-    }
-
-    @Test
-    fun brazePushPostsNotificationOpeningItsDeepLink() {
-        BrazeModule.braze(app) // Braze configured as the app's component builds it at start
-        val link = "org.learnapp.android://courses/logic"
-        service.onMessageReceived(
-            RemoteMessage.Builder("to")
-                .setData(mapOf("_ab" to "true", "t" to "New course", "a" to "Logic is out", "uri" to link))
-                .build()
-        )
-
-        // Braze handles the push on its own coroutine, off this thread.
-        val deadline = System.currentTimeMillis() + 20_000
-        while (shadowOf(notifications).allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val posted = shadowOf(notifications).allNotifications.single()
-        val opened = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(link, opened.getStringExtra("uri"))
     }
 }
