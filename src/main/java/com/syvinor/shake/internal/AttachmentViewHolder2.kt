@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.syvinor.shake.R
@@ -23,13 +24,13 @@ internal class AttachmentViewHolder2(
     private val themeLoader: ShakeThemeLoader? = ShakeSdk.themeLoader
 
     private val cardView: MaterialCardView =
-        itemView.requireViewById(
+        ViewCompat.requireViewById(itemView,
             R.id.shake_sdk_other_attachment_root
         )
-    private val removeButton: RelativeLayout = itemView.requireViewById(R.id.shake_sdk_remove_file)
-    private val removeButtonBg: ImageView = itemView.requireViewById(R.id.shake_sdk_remove_button_bg)
-    private val fileNameView: TextView = itemView.requireViewById(R.id.shake_sdk_attachment_file_name)
-    private val fileExtView: TextView = itemView.requireViewById(R.id.shake_sdk_attachment_file_ext)
+    private val removeButton: RelativeLayout = ViewCompat.requireViewById(itemView, R.id.shake_sdk_remove_file)
+    private val removeButtonBg: ImageView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_remove_button_bg)
+    private val fileNameView: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_attachment_file_name)
+    private val fileExtView: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_attachment_file_ext)
 
     init {
         // Position is read at click time so it stays correct after items move; it may be

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvinor.shake.R
@@ -25,7 +26,7 @@ internal class BottomSheetListView(
         // A string resource id takes precedence over the plain title, and when both are null the
         // title is empty.
         val titleText = titleRes?.let { view.context.getString(it) } ?: title.orEmpty()
-        view.requireViewById<TextView>(R.id.shake_sdk_dialog_title).text =
+        ViewCompat.requireViewById<TextView>(view, R.id.shake_sdk_dialog_title).text =
             titleText
 
         val listAdapter = BottomSheetAdapter().apply {
@@ -40,7 +41,7 @@ internal class BottomSheetListView(
             setItems(this@BottomSheetListView.items)
         }
 
-        view.requireViewById<RecyclerView>(R.id.shake_sdk_dialog_items).apply {
+        ViewCompat.requireViewById<RecyclerView>(view, R.id.shake_sdk_dialog_items).apply {
             layoutManager = LinearLayoutManager(view.context)
             adapter = listAdapter
         }

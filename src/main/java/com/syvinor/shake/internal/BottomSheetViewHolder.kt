@@ -3,6 +3,7 @@ package com.syvinor.shake.internal
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.syvinor.shake.R
 
@@ -16,11 +17,9 @@ internal class BottomSheetViewHolder(
             onItemClick?.invoke(listDialogItem)
         }
 
-        val icon = itemView
-            .requireViewById<ImageView>(R.id.shake_sdk_list_dialog_icon)
+        val icon = ViewCompat.requireViewById<ImageView>(itemView, R.id.shake_sdk_list_dialog_icon)
 
-        val textView = itemView
-            .requireViewById<TextView>(R.id.shake_sdk_list_dialog_text)
+        val textView = ViewCompat.requireViewById<TextView>(itemView, R.id.shake_sdk_list_dialog_text)
 
         // A null icon leaves the previous drawable in place, so a recycled holder may show an
         // earlier item's icon.

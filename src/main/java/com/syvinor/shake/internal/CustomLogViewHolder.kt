@@ -3,6 +3,7 @@ package com.syvinor.shake.internal
 import android.view.View
 import android.widget.TextView
 
+import androidx.core.view.ViewCompat
 import com.syvinor.shake.R
 
 internal class CustomLogViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -10,10 +11,10 @@ internal class CustomLogViewHolder(itemView: View) : BaseViewHolder(itemView) {
     lateinit var component: LogMessageItem
 
     private val contentView: TextView =
-        itemView.requireViewById(R.id.shake_sdk_custom_log_content)
+        ViewCompat.requireViewById(itemView, R.id.shake_sdk_custom_log_content)
 
     private val warningView: TextView =
-        itemView.requireViewById(R.id.shake_sdk_custom_log_warning)
+        ViewCompat.requireViewById(itemView, R.id.shake_sdk_custom_log_warning)
 
     /**
      * The click listener reads the component when clicked, so it picks up whichever component was

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.google.android.material.button.MaterialButton
 import com.syvinor.shake.R
 import com.syvinor.shake.internal.view.ShakeLogoView
@@ -26,19 +27,19 @@ internal class DialogMessageItem(
         // Inflated without a parent because the bottom sheet attaches the view itself.
         val view = inflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_message, null)
 
-        val image: ImageView = view.requireViewById(R.id.shake_sdk_dialog_image)
+        val image: ImageView = ViewCompat.requireViewById(view, R.id.shake_sdk_dialog_image)
         if (iconResId == null) image.visibility = View.GONE
         iconResId?.let { image.setImageResource(it) }
 
-        val title: TextView = view.requireViewById(R.id.shake_sdk_dialog_title)
+        val title: TextView = ViewCompat.requireViewById(view, R.id.shake_sdk_dialog_title)
         if (this.title == null) title.visibility = View.GONE
         this.title?.let { title.text = it }
 
-        val message: TextView = view.requireViewById(R.id.shake_sdk_dialog_message)
+        val message: TextView = ViewCompat.requireViewById(view, R.id.shake_sdk_dialog_message)
         if (this.message == null) message.visibility = View.GONE
         this.message?.let { message.text = it }
 
-        val button: MaterialButton = view.requireViewById(R.id.shake_sdk_dialog_button)
+        val button: MaterialButton = ViewCompat.requireViewById(view, R.id.shake_sdk_dialog_button)
         if (buttonText == null) button.visibility = View.GONE
         buttonText?.let { button.text = it }
 
@@ -48,7 +49,7 @@ internal class DialogMessageItem(
             dismissDialog()
         }
 
-        val logo: ShakeLogoView = view.requireViewById(R.id.shake_sdk_dialog_logo)
+        val logo: ShakeLogoView = ViewCompat.requireViewById(view, R.id.shake_sdk_dialog_logo)
         if (!showLogo) logo.visibility = View.GONE
 
         return view

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.syvinor.shake.R
@@ -24,16 +25,16 @@ internal class FilesImageViewHolder(
     private val themeLoader: ShakeThemeLoader? = ShakeSdk.themeLoader
 
     private val attachmentRoot =
-        itemView.requireViewById<MaterialCardView>(R.id.shake_sdk_image_attachment_root)
+        ViewCompat.requireViewById<MaterialCardView>(itemView, R.id.shake_sdk_image_attachment_root)
 
     private val removeButton =
-        itemView.requireViewById<RelativeLayout>(R.id.shake_sdk_remove_file)
+        ViewCompat.requireViewById<RelativeLayout>(itemView, R.id.shake_sdk_remove_file)
 
     private val removeButtonBg =
-        itemView.requireViewById<ImageView>(R.id.shake_sdk_remove_button_bg)
+        ViewCompat.requireViewById<ImageView>(itemView, R.id.shake_sdk_remove_button_bg)
 
     private val imagePreview =
-        itemView.requireViewById<ImageView>(R.id.shake_sdk_image_preview)
+        ViewCompat.requireViewById<ImageView>(itemView, R.id.shake_sdk_image_preview)
 
     init {
         itemView.setSafeClickListener {

@@ -3,6 +3,7 @@ package com.syvinor.shake.internal
 import android.text.InputFilter
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.ViewCompat
 import androidx.core.widget.doAfterTextChanged
 import com.syvinor.shake.R
 
@@ -10,7 +11,7 @@ import com.syvinor.shake.R
 internal class InputViewHolder(itemView: View) : BaseViewHolder(itemView) {
     lateinit var component: TextFieldItem
 
-    private val input: EditText = itemView.requireViewById(R.id.shake_sdk_input_text)
+    private val input: EditText = ViewCompat.requireViewById(itemView, R.id.shake_sdk_input_text)
 
     init {
         input.doAfterTextChanged { text ->

@@ -3,14 +3,15 @@ package com.syvinor.shake.internal
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.syvinor.shake.R
 
 internal class PanelButtonHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val image: ImageView = itemView.requireViewById(R.id.shake_sdk_panel_button_image)
-    private val title: TextView = itemView.requireViewById(R.id.shake_sdk_panel_button_title)
-    private val subtitle: TextView = itemView.requireViewById(R.id.shake_sdk_panel_button_subtitle)
+    private val image: ImageView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_panel_button_image)
+    private val title: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_panel_button_title)
+    private val subtitle: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_panel_button_subtitle)
 
     fun bind(item: PanelItem) {
         // The listener is replaced on every bind, so a recycled holder never runs the previous

@@ -4,13 +4,14 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvinor.shake.R
 
 internal class PanelViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private val recyclerView = itemView.requireViewById<RecyclerView>(R.id.shake_sdk_panel_recycler)
+    private val recyclerView = ViewCompat.requireViewById<RecyclerView>(itemView, R.id.shake_sdk_panel_recycler)
     private val layoutManager: LinearLayoutManager = LinearLayoutManager(itemView.context)
 
     init {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -23,16 +24,16 @@ internal class PendingItemViewHolder(itemView: View) : BaseViewHolder(itemView) 
      */
     lateinit var component: PendingItemComponent
 
-    private val titleView: TextView = itemView.requireViewById(
+    private val titleView: TextView = ViewCompat.requireViewById(itemView,
         R.id.shake_sdk_ticket_title
     )
-    private val subtitleView: TextView = itemView.requireViewById(
+    private val subtitleView: TextView = ViewCompat.requireViewById(itemView,
         R.id.shake_sdk_ticket_subtitle
     )
-    private val timeView: TextView = itemView.requireViewById(
+    private val timeView: TextView = ViewCompat.requireViewById(itemView,
         R.id.shake_sdk_ticket_time
     )
-    private val avatarView: ImageView = itemView.requireViewById(
+    private val avatarView: ImageView = ViewCompat.requireViewById(itemView,
         R.id.shake_sdk_ticket_screenshot
     )
 

@@ -2,6 +2,7 @@ package com.syvinor.shake.internal
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.google.android.material.card.MaterialCardView
 import com.syvinor.shake.R
 
@@ -15,12 +16,9 @@ internal class RecipientChatBubbleViewHolder(
 
     lateinit var component: ChatBubbleRecipientComponent
 
-    private val bubbleBackground: MaterialCardView = itemView
-        .requireViewById(R.id.shake_sdk_chat_bubble_recipient_bg)
-    private val messageText: TextView = itemView
-        .requireViewById(R.id.shake_sdk_chat_bubble_recipient_text)
-    private val timeText: TextView = itemView
-        .requireViewById(R.id.shake_sdk_chat_bubble_recipient_time)
+    private val bubbleBackground: MaterialCardView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_chat_bubble_recipient_bg)
+    private val messageText: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_chat_bubble_recipient_text)
+    private val timeText: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_chat_bubble_recipient_time)
 
     init {
         bubbleBackground.setCardBackgroundColor(themeLoader?.secondaryBackgroundColor ?: 0)

@@ -3,6 +3,7 @@ package com.syvinor.shake.internal
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.syvinor.shake.R
@@ -13,18 +14,12 @@ internal class SenderBubbleViewHolder(
 
     lateinit var component: ChatMessage2
 
-    private val bubbleBackground: MaterialCardView = itemView
-        .requireViewById(R.id.shake_sdk_chat_bubble_sender_bg)
-    private val messageText: TextView = itemView
-        .requireViewById(R.id.shake_sdk_chat_bubble_sender_text)
-    private val timeText: TextView = itemView
-        .requireViewById(R.id.shake_sdk_chat_bubble_sender_time)
-    private val statusText: TextView = itemView
-        .requireViewById(R.id.shake_sdk_chat_bubble_sender_status)
-    private val errorText: TextView = itemView
-        .requireViewById(R.id.shake_sdk_chat_bubble_sender_error)
-    private val errorIcon: ImageView = itemView
-        .requireViewById(R.id.shake_sdk_chat_bubble_sender_error_icon)
+    private val bubbleBackground: MaterialCardView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_chat_bubble_sender_bg)
+    private val messageText: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_chat_bubble_sender_text)
+    private val timeText: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_chat_bubble_sender_time)
+    private val statusText: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_chat_bubble_sender_status)
+    private val errorText: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_chat_bubble_sender_error)
+    private val errorIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_chat_bubble_sender_error_icon)
 
     init {
         // Falls back to color 0 when no theme loader is available.

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -17,11 +18,11 @@ import com.syvinor.shake.R
  * there.
  */
 class TicketViewHolder2(itemView: View) : BaseViewHolder(itemView) {
-    private val titleView: TextView = itemView.requireViewById(R.id.shake_sdk_ticket_title)
-    private val subtitleView: TextView = itemView.requireViewById(R.id.shake_sdk_ticket_subtitle)
-    private val timeView: TextView = itemView.requireViewById(R.id.shake_sdk_ticket_time)
-    private val screenshotView: ImageView = itemView.requireViewById(R.id.shake_sdk_ticket_screenshot)
-    private val unreadIndicator: ImageView = itemView.requireViewById(R.id.shake_sdk_unread_message_indicator)
+    private val titleView: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_ticket_title)
+    private val subtitleView: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_ticket_subtitle)
+    private val timeView: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_ticket_time)
+    private val screenshotView: ImageView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_ticket_screenshot)
+    private val unreadIndicator: ImageView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_unread_message_indicator)
     private val nowText: String = itemView.context.getString(R.string.shake_sdk_interval_now)
     private val noDescriptionText: String =
         itemView.context.getString(R.string.shake_sdk_home_no_description)

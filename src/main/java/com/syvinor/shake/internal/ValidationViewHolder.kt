@@ -3,12 +3,13 @@ package com.syvinor.shake.internal
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import com.syvinor.shake.R
 
 internal class ValidationViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     lateinit var component: CountItem
-    private val errorText: TextView = itemView.requireViewById(R.id.shake_sdk_input_error)
+    private val errorText: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_input_error)
 
     init {
         // The error colour is set once here because it does not vary between items.

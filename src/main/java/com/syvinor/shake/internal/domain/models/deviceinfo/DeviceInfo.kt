@@ -15,6 +15,7 @@ import android.os.Build
 import android.os.Debug
 import android.os.PowerManager
 import android.os.StatFs
+import androidx.core.content.pm.PackageInfoCompat
 import com.syvinor.shake.internal.domain.models.Permission
 import java.util.Locale
 import java.util.TimeZone
@@ -33,7 +34,7 @@ class DeviceInfo(context: Context) {
     val appVersion: String
         get() = runCatching {
             val info = context.packageManager.getPackageInfo(context.packageName, 0)
-            "${info.versionName} (${info.longVersionCode})"
+            "${info.versionName} (${PackageInfoCompat.getLongVersionCode(info)})"
         }.getOrDefault("")
 
     private val batteryIntent: Intent?
