@@ -107,7 +107,7 @@ constructor(
         scope.launch(Dispatchers.IO) { syncTimeZone() }
         scope.launch(Dispatchers.IO) { awaitLoggedInAction() }
         scope.launch(Dispatchers.IO) { fetchLearningPaths() }
-        scope.launch(Dispatchers.Default) { cookieFlush() }
+        scope.launch(Dispatchers.Main) { cookieFlush() }
     }
 
     @VisibleForTesting

@@ -3,8 +3,12 @@ package org.jalmeza.android
 import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.RoboCookieManager
+import android.webkit.ValueCallback
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -18,10 +22,33 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
+import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppStartTest.LooperCookies::class])
 class AppStartTest {
+    /** The cookie store, noting for each removeAllCookies whether its thread has a Looper. */
+    @Implements(CookieManager::class)
+    class LooperCookies {
+        companion object {
+            val onLooper: MutableList<Boolean> = Collections.synchronizedList(mutableListOf())
+            private val cookies = object : RoboCookieManager() {
+                override fun removeAllCookies(callback: ValueCallback<Boolean>?) {
+                    onLooper += Looper.myLooper() != null
+                    super.removeAllCookies(callback)
+                }
+            }
+
+            @JvmStatic
+            @Implementation
+            fun getInstance(): CookieManager = cookies
+        }
+    }
+
     companion object {
         /** Sentry starts while Hilt injects App; its DSN is a setting, here a local address nothing answers. */
         @JvmStatic
@@ -51,6 +78,15 @@ class AppStartTest {
         // checks no permission there, so the manifest's request is read instead.
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         assertTrue(Manifest.permission.DETECT_SCREEN_CAPTURE in requested.orEmpty())
+
+        // SessionManager empties the cookie store as it is made; a device's WebView takes that call
+        // (with its flush callback) only on a thread with a Looper, else it throws.
+        val end = System.currentTimeMillis() + 10_000
+        while (LooperCookies.onLooper.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue(LooperCookies.onLooper.isNotEmpty() && LooperCookies.onLooper.all { it })
     }
 
     private fun texts(view: View): List<String> {
