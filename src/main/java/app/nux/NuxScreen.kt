@@ -295,7 +295,7 @@ private fun NuxScreenContent(
                             error.value = required
                         } else {
                             socialProvider = null
-                            loginManager?.let { scope.launch { it.login(email.value, password.value) } }
+                            loginManager?.let { it.loginScope.launch { it.login(email.value, password.value) } }
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -326,7 +326,7 @@ private fun NuxScreenContent(
                         } else {
                             // After a social sign-in that found no account, the signup goes to that provider.
                             val provider = if (destination == NuxDestination.SocialSignup) socialProvider else null
-                            loginManager?.let { scope.launch { it.signUp(provider, form) } }
+                            loginManager?.let { it.loginScope.launch { it.signUp(provider, form) } }
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),

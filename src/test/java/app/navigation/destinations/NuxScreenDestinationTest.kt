@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 /** Email login from the start: MainActivity's NUX destination signs in through the app's own LoginManager. */
 @RunWith(RobolectricTestRunner::class)
-class NuxScreenDestinationTest {
+abstract class NuxScreenDestinationLogin {
     companion object {
         /** Sentry starts while Hilt injects App; its DSN is a setting, here a local address nothing answers. */
         @JvmStatic
@@ -45,26 +45,30 @@ class NuxScreenDestinationTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun emailLoginFromTheStartSignsTheUserIn() {
+    /** With [remake], MainActivity is made anew (as a dark-mode, locale or tablet rotation change does) right after the tap. */
+    protected fun logIn(remake: Boolean) {
         val app = ApplicationProvider.getApplicationContext<App>()
         // The server picker's setting, as the launcher sets it: MainActivity reads it into ApiConfig.current.
         val domain = "127.0.0.1:${server.port()}"
         ApiConfig.current = ApiConfig("local", "http", domain)
         runBlocking { app.appStore.updateData { it.copy(currentApiConfig = org.jalmeza.android.api.ApiConfig("local", "http", domain)) } }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         repeat(5) { ShadowLooper.idleMainLooper() }
-        val root = activity.window.decorView
+        val root = controller.get().window.decorView
 
         click(root, "Log in")
         val fields = nodes(root).filter { it.config.contains(SemanticsActions.SetText) }
         fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
         fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("correct-horse"))
         ShadowLooper.idleMainLooper()
+        if (remake) {
+            click(root, "Login default button", idle = false)
+            controller.recreate()
+        }
         // From here frames run only as the clock moves (as FromStart.open sets it): a login left loading can't hold idle().
         ShadowChoreographer.setPaused(true)
-        click(root, "Login default button")
+        if (!remake) click(root, "Login default button")
 
         val end = System.currentTimeMillis() + 20_000
         while (!store(app).user.isLoggedIn && System.currentTimeMillis() < end) {
@@ -83,13 +87,13 @@ class NuxScreenDestinationTest {
 
     private fun store(app: App) = runBlocking { app.userStore.data.first() }
 
-    private fun click(root: View, text: String) {
+    private fun click(root: View, text: String, idle: Boolean = true) {
         val node = nodes(root).first { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
                 node.config.contains(SemanticsActions.OnClick)
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
+        if (idle) ShadowLooper.idleMainLooper()
     }
 
     private fun nodes(view: View): List<SemanticsNode> {
@@ -98,4 +102,15 @@ class NuxScreenDestinationTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
         return out
     }
+}
+
+class NuxScreenDestinationTest : NuxScreenDestinationLogin() {
+    @Test
+    fun emailLoginFromTheStartSignsTheUserIn() = logIn(remake = false)
+}
+
+/** The request outlives the screen that sent it: the remade screen finishes the login. */
+class NuxLoginAcrossRemadeActivityTest : NuxScreenDestinationLogin() {
+    @Test
+    fun emailLoginGoesOnWhenMainActivityIsRemadeMidRequest() = logIn(remake = true)
 }
