@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -34,6 +35,9 @@ class PlayInstallReferrerManagerTest {
         // The host's part: a Play Store whose referrer service answers with the install's referrer.
         val component = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
         val packages = shadowOf(app.packageManager)
+        // The Play Store binds its referrer service only for an app that asks for the service's permission.
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue("com.google.android.finsky.permission.BIND_GET_INSTALL_REFERRER_SERVICE" in requested.orEmpty())
         packages.installPackage(PackageInfo().apply { packageName = "com.android.vending"; versionCode = 80837300 })
         packages.addServiceIfNotPresent(component)
         packages.addIntentFilterForService(component, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
