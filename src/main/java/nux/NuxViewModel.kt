@@ -21,6 +21,7 @@ import app.store.UserStore
 import app.subscription2.SubscriptionManager
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.TimeoutCancellationException
 import androidx.compose.runtime.snapshotFlow
@@ -210,8 +212,11 @@ internal class NuxViewModel @Inject constructor(
   /** AuthScreenContent's onEnrollInCourse (an elective's slug): enrolls in the background (NuxEmailHandler). */
   fun onEnrollInCourse(courseSlug: String) = NuxEmailHandler(this).invoke(courseSlug)
 
-  /** Enrolls the user in an elective course through [nuxApi]; a failure is dropped, as NuxEmailHandler reports no outcome. */
-  suspend fun enrollInCourse(courseSlug: String) = nuxApi.enrollInCourse(EnrollInCourseInput(courseSlug))
+  /**
+   * Enrolls the user in an elective course through [nuxApi]; a failure is dropped, as NuxEmailHandler reports no outcome.
+   * NonCancellable, as EnrollLearningPathAction: the same click hands over to Home, which clears this view model.
+   */
+  suspend fun enrollInCourse(courseSlug: String) = withContext(NonCancellable) { nuxApi.enrollInCourse(EnrollInCourseInput(courseSlug)) }
 
   fun updateNux(nuxState: UserStore.NuxState) {
     viewModelScope.launch {
