@@ -202,6 +202,7 @@ private fun NuxScreenContent(
     val loginError = stringResource(R.string.login_error)
     val authError = stringResource(R.string.authentication_error)
     val required = stringResource(R.string.required_field)
+    val ageError = stringResource(R.string.error_age)
     val socialError = stringResource(R.string.social_login_unknown_error, socialProvider?.name?.lowercase()?.replaceFirstChar { it.uppercase() } ?: "")
     // The same outcomes LoginViewModel reads from loginStateHolder.
     LaunchedEffect(loginState) {
@@ -319,10 +320,13 @@ private fun NuxScreenContent(
                             age.value.toIntOrNull(), password.value,
                         )
                         // A social signup takes no password (SignupEnabledCollector's fields for it).
-                        if (form.firstName.isNullOrEmpty() || form.email.isNullOrEmpty() ||
+                        if (form.firstName.isNullOrEmpty() || form.lastName.isNullOrEmpty() || form.email.isNullOrEmpty() || form.age == null ||
                             (destination != NuxDestination.SocialSignup && form.password.isNullOrEmpty())
                         ) {
                             error.value = required
+                        } else if (form.age < 13) {
+                            // As NuxSignupSubmitHandler: sign-up is refused below the age of 13.
+                            error.value = ageError
                         } else {
                             // After a social sign-in that found no account, the signup goes to that provider.
                             val provider = if (destination == NuxDestination.SocialSignup) socialProvider else null

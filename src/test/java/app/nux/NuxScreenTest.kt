@@ -196,14 +196,19 @@ class NuxEmailSignupTest : NuxScreenTest() {
 
 class NuxSignupRequiredFieldTest : NuxScreenTest() {
     @Test
-    fun aSignupWithoutAFirstNameIsRefusedOnTheScreen() {
+    fun aSignupWithoutAFirstNameIsRefusedOnTheScreen() = refused("Required field", " ", "Hopper", "grace@example.com", "30", "cobol-1959")
+
+    @Test
+    fun aSignupUnderThirteenIsRefusedOnTheScreen() = refused("Error age", "Tim", "Young", "tim@example.com", "12", "lego-bricks")
+
+    private fun refused(message: String, vararg fields: String) {
         showNuxScreen()
         click("Sign up")
-        type(" ", "Hopper", "grace@example.com", "30", "cobol-1959")
+        type(*fields)
         click("Sign up")
         waitUntil { snackbar.currentSnackbarData != null }
-        assertEquals("Required field", snackbar.currentSnackbarData!!.visuals.message)
-        assertEquals(null, server.state().user("grace@example.com"))
+        assertEquals(message, snackbar.currentSnackbarData!!.visuals.message)
+        assertEquals(null, server.state().user(fields[2]))
         assertEquals(false, store().user.isLoggedIn)
     }
 }
