@@ -3,7 +3,6 @@ package app.lesson2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
-import android.webkit.WebView
 import app.lesson.state.Exercise
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +17,7 @@ import nativebridge.EndstateSlugs
 import nativebridge.NativeBridgeConnection
 import nativebridge.NativeBridgeEventDispatcher
 import org.jalmeza.android.network.ApiConfig
+import org.jalmeza.android.ui.web.CommonWebView
 import util.viewCoroutineScope
 import web.ui.compose.WebViewManager
 
@@ -28,16 +28,17 @@ import web.ui.compose.WebViewManager
  * until a lesson screen takes the view. LessonProvider clears and destroys the views it releases.
  * The page talks to the app through the bridge registered as "Android" (BrilliantEventBridge's send,
  * handled by NativeBridgeEventDispatcher through this view's [BridgeCallback]); what the page asks of
- * the lesson screen waits in [pendingActions] until a screen has set its [BridgeListener].
+ * the lesson screen waits in [bridgeActions] until a screen has set its [BridgeListener]. It is a
+ * CommonWebView, as the first commit's lesson view is (its user agent, headers, text zoom and link rules).
  */
 @SuppressLint("ViewConstructor", "SetJavaScriptEnabled")
 class LessonScreen(
     context: Context,
-    val manager: WebViewManager,
+    manager: WebViewManager,
     val exerciseKey: Exercise?,
     val entrySource: LessonEntrySource?,
     val isPreloading: Boolean,
-) : WebView(context) {
+) : CommonWebView(context, manager, {}) {
 
     /** The callbacks of the lesson screen showing this view; null while the view is only preloaded. */
     var lessonScreenData: BridgeListener? = null
@@ -45,13 +46,13 @@ class LessonScreen(
             field = value
             // What the page asked for before a screen took the view runs now, in arrival order, once.
             if (value != null) {
-                val queued = pendingActions.toList()
-                pendingActions.clear()
+                val queued = bridgeActions.toList()
+                bridgeActions.clear()
                 queued.forEach { it(value) }
             }
         }
 
-    private val pendingActions = arrayListOf<(BridgeListener) -> Unit>()
+    private val bridgeActions = arrayListOf<(BridgeListener) -> Unit>()
 
     /** How far the page's load has got: loaded when the page says so, an error when it reports one. */
     val loadState = MutableStateFlow<ProlongedLoadState>(ProlongedLoadState.Loading)
@@ -77,11 +78,12 @@ class LessonScreen(
     val messageHandler = NativeBridgeEventDispatcher(bridgeCallback, NativeBridgeConnection(CoroutineScope(SupervisorJob() + Dispatchers.Main), BridgeStateReceiverRef(this)))
 
     init {
-        settings.javaScriptEnabled = true
-        settings.domStorageEnabled = true
         addJavascriptInterface(BrilliantEventBridge(messageHandler), "Android")
         exerciseKey?.let { loadUrl(lessonUrl(it, isPreloading)) }
     }
+
+    // As the other version's lesson view: a link to an up-next page is not loaded in the lesson.
+    override fun shouldOverrideUri(uri: Uri) = !Regex("^.*/up-next/?.*", RegexOption.IGNORE_CASE).containsMatchIn(uri.path.orEmpty())
 
     /** What the bridge's dispatcher needs of the lesson web view. */
     interface BridgeCallback {
@@ -150,7 +152,7 @@ class LessonScreen(
         /** Runs [action] with the screen's listener, or queues it until a screen takes [webView]. */
         fun runWhenVisible(webView: LessonScreen, action: (BridgeListener) -> Unit) {
             val listener = webView.lessonScreenData
-            if (listener != null) action(listener) else webView.pendingActions.add(action)
+            if (listener != null) action(listener) else webView.bridgeActions.add(action)
         }
 
         /** The lesson page on the current server: /courses/<course>/<chapter>/<lesson or practice>/. */

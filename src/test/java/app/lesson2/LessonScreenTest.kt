@@ -1,11 +1,14 @@
 package app.lesson2
 
 import android.app.Application
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.Exercise
+import app.network.SigningInterceptor
 import app.store.UserStore
 import config.DataStoreSerializer
 import kotlinx.coroutines.CoroutineScope
@@ -41,6 +44,17 @@ class LessonScreenTest {
             )
             val screen = LessonScreen(app, manager, Exercise("fractions", "parts", "halves"), LessonEntrySource.Unknown, true)
             assertEquals("http://127.0.0.1:8123/courses/fractions/parts/halves/?is_preloading=true", shadowOf(screen).lastLoadedUrl)
+            // As the app's other web views: the page is asked for with the app's headers, and a link to another site leaves the player.
+            assertEquals(SigningInterceptor.defaultHeaders, shadowOf(screen).lastAdditionalHttpHeaders)
+            val link = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse("https://example.org/elsewhere")
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            assertEquals(true, shadowOf(screen).webViewClient.shouldOverrideUrlLoading(screen, link))
         } finally {
             ApiConfig.current = ApiConfig.DEFAULT
             scope.cancel()
