@@ -15,29 +15,28 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.destinations.LegalSettingsDestination
+import app.navigation.destinations.WebScreenDestination
 import app.ui.components.NavButton
 import app.ui.components.NavIconType
 import app.ui.extensions.CompositionLocals
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.jalmeza.android.R
-import org.jalmeza.android.network.ServerEnvironment
 
 /**
  * The legal settings screen: back and close pop the navigator; a link opens its page on the
- * current server (the path that TermsLinkAction, TermsFeesAction and PrivacyPolicyAction name).
+ * current server in the web screen (the path that TermsLinkAction, TermsFeesAction and
+ * PrivacyPolicyAction name; the first commit hands a navigator's callback, as the paywall's links do).
  */
 @Composable
 fun LegalSettingsScreen(navigator: DestinationsNavigator) {
     CompositionLocals.provideScreenTracking(LegalSettingsDestination) {
         BackHandler { navigator.popBackStack() }
-        val uriHandler = LocalUriHandler.current
         ClosableLegalContent(
             onClose = { navigator.popBackStack() },
-            onLink = { path -> uriHandler.openUri(ServerEnvironment.current.baseUrl() + path) },
+            onLink = { path -> navigator.navigate(WebScreenDestination(path)) },
         )
         CompositionLocals.LocalScreenColor.current.onLoaded()
     }

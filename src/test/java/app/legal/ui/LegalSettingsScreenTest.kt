@@ -1,6 +1,7 @@
 package app.legal.ui
 
-import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import analytics.AnalyticsProvider
@@ -20,10 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import web.ui.compose.UrlWebView
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** From the start: the settings link, its flag row ("Notifications") opens Legal; a tapped link opens on the server; the view is reported. */
+/** From the start: the settings link, its flag row ("Notifications") opens Legal; a tapped link opens on the server in the web screen; the view is reported. */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class LegalSettingsScreenTest {
@@ -63,11 +65,16 @@ class LegalSettingsScreenTest {
         assertTrue(texts.toString(), Collections.indexOfSubList(texts, want) >= 0)
 
         FromStart.clickable(root, "Privacy policy")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val opened = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }!!
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("http://127.0.0.1:${stub.server.port()}/privacy_policy", opened.dataString)
+        val page = FromStart.awaitOnMain { find(activity.window.decorView) }
+        assertEquals("http://127.0.0.1:${stub.server.port()}/privacy_policy/", shadowOf(page!!).lastLoadedUrl)
 
         FromStart.awaitOnMain { viewed.firstOrNull { it.startsWith("legal_settings/") } }
         assertTrue(viewed.toString(), "legal_settings/viewed_legal_settings" in viewed)
+    }
+
+    private fun find(view: View): UrlWebView? = when (view) {
+        is UrlWebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
     }
 }
