@@ -26,8 +26,10 @@ internal class RefreshOnChange(
     override suspend fun invoke(scope: CoroutineScope) {
         if (currentRoute.value == null || session.value == null) return
         IamManager.fetchIam(viewModel.iamManager)
-        // A queued prompt opens the in-app message sheet; the sheet takes it out of the queue as it closes.
-        if (currentRoute.value?.destination != IamBottomSheetDestination && viewModel.iamManager.iams.first() is Prompt) {
+        // A queued prompt opens the in-app message sheet, also one queued later while the route stays
+        // (the fetch on each return to the app); the sheet takes it out of the queue as it closes.
+        if (currentRoute.value?.destination != IamBottomSheetDestination) {
+            viewModel.iamManager.iams.first { it is Prompt }
             navigator.navigate(IamBottomSheetDestination, null)
         }
     }

@@ -2,6 +2,7 @@ package app.navigation.destinations
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -10,11 +11,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.prompt.IamManager
 import app.startup.User
 import app.store.UserStore
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.ui.common.MainActivity
 import org.junit.After
@@ -22,16 +27,16 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-/** The in-app message from the start: the server serves one, the sheet shows it, its button opens its link. */
+/** The in-app message from the start: the app signed in, opened on a course landing (the home screen's loader animates without end under Robolectric). */
 @RunWith(RobolectricTestRunner::class)
-class IamBottomSheetDestinationTest {
+abstract class IamSheetFromStart {
     companion object {
         /** Sentry starts while Hilt injects App; its DSN is a setting, here a local address nothing answers. */
         @JvmStatic
@@ -41,30 +46,51 @@ class IamBottomSheetDestinationTest {
         }
     }
 
-    private val server = StubServer.start(0)
+    protected val server = StubServer.start(0)
+    protected val app: App get() = ApplicationProvider.getApplicationContext()
 
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun theServedMessageOpensOnItsSheetAndItsButtonOpensItsLink() {
-        val app = ApplicationProvider.getApplicationContext<App>()
+    protected fun start(): ActivityController<MainActivity> {
         val domain = "127.0.0.1:${server.port()}"
         ApiConfig.current = ApiConfig("local", "http", domain)
-        server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/courses/logic", "streak_nudge", "b")
+        server.state().signIn("ada@example.com")
         runBlocking {
             app.appStore.updateData { it.copy(currentApiConfig = org.jalmeza.android.api.ApiConfig("local", "http", domain)) }
             app.userStore.updateData { it.copy(user = User(email = "ada@example.com", isLoggedIn = true), nux = UserStore.NuxState.defaultForComplete()) }
         }
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://learnapp.example/courses/logic-deduction"))).setup()
+    }
 
-        // Opened on a course landing (the home screen's loader animates without end under Robolectric).
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://learnapp.example/courses/logic-deduction"))).setup()
-        val end = System.currentTimeMillis() + 20_000
-        while (sheet().none { it.texts().contains("Keep your streak") } && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
+    protected fun awaitSheet(text: String, millis: Long = 20_000): List<SemanticsNode> {
+        val end = System.currentTimeMillis() + millis
+        while (sheet().none { it.texts().contains(text) } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
         }
-        val nodes = sheet()
+        return sheet()
+    }
+
+    protected fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun sheet(): List<SemanticsNode> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::nodes).orEmpty()
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        if (view is RootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
+        return out
+    }
+}
+
+/** The server serves a message: the sheet shows it, its button opens its link. */
+class IamBottomSheetDestinationTest : IamSheetFromStart() {
+    @Test
+    fun theServedMessageOpensOnItsSheetAndItsButtonOpensItsLink() {
+        server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/courses/logic", "streak_nudge", "b")
+        start()
+        val nodes = awaitSheet("Keep your streak")
         assertEquals(listOf("Keep your streak", "Practice now"), nodes.flatMap { it.texts() })
 
         nodes.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -72,15 +98,23 @@ class IamBottomSheetDestinationTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://learnapp.example/courses/logic", opened.dataString)
     }
+}
 
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun sheet(): List<SemanticsNode> = ShadowDialog.getLatestDialog()?.window?.decorView?.let(::nodes).orEmpty()
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        if (view is RootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        if (view is ViewGroup) for (i in 0 until view.childCount) out += nodes(view.getChildAt(i))
-        return out
+/** A message the server has when the user comes back to the app (Home, then the launcher) shows on the screen left open. */
+class IamOnReturnToTheAppTest : IamSheetFromStart() {
+    @Test
+    fun theMessageFetchedOnReturnOpensOverTheSameScreen() {
+        // The process lifecycle that IamManager's observer follows starts from the manifest's startup provider, as on a device.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "org.jalmeza.android.androidx-startup")
+        FromStart.reportWifi(app)
+        val activity = start()
+        awaitSheet("Keep your streak", 3_000)
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/courses/logic", "streak_nudge", "b")
+        // More than a minute away: IamManager fetches at most once a minute, by the wall clock.
+        IamManager::class.java.getDeclaredField("lastFetchTime").apply { isAccessible = true }.set(activity.get().mainViewModel.iamManager, null)
+        activity.restart().resume()
+        assertEquals(listOf("Keep your streak", "Practice now"), awaitSheet("Keep your streak").flatMap { it.texts() })
     }
 }
