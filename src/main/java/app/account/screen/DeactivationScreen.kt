@@ -9,6 +9,7 @@ import app.extensions.appendLinked
 import app.extensions.placeholder
 import app.navigation.Navigator
 import app.navigation.destinations.DeleteAccountScreenDestination
+import app.navigation.destinations.WebScreenDestination
 import settings.SettingsText
 import settings.SettingsPageWithLoadErrors
 import app.settings.state.SettingsError
@@ -186,7 +187,8 @@ internal fun DeactivationRoute(
             dialogState = dialogState,
             onBack = navigator::navigateUp,
             onContinueClick = viewModel::onContinueClick,
-            onHelpClick = viewModel::onHelpClick,
+            // As the first commit's deactivation screen: the server's password reset page, in the app's web screen.
+            onHelpClick = { navigator.navigate(WebScreenDestination("account/password/reset/?from_deact=true"), null) },
             onDeactivateClick = viewModel::onDeactivateClick,
             onCancelClick = navigator::navigateUp,
             onRetry = viewModel::onRetry,

@@ -1,8 +1,6 @@
 package app.account.screen
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -17,7 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import loading.LoadingState
-import org.jalmeza.android.network.ApiConfig
 
 /**
  * The deactivate/delete account screen's state (written from DeactivationScreen's calls): the
@@ -134,15 +131,6 @@ class DeactivationViewModel @Inject constructor(
 
     /** The confirmation's button: the same request as continue. */
     fun onDeactivateClick() = onContinueClick()
-
-    /** The forgotten-password help: the server's password reset page (as the email login's link opens it). */
-    fun onHelpClick() {
-        val api = ApiConfig.current
-        context.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse("${api.scheme}://${api.domain}/account/password/reset/"))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-        )
-    }
 
     fun onDismissError() {
         if (request.value is LoadingState.Failed) request.value = LoadingState.Idle

@@ -12,9 +12,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.test.core.app.ApplicationProvider
+import androidx.navigation.NavController
 import app.navigation.NavigatorImpl
 import app.navigation.destinations.DeleteAccountScreenDestination
+import app.navigation.destinations.WebScreenDestination
 import app.network.api.UserApi
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.manualcomposablecalls.composable
@@ -26,6 +29,7 @@ import okio.Buffer
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -47,6 +51,7 @@ abstract class DeactivationScreenTest {
     val stub = StubServerRule()
 
     private lateinit var root: ViewRootForTest
+    protected lateinit var nav: NavController
     protected val sent = CopyOnWriteArrayList<String>()
 
     /**
@@ -81,7 +86,7 @@ abstract class DeactivationScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             DestinationsNavHost(MainNavGraph, start = DeleteAccountScreenDestination) {
-                composable(DeleteAccountScreenDestination) { DeactivationRoute(NavigatorImpl(navController), viewModel) }
+                composable(DeleteAccountScreenDestination) { nav = navController; DeactivationRoute(NavigatorImpl(navController), viewModel) }
             }
         }
         root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
@@ -183,5 +188,16 @@ class RetryAfterFailedLoadTest : DeactivationScreenTest() {
     @Test
     fun retryReadsTheAccountAgain() {
         open(failFirstLoad = true)
+    }
+}
+
+class DeactivationHelpLinkTest : DeactivationScreenTest() {
+    /** The forgotten-password link opens the server's reset page in the app's web screen (the first commit's deactivation screen does). */
+    @Test
+    fun theHelpLinkOpensThePasswordResetPageInTheApp() {
+        fillForm("Delete my account permanently", "")
+        val help = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.flatMap { it.getLinkAnnotations(0, it.length) }.single().item as LinkAnnotation.Clickable
+        help.linkInteractionListener!!.onClick(help)
+        assertEquals("account/password/reset/?from_deact=true", WebScreenDestination.argsFrom(nav.currentBackStackEntry?.arguments).url)
     }
 }
