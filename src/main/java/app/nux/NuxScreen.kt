@@ -292,11 +292,12 @@ private fun NuxScreenContent(
                 NuxTextField(password, R.string.account_password, KeyboardType.Password)
                 Button(
                     onClick = {
-                        if (email.value.isEmpty() || password.value.isEmpty()) {
+                        // As NuxEmailSignupClickHandler: the email is trimmed (a keyboard's suggestion ends in a space), the password is not.
+                        if (email.value.isBlank() || password.value.isEmpty()) {
                             error.value = required
                         } else {
                             socialProvider = null
-                            loginManager?.let { it.loginScope.launch { it.login(email.value, password.value) } }
+                            loginManager?.let { it.loginScope.launch { it.login(email.value.trim(), password.value) } }
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
