@@ -13,6 +13,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.WindowCompat
 import androidx.test.core.app.ApplicationProvider
 import org.jalmeza.android.ui.common.MainActivity
 import org.junit.Assert.assertEquals
@@ -98,5 +99,28 @@ class AppStartTest {
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) out += texts(view.getChildAt(i))
         return out
+    }
+}
+
+/** In the system's dark mode the app keeps its light theme (a user without the staff setting), so the status bar keeps dark icons over it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "night")
+class AppStartInDarkModeTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() = AppStartTest.crashServiceAddress()
+    }
+
+    @Test
+    fun theStatusBarKeepsDarkIconsOverTheLightApp() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        val end = System.currentTimeMillis() + 10_000
+        while (!bar.isAppearanceLightStatusBars && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue(bar.isAppearanceLightStatusBars)
     }
 }

@@ -110,6 +110,9 @@ class MainActivity : Hilt_MainActivity() {
             val colorTheme by mainViewModel.colorTheme.collectAsState()
             val isLightMode = when (appTheme) { Theme.Light -> true; Theme.Dark -> false; Theme.Auto -> !isSystemInDarkTheme() }
             provideTheme(isLightMode, colorTheme) {
+            // The first commit's status bar effect (app.state's BackHandler, a scrambled name): its icons
+            // follow the app's theme, not the system's dark mode that enableEdgeToEdge reads.
+            app.state.BackHandler()
             CompositionLocals.provideExperiments(experimentStore) {
             AppContent(mainViewModel).invoke(currentComposer, 0)
             }
