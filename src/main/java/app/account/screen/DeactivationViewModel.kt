@@ -1,6 +1,5 @@
 package app.account.screen
 
-import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -9,7 +8,6 @@ import app.network.api.UserApi
 import app.settings.state.SettingsError
 import app.ui.components.TextFieldState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +23,6 @@ import loading.LoadingState
 @HiltViewModel
 class DeactivationViewModel @Inject constructor(
     private val userApi: UserApi,
-    @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
     enum class DeactivationType { Temporary, Permanent }

@@ -82,7 +82,7 @@ abstract class DeactivationScreenTest {
             chain.request().body?.let { body -> sent += Buffer().also(body::writeTo).readUtf8() }
             chain.proceed(chain.request())
         }.build()
-        val viewModel = DeactivationViewModel(UserApi(NetworkClient(app, client), StorageModule().userStore(app)), app)
+        val viewModel = DeactivationViewModel(UserApi(NetworkClient(app, client), StorageModule().userStore(app)))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             DestinationsNavHost(MainNavGraph, start = DeleteAccountScreenDestination) {
