@@ -31,12 +31,14 @@ class DeviceAnalyticsUpdateTest {
     @Test
     fun deviceDetailsAreStored() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<App>()
-        // FirebaseApp starts from the manifest's provider, as the device starts it before App
-        // (Robolectric creates a manifest's provider only when its authority is asked for).
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        // The countries are set before FirebaseApp starts: App's own update at its start stops at
+        // Crashlytics until then, so a late one can't store the countries of before.
         val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
         telephony.setNetworkCountryIso("gb")
         telephony.setSimCountryIso("fr")
+        // FirebaseApp starts from the manifest's provider, as the device starts it before App
+        // (Robolectric creates a manifest's provider only when its authority is asked for).
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
 
         updateDeviceAnalytics(app)
 
