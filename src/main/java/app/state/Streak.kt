@@ -5,10 +5,10 @@ import kotlinx.serialization.Serializable
 /**
  * The user's current streak, kept in User.Stats; Streak(0) is no streak.
  *
- * The streak sheet (app.battery.ui.BatteryPanel) also reads the week the streak stands in: whether
- * it is the current week, the days active in it, the weekly goal and the progress toward it, the
- * streak's charges ("batteries", charged of all) and its message. Only the length is written by
- * anything yet, so the others read as none.
+ * The streak sheet (app.battery.ui.BatteryPanel) shows the length as the days in a row beside its
+ * bolt (activeDays) and also reads the week the streak stands in: whether it is the current week,
+ * the weekly goal and the progress toward it, the streak's charges ("batteries", charged of all)
+ * and its message. Only the length is written by anything yet, so the others read as none.
  *
  * The end state's streak page (app.endstate2.StreakMessages) also reads the calendar of the week's
  * days (the server's streak calendar), the count its first-day message checks and the record state;
@@ -21,7 +21,6 @@ import kotlinx.serialization.Serializable
 data class Streak(
     val length: Int,
     val thisWeek: Boolean = false,
-    val daysActive: Int = 0,
     val weeklyGoal: Int = 0,
     val weeklyProgress: Int = 0,
     val charged: Int = 0,
@@ -71,7 +70,7 @@ data class Streak(
 
     fun isThisWeek(): Boolean = thisWeek
 
-    fun activeDays(): Int = daysActive
+    fun activeDays(): Int = length
 
     fun goal(): Int = weeklyGoal
 

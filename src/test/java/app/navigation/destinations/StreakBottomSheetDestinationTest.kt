@@ -19,6 +19,7 @@ import org.jalmeza.android.App
 import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.ui.common.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,6 +81,8 @@ class StreakBottomSheetDestinationTest {
 
         val sheet = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Velocity streak daysinarow label", "17", "Velocity streak bestever label")))
+        // The bolt's days in a row and the summary's count both show the streak's length.
+        assertEquals(sheet.toString(), 2, sheet.count { it == "17" })
     }
 
     private fun texts(view: View) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
