@@ -2,6 +2,7 @@ package app.nux
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import analytics.AnalyticsProvider
 import analytics.extensions.AuthEvent
@@ -15,6 +16,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
@@ -30,6 +34,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import login.provider.AppleLoginProvider
 import login.provider.EmailLoginProvider
@@ -117,6 +122,20 @@ abstract class NuxScreenTest {
         val fields = nodes().filter { it.config.contains(SemanticsActions.SetText) }
         values.forEachIndexed { i, value -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
         idle()
+    }
+
+    /** Hands the screen a phone's window insets (in px): a 24 status bar, a 48 navigation bar and a shown keyboard [height] tall. */
+    protected fun showKeyboard(height: Int) {
+        ViewCompat.dispatchApplyWindowInsets(
+            root as View,
+            WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 24, 0, 0))
+                .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48))
+                .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, height))
+                .setVisible(WindowInsetsCompat.Type.ime(), true)
+                .build(),
+        )
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     protected fun waitUntil(condition: () -> Boolean) {
@@ -210,6 +229,21 @@ class NuxSignupRequiredFieldTest : NuxScreenTest() {
         assertEquals(message, snackbar.currentSnackbarData!!.visuals.message)
         assertEquals(null, server.state().user(fields[2]))
         assertEquals(false, store().user.isLoggedIn)
+    }
+}
+
+@Config(qualifiers = "w360dp-h640dp-port-mdpi")
+class NuxSignupAboveTheKeyboardTest : NuxScreenTest() {
+    /** On a small phone the signup form's last field, focused, moves above a 300 keyboard (the screen draws under the bars). */
+    @Test
+    fun theFocusedPasswordFieldStaysAboveTheKeyboard() {
+        showNuxScreen()
+        click("Sign up")
+        showKeyboard(300)
+        val password = { nodes().last { it.config.contains(SemanticsActions.SetText) } }
+        password().config[SemanticsActions.RequestFocus].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(password().boundsInWindow.toString(), password().boundsInWindow.bottom <= 640f - 300f)
     }
 }
 
