@@ -35,7 +35,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.activity.ComponentActivity
 import androidx.datastore.core.DataStore
@@ -293,52 +296,56 @@ private fun NuxScreenContent(
                 }
             }
             NuxDestination.Login -> {
+                val logIn: () -> Unit = {
+                    // As NuxEmailSignupClickHandler: the email is trimmed (a keyboard's suggestion ends in a space), the password is not.
+                    if (email.value.isBlank() || password.value.isEmpty()) {
+                        error.value = required
+                    } else {
+                        socialProvider = null
+                        loginManager?.let { it.loginScope.launch { it.login(email.value.trim(), password.value) } }
+                    }
+                }
                 NuxTextField(email, R.string.account_email, KeyboardType.Email)
-                NuxTextField(password, R.string.account_password, KeyboardType.Password)
+                NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = logIn)
                 Button(
-                    onClick = {
-                        // As NuxEmailSignupClickHandler: the email is trimmed (a keyboard's suggestion ends in a space), the password is not.
-                        if (email.value.isBlank() || password.value.isEmpty()) {
-                            error.value = required
-                        } else {
-                            socialProvider = null
-                            loginManager?.let { it.loginScope.launch { it.login(email.value.trim(), password.value) } }
-                        }
-                    },
+                    onClick = logIn,
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     Text(stringResource(R.string.login_default_button))
                 }
             }
             NuxDestination.EmailSignup, NuxDestination.SocialSignup -> {
+                val social = destination == NuxDestination.SocialSignup
+                val signUp: () -> Unit = {
+                    // As NuxSignupSubmitHandler: the attempt is tracked before the fields are checked.
+                    AnalyticsProviderHub.trackAction(if (destination == NuxDestination.SocialSignup) "attempted_signup_social" else "attempted_signup_email", null)
+                    val form = SignupData(
+                        firstName.value.trim(), lastName.value.trim(), email.value.trim(),
+                        age.value.toIntOrNull(), password.value,
+                    )
+                    // A social signup takes no password (SignupEnabledCollector's fields for it).
+                    if (form.firstName.isNullOrEmpty() || form.lastName.isNullOrEmpty() || form.email.isNullOrEmpty() || form.age == null ||
+                        (destination != NuxDestination.SocialSignup && form.password.isNullOrEmpty())
+                    ) {
+                        error.value = required
+                    } else if (form.age < 13) {
+                        // As NuxSignupSubmitHandler: sign-up is refused below the age of 13.
+                        error.value = ageError
+                    } else {
+                        // After a social sign-in that found no account, the signup goes to that provider.
+                        val provider = if (destination == NuxDestination.SocialSignup) socialProvider else null
+                        loginManager?.let { it.loginScope.launch { it.signUp(provider, form) } }
+                    }
+                }
                 NuxTextField(firstName, R.string.nux_first_name, KeyboardType.Text)
                 NuxTextField(lastName, R.string.nux_last_name, KeyboardType.Text)
                 NuxTextField(email, R.string.account_email, KeyboardType.Email)
                 // The age keeps its first three digits (onboarding's DigitsExtractor).
-                NuxTextField(age, R.string.nux_age, KeyboardType.Number, remember { DigitsExtractor() })
-                NuxTextField(password, R.string.account_password, KeyboardType.Password)
+                NuxTextField(age, R.string.nux_age, KeyboardType.Number, remember { DigitsExtractor() }, signUp.takeIf { social })
+                // As the first commit's form (onboarding/AuthContent.kt), the password shows for the email signup alone.
+                if (!social) NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = signUp)
                 Button(
-                    onClick = {
-                        // As NuxSignupSubmitHandler: the attempt is tracked before the fields are checked.
-                        AnalyticsProviderHub.trackAction(if (destination == NuxDestination.SocialSignup) "attempted_signup_social" else "attempted_signup_email", null)
-                        val form = SignupData(
-                            firstName.value.trim(), lastName.value.trim(), email.value.trim(),
-                            age.value.toIntOrNull(), password.value,
-                        )
-                        // A social signup takes no password (SignupEnabledCollector's fields for it).
-                        if (form.firstName.isNullOrEmpty() || form.lastName.isNullOrEmpty() || form.email.isNullOrEmpty() || form.age == null ||
-                            (destination != NuxDestination.SocialSignup && form.password.isNullOrEmpty())
-                        ) {
-                            error.value = required
-                        } else if (form.age < 13) {
-                            // As NuxSignupSubmitHandler: sign-up is refused below the age of 13.
-                            error.value = ageError
-                        } else {
-                            // After a social sign-in that found no account, the signup goes to that provider.
-                            val provider = if (destination == NuxDestination.SocialSignup) socialProvider else null
-                            loginManager?.let { it.loginScope.launch { it.signUp(provider, form) } }
-                        }
-                    },
+                    onClick = signUp,
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     Text(stringResource(R.string.nux_signup_link))
@@ -365,13 +372,20 @@ private val socialButtons = listOf(
 )
 
 @Composable
-private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType, filter: (String) -> Any = { it }) {
+private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType, filter: (String) -> Any = { it }, onSend: (() -> Unit)? = null) {
+    // As the first commit's form (onboarding/AuthContent.kt, VisibilityContent.kt): names start with capitals,
+    // Next moves to the next field and the last field's Send submits.
     OutlinedTextField(
         value = value.value,
         onValueChange = { value.value = filter(it).toString() },
         label = { Text(stringResource(label)) },
         singleLine = true,
-        keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+        keyboardOptions = KeyboardOptions(
+            capitalization = if (keyboardType == KeyboardType.Text) KeyboardCapitalization.Words else KeyboardCapitalization.None,
+            keyboardType = keyboardType,
+            imeAction = if (onSend != null) ImeAction.Send else ImeAction.Next,
+        ),
+        keyboardActions = KeyboardActions(onSend = onSend?.let { send -> { send() } }),
         visualTransformation = if (keyboardType == KeyboardType.Password) PasswordVisualTransformation() else androidx.compose.ui.text.input.VisualTransformation.None,
         modifier = Modifier.fillMaxWidth(),
     )

@@ -24,6 +24,8 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.navigation.NavHostController
 import app.login.LoginManager
+import app.login.model.LoginResult
+import app.login.model.UserInfo
 import app.navigation.NavigatorImpl
 import app.store.UserStore
 import app.util.GsonProvider
@@ -34,6 +36,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import loading.LoadingState
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import login.provider.AppleLoginProvider
@@ -70,6 +73,7 @@ abstract class NuxScreenTest {
     protected val snackbar = SnackbarHostState()
     private lateinit var root: ViewRootForTest
     private lateinit var userStore: DataStore<UserStore>
+    protected lateinit var loginManager: LoginManager
 
     @After
     fun stop() {
@@ -93,7 +97,7 @@ abstract class NuxScreenTest {
             scope = storeScope,
             produceFile = { app.dataStoreFile("nuxScreenTest.json").also { it.delete() } },
         )
-        val loginManager = LoginManager(app, AppleLoginProvider(api, userStore), FacebookLoginProvider(api, userStore),
+        loginManager = LoginManager(app, AppleLoginProvider(api, userStore), FacebookLoginProvider(api, userStore),
             GoogleLoginProvider(app, api, userStore), EmailLoginProvider(api, userStore))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { NuxScreen(NavigatorImpl(NavHostController(activity)), snackbar, loginManager, userStore) }
@@ -110,6 +114,13 @@ abstract class NuxScreenTest {
     private fun clickable(text: String): SemanticsNode = nodes().first { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
             node.config.contains(SemanticsActions.OnClick)
+    }
+
+    /** The keyboard's action key (Next, Send) on the form's text field at [index]; -1 for the last. */
+    protected fun imeAction(index: Int) {
+        val fields = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+        fields[if (index < 0) fields.size + index else index].config[SemanticsActions.OnImeAction].action!!.invoke()
+        idle()
     }
 
     protected fun click(text: String) {
@@ -174,11 +185,11 @@ class NuxEmailLoginTest : NuxScreenTest() {
 
 class NuxWrongPasswordTest : NuxScreenTest() {
     @Test
-    fun aWrongPasswordIsRefusedWithTheServersMessage() {
+    fun aWrongPasswordSentFromTheKeyboardIsRefusedWithTheServersMessage() {
         showNuxScreen()
         click("Log in")
         type("ada@example.com", "wrong-horse")
-        click("Login default button")
+        imeAction(-1)
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals("The email address and/or password you specified are not correct.", snackbar.currentSnackbarData!!.visuals.message)
         assertEquals(false, store().user.isLoggedIn)
@@ -204,7 +215,8 @@ class NuxEmailSignupTest : NuxScreenTest() {
         showNuxScreen()
         click("Sign up")
         type("Grace", "Hopper", "grace@example.com", "30", "cobol-1959")
-        click("Sign up")
+        // sent by the keyboard's key on the last field, the password
+        imeAction(-1)
         waitUntil { store().user.isLoggedIn }
         assertEquals("grace@example.com", server.state().currentUser().email())
         assertEquals(30, server.state().currentUser().age() ?: 0)
@@ -255,6 +267,21 @@ class NuxSignupAgeTest : NuxScreenTest() {
         type("Grace", "Hopper", "grace@example.com", "1a2b34")
         val age = nodes().filter { it.config.contains(SemanticsActions.SetText) }[3]
         assertEquals("123", age.config[SemanticsProperties.EditableText].text)
+    }
+}
+
+class NuxSocialSignupTest : NuxScreenTest() {
+    /** After a social sign-in answered with an existing account's details, the signup form asks no password; the age's key sends it. */
+    @Test
+    fun theSocialSignupFormHasNoPasswordAndTheAgeSendsIt() {
+        showNuxScreen()
+        loginManager.loginStateHolder.value = LoadingState.Failed(LoginResult.LoginUserResult(UserInfo("Grace", "grace@example.com", null)))
+        waitUntil { nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "grace@example.com" } }
+        assertEquals(false, "Account password" in texts())
+        assertEquals(4, nodes().count { it.config.contains(SemanticsActions.SetText) })
+        imeAction(-1)
+        waitUntil { snackbar.currentSnackbarData != null }
+        assertEquals("Required field", snackbar.currentSnackbarData!!.visuals.message)
     }
 }
 
