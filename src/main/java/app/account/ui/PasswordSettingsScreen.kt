@@ -14,11 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.navigation.Navigator
 import app.navigation.destinations.PasswordSettingsScreenDestination
+import app.ui.extensions.ComponentDefaults
 import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
 import app.ui.components.InputField
@@ -50,12 +52,16 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
     SettingsPageWithLoadErrors(stringResource(R.string.account_password), passwordData, { navigator.navigateUp() }, model.accountManager::refresh, model.accountManager::refresh) {
         Column(Modifier.padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             if (data != null) {
+                // As the first commit's form for this page (AccountScreens): a password keyboard (its InputDefaults.keyboardOptions,
+                // here ComponentDefaults.DEFAULT_SPACING) whose key moves on to the next field, and Done on the last.
+                val next = ComponentDefaults.DEFAULT_SPACING.copy(imeAction = ImeAction.Next)
                 if (data.requireCurrentPassword) {
-                    InputField(data.currentPassword, stringResource(R.string.current_password), Modifier.fillMaxWidth(), ContentType.Password)
+                    InputField(data.currentPassword, stringResource(R.string.current_password), Modifier.fillMaxWidth(), ContentType.Password, next)
                 }
-                InputField(data.newPassword, stringResource(R.string.new_password), Modifier.fillMaxWidth(), ContentType.NewPassword)
+                InputField(data.newPassword, stringResource(R.string.new_password), Modifier.fillMaxWidth(), ContentType.NewPassword, next)
                 data.newPasswordInput.helpText(resources)?.let { Text(it) }
-                InputField(data.newPasswordConfirmation, stringResource(R.string.confirm_password), Modifier.fillMaxWidth(), ContentType.NewPassword)
+                InputField(data.newPasswordConfirmation, stringResource(R.string.confirm_password), Modifier.fillMaxWidth(), ContentType.NewPassword,
+                    ComponentDefaults.DEFAULT_SPACING.copy(imeAction = ImeAction.Done))
             }
         }
         AlertBanner(

@@ -4,6 +4,9 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -29,6 +32,7 @@ import org.jalmeza.android.analytics.providers.recordActions
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -49,11 +53,17 @@ abstract class PasswordSettingsScreenTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private lateinit var root: ViewRootForTest
+    protected lateinit var root: ViewRootForTest
     protected lateinit var client: NetworkClient
 
-    /** Opens the main graph at the password destination (online, as the system reports wifi) and fills the fields. */
+    /** Opens the page and saves [new], confirmed, with [current]. */
     protected fun changePassword(current: String, new: String) {
+        open()
+        save(current, new, new)
+    }
+
+    /** Opens the main graph at the password destination (online, as the system reports wifi). */
+    protected fun open() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         client = NetworkClient(app, OkHttpClient())
         val monitor = NetworkStateMonitor(app)
@@ -74,7 +84,6 @@ abstract class PasswordSettingsScreenTest {
         root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         // the account has a password: current, new and confirmation
         waitUntil { fields().size == 3 }
-        save(current, new, new)
     }
 
     /** Types [texts] into the fields in their order (current, new, confirmation) and presses save. */
@@ -141,7 +150,16 @@ class PasswordRulesTest : PasswordSettingsScreenTest() {
      */
     @Test
     fun shortOrUnconfirmedPasswordIsRefused() {
-        changePassword("correct-horse", "short")
+        open()
+        // Each field asks for a password keyboard (one that offers no suggestions, which would show the text), Next on the first two, Done on the last.
+        val keyboards = fields().indices.map { i ->
+            fields()[i].config[SemanticsActions.RequestFocus].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            EditorInfo().also { (root as View).onCreateInputConnection(it) }
+        }
+        assertEquals(listOf(EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_DONE), keyboards.map { it.imeOptions and EditorInfo.IME_MASK_ACTION })
+        assertTrue(keyboards.all { it.inputType and InputType.TYPE_MASK_VARIATION == InputType.TYPE_TEXT_VARIATION_PASSWORD })
+        save("correct-horse", "short", "short")
         waitUntil { texts().contains("Required field") }
         save("correct-horse", "battery-staple", "battery-stapler")
         waitUntil { texts().contains("The passwords don't match") }
