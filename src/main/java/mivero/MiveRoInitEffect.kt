@@ -11,7 +11,7 @@ internal fun MiveRoInitEffect(viewModel: MiveRoViewModel) {
     viewModel.viewModelScope.launch(Dispatchers.IO) {
         loadLandingState(viewModel)
     }
-    viewModel.contentAccessManager.refresh()
+    viewModel.contentAccessManager.syncContentAccess()
     viewModel.viewModelScope.launch {
         refreshLandingState(viewModel)
     }

@@ -1,6 +1,7 @@
 package mivero
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -95,5 +96,7 @@ internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
         onNux = { nux.value?.let { open(it, LessonEntrySource.Nux) } },
         onDesktopOnly = { navigator.navigate(WebScreenDestination(viewModel.coursePath)) },
     )
+    // Each time the page shows (StreakScreenContent's "Viewed" effect), the course is fetched again and access synced.
+    LaunchedEffect("Viewed") { MiveRoInitEffect(viewModel) }
     HandleNux(nux, navigator)
 }
