@@ -1,10 +1,14 @@
 package web.ui.compose
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,7 +26,7 @@ import app.ui.extensions.CompositionLocals
  * stays), back goes back in the page's history, then up, pulling down reloads the page, and leaving it
  * after the account settings page refreshes the user (AccountSettingsCallback). The view is the first
  * commit's UrlWebView (the Java's WebContentView), its links go through WebScreenUriHandler (the Java's
- * WebScreenLoader); its top bar (PullToRefreshContent) stays out.
+ * WebScreenLoader); above it stands PullToRefreshContent's top bar, the page's title and the back arrow.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -40,12 +44,19 @@ internal fun WebScreenContent(
     var showLoading by remember { mutableStateOf(false) }
     if (webView.loadingState.value.isLoaded) showLoading = false
     BackHandler { BackNavigationAction(webView, navigator).invoke() }
-    PullToRefreshBox(
-        isRefreshing = showLoading,
-        onRefresh = { showLoading = true; webView.reload() },
-        contentAlignment = Alignment.TopStart,
-    ) {
-        AndroidView(factory = { webView }, modifier = Modifier)
+    Column {
+        TopAppBar(
+            // WebTitleBar's: the title the page gives, once it has given one.
+            title = { webView.webTitle.value?.let { Text(it) } },
+            navigationIcon = { WebBackButtonBar(url, webView, navigator).invoke(currentComposer, 0) },
+        )
+        PullToRefreshBox(
+            isRefreshing = showLoading,
+            onRefresh = { showLoading = true; webView.reload() },
+            contentAlignment = Alignment.TopStart,
+        ) {
+            AndroidView(factory = { webView }, modifier = Modifier)
+        }
     }
     // The page drawn: the tracked screen reports itself loaded (WebScreenContent.java's LocalHaptics.perform()).
     if (webView.loadingState.value.isLoaded) CompositionLocals.LocalScreenColor.current.onLoaded()

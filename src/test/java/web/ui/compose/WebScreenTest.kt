@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
@@ -14,6 +19,7 @@ import app.navigation.NavigatorImpl
 import config.StorageModule
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,26 +34,54 @@ class WebScreenTest {
     /** The web screen opened with a URL shows a web view that loaded that URL. */
     @Test
     fun webScreenShowsTheWebViewOfItsUrl() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val storage = StorageModule()
-        val userStore = storage.userStore(app)
-        val manager = LessonModule().webViewManager(app, storage.appStore(app), userStore, NetworkStateMonitor(app))
-        val viewModel = WebViewModel(userStore, manager) { error("no page is left here") }
-
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            val navController = rememberNavController()
-            WebScreen(NavigatorImpl(navController), navController, viewModel, "http://127.0.0.1:8123/help/faq/")
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
+        val activity = showWebScreen("http://127.0.0.1:8123/help/faq/")
         val shown = find(activity.findViewById<View>(android.R.id.content)!!)
         assertEquals("http://127.0.0.1:8123/help/faq/", shadowOf(shown!!).lastLoadedUrl)
     }
+}
 
-    private fun find(view: View): UrlWebView? = when (view) {
-        is UrlWebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
+// A class of its own (own JVM): Compose's main-thread dispatcher is static.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebScreenTopBarTest {
+
+    /** Above the page, its top bar shows the title the page gives and a back arrow that goes back in the page's history. */
+    @Test
+    fun theTopBarShowsThePagesTitleAndGoesBack() {
+        val activity = showWebScreen("http://127.0.0.1:8123/help/faq/")
+        val shown = find(activity.findViewById<View>(android.R.id.content)!!)!!
+        // a link followed within the page
+        shadowOf(shown).pushEntryToHistory("http://127.0.0.1:8123/help/faq/")
+        shadowOf(shown).pushEntryToHistory("http://127.0.0.1:8123/help/faq/billing/")
+        shadowOf(shown).webChromeClient.onReceivedTitle(shown, "Billing questions")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val root = ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner
+        val nodes = root.getAllSemanticsNodes(mergingEnabled = true)
+        assertTrue(nodes.any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Billing questions" } })
+        // the arrow (described by the page's address, as the first commit's WebBackButtonBar hands it)
+        nodes.single { it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("http://127.0.0.1:8123/help/faq/") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, shadowOf(shown).goBackInvocations)
     }
+}
+
+private fun showWebScreen(url: String): ComponentActivity {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val storage = StorageModule()
+    val userStore = storage.userStore(app)
+    val manager = LessonModule().webViewManager(app, storage.appStore(app), userStore, NetworkStateMonitor(app))
+    val viewModel = WebViewModel(userStore, manager) { error("no page is left here") }
+    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    activity.setContent {
+        val navController = rememberNavController()
+        WebScreen(NavigatorImpl(navController), navController, viewModel, url)
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    return activity
+}
+
+private fun find(view: View): UrlWebView? = when (view) {
+    is UrlWebView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+    else -> null
 }
