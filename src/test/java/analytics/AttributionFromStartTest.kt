@@ -22,8 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+// Each job is a class of its own (own JVM): the analytics hub is an object, and a provider of an earlier
+// test's App, left in its list, could hold up the next App's events.
 @RunWith(RobolectricTestRunner::class)
-class AttributionFromStartTest {
+abstract class AttributionTest {
     companion object {
         /** Sentry starts while Hilt injects App; its DSN is a setting, here a local address nothing answers. */
         @JvmStatic
@@ -33,6 +35,16 @@ class AttributionFromStartTest {
         }
     }
 
+    /** The properties of the event that the Segment provider stored for upload under [action]. */
+    protected fun storedEvent(app: App, action: String): Map<*, *>? {
+        val db = DatabaseModule().brDatabase(app)
+        return FromStart.awaitOnMain {
+            runBlocking { db.analyticsEventDao().uploadAnalytics() }.firstOrNull { it.properties?.get("action") == action }
+        }?.properties.also { db.close() }
+    }
+}
+
+class AttributionFromStartTest : AttributionTest() {
     /**
      * No Play Store answered while App started, so its attribution step reads the referrer on the
      * next start; the install's UTM params and click id then go out with the screens' events.
@@ -51,30 +63,6 @@ class AttributionFromStartTest {
         assertEquals("CLICK1", props?.get("gclid"))
     }
 
-    /** A link that opens the app is reported to the providers with its full path and its current UTM params. */
-    @Test
-    fun aDeepLinksAttributionReachesTheProviders() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        // The hub is an object that outlives the other test's App in this JVM and stays ready, so
-        // this App's providers may still be on their way into its list when the link is handled.
-        runBlocking { awaitRegistered(app.analyticsManager.segment) }
-        FromStart.signIn(app, "u-9")
-        val link = "https://learnapp.example/courses?utm_source=newsletter&utm_campaign=spring"
-        FromStart.open(link)
-
-        val props = storedEvent(app, "app_became_active")
-        assertEquals(link, props?.get("app_startup_full_path"))
-        assertEquals("newsletter", props?.get("utm_source_current"))
-    }
-
-    /** The properties of the event that the Segment provider stored for upload under [action]. */
-    private fun storedEvent(app: App, action: String): Map<*, *>? {
-        val db = DatabaseModule().brDatabase(app)
-        return FromStart.awaitOnMain {
-            runBlocking { db.analyticsEventDao().uploadAnalytics() }.firstOrNull { it.properties?.get("action") == action }
-        }?.properties.also { db.close() }
-    }
-
     /** The host's part: a Play Store whose referrer service answers with [referrer]. */
     private fun playStoreReferrer(app: App, referrer: String) {
         val component = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
@@ -88,5 +76,23 @@ class AttributionFromStartTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(component), component, service,
         )
+    }
+}
+
+class DeepLinkAttributionFromStartTest : AttributionTest() {
+    /** A link that opens the app is reported to the providers with its full path and its current UTM params. */
+    @Test
+    fun aDeepLinksAttributionReachesTheProviders() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // App adds its providers to the hub asynchronously, so they may still be on their way into
+        // its list when the link is handled.
+        runBlocking { awaitRegistered(app.analyticsManager.segment) }
+        FromStart.signIn(app, "u-9")
+        val link = "https://learnapp.example/courses?utm_source=newsletter&utm_campaign=spring"
+        FromStart.open(link)
+
+        val props = storedEvent(app, "app_became_active")
+        assertEquals(link, props?.get("app_startup_full_path"))
+        assertEquals("newsletter", props?.get("utm_source_current"))
     }
 }
