@@ -25,6 +25,7 @@ import app.navigation.destinations.SubscriptionSettingsDestination
 import app.navigation.Navigator
 import app.subscription.SubscriptionAction
 import app.subscription.SubscriptionScreen
+import app.ui.components.NavButton
 import app.ui.extensions.CompositionLocals
 import experiment.model.Experiment
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -57,6 +58,8 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
     // Tracked as the kept-out SubscriptionSettingsContent's Screen(SubscriptionSettingsDestination) does.
     CompositionLocals.provideScreenTracking(SubscriptionSettingsDestination) {
         Column(Modifier.fillMaxSize()) {
+            // The top bar's back, as MainScreenContent draws TopBar(screenName, false, navigator::popBackStack) above the page.
+            NavButton(onClick = { navigator.popBackStack() })
             // A failed load says so and offers its retry (MainScreenContent's refreshUserSubscription), as the
             // settings pages' SettingsPageWithLoadErrors does.
             if (billingState is LoadingState.Failed) {

@@ -1,6 +1,7 @@
 package app.ui.screen
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Subscription management for an unpaid user from the start: the settings' premium row opens the subscription settings (tracked as viewed, and its screen view), which show the free plan (no subscription on the server) with Go Premium, which leads to the paywall. */
+/** Subscription management for an unpaid user from the start: the settings' premium row opens the subscription settings (tracked as viewed, and its screen view; their back arrow returns to the settings), which show the free plan (no subscription on the server) with Go Premium, which leads to the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionSettingsFromStartTest {
     companion object {
@@ -40,6 +41,10 @@ class SubscriptionSettingsFromStartTest {
 
         val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
         FromStart.awaitOnMain { FromStart.clickable(root, "Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The page's back arrow (once the settings have left, the one clickable without a text or a state) returns to the settings.
+        FromStart.awaitOnMain { FromStart.nodes(root, merged = true).singleOrNull { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.ToggleableState !in it.config }?.takeIf { FromStart.clickable(root, "Go Premium") != null && FromStart.clickable(root, "Premium") == null } }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        FromStart.awaitOnMain { FromStart.clickable(root, "Premium").takeIf { FromStart.clickable(root, "Go Premium") == null } }!!.config[SemanticsActions.OnClick].action!!.invoke()
         FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "subscription_settings_viewed" in it && "viewed_subscription_settings" in it } } != null)
 
