@@ -5,10 +5,11 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.theme.ButtonColors
 
 /**
  * Written from its caller EndstateContent, in its plainest working form: a button in the colours of
- * its style.
+ * its style, with a label readable on its face.
  */
 @Composable
 fun RaisedButton(
@@ -24,9 +25,9 @@ fun RaisedButton(
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
             containerColor = buttonStyle.backgroundColor(true),
-            contentColor = buttonStyle.contentColor(true),
+            contentColor = ButtonColors.labelColor(buttonStyle.backgroundColor(true)),
             disabledContainerColor = buttonStyle.backgroundColor(false),
-            disabledContentColor = buttonStyle.contentColor(false),
+            disabledContentColor = ButtonColors.labelColor(buttonStyle.backgroundColor(false)),
         ),
         content = content,
     )

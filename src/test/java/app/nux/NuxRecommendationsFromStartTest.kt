@@ -1,6 +1,8 @@
 package app.nux
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.store.UserStore
 import kotlinx.coroutines.flow.first
@@ -78,6 +80,9 @@ class NuxRecommendationsFromStartTest {
         // The path's overview: continuing enrolls the user there and onboarding hands over to Home.
         val overview = FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.take(2) == listOf("Data Analysis", "Chance and evidence.") } }
         assertNotNull(FromStart.texts(root).toString(), overview)
+        // Its Continue reads white on the primary style's dark face.
+        val label = mutableListOf<TextLayoutResult>().also { FromStart.clickable(root, "Btn continue")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
+        assertEquals(Color.White, label.single().layoutInput.style.color)
         FromStart.clickable(root, "Btn continue")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, FromStart.awaitOnMain { stub.server.state().currentUser().enrolledPaths()["data-analysis"] })
         val home = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Continue learning" in it } }

@@ -5,8 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.button.ButtonStyle
+import app.theme.ButtonColors
 
-/** A text button in one of the app's button styles (their content and background colours). */
+/** A text button in one of the app's button styles: its face's colour, with a label readable on it. */
 @Composable
 fun Button(text: String, style: ButtonStyle, onClick: () -> Unit, modifier: Modifier) {
     androidx.compose.material3.Button(
@@ -14,7 +15,7 @@ fun Button(text: String, style: ButtonStyle, onClick: () -> Unit, modifier: Modi
         modifier = modifier,
         colors = ButtonDefaults.buttonColors(
             containerColor = style.backgroundColor(true),
-            contentColor = style.contentColor(true),
+            contentColor = ButtonColors.labelColor(style.backgroundColor(true)),
         ),
     ) {
         Text(text)
