@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -55,6 +57,8 @@ import app.login.model.NuxUser
 import app.login.resetLoginState
 import app.login.signUp
 import app.navigation.Navigator
+import app.ui.components.NavButton
+import app.ui.components.NavIconType
 import app.network.SigningInterceptor
 import app.state.SessionManager
 import app.store.UserStore
@@ -266,6 +270,10 @@ private fun NuxScreenContent(
         if (loginState == LoadingState.Loading) {
             CircularProgressIndicator()
             return@Column
+        }
+        // The forms' back chevron, as the first commit's form (AuthContent's AuthBackButton, onboarding/BackButtonContent) shows it on every mode but Main.
+        if (destination != NuxDestination.Main) {
+            NavButton(Modifier.align(Alignment.Start).offset(x = (-16).dp).size(56.dp), navIconType = NavIconType.BackChevron) { destination = NuxDestination.Main }
         }
         when (destination) {
             NuxDestination.Main -> {

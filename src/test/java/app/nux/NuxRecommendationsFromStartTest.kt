@@ -2,6 +2,7 @@ package app.nux
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.store.UserStore
@@ -24,8 +25,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Onboarding from the start for a signed-in user at the recommended-paths stage whose survey answers
  * are stored (the survey's own pages are not in the build): the answers reach the server, the
- * server's suggested paths show, the path picked is where the NUX goes on, and continuing from its
- * overview enrolls the user in it and opens Home.
+ * server's suggested paths show, the path picked is where the NUX goes on (back from its overview
+ * returns to the paths), and continuing from its overview enrolls the user in it and opens Home.
  */
 @RunWith(RobolectricTestRunner::class)
 class NuxRecommendationsFromStartTest {
@@ -80,9 +81,14 @@ class NuxRecommendationsFromStartTest {
         // The path's overview: continuing enrolls the user there and onboarding hands over to Home.
         val overview = FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.take(2) == listOf("Data Analysis", "Chance and evidence.") } }
         assertNotNull(FromStart.texts(root).toString(), overview)
-        // Its Continue reads white on the primary style's dark face.
+        // Its Continue reads white on the primary style's dark face, and its back chevron (the one clickable without a text) returns to the recommendations.
         val label = mutableListOf<TextLayoutResult>().also { FromStart.clickable(root, "Btn continue")!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
         assertEquals(Color.White, label.single().layoutInput.style.color)
+        FromStart.nodes(root, merged = true).single { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        FromStart.awaitOnMain { FromStart.clickable(root, "Data Analysis") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        FromStart.awaitOnMain { FromStart.clickable(root, "Btn continue") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.take(2) == listOf("Data Analysis", "Chance and evidence.") } })
         FromStart.clickable(root, "Btn continue")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, FromStart.awaitOnMain { stub.server.state().currentUser().enrolledPaths()["data-analysis"] })
         val home = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Continue learning" in it } }

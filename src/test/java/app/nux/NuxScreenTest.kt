@@ -167,6 +167,11 @@ class NuxWelcomeStepTest : NuxScreenTest() {
     fun aNewUserSeesTheWelcomeStepWithSignupAndLogin() {
         showNuxScreen()
         assertTrue(texts().containsAll(listOf("Nux slide welcome title", "Nux slide welcome text", "Sign up", "Log in")))
+        // The login form's back chevron (the one clickable without a text) returns to the welcome step.
+        click("Log in")
+        nodes().single { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.EditableText !in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { "Nux slide welcome title" in texts() }
     }
 }
 
