@@ -5,6 +5,7 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -176,6 +177,7 @@ fun WeekdayItem(
                 scaleY = animationValues.scale.floatValue
             }
             .background(backgroundColor, CircleShape)
+            .border(2.dp, animationValues.borderColor.value, CircleShape)
             .drawBehind {
                 // The halo radius is half the smaller side times haloScale, e.g. 48 dp × 0.5 × 1.6
                 // = 38.4 dp.
@@ -184,6 +186,8 @@ fun WeekdayItem(
                     radius = this.size.minDimension / 2 * animationValues.haloScale.floatValue,
                     alpha = animationValues.haloAlpha.floatValue,
                 )
+                // A done day fills in the circle's colour, under its white marker.
+                drawCircle(animationValues.borderColor.value, radius = this.size.minDimension / 2 * animationValues.backgroundScale.floatValue)
             }
         // The day icon is drawn for large rows and for finished or current days
         if (size == DaySize.Large || day.isDone || day.isToday) {
