@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,12 +21,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.lesson.state.Exercise
+import app.lesson.state.toDestination
+import app.lesson2.LessonEntrySource
 import app.navigation.Navigator
+import app.ui.extensions.navigate
 import loading.LoadingState
 
 /**
  * The signed-in start screen: the recommended lessons the view model loads (from the home query,
- * kept in the CourseRecommendation table), a spinner until they arrive.
+ * kept in the CourseRecommendation table), a spinner until they arrive; a row opens its lesson.
  */
 @Composable
 internal fun HomeScreen(
@@ -51,7 +56,13 @@ internal fun HomeScreen(
             modifier = Modifier.fillMaxSize().statusBarsPadding(),
         ) {
             items(content.value, key = { it.contentSlug to it.contentType }) { recommendation ->
-                Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 12.dp)) {
+                // A recommendation opens its lesson or practice, entered from Home (LessonEntrySource.Home, "lihp_recommendation").
+                val exercise = Exercise(recommendation.courseSlug, recommendation.chapterSlug, recommendation.contentSlug, recommendation.contentType)
+                Column(
+                    modifier = Modifier.fillMaxWidth()
+                        .clickable { navigator.navigate(exercise.toDestination(LessonEntrySource.Home, null, recommendation.colorPalette)) }
+                        .padding(horizontal = 24.dp, vertical = 12.dp),
+                ) {
                     Text(recommendation.recommendationReason, style = MaterialTheme.typography.labelMedium)
                     Text(recommendation.courseName, style = MaterialTheme.typography.titleMedium)
                     recommendation.contentName?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }

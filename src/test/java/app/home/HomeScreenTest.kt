@@ -1,6 +1,10 @@
 package app.home
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
+import app.lesson2.LessonScreen
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
@@ -10,9 +14,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home link from the start: MainActivity opens home, which shows the course the server recommends. */
+/** The home link from the start: MainActivity opens home, which shows the course the server recommends, and the row opens its lesson. */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -39,5 +44,16 @@ class HomeScreenTest {
         val want = listOf("Algebra Fundamentals", "Continue learning")
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.containsAll(want) } } ?: FromStart.texts(root)
         assertTrue(shown.toString(), shown.containsAll(want))
+
+        // The row opens its lesson, entered from Home.
+        FromStart.clickable(root, "Algebra Fundamentals")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val lesson = FromStart.awaitOnMain { find(root) }
+        assertTrue(shadowOf(lesson).lastLoadedUrl, "/algebra-fundamentals/" in shadowOf(lesson).lastLoadedUrl)
+    }
+
+    private fun find(view: View): LessonScreen? = when (view) {
+        is LessonScreen -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
     }
 }
