@@ -100,10 +100,11 @@ internal class ChatScreenFragment :
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
 
-        // After any insertion this scrolls to the last position, itemCount - 1.
+        // After any insertion this scrolls to the last position, itemCount - 1 (no position, -1, for the empty chat
+        // first shown).
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-               recyclerView?.smoothScrollToPosition(adapter.itemCount - 1)
+               recyclerView?.scrollToPosition(adapter.itemCount - 1)
             }
         })
     }
