@@ -5,9 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.appbar.MaterialToolbar
+import com.syvinor.shake.internal.ChatScreenFragment
 import com.syvinor.shake.internal.HomeFragment
 import com.syvinor.shake.internal.NewTicketFragment
 import com.syvinor.shake.internal.MetadataStore
@@ -84,6 +87,19 @@ class ShakeShowTest {
         shadowOf(Looper.getMainLooper()).idle()
         val home = (activity.supportFragmentManager.findFragmentByTag("a3") as HomeFragment).requireView()
         assertEquals(app.getString(R.string.shake_sdk_home_title), home.requireViewById<TextView>(R.id.shake_sdk_toolbar_title).text.toString())
+    }
+
+    /** The chat (the home's New chat, or a chat notification, asks ShakeActivity for it) opens on its empty list, and its toolbar's back arrow returns home. */
+    @Test
+    fun theChatOpensAndItsBackArrowReturnsHome() {
+        Shake.start(app, "test-key")
+        val activity = Robolectric.buildActivity(ShakeActivity::class.java, Intent(app, ShakeActivity::class.java).putExtra("shakeScreen", 99)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chat = (activity.supportFragmentManager.findFragmentByTag("w4") as ChatScreenFragment).requireView()
+        val toolbar = chat.requireViewById<MaterialToolbar>(R.id.shake_sdk_toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("a3")?.isVisible == true)
     }
 
     /** The files the app attaches (Shake.onPrepareData) go with a report sent from the form, each once; the sent form closes. */

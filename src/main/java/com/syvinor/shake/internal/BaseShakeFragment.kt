@@ -17,11 +17,11 @@ internal abstract class BaseShakeFragment(
     fun getHistoryNavigator(): HistoryNavigator? = host
 
     fun notifyHostShown() {
-        host?.onScreenShown()
+        host?.navigateBack()
     }
 
     fun notifyHostHidden() {
-        host?.onScreenHidden()
+        host?.dismissShakeAndExit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

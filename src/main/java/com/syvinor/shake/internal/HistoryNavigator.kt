@@ -29,8 +29,4 @@ interface HistoryNavigator {
     fun onGrabScreenshot()
 
     fun onRecordVideo()
-
-    fun onScreenShown() {}
-
-    fun onScreenHidden() {}
 }
