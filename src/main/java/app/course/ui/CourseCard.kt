@@ -119,7 +119,7 @@ fun CourseCard(
                     // Long names wrap to two lines and are then cut with an ellipsis.
                     Text(
                         course.name,
-                        fontWeight = FontWeight.SemiBold,
+                        fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = LocalAppTypography.current.bodySmall,

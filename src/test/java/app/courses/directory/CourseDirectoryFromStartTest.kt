@@ -1,6 +1,8 @@
 package app.courses.directory
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import org.jalmeza.android.App
@@ -53,6 +55,9 @@ class CourseDirectoryFromStartTest {
             }
         }
         assertTrue(FromStart.texts(root).toString(), card != null)
+        // The card's name is set in the typography's medium weight (the first commit's e1.D_2.f).
+        val name = mutableListOf<TextLayoutResult>().also { card!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.first().layoutInput
+        assertEquals("Introduction to Probability" to FontWeight.Medium, name.text.text to name.style.fontWeight)
         card!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Rolling Dice" in it } } ?: FromStart.texts(root)
