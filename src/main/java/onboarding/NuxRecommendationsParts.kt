@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.button.ButtonStyle
-import app.theme.ButtonColors
+import app.theme.readableContentColor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
@@ -35,7 +35,7 @@ fun PrimaryButton(text: String, modifier: Modifier, enabled: Boolean, onClick: (
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
             containerColor = ButtonStyle.Primary.backgroundColor(true),
-            contentColor = ButtonColors.labelColor(ButtonStyle.Primary.backgroundColor(true)),
+            contentColor = readableContentColor(ButtonStyle.Primary.backgroundColor(true)),
         ),
     ) {
         Text(text, style = MaterialTheme.typography.labelLarge)

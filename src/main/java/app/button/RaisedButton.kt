@@ -5,7 +5,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.ButtonColors
+import app.theme.readableContentColor
 
 /**
  * Written from its caller EndstateContent, in its plainest working form: a button in the colours of
@@ -25,9 +25,9 @@ fun RaisedButton(
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
             containerColor = buttonStyle.backgroundColor(true),
-            contentColor = ButtonColors.labelColor(buttonStyle.backgroundColor(true)),
+            contentColor = readableContentColor(buttonStyle.backgroundColor(true)),
             disabledContainerColor = buttonStyle.backgroundColor(false),
-            disabledContentColor = ButtonColors.labelColor(buttonStyle.backgroundColor(false)),
+            disabledContentColor = readableContentColor(buttonStyle.backgroundColor(false)),
         ),
         content = content,
     )

@@ -23,13 +23,6 @@ object ButtonColors {
     fun isDark(colorScheme: ColorScheme): Boolean = !ThemeColors.isLightColor(colorScheme.background)
 
     /**
-     * A button's label on a face of [background]: black on a light face, white on a dark one, as
-     * ColorPalette2.safeColorAt picks content for a swatch (a style's contentColor tints the
-     * button's offset shadow, as styledButton hands it to clickableOffsetShadow).
-     */
-    fun labelColor(background: Color): Color = if (ThemeColors.isLightColor(background)) Color.Black else Color.White
-
-    /**
      * The first candidate that stands out from background by at least the 3:1 contrast ratio of
      * large text and controls; when none does, the one with the most contrast.
      */

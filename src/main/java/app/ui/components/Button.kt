@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.button.ButtonStyle
-import app.theme.ButtonColors
+import app.theme.readableContentColor
 
 /** A text button in one of the app's button styles: its face's colour, with a label readable on it. */
 @Composable
@@ -15,7 +15,7 @@ fun Button(text: String, style: ButtonStyle, onClick: () -> Unit, modifier: Modi
         modifier = modifier,
         colors = ButtonDefaults.buttonColors(
             containerColor = style.backgroundColor(true),
-            contentColor = ButtonColors.labelColor(style.backgroundColor(true)),
+            contentColor = readableContentColor(style.backgroundColor(true)),
         ),
     ) {
         Text(text)
