@@ -1,5 +1,7 @@
 package app.ui
 
+import android.content.Intent
+import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,8 +16,10 @@ internal class HandleDeeplink(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.deepLinkManager.deepLinks.collect { link ->
-            if (navController.graph.hasDeepLink(link.uri)) {
-                navController.navigate(link.uri)
+            // A VIEW link, as the manifest's filters take it (the deactivate link's form names the action).
+            val request = NavDeepLinkRequest(link.uri, Intent.ACTION_VIEW, null)
+            if (navController.graph.hasDeepLink(request)) {
+                navController.navigate(request)
             } else {
                 // The others (a logout link, the site's pages) as the manager handles them.
                 viewModel.deepLinkManager.handleDeepLink(link, navController) {}
