@@ -256,6 +256,8 @@ private fun NuxScreenContent(
             }
             else -> Unit
         }
+        // As LoginViewModel reads each outcome once (its collector outlives the screen): a refusal, once told, isn't told again to a screen made anew.
+        if (loginState is LoadingState.Failed) loginManager?.resetLoginState()
     }
 
     // Back from a form returns to the welcome step; on Main it falls through.

@@ -17,12 +17,14 @@ import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.ui.common.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
@@ -48,20 +50,8 @@ abstract class NuxScreenDestinationLogin {
     /** With [remake], MainActivity is made anew (as a dark-mode, locale or tablet rotation change does) right after the tap. */
     protected fun logIn(remake: Boolean) {
         val app = ApplicationProvider.getApplicationContext<App>()
-        // The server picker's setting, as the launcher sets it: MainActivity reads it into ApiConfig.current.
-        val domain = "127.0.0.1:${server.port()}"
-        ApiConfig.current = ApiConfig("local", "http", domain)
-        runBlocking { app.appStore.updateData { it.copy(currentApiConfig = org.jalmeza.android.api.ApiConfig("local", "http", domain)) } }
-
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        repeat(5) { ShadowLooper.idleMainLooper() }
+        val controller = loginForm(app, "correct-horse")
         val root = controller.get().window.decorView
-
-        click(root, "Log in")
-        val fields = nodes(root).filter { it.config.contains(SemanticsActions.SetText) }
-        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
-        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("correct-horse"))
-        ShadowLooper.idleMainLooper()
         if (remake) {
             click(root, "Login default button", idle = false)
             controller.recreate()
@@ -83,6 +73,51 @@ abstract class NuxScreenDestinationLogin {
             Thread.sleep(20)
         }
         assertTrue(runBlocking { app.appStore.data.first() }.lastLoginTime > 0L)
+    }
+
+    /** A wrong password's refusal, swiped away, then MainActivity made anew (a rotation): the login form shows no refusal again. */
+    protected fun refusedThenRemade() {
+        val controller = loginForm(ApplicationProvider.getApplicationContext<App>(), "wrong-horse")
+        // Frames run only as the clock moves (idleMainLooper with a time): the request's spinner can't hold idle().
+        click(controller.get().window.decorView, "Login default button", idle = false)
+        val refusal = "The email address and/or password you specified are not correct."
+        val texts = { nodes(controller.get().window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        val end = System.currentTimeMillis() + 20_000
+        while (refusal !in texts() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(texts().toString(), refusal in texts())
+        // The user swipes the snackbar away.
+        nodes(controller.get().window.decorView).first { it.config.contains(SemanticsActions.Dismiss) }.config[SemanticsActions.Dismiss].action!!.invoke()
+        while (refusal in texts() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertFalse(texts().toString(), refusal in texts())
+
+        controller.recreate()
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertTrue(texts().toString(), "Login default button" in texts())
+        assertFalse(texts().toString(), refusal in texts())
+    }
+
+    /** MainActivity on the server stand-in, its login form filled in with [password]. */
+    private fun loginForm(app: App, password: String): ActivityController<MainActivity> {
+        // The server picker's setting, as the launcher sets it: MainActivity reads it into ApiConfig.current.
+        val domain = "127.0.0.1:${server.port()}"
+        ApiConfig.current = ApiConfig("local", "http", domain)
+        runBlocking { app.appStore.updateData { it.copy(currentApiConfig = org.jalmeza.android.api.ApiConfig("local", "http", domain)) } }
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(5) { ShadowLooper.idleMainLooper() }
+        val root = controller.get().window.decorView
+        click(root, "Log in")
+        val fields = nodes(root).filter { it.config.contains(SemanticsActions.SetText) }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
+        ShadowLooper.idleMainLooper()
+        return controller
     }
 
     private fun store(app: App) = runBlocking { app.userStore.data.first() }
@@ -113,4 +148,10 @@ class NuxScreenDestinationTest : NuxScreenDestinationLogin() {
 class NuxLoginAcrossRemadeActivityTest : NuxScreenDestinationLogin() {
     @Test
     fun emailLoginGoesOnWhenMainActivityIsRemadeMidRequest() = logIn(remake = true)
+}
+
+/** A refusal is told once: the remade screen doesn't tell it again. */
+class NuxRefusedLoginAcrossRemadeActivityTest : NuxScreenDestinationLogin() {
+    @Test
+    fun aRefusedLoginIsNotToldAgainWhenMainActivityIsRemade() = refusedThenRemade()
 }
