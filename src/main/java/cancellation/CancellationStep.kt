@@ -16,7 +16,7 @@ sealed interface CancellationStep {
 
     /** The reasons to pick from. */
     data class Options(override val plan: SubscriptionStatus, val options: List<Option>) : CancellationStep {
-        data class Option(val id: String, val title: String)
+        data class Option(val id: String, val title: String) : java.io.Serializable
     }
 
     /** The last page, before the plan's management opens. */

@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.Navigator
@@ -33,7 +34,7 @@ fun SubscriptionManagementScreen(navigator: Navigator, viewModel: SubscriptionMa
     val pagerState = rememberPagerState { steps.size }
     val scope = rememberCoroutineScope()
     val controller = remember(steps, pagerState) { PagerController(steps, pagerState, scope) }
-    val chosen = remember { mutableStateOf<CancellationStep.Options.Option?>(null) }
+    val chosen = rememberSaveable { mutableStateOf<CancellationStep.Options.Option?>(null) }
     val context = LocalContext.current
     val leave = { navigator.navigateUp(); viewModel.repository.clearCache() }
     val onCta = remember(controller) { CancellationFlowClickHandler(controller, context, leave, chosen, ItemSelectedReference(viewModel)) }

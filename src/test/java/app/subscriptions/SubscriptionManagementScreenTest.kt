@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 
 // One class per job, each in a JVM of its own (Compose's main-thread dispatcher is static).
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +48,37 @@ abstract class SubscriptionManagementScreenTest {
     protected val userStore = StorageModule().userStore(app)
     private val manager = SubscriptionModule().let { it.subscriptionManagerImpl(app, userStore, NetworkStateMonitor(app), it.paymentApi(NetworkClient(app, OkHttpClient()))) }
     protected lateinit var activity: ComponentActivity
+    private lateinit var controller: ActivityController<ComponentActivity>
+    private lateinit var viewModel: SubscriptionManagementViewModel
 
     protected fun show() {
         assertTrue(SubscriptionManagementScreenDestination in MainNavGraph.destinations)
-        val viewModel = SubscriptionManagementViewModel(manager)
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SubscriptionManagementScreen(NavigatorImpl(rememberNavController()), viewModel) }
+        viewModel = SubscriptionManagementViewModel(manager)
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = controller.get()
+        activity.setContent(content = screen)
         idle()
+    }
+
+    // One content for the first activity and the one made again, so its saved state finds its places.
+    private val screen: @Composable () -> Unit = { SubscriptionManagementScreen(NavigatorImpl(rememberNavController()), viewModel) }
+
+    /** The activity is made again (as on a change of configuration): the screen's view model is kept, as its store keeps it. */
+    protected fun recreate() {
+        controller.recreate()
+        activity = controller.get()
+        activity.setContent(content = screen)
+        repeat(20) { idle() }
+    }
+
+    /** A premium user (the test's own call) goes past the flow's first pages, the plan and what premium keeps. */
+    protected fun pastThePerks() {
+        runBlocking { userStore.updateData { it.copy(user = it.user.copy(isPremiumMember = true)) } }
+        show()
+        waitUntil { "Screen subs cancel header subtitle" in texts() }
+        click("Next")
+        waitUntil { "Status heading your perks" in texts() }
+        click("Next")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -100,14 +126,8 @@ class CancellationFlowTest : SubscriptionManagementScreenTest() {
      */
     @Test
     fun thePremiumUserWalksTheCancellationFlowStepByStep() {
-        runBlocking { userStore.updateData { it.copy(user = it.user.copy(isPremiumMember = true)) } }
-        show()
-        waitUntil { "Screen subs cancel header subtitle" in texts() }
-
-        click("Next")
-        waitUntil { "Status heading your perks" in texts() }
-        click("Next")
-        waitUntil { "Too expensive" in texts() }
+        pastThePerks()
+        waitUntil { "Too expensive" in texts() && "Status heading your perks" !in texts() }
         click("Too expensive")
         click("Next")
         waitUntil { "Done" in texts() && "Manage Subscription" in texts() }
@@ -128,13 +148,23 @@ class CancellationFlowOfflineTest : SubscriptionManagementScreenTest() {
     @Test
     fun withoutTheServerTheFlowSkipsTheReasonStep() {
         stub.server.stop()
-        runBlocking { userStore.updateData { it.copy(user = it.user.copy(isPremiumMember = true)) } }
-        show()
-        waitUntil { "Screen subs cancel header subtitle" in texts() }
-
-        click("Next")
-        waitUntil { "Status heading your perks" in texts() }
-        click("Next")
+        pastThePerks()
         waitUntil { "Done" in texts() && "Manage Subscription" in texts() }
+    }
+}
+
+class CancellationReasonRecreationTest : SubscriptionManagementScreenTest() {
+    /** A reason picked before the activity is made again stays picked (the picker saves it), and Next sends it to the server. */
+    @Test
+    fun theReasonPickedBeforeTheActivityIsMadeAgainIsSent() {
+        pastThePerks()
+        waitUntil { "Too expensive" in texts() && "Status heading your perks" !in texts() }
+        click("Too expensive")
+
+        recreate()
+        waitUntil { "Too expensive" in texts() }
+        click("Next")
+        waitUntil { "Done" in texts() }
+        waitUntil { stub.server.state().currentUser().cancellationReasons() == listOf("price") }
     }
 }
