@@ -4,10 +4,12 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.appbar.MaterialToolbar
 import com.syvinor.shake.internal.ChatScreenFragment
@@ -75,9 +77,8 @@ class ShakeShowTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("b5") is NewTicketFragment)
     }
 
-    /** Backing out of the form opens the report screen's home, its toolbar titled (the title is looked up in the toolbar's root). */
-    @Test
-    fun backFromTheFormOpensTheTitledHomeScreen() {
+    /** Opens the report screen as Shake.show does, then backs out of its form onto the home. */
+    private fun backOutOfTheForm(): ShakeActivity {
         Shake.start(app, "test-key")
         Shake.show()
 
@@ -85,8 +86,38 @@ class ShakeShowTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Backing out of the form opens the report screen's home, its toolbar titled (the title is looked up in the toolbar's root). */
+    @Test
+    fun backFromTheFormOpensTheTitledHomeScreen() {
+        val activity = backOutOfTheForm()
         val home = (activity.supportFragmentManager.findFragmentByTag("a3") as HomeFragment).requireView()
         assertEquals(app.getString(R.string.shake_sdk_home_title), home.requireViewById<TextView>(R.id.shake_sdk_toolbar_title).text.toString())
+    }
+
+    /** The home lists its rows under the title, the panel's Submit among them on the screen, and Submit opens the form again. */
+    @Test
+    fun theHomeListsItsActionsAndSubmitOpensTheForm() {
+        val activity = backOutOfTheForm()
+        val list = (activity.supportFragmentManager.findFragmentByTag("a3") as HomeFragment).requireView()
+            .requireViewById<RecyclerView>(R.id.shake_sdk_recycler_ui)
+        val found = ArrayList<View>()
+        list.findViewsWithText(found, app.getString(R.string.shake_sdk_home_panel_submit_ticket), View.FIND_VIEWS_WITH_TEXT)
+        val submit = found.single()
+        val onScreen = android.graphics.Rect()
+        assertTrue(submit.getGlobalVisibleRect(onScreen) && onScreen.height() > 0)
+
+        // The row takes a tap once a second has passed on the clock (SafeClickListener); the test's clock starts near 0.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        (submit.parent as View).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.findFragmentByTag("b5")?.isVisible != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("b5")?.isVisible == true)
     }
 
     /** The chat (the home's New chat, or a chat notification, asks ShakeActivity for it) opens on its empty list, and its toolbar's back arrow returns home. */

@@ -98,7 +98,7 @@ internal class HomeFragment : BaseShakeFragment(R.layout.shake_sdk_home_fragment
 
         view?.findViewById<RecyclerView?>(R.id.shake_sdk_recycler_ui).apply {
             this?.layoutManager = layoutManager
-            this?.adapter = adapter
+            this?.adapter = this@HomeFragment.adapter
 
             titleBinder?.let { titleBinder -> this?.addOnScrollListener(titleBinder) }
         }
