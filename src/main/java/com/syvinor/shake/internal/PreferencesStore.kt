@@ -19,10 +19,9 @@ object PreferencesStore {
         prefs(context).edit().putString(key, value).apply()
     }
 
-    /** Null when the key was never written. */
+    /** False when the key was never written (CrashProvider.getSendVideo reads it as a plain boolean). */
     @JvmStatic
-    fun getBoolean(context: Context?, key: String): Boolean? =
-        prefs(context).let { if (it.contains(key)) it.getBoolean(key, false) else null }
+    fun getBoolean(context: Context?, key: String): Boolean = prefs(context).getBoolean(key, false)
 
     @JvmStatic
     fun putBoolean(context: Context?, key: String, value: Boolean) {

@@ -143,8 +143,9 @@ class CrashReportTest {
 
     /**
      * With the crash description asked for (as the app's Shake setup turns it on), a kept crash shows
-     * the crash dialog over the app's first drawn screen at the next start; its describe button opens
-     * the report screen.
+     * the crash dialog over the app's first drawn screen at the next start, though its video flag
+     * didn't reach the disk (CrashProvider.getSendVideo reads it as a plain boolean); its describe
+     * button opens the report screen.
      */
     @Test
     fun aKeptCrashAsksForADescriptionAtTheNextStart() {
@@ -156,6 +157,8 @@ class CrashReportTest {
             Shake.setAskForCrashDescription(true)
             Shake.start(app, "test-key")
             Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("lesson player crashed"))
+            // The crashing process ends before the flag's apply() reaches the disk, so the next start finds the kept report alone.
+            app.getSharedPreferences("shake_preferences", android.content.Context.MODE_PRIVATE).edit().remove("sendVideo").commit()
 
             val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
             screen.window.decorView.viewTreeObserver.dispatchOnDraw()
