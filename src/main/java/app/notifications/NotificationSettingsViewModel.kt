@@ -3,6 +3,7 @@ package app.notifications
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.adapters.NotificationPreferences
+import app.graphql.queries.NetworkStateMonitor
 import app.learn.model.NotificationType
 import app.settings.state.AccountManager
 import app.settings.state.SettingsError
@@ -13,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -29,6 +31,7 @@ import mapping.mapData
 @HiltViewModel
 class NotificationSettingsViewModel @Inject constructor(
     private val accountManager: AccountManager,
+    connectivityObserver: NetworkStateMonitor,
 ) : ViewModel() {
 
     enum class SaveStatus { Enabled, Disabled, Updating }
@@ -49,8 +52,10 @@ class NotificationSettingsViewModel @Inject constructor(
     val saveFailed: StateFlow<Boolean> = failed
 
     val state: StateFlow<LoadingState<List<NotificationGroup>, SettingsError>> = stateInViewModel(
-        combine(accountManager.notificationPreferencesState.runningReduce(::mergeStates), pending, saved) { groups, pending, saved ->
-            groups.mapData { list -> list.map { it.toGroup(pending, saved) } }
+        combine(accountManager.notificationPreferencesState.runningReduce(::mergeStates), pending, saved, connectivityObserver.state.map { it.NotificationGroupsSuspend() }) { groups, pending, saved, isConnected ->
+            // Without a connection the page reports a network failure (with its retry), as the other account settings do.
+            if (!isConnected) LoadingState.Failed(SettingsError.NO_NETWORK)
+            else groups.mapData { list -> list.map { it.toGroup(pending, saved) } }
         },
         LoadingState.Loading,
     )

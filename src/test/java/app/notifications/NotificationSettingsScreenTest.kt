@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class NotificationSettingsScreenTest {
+abstract class NotificationSettingsFromStart {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -33,7 +33,18 @@ class NotificationSettingsScreenTest {
 
     @get:Rule
     val stub = StubServerRule()
+    protected val app = ApplicationProvider.getApplicationContext<App>()
 
+    /** Ada, signed in, on the settings screen (the sound-effects link opens it). */
+    protected fun openTheSettings(): android.view.View {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        return FromStart.open("https://app.example/profile/sound-effects").window.decorView
+    }
+}
+
+class NotificationSettingsScreenTest : NotificationSettingsFromStart() {
     /**
      * From the start, the settings screen's notifications row (the bell's) opens the notification
      * settings, which show the server's preferences; ticking a preference's email box saves it on
@@ -41,11 +52,7 @@ class NotificationSettingsScreenTest {
      */
     @Test
     fun anEmailPreferenceTickedIsSavedOnTheServer() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        FromStart.useServer(app, stub.server.port())
-        FromStart.signIn(app, "u-ada", "ada@example.com")
-        val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
+        val root = openTheSettings()
         FromStart.reportWifi(app)
 
         val bell = FromStart.awaitOnMain { FromStart.clickable(root, "Earthquake alert setting") }
@@ -68,5 +75,26 @@ class NotificationSettingsScreenTest {
                 ?.flatMap { it.preferences }?.first { it.name == "streak" }?.emailEnabled?.takeIf { it }
         }
         assertTrue(saved == true)
+    }
+}
+
+class NotificationSettingsOfflineTest : NotificationSettingsFromStart() {
+    /**
+     * With no network (Robolectric reports none until told), the notification settings say they
+     * can't connect and offer their retry, as the account's other settings pages do; once the
+     * network is up the server's preferences show.
+     */
+    @Test
+    fun withoutANetworkThePageSaysSoAndLoadsOnceConnected() {
+        val root = openTheSettings()
+
+        FromStart.awaitOnMain { FromStart.clickable(root, "Earthquake alert setting") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val offline = FromStart.awaitOnMain {
+            FromStart.texts(root).takeIf { "Settings notifications" in it && "Offline unable to connect" in it && FromStart.clickable(root, "Retry") != null }
+        }
+        assertNotNull(FromStart.texts(root).toString(), offline)
+
+        FromStart.reportWifi(app)
+        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Streak alerts" in it && "Offline unable to connect" !in it } })
     }
 }

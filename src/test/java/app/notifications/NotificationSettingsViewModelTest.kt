@@ -37,7 +37,7 @@ class NotificationSettingsViewModelTest {
 
     /** The view model on the program's account manager, with the network reported up. */
     private fun viewModel(): NotificationSettingsViewModel {
-        val monitor = NetworkStateMonitor(app)
+        monitor = NetworkStateMonitor(app)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetwork.newInstance(1)
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -46,10 +46,11 @@ class NotificationSettingsViewModelTest {
         shadowOf(cm).setNetworkCapabilities(wifi, caps)
         monitor.onAvailable(wifi)
         accountManager = AccountManager(app, monitor, userApi)
-        return NotificationSettingsViewModel(accountManager)
+        return NotificationSettingsViewModel(accountManager, monitor)
     }
 
     private lateinit var accountManager: AccountManager
+    private lateinit var monitor: NetworkStateMonitor
 
     private fun NotificationSettingsViewModel.streak() =
         (state.value as? LoadingState.Loaded)?.value?.flatMap { it.preferences }?.firstOrNull { it.name == "streak" }
@@ -73,7 +74,7 @@ class NotificationSettingsViewModelTest {
             .flatMap { it.preferences }.first { it.name == "streak" }
         assertTrue(onServer.emailEnabled)
         assertEquals(false, viewModel.saveFailed.value)
-        val reopened = NotificationSettingsViewModel(accountManager)
+        val reopened = NotificationSettingsViewModel(accountManager, monitor)
         waitUntil { reopened.streak()?.smsStatus == SaveStatus.Enabled }
     }
 
