@@ -133,6 +133,19 @@ class ShakeShowTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("a3")?.isVisible == true)
     }
 
+    /** The home's and the chat's toolbars offer the close action their fragments wire up (HomeFragment, ChatScreenFragment); it closes the report screen. */
+    @Test
+    fun theHomeAndChatToolbarsCloseTheReportScreen() {
+        Shake.start(app, "test-key")
+        for ((screen, tag) in listOf(0 to "a3", 99 to "w4")) {
+            val activity = Robolectric.buildActivity(ShakeActivity::class.java, Intent(app, ShakeActivity::class.java).putExtra("shakeScreen", screen)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val toolbar = activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().requireViewById<MaterialToolbar>(R.id.shake_sdk_toolbar)
+            assertTrue(tag, toolbar.menu.performIdentifierAction(R.id.shake_sdk_action_close, 0))
+            assertTrue(tag, activity.isFinishing)
+        }
+    }
+
     /** The files the app attaches (Shake.onPrepareData) go with a report sent from the form, each once; the sent form closes. */
     @Test
     fun theAppsAttachedFilesGoWithTheReportOnceAndTheFormCloses() {
