@@ -1,6 +1,11 @@
 package org.jalmeza.android.network.workers
 
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobScheduler
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
@@ -28,7 +33,7 @@ class PushTokenRegistrationTest {
     @get:Rule
     val stub = StubServerRule()
 
-    /** A new push token of a signed-in user reaches the server: NotificationService hands it to RegistrationWorker, which the app's worker factory makes. */
+    /** A new push token of a signed-in user reaches the server: NotificationService hands it to RegistrationWorker, which the app's worker factory makes, as a job the system can run. */
     @Test
     fun aNewPushTokenIsRegisteredWithTheServer() {
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -41,6 +46,18 @@ class PushTokenRegistrationTest {
         ReflectionHelpers.setField(bound, "processName", app.packageName)
         app.applicationInfo.processName = app.packageName
         Robolectric.setupService(NotificationService::class.java).onNewToken("token-1")
+        // Offline, it waits as a system job, which JobScheduler takes only through a service the manifest declares (WorkManager's SystemJobService).
+        val system = WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<SystemJobScheduler>().single()
+        val scheduler = ReflectionHelpers.getField<JobScheduler>(system, "mJobScheduler")
+        val queued = System.currentTimeMillis() + 20_000
+        while (scheduler.allPendingJobs.isEmpty() && System.currentTimeMillis() < queued) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        val job = scheduler.allPendingJobs.single()
+        val service = app.packageManager.queryIntentServices(Intent().setComponent(job.service), 0).singleOrNull()?.serviceInfo
+        assertEquals("the job's service is declared", job.service.className, service?.name)
+        assertEquals(JobService.PERMISSION_BIND, service!!.permission)
         val deadline = System.currentTimeMillis() + 20_000
         while (synchronized(stub.server.state()) { ada.devices().isEmpty() } && System.currentTimeMillis() < deadline) {
             FromStart.reportWifi(app)
