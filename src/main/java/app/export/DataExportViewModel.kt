@@ -62,7 +62,10 @@ class DataExportViewModel @Inject constructor(
 
 /** An expired (or unknown) export counts as none. */
 private fun app.api.adapters.PersonalDataExport.toStatus(): DataExportState.Status? = when (state) {
-    PersonalDataExportState.EXPORTING -> DataExportState.Status(ExportPhase.Compiling, startDate, null, null)
-    PersonalDataExportState.READY -> DataExportState.Status(ExportPhase.Ready, startDate, finishDate, downloadUrl)
+    PersonalDataExportState.EXPORTING -> DataExportState.Status(ExportPhase.Compiling, startDate.local(), null, null)
+    PersonalDataExportState.READY -> DataExportState.Status(ExportPhase.Ready, startDate.local(), finishDate?.local(), downloadUrl)
     else -> null
 }
+
+/** The server's time (UTC) at the device's zone, the instant kept, as SubscriptionMapper shifts the dates it shows. */
+private fun java.time.OffsetDateTime.local() = atZoneSameInstant(java.time.ZoneId.systemDefault()).toOffsetDateTime()

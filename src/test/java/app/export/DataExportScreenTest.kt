@@ -9,6 +9,7 @@ import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import java.util.TimeZone
 
 /** The data export link from the start: MainActivity opens the export screen, which asks the server for an export and shows it received. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -36,8 +39,15 @@ class DataExportScreenTest {
     @get:Rule
     val stub = StubServerRule()
 
+    private val savedZone: TimeZone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(savedZone)
+
     @Test
     fun askingForAnExportStartsItOnTheServer() {
+        // a phone in New York, the server answering in UTC
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         val app = ApplicationProvider.getApplicationContext<App>()
         FromStart.useServer(app, stub.server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
@@ -57,8 +67,8 @@ class DataExportScreenTest {
         val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), app.userStore)
         val export = runBlocking { userApi.fetchNotificationSettings().getOrNull()?.personalDataExport }
         assertTrue(export?.state == PersonalDataExportState.READY)
-        // the card under it tells the time the export was received
-        val received = export!!.finishDate!!.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT))
+        // the card under it tells the time the export was received, at the phone's zone
+        val received = export!!.finishDate!!.atZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT))
         val card = FromStart.awaitOnMain { FromStart.texts(root).takeIf { t -> t.any { received in it } } } ?: FromStart.texts(root)
         assertTrue("$received: $card", card.any { received in it })
     }
