@@ -35,7 +35,7 @@ class BrazeManagerTest {
         }
     }
 
-    /** The push event Braze raises while App hasn't set the hub ready yet waits, and is tracked once it is. */
+    /** The push event Braze raises while App hasn't set the hub ready yet waits, and is tracked once it is; the push swiped away is tracked as dismissed (PushEventTracker's NOTIFICATION_DELETED). */
     @Test
     fun aPushShownBeforeTheHubIsReadyIsTrackedOnceItIs() = runBlocking {
         // As the app's component builds them: Braze configured, then BrazeManager subscribing its tracker.
@@ -60,5 +60,18 @@ class BrazeManagerTest {
         AnalyticsProviderHub.isReady.value = true
         awaitRegistered(recorder)
         assertEquals("push_notification_displayed Streak", withTimeout(20_000) { tracked.receive() })
+
+        // Swiped away, the push's delete intent goes to the receiver Braze names, which raises NOTIFICATION_DELETED.
+        val dismissed = notifications.allNotifications.single().deleteIntent
+        assertEquals(listOf("com.braze.push.BrazePushReceiver"), app.packageManager.queryBroadcastReceivers(shadowOf(dismissed).savedIntent, 0).map { it.activityInfo.name })
+        dismissed.send()
+        val end = System.currentTimeMillis() + 20_000
+        var next = tracked.tryReceive().getOrNull()
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = tracked.tryReceive().getOrNull()
+        }
+        assertEquals("push_notification_dismissed Streak", next)
     }
 }
