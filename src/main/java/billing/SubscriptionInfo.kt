@@ -10,7 +10,8 @@ sealed class SubscriptionInfo {
     /** No plan: the screen offers Go Premium. */
     object Free : SubscriptionInfo()
 
-    enum class Kind { Lifetime, Annual, Month, ThreeMonth }
+    /** Unknown: no period the dates tell (PlanStatus names it with its generic label). */
+    enum class Kind { Lifetime, Annual, Month, ThreeMonth, Unknown }
 
     /** A paid plan; [cancelled] means it ends at [end] instead of renewing. */
     open class Active(

@@ -28,6 +28,7 @@ import app.learn.model.Period2
 import app.learn.model.RecurringInterval
 import java.time.Duration
 import java.time.OffsetDateTime
+import kotlin.math.absoluteValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -240,9 +241,10 @@ class SubscriptionManagerImpl(
                 Period2.YEAR -> billing.SubscriptionInfo.Kind.Annual
                 Period2.THREE_MONTH -> billing.SubscriptionInfo.Kind.ThreeMonth
                 Period2.MONTH -> billing.SubscriptionInfo.Kind.Month
-                Period2.UNKNOWN__ -> kindOf(it.startDate, it.endDate)
+                Period2.UNKNOWN__ -> billing.SubscriptionInfo.Kind.Unknown
             }
-            return active(it.startDate, it.endDate, null, null, null, false, false, kind = kind)
+            // A gift is not paid again (SubscriptionMapper gives it no will-renew flag): its end date is when it ends.
+            return active(it.startDate, it.endDate, null, null, null, false, true, kind = kind)
         }
         return billing.SubscriptionInfo.Free
     }
@@ -257,13 +259,14 @@ class SubscriptionManagerImpl(
         null
     }
 
-    /** Annual past 360 days, three months from 35 days, else monthly. */
+    /** As SubscriptionMapper.periodTypeOf: a month from 27 to 34 days, three months from 35 to 95, annual past 360, else (or without both dates) unknown. */
     private fun kindOf(start: OffsetDateTime?, end: OffsetDateTime?): billing.SubscriptionInfo.Kind {
-        val days = if (start == null || end == null) 0L else Duration.between(start, end).toDays()
+        val days = if (start == null || end == null) -1L else Duration.between(start, end).toDays().absoluteValue
         return when {
+            days in 27L..34L -> billing.SubscriptionInfo.Kind.Month
+            days in 35L..95L -> billing.SubscriptionInfo.Kind.ThreeMonth
             days > 360L -> billing.SubscriptionInfo.Kind.Annual
-            days >= 35L -> billing.SubscriptionInfo.Kind.ThreeMonth
-            else -> billing.SubscriptionInfo.Kind.Month
+            else -> billing.SubscriptionInfo.Kind.Unknown
         }
     }
 
