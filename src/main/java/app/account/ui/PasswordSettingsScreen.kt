@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -58,8 +57,8 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
                 if (data.requireCurrentPassword) {
                     InputField(data.currentPassword, stringResource(R.string.current_password), Modifier.fillMaxWidth(), ContentType.Password, next)
                 }
-                InputField(data.newPassword, stringResource(R.string.new_password), Modifier.fillMaxWidth(), ContentType.NewPassword, next)
-                data.newPasswordInput.helpText(resources)?.let { Text(it) }
+                // Its help text (the error above the rules, as the view model builds it) stands under it in place of the bare error.
+                InputField(data.newPassword, stringResource(R.string.new_password), Modifier.fillMaxWidth(), ContentType.NewPassword, next, helpText = data.newPasswordInput.helpText(resources))
                 InputField(data.newPasswordConfirmation, stringResource(R.string.confirm_password), Modifier.fillMaxWidth(), ContentType.NewPassword,
                     ComponentDefaults.DEFAULT_SPACING.copy(imeAction = ImeAction.Done))
             }
@@ -75,7 +74,7 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
                     val inputs = if (data.requireCurrentPassword) listOf(current, data.newPasswordInput) else listOf(data.newPasswordInput)
                     inputs.filterNot(TextFieldInput::isValid).forEach { it.state.setError(required) }
                     val confirmed = data.newPasswordConfirmation.firstText == data.newPassword.firstText
-                    if (!confirmed) data.newPasswordConfirmation.setError(mismatch)
+                    data.newPasswordConfirmation.setError(if (confirmed) "" else mismatch)
                     if (inputs.all(TextFieldInput::isValid) && confirmed) {
                         model.viewState.submitUpdate(
                             PasswordSettingsViewModel.PasswordUpdateRequest(

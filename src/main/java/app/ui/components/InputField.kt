@@ -14,7 +14,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * A labelled text field over [state] (written from its callers): the text is the state's
- * firstText, its error (secondText) shows under the field; a password's text, current or new, is masked.
+ * firstText, its error (secondText) shows under the field, or the [helpText] in its place (which carries the error itself);
+ * a password's text, current or new, is masked.
  */
 @Composable
 fun InputField(
@@ -25,6 +26,7 @@ fun InputField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     enabled: Boolean = true,
+    helpText: String? = null,
 ) {
     val error = state.secondText
     val isPassword = contentType == ContentType.Password || contentType == ContentType.NewPassword
@@ -34,7 +36,7 @@ fun InputField(
         label = { Text(label) },
         enabled = enabled,
         isError = error.isNotEmpty(),
-        supportingText = if (error.isEmpty()) null else { { Text(error) } },
+        supportingText = (helpText ?: error.ifEmpty { null })?.let { text -> { Text(text) } },
         visualTransformation = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,

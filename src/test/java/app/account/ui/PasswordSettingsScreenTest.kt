@@ -160,10 +160,42 @@ class PasswordRulesTest : PasswordSettingsScreenTest() {
         assertEquals(listOf(EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_DONE), keyboards.map { it.imeOptions and EditorInfo.IME_MASK_ACTION })
         assertTrue(keyboards.all { it.inputType and InputType.TYPE_MASK_VARIATION == InputType.TYPE_TEXT_VARIATION_PASSWORD })
         save("correct-horse", "short", "short")
-        waitUntil { texts().contains("Required field") }
+        waitUntil { texts().any { it.startsWith("Required field") } }
         save("correct-horse", "battery-staple", "battery-stapler")
         waitUntil { texts().contains("The passwords don't match") }
         assertTrue(serverTakes("correct-horse"))
         assertTrue(fields().all { it.config.contains(SemanticsProperties.Password) })
+    }
+}
+
+class PasswordErrorShownOnceTest : PasswordSettingsScreenTest() {
+    /**
+     * The new password's error is told once, in its help text above the password rules (the view
+     * model's help text carries the field's error), not again in the field's own line over it.
+     */
+    @Test
+    fun theNewPasswordsErrorStandsOnceAboveTheRules() {
+        open()
+        save("correct-horse", "short", "short")
+        waitUntil { texts().any { "Required field" in it } }
+        assertEquals(texts().toString(), 1, texts().count { "Required field" in it })
+        assertTrue(texts().toString(), texts().any { it == "Required field\nLabel password rules" })
+    }
+}
+
+class PasswordMismatchClearedTest : PasswordSettingsScreenTest() {
+    /**
+     * A confirmation refused as different is no longer called different once the new password is
+     * typed again to match it: the next save (here refused for its current password) tells only
+     * what is still wrong.
+     */
+    @Test
+    fun aMismatchFixedInTheNewPasswordIsNoLongerShown() {
+        open()
+        save("not-it", "battery-staple", "battery-stapler")
+        waitUntil { texts().contains("The passwords don't match") }
+        save("not-it", "battery-stapler")
+        waitUntil { texts().contains("Your old password was entered incorrectly.") }
+        assertTrue(texts().toString(), "The passwords don't match" !in texts())
     }
 }
