@@ -1,10 +1,10 @@
 package app.courses.directory
 
 import android.app.Application
-import coil.imageLoader
-import coil.request.CachePolicy
-import coil.request.ImageRequest
-import coil.size.Size
+import coil3.imageLoader
+import coil3.request.CachePolicy
+import coil3.request.ImageRequest
+import coil3.size.Size
 
 class FetchCourseImagesContinuation(private val viewModel: CourseDirectoryViewModel) {
     suspend fun run() {

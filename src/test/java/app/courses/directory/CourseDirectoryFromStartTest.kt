@@ -5,6 +5,15 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
+import app.content.Course
+import coil3.SingletonImageLoader
+import com.sun.net.httpserver.HttpServer
+import config.DatabaseModule
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.junit.After
@@ -17,7 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Browsing the course directory from the start: the courses link lists the served paths' courses; a course's card opens its landing. */
+/**
+ * Browsing the course directory from the start: the courses link lists the served paths' courses, and the stored courses'
+ * pictures are preloaded for their cards; a course's card opens its landing.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CourseDirectoryFromStartTest {
     companion object {
@@ -29,15 +41,33 @@ class CourseDirectoryFromStartTest {
     }
 
     private val server = StubServer.start(0)
+    private val pictures = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        pictures.stop(0)
+    }
 
     @Test
     fun aCourseCardOpensItsCourse() {
         val app = ApplicationProvider.getApplicationContext<App>()
         FromStart.useServer(app, server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
+        // A course stored earlier and on no served path: only the directory's preload (FetchCourseImagesContinuation) asks
+        // for its picture, into the cache of the app's image loader (App.newImageLoader), the one the cards draw through.
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_ARGB), "png", it) }.toByteArray()
+        pictures.createContext("/stored.png") { exchange ->
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+        }
+        pictures.start()
+        val picture = "http://127.0.0.1:${pictures.address.port}/stored.png"
+        runBlocking {
+            DatabaseModule().brDatabase(app).courseDao()
+                .insertCourse(Course("stored-course", "Stored Course", null, null, picture, 1, 0, null, null, 0, false, false, false, null))
+        }
 
         val activity = FromStart.open("https://learnapp.example/courses")
         val root = activity.window.decorView
@@ -46,6 +76,7 @@ class CourseDirectoryFromStartTest {
         assertTrue(first.toString(), first.containsAll(listOf("Foundational Math", "From logic to algebra.", "Algebra Fundamentals")))
         // The link names no learning path (no #fragment): the top bar shows no path, not the text "null".
         assertFalse(first.toString(), "null" in first)
+        assertTrue(picture, FromStart.awaitOnMain { SingletonImageLoader.get(app).diskCache!!.openSnapshot(picture)?.also { it.close() } } != null)
         // The list scrolls on to the last path's courses.
         val card = FromStart.awaitOnMain {
             FromStart.clickable(root, "Introduction to Probability") ?: null.also {
