@@ -49,12 +49,14 @@ class PushTokenRegistrationTest {
         // Offline, it waits as a system job, which JobScheduler takes only through a service the manifest declares (WorkManager's SystemJobService).
         val system = WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<SystemJobScheduler>().single()
         val scheduler = ReflectionHelpers.getField<JobScheduler>(system, "mJobScheduler")
+        // WorkManager's own jobs carry their work's id (other libraries may have theirs pending too).
+        fun workJob() = scheduler.allPendingJobs.firstOrNull { it.extras.containsKey("EXTRA_WORK_SPEC_ID") }
         val queued = System.currentTimeMillis() + 20_000
-        while (scheduler.allPendingJobs.isEmpty() && System.currentTimeMillis() < queued) {
+        while (workJob() == null && System.currentTimeMillis() < queued) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }
-        val job = scheduler.allPendingJobs.single()
+        val job = workJob()!!
         val service = app.packageManager.queryIntentServices(Intent().setComponent(job.service), 0).singleOrNull()?.serviceInfo
         assertEquals("the job's service is declared", job.service.className, service?.name)
         assertEquals(JobService.PERMISSION_BIND, service!!.permission)
