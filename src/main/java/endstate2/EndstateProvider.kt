@@ -86,7 +86,7 @@ class EndstateProvider @Inject constructor(
                     exerciseSignificance = null,
                     isCombinedEndstate = targets.lesson != null && targets.practice != null,
                     willShowRatingPrompt = false,
-                    willShowStreakCelebration = endstate.streak != null,
+                    willShowStreakCelebration = endstate.streak?.showCelebration == true,
                     // The lesson page's viewed step (kept-out app/braze/bridge2/WebViewNuxSupplier's tracking case).
                     onViewed = { LeaguesTracker.viewEndstateWithoutCallback(LeaguesTracker.LeaguesEvent.LessonComplete) },
                     onRatingPromptShown = {},
@@ -95,7 +95,10 @@ class EndstateProvider @Inject constructor(
                 )
             )
             endstate.streak?.let { streak ->
-                add(
+                // The server offers the streak's celebration until the app marks it seen
+                // (MarkStreakAnimationSeen), so the day's later lessons end without it.
+                if (streak.showCelebration) scope.launch { userApi.fetchPreferences() }
+                if (streak.showCelebration) add(
                     EndstateScreen.Streak(
                         streak = streak,
                         contentType = contentType,

@@ -16,6 +16,9 @@ import kotlinx.serialization.Serializable
  *
  * chargeDisplay: which streak-charge page the end state shows after the streak page (the server's
  * streakChargeEndstateDisplay, as SettingsMapper maps it); null shows none.
+ *
+ * showCelebration: whether the end state shows the streak page (the server's canShowStreakAnimation,
+ * which holds until the app marks the animation seen with MarkStreakAnimationSeen).
  */
 @Serializable
 data class Streak(
@@ -30,6 +33,7 @@ data class Streak(
     val count: Int = 0,
     val recordState: RecordState? = null,
     val chargeDisplay: Display? = null,
+    val showCelebration: Boolean = false,
 ) {
     /** The streak-charge page to show: a charge just earned, or the welcome to charges. */
     enum class Display { EARNED, WELCOME }

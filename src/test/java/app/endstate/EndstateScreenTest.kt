@@ -21,6 +21,7 @@ import app.lesson.state.LessonModule
 import app.navigation.NavigatorImpl
 import app.network.api.ContentApi
 import app.network.api.CourseApi
+import app.network.api.UserApi
 import app.state.ScreenManager
 import app.subscription2.SubscriptionModule
 import config.DatabaseModule
@@ -81,7 +82,7 @@ class EndstateScreenTest {
         val client = NetworkClient(app, OkHttpClient())
         val monitor = NetworkStateMonitor(app)
         val lessons = LessonModule().let { it.lessonProvider(app, ScreenManager(), it.webViewManager(app, appStore, userStore, monitor), db) }
-        val provider = EndstateProvider(ContentApi(client, userStore), userStore)
+        val provider = EndstateProvider(ContentApi(client, userStore), userStore).apply { userApi = UserApi(client, userStore) }
         // What the lesson's end leaves on the provider before it opens the end state (LessonParamsCollector).
         provider.targets.value = EndstateProvider.EndstateTargets(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves"), null)
         val args = SavedStateHandle(mapOf("courseSlug" to "logic-deduction", "chapterSlug" to "truth-tellers", "lessonSlug" to "knights-and-knaves"))
@@ -149,7 +150,7 @@ class EndstateScreenTest {
         val appStore = storage.appStore(app)
         val monitor = NetworkStateMonitor(app)
         val lessons = LessonModule().let { it.lessonProvider(app, ScreenManager(), it.webViewManager(app, appStore, userStore, monitor), db) }
-        val provider = EndstateProvider(ContentApi(client, userStore), userStore)
+        val provider = EndstateProvider(ContentApi(client, userStore), userStore).apply { userApi = UserApi(client, userStore) }
         val args = SavedStateHandle(mapOf("courseSlug" to "logic-deduction", "chapterSlug" to "truth-tellers", "lessonSlug" to "knights-and-knaves"))
         repeat(2) { finish ->
             provider.targets.value = EndstateProvider.EndstateTargets(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves"), null)

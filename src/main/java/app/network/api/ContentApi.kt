@@ -86,6 +86,7 @@ class ContentApi @Inject constructor(
             StreakChargeEndstateDisplay.show_welcome -> Streak.Display.WELCOME
             StreakChargeEndstateDisplay.UNKNOWN__, null -> null
         },
+        showCelebration = info.canShowStreakAnimation,
     )
 
     private fun details(bonuses: List<app.api.adapters.ContentXpBonus>): ArrayList<XpDetail> {

@@ -337,6 +337,7 @@ public final class State {
             u.streak = continues ? u.streak + 1 : 1;
             u.longestStreak = Math.max(u.longestStreak, u.streak);
             u.lastActiveDay = today;
+            u.viewedStreakAnimation = false; // a new day's streak is celebrated again
         }
         return true;
     }
