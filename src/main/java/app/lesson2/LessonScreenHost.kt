@@ -11,6 +11,7 @@ import nativebridge.BridgeNavigation
 import androidx.compose.ui.viewinterop.AndroidView
 import app.navigation.Navigator
 import app.navigation.destinations.LessonScreenDestination
+import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
 
 @Composable
@@ -25,6 +26,9 @@ internal fun LessonScreen(
     provideScreenTracking(LessonScreenDestination, buildMap { put("path", viewModel.screenPath.path()) }) {
         val webView = viewModel.webView.collectAsState().value
         val palette = remember { mutableStateOf(viewModel.navArgs.colorPalette ?: PaletteColor.default) }
+        // A link of the page to another of the app's screens leaves the lesson for it (LessonScreenLambda's setNavigate).
+        val screenName = CompositionLocals.LocalScreenName.current
+        webView.navigate = { LessonUriLoader(navigator, navController, screenName).load(it) }
         // The page's requests: its close leaves the lesson (for the place it names), its end opens the
         // lesson's end state, and "browse all courses" leaves it for the course directory.
         val screenData = remember(webView) {

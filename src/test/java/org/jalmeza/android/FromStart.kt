@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -90,6 +91,16 @@ object FromStart {
      * Frames run only as the test's clock moves (awaitOnMain): with Robolectric's default, each frame
      * a spinner asks for moves the clock itself, and a screen left loading never lets an idle() end.
      */
+    /** A link tapped in a web page, as the web view hands it to its client's shouldOverrideUrlLoading. */
+    fun linkRequest(link: String): WebResourceRequest = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     fun open(link: String): MainActivity {
         ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
