@@ -45,7 +45,7 @@ class PostCheckoutFromStartTest {
         ApiConfig.current = ApiConfig("local", "http", domain)
         runBlocking { app.appStore.updateData { it.copy(currentApiConfig = org.jalmeza.android.api.ApiConfig("local", "http", domain)) } }
         FromStart.signIn(app, "u-12", "ada@example.com")
-        val activity = FromStart.open("https://learnapp.example/premium")
+        val activity = FromStart.open("https://app.example/premium")
         val screen = { activity.mainViewModel.screenManager.activeScreenState.value.first }
         assertEquals(PaywallScreenDestination, FromStart.awaitOnMain { screen().takeIf { it == PaywallScreenDestination } })
         // The unpaid user's paywall: premium and the courses it unlocks (the server's three, synced, shown as 50: the least the count shows once courses are stored).

@@ -65,6 +65,20 @@ class DeepLinkFormsTest {
         }
     }
 
+    /**
+     * The system hands a Branch link (the four hosts DeepLinkManager.handleIntent's resolveBranchLink
+     * takes as the opened link, for the Branch session to read) to MainActivity.
+     */
+    @Test
+    fun eachBranchLinkHostReachesMainActivity() {
+        val packageManager = ApplicationProvider.getApplicationContext<Application>().packageManager
+        for (host in listOf("link.sample-app.example", "alternate.sample-app.example", "test.sample-app.example", "alternate-test.sample-app.example")) {
+            val link = "https://$host/aBcD3"
+            val found = packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0)
+            assertEquals(link, listOf(MainActivity::class.java.name), found.map { it.activityInfo.name })
+        }
+    }
+
     @Test
     fun homeLinksOpenHome() {
         assertEquals("home", resolve("https://app.example/home").first)
