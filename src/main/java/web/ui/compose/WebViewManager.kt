@@ -33,10 +33,10 @@ class WebViewManager(
         .stateIn(scope, SharingStarted.Eagerly, false)
 
     /**
-     * Null if no URL has been set yet.
+     * The stored user's identity, which a web page's email link sends (openLinkOrEmail's profileId); null while none is stored.
      */
     val currentUrl = userStore.data
-        .map { it.lastScreenUrl }
+        .map { it.user.identity }
         .stateIn(scope, SharingStarted.Eagerly, null)
 
     data class PushNotificationPermission(

@@ -1,5 +1,8 @@
 package app.legal.ui
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,7 +28,10 @@ import web.ui.compose.UrlWebView
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** From the start: the settings link, its flag row ("Notifications") opens Legal; a tapped link opens on the server in the web screen; the view is reported. */
+/**
+ * From the start: the settings link, its flag row ("Notifications") opens Legal; a tapped link opens on the server in the web screen; the view is reported.
+ * An email link in that page opens the support email, whose body names the signed-in user ("Ident:", as the support row's email does).
+ */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class LegalSettingsScreenTest {
@@ -54,6 +60,10 @@ class LegalSettingsScreenTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         FromStart.useServer(app, stub.server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
+        // A device has an email app, so the chooser resolves.
+        val chooserActivity = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chooserActivity)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chooserActivity, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         val activity = FromStart.open("https://app.example/profile/sound-effects")
         val root = activity.window.decorView
 
@@ -67,6 +77,10 @@ class LegalSettingsScreenTest {
         FromStart.clickable(root, "Privacy policy")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val page = FromStart.awaitOnMain { find(activity.window.decorView) }
         assertEquals("http://127.0.0.1:${stub.server.port()}/privacy_policy/", shadowOf(page!!).lastLoadedUrl)
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, FromStart.linkRequest("mailto:privacy@learnapp.example")))
+        val chooser = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }
+        val body = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+        assertTrue(body, body.endsWith("Ident: u-ada"))
 
         FromStart.awaitOnMain { viewed.firstOrNull { it.startsWith("legal_settings/") } }
         assertTrue(viewed.toString(), "legal_settings/viewed_legal_settings" in viewed)
