@@ -28,7 +28,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -183,7 +182,6 @@ private fun NuxScreenContent(
             return
         }
     }
-    val scope = rememberCoroutineScope()
     var destination by rememberSaveable { mutableStateOf(NuxDestination.Main) }
     // As LoginViewModel logs each screen mode once it shows, the first Main included.
     LaunchedEffect(destination) {
@@ -296,7 +294,7 @@ private fun NuxScreenContent(
                         onClick = {
                             socialProvider = provider
                             if (loginManager != null && activity != null) {
-                                scope.launch { loginManager.loginWithSso(provider, activity) }
+                                loginManager.loginScope.launch(kotlinx.coroutines.Dispatchers.Main) { loginManager.loginWithSso(provider, activity) }
                             }
                         },
                         modifier = Modifier.fillMaxWidth(),
