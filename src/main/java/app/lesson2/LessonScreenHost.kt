@@ -4,9 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.compose.runtime.collectAsState
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.theme.PaletteColor
+import app.theme.isLight
 import nativebridge.BridgeNavigation
 import androidx.compose.ui.viewinterop.AndroidView
 import app.navigation.Navigator
@@ -40,6 +42,8 @@ internal fun LessonScreen(
                 onBlockIndexChanged = {},
             )
         }
-        AndroidView(factory = { webView }, update = { it.lessonScreenData = screenData })
+        // The page is darkened in a dark theme, as the first commit's lesson page content (through web.ui.compose.WebView) does.
+        val isLight = MaterialTheme.colorScheme.isLight()
+        AndroidView(factory = { webView }, update = { it.lessonScreenData = screenData; it.setForceDark(!isLight) })
     }
 }

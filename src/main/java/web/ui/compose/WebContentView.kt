@@ -3,6 +3,7 @@ package web.ui.compose
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -19,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.navigation.Navigator
+import app.theme.isLight
 import app.ui.extensions.CompositionLocals
 
 /**
@@ -55,7 +57,9 @@ internal fun WebScreenContent(
             onRefresh = { showLoading = true; webView.reload() },
             contentAlignment = Alignment.TopStart,
         ) {
-            AndroidView(factory = { webView }, modifier = Modifier)
+            // The page is darkened in a dark theme, as the first commit's PullToRefreshContent (through WebView) does.
+            val isLight = MaterialTheme.colorScheme.isLight()
+            AndroidView(factory = { webView }, modifier = Modifier, update = { it.setForceDark(!isLight) })
         }
     }
     // The page drawn: the tracked screen reports itself loaded (WebScreenContent.java's LocalHaptics.perform()).

@@ -13,15 +13,18 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import androidx.webkit.WebSettingsCompat
 import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.LessonModule
 import app.navigation.NavigatorImpl
+import app.theme.provideTheme
 import config.StorageModule
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jalmeza.android.data.stores.ColorTheme
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -63,9 +66,18 @@ class WebScreenTopBarTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, shadowOf(shown).goBackInvocations)
     }
+
+    /** In a dark theme the page is darkened (the web view's algorithmic darkening), in a light one it isn't. */
+    @Test
+    fun theWebPageFollowsTheAppsTheme() {
+        val dark = find(showWebScreen("http://127.0.0.1:8123/help/faq/", isLightMode = false).findViewById<View>(android.R.id.content)!!)!!
+        assertEquals(true, WebSettingsCompat.isAlgorithmicDarkeningAllowed(dark.settings))
+        val light = find(showWebScreen("http://127.0.0.1:8123/help/faq/").findViewById<View>(android.R.id.content)!!)!!
+        assertEquals(false, WebSettingsCompat.isAlgorithmicDarkeningAllowed(light.settings))
+    }
 }
 
-private fun showWebScreen(url: String): ComponentActivity {
+private fun showWebScreen(url: String, isLightMode: Boolean = true): ComponentActivity {
     val app = ApplicationProvider.getApplicationContext<Application>()
     val storage = StorageModule()
     val userStore = storage.userStore(app)
@@ -73,8 +85,11 @@ private fun showWebScreen(url: String): ComponentActivity {
     val viewModel = WebViewModel(userStore, manager) { error("no page is left here") }
     val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     activity.setContent {
-        val navController = rememberNavController()
-        WebScreen(NavigatorImpl(navController), navController, viewModel, url)
+        // in the app's theme, as MainActivity draws every screen
+        provideTheme(isLightMode, ColorTheme.Bits) {
+            val navController = rememberNavController()
+            WebScreen(NavigatorImpl(navController), navController, viewModel, url)
+        }
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     return activity
