@@ -7,6 +7,7 @@ internal class SubscriptionViewedTracker(private val viewModel: SubscriptionSett
     fun track() {
         // Viewing refreshes the subscription before the view event is tracked.
         viewModel.subscriptionManager.refresh()
+        viewModel.refreshUserSubscription()
         AnalyticsProviderHub.trackAction("subscription_settings_viewed", null)
     }
 }
