@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.startup.User
+import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
 import app.ui.extensions.rememberNotificationPermission
 import app.theme.LocalAppShapes as LocalBrilliantShapes
@@ -388,5 +389,6 @@ fun SettingsScreen(
             onSelectColorTheme = { viewModel.setColorTheme(it) },
             onDebugToggle = { viewModel.setWebViewDebuggingEnabled(it) }
         )
+        CompositionLocals.LocalScreenColor.current.onLoaded()
     }
 }

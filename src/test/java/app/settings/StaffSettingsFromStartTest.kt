@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +41,7 @@ class StaffSettingsFromStartTest {
 
     /**
      * From the start, for a user the server marks as staff: the settings' staff row (the hammer's)
-     * opens the staff settings; the web view debugging switch turned on is kept in the app store,
+     * opens the staff settings, which report themselves loaded; the web view debugging switch turned on is kept in the app store,
      * and draws its track in the theme's primary 500, as the settings' sounds switch does.
      */
     @Test
@@ -64,6 +65,9 @@ class StaffSettingsFromStartTest {
             nodes.firstOrNull { it.config.contains(SemanticsProperties.ToggleableState) && it.boundsInRoot.center.y in row.boundsInRoot.top..row.boundsInRoot.bottom }
         }
         assertNotNull(FromStart.texts(root).toString(), switch)
+        // the screen ends its load trace as loaded (the first commit's body ends with the tracker's perform)
+        val trace = FromStart.awaitOnMain { ShadowLog.getLogsForTag("PerformanceTracking").firstOrNull { it.msg.startsWith("staff_setting ") } }
+        assertTrue(trace?.msg.toString(), trace!!.msg.startsWith("staff_setting loaded"))
         switch!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val kept = FromStart.awaitOnMain { runBlocking { app.appStore.data.first() }.isWebviewDebuggingEnabled.takeIf { it } }
