@@ -273,7 +273,7 @@ abstract class CommonWebView(
                     when {
                         host == "jalmeza.org" || host.endsWith(".jalmeza.org") ||
                             host == "brilliant.com" || host.endsWith(".brilliant.com") ||
-                            host == ApiConfig.current.domain ||
+                            host == Uri.parse(ApiConfig.current.getUrl()).host ||
                             //Social Networking Accounts
                             host == "facebook.com" || host.endsWith(".facebook.com") ||
                             host == "accounts.google.com" ||
