@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.startup.User
 import content.access.EndstateHolder
@@ -41,7 +42,7 @@ fun MiveRoHeader(
                 style = if (isCollapsed) MaterialTheme.typography.titleMedium else MaterialTheme.typography.headlineSmall,
                 modifier = Modifier.weight(1f),
             )
-            Text("${progress.streak.length}", modifier = Modifier.clickable(onClick = onReview))
+            Text("${progress.streak.length}", modifier = Modifier.clickable(role = Role.Button, onClick = onReview))
         }
         // A metered account whose grant is used up sees no practice, unless premium.
         val canPractice = isPremium || endstateState.access?.granted != false
