@@ -74,5 +74,8 @@ class EmailSettingsScreenTest {
         }
         assertTrue(texts().toString(), listOf("Email", "Account email", "ada@example.com").all { it in texts() })
         assertTrue(texts().toString(), "Other emails" !in texts())
+        // The address row is a read-only field (the first commit's ScreenScaffold.Layout: enabled, then readOnly), not one in error.
+        val row = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "ada@example.com" }
+        assertTrue(row.config.toString(), !row.config.contains(SemanticsProperties.Error))
     }
 }
