@@ -32,7 +32,10 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentType
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -351,7 +354,7 @@ private fun NuxScreenContent(
                 // The age keeps its first three digits (onboarding's DigitsExtractor).
                 NuxTextField(age, R.string.nux_age, KeyboardType.Number, remember { DigitsExtractor() }, signUp.takeIf { social })
                 // As the first commit's form (onboarding/AuthContent.kt), the password shows for the email signup alone.
-                if (!social) NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = signUp)
+                if (!social) NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = signUp, contentType = ContentType.NewPassword)
                 Button(
                     onClick = signUp,
                     modifier = Modifier.fillMaxWidth(),
@@ -380,7 +383,7 @@ private val socialButtons = listOf(
 )
 
 @Composable
-private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType, filter: (String) -> Any = { it }, onSend: (() -> Unit)? = null) {
+private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType, filter: (String) -> Any = { it }, onSend: (() -> Unit)? = null, contentType: ContentType? = null) {
     // As the first commit's form (onboarding/AuthContent.kt, VisibilityContent.kt): names start with capitals,
     // Next moves to the next field and the last field's Send submits.
     OutlinedTextField(
@@ -395,7 +398,8 @@ private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: 
         ),
         keyboardActions = KeyboardActions(onSend = onSend?.let { send -> { send() } }),
         visualTransformation = if (keyboardType == KeyboardType.Password) PasswordVisualTransformation() else androidx.compose.ui.text.input.VisualTransformation.None,
-        modifier = Modifier.fillMaxWidth(),
+        // The signup's password is a new one for autofill, as AuthContent marks it in every mode but Login.
+        modifier = if (contentType != null) Modifier.fillMaxWidth().semantics { this.contentType = contentType } else Modifier.fillMaxWidth(),
     )
 }
 

@@ -302,3 +302,14 @@ class NuxAppleButtonTest : NuxScreenTest() {
         waitUntil { "viewed_nux null" in failures && failures - "viewed_nux null" == listOf("displayed_signup_home null", "failed_signup_apple unknown") }
     }
 }
+
+class NuxSignupPasswordAutofillTest : NuxScreenTest() {
+    /** The signup form's password is a new one for autofill (onboarding/AuthContent.kt: NewPassword in every mode but Login), so a password manager offers to make and save one. */
+    @Test
+    fun theSignupPasswordIsMarkedAsANewPassword() {
+        showNuxScreen()
+        click("Sign up")
+        val password = nodes().last { it.config.contains(SemanticsActions.SetText) }
+        assertEquals(androidx.compose.ui.autofill.ContentType.NewPassword, password.config.getOrNull(SemanticsProperties.ContentType))
+    }
+}
