@@ -1,6 +1,5 @@
 package app.export
 
-import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
@@ -11,6 +10,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.ui.extensions.CompositionLocals
+import app.ui.extensions.openInBrowser
 import loading.LoadingState
 
 /**
@@ -27,7 +27,7 @@ fun ExportScreenComposable(viewModel: DataExportViewModel, navController: NavCon
         {
             val url = ((current.value as? LoadingState.Loaded)?.value)?.status?.downloadUrl
             if (url != null) {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                openInBrowser(context, Uri.parse(url))
             }
         }
     }

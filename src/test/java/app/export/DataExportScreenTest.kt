@@ -1,5 +1,6 @@
 package app.export
 
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.home2.HomeModule
 import app.learn.model.PersonalDataExportState
@@ -17,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.time.ZoneId
@@ -24,7 +26,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.TimeZone
 
-/** The data export link from the start: MainActivity opens the export screen, which asks the server for an export and shows it received. */
+/** The data export link from the start: MainActivity opens the export screen, which asks the server for an export, shows it received and opens its download. */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class DataExportScreenTest {
@@ -52,7 +54,8 @@ class DataExportScreenTest {
         FromStart.useServer(app, stub.server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
 
-        val root = FromStart.open("https://app.example/account/settings/data-portal/personal-data-export").window.decorView
+        val activity = FromStart.open("https://app.example/account/settings/data-portal/personal-data-export")
+        val root = activity.window.decorView
         // no export yet: the status line and the button asking for one
         val ask = FromStart.awaitOnMain {
             FromStart.clickable(root, "Exporting data").takeIf { "Retrieving export status" in FromStart.texts(root) }
@@ -71,5 +74,9 @@ class DataExportScreenTest {
         val received = export!!.finishDate!!.atZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT))
         val card = FromStart.awaitOnMain { FromStart.texts(root).takeIf { t -> t.any { received in it } } } ?: FromStart.texts(root)
         assertTrue("$received: $card", card.any { received in it })
+        // the ready export's button opens its download in a browser (the first commit's UriOpenAction: openInBrowser, a browsable VIEW)
+        FromStart.awaitOnMain { FromStart.clickable(root, "Retry export") }!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        val sent = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }
+        assertTrue(sent.toString(), sent!!.dataString!!.endsWith("/account/export.zip") && sent.hasCategory(Intent.CATEGORY_BROWSABLE))
     }
 }
