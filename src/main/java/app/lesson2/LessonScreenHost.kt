@@ -1,5 +1,6 @@
 package app.lesson2
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -42,6 +43,8 @@ internal fun LessonScreen(
                 onBlockIndexChanged = {},
             )
         }
+        // Back goes back in the view's history while it has one, as web.ui.compose.WebView's handler does for the lesson page.
+        BackHandler(enabled = webView.canGoBack.value) { webView.goBack() }
         // The page is darkened in a dark theme, as the first commit's lesson page content (through web.ui.compose.WebView) does.
         val isLight = MaterialTheme.colorScheme.isLight()
         AndroidView(factory = { webView }, update = { it.lessonScreenData = screenData; it.setForceDark(!isLight) })
