@@ -22,7 +22,7 @@ import app.ui.components.TextFieldState
 import app.ui.errors.DialogHost
 import app.ui.errors.rememberDialogHost
 import app.ui.errors.rememberResultDialog
-import app.ui.layout.maxWidth
+import app.ui.extensions.maxContentWidth as maxWidth
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement

@@ -1,6 +1,8 @@
 package app.account.screen
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,7 @@ import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.manualcomposablecalls.composable
 import config.StorageModule
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
 import okio.Buffer
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 // Each job is a class of its own (own JVM): Compose's main-thread dispatcher is static.
@@ -71,13 +75,15 @@ abstract class DeactivationScreenTest {
 
     /**
      * Opens the main graph at the delete-account destination and waits for the server's reasons;
-     * with [failFirstLoad] the first request finds no network and the page's Retry reads them.
+     * with [failFirstLoad] the first request finds no network and the page's Retry reads them;
+     * with [hold] the requests wait until it is counted down, and the page is left loading.
      */
-    protected fun open(failFirstLoad: Boolean = false) {
+    protected fun open(failFirstLoad: Boolean = false, hold: CountDownLatch? = null) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         var offline = failFirstLoad
         // The requests' bodies are kept: the server stand-in closes the account alike for both kinds.
         val client = OkHttpClient.Builder().addInterceptor { chain ->
+            hold?.await()
             if (offline) { offline = false; throw IOException("offline") }
             chain.request().body?.let { body -> sent += Buffer().also(body::writeTo).readUtf8() }
             chain.proceed(chain.request())
@@ -95,10 +101,12 @@ abstract class DeactivationScreenTest {
             click("Retry")
         }
         // the server's reasons are listed, each with its checkbox
-        waitUntil { texts().contains("I don't have time") }
+        if (hold == null) waitUntil { texts().contains("I don't have time") }
     }
 
     protected fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    protected fun rootView(): View = root.view
 
     protected fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
@@ -199,5 +207,29 @@ class DeactivationHelpLinkTest : DeactivationScreenTest() {
         val help = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.flatMap { it.getLinkAnnotations(0, it.length) }.single().item as LinkAnnotation.Clickable
         help.linkInteractionListener!!.onClick(help)
         assertEquals("account/password/reset/?from_deact=true", WebScreenDestination.argsFrom(nav.currentBackStackEntry?.arguments).url)
+    }
+}
+
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReasonsPlaceholderWhileLoadingTest : DeactivationScreenTest() {
+    /** While the server's reasons load, their list's place under the heading is drawn as a placeholder, not collapsed to nothing. */
+    @Test
+    fun theReasonsListShowsItsPlaceholderWhileLoading() {
+        val hold = CountDownLatch(1)
+        try {
+            open(hold = hold)
+            waitUntil { texts().contains("Why are you leaving?") }
+            val heading = nodes().first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Why are you leaving?" } }
+            val page = rootView()
+            val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).also { page.draw(Canvas(it)) }
+            // the placeholder's middle, 100 px under the heading, and the page's background beside it at the same height
+            val y = (heading.boundsInRoot.bottom + 100).toInt()
+            val middle = bitmap.getPixel(page.width / 2, y)
+            val beside = bitmap.getPixel(4, y)
+            assertTrue("placeholder %08x, page %08x".format(middle, beside), middle != beside)
+        } finally {
+            hold.countDown()
+        }
     }
 }
