@@ -1,17 +1,16 @@
 package app.lesson2
 
-import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.compose.runtime.collectAsState
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.theme.PaletteColor
-import app.theme.isLight
 import nativebridge.BridgeNavigation
-import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Modifier
+import web.ui.compose.WebView
 import app.navigation.Navigator
 import app.navigation.destinations.LessonScreenDestination
 import app.ui.extensions.CompositionLocals
@@ -43,10 +42,9 @@ internal fun LessonScreen(
                 onBlockIndexChanged = {},
             )
         }
-        // Back goes back in the view's history while it has one, as web.ui.compose.WebView's handler does for the lesson page.
-        BackHandler(enabled = webView.canGoBack.value) { webView.goBack() }
-        // The page is darkened in a dark theme, as the first commit's lesson page content (through web.ui.compose.WebView) does.
-        val isLight = MaterialTheme.colorScheme.isLight()
-        AndroidView(factory = { webView }, update = { it.lessonScreenData = screenData; it.setForceDark(!isLight) })
+        // The page in the first commit's lesson page content (LessonLoadingPageContent's web.ui.compose.WebView, on no background):
+        // back goes back in its history first, and it is darkened in a dark theme and read from the cache while offline.
+        SideEffect { webView.lessonScreenData = screenData }
+        WebView(webView, Modifier, 0L)
     }
 }

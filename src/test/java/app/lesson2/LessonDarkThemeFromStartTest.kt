@@ -2,6 +2,7 @@ package app.lesson2
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import androidx.test.core.app.ApplicationProvider
 import androidx.webkit.WebSettingsCompat
 import kotlinx.coroutines.runBlocking
@@ -52,12 +53,17 @@ class LessonDarkThemeFromStartTest {
         assertEquals(Theme.Light, activity.mainViewModel.theme.value)
         assertEquals("in the light theme the lesson page is not darkened", false,
             FromStart.awaitOnMain { WebSettingsCompat.isAlgorithmicDarkeningAllowed(lesson!!.settings).takeIf { !it } } ?: true)
+        // With no network yet the page is read from the cache (the first commit's web.ui.compose.WebView sets it)
+        assertEquals("offline, the lesson page comes from the cache", WebSettings.LOAD_CACHE_ELSE_NETWORK,
+            FromStart.awaitOnMain { lesson!!.settings.cacheMode.takeIf { it == WebSettings.LOAD_CACHE_ELSE_NETWORK } } ?: lesson!!.settings.cacheMode)
 
         // the user is fetched once the network is up
         FromStart.reportWifi(app)
         assertEquals("the app is drawn dark", Theme.Dark, FromStart.awaitOnMain { activity.mainViewModel.theme.value.takeIf { it == Theme.Dark } })
         assertEquals("in the dark theme the lesson page is darkened", true,
             FromStart.awaitOnMain { WebSettingsCompat.isAlgorithmicDarkeningAllowed(lesson!!.settings).takeIf { it } } ?: false)
+        assertEquals("online, the lesson page is loaded as usual", WebSettings.LOAD_DEFAULT,
+            FromStart.awaitOnMain { lesson!!.settings.cacheMode.takeIf { it == WebSettings.LOAD_DEFAULT } } ?: lesson!!.settings.cacheMode)
     }
 
     private fun find(view: View): LessonScreen? = when (view) {

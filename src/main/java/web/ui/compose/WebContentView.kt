@@ -3,7 +3,6 @@ package web.ui.compose
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -17,10 +16,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.navigation.Navigator
-import app.theme.isLight
 import app.ui.extensions.CompositionLocals
 
 /**
@@ -57,9 +54,8 @@ internal fun WebScreenContent(
             onRefresh = { showLoading = true; webView.reload() },
             contentAlignment = Alignment.TopStart,
         ) {
-            // The page is darkened in a dark theme, as the first commit's PullToRefreshContent (through WebView) does.
-            val isLight = MaterialTheme.colorScheme.isLight()
-            AndroidView(factory = { webView }, modifier = Modifier, update = { it.setForceDark(!isLight) })
+            // The page in the first commit's WebView, as PullToRefreshContent shows it: darkened in a dark theme, and read from the cache while offline.
+            WebView(webView, Modifier)
         }
     }
     // The page drawn: the tracked screen reports itself loaded (WebScreenContent.java's LocalHaptics.perform()).

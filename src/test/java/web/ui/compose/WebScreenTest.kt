@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
@@ -40,6 +41,9 @@ class WebScreenTest {
         val activity = showWebScreen("http://127.0.0.1:8123/help/faq/")
         val shown = find(activity.findViewById<View>(android.R.id.content)!!)
         assertEquals("http://127.0.0.1:8123/help/faq/", shadowOf(shown!!).lastLoadedUrl)
+        // With no network (Robolectric starts with none) the page is read from the cache, as the first
+        // commit's WebView composable, which the web screen's page sits in, sets it.
+        assertEquals("offline, the page comes from the cache", WebSettings.LOAD_CACHE_ELSE_NETWORK, shown.settings.cacheMode)
     }
 }
 
