@@ -1,5 +1,7 @@
 package app.nux
 
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.content.pm.PackageInfo
@@ -13,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import org.jalmeza.android.App
@@ -64,7 +67,7 @@ abstract class SocialSignInButtonsTest {
     }
 
     /** Runs the main looper's due tasks, a bounded number: a spinner's endless animation keeps idle() busy. */
-    private fun pump() {
+    protected fun pump() {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(200) { if (!looper.isIdle) looper.runOneTask() }
     }
@@ -93,6 +96,20 @@ class FacebookSignInButtonTest : SocialSignInButtonsTest() {
         click(root, "Continue with Facebook")
         val facebook = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.facebook.FacebookActivity", facebook.intent.component!!.className)
+        // A phone without the Facebook app, with Chrome: the sign-in goes to a Custom Tab, whose answer comes back
+        // through facebook-common's CustomTabActivity (Facebook refuses sign-in in an embedded WebView).
+        shadowOf(app.packageManager).addServiceIfNotPresent(ComponentName("com.android.chrome", "CustomTabsService"))
+        shadowOf(app.packageManager).addIntentFilterForService(
+            ComponentName("com.android.chrome", "CustomTabsService"),
+            IntentFilter("android.support.customtabs.action.CustomTabsService"),
+        )
+        val controller = Robolectric.buildActivity(FacebookActivity::class.java, facebook.intent)
+        shadowOf(controller.get()).setCallingActivity(activity.componentName) // started for MainActivity's result
+        val login = controller.create().start().postCreate(null).resume().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(login).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) pump()
+        val next = shadowOf(login).nextStartedActivityForResult
+        assertEquals("the Facebook sign-in's Custom Tab", "com.facebook.CustomTabMainActivity", next?.intent?.component?.className)
     }
 }
 
