@@ -108,6 +108,8 @@ class SettingsScreenRowsTest : SettingsScreenTest() {
         assertTrue(shown.toString(), listOf("App name", "Custom alerts", "Premium", "Earthquake alert setting", "Sounds",
             "Change location", "Notifications", "Clear button", "Done button").all { it in shown })
         assertTrue(shown.toString(), "Units" !in shown)
+        // The footer names the app's version (PackageInfo.versionName): 9.6.0, as the support mail and Sentry's release say.
+        assertTrue(shown.toString(), "9.6.0" in shown)
         assertEquals(ToggleableState.On, switch()!!.config[SemanticsProperties.ToggleableState])
     }
 }
