@@ -39,7 +39,10 @@ data class ColorList(override val colors: List<Color>) : ColorPalette2 {
     override fun colorAt(weight: Int): Color = luminanceAt(weight)
 }
 
-/** A scale of the dark palette. */
+/**
+ * A scale of the dark palette: a weight is read from the scale's other end, so that it keeps its
+ * place against the dark background (100 a dark tint, 900 a light one); luminanceAt reads as listed.
+ */
 data class DarkColorList(override val colors: List<Color>) : ColorPalette2 {
-    override fun colorAt(weight: Int): Color = luminanceAt(weight)
+    override fun colorAt(weight: Int): Color = colors[colors.lastIndex - WeightScale.weights.indexOf(weight)]
 }
