@@ -1,12 +1,18 @@
 package app.icons
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BrightnessAuto
+import androidx.compose.material.icons.filled.DarkMode
+import androidx.compose.material.icons.filled.LightMode
+import androidx.compose.material.icons.filled.Palette
+import androidx.compose.material.icons.filled.WebAssetOff
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.unit.dp
 import app.theme.ColorSwatches
 
-// The staff settings' icons (ThemeSettingsKt), whose art is in no file: plain placeholders, a
-// solid circle each, built on first read and cached.
+// Plain placeholders for icons whose art is in no file: a solid circle each, built on first read
+// and cached.
 private val placeholders = HashMap<String, ImageVector>()
 
 internal fun placeholder(name: String): ImageVector = placeholders.getOrPut(name) {
@@ -15,8 +21,10 @@ internal fun placeholder(name: String): ImageVector = placeholders.getOrPut(name
     }.build()
 }
 
-val FilledIcons.LightMode: ImageVector get() = placeholder("LightMode")
-val FilledIcons.DarkMode: ImageVector get() = placeholder("DarkMode")
-val FilledIcons.BrightnessAuto: ImageVector get() = placeholder("BrightnessAuto")
-val FilledIcons.Palette: ImageVector get() = placeholder("Palette")
-val FilledIcons.WebAssetOff: ImageVector get() = placeholder("WebAssetOff")
+// The staff settings' icons (ThemeSettingsKt) are Material's filled icons of these names, as the
+// app's FilledIcons.NotificationsActive and Visibility are Material's paths.
+val FilledIcons.LightMode: ImageVector get() = Icons.Filled.LightMode
+val FilledIcons.DarkMode: ImageVector get() = Icons.Filled.DarkMode
+val FilledIcons.BrightnessAuto: ImageVector get() = Icons.Filled.BrightnessAuto
+val FilledIcons.Palette: ImageVector get() = Icons.Filled.Palette
+val FilledIcons.WebAssetOff: ImageVector get() = Icons.Filled.WebAssetOff

@@ -42,7 +42,8 @@ class StaffSettingsFromStartTest {
     /**
      * From the start, for a user the server marks as staff: the settings' staff row (the hammer's)
      * opens the staff settings, which report themselves loaded; the web view debugging switch turned on is kept in the app store,
-     * and draws its track in the theme's primary 500, as the settings' sounds switch does.
+     * and draws its track in the theme's primary 500, as the settings' sounds switch does; the theme
+     * selector's Light and Dark options show two different icons.
      */
     @Test
     fun webViewDebuggingTurnedOnIsStored() {
@@ -83,5 +84,28 @@ class StaffSettingsFromStartTest {
             bitmap.getPixel(x, b.center.y.toInt()).takeIf { it == primary }
         }
         assertEquals(primary, track)
+
+        // the theme selector's Light and Dark options draw two different icons (the first commit's
+        // FilledIcons.LightMode and DarkMode), not one shape in two tints: the white ink of Light
+        // against the black ink of Dark, each in the 24 dp around its option's centre
+        val half = (12 * root.resources.displayMetrics.density).toInt()
+        fun ink(picture: Bitmap, label: String, wanted: Int): Set<Pair<Int, Int>> {
+            val option = FromStart.nodes(root, merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) }
+            val cx = option.boundsInWindow.center.x.toInt()
+            val cy = option.boundsInWindow.center.y.toInt()
+            return (-half until half).flatMap { dx -> (-half until half).map { dy -> dx to dy } }.filter { (dx, dy) ->
+                val p = picture.getPixel(cx + dx, cy + dy)
+                maxOf(Math.abs(android.graphics.Color.red(p) - android.graphics.Color.red(wanted)),
+                    Math.abs(android.graphics.Color.green(p) - android.graphics.Color.green(wanted)),
+                    Math.abs(android.graphics.Color.blue(p) - android.graphics.Color.blue(wanted))) < 48
+            }.toSet()
+        }
+        val (light, dark) = FromStart.awaitOnMain {
+            val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            (ink(picture, "Light", android.graphics.Color.WHITE) to ink(picture, "Dark", android.graphics.Color.BLACK))
+                .takeIf { (l, d) -> l.isNotEmpty() && d.isNotEmpty() && l.size < 4 * half * half }
+        } ?: (emptySet<Pair<Int, Int>>() to emptySet())
+        val overlap = (light intersect dark).size.toFloat() / (light union dark).size
+        assertTrue("Light ${light.size} px, Dark ${dark.size} px, overlap $overlap", light.isNotEmpty() && dark.isNotEmpty() && overlap < 0.8f)
     }
 }
