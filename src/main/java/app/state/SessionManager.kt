@@ -107,7 +107,6 @@ constructor(
         scope.launch(Dispatchers.IO) { syncTimeZone() }
         scope.launch(Dispatchers.IO) { awaitLoggedInAction() }
         scope.launch(Dispatchers.IO) { fetchLearningPaths() }
-        scope.launch(Dispatchers.Main) { cookieFlush() }
     }
 
     @VisibleForTesting

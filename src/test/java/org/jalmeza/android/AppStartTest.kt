@@ -80,14 +80,10 @@ class AppStartTest {
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         assertTrue(Manifest.permission.DETECT_SCREEN_CAPTURE in requested.orEmpty())
 
-        // SessionManager empties the cookie store as it is made; a device's WebView takes that call
-        // (with its flush callback) only on a thread with a Looper, else it throws.
-        val end = System.currentTimeMillis() + 10_000
-        while (LooperCookies.onLooper.isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-        assertTrue(LooperCookies.onLooper.isNotEmpty() && LooperCookies.onLooper.all { it })
+        // The start leaves the cookie store, which holds the session, as it is (only a sign-out empties
+        // it, on a thread with a Looper, as a device's WebView takes that call with its flush callback).
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertTrue(LooperCookies.onLooper.all { it })
     }
 
     private fun texts(view: View): List<String> {
