@@ -75,6 +75,12 @@ class ShakeShowTest {
         val activity = Robolectric.buildActivity(ShakeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("b5") is NewTicketFragment)
+        // The screen paints its status and navigation bars with its background (ShakeActivity.applyTheme): their icons must show on it.
+        val bars = androidx.core.view.WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        val statusBarIsLight = androidx.core.graphics.ColorUtils.calculateLuminance(activity.window.statusBarColor) > 0.5
+        val navigationBarIsLight = androidx.core.graphics.ColorUtils.calculateLuminance(activity.window.navigationBarColor) > 0.5
+        assertEquals("dark status bar icons on the bar #" + Integer.toHexString(activity.window.statusBarColor), statusBarIsLight, bars.isAppearanceLightStatusBars)
+        assertEquals("dark navigation bar icons on the bar #" + Integer.toHexString(activity.window.navigationBarColor), navigationBarIsLight, bars.isAppearanceLightNavigationBars)
     }
 
     /** Opens the report screen as Shake.show does, then backs out of its form onto the home. */
