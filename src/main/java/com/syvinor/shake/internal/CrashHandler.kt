@@ -90,7 +90,7 @@ internal class CrashHandler(
 
     private fun showCrashDialog(activity: Activity) {
         // Dismiss the previous dialog if it is still showing
-        crashDialog?.dismissDialog()
+        crashDialog?.dismissAndRelease()
 
         val icon = R.drawable.shake_sdk_ic_crash_detected
         val title = activity.getString(R.string.shake_sdk_dialog_crash_title)

@@ -144,8 +144,9 @@ class CrashReportTest {
     /**
      * With the crash description asked for (as the app's Shake setup turns it on), a kept crash shows
      * the crash dialog over the app's first drawn screen at the next start, though its video flag
-     * didn't reach the disk (CrashProvider.getSendVideo reads it as a plain boolean); its describe
-     * button opens the report screen.
+     * didn't reach the disk (CrashProvider.getSendVideo reads it as a plain boolean). A user who
+     * leaves the app and comes back before answering gets the dialog again, for the same crash, and
+     * its describe button opens the report screen.
      */
     @Test
     fun aKeptCrashAsksForADescriptionAtTheNextStart() {
@@ -160,7 +161,13 @@ class CrashReportTest {
             // The crashing process ends before the flag's apply() reaches the disk, so the next start finds the kept report alone.
             app.getSharedPreferences("shake_preferences", android.content.Context.MODE_PRIVATE).edit().remove("sendVideo").commit()
 
-            val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val controller = Robolectric.buildActivity(Activity::class.java).setup()
+            val screen = controller.get()
+            screen.window.decorView.viewTreeObserver.dispatchOnDraw()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(app.getString(R.string.shake_sdk_dialog_crash_title), ShadowDialog.getLatestDialog()!!.requireViewById<TextView>(R.id.shake_sdk_dialog_title).text.toString())
+            // Home, then back to the app: the screen starts and draws again under the unanswered dialog.
+            controller.pause().stop().start().resume()
             screen.window.decorView.viewTreeObserver.dispatchOnDraw()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             val dialog = ShadowDialog.getLatestDialog()!!
