@@ -123,6 +123,7 @@ import com.syvinor.shake.internal.TicketFetchListener;
 import com.syvinor.shake.internal.TicketFlowUseCase;
 import com.syvinor.shake.internal.TicketItemMapper;
 import com.syvinor.shake.internal.TicketMapper;
+import com.syvinor.shake.internal.TicketMessageSender;
 import com.syvinor.shake.internal.TicketSyncer;
 import com.syvinor.shake.internal.TicketsFetchController;
 import com.syvinor.shake.internal.TouchTracker;
@@ -365,6 +366,7 @@ public final class Shake {
         ServiceContainer.register(new PushTokenUpdater(localStore, userSync));
         ServiceContainer.register(new ChatRefreshSync(chatTicketRepository, userRepository2));
         ServiceContainer.register(new UserEventSyncer(chatTicketRepository, userRepository2));
+        ShakeSdk.setClipboardHelper(new TicketMessageSender(chatTicketRepository, userRepository2));
         ServiceContainer.register(new ChatSyncHandler(chatTicketRepository, userRepository2));
         ServiceContainer.register(new AnalyticsTracker(chatTicketRepository, userRepository2));
         ServiceContainer.register(new ReportFileStore(userRepository2));

@@ -1,0 +1,78 @@
+package com.syvinor.shake.internal
+
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
+import androidx.test.core.app.ApplicationProvider
+import com.syvinor.shake.Shake
+import com.syvinor.shake.chat.ChatNotification
+import com.syvinor.shake.internal.data.db.models.DbTicket
+import com.syvinor.shake.internal.data.db.models.DbUser
+import org.jalmeza.android.App
+import org.jalmeza.android.FromStart
+import org.jalmeza.android.network.StubServerRule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.shake.ShakeServer
+
+/**
+ * A support reply's chat notification, from the program's start: App starts the bug-report library; for an identified
+ * user (stored by hand: the library's server stand-in serves no user endpoints) a new message on a ticket is shown as the
+ * library's sync shows it, and a reply typed into the notification's Reply action is sent to the library's server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatReplyFromStartTest {
+    companion object {
+        lateinit var shakeServer: ShakeServer
+
+        @JvmStatic
+        @BeforeClass
+        fun addresses() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+            shakeServer = ShakeServer.start(0)
+            System.setProperty("shake.baseUrl", shakeServer.url())
+        }
+    }
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() = shakeServer.stop()
+
+    @Test
+    fun aReplyTypedIntoAChatNotificationIsSent() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        FromStart.open("https://app.example/home")
+        val db = ShakeDatabase(app, DbObservables())
+        db.insertUser(DbUser().apply { userId = "u-ada" })
+        db.insertTickets(mutableListOf(DbTicket().apply { id = "t-1"; title = "Login problem"; type = "chat" }))
+
+        Shake.showChatNotification(ChatNotification("t-1", "Login problem", "We fixed it, can you try again?", "u-ada"))
+        val nm = app.getSystemService(NotificationManager::class.java)!!
+        val posted = FromStart.awaitOnMain { shadowOf(nm).allNotifications.firstOrNull() }
+        assertNotNull("the chat notification is shown", posted)
+
+        // The system's reply box fills the typed text into the Reply action's intent and delivers it to its receiver.
+        val action = NotificationCompat.getAction(posted!!, 0)!!
+        val reply = shadowOf(action.actionIntent).savedIntent
+        RemoteInput.addResultsToIntent(action.remoteInputs!!, reply, Bundle().apply { putString(action.remoteInputs!!.single().resultKey, "Yes, it works now") })
+        val receiver = Class.forName(reply.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver
+        receiver.onReceive(app, reply)
+
+        val sent = FromStart.awaitOnMain { shakeServer.paths().firstOrNull { it.endsWith("/tickets/reply") } }
+        assertEquals("the reply goes to the ticket on the library's server (calls: ${shakeServer.paths()})",
+            "POST /api/2.0/user_model/app_user/u-ada/tickets/reply", sent)
+    }
+}
