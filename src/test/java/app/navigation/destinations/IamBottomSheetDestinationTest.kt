@@ -3,6 +3,7 @@ package app.navigation.destinations
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.NetworkOnMainThreadException
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -17,13 +18,20 @@ import app.prompt.IamManager
 import app.startup.User
 import app.store.UserStore
 import kotlinx.coroutines.runBlocking
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.time.Duration
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.ui.common.MainActivity
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,5 +124,51 @@ class IamOnReturnToTheAppTest : IamSheetFromStart() {
         IamManager::class.java.getDeclaredField("lastFetchTime").apply { isAccessible = true }.set(activity.get().mainViewModel.iamManager, null)
         activity.restart().resume()
         assertEquals(listOf("Keep your streak", "Practice now"), awaitSheet("Keep your streak").flatMap { it.texts() })
+    }
+}
+
+/**
+ * A message with a Rive animation, fetched when the route changes (AppContent's refresh): its file is downloaded off the
+ * main thread, where a device forbids network (NetworkOnMainThreadException), and the message opens.
+ */
+class IamRiveMessageOnRouteChangeTest : IamSheetFromStart() {
+    companion object {
+        private val systemProxySelector: ProxySelector? = ProxySelector.getDefault()
+        @Volatile private var fileAsked = false
+
+        /** The JVM lacks a device's main-thread network rule: OkHttp asks the proxy selector on the thread that connects, so it throws there. */
+        @JvmStatic
+        @BeforeClass
+        fun mainThreadNetworkThrows() {
+            ProxySelector.setDefault(object : ProxySelector() {
+                override fun select(uri: URI): List<Proxy> {
+                    if (uri.host == "localhost") { // the animation's host (OkHttp asks with the address alone, no path)
+                        fileAsked = true
+                        if (Looper.myLooper() == Looper.getMainLooper()) throw NetworkOnMainThreadException()
+                    }
+                    return listOf(Proxy.NO_PROXY)
+                }
+
+                override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+            })
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun systemProxy() = ProxySelector.setDefault(systemProxySelector)
+    }
+
+    @Test
+    fun theMessageWithItsAnimationOpensOnTheNextScreen() {
+        val activity = start()
+        awaitSheet("Keep your streak", 3_000)
+        server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/courses/logic", "streak_nudge", "b",
+            "http://localhost:${server.port()}/files/streak.riv") // another host than the API's (no pooled connection to reuse)
+        // More than a minute away: IamManager fetches at most once a minute, by the wall clock.
+        IamManager::class.java.getDeclaredField("lastFetchTime").apply { isAccessible = true }.set(activity.get().mainViewModel.iamManager, null)
+        activity.get().mainViewModel.iamManager.fetching.set(false) // the skip for the start's link (MainActivity.onStart) is spent
+        activity.get().mainViewModel.navigation.commands.tryEmit(LegalSettingsDestination)
+        assertEquals(listOf("Keep your streak", "Practice now"), awaitSheet("Keep your streak").flatMap { it.texts() })
+        assertTrue("the animation's file was asked for", fileAsked)
     }
 }

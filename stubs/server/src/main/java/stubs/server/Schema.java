@@ -59,7 +59,9 @@ final class Schema {
         String[] m = s.inAppMessage();
         if (m == null) return null;
         return new Obj("InAppMessage")
-            .put("title", m[0]).put("subtitle", null).put("imageUrl", null).put("riveData", null)
+            .put("title", m[0]).put("subtitle", null).put("imageUrl", null)
+            .put("riveData", s.inAppMessageRive() == null ? null : new Obj("RiveData")
+                .put("fileUrl", s.inAppMessageRive()).put("artboard", "Main").put("stateMachine", "State Machine 1"))
             .put("ctaLabel", m[1]).put("ctaUrl", m[2])
             .put("inAppMessageType", m[3]).put("inAppMessageVariant", m[4]);
     }

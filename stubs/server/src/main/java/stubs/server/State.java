@@ -306,6 +306,18 @@ public final class State {
         return inAppMessage;
     }
 
+    private volatile String inAppMessageRive; // the served message's Rive file address, or null
+
+    /** The same message with a Rive animation, its file at riveFileUrl. */
+    public void serveInAppMessage(String title, String ctaLabel, String ctaUrl, String type, String variant, String riveFileUrl) {
+        serveInAppMessage(title, ctaLabel, ctaUrl, type, variant);
+        this.inAppMessageRive = riveFileUrl;
+    }
+
+    String inAppMessageRive() {
+        return inAppMessageRive;
+    }
+
     // ---- progress ----
 
     Course course(String slug) {
