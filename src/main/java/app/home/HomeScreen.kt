@@ -25,7 +25,9 @@ import app.lesson.state.Exercise
 import app.lesson.state.toDestination
 import app.lesson2.LessonEntrySource
 import app.navigation.Navigator
+import app.navigation.destinations.HomeScreenDestination
 import app.ui.extensions.navigate
+import app.ui.extensions.provideScreenTracking
 import loading.LoadingState
 
 /**
@@ -36,7 +38,7 @@ import loading.LoadingState
 internal fun HomeScreen(
     navigator: Navigator,
     viewModel: HomeViewModel = hiltViewModel(),
-) {
+) = provideScreenTracking(HomeScreenDestination) {
     val homeContent by viewModel.homeContentState.collectAsState()
     val listState = rememberLazyListState()
 
