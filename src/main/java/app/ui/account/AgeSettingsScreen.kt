@@ -21,6 +21,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.dropUnlessResumed
 import app.R
 import app.navigation.Navigator
 import app.navigation.destinations.AgeSettingsScreenDestination
@@ -44,19 +45,20 @@ fun AgeSettingsPage(navigator: Navigator, viewModel: AgeSettingsViewModel?) {
 
 /**
  * The screen's body, as its decompiled lambda (AgeVerificationScreen) wires it: back and the close
- * button navigate up, retry reads the account again, saving sends the typed age through the view
- * model's loader.
+ * button navigate up once the page is resumed (the refs' goBackOnceResumed), so a second tap while the
+ * page is leaving doesn't close the account page too; retry reads the account again, saving sends the
+ * typed age through the view model's loader.
  */
 @Composable
 fun AgeSettingsScreenContent(viewModel: AgeSettingsViewModel, navigator: Navigator) {
     val ageData by viewModel.ageData.collectAsState()
     val updateState by viewModel.updateState.collectAsState()
-    BackHandler(onBack = remember(navigator) { NavigatorEventRef(navigator) })
+    BackHandler(onBack = dropUnlessResumed(block = remember(navigator) { NavigatorEventRef(navigator) }))
     val onRetry = remember(viewModel) { ViewModelActionRef(viewModel) }
     SettingsPageWithLoadErrors(
         stringResource(R.string.age_account_settings_page_title),
         ageData,
-        remember(navigator) { NavigatorRetryRef(navigator) },
+        dropUnlessResumed(block = remember(navigator) { NavigatorRetryRef(navigator) }),
         remember(viewModel) { ViewModelDismissRef(viewModel) },
         onRetry,
     ) {
