@@ -162,6 +162,8 @@ class DeactivateAccountTest : DeactivationScreenTest() {
         click("Deactivate account")
         waitUntil { stub.server.state().currentUser() == null }
         waitUntil { dialogTexts().contains("Account deactivated") }
+        // a deactivation, sent with the one reason picked (the first, "The content is too hard")
+        assertTrue(sent.toString(), sent.any { "mutation DeactivateAccount(" in it && "\"reasonNames\":[\"too_hard\"]" in it })
     }
 }
 

@@ -123,7 +123,8 @@ class DeepLinkFormsTest {
         assertEquals("math", args.getString("courseSlug"))
         assertEquals("lesson-2", args.getString("lessonSlug"))
         assertEquals("path", args.getString("learningPathSlug"))
-        assertNotNull(args.getString("initialBlockIndex"))
+        assertEquals("ch-1", args.getString("chapterSlug"))
+        assertEquals("3", args.getString("initialBlockIndex"))
     }
 
     @Test

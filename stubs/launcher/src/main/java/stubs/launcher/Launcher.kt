@@ -1,3 +1,4 @@
+// Stand-in for the host's part of the start (README's start command): see the class comment.
 package stubs.launcher
 
 import android.app.Activity
@@ -34,7 +35,7 @@ import stubs.server.StubServer
  * points the app at it through the server picker's setting (the AppStore's currentApiConfig and
  * org.jalmeza.android.network.ApiConfig.current), launches the manifest's launcher activity (or,
  * given -Dlink=<uri>, the activity that link resolves to, with that intent), then prints the
- * texts on the screen and writes a PNG of it (-Dshot=<file>, default target/screen.png).
+ * texts on the screen and writes a PNG of it (-Dshot=<file>, default build/app/target/screen.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,4 +1,5 @@
-// Stand-in for the Rive renderer (rive-android): its one served version's POM imports a compose-bom
+// Stand-in for the app's own RiveFileAnimation (app/rive/compose/RiveAnimationKt2.kt, kept out), a
+// composable over the Rive renderer (rive-android): its one served version's POM imports a compose-bom
 // the registry doesn't serve, so the renderer can't be had. Only the member the in-app message
 // card calls: with no renderer to play the file, its box shows the content, the animation's fallback.
 package app.rive.compose

@@ -1,6 +1,8 @@
-// Stand-in for the Rive renderer (rive-android): its one served version's POM imports a compose-bom
-// the registry doesn't serve, so the renderer can't be had. Only the members the code calls; the
-// animation is a plain empty box of the given modifier, and each new type is applied to the controller.
+// Stand-in for the app's own StatefulRiveAnimation and rememberRiveStateHolder (app/rive/compose/
+// RiveAnimation.kt, kept out), composables over the Rive renderer (rive-android): its one served
+// version's POM imports a compose-bom the registry doesn't serve, so the renderer can't be had. Only
+// the members the code calls; the animation is a plain empty box of the given modifier, and each new
+// type is applied to the controller.
 package app.rive.compose
 
 import androidx.compose.foundation.layout.Box
