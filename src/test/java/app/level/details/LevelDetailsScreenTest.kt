@@ -44,11 +44,15 @@ class LevelDetailsScreenTest {
         val viewModel = LevelDetailsViewModel(db, args)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { LevelDetailsScreen(NavigatorImpl(rememberNavController()), viewModel) }
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val shown = (content.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        // The chapter comes from Room's query thread: wait for it (up to 20 s), not a fixed second.
+        val end = System.currentTimeMillis() + 20_000
+        var shown: List<String>
+        do {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+            val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            shown = (content.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        } while (!("Truth-tellers and liars" in shown && "Who is lying?" in shown) && System.currentTimeMillis() < end)
         assertTrue(shown.toString(), "Truth-tellers and liars" in shown && "Who is lying?" in shown)
         db.close()
     }

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.prompt.IamManager
 import app.startup.User
 import app.store.UserStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import java.io.IOException
 import java.net.Proxy
@@ -80,6 +81,12 @@ abstract class IamSheetFromStart {
         return sheet()
     }
 
+    /** Waits until the start's message fetch has ended: a fetch asked while one runs is dropped (launchFetchIam), and a slow start's outlasts a fixed wait. */
+    protected fun awaitNoFetch(activity: ActivityController<MainActivity>) = FromStart.awaitOnMain {
+        (IamManager::class.java.getDeclaredField("fetchJob").apply { isAccessible = true }.get(activity.get().mainViewModel.iamManager) as Job?)
+            .let { it == null || !it.isActive }.takeIf { it }
+    }
+
     protected fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private fun sheet(): List<SemanticsNode> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::nodes).orEmpty()
@@ -117,6 +124,7 @@ class IamOnReturnToTheAppTest : IamSheetFromStart() {
         FromStart.reportWifi(app)
         val activity = start()
         awaitSheet("Keep your streak", 3_000)
+        awaitNoFetch(activity)
         activity.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/courses/logic", "streak_nudge", "b")
@@ -162,6 +170,7 @@ class IamRiveMessageOnRouteChangeTest : IamSheetFromStart() {
     fun theMessageWithItsAnimationOpensOnTheNextScreen() {
         val activity = start()
         awaitSheet("Keep your streak", 3_000)
+        awaitNoFetch(activity)
         server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/courses/logic", "streak_nudge", "b",
             "http://localhost:${server.port()}/files/streak.riv") // another host than the API's (no pooled connection to reuse)
         // More than a minute away: IamManager fetches at most once a minute, by the wall clock.
