@@ -30,7 +30,7 @@ internal class ReportFiller(
         shakeReport.localVideo = attachmentItems.findVideoPath()
         shakeReport.localFiles.addAll(attachmentItems.collectOtherFiles())
         shakeReport.tags.addAll(listItems.collectPickerTags())
-        reportManager.saveReport(shakeReport)
+        reportManager.sendReport(shakeReport, null)
     }
 
     /**

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.shake.ShakeServer
@@ -153,18 +154,8 @@ class CrashReportTest {
         val server = ShakeServer.start(System.getProperty("shake.baseUrl")?.let { java.net.URI(it).port } ?: 0)
         System.setProperty("shake.baseUrl", server.url())
         try {
-            Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
-            SettingsStore.isArchived = false
-            Shake.setAskForCrashDescription(true)
-            Shake.start(app, "test-key")
-            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("lesson player crashed"))
-            // The crashing process ends before the flag's apply() reaches the disk, so the next start finds the kept report alone.
-            app.getSharedPreferences("shake_preferences", android.content.Context.MODE_PRIVATE).edit().remove("sendVideo").commit()
-
-            val controller = Robolectric.buildActivity(Activity::class.java).setup()
+            val controller = keepACrashAndStartAgain()
             val screen = controller.get()
-            screen.window.decorView.viewTreeObserver.dispatchOnDraw()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(app.getString(R.string.shake_sdk_dialog_crash_title), ShadowDialog.getLatestDialog()!!.requireViewById<TextView>(R.id.shake_sdk_dialog_title).text.toString())
             // Home, then back to the app: the screen starts and draws again under the unanswered dialog.
             controller.pause().stop().start().resume()
@@ -175,6 +166,31 @@ class CrashReportTest {
             dialog.requireViewById<Button>(R.id.shake_sdk_dialog_button).performClick()
 
             assertEquals(ShakeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * A kept crash whose dialog the user dismisses at the next start without describing it is sent
+     * then (the crash handler's sendReport through ReportFiller), not left on disk for a later start.
+     */
+    @Test
+    fun aKeptCrashWhoseDialogIsDismissedIsSentAtTheNextStart() {
+        val server = ShakeServer.start(System.getProperty("shake.baseUrl")?.let { java.net.URI(it).port } ?: 0)
+        System.setProperty("shake.baseUrl", server.url())
+        try {
+            keepACrashAndStartAgain()
+            ShadowDialog.getLatestDialog()!!.cancel()
+            val end = System.currentTimeMillis() + 15_000
+            while (server.reports().isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            val report = server.reports().single()
+            assertEquals("fatal", report["report_type"].asString)
+            assertTrue(report["stack_trace"].asString.contains("lesson player crashed"))
         } finally {
             server.stop()
         }
@@ -194,5 +210,20 @@ class CrashReportTest {
 
         assertSame(crash, appHandlerGot)
         assertFalse(CrashProvider(app, ReportStorage()).hasCrashFile())
+    }
+
+    /** A crash kept with the crash description asked for (as the app's Shake setup turns it on), then a first drawn screen at the next start. */
+    private fun keepACrashAndStartAgain(): ActivityController<Activity> {
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        SettingsStore.isArchived = false
+        Shake.setAskForCrashDescription(true)
+        Shake.start(app, "test-key")
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("lesson player crashed"))
+        // The crashing process ends before the flag's apply() reaches the disk, so the next start finds the kept report alone.
+        app.getSharedPreferences("shake_preferences", android.content.Context.MODE_PRIVATE).edit().remove("sendVideo").commit()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        controller.get().window.decorView.viewTreeObserver.dispatchOnDraw()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return controller
     }
 }
