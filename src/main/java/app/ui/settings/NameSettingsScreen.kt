@@ -68,7 +68,8 @@ fun NameSettingsScaffold(
 
 /**
  * The fields and the save button; a blank field gets the required-field error instead of a save
- * (as ResetNameCallback checks), the fields are disabled while a save runs.
+ * (as ResetNameCallback checks), the fields are disabled while a save runs, and the button while
+ * a field shows its error (IsNameMissing, as the first commit's isSaveEnabled reads it).
  */
 @Composable
 fun NameSettingsScreen(nameData: NameSettingsViewModel.NameData?, bannerState: LoadingState<*, *>, onSave: () -> Unit) {
@@ -80,7 +81,7 @@ fun NameSettingsScreen(nameData: NameSettingsViewModel.NameData?, bannerState: L
             rememberScrollState(),
             nameData != null,
             false,
-            !isSaving,
+            !isSaving && nameData?.let { IsNameMissing(it).invoke() } != true,
             {
                 if (nameData != null) {
                     val blank = listOf(nameData.firstName, nameData.lastName).filter { it.firstText.isBlank() }

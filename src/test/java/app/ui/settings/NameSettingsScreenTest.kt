@@ -83,6 +83,11 @@ class NameSettingsScreenTest {
         click("Save")
         waitUntil { texts().contains("Required field") }
         assertEquals(seed, stub.server.state().currentUser().firstName())
+        // As the first commit's name page (app/ui/settings/AlertBannerContent.kt:35): no save while a field shows its error.
+        assertTrue(saveButton().config.contains(SemanticsProperties.Disabled))
+        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ada"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!saveButton().config.contains(SemanticsProperties.Disabled))
     }
 
     private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
@@ -93,6 +98,10 @@ class NameSettingsScreenTest {
     }
 
     private fun fields() = nodes().filter { it.config.contains(SemanticsActions.SetText) }
+
+    private fun saveButton() = nodes().first { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Save" } && node.config.contains(SemanticsActions.OnClick)
+    }
 
     private fun click(text: String) {
         nodes().first { node ->
