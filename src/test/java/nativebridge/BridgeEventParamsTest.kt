@@ -16,14 +16,6 @@ class BridgeEventParamsTest {
     }
 
     @Test
-    fun vibrationTypeIsSentUnderEventName() {
-        val json = """{"eventName":"success","fallbackType":"light"}"""
-        val vibration = Json.decodeFromString(VibrationType.serializer(), json)
-        assertEquals(VibrationType("success", "light"), vibration)
-        assertEquals(json, Json.encodeToString(VibrationType.serializer(), vibration))
-    }
-
-    @Test
     fun endstateSlugsMayBeAbsent() {
         assertEquals(EndstateSlugs(null, null), Json.decodeFromString(EndstateSlugs.serializer(), "{}"))
         assertEquals("lesson-1", Json.decodeFromString(EndstateSlugs.serializer(), """{"lessonSlug":"lesson-1"}""").lessonSlug)

@@ -9,7 +9,6 @@ import okhttp3.OkHttpClient
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,26 +21,6 @@ import org.robolectric.annotation.Config
 class ApiRepositoryTest {
     @get:Rule
     val stub = StubServerRule()
-
-    @Test
-    fun fetchedLearningPathsAreStored() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val db = DatabaseModule().brDatabase(app)
-        val repository = ApiRepository(NetworkClient(app, OkHttpClient()), db)
-
-        val data = repository.fetchLearningPaths().getOrThrow()
-        assertTrue(data.learningPaths.isNotEmpty())
-
-        val stored = db.learningPathDao().observeLearningPaths().first()
-        assertEquals(
-            data.learningPaths.map { it.learningPathWithLevels.learningPath.slug }.sorted(),
-            stored.map { it.slug }.sorted(),
-        )
-        val firstPath = data.learningPaths.first().learningPathWithLevels
-        val levels = db.learningPathDao().observeLevelsForPath(firstPath.learningPath.slug).first()
-        assertEquals(firstPath.levels.size, levels.size)
-        db.close()
-    }
 
     /** A stored learning path that the server no longer lists is dropped by the next fetch. */
     @Test

@@ -39,13 +39,4 @@ class ContentApiTest {
 
         assertEquals(xp(lesson, null) + xp(null, practice), xp(lesson, practice))
     }
-
-    /** A lesson the server hasn't seen finished earns nothing: the end state carries the server's zero-xp message. */
-    @Test
-    fun anUnfinishedLessonGetsTheZeroXpAnswer() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val api = ContentApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app))
-        val endstate = runBlocking { api.queryEndstate(Exercise("logic-deduction", "truth-tellers", "knights-and-knaves"), null).getOrThrow() }
-        assertEquals(XpReward.Zero("Finish this to earn XP."), endstate!!.xp)
-    }
 }

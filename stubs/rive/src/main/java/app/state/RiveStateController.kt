@@ -1,43 +1,26 @@
 // Stand-in for the app's controller of the Rive renderer (rive-android): the renderer's POM imports a
-// compose-bom the registry doesn't serve, so there is no animation view to drive. It keeps the inputs
-// it is given and answers every wait at once, as a loaded state machine would.
+// compose-bom the registry doesn't serve, so there is no animation view to drive: the inputs it is
+// given go to no state machine, and it answers every wait at once, as a loaded state machine would.
 package app.state
 
 class RiveStateController {
-    val inputs = mutableMapOf<String, Any>()
-
     /** True: there is nothing to load. */
     suspend fun awaitReady(): Boolean = true
 
     suspend fun awaitStateMachine(stateMachine: String) {}
 
-    /** The machine that later triggers and inputs go to; the stand-in keeps its name. */
-    var selectedStateMachine: String? = null
-
-    suspend fun selectStateMachine(stateMachine: String) {
-        selectedStateMachine = stateMachine
-    }
+    suspend fun selectStateMachine(stateMachine: String) {}
 
     suspend fun awaitState(stateMachine: String, state: String) {}
 
-    suspend fun fireState(stateMachine: String, key: String) {
-        inputs["$stateMachine/$key"] = Unit
-    }
+    suspend fun fireState(stateMachine: String, key: String) {}
 
-    suspend fun setNumberState(stateMachine: String, key: String, value: Float) {
-        inputs["$stateMachine/$key"] = value
-    }
+    suspend fun setNumberState(stateMachine: String, key: String, value: Float) {}
 
-    suspend fun setBooleanState(stateMachine: String, key: String, value: Boolean) {
-        inputs["$stateMachine/$key"] = value
-    }
+    suspend fun setBooleanState(stateMachine: String, key: String, value: Boolean) {}
 
-    /** The loading Koji's text, set to a state's name; the stand-in keeps it per machine. */
-    suspend fun setText(stateMachine: String, name: String) {
-        inputs["$stateMachine/text"] = name
-    }
+    /** The loading Koji's text, set to a state's name. */
+    suspend fun setText(stateMachine: String, name: String) {}
 
-    suspend fun setTextRunValue(key: String, value: String) {
-        inputs[key] = value
-    }
+    suspend fun setTextRunValue(key: String, value: String) {}
 }

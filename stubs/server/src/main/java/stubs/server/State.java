@@ -129,7 +129,6 @@ public final class State {
         public Set<String> enrolledCourses() { return enrolledCourses; }
         public Map<String, Integer> enrolledPaths() { return enrolledPaths; }
         public List<Object> nuxAnswers() { return nuxAnswers; }
-        public Set<String> completed() { return completed; }
         public List<String> cancellationReasons() { return cancellationReasons; }
     }
 

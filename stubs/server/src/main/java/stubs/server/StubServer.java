@@ -56,11 +56,6 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
-    /** The base URL to give the app, with its trailing slash: http://127.0.0.1:PORT/ */
-    public String url() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
     public State state() {
         return state;
     }
@@ -68,12 +63,6 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        StubServer server = start(port);
-        System.out.println("Stub server for the app listening on " + server.url());
     }
 
     // ---- dispatch ----

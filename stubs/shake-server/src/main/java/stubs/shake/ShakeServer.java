@@ -1,5 +1,5 @@
 // Stand-in for the bug-reporting library's server (com.syvinor.shake, ShakeApiProvider.BASE_URL),
-// which can't be had here. A small working replacement on 127.0.0.1 (port 38470 unless told):
+// which can't be had here. A small working replacement on 127.0.0.1, at the port it is given (0: any free one):
 // POST /api/2.0/files (multipart field "file") keeps the file and answers {"url": ...};
 // POST /api/2.0/issue_tracking/apps and /api/2.0/crash_reporting/apps keep the report JSON and
 // answer {"id": ...}; GET /api/2.0/issue_tracking/apps lists the reports kept; GET /files/<id>
@@ -26,8 +26,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 public final class ShakeServer {
-    public static final int PORT = 38470;
-
     /** A file the library uploaded. */
     public static final class UploadedFile {
         public final String id;
@@ -52,10 +50,6 @@ public final class ShakeServer {
 
     private ShakeServer(HttpServer http) {
         this.http = http;
-    }
-
-    public static ShakeServer start() throws IOException {
-        return start(PORT);
     }
 
     public static ShakeServer start(int port) throws IOException {

@@ -2,7 +2,7 @@
 // which the registry doesn't serve: only the user id the app sets.
 package com.amplitude.experiment
 
-class ExperimentUser @JvmOverloads constructor(@JvmField val userId: String? = null) {
+class ExperimentUser @JvmOverloads constructor(private val userId: String? = null) {
     fun copyToBuilder() = Builder().userId(userId)
 
     class Builder {
@@ -10,10 +10,5 @@ class ExperimentUser @JvmOverloads constructor(@JvmField val userId: String? = n
 
         fun userId(userId: String?) = apply { this.userId = userId }
         fun build() = ExperimentUser(userId)
-    }
-
-    companion object {
-        @JvmStatic
-        fun builder() = Builder()
     }
 }

@@ -5,13 +5,11 @@ package com.google.firebase.perf.metrics
  * Maven Central doesn't serve): times one named span and keeps its metrics and attributes in
  * memory; nothing is sent anywhere.
  */
-class Trace private constructor(val name: String) {
+class Trace private constructor(private val name: String) {
     private val metrics = LinkedHashMap<String, Long>()
     private val attributes = LinkedHashMap<String, String>()
-    var startNanos: Long = 0L
-        private set
-    var stopNanos: Long = 0L
-        private set
+    private var startNanos: Long = 0L
+    private var stopNanos: Long = 0L
 
     fun start() {
         if (startNanos == 0L) startNanos = System.nanoTime()
