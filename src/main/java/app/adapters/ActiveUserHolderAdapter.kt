@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.UserHasPremiumQuery
 
 /**
- * Adapter for the premium query session; "activeUser" is wrapped in StringAdapter.
+ * Adapter for the premium query session; "activeUser" is wrapped in NullableAdapter.
  */
 object ActiveUserHolderAdapter : Adapter<UserHasPremiumQuery.Session> {
   val FIELD_NAMES: List<String> = listOf("activeUser")
