@@ -15,6 +15,8 @@ import app.navigation.Navigator
 import app.navigation.destinations.LessonScreenDestination
 import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
+import app.ui.extensions.rememberCleanupAction
+import analytics.extensions.PushNoteTracker
 
 @Composable
 internal fun LessonScreen(
@@ -30,6 +32,8 @@ internal fun LessonScreen(
         val palette = remember { mutableStateOf(viewModel.navArgs.colorPalette ?: PaletteColor.default) }
         // A link of the page to another of the app's screens leaves the lesson for it (LessonScreenLambda's setNavigate).
         val screenName = CompositionLocals.LocalScreenName.current
+        // The page's notification prompt asks for the permission, tracked as lesson_endstate (LessonScreenLambda.java:134, 144).
+        val notificationPermission = rememberCleanupAction(PushNoteTracker.EventContext.LessonEndstate) {}
         webView.navigate = { LessonUriLoader(navigator, navController, screenName).load(it) }
         // The page's requests: its close leaves the lesson (for the place it names), its end opens the
         // lesson's end state, and "browse all courses" leaves it for the course directory.
@@ -40,6 +44,7 @@ internal fun LessonScreen(
                 onEndstate = { LessonParamsCollector(viewModel, navigator, webView, palette).collect(it) },
                 onShowAllCourses = { close(BridgeNavigation(BridgeNavigation.Kind.CourseDirectory)) },
                 onBlockIndexChanged = {},
+                onNotificationPrompt = { notificationPermission.requestPermission() },
             )
         }
         // The page in the first commit's lesson page content (LessonLoadingPageContent's web.ui.compose.WebView, on no background):

@@ -1,5 +1,6 @@
 package app.lesson2
 
+import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,9 @@ import app.network.api.ContentApi
 import config.StorageModule
 import endstate2.EndstateProvider
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonNull
+import nativebridge.NativeBridgeConnection
 import okhttp3.OkHttpClient
 import org.jalmeza.android.network.ApiConfig
 import org.jalmeza.android.network.NetworkClient
@@ -31,7 +35,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LessonScreenHostTest {
 
-    /** The lesson screen opened with a lesson's navigation arguments shows the web view of that lesson's page. */
+    /**
+     * The lesson screen opened with a lesson's navigation arguments shows the web view of that lesson's page,
+     * and the page's notification prompt asks for the notification permission.
+     */
     @Test
     fun lessonScreenShowsTheWebViewOfItsLesson() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -55,6 +62,11 @@ class LessonScreenHostTest {
 
             val shown = find(activity.findViewById<View>(android.R.id.content)!!)
             assertEquals("http://127.0.0.1:8123/courses/fractions/parts/thirds/", shadowOf(shown!!).lastLoadedUrl)
+
+            // The page's notification prompt asks the system for the notification permission.
+            runBlocking { shown.messageHandler.onMessage(NativeBridgeConnection.Message("showNotificationPrompt", 1, JsonNull)) }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
         } finally {
             ApiConfig.current = ApiConfig.DEFAULT
         }
