@@ -1,6 +1,8 @@
 package com.syvinor.shake.internal
 
+import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.syvinor.shake.LogLevel
@@ -87,6 +89,8 @@ class ReportContentTest {
 
     @Test
     fun loggedLinesMetadataDeviceDataAndFilesGoWithTheReport() {
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 3L shl 30; availMem = 1L shl 30 })
         val executor = Executors.newSingleThreadExecutor()
         val (builder, logs) = wiring(executor)
 
@@ -118,6 +122,11 @@ class ReportContentTest {
         assertEquals("manual", json["report_type"].asString)
         assertEquals("17.1.2", json["shake_app_version"].asString)
         assertTrue(json["device"].asString.isNotBlank())
+        // The app's version name and code, and memory in megabytes, as the first commit's readers show them.
+        assertEquals("9.6.0", json["app_version"].asString)
+        assertEquals("511", json["build_version"].asString)
+        assertEquals("1024", json["available_memory"].asString)
+        assertEquals("2048", json["used_memory"].asString)
         assertEquals("app.log", server.files().single().name)
     }
 

@@ -20,13 +20,14 @@ import com.syvinor.shake.internal.domain.models.Permission
 import java.util.Locale
 import java.util.TimeZone
 
-/** The device data a report and the black box carry, read from the system when asked. */
+/** The device data a report and the black box carry, read from the system when asked; the app version is its version name, the build version its version code. */
 class DeviceInfo(context: Context) {
     private val context: Context = context.applicationContext ?: context
 
     val device: String get() = "${Build.MANUFACTURER} ${Build.MODEL}"
     val oSVersion: String get() = Build.VERSION.RELEASE ?: ""
-    val buildVersion: String get() = Build.DISPLAY ?: ""
+    val buildVersion: String
+        get() = runCatching { PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toString() }.getOrDefault("")
     val locale: String get() = Locale.getDefault().toString()
     val timeZone: String get() = TimeZone.getDefault().id
     val packageName: String get() = context.packageName
@@ -34,7 +35,7 @@ class DeviceInfo(context: Context) {
     val appVersion: String
         get() = runCatching {
             val info = context.packageManager.getPackageInfo(context.packageName, 0)
-            "${info.versionName} (${PackageInfoCompat.getLongVersionCode(info)})"
+            info.versionName ?: ""
         }.getOrDefault("")
 
     private val batteryIntent: Intent?
@@ -70,13 +71,13 @@ class DeviceInfo(context: Context) {
             (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
         }
 
-    val availableMemory: String get() = memoryInfo.availMem.toString()
-    val usedMemory: String get() = memoryInfo.let { it.totalMem - it.availMem }.toString()
-    val appUsedMemory: String get() = (Debug.getPss() * 1024).toString()
+    val availableMemory: String get() = (memoryInfo.availMem / MB).toString()
+    val usedMemory: String get() = memoryInfo.let { it.totalMem - it.availMem }.div(MB).toString()
+    val appUsedMemory: String get() = (Debug.getPss() / 1024).toString()
 
     private val statFs: StatFs get() = StatFs(context.filesDir.absolutePath)
-    val availableDiskSpace: String get() = statFs.availableBytes.toString()
-    val usedDiskSpace: String get() = statFs.let { it.totalBytes - it.availableBytes }.toString()
+    val availableDiskSpace: String get() = (statFs.availableBytes / MB).toString()
+    val usedDiskSpace: String get() = statFs.let { it.totalBytes - it.availableBytes }.div(MB).toString()
 
     val orientation: String
         get() = if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait"
@@ -122,3 +123,6 @@ class DeviceInfo(context: Context) {
     val isPowerSaveModeEnabled: Boolean
         get() = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode
 }
+
+/** Memory and disk figures are whole megabytes, as the report's readers show them. */
+private const val MB = 1024L * 1024
