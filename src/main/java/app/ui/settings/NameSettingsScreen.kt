@@ -13,6 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -75,6 +76,7 @@ fun NameSettingsScaffold(
 fun NameSettingsScreen(nameData: NameSettingsViewModel.NameData?, bannerState: LoadingState<*, *>, onSave: () -> Unit) {
     val isSaving = bannerState is LoadingState.Loading
     val required = stringResource(R.string.required_field)
+    val keyboard = LocalSoftwareKeyboardController.current
     Column {
         NameFields(nameData, !isSaving, Modifier.padding(horizontal = 24.dp, vertical = 8.dp))
         AlertBanner(
@@ -86,7 +88,8 @@ fun NameSettingsScreen(nameData: NameSettingsViewModel.NameData?, bannerState: L
                 if (nameData != null) {
                     val blank = listOf(nameData.firstName, nameData.lastName).filter { it.firstText.isBlank() }
                     blank.forEach { it.secondText = required }
-                    if (blank.isEmpty()) onSave()
+                    // As ResetNameCallback: the keyboard is hidden before the save.
+                    if (blank.isEmpty()) { keyboard?.hide(); onSave() }
                 }
             },
             Modifier,

@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -50,9 +53,17 @@ class NameSettingsScreenTest {
         val userStore = StorageModule().userStore(app)
         val viewModel = NameSettingsViewModel(UserApi(NetworkClient(app, OkHttpClient()), userStore))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // The window's keyboard, to see the save hide it (app/ui/settings/ResetNameCallback.java:35-41).
+        var keyboardHidden = false
+        val keyboard = object : SoftwareKeyboardController {
+            override fun show() {}
+            override fun hide() { keyboardHidden = true }
+        }
         activity.setContent {
-            DestinationsNavHost(MainNavGraph, start = NameSettingsScreenDestination) {
-                composable(NameSettingsScreenDestination) { NameSettingsRoute(NavigatorImpl(navController), viewModel) }
+            CompositionLocalProvider(LocalSoftwareKeyboardController provides keyboard) {
+                DestinationsNavHost(MainNavGraph, start = NameSettingsScreenDestination) {
+                    composable(NameSettingsScreenDestination) { NameSettingsRoute(NavigatorImpl(navController), viewModel) }
+                }
             }
         }
         root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
@@ -63,6 +74,7 @@ class NameSettingsScreenTest {
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Grace"))
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hopper"))
         click("Save")
+        assertTrue(keyboardHidden)
         waitUntil { stub.server.state().currentUser().firstName() == "Grace" }
         assertEquals("Hopper", stub.server.state().currentUser().lastName())
         waitUntil { runBlocking { userStore.data.first().user.let { it.firstName == "Grace" && it.lastName == "Hopper" } } }
