@@ -35,7 +35,7 @@ internal fun PlanPickerItem(
 ): @Composable LazyItemScope.() -> Unit = {
     Column(Modifier.padding(horizontal = offset.dp, vertical = 16.dp)) {
         if (enabled) {
-            IconButton(onClick = onClickClose) { Icon(Icons.Filled.Close, contentDescription = null) }
+            IconButton(onClick = onClickClose) { Icon(Icons.Filled.Close, contentDescription = "premium") }
         }
         Text(stringResource(R.string.premium))
         if (plans != null) {

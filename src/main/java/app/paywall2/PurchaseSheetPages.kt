@@ -54,7 +54,7 @@ internal fun sheetPageContent(
 
 /** The close button's content (a cross). */
 object CloseButtonLambdas {
-    val closeIcon: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = null) }
+    val closeIcon: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = "premium") }
 
     val closeButtonContent: @Composable RowScope.() -> Unit = { Icon(Icons.Filled.Close, contentDescription = null) }
 }

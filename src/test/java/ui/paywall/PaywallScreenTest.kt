@@ -27,6 +27,7 @@ import app.navigation.NavigatorImpl
 import app.navigation.destinations.HomeScreenDestination
 import app.navigation.destinations.PaywallScreenDestination
 import app.paywall2.PaywallScreen as PaywallPlansPage
+import app.paywall2.PurchaseSheet
 import app.state.ScreenManager
 import app.subscription2.SubscriptionManager
 import app.subscription2.SubscriptionManagerImpl
@@ -72,6 +73,8 @@ abstract class PaywallScreenTest {
         .getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     protected fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    protected fun descriptions() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     protected fun click(text: String) {
         nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config }
@@ -122,13 +125,17 @@ class PaywallScreenPremiumUserTest : PaywallScreenTest() {
 }
 
 class PaywallPurchaseTest : PaywallScreenTest() {
-    /** The paywall page shows the plans billing hands it; buying one is answered unpaid (no store configured). */
+    /**
+     * The paywall page shows the plans billing hands it; buying one is answered unpaid (no store configured). Opened
+     * outside the premium tab, its close button carries the first commit's description (PaywallFooter's "premium").
+     */
     @Test
     fun aPlanBoughtFromThePaywallStaysUnpaid() {
         val products = Products(Product.Annual("premium_annual", 119.88f, "$9.99", "$119.88", "USD"), Product.Monthly("premium_monthly", 24.99f, "$24.99", "USD"), null)
         val offer = PaywallOffer(products, flowOf(null), null)
-        show { PaywallPlansPage(offer, 40, false, {}, {}, PurchaseLauncher(LocalContext.current, manager)) }
+        show { PaywallPlansPage(offer, 40, true, {}, {}, PurchaseLauncher(LocalContext.current, manager)) }
         waitUntil { texts().containsAll(listOf("Paywall annual $9.99", "Paywall monthly $24.99")) }
+        assertTrue(descriptions().toString(), "premium" in descriptions())
 
         val tracked = recordActions("google_wallet_failed_reason")
         click("Paywall annual")
@@ -137,6 +144,16 @@ class PaywallPurchaseTest : PaywallScreenTest() {
         assertFalse(manager.premiumState.value)
         waitUntil { tracked.size >= 2 }
         assertEquals(listOf("google_wallet_clicked null", "google_wallet_failed StoreProblem"), tracked.sorted())
+    }
+}
+
+class PurchaseSheetCloseTest : PaywallScreenTest() {
+    /** The purchase sheet's header (outside the end state) has the close button, described as the first commit's sheet header describes it. */
+    @Test
+    fun theSheetsCloseButtonIsDescribed() {
+        val products = Products(Product.Annual("premium_annual", 119.88f, "$9.99", "$119.88", "USD"), Product.Monthly("premium_monthly", 24.99f, "$24.99", "USD"), null)
+        show { PurchaseSheet(PaywallOffer(products, flowOf(null), null), false, {}, {}, {}) }
+        waitUntil { "premium" in descriptions() }
     }
 }
 
