@@ -13,9 +13,16 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import app.extensions.LinkedText
+import app.extensions.appendLinked
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -55,6 +62,10 @@ fun AgeSettingsScreenContent(viewModel: AgeSettingsViewModel, navigator: Navigat
     val updateState by viewModel.updateState.collectAsState()
     BackHandler(onBack = dropUnlessResumed(block = remember(navigator) { NavigatorEventRef(navigator) }))
     val onRetry = remember(viewModel) { ViewModelActionRef(viewModel) }
+    // The hint's link mails support (ShowMessageAction, as AgeVerificationScreen builds it), naming the user.
+    val context = LocalContext.current
+    val userId by viewModel.userId.collectAsState()
+    val onContact = remember(context, userId) { ShowMessageAction(context, mutableStateOf(userId.orEmpty())) }
     SettingsPageWithLoadErrors(
         stringResource(R.string.age_account_settings_page_title),
         ageData,
@@ -62,7 +73,7 @@ fun AgeSettingsScreenContent(viewModel: AgeSettingsViewModel, navigator: Navigat
         remember(viewModel) { ViewModelDismissRef(viewModel) },
         onRetry,
     ) {
-        AgeSettingsForm((ageData as? LoadingState.Loaded)?.value, updateState) { age -> viewModel.loader.submitUpdate(age) }
+        AgeSettingsForm((ageData as? LoadingState.Loaded)?.value, updateState, onContact) { age -> viewModel.loader.submitUpdate(age) }
     }
     // The load trace ends after the page, as the decompiled body (AgeVerificationScreen) performs LocalScreenColor.
     CompositionLocals.LocalScreenColor.current.onLoaded()
@@ -74,7 +85,7 @@ fun AgeSettingsScreenContent(viewModel: AgeSettingsViewModel, navigator: Navigat
  * checks), otherwise focus is cleared and the age saved; the field is disabled while a save runs.
  */
 @Composable
-fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingState<*, *>, onSave: (Int) -> Unit) {
+fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingState<*, *>, onContact: () -> Unit = {}, onSave: (Int) -> Unit) {
     val isSaving = updateState is LoadingState.Loading
     val focusManager = LocalFocusManager.current
     val digits = remember { DigitsExtractor() }
@@ -94,6 +105,13 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
         )
+        // The hint under the field once the age has loaded (the first commit's SettingsPageComposables.AlertBanner, under
+        // its placeholder until then): plain while the age may be changed, otherwise with a link that mails support.
+        val link = stringResource(R.string.age_settings_contact_link)
+        val hint = if (canUpdate) buildAnnotatedString { append(stringResource(R.string.age_settings_hint)) } else buildAnnotatedString {
+            appendLinked(stringResource(R.string.age_settings_locked_hint, link), LinkedText.Link(link, SpanStyle(textDecoration = TextDecoration.Underline), onContact))
+        }
+        if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp))
         AlertBanner(
             rememberScrollState(),
             canUpdate,

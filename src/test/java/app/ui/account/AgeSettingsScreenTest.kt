@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.R
 import app.navigation.destinations.AccountSettingsScreenDestination
 import java.time.Duration
 import org.jalmeza.android.App
@@ -54,6 +55,8 @@ class AgeSettingsScreenTest {
         }
         val field = FromStart.awaitOnMain { FromStart.editable(root, "36") }
         assertNotNull(FromStart.texts(root).toString(), field)
+        // An age that may be changed gets the first commit's plain hint under the field (SettingsPageComposables.AlertBanner).
+        assertTrue(FromStart.texts(root).toString(), app.getString(R.string.age_settings_hint) in FromStart.texts(root))
         field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("41"))
         FromStart.awaitOnMain { FromStart.clickable(root, "Save") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(FromStart.awaitOnMain { stub.server.state().currentUser().age().takeIf { it == 41 } } != null)

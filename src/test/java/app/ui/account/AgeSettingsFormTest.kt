@@ -1,0 +1,47 @@
+package app.ui.account
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.ui.components.TextFieldState
+import loading.LoadingState
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * An age the server says may not be changed: the form keeps the first commit's hint box
+ * (SettingsPageComposables.AlertBanner), whose text carries the contact link (ShowMessageAction).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AgeSettingsFormTest {
+    @Test
+    fun aLockedAgeShowsTheHintWithItsContactLink() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val data = AgeSettingsViewModel.AgeData(TextFieldState(text = "15"), canUpdateAge = false)
+        activity.setContent { AgeSettingsForm(data, LoadingState.Loaded<Unit, Nothing>(Unit)) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { n ->
+            n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
+        }
+        val link = activity.getString(app.R.string.age_settings_contact_link)
+        assertTrue(texts.toString(), activity.getString(app.R.string.age_settings_locked_hint, link) in texts)
+        // The link part of it is clickable.
+        val hint = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }
+            .first { it.text.contains(link) }
+        assertTrue(hint.toString(), hint.getLinkAnnotations(0, hint.length).any { it.start == hint.text.indexOf(link) })
+        // No save button for an age that may not be changed.
+        assertTrue(texts.toString(), activity.getString(app.R.string.save_button) !in texts)
+    }
+}
