@@ -2,6 +2,7 @@ package web.ui.compose
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -19,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.navigation.Navigator
 import app.ui.extensions.CompositionLocals
+import app.ui.extensions.WebViewModifier
 
 /**
  * WebScreen's content, as WebScreenContent.java shows it: the view of [url] (kept while the url
@@ -54,8 +56,9 @@ internal fun WebScreenContent(
             onRefresh = { showLoading = true; webView.reload() },
             contentAlignment = Alignment.TopStart,
         ) {
-            // The page in the first commit's WebView, as PullToRefreshContent shows it: darkened in a dark theme, and read from the cache while offline.
-            WebView(webView, Modifier)
+            // The page in the first commit's WebView, as PullToRefreshContent shows it: darkened in a dark theme, read from the cache while offline,
+            // and lifted above the keyboard when a field of the page has focus (its forWebView, app.ui.extensions' WebViewModifier).
+            WebView(webView, Modifier.fillMaxSize().WebViewModifier(webView))
         }
     }
     // The page drawn: the tracked screen reports itself loaded (WebScreenContent.java's LocalHaptics.perform()).

@@ -8,6 +8,8 @@ import android.webkit.WebSettings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -26,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jalmeza.android.data.stores.ColorTheme
+import org.jalmeza.android.ui.web.LoadingState
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -78,6 +81,44 @@ class WebScreenTopBarTest {
         assertEquals(true, WebSettingsCompat.isAlgorithmicDarkeningAllowed(dark.settings))
         val light = find(showWebScreen("http://127.0.0.1:8123/help/faq/").findViewById<View>(android.R.id.content)!!)!!
         assertEquals(false, WebSettingsCompat.isAlgorithmicDarkeningAllowed(light.settings))
+    }
+}
+
+// A class of its own (own JVM): Compose's main-thread dispatcher is static.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebScreenKeyboardTest {
+
+    /**
+     * With the keyboard up over a focused field near the page's bottom, the page is lifted so the field stays
+     * in sight, as the first commit's web screen puts its page in the WebView with forWebView (the keyboard
+     * adjustment of app.ui.extensions' WebViewModifier; web/ui/compose/PullToRefreshContent.kt:41).
+     */
+    @Test
+    fun theKeyboardLiftsThePageOverAFocusedField() {
+        val activity = showWebScreen("http://127.0.0.1:8123/settings/account/")
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val shown = find(content)!!
+        shown.loadingState.value = LoadingState.Loaded
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val composeView = (content.getChildAt(0) as ViewGroup).getChildAt(0)
+        fun keyboard(height: Int) {
+            val ime = WindowInsetsCompat.Type.ime()
+            composeView.dispatchApplyWindowInsets(
+                WindowInsetsCompat.Builder().setInsets(ime, Insets.of(0, 0, 0, height)).setVisible(ime, true).build().toWindowInsets(),
+            )
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val top = IntArray(2).also { shown.getLocationOnScreen(it) }[1]
+        keyboard(300)
+        // the page is asked where its focused field ends: at the bottom of the screen
+        assertTrue(shadowOf(shown).lastEvaluatedJavascript.orEmpty().contains("getActiveElementBottom"))
+        shadowOf(shown).lastEvaluatedJavascriptCallback.onReceiveValue(activity.resources.configuration.screenHeightDp.toString())
+        keyboard(301)
+        // the page's new place is laid out (Compose lays out in the frame's draw, which Robolectric doesn't run)
+        (composeView as ViewRootForTest).measureAndLayoutForTest()
+        val lifted = IntArray(2).also { shown.getLocationOnScreen(it) }[1]
+        assertTrue("the page moves up over the keyboard ($top -> $lifted)", lifted < top)
     }
 }
 
