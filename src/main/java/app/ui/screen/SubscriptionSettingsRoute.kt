@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -70,7 +72,7 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
             }
             SubscriptionScreen(
                 info = (billingState as? LoadingState.Loaded)?.value,
-                modifier = Modifier.fillMaxSize().padding(24.dp),
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
                 onGoPremium = { navigator.navigate(PaywallScreenDestination) },
                 onManageSubscription = onAction,
                 onContactSupport = { onSupport.invoke() },

@@ -17,7 +17,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A plan bought on the web, from the start: the server holds ada's StandardSubscription (set by this
  * test) with cancel, refund and management links; its cancel and refund entries each open their own
- * link (SubscriptionActionHandler's Cancel and Refund), not the management one.
+ * link (SubscriptionActionHandler's Cancel and Refund), not the management one. Below its entries on
+ * the default 320x470 screen, the page scrolls (as the first commit's SubscriptionSettingsContent.kt's
+ * content does) to its last entry, contact support.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionWebPlanFromStartTest {
@@ -44,6 +46,11 @@ class SubscriptionWebPlanFromStartTest {
         val root = activity.window.decorView
         val refund = FromStart.awaitOnMain { FromStart.clickable(root, "Request a refund") }
         assertNotNull(FromStart.texts(root).toString(), refund)
+        val page = FromStart.nodes(root, merged = true).firstOrNull { SemanticsActions.ScrollBy in it.config }
+        assertNotNull("the subscription settings don't scroll", page)
+        page!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
+        val contact = FromStart.awaitOnMain { FromStart.clickable(root, "Feedback chooser title")?.boundsInRoot?.takeIf { it.height > 0f && it.bottom <= root.height } }
+        assertNotNull("contact support is out of reach", contact)
         FromStart.clickable(root, "Subscription")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("https://billing.example/cancel", FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }?.dataString)
         refund!!.config[SemanticsActions.OnClick].action!!.invoke()
