@@ -73,9 +73,10 @@ class EndstateStreakFromStartTest {
         next!!.config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
 
         val today = LocalDate.now().dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.US)
-        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Streak message" in it } }
+        // The xp page has left once the pages' transition ends (it may still show while the streak page slides in).
+        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Streak message" in it && "+20" !in it } }
         assertNotNull(FromStart.texts(root).toString(), shown)
-        assertTrue(shown.toString(), today in shown!! && "+20" !in shown)
+        assertTrue(shown.toString(), today in shown!!)
         // The end state's streak and lifetime xp are merged into the user's stored stats.
         val stats = runBlocking { app.userStore.data.first().stats }
         assertEquals(4 to stub.server.state().currentUser().xp(), stats?.streak?.length to stats?.lifetimeXp)
