@@ -59,6 +59,11 @@ import app.login.model.NuxUser
 import app.login.resetLoginState
 import app.login.signUp
 import app.navigation.Navigator
+import app.navigation.destinations.WebScreenDestination
+import app.extensions.LinkedText
+import app.extensions.appendLinked
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
 import app.ui.components.NavButton
 import app.ui.components.NavIconType
 import app.network.SigningInterceptor
@@ -324,6 +329,10 @@ private fun NuxScreenContent(
                 ) {
                     Text(stringResource(R.string.login_default_button))
                 }
+                // As the first commit's login step (org/jalmeza/android/login/EmailLoginFragment.kt:48-50,168): the password reset page.
+                TextButton(onClick = { navigator.navigate(WebScreenDestination("account/password/reset/"), null) }) {
+                    Text(stringResource(R.string.forgot_password_link))
+                }
             }
             NuxDestination.EmailSignup, NuxDestination.SocialSignup -> {
                 val social = destination == NuxDestination.SocialSignup
@@ -361,6 +370,18 @@ private fun NuxScreenContent(
                 ) {
                     Text(stringResource(R.string.nux_signup_link))
                 }
+                // The signup's terms notice, its titles linking to their pages, as the first commit's (onboarding/AuthContent.kt:326-336,
+                // onboarding/VisibleContentLambda.kt:17, org/jalmeza/android/login/DisclaimerTextView.java:20-29).
+                val terms = stringResource(R.string.login_terms)
+                val privacy = stringResource(R.string.login_privacy)
+                val linkStyle = SpanStyle(color = MaterialTheme.colorScheme.primary)
+                Text(buildAnnotatedString {
+                    appendLinked(
+                        stringResource(R.string.login_disclaimer, terms, privacy),
+                        LinkedText.Link(terms, linkStyle) { navigator.navigate(WebScreenDestination("terms-of-use"), null) },
+                        LinkedText.Link(privacy, linkStyle) { navigator.navigate(WebScreenDestination("privacy_policy"), null) },
+                    )
+                }, style = MaterialTheme.typography.bodySmall)
             }
         }
     }

@@ -83,7 +83,7 @@ abstract class NuxScreenTest {
     }
 
     // LoginManager wired as the app's component wires it (AppComponent cases 40-45), against the server stand-in.
-    protected fun showNuxScreen() {
+    protected fun showNuxScreen(navigator: app.navigation.Navigator? = null) {
         val app: Application = androidx.test.core.app.ApplicationProvider.getApplicationContext()
         ApiConfig.current = ApiConfig("test", "http", "127.0.0.1:${server.port()}")
         val api = Retrofit.Builder()
@@ -100,7 +100,7 @@ abstract class NuxScreenTest {
         loginManager = LoginManager(app, AppleLoginProvider(api, userStore), FacebookLoginProvider(api, userStore),
             GoogleLoginProvider(app, api, userStore), EmailLoginProvider(api, userStore))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { NuxScreen(NavigatorImpl(NavHostController(activity)), snackbar, loginManager, userStore) }
+        activity.setContent { NuxScreen(navigator ?: NavigatorImpl(NavHostController(activity)), snackbar, loginManager, userStore) }
         idle()
         root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).let { (it as ViewGroup).getChildAt(0) } as ViewRootForTest
     }
@@ -160,6 +160,45 @@ abstract class NuxScreenTest {
     }
 
     protected fun store() = runBlocking { userStore.data.first() }
+
+    /** A navigator that keeps the routes it is asked to open. */
+    protected fun recordingNavigator(opened: MutableList<String>) = object : app.navigation.Navigator {
+        override fun getBackStackEntry(route: com.ramcosta.composedestinations.spec.RouteOrDirection) = null
+        override fun popBackStack(route: com.ramcosta.composedestinations.spec.RouteOrDirection) = false
+        override fun navigate(direction: com.ramcosta.composedestinations.spec.Direction, navOptions: androidx.navigation.NavOptions?) {
+            opened += direction.route
+        }
+        override fun navigateWithBuilder(direction: com.ramcosta.composedestinations.spec.Direction, block: app.navigation.PopUpToBuilder.() -> Unit) {
+            opened += direction.route
+        }
+        override fun navigateUp() = false
+    }
+}
+
+class NuxLoginForgotPasswordTest : NuxScreenTest() {
+    /** The login step links to the web's password reset page, as the first commit's login step does (EmailLoginFragment.kt:48-50). */
+    @Test
+    fun theLoginStepOpensThePasswordResetPage() {
+        val opened = mutableListOf<String>()
+        showNuxScreen(recordingNavigator(opened))
+        click("Log in")
+        click("Forgot your password?")
+        assertEquals(listOf(app.navigation.destinations.WebScreenDestination("account/password/reset/").route), opened)
+    }
+}
+
+class NuxSignupTermsTest : NuxScreenTest() {
+    /** The signup form shows the terms notice, whose titles open the terms of use and the privacy policy (onboarding/AuthContent.kt, VisibleContentLambda.kt). */
+    @Test
+    fun theSignupFormLinksToTheTermsAndThePrivacyPolicy() {
+        val opened = mutableListOf<String>()
+        showNuxScreen(recordingNavigator(opened))
+        click("Sign up")
+        val links = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .flatMap { it.getLinkAnnotations(0, it.length) }.map { it.item as androidx.compose.ui.text.LinkAnnotation.Clickable }
+        links.forEach { it.linkInteractionListener!!.onClick(it) }
+        assertEquals(listOf("terms-of-use", "privacy_policy").map { app.navigation.destinations.WebScreenDestination(it).route }, opened)
+    }
 }
 
 class NuxWelcomeStepTest : NuxScreenTest() {
