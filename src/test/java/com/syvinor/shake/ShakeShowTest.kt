@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.appbar.MaterialToolbar
-import com.syvinor.shake.internal.ChatScreenFragment
 import com.syvinor.shake.internal.HomeFragment
 import com.syvinor.shake.internal.NewTicketFragment
 import com.syvinor.shake.internal.MetadataStore
@@ -132,14 +131,47 @@ class ShakeShowTest {
         Shake.start(app, "test-key")
         val activity = Robolectric.buildActivity(ShakeActivity::class.java, Intent(app, ShakeActivity::class.java).putExtra("shakeScreen", 99)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val chat = (activity.supportFragmentManager.findFragmentByTag("w4") as ChatScreenFragment).requireView()
+        val chat = activity.supportFragmentManager.findFragmentByTag("w4")!!.requireView()
         val toolbar = chat.requireViewById<MaterialToolbar>(R.id.shake_sdk_toolbar)
         (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("a3")?.isVisible == true)
     }
 
-    /** The home's and the chat's toolbars offer the close action their fragments wire up (HomeFragment, ChatScreenFragment); it closes the report screen. */
+    /** A message sent from the new chat (screen 99: a shake on the chat screen, or the home's New chat) goes to the library's server as a chat report (ChatViewModel through SendReportAndFetchTicket), not to a ticket with no id. */
+    @Test
+    fun aMessageSentFromTheNewChatGoesOutAsAChatReport() {
+        Shake.start(app, "test-key")
+        val activity = Robolectric.buildActivity(ShakeActivity::class.java, Intent(app, ShakeActivity::class.java).putExtra("shakeScreen", 99)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chat = activity.supportFragmentManager.findFragmentByTag("w4")!!.requireView()
+        chat.requireViewById<EditText>(R.id.shake_sdk_send_message_input).setText("The lesson froze")
+        // The button takes a tap once a second has passed on the clock (SafeClickListener); the test's clock starts near 0.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        chat.requireViewById<ImageButton>(R.id.shake_sdk_send_message_button).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (server.reports().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("calls: ${server.paths()}", "The lesson froze", server.reports().singleOrNull()?.get("chat_message")?.asString)
+    }
+
+    /** A ticket on the home whose messages are unread shows its unread mark (TicketViewHolder2 makes it visible for a ticket not read). */
+    @Test
+    fun anUnreadTicketOnTheHomeShowsItsMark() {
+        val parent = android.widget.FrameLayout(android.view.ContextThemeWrapper(app, R.style.shake_sdk_AppTheme))
+        val row = android.view.LayoutInflater.from(parent.context).inflate(R.layout.shake_sdk_component_ticket_item, parent, false)
+        val holder = com.syvinor.shake.internal.TicketViewHolder2(row)
+        holder.component = com.syvinor.shake.internal.TicketItem("t-1", "Login problem", "chat", "Now", null, false, {})
+        holder.bind()
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val mark = row.requireViewById<android.widget.ImageView>(R.id.shake_sdk_unread_message_indicator)
+        assertEquals(View.VISIBLE, mark.visibility)
+        assertTrue("the mark has something to show (${mark.measuredWidth}x${mark.measuredHeight})", mark.drawable != null && mark.measuredHeight > 0)
+    }
+
+    /** The home's and the chat's toolbars offer the close action their fragments wire up (HomeFragment, ChatFragment); it closes the report screen. */
     @Test
     fun theHomeAndChatToolbarsCloseTheReportScreen() {
         Shake.start(app, "test-key")

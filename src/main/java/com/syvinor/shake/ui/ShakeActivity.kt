@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.syvinor.shake.R
 import com.syvinor.shake.internal.ServiceContainer
+import com.syvinor.shake.internal.ChatFragment
 import com.syvinor.shake.internal.ChatScreenFragment
 import com.syvinor.shake.internal.HistoryDetailFragment
 import com.syvinor.shake.internal.HistoryNavigator
@@ -246,7 +247,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         if (currentFragmentName == "w4") {
             supportFragmentManager.popBackStack()
         }
-        val fragment = ChatScreenFragment()
+        val fragment = ChatFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(
             R.id.shake_sdk_root_view, fragment, "w4"
