@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -49,7 +50,9 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
     val required = stringResource(R.string.required_field)
     val mismatch = stringResource(R.string.password_mismatch)
     SettingsPageWithLoadErrors(stringResource(R.string.account_password), passwordData, { navigator.navigateUp() }, model.accountManager::refresh, model.accountManager::refresh) {
-        Column(Modifier.padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        // The fields scroll above Save, as the first commit's password form scrolls (AccountScreens.loginForm's scroll state).
+        val scroll = rememberScrollState()
+        Column(Modifier.weight(1f).verticalScroll(scroll).padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             if (data != null) {
                 // As the first commit's form for this page (AccountScreens): a password keyboard (its InputDefaults.keyboardOptions,
                 // here ComponentDefaults.DEFAULT_SPACING) whose key moves on to the next field, and Done on the last.
@@ -64,7 +67,7 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
             }
         }
         AlertBanner(
-            rememberScrollState(),
+            scroll,
             data != null,
             false,
             saveState !is LoadingState.Loading,

@@ -199,3 +199,22 @@ class PasswordMismatchClearedTest : PasswordSettingsScreenTest() {
         assertTrue(texts().toString(), "The passwords don't match" !in texts())
     }
 }
+
+@Config(qualifiers = "w640dp-h320dp-land")
+class PasswordSaveReachableTest : PasswordSettingsScreenTest() {
+    /**
+     * On a short screen (a phone held sideways) the page's Save stays on the screen: the fields
+     * scroll above it, as the first commit's password form scrolls (AccountScreens.loginForm's
+     * remembered scroll state).
+     */
+    @Test
+    fun saveStaysOnAShortScreen() {
+        open()
+        val save = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Save" }
+        }
+        val height = (root as View).height
+        assertTrue("Save at ${save.boundsInRoot} in a window $height px high", !save.boundsInRoot.isEmpty && save.boundsInRoot.bottom <= height)
+        assertTrue(root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.config.contains(SemanticsActions.ScrollBy) })
+    }
+}
