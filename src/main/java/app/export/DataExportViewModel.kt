@@ -3,6 +3,7 @@ package app.export
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.graphql.queries.NetworkStateMonitor
 import app.learn.model.PersonalDataExportState
 import app.network.api.UserApi
 import app.settings.state.SettingsError
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import loading.LoadingState
@@ -26,13 +28,16 @@ import loading.LoadingState
 class DataExportViewModel @Inject constructor(
     private val userApi: UserApi,
     userStore: DataStore<UserStore>,
+    connectivityObserver: NetworkStateMonitor,
 ) : ViewModel() {
 
     private val status = MutableStateFlow<LoadingState<DataExportState.Status?, SettingsError>>(LoadingState.Loading)
 
     val exportState: StateFlow<LoadingState<DataExportState, SettingsError>> =
-        combine(status, userStore.data) { status, store ->
-            when (status) {
+        combine(status, userStore.data, connectivityObserver.state.map(ExportInfoContinuation())) { status, store, isConnected ->
+            // Without a connection the page reports a network failure, as the other account settings do.
+            if (!isConnected) LoadingState.Failed(SettingsError.NO_NETWORK)
+            else when (status) {
                 is LoadingState.Loaded -> LoadingState.Loaded(DataExportState(status.value, store.user.email))
                 is LoadingState.Failed -> LoadingState.Failed(status.error)
                 else -> LoadingState.Loading

@@ -1,6 +1,7 @@
 package app.export
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.home2.HomeModule
 import app.learn.model.PersonalDataExportState
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetwork
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -53,6 +55,7 @@ class DataExportScreenTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         FromStart.useServer(app, stub.server.port())
         FromStart.signIn(app, "u-ada", "ada@example.com")
+        FromStart.reportWifi(app)
 
         val activity = FromStart.open("https://app.example/account/settings/data-portal/personal-data-export")
         val root = activity.window.decorView
@@ -78,5 +81,9 @@ class DataExportScreenTest {
         FromStart.awaitOnMain { FromStart.clickable(root, "Retry export") }!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         val sent = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }
         assertTrue(sent.toString(), sent!!.dataString!!.endsWith("/account/export.zip") && sent.hasCategory(Intent.CATEGORY_BROWSABLE))
+        // the network lost, the page says it is offline (the first commit's ExportInfoContinuation: isConnected)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(7)) }
+        val offline = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Offline unable to connect" in it } } ?: FromStart.texts(root)
+        assertTrue(offline.toString(), "Offline unable to connect" in offline)
     }
 }
