@@ -323,9 +323,11 @@ private fun NuxScreenContent(
                 }
                 NuxTextField(email, R.string.account_email, KeyboardType.Email)
                 NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = logIn)
+                // As the first commit's form (onboarding/AuthContent.kt:279-308, SignupEnabledCollector): submit waits for the mode's fields.
                 Button(
                     onClick = logIn,
                     modifier = Modifier.fillMaxWidth(),
+                    enabled = email.value.isNotEmpty() && password.value.isNotEmpty(),
                 ) {
                     Text(stringResource(R.string.login_default_button))
                 }
@@ -367,6 +369,7 @@ private fun NuxScreenContent(
                 Button(
                     onClick = signUp,
                     modifier = Modifier.fillMaxWidth(),
+                    enabled = listOfNotNull(firstName, lastName, email, age, password.takeUnless { social }).none { it.value.isEmpty() },
                 ) {
                     Text(stringResource(R.string.nux_signup_link))
                 }

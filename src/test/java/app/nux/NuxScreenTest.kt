@@ -111,7 +111,7 @@ abstract class NuxScreenTest {
 
     protected fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
 
-    private fun clickable(text: String): SemanticsNode = nodes().first { node ->
+    protected fun clickable(text: String): SemanticsNode = nodes().first { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
             node.config.contains(SemanticsActions.OnClick)
     }
@@ -219,6 +219,8 @@ class NuxEmailLoginTest : NuxScreenTest() {
     fun emailLoginSignsTheUserInAndCompletesTheNux() {
         showNuxScreen()
         click("Log in")
+        // As the first commit's form (onboarding/AuthContent.kt:279-308, SignupEnabledCollector): no submit until the fields are filled.
+        assertTrue(SemanticsProperties.Disabled in clickable("Login default button").config)
         type("ada@example.com", "correct-horse")
         click("Login default button")
         waitUntil { store().user.isLoggedIn }
@@ -258,6 +260,8 @@ class NuxEmailSignupTest : NuxScreenTest() {
         runBlocking { awaitRegistered(provider) }
         showNuxScreen()
         click("Sign up")
+        type("Grace", "Hopper", "grace@example.com", "30")
+        assertTrue(SemanticsProperties.Disabled in clickable("Sign up").config)
         type("Grace", "Hopper", "grace@example.com", "30", "cobol-1959")
         // sent by the keyboard's key on the last field, the password
         imeAction(-1)
