@@ -20,6 +20,7 @@ import com.syvinor.shake.report.ShakeFile
 import com.syvinor.shake.ui.ShakeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -132,6 +133,8 @@ class ShakeShowTest {
         val activity = Robolectric.buildActivity(ShakeActivity::class.java, Intent(app, ShakeActivity::class.java).putExtra("shakeScreen", 99)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val chat = activity.supportFragmentManager.findFragmentByTag("w4")!!.requireView()
+        // No send for a blank message, as the ticket's chat on this layout (ChatScreenFragment.enableSendButton).
+        assertFalse(chat.requireViewById<ImageButton>(R.id.shake_sdk_send_message_button).isEnabled)
         val toolbar = chat.requireViewById<MaterialToolbar>(R.id.shake_sdk_toolbar)
         (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()

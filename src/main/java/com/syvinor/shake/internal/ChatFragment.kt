@@ -42,9 +42,19 @@ internal class ChatFragment : BaseShakeFragment(R.layout.shake_sdk_chat_screen_f
         list.adapter = adapter
 
         val input = ViewCompat.requireViewById<EditText>(view, R.id.shake_sdk_send_message_input)
-        ViewCompat.requireViewById<ImageButton>(view, R.id.shake_sdk_send_message_button).setSafeClickListener {
+        val send = ViewCompat.requireViewById<ImageButton>(view, R.id.shake_sdk_send_message_button)
+        send.setSafeClickListener {
             viewModel.sendMessage(input.text.toString())
             input.setText("")
         }
+        // As the ticket's chat on this layout (ChatScreenFragment.enableSendButton, ChatTicketViewModel.setDraftMessage):
+        // a blank message can't be sent, the button then at 30% opacity.
+        input.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                send.isEnabled = s.isNotBlank()
+                send.alpha = if (send.isEnabled) 1f else 0.3f
+            }
+        })
+        input.setText("")
     }
 }
