@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 abstract class NotificationSettingsFromStart {
@@ -67,6 +68,8 @@ class NotificationSettingsScreenTest : NotificationSettingsFromStart() {
                 .sortedBy { it.boundsInRoot.left }.getOrNull(1)
         }
         assertNotNull(FromStart.texts(root).toString(), email)
+        // the screen ends its load trace as loaded (the first commit's body ends with the tracker's perform)
+        assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("notification_settings loaded") })
         email!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), app.userStore)

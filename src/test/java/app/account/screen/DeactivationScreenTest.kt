@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 // Each job is a class of its own (own JVM): Compose's main-thread dispatcher is static.
 @RunWith(RobolectricTestRunner::class)
@@ -164,6 +165,8 @@ class DeactivateAccountTest : DeactivationScreenTest() {
         waitUntil { dialogTexts().contains("Account deactivated") }
         // a deactivation, sent with the one reason picked (the first, "The content is too hard")
         assertTrue(sent.toString(), sent.any { "mutation DeactivateAccount(" in it && "\"reasonNames\":[\"too_hard\"]" in it })
+        // the screen ended its load trace as loaded (the first commit's body ends with the tracker's perform)
+        assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("delete_account loaded") })
     }
 }
 

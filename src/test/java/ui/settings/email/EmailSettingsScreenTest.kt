@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -77,5 +78,7 @@ class EmailSettingsScreenTest {
         // The address row is a read-only field (the first commit's ScreenScaffold.Layout: enabled, then readOnly), not one in error.
         val row = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "ada@example.com" }
         assertTrue(row.config.toString(), !row.config.contains(SemanticsProperties.Error))
+        // the screen ends its load trace as loaded (the first commit's body ends with the tracker's onLoaded)
+        assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("email_settings loaded") })
     }
 }
