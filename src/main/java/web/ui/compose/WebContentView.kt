@@ -3,7 +3,9 @@ package web.ui.compose
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -27,7 +29,8 @@ import app.ui.extensions.WebViewModifier
  * stays), back goes back in the page's history, then up, pulling down reloads the page, and leaving it
  * after the account settings page refreshes the user (AccountSettingsCallback). The view is the first
  * commit's UrlWebView (the Java's WebContentView), its links go through WebScreenUriHandler (the Java's
- * WebScreenLoader); above it stands PullToRefreshContent's top bar, the page's title and the back arrow.
+ * WebScreenLoader); above it stands PullToRefreshContent's top bar, the page's title and the back arrow,
+ * and over it, while it loads, its progress bar.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -59,6 +62,10 @@ internal fun WebScreenContent(
             // The page in the first commit's WebView, as PullToRefreshContent shows it: darkened in a dark theme, read from the cache while offline,
             // and lifted above the keyboard when a field of the page has focus (its forWebView, app.ui.extensions' WebViewModifier).
             WebView(webView, Modifier.fillMaxSize().WebViewModifier(webView))
+            // Over the page while it loads, a bar of its progress (PullToRefreshContent's AnimatedVisibility, AnimatedVisibilityContent.kt:20-22).
+            androidx.compose.animation.AnimatedVisibility(visible = webView.loadingState.value.isVisible) {
+                LinearProgressIndicator(progress = { webView.loadingState.value.current() }, modifier = Modifier.fillMaxWidth())
+            }
         }
     }
     // The page drawn: the tracked screen reports itself loaded (WebScreenContent.java's LocalHaptics.perform()).

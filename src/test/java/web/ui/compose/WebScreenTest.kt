@@ -47,6 +47,11 @@ class WebScreenTest {
         // With no network (Robolectric starts with none) the page is read from the cache, as the first
         // commit's WebView composable, which the web screen's page sits in, sets it.
         assertEquals("offline, the page comes from the cache", WebSettings.LOAD_CACHE_ELSE_NETWORK, shown.settings.cacheMode)
+        // While the page loads, a bar over it shows how far it has got (the first commit's PullToRefreshContent.kt:43-47).
+        shown.loadingState.value = LoadingState.Progress(0.4f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val root = ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner
+        assertTrue(root.getAllSemanticsNodes(mergingEnabled = true).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current == 0.4f })
     }
 }
 

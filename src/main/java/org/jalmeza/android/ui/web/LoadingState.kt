@@ -16,4 +16,11 @@ sealed class LoadingState {
     /** True once the page has been drawn. */
     val isLoaded: Boolean
         get() = this == Loaded
+
+    /** True from the page's start until it is drawn: the web screen's loading bar shows (PullToRefreshContent). */
+    val isVisible: Boolean
+        get() = this is Progress || this == Loading
+
+    /** The loading bar's fill: the page's progress; Loading (finished, not yet drawn) is full. */
+    fun current(): Float = (this as? Progress)?.progress ?: 1f
 }
