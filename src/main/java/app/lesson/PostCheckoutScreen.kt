@@ -59,6 +59,7 @@ fun PostCheckoutRoute(
             trialLength = viewModel.trialLength,
             onContinue = viewModel::onContinue,
         )
+        CompositionLocals.LocalScreenColor.current.onLoaded()
     }
 }
 

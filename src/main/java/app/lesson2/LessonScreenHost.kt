@@ -26,7 +26,7 @@ internal fun LessonScreen(
 ) {
     // The lesson path is recorded under the "path" key for screen tracking, and the lesson content
     // renders inside that tracking scope. The lesson flow around the page (app.lesson.LessonScreenLambda:
-    // intro, exit dialog, haptics) isn't in the build yet; the screen shows the lesson's web view.
+    // intro, exit dialog) isn't in the build yet; the screen shows the lesson's web view.
     provideScreenTracking(LessonScreenDestination, buildMap { put("path", viewModel.screenPath.path()) }) {
         val webView = viewModel.webView.collectAsState().value
         val palette = remember { mutableStateOf(viewModel.navArgs.colorPalette ?: PaletteColor.default) }
@@ -51,5 +51,7 @@ internal fun LessonScreen(
         // back goes back in its history first, and it is darkened in a dark theme and read from the cache while offline.
         SideEffect { webView.lessonScreenData = screenData }
         WebView(webView, Modifier, 0L)
+        // The page's content loaded ends the load trace (the screen data's HapticAction(0, viewModel, haptics), SwitchedLambda's perform).
+        if (webView.loadState.collectAsState().value is LessonScreen.ProlongedLoadState.Loaded) CompositionLocals.LocalScreenColor.current.onLoaded()
     }
 }

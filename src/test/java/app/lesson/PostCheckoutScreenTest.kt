@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,6 +35,8 @@ class PostCheckoutScreenTest {
 
         val shown = texts(activity)
         assertTrue(shown.toString(), "String key 587" in shown && "String key 583: 7 Premium" in shown && "String key 244" in shown)
+        // The page drawn, its load trace ends.
+        assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("post_checkout loaded") })
     }
 
     private fun texts(activity: ComponentActivity): List<String> {

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class LessonEndFromStartTest {
@@ -56,6 +57,9 @@ class LessonEndFromStartTest {
         assertNotNull("the lesson's web view is shown", lesson)
         // Under Robolectric the page runs no script: the test calls the bridge as the page does when it ends.
         val bridge = shadowOf(lesson!!).getJavascriptInterface("Android") as BrilliantEventBridge
+        // The page's content loaded: the lesson screen's load trace ends.
+        Thread { bridge.send("loaded", "{}") }.apply { start(); join() }
+        assertNotNull(FromStart.awaitOnMain { ShadowLog.getLogsForTag("PerformanceTracking").firstOrNull { it.msg.startsWith("lesson loaded") } })
         Thread { bridge.send("contentComplete", """{"lessonSlug":"knights-and-knaves"}""") }.apply { start(); join() }
 
         assertNotNull(FromStart.awaitOnMain { texts(activity.window.decorView).takeIf { "+20" in it } })

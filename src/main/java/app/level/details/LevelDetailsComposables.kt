@@ -26,6 +26,7 @@ import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.theme.ColorPalette2
 import app.theme.ButtonColors
 import app.theme.TypographyDefaults
+import app.ui.extensions.LocalScreenColor
 import app.ui.extensions.provideScreenTracking
 import org.jalmeza.android.R
 
@@ -116,6 +117,7 @@ fun LevelDetailsScreen(
             onPremiumClick = LevelPremiumClickAction(navigator, levelState),
         )
     }
+    LocalScreenColor.current.onLoaded()
 }
 
 @Composable

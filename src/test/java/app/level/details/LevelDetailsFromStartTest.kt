@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
 
 /** A level's details from the start: on the course landing, a level's click opens its sheet with the level's number, name and bullets. */
@@ -43,5 +44,7 @@ class LevelDetailsFromStartTest {
             dialog?.window?.decorView?.let(FromStart::texts)?.takeIf { "Deduction" in it }
         }
         assertTrue(sheet.toString(), sheet!!.containsAll(listOf("LEVEL NUMBER: 2", "Deduction", "1 lessons")))
+        // The sheet drawn, its load trace ends.
+        assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("level_details_bottom_sheet loaded") })
     }
 }
