@@ -1,9 +1,11 @@
 package app.settings
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.alerts.AlertScaffold
 import app.alerts.AlertSettingsViewModel
@@ -16,6 +18,7 @@ import app.navigation.destinations.NotificationSettingsScreenDestination
 import app.navigation.destinations.ProblemReportSettingsScreenDestination
 import app.navigation.destinations.StaffSettingScreenDestination
 import app.navigation.destinations.SubscriptionSettingsDestination
+import app.ui.extensions.openInBrowser
 
 /** The settings screen, with [viewModel] or (when null) the one Hilt gives the destination. */
 @Composable
@@ -29,12 +32,14 @@ fun AlertSettingsRoute(navigator: Navigator, viewModel: AlertSettingsViewModel?)
  * (the person icon's) the account settings, the notifications row (the bell's) the notification
  * settings, the feedback row the problem-report settings, the staff row (the hammer's, shown to
  * staff only) the staff settings, the premium row the subscription settings (as the tree's
- * ActionRunner navigates). The help row, whose screen is not in the build yet, does nothing.
+ * ActionRunner navigates), the help row (the life preserver's) the help site in the browser (as the
+ * tree's HelpLinkAction kind 1 opens it).
  */
 @Composable
 fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewModel) {
     val state by viewModel.state.collectAsState()
     val none = remember { {} }
+    val context = LocalContext.current
     AlertScaffold(
         soundsState = state,
         loadState = state,
@@ -45,7 +50,7 @@ fun SettingsScreenContent(navigator: Navigator, viewModel: AlertSettingsViewMode
         onLanguageClick = { navigator.navigate(SubscriptionSettingsDestination, null) },
         onRegionClick = { navigator.navigate(NotificationSettingsScreenDestination, null) },
         onSoundsToggle = viewModel::setSoundsEnabled,
-        onAboutClick = none,
+        onAboutClick = { openInBrowser(context, Uri.parse("https://help.learning.example/")) },
         onLogoutClick = { navigator.navigate(LegalSettingsDestination, null) },
         onDeleteClick = none,
         onHelpClick = none,

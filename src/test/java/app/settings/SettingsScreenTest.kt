@@ -161,3 +161,15 @@ class SettingsProblemReportRowTest {
         assertEquals(com.syvinor.shake.ui.ShakeActivity::class.java.name, started?.component?.className)
     }
 }
+
+class SettingsHelpRowTest : SettingsScreenTest() {
+    /** The help row (the life preserver's) opens the help site in a browser (the first commit's HelpLinkAction kind 1). */
+    @Test
+    fun theHelpRowOpensTheHelpSite() {
+        showSettings()
+        click("Change location")
+        val sent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals("https://help.learning.example/", sent?.dataString)
+        assertTrue(sent.toString(), sent!!.hasCategory(android.content.Intent.CATEGORY_BROWSABLE))
+    }
+}
