@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import app.lesson.state.Exercise
+import com.syvinor.shake.Shake
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -62,6 +63,12 @@ class LessonScreen(
         override val webView: LessonScreen get() = this@LessonScreen
 
         override suspend fun onContentLoaded(content: BridgeContent) {
+            // The screen reports the content shown to Shake before the load ends (SwitchedLambda kind 0).
+            runWhenVisible(webView) {
+                Shake.setMetadata("content_slug", exerciseKey?.slug)
+                Shake.setMetadata("content_type", exerciseKey?.type?.name?.lowercase())
+                Shake.setMetadata("content_version_name", content.slug)
+            }
             loadState.value = ProlongedLoadState.Loaded
         }
 

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.Exercise
 import app.store.UserStore
+import com.syvinor.shake.internal.MetadataStore
 import config.DataStoreSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ class LessonBridgeTest {
 
     /**
      * A preloaded lesson's page that ends before a screen has taken its view: the end waits and reaches
-     * the screen once it does; an end whose payload isn't JSON is dropped.
+     * the screen once it does; an end whose payload isn't JSON is dropped; its loaded content is told to Shake.
      */
     @Test
     fun anEndBeforeTheScreenWaitsForItAndABrokenOneIsDropped() {
@@ -53,6 +54,12 @@ class LessonBridgeTest {
             shadowOf(Looper.getMainLooper()).idle()
 
             assertEquals(listOf(EndstateSlugs(practiceSetSlug = "knaves-practice")), ends)
+
+            // The page's "loaded" event tells Shake the content shown: its slug, type and version (SwitchedLambda kind 0).
+            runBlocking { view.messageHandler.onLegacyEvent("loaded", """{"slug":"v7"}""") }
+            shadowOf(Looper.getMainLooper()).idle()
+            val metadata = MetadataStore.getMetadata()
+            assertEquals(listOf("knaves", "lesson", "v7"), listOf("content_slug", "content_type", "content_version_name").map { metadata[it] })
         } finally {
             scope.cancel()
         }
