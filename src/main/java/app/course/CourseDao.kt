@@ -15,7 +15,8 @@ interface CourseDao {
     @Query("SELECT * FROM Course")
     suspend fun getCourses(): List<Course>
 
-    @Query("DELETE FROM Course")
+    /** Resets every course's progress; the courses stay (CourseDaoImpl's ResetCourseProgress). */
+    @Query("UPDATE OR IGNORE Course SET percentComplete = 0")
     suspend fun clearCourses()
 
     /** A slug with no matching row deletes nothing and does not fail. */

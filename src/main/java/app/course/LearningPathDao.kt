@@ -22,8 +22,8 @@ interface LearningPathDao {
     @Query("UPDATE OR IGNORE LearningPathLevel SET percentComplete = 0")
     suspend fun resetLevelProgress()
 
-    /** Deleting the paths deletes their levels and course links through the cascades. */
-    @Query("DELETE FROM LearningPath")
+    /** Resets the account's progress on every path; the paths stay (LearningPathDaoImpl's ClearLearningPathData). */
+    @Query("UPDATE OR IGNORE LearningPath SET currentLevelNumber = 0, wasRecommended = 0, suggestedCourseSlug = null, percentComplete = 0")
     suspend fun clearLearningPathData()
 
     @Query("SELECT * FROM LearningPathLevel WHERE learningPathSlug = :slug AND levelNumber = :levelNumber")

@@ -4,7 +4,7 @@ import org.jalmeza.android.data.BrDatabase
 
 /** The local data of the signed-in account that SessionManager drops at logout. */
 object SyncRequest {
-    /** Empties the cached courses, chapters, recommendations and learning paths; run it inside one transaction. */
+    /** Empties the cached chapters and recommendations and resets the courses' and learning paths' progress; run it inside one transaction. */
     suspend fun dropAllData(database: BrDatabase) {
         database.chapterDao().clearChapters()
         database.courseDao().clearCourses()
