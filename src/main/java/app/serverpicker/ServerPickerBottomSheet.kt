@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.destinations.ServerPickerBottomSheetDestination
 import app.server.ServerPickerViewModel
+import app.theme.TypographyDefaults
 import app.ui.extensions.CompositionLocals
 
 /** The server picker: one row per server the view model offers, the current one checked; a row picks its server. */
@@ -42,7 +43,9 @@ private fun ServerPickerList(viewModel: ServerPickerViewModel) {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(selected = server == selected, onClick = null)
-                Text("${server.url} (${server.name})", Modifier.padding(start = 12.dp))
+                // As the first commit's row title (app/server/ServerTitleContent.java:36-50): the server's name, in headerSmall when selected.
+                val styles = TypographyDefaults.localTextStyles.current
+                Text(server.name, Modifier.padding(start = 12.dp), style = if (server == selected) styles.headerSmall else styles.bodyMedium)
             }
         }
     }

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServerPickerTest {
-    /** The server picker (the main graph's dialog destination ServerPickerBottomSheetDestination shows it) lists the stored servers; picking one makes it the current one. */
+    /** The server picker (the main graph's dialog destination ServerPickerBottomSheetDestination shows it) lists the stored servers by name; picking one makes it the current one. */
     @Test
     fun pickingAServerStoresItAsTheCurrentOne() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -44,10 +44,10 @@ class ServerPickerTest {
             .filter { it.config.contains(SemanticsActions.OnClick) && it.config.contains(SemanticsProperties.Text) }
         fun row(text: String) = rows().firstOrNull { n -> n.config[SemanticsProperties.Text].any { it.text == text } }
 
-        waitUntil { row("http://127.0.0.1:8080 (local)")?.config?.getOrElse(SemanticsProperties.Selected) { false } == true }
-        row("https://lessons.example (prod)")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { row("local")?.config?.getOrElse(SemanticsProperties.Selected) { false } == true }
+        row("prod")!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { runBlocking { appStore.data.first().currentApiConfig } == ApiConfig.DEFAULT }
-        waitUntil { row("https://lessons.example (prod)")?.config?.getOrElse(SemanticsProperties.Selected) { false } == true }
+        waitUntil { row("prod")?.config?.getOrElse(SemanticsProperties.Selected) { false } == true }
         // the sheet's load trace (under its destination) ended as loaded
         assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("server_picker_bottom_sheet loaded") })
     }
