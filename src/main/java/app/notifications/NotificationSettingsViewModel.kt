@@ -62,7 +62,7 @@ class NotificationSettingsViewModel @Inject constructor(
 
     fun refresh() {
         saved.value = emptyMap()
-        accountManager.refresh()
+        accountManager.refreshNotificationPreferences()
     }
 
     fun clearError() {

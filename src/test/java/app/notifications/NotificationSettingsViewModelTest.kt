@@ -33,7 +33,12 @@ class NotificationSettingsViewModelTest {
     val stub = StubServerRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), StorageModule().userStore(app))
+    /** The GraphQL operations sent, by name. */
+    private val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val client = OkHttpClient.Builder()
+        .addInterceptor { chain -> chain.request().header("x-apollo-operation-name")?.let(sent::add); chain.proceed(chain.request()) }
+        .build()
+    private val userApi = HomeModule().userApi(NetworkClient(app, client), StorageModule().userStore(app))
 
     /** The view model on the program's account manager, with the network reported up. */
     private fun viewModel(): NotificationSettingsViewModel {
@@ -88,6 +93,25 @@ class NotificationSettingsViewModelTest {
         viewModel.toggleSmsNotification(viewModel.streak()!!, true)
         waitUntil { viewModel.saveFailed.value }
         waitUntil { viewModel.streak()!!.smsStatus == SaveStatus.Disabled }
+    }
+
+    /**
+     * The page's refresh reads the preferences again, and the account's (the password page's after a change)
+     * reads the account again, each leaving the other as it is (SettingsRepository.refresh, preferences.refresher).
+     */
+    @Test
+    fun eachRefreshReadsOnlyItsOwnData() {
+        val viewModel = viewModel()
+        fun count(name: String) = sent.count { it == name }
+        waitUntil { viewModel.streak() != null && count("ActiveUser") == 1 }
+
+        viewModel.refresh()
+        waitUntil { count("NotificationPreferences") >= 2 }
+        accountManager.refresh()
+        waitUntil { count("ActiveUser") >= 2 }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(2, 2), listOf(count("ActiveUser"), count("NotificationPreferences")))
     }
 
     private fun waitUntil(condition: () -> Boolean) {

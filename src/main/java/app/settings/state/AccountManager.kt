@@ -25,7 +25,7 @@ import loading.LoadingState
 /**
  * The signed-in account's settings data (written from its callers, the settings screens' view
  * models): the active user and the notification preferences from the server, each fetched again
- * while connected and on [refresh]; a notification preference and the password are changed on
+ * while connected and on its refresh; a notification preference and the password are changed on
  * the server, and so is the age.
  */
 @Singleton
@@ -47,8 +47,13 @@ class AccountManager @Inject constructor(
     val notificationPreferencesState: Flow<LoadingState<List<NotificationPreferences.NotificationPreference>, SettingsError>> =
         notificationPreferences.data.shareIn(appContext.applicationScope, SharingStarted.Eagerly, 1)
 
+    /** Reads the active user again; the notification preferences keep their last value. */
     fun refresh() {
         activeUser.refresh()
+    }
+
+    /** Reads the notification preferences again (the notification settings page's refresh). */
+    fun refreshNotificationPreferences() {
         notificationPreferences.refresh()
     }
 
