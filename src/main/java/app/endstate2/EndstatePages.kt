@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -12,10 +13,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.lesson.state.Exercise
 import app.lesson.state.ExerciseSignificance
 import app.theme.PaletteColor
+import app.theme.TypographyDefaults
 import content.access.MeteredContent
 import org.jalmeza.android.R
 
@@ -70,8 +73,11 @@ internal fun PushNotificationsPage(
     onClickMaybeLater: () -> Unit,
 ) {
     PlainPage(onViewed = onViewed) {
-        Text(stringResource(R.string.push_hero_headline))
-        Text(stringResource(R.string.push_hero_explanation))
+        // The header as the first commit's EndstateHeader (EndstateScreen.kt) draws it: the headline in the header style,
+        // the explanation in the body style, in the title's colour at 60% alpha.
+        val titleColor = MaterialTheme.colorScheme.onSurface
+        Text(stringResource(R.string.push_hero_headline), color = titleColor, textAlign = TextAlign.Center, style = TypographyDefaults.localTextStyles.current.headerLarge)
+        Text(stringResource(R.string.push_hero_explanation), color = titleColor.copy(alpha = 0.6f), textAlign = TextAlign.Center, style = TypographyDefaults.localTextStyles.current.bodyMedium)
         Button(onClick = { onPushNotificationResult(true) }) { Text(stringResource(R.string.btn_continue)) }
         TextButton(onClick = onClickMaybeLater) { Text(stringResource(R.string.endstate_dismiss_label)) }
     }
