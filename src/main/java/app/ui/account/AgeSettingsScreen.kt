@@ -32,6 +32,7 @@ import androidx.lifecycle.compose.dropUnlessResumed
 import app.R
 import app.navigation.Navigator
 import app.navigation.destinations.AgeSettingsScreenDestination
+import app.theme.TypographyDefaults
 import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
 import loading.LoadingState
@@ -111,7 +112,7 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
         val hint = if (canUpdate) buildAnnotatedString { append(stringResource(R.string.age_settings_hint)) } else buildAnnotatedString {
             appendLinked(stringResource(R.string.age_settings_locked_hint, link), LinkedText.Link(link, SpanStyle(textDecoration = TextDecoration.Underline), onContact))
         }
-        if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp))
+        if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp), style = TypographyDefaults.localTextStyles.current.bodySmall)
         AlertBanner(
             rememberScrollState(),
             canUpdate,

@@ -6,10 +6,14 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.TextLayoutResult
+import app.theme.TypographyDefaults
 import app.ui.components.TextFieldState
 import loading.LoadingState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +45,10 @@ class AgeSettingsFormTest {
         val hint = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }
             .first { it.text.contains(link) }
         assertTrue(hint.toString(), hint.getLinkAnnotations(0, hint.length).any { it.start == hint.text.indexOf(link) })
+        // The hint is in the small body style (SettingsPageComposables.AlertBanner's bodySmall).
+        val hintNode = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).single { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.contains(link) } }
+        val style = mutableListOf<TextLayoutResult>().also { hintNode.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style
+        assertEquals(TypographyDefaults.textStyles.bodySmall.fontSize, style.fontSize)
         // No save button for an age that may not be changed.
         assertTrue(texts.toString(), activity.getString(app.R.string.save_button) !in texts)
     }
