@@ -63,6 +63,8 @@ import app.navigation.destinations.WebScreenDestination
 import app.extensions.LinkedText
 import app.extensions.appendLinked
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.buildAnnotatedString
 import app.ui.components.NavButton
 import app.ui.components.NavIconType
@@ -377,14 +379,16 @@ private fun NuxScreenContent(
                 // onboarding/VisibleContentLambda.kt:17, org/jalmeza/android/login/DisclaimerTextView.java:20-29).
                 val terms = stringResource(R.string.login_terms)
                 val privacy = stringResource(R.string.login_privacy)
-                val linkStyle = SpanStyle(color = MaterialTheme.colorScheme.primary)
+                // As TermsText (app/course/ui2/ChatTermsTextKt.kt) draws it: the links underlined (LinkContent.Link's default style),
+                // the notice centred in the surface text colour at 60% alpha.
+                val linkStyle = SpanStyle(textDecoration = TextDecoration.Underline)
                 Text(buildAnnotatedString {
                     appendLinked(
                         stringResource(R.string.login_disclaimer, terms, privacy),
                         LinkedText.Link(terms, linkStyle) { navigator.navigate(WebScreenDestination("terms-of-use"), null) },
                         LinkedText.Link(privacy, linkStyle) { navigator.navigate(WebScreenDestination("privacy_policy"), null) },
                     )
-                }, style = MaterialTheme.typography.bodySmall)
+                }, style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f), textAlign = TextAlign.Center))
             }
         }
     }

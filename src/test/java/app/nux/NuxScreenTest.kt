@@ -198,6 +198,12 @@ class NuxSignupTermsTest : NuxScreenTest() {
             .flatMap { it.getLinkAnnotations(0, it.length) }.map { it.item as androidx.compose.ui.text.LinkAnnotation.Clickable }
         links.forEach { it.linkInteractionListener!!.onClick(it) }
         assertEquals(listOf("terms-of-use", "privacy_policy").map { app.navigation.destinations.WebScreenDestination(it).route }, opened)
+        // The links are underlined, as TermsText's LinkContent.Link draws them (app/course/ui2/ChatTermsTextKt.kt).
+        assertTrue(links.toString(), links.all { it.styles?.style?.textDecoration == androidx.compose.ui.text.style.TextDecoration.Underline })
+        // ... in a notice whose text is at 60% alpha.
+        val notice = nodes().single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.getLinkAnnotations(0, it.length).isNotEmpty() } }
+        val style = mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { notice.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style
+        assertEquals(0.6f, style.color.alpha, 0.01f)
     }
 }
 
