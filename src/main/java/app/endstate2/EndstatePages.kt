@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -20,6 +21,7 @@ import app.lesson.state.ExerciseSignificance
 import app.theme.PaletteColor
 import app.theme.TypographyDefaults
 import content.access.MeteredContent
+import device.isCompact
 import org.jalmeza.android.R
 
 // Written from their one caller, PageTransitionContent: the end-state pages that are in no file of
@@ -60,8 +62,16 @@ internal fun StreakGoalEndstateScreen(
 @Composable
 internal fun InfoEndstatePage(onViewed: () -> Unit, onContinue: () -> Unit) {
     PlainPage(onViewed = onViewed) {
-        Text(stringResource(R.string.freeze_streak_prompt_title))
-        Text(stringResource(R.string.freeze_streak_prompt_message))
+        // As the first commit's CelebrationSections.showTitleWithSubtitle: centred, the subtitle in the body style
+        // (the compact one on a compact screen) at 60% of the surface text colour.
+        val compact = isCompact(LocalConfiguration.current)
+        Text(stringResource(R.string.freeze_streak_prompt_title), textAlign = TextAlign.Center)
+        Text(
+            stringResource(R.string.freeze_streak_prompt_message),
+            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
+            textAlign = TextAlign.Center,
+            style = if (compact) TypographyDefaults.localTextStyles.current.bodySmall else TypographyDefaults.localTextStyles.current.bodyMedium,
+        )
         Button(onClick = onContinue) { Text(stringResource(R.string.got_it)) }
     }
 }

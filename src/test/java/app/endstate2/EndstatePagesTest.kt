@@ -5,11 +5,13 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
 import app.theme.TypographyDefaults
 import org.jalmeza.android.R
 import org.junit.Assert.assertEquals
@@ -20,21 +22,35 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The push page's headline is in the header style, as the first commit's EndstateHeader draws it. */
+/** The end-state pages' texts are in the styles the first commit's bodies of the same pages draw them in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PushNotificationsPageTest {
-    @Test
-    fun theHeadlineIsInTheHeaderStyle() {
+class EndstatePagesTest {
+    /** The layout style of [text] on [page]. */
+    private fun styleOf(text: Int, page: @Composable () -> Unit): TextStyle {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { PushNotificationsPage({}, {}, {}) }
+        activity.setContent { page() }
         shadowOf(Looper.getMainLooper()).idle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        val headline = activity.getString(R.string.push_hero_headline)
+        val string = activity.getString(text)
         val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .single { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == headline } }
-        val style = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style
+            .single { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == string } }
+        return mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style
+    }
+
+    /** The push page's headline is in the header style, as the first commit's EndstateHeader draws it. */
+    @Test
+    fun thePushHeadlineIsInTheHeaderStyle() {
+        val style = styleOf(R.string.push_hero_headline) { PushNotificationsPage({}, {}, {}) }
         val header = TypographyDefaults.textStyles.headerLarge
         assertEquals(header.fontSize to header.fontWeight, style.fontSize to style.fontWeight)
     }
+
+    /** The streak-freeze page's message is dimmed in the compact body style, as the first commit's showTitleWithSubtitle draws it. */
+    @Test
+    fun theFreezeMessageIsDimmedInTheCompactBodyStyle() {
+        val style = styleOf(R.string.freeze_streak_prompt_message) { InfoEndstatePage({}, {}) }
+        assertEquals(TypographyDefaults.textStyles.bodySmall.fontSize to 0.6f, style.fontSize to style.color.alpha)
+    }
+
 }
