@@ -16,6 +16,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.button.ButtonStyle
+import app.button.RaisedButton
 import app.lesson.state.Exercise
 import app.lesson.state.ExerciseSignificance
 import app.theme.PaletteColor
@@ -72,7 +74,8 @@ internal fun InfoEndstatePage(onViewed: () -> Unit, onContinue: () -> Unit) {
             textAlign = TextAlign.Center,
             style = if (compact) TypographyDefaults.localTextStyles.current.bodySmall else TypographyDefaults.localTextStyles.current.bodyMedium,
         )
-        Button(onClick = onContinue) { Text(stringResource(R.string.got_it)) }
+        // The page's one action in the primary style, as the first commit's info page draws it (EndstateMessageContent.kt:45-54, through EndstateContent).
+        RaisedButton(ButtonStyle.Primary, onContinue, Modifier, true) { Text(stringResource(R.string.got_it)) }
     }
 }
 

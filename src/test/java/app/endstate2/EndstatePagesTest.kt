@@ -1,18 +1,25 @@
 package app.endstate2
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import app.button.ButtonStyle
 import app.theme.TypographyDefaults
+import org.jalmeza.android.FromStart
 import org.jalmeza.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,8 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The end-state pages' texts are in the styles the first commit's bodies of the same pages draw them in. */
+/** The end-state pages' texts and buttons are in the styles the first commit's bodies of the same pages draw them in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EndstatePagesTest {
@@ -53,4 +61,23 @@ class EndstatePagesTest {
         assertEquals(TypographyDefaults.textStyles.bodySmall.fontSize to 0.6f, style.fontSize to style.color.alpha)
     }
 
+    /** The freeze page's Got it is filled in the primary button style, as the end state's other actions. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFreezePagesGotItTakesThePrimaryButtonFill() {
+        var primary = 0
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            MaterialTheme(colorScheme = lightColorScheme()) {
+                primary = ButtonStyle.Primary.backgroundColor(true).toArgb()
+                InfoEndstatePage(onViewed = {}, onContinue = {})
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val button = FromStart.clickable(root, "Got it")!!
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val b = button.boundsInWindow
+        assertEquals(primary, bitmap.getPixel((b.left + 8 * root.resources.displayMetrics.density).toInt(), b.center.y.toInt()))
+    }
 }
