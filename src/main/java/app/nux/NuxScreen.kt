@@ -1,7 +1,9 @@
 package app.nux
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -326,13 +328,7 @@ private fun NuxScreenContent(
                 NuxTextField(email, R.string.account_email, KeyboardType.Email)
                 NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = logIn)
                 // As the first commit's form (onboarding/AuthContent.kt:279-308, SignupEnabledCollector): submit waits for the mode's fields.
-                Button(
-                    onClick = logIn,
-                    modifier = Modifier.fillMaxWidth(),
-                    enabled = email.value.isNotEmpty() && password.value.isNotEmpty(),
-                ) {
-                    Text(stringResource(R.string.login_default_button))
-                }
+                SubmitButton(stringResource(R.string.login_default_button), email.value.isNotEmpty() && password.value.isNotEmpty(), logIn)
                 // As the first commit's login step (org/jalmeza/android/login/EmailLoginFragment.kt:48-50,168): the password reset page.
                 TextButton(onClick = { navigator.navigate(WebScreenDestination("account/password/reset/"), null) }) {
                     Text(stringResource(R.string.forgot_password_link))
@@ -368,13 +364,7 @@ private fun NuxScreenContent(
                 NuxTextField(age, R.string.nux_age, KeyboardType.Number, remember { DigitsExtractor() }, signUp.takeIf { social })
                 // As the first commit's form (onboarding/AuthContent.kt), the password shows for the email signup alone.
                 if (!social) NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = signUp, contentType = ContentType.NewPassword)
-                Button(
-                    onClick = signUp,
-                    modifier = Modifier.fillMaxWidth(),
-                    enabled = listOfNotNull(firstName, lastName, email, age, password.takeUnless { social }).none { it.value.isEmpty() },
-                ) {
-                    Text(stringResource(R.string.nux_signup_link))
-                }
+                SubmitButton(stringResource(R.string.nux_signup_link), listOfNotNull(firstName, lastName, email, age, password.takeUnless { social }).none { it.value.isEmpty() }, signUp)
                 // The signup's terms notice, its titles linking to their pages, as the first commit's (onboarding/AuthContent.kt:326-336,
                 // onboarding/VisibleContentLambda.kt:17, org/jalmeza/android/login/DisclaimerTextView.java:20-29).
                 val terms = stringResource(R.string.login_terms)
@@ -400,6 +390,15 @@ private fun NuxScreenContent(
             snackbarHostState.showSnackbar(message, duration = SnackbarDuration.Long)
             error.value = ""
         }
+    }
+}
+
+/** The form's submit, as the first commit's LoginSubmitButton (onboarding/LoginPageKt.kt:157-182): while disabled, a tap still reaches [onClick]. */
+@Composable
+private fun SubmitButton(text: String, enabled: Boolean, onClick: () -> Unit) {
+    Box(Modifier.fillMaxWidth()) {
+        Button(onClick = onClick, modifier = Modifier.fillMaxWidth(), enabled = enabled) { Text(text) }
+        if (!enabled) Box(Modifier.matchParentSize().padding(top = 4.dp).clickable(onClick = onClick))
     }
 }
 

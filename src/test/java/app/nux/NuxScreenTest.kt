@@ -149,6 +149,14 @@ abstract class NuxScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    /** A finger's tap on the screen at [at] (root px), as a user taps, wherever the semantics put the click. */
+    protected fun tap(at: androidx.compose.ui.geometry.Offset) {
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            (root as View).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
+        }
+        idle()
+    }
+
     protected fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -212,9 +220,9 @@ class NuxWelcomeStepTest : NuxScreenTest() {
     fun aNewUserSeesTheWelcomeStepWithSignupAndLogin() {
         showNuxScreen()
         assertTrue(texts().containsAll(listOf("Nux slide welcome title", "Nux slide welcome text", "Sign up", "Log in")))
-        // The login form's back chevron (the one clickable without a text) returns to the welcome step.
+        // The login form's back chevron (the first clickable without a text; the disabled submit's overlay is the other) returns to the welcome step.
         click("Log in")
-        nodes().single { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.EditableText !in it.config }
+        nodes().first { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.EditableText !in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { "Nux slide welcome title" in texts() }
     }
@@ -360,5 +368,18 @@ class NuxSignupPasswordAutofillTest : NuxScreenTest() {
         click("Sign up")
         val password = nodes().last { it.config.contains(SemanticsActions.SetText) }
         assertEquals(androidx.compose.ui.autofill.ContentType.NewPassword, password.config.getOrNull(SemanticsProperties.ContentType))
+    }
+}
+
+class NuxLoginDisabledSubmitTest : NuxScreenTest() {
+    @Test
+    fun aTapOnTheDisabledLogInStillTellsTheFieldIsRequired() {
+        showNuxScreen()
+        click("Log in")
+        type("ada@example.com")
+        // As the first commit's LoginSubmitButton (onboarding/LoginPageKt.kt:172-181): a tap on the disabled button reaches its click.
+        tap(clickable("Login default button").boundsInRoot.center)
+        waitUntil { snackbar.currentSnackbarData != null }
+        assertEquals("Required field", snackbar.currentSnackbarData!!.visuals.message)
     }
 }
