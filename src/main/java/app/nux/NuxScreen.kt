@@ -328,7 +328,7 @@ private fun NuxScreenContent(
                 NuxTextField(email, R.string.account_email, KeyboardType.Email)
                 NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = logIn)
                 // As the first commit's form (onboarding/AuthContent.kt:279-308, SignupEnabledCollector): submit waits for the mode's fields.
-                SubmitButton(stringResource(R.string.login_default_button), email.value.isNotEmpty() && password.value.isNotEmpty(), logIn)
+                SubmitButton(stringResource(R.string.nux_login_link), email.value.isNotEmpty() && password.value.isNotEmpty(), logIn)
                 // As the first commit's login step (org/jalmeza/android/login/EmailLoginFragment.kt:48-50,168): the password reset page.
                 TextButton(onClick = { navigator.navigate(WebScreenDestination("account/password/reset/"), null) }) {
                     Text(stringResource(R.string.forgot_password_link))

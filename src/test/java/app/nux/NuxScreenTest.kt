@@ -234,9 +234,10 @@ class NuxEmailLoginTest : NuxScreenTest() {
         showNuxScreen()
         click("Log in")
         // As the first commit's form (onboarding/AuthContent.kt:279-308, SignupEnabledCollector): no submit until the fields are filled.
-        assertTrue(SemanticsProperties.Disabled in clickable("Login default button").config)
+        // Labelled as the login link, as the first commit's form labels both (onboarding/AuthContent.kt:300,344).
+        assertTrue(SemanticsProperties.Disabled in clickable("Log in").config)
         type("ada@example.com", "correct-horse")
-        click("Login default button")
+        click("Log in")
         waitUntil { store().user.isLoggedIn }
         assertEquals("ada@example.com", store().user.email)
         assertEquals(LessonStep.Complete, store().nux.nuxStage)
@@ -378,7 +379,7 @@ class NuxLoginDisabledSubmitTest : NuxScreenTest() {
         click("Log in")
         type("ada@example.com")
         // As the first commit's LoginSubmitButton (onboarding/LoginPageKt.kt:172-181): a tap on the disabled button reaches its click.
-        tap(clickable("Login default button").boundsInRoot.center)
+        tap(clickable("Log in").boundsInRoot.center)
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals("Required field", snackbar.currentSnackbarData!!.visuals.message)
     }

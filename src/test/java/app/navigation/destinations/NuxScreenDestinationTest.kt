@@ -53,12 +53,12 @@ abstract class NuxScreenDestinationLogin {
         val controller = loginForm(app, "correct-horse")
         val root = controller.get().window.decorView
         if (remake) {
-            click(root, "Login default button", idle = false)
+            click(root, "Log in", idle = false)
             controller.recreate()
         }
         // From here frames run only as the clock moves (as FromStart.open sets it): a login left loading can't hold idle().
         ShadowChoreographer.setPaused(true)
-        if (!remake) click(root, "Login default button")
+        if (!remake) click(root, "Log in")
 
         val end = System.currentTimeMillis() + 20_000
         while (!store(app).user.isLoggedIn && System.currentTimeMillis() < end) {
@@ -79,7 +79,7 @@ abstract class NuxScreenDestinationLogin {
     protected fun refusedThenRemade() {
         val controller = loginForm(ApplicationProvider.getApplicationContext<App>(), "wrong-horse")
         // Frames run only as the clock moves (idleMainLooper with a time): the request's spinner can't hold idle().
-        click(controller.get().window.decorView, "Login default button", idle = false)
+        click(controller.get().window.decorView, "Log in", idle = false)
         val refusal = "The email address and/or password you specified are not correct."
         val texts = { nodes(controller.get().window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
         val end = System.currentTimeMillis() + 20_000
@@ -98,7 +98,7 @@ abstract class NuxScreenDestinationLogin {
 
         controller.recreate()
         repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
-        assertTrue(texts().toString(), "Login default button" in texts())
+        assertTrue(texts().toString(), "Forgot your password?" in texts())
         assertFalse(texts().toString(), refusal in texts())
     }
 
