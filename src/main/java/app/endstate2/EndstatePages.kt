@@ -91,8 +91,8 @@ internal fun PushNotificationsPage(
         val titleColor = MaterialTheme.colorScheme.onSurface
         Text(stringResource(R.string.push_hero_headline), color = titleColor, textAlign = TextAlign.Center, style = TypographyDefaults.localTextStyles.current.headerLarge)
         Text(stringResource(R.string.push_hero_explanation), color = titleColor.copy(alpha = 0.6f), textAlign = TextAlign.Center, style = TypographyDefaults.localTextStyles.current.bodyMedium)
-        Button(onClick = { onPushNotificationResult(true) }) { Text(stringResource(R.string.btn_continue)) }
-        TextButton(onClick = onClickMaybeLater) { Text(stringResource(R.string.endstate_dismiss_label)) }
+        Button(onClick = { onPushNotificationResult(true) }) { Text(stringResource(R.string.continue_button)) }
+        TextButton(onClick = onClickMaybeLater) { Text(stringResource(R.string.skip_button)) }
     }
 }
 
