@@ -357,13 +357,14 @@ private fun NuxScreenContent(
                         loginManager?.let { it.loginScope.launch { it.signUp(provider, form) } }
                     }
                 }
+                // In the first commit's order (onboarding/AuthContent.kt:145-262): email, password, names, then the age, whose key sends.
+                NuxTextField(email, R.string.account_email, KeyboardType.Email)
+                // As the first commit's form (onboarding/AuthContent.kt), the password shows for the email signup alone.
+                if (!social) NuxTextField(password, R.string.account_password, KeyboardType.Password, contentType = ContentType.NewPassword)
                 NuxTextField(firstName, R.string.nux_first_name, KeyboardType.Text)
                 NuxTextField(lastName, R.string.nux_last_name, KeyboardType.Text)
-                NuxTextField(email, R.string.account_email, KeyboardType.Email)
                 // The age keeps its first three digits (onboarding's DigitsExtractor).
-                NuxTextField(age, R.string.nux_age, KeyboardType.Number, remember { DigitsExtractor() }, signUp.takeIf { social })
-                // As the first commit's form (onboarding/AuthContent.kt), the password shows for the email signup alone.
-                if (!social) NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = signUp, contentType = ContentType.NewPassword)
+                NuxTextField(age, R.string.nux_age, KeyboardType.Number, remember { DigitsExtractor() }, signUp)
                 SubmitButton(stringResource(R.string.nux_signup_link), listOfNotNull(firstName, lastName, email, age, password.takeUnless { social }).none { it.value.isEmpty() }, signUp)
                 // The signup's terms notice, its titles linking to their pages, as the first commit's (onboarding/AuthContent.kt:326-336,
                 // onboarding/VisibleContentLambda.kt:17, org/jalmeza/android/login/DisclaimerTextView.java:20-29).

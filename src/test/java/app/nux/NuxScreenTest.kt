@@ -275,10 +275,10 @@ class NuxEmailSignupTest : NuxScreenTest() {
         runBlocking { awaitRegistered(provider) }
         showNuxScreen()
         click("Sign up")
-        type("Grace", "Hopper", "grace@example.com", "30")
+        type("grace@example.com", "cobol-1959", "Grace", "Hopper")
         assertTrue(SemanticsProperties.Disabled in clickable("Sign up").config)
-        type("Grace", "Hopper", "grace@example.com", "30", "cobol-1959")
-        // sent by the keyboard's key on the last field, the password
+        type("grace@example.com", "cobol-1959", "Grace", "Hopper", "30")
+        // sent by the keyboard's key on the last field, the age
         imeAction(-1)
         waitUntil { store().user.isLoggedIn }
         assertEquals("grace@example.com", server.state().currentUser().email())
@@ -290,10 +290,10 @@ class NuxEmailSignupTest : NuxScreenTest() {
 
 class NuxSignupRequiredFieldTest : NuxScreenTest() {
     @Test
-    fun aSignupWithoutAFirstNameIsRefusedOnTheScreen() = refused("Required field", " ", "Hopper", "grace@example.com", "30", "cobol-1959")
+    fun aSignupWithoutAFirstNameIsRefusedOnTheScreen() = refused("Required field", "grace@example.com", "cobol-1959", " ", "Hopper", "30")
 
     @Test
-    fun aSignupUnderThirteenIsRefusedOnTheScreen() = refused("Error age", "Tim", "Young", "tim@example.com", "12", "lego-bricks")
+    fun aSignupUnderThirteenIsRefusedOnTheScreen() = refused("Error age", "tim@example.com", "lego-bricks", "Tim", "Young", "12")
 
     private fun refused(message: String, vararg fields: String) {
         showNuxScreen()
@@ -302,7 +302,7 @@ class NuxSignupRequiredFieldTest : NuxScreenTest() {
         click("Sign up")
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals(message, snackbar.currentSnackbarData!!.visuals.message)
-        assertEquals(null, server.state().user(fields[2]))
+        assertEquals(null, server.state().user(fields[0]))
         assertEquals(false, store().user.isLoggedIn)
     }
 }
@@ -311,14 +311,14 @@ class NuxSignupRequiredFieldTest : NuxScreenTest() {
 class NuxSignupAboveTheKeyboardTest : NuxScreenTest() {
     /** On a small phone the signup form's last field, focused, moves above a 300 keyboard (the screen draws under the bars). */
     @Test
-    fun theFocusedPasswordFieldStaysAboveTheKeyboard() {
+    fun theFocusedLastFieldStaysAboveTheKeyboard() {
         showNuxScreen()
         click("Sign up")
         showKeyboard(300)
-        val password = { nodes().last { it.config.contains(SemanticsActions.SetText) } }
-        password().config[SemanticsActions.RequestFocus].action!!.invoke()
+        val last = { nodes().last { it.config.contains(SemanticsActions.SetText) } }
+        last().config[SemanticsActions.RequestFocus].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(password().boundsInWindow.toString(), password().boundsInWindow.bottom <= 640f - 300f)
+        assertTrue(last().boundsInWindow.toString(), last().boundsInWindow.bottom <= 640f - 300f)
     }
 }
 
@@ -327,8 +327,8 @@ class NuxSignupAgeTest : NuxScreenTest() {
     fun theSignupAgeKeepsItsFirstThreeDigits() {
         showNuxScreen()
         click("Sign up")
-        type("Grace", "Hopper", "grace@example.com", "1a2b34")
-        val age = nodes().filter { it.config.contains(SemanticsActions.SetText) }[3]
+        type("grace@example.com", "cobol-1959", "Grace", "Hopper", "1a2b34")
+        val age = nodes().filter { it.config.contains(SemanticsActions.SetText) }[4]
         assertEquals("123", age.config[SemanticsProperties.EditableText].text)
     }
 }
@@ -367,7 +367,7 @@ class NuxSignupPasswordAutofillTest : NuxScreenTest() {
     fun theSignupPasswordIsMarkedAsANewPassword() {
         showNuxScreen()
         click("Sign up")
-        val password = nodes().last { it.config.contains(SemanticsActions.SetText) }
+        val password = nodes().filter { it.config.contains(SemanticsActions.SetText) }[1]
         assertEquals(androidx.compose.ui.autofill.ContentType.NewPassword, password.config.getOrNull(SemanticsProperties.ContentType))
     }
 }
@@ -382,5 +382,16 @@ class NuxLoginDisabledSubmitTest : NuxScreenTest() {
         tap(clickable("Log in").boundsInRoot.center)
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals("Required field", snackbar.currentSnackbarData!!.visuals.message)
+    }
+}
+
+class NuxSignupFieldOrderTest : NuxScreenTest() {
+    /** The signup form asks the email and password first, then the names and the age (onboarding/AuthContent.kt:145-262). */
+    @Test
+    fun theSignupFieldsComeInTheFirstCommitsOrder() {
+        showNuxScreen()
+        click("Sign up")
+        val labels = nodes().filter { it.config.contains(SemanticsActions.SetText) }.map { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { t -> t.text } }
+        assertEquals(listOf("Account email", "Account password", "First name", "Last name", "Age"), labels)
     }
 }
