@@ -273,6 +273,23 @@ private fun NuxScreenContent(
     // Back from a form returns to the welcome step; on Main it falls through.
     BackHandler(enabled = destination != NuxDestination.Main) { destination = NuxDestination.Main }
 
+    // The social sign-in buttons, on the welcome and login steps above the email forms (onboarding/AuthContent.kt:87-96).
+    val socialSignIn: @Composable () -> Unit = {
+        for ((provider, label) in socialButtons) {
+            OutlinedButton(
+                onClick = {
+                    socialProvider = provider
+                    if (loginManager != null && activity != null) {
+                        loginManager.loginScope.launch(kotlinx.coroutines.Dispatchers.Main) { loginManager.loginWithSso(provider, activity) }
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+            ) {
+                Text(stringResource(label))
+            }
+        }
+    }
+
     // Clear of the system bars and the keyboard, and scrolling, as the first commit's form (onboarding/AuthContent.kt).
     Column(
         modifier = Modifier.fillMaxSize().systemBarsPadding().imePadding().verticalScroll(rememberScrollState()).padding(24.dp),
@@ -291,6 +308,7 @@ private fun NuxScreenContent(
             NuxDestination.Main -> {
                 Text(stringResource(R.string.nux_slide_welcome_title), style = MaterialTheme.typography.headlineMedium)
                 Text(stringResource(R.string.nux_slide_welcome_text), style = MaterialTheme.typography.bodyLarge)
+                socialSignIn()
                 Button(onClick = { destination = NuxDestination.EmailSignup }, modifier = Modifier.fillMaxWidth()) {
                     Text(stringResource(R.string.nux_signup_link))
                 }
@@ -300,19 +318,6 @@ private fun NuxScreenContent(
                     destination = NuxDestination.Login
                 }) {
                     Text(stringResource(R.string.nux_login_link))
-                }
-                for ((provider, label) in socialButtons) {
-                    OutlinedButton(
-                        onClick = {
-                            socialProvider = provider
-                            if (loginManager != null && activity != null) {
-                                loginManager.loginScope.launch(kotlinx.coroutines.Dispatchers.Main) { loginManager.loginWithSso(provider, activity) }
-                            }
-                        },
-                        modifier = Modifier.fillMaxWidth(),
-                    ) {
-                        Text(stringResource(label))
-                    }
                 }
             }
             NuxDestination.Login -> {
@@ -325,6 +330,7 @@ private fun NuxScreenContent(
                         loginManager?.let { it.loginScope.launch { it.login(email.value.trim(), password.value) } }
                     }
                 }
+                socialSignIn()
                 NuxTextField(email, R.string.account_email, KeyboardType.Email)
                 NuxTextField(password, R.string.account_password, KeyboardType.Password, onSend = logIn)
                 // As the first commit's form (onboarding/AuthContent.kt:279-308, SignupEnabledCollector): submit waits for the mode's fields.

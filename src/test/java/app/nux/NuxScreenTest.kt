@@ -220,6 +220,8 @@ class NuxWelcomeStepTest : NuxScreenTest() {
     fun aNewUserSeesTheWelcomeStepWithSignupAndLogin() {
         showNuxScreen()
         assertTrue(texts().containsAll(listOf("Nux slide welcome title", "Nux slide welcome text", "Sign up", "Log in")))
+        // The social sign-in buttons stand above the email signup, as the first commit's form lays them (onboarding/AuthContent.kt:96,291).
+        assertTrue(texts().toString(), texts().indexOf("Continue with Facebook") < texts().indexOf("Sign up"))
         // The login form's back chevron (the first clickable without a text; the disabled submit's overlay is the other) returns to the welcome step.
         click("Log in")
         nodes().first { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.EditableText !in it.config }
@@ -233,6 +235,8 @@ class NuxEmailLoginTest : NuxScreenTest() {
     fun emailLoginSignsTheUserInAndCompletesTheNux() {
         showNuxScreen()
         click("Log in")
+        // The login step offers the social sign-in too (onboarding/AuthContent.kt:87-96: shown on Main and Login).
+        assertTrue("Continue with Apple" in texts())
         // As the first commit's form (onboarding/AuthContent.kt:279-308, SignupEnabledCollector): no submit until the fields are filled.
         // Labelled as the login link, as the first commit's form labels both (onboarding/AuthContent.kt:300,344).
         assertTrue(SemanticsProperties.Disabled in clickable("Log in").config)
