@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -16,14 +17,14 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.button.ButtonStyle
-import app.button.RaisedButton
 import app.lesson.state.Exercise
 import app.lesson.state.ExerciseSignificance
 import app.theme.PaletteColor
 import app.theme.TypographyDefaults
 import content.access.MeteredContent
 import device.isCompact
+import endstate.EndstateContent
+import endstate2.EndstateAction
 import org.jalmeza.android.R
 
 // Written from their one caller, PageTransitionContent: the end-state pages that are in no file of
@@ -63,7 +64,7 @@ internal fun StreakGoalEndstateScreen(
 
 @Composable
 internal fun InfoEndstatePage(onViewed: () -> Unit, onContinue: () -> Unit) {
-    PlainPage(onViewed = onViewed) {
+    EndstateScaffold(Modifier.fillMaxSize(), onViewed) {
         // As the first commit's CelebrationSections.showTitleWithSubtitle: centred, the subtitle in the body style
         // (the compact one on a compact screen) at 60% of the surface text colour.
         val compact = isCompact(LocalConfiguration.current)
@@ -74,8 +75,9 @@ internal fun InfoEndstatePage(onViewed: () -> Unit, onContinue: () -> Unit) {
             textAlign = TextAlign.Center,
             style = if (compact) TypographyDefaults.localTextStyles.current.bodySmall else TypographyDefaults.localTextStyles.current.bodyMedium,
         )
-        // The page's one action in the primary style, as the first commit's info page draws it (EndstateMessageContent.kt:45-54, through EndstateContent).
-        RaisedButton(ButtonStyle.Primary, onContinue, Modifier, true) { Text(stringResource(R.string.got_it)) }
+        // The page's one action, as the first commit's info page draws it (EndstateMessageContent.kt:45-54): through EndstateContent,
+        // the primary raised button across the page, at least 48 dp tall.
+        EndstateContent(EndstateAction.Button(text = stringResource(R.string.got_it), onClick = onContinue), scrollState = rememberScrollState())
     }
 }
 

@@ -90,4 +90,15 @@ class EndstatePagesTest {
         val b = button.boundsInWindow
         assertEquals(primary, bitmap.getPixel((b.left + 8 * root.resources.displayMetrics.density).toInt(), b.center.y.toInt()))
     }
+
+    /** The freeze page's Got it spans the page, as the first commit's EndstateContent sizes its buttons by the page's contentModifier. */
+    @Test
+    fun theFreezePagesGotItSpansThePage() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { InfoEndstatePage(onViewed = {}, onContinue = {}) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val b = FromStart.clickable(root, "Got it")!!.boundsInWindow
+        assertEquals(root.width - 48 * root.resources.displayMetrics.density, b.width)
+    }
 }
