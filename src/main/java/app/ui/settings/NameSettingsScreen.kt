@@ -2,9 +2,11 @@ package app.ui.settings
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -77,10 +79,12 @@ fun NameSettingsScreen(nameData: NameSettingsViewModel.NameData?, bannerState: L
     val isSaving = bannerState is LoadingState.Loading
     val required = stringResource(R.string.required_field)
     val keyboard = LocalSoftwareKeyboardController.current
-    Column {
-        NameFields(nameData, !isSaving, Modifier.padding(horizontal = 24.dp, vertical = 8.dp))
+    // As the first commit's page (app/ui/settings/AlertBannerContent.kt:29-31,46): the fields scroll, and Save sits at the page's foot.
+    val scroll = rememberScrollState()
+    Column(Modifier.fillMaxSize()) {
+        NameFields(nameData, !isSaving, Modifier.weight(1f).verticalScroll(scroll).padding(horizontal = 24.dp, vertical = 8.dp))
         AlertBanner(
-            rememberScrollState(),
+            scroll,
             nameData != null,
             false,
             !isSaving && nameData?.let { IsNameMissing(it).invoke() } != true,

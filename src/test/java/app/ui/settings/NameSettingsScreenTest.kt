@@ -26,6 +26,7 @@ import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph
+import loading.LoadingState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -100,6 +101,19 @@ class NameSettingsScreenTest {
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ada"))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!saveButton().config.contains(SemanticsProperties.Disabled))
+    }
+
+    /** On a short window (half of a phone held sideways) Save stays on the screen: the fields scroll above it (app/ui/settings/AlertBannerContent.kt:29-31). */
+    @Test
+    @Config(qualifiers = "w640dp-h240dp-land")
+    fun saveStaysOnAShortScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val data = NameSettingsViewModel.NameData(app.ui.components.TextFieldState("Ada"), app.ui.components.TextFieldState("Lovelace"))
+        activity.setContent { NameSettingsScaffold(LoadingState.Loaded(data), LoadingState.Idle, {}, {}, {}, {}) }
+        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        shadowOf(Looper.getMainLooper()).idle()
+        val height = (root as android.view.View).height
+        assertTrue("Save at ${saveButton().boundsInRoot} in a window $height px high", !saveButton().boundsInRoot.isEmpty && saveButton().boundsInRoot.bottom <= height)
     }
 
     private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
