@@ -2,6 +2,8 @@ package app.ui.account
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -92,7 +94,7 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
     val digits = remember { DigitsExtractor() }
     val required = stringResource(R.string.required_field)
     val canUpdate = data != null && data.canUpdateAge
-    Column {
+    Column(Modifier.fillMaxSize()) {
         val error = data?.age?.secondText.orEmpty()
         OutlinedTextField(
             value = data?.age?.firstText.orEmpty(),
@@ -113,6 +115,8 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
             appendLinked(stringResource(R.string.age_settings_locked_hint, link), LinkedText.Link(link, SpanStyle(textDecoration = TextDecoration.Underline), onContact))
         }
         if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp), style = TypographyDefaults.localTextStyles.current.bodySmall)
+        // Save sits at the page's foot, as the first commit aligns its StickySaveButton (app/ui/account/AlertBannerContent.kt:49-56).
+        Spacer(Modifier.weight(1f))
         AlertBanner(
             rememberScrollState(),
             canUpdate,

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import app.theme.TypographyDefaults
 import app.ui.components.TextFieldState
 import loading.LoadingState
+import org.jalmeza.android.FromStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +52,19 @@ class AgeSettingsFormTest {
         assertEquals(TypographyDefaults.textStyles.bodySmall.fontSize, style.fontSize)
         // No save button for an age that may not be changed.
         assertTrue(texts.toString(), activity.getString(app.R.string.save_button) !in texts)
+    }
+
+    /** An age that may be changed: its Save sits at the foot of the page, as the first commit aligns it (app/ui/account/AlertBannerContent.kt:49-56). */
+    @Test
+    fun saveSitsAtThePagesFoot() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val data = AgeSettingsViewModel.AgeData(TextFieldState(text = "15"), canUpdateAge = true)
+        activity.setContent { AgeSettingsForm(data, LoadingState.Loaded<Unit, Nothing>(Unit)) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val density = content.resources.displayMetrics.density
+        val save = FromStart.clickable(content, activity.getString(app.R.string.save_button))!!.boundsInRoot
+        // The button's 24 dp padding (and up to 4 dp of touch margin) lies below it.
+        assertEquals(content.height - 24 * density, save.bottom, 4 * density)
     }
 }
