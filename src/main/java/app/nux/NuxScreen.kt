@@ -52,6 +52,8 @@ import analytics.TrackSignup
 import analytics.extensions.CourseRecommendationProperties
 import analytics.extensions.AuthEvent
 import analytics.extensions.TrackReasonAction
+import app.button.ButtonStyle
+import app.button.RaisedButton
 import app.learn.model.SocialAuthProvider
 import app.login.LoginManager
 import app.login.login
@@ -400,11 +402,11 @@ private fun NuxScreenContent(
     }
 }
 
-/** The form's submit, as the first commit's LoginSubmitButton (onboarding/LoginPageKt.kt:157-182): while disabled, a tap still reaches [onClick]. */
+/** The form's submit, as the first commit's LoginSubmitButton (onboarding/LoginPageKt.kt:157-182): in the primary button style; while disabled, a tap still reaches [onClick]. */
 @Composable
 private fun SubmitButton(text: String, enabled: Boolean, onClick: () -> Unit) {
     Box(Modifier.fillMaxWidth()) {
-        Button(onClick = onClick, modifier = Modifier.fillMaxWidth(), enabled = enabled) { Text(text) }
+        RaisedButton(ButtonStyle.Primary, onClick, Modifier.fillMaxWidth(), enabled) { Text(text) }
         if (!enabled) Box(Modifier.matchParentSize().padding(top = 4.dp).clickable(onClick = onClick))
     }
 }

@@ -9,6 +9,7 @@ import analytics.extensions.AuthEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -71,7 +72,7 @@ abstract class NuxScreenTest {
     protected val server = StubServer.start(0)
     private val storeScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     protected val snackbar = SnackbarHostState()
-    private lateinit var root: ViewRootForTest
+    protected lateinit var root: ViewRootForTest
     private lateinit var userStore: DataStore<UserStore>
     protected lateinit var loginManager: LoginManager
 
@@ -386,6 +387,23 @@ class NuxLoginDisabledSubmitTest : NuxScreenTest() {
         tap(clickable("Log in").boundsInRoot.center)
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals("Required field", snackbar.currentSnackbarData!!.visuals.message)
+    }
+}
+
+class NuxLoginSubmitFillTest : NuxScreenTest() {
+    /** The login step's Log in is filled in the app's primary button style, as the first commit's LoginSubmitButton (onboarding/LoginPageKt.kt:163-169). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theLogInButtonTakesThePrimaryButtonFill() {
+        var primary = 0
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { primary = app.button.ButtonStyle.Primary.backgroundColor(true).toArgb() }
+        showNuxScreen()
+        click("Log in")
+        type("ada@example.com", "correct-horse")
+        val b = clickable("Log in").boundsInRoot
+        val view = root as View
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+        assertEquals(primary, bitmap.getPixel((b.left + 8 * view.resources.displayMetrics.density).toInt(), b.center.y.toInt()))
     }
 }
 
