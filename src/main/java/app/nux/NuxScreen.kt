@@ -388,6 +388,13 @@ private fun NuxScreenContent(
                         LinkedText.Link(privacy, linkStyle) { navigator.navigate(WebScreenDestination("privacy_policy"), null) },
                     )
                 }, style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f), textAlign = TextAlign.Center))
+                // The footer's login link, on the email signup as on the welcome step (onboarding/AuthContent.kt:340-353; nux/NuxLoginClickHandler.kt:17-20).
+                if (!social) TextButton(onClick = {
+                    AnalyticsProviderHub.trackAction("clicked_login", null)
+                    destination = NuxDestination.Login
+                }) {
+                    Text(stringResource(R.string.nux_login_link))
+                }
             }
         }
     }

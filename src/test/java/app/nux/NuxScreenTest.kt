@@ -417,3 +417,14 @@ class NuxSignupFieldOrderTest : NuxScreenTest() {
         assertEquals(listOf("Account email", "Account password", "First name", "Last name", "Age"), labels)
     }
 }
+
+class NuxSignupLoginLinkTest : NuxScreenTest() {
+    /** The email signup's footer links to the login step, as on the welcome step (onboarding/AuthContent.kt:340-353; nux/NuxLoginClickHandler.kt:17-20). */
+    @Test
+    fun theEmailSignupLinksToTheLoginStep() {
+        showNuxScreen()
+        click("Sign up")
+        click("Log in")
+        assertTrue(texts().toString(), "Forgot your password?" in texts())
+    }
+}
