@@ -8,7 +8,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -87,14 +86,18 @@ internal fun PushNotificationsPage(
     onPushNotificationResult: (Boolean) -> Unit,
     onClickMaybeLater: () -> Unit,
 ) {
-    PlainPage(onViewed = onViewed) {
+    EndstateScaffold(Modifier.fillMaxSize(), onViewed) {
         // The header as the first commit's EndstateHeader (EndstateScreen.kt) draws it: the headline in the header style,
         // the explanation in the body style, in the title's colour at 60% alpha.
         val titleColor = MaterialTheme.colorScheme.onSurface
         Text(stringResource(R.string.push_hero_headline), color = titleColor, textAlign = TextAlign.Center, style = TypographyDefaults.localTextStyles.current.headerLarge)
         Text(stringResource(R.string.push_hero_explanation), color = titleColor.copy(alpha = 0.6f), textAlign = TextAlign.Center, style = TypographyDefaults.localTextStyles.current.bodyMedium)
-        Button(onClick = { onPushNotificationResult(true) }) { Text(stringResource(R.string.continue_button)) }
-        TextButton(onClick = onClickMaybeLater) { Text(stringResource(R.string.skip_button)) }
+        // Continue and Skip across the page, as the first commit's push page hands both to EndstateContent (EndstatePageContent2.kt:58-70).
+        EndstateContent(
+            EndstateAction.Button(text = stringResource(R.string.continue_button), onClick = { onPushNotificationResult(true) }),
+            EndstateAction.Button(text = stringResource(R.string.skip_button), onClick = onClickMaybeLater),
+            rememberScrollState(),
+        )
     }
 }
 

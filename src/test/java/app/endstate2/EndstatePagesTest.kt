@@ -54,16 +54,6 @@ class EndstatePagesTest {
         assertEquals(header.fontSize to header.fontWeight, style.fontSize to style.fontWeight)
     }
 
-    /** The push page's buttons read as the first commit's push page labels them: continue_button and skip_button (EndstatePageContent2.kt:50,54). */
-    @Test
-    fun thePushPagesButtonsAreContinueAndSkip() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { PushNotificationsPage({}, {}, {}) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val labels = listOf(R.string.continue_button, R.string.skip_button).map { activity.getString(it) }
-        assertEquals(labels, labels.filter { FromStart.clickable(activity.window.decorView, it) != null })
-    }
-
     /** The streak-freeze page's message is dimmed in the compact body style, as the first commit's showTitleWithSubtitle draws it. */
     @Test
     fun theFreezeMessageIsDimmedInTheCompactBodyStyle() {
@@ -100,5 +90,16 @@ class EndstatePagesTest {
         val root = activity.window.decorView
         val b = FromStart.clickable(root, "Got it")!!.boundsInWindow
         assertEquals(root.width - 48 * root.resources.displayMetrics.density, b.width)
+    }
+
+    /** The push page's Continue and Skip (continue_button and skip_button) span the page, as the first commit's push page hands both to EndstateContent (EndstatePageContent2.kt:50-70). */
+    @Test
+    fun thePushPagesButtonsSpanThePage() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PushNotificationsPage({}, {}, {}) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val widths = listOf(R.string.continue_button, R.string.skip_button).map { FromStart.clickable(root, activity.getString(it))!!.boundsInWindow.width }
+        assertEquals(List(2) { root.width - 48 * root.resources.displayMetrics.density }, widths)
     }
 }
