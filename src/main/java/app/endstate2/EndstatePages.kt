@@ -114,11 +114,12 @@ internal fun ChapterCelebrationPage(
     onViewed: () -> Unit,
     onContinue: () -> Unit,
 ) {
-    PlainPage(onViewed = onViewed) {
+    EndstateScaffold(Modifier.fillMaxSize(), onViewed) {
         Text(courseTitle)
         Text(stringResource(if (isCourseComplete) R.string.endstate_quiz_complete else R.string.endstate_chapter_finished))
         Text("$chapterNumber / $courseChapters")
-        Button(onClick = onContinue) { Text(stringResource(R.string.btn_continue)) }
+        // Continue across the page, as the first commit's chapter page hands it to the end state's footer (EndstateButtonPage.kt:71-75).
+        EndstateContent(EndstateAction.Button(text = stringResource(R.string.btn_continue), onClick = onContinue), scrollState = rememberScrollState())
     }
 }
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import app.button.ButtonStyle
+import app.theme.PaletteColor
 import app.theme.TypographyDefaults
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.R
@@ -101,5 +102,16 @@ class EndstatePagesTest {
         val root = activity.window.decorView
         val widths = listOf(R.string.continue_button, R.string.skip_button).map { FromStart.clickable(root, activity.getString(it))!!.boundsInWindow.width }
         assertEquals(List(2) { root.width - 48 * root.resources.displayMetrics.density }, widths)
+    }
+
+    /** The chapter page's Continue spans the page, as the first commit's chapter page hands it to the end state's footer (EndstateButtonPage.kt:71-75). */
+    @Test
+    fun theChapterPagesContinueSpansThePage() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ChapterCelebrationPage("Course", 1, 3, true, PaletteColor.entries.first(), false, false, false, {}, {}) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val b = FromStart.clickable(root, activity.getString(R.string.btn_continue))!!.boundsInWindow
+        assertEquals(root.width - 48 * root.resources.displayMetrics.density, b.width)
     }
 }
