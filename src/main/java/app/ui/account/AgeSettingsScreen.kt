@@ -3,9 +3,14 @@ package app.ui.account
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.union
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -94,7 +99,8 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
     val digits = remember { DigitsExtractor() }
     val required = stringResource(R.string.required_field)
     val canUpdate = data != null && data.canUpdateAge
-    Column(Modifier.fillMaxSize()) {
+    // The page stands above the keyboard and the navigation bar, as the first commit pads it (app/ui/account/SettingsPageComposables.kt:106-108).
+    Column(Modifier.fillMaxSize().windowInsetsPadding(WindowInsets.ime.union(WindowInsets.navigationBars))) {
         val error = data?.age?.secondText.orEmpty()
         OutlinedTextField(
             value = data?.age?.firstText.orEmpty(),
