@@ -2,8 +2,13 @@ package app.account.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.union
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
@@ -88,7 +93,8 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
                     }
                 }
             },
-            Modifier,
+            // Save stands above the keyboard and the navigation bar, as the first commit pads the form by them (AccountScreens.kt:262-266).
+            Modifier.windowInsetsPadding(WindowInsets.ime.union(WindowInsets.navigationBars)),
             stringResource(R.string.save_button),
             ButtonDefaults.buttonColors(),
         )

@@ -16,6 +16,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.queries.NetworkStateMonitor
 import app.graphql.queries.UpdatePasswordMutation
@@ -216,5 +219,29 @@ class PasswordSaveReachableTest : PasswordSettingsScreenTest() {
         val height = (root as View).height
         assertTrue("Save at ${save.boundsInRoot} in a window $height px high", !save.boundsInRoot.isEmpty && save.boundsInRoot.bottom <= height)
         assertTrue(root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.config.contains(SemanticsActions.ScrollBy) })
+    }
+}
+
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+class PasswordSaveAboveTheKeyboardTest : PasswordSettingsScreenTest() {
+    /** With the keyboard shown, Save stands above it, as the first commit pads the form by the keyboard and the navigation bar (app/account/ui/AccountScreens.kt:262-266). */
+    @Test
+    fun saveStaysAboveTheKeyboard() {
+        open()
+        // A phone's insets (px) as the window hands them to the page: a 24 status bar, a 48 navigation bar, a 300 keyboard.
+        ViewCompat.dispatchApplyWindowInsets(root as View, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 24, 0, 0))
+            .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48))
+            .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 300))
+            .setVisible(WindowInsetsCompat.Type.ime(), true)
+            .build())
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        (root as View).requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val save = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Save" }
+        }
+        val keyboardTop = (root as View).height - 300
+        assertTrue("Save at ${save.boundsInRoot}, the keyboard from $keyboardTop", save.boundsInRoot.bottom <= keyboardTop)
     }
 }
