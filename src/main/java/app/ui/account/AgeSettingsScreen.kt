@@ -2,7 +2,6 @@ package app.ui.account
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.union
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonDefaults
@@ -102,29 +102,31 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
     // The page stands above the keyboard and the navigation bar, as the first commit pads it (app/ui/account/SettingsPageComposables.kt:106-108).
     Column(Modifier.fillMaxSize().windowInsetsPadding(WindowInsets.ime.union(WindowInsets.navigationBars))) {
         val error = data?.age?.secondText.orEmpty()
-        OutlinedTextField(
-            value = data?.age?.firstText.orEmpty(),
-            onValueChange = { data?.age?.firstText = digits(it); data?.age?.secondText = "" },
-            label = { Text(stringResource(R.string.age_account_settings_page_title)) },
-            enabled = canUpdate && !isSaving,
-            isError = error.isNotEmpty(),
-            supportingText = if (error.isEmpty()) null else { { Text(error) } },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
-        )
-        // The hint under the field once the age has loaded (the first commit's SettingsPageComposables.AlertBanner, under
-        // its placeholder until then): plain while the age may be changed, otherwise with a link that mails support.
-        val link = stringResource(R.string.age_settings_contact_link)
-        val hint = if (canUpdate) buildAnnotatedString { append(stringResource(R.string.age_settings_hint)) } else buildAnnotatedString {
-            appendLinked(stringResource(R.string.age_settings_locked_hint, link), LinkedText.Link(link, SpanStyle(textDecoration = TextDecoration.Underline), onContact))
+        // The field and hint scroll above Save, which sits at the page's foot, as the first commit's page (app/ui/account/AlertBannerContent.kt:33-40,49-56).
+        val scroll = rememberScrollState()
+        Column(Modifier.weight(1f).verticalScroll(scroll)) {
+            OutlinedTextField(
+                value = data?.age?.firstText.orEmpty(),
+                onValueChange = { data?.age?.firstText = digits(it); data?.age?.secondText = "" },
+                label = { Text(stringResource(R.string.age_account_settings_page_title)) },
+                enabled = canUpdate && !isSaving,
+                isError = error.isNotEmpty(),
+                supportingText = if (error.isEmpty()) null else { { Text(error) } },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+                keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
+            )
+            // The hint under the field once the age has loaded (the first commit's SettingsPageComposables.AlertBanner, under
+            // its placeholder until then): plain while the age may be changed, otherwise with a link that mails support.
+            val link = stringResource(R.string.age_settings_contact_link)
+            val hint = if (canUpdate) buildAnnotatedString { append(stringResource(R.string.age_settings_hint)) } else buildAnnotatedString {
+                appendLinked(stringResource(R.string.age_settings_locked_hint, link), LinkedText.Link(link, SpanStyle(textDecoration = TextDecoration.Underline), onContact))
+            }
+            if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp), style = TypographyDefaults.localTextStyles.current.bodySmall)
         }
-        if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp), style = TypographyDefaults.localTextStyles.current.bodySmall)
-        // Save sits at the page's foot, as the first commit aligns its StickySaveButton (app/ui/account/AlertBannerContent.kt:49-56).
-        Spacer(Modifier.weight(1f))
         AlertBanner(
-            rememberScrollState(),
+            scroll,
             canUpdate,
             false,
             !isSaving && error.isEmpty(),

@@ -67,4 +67,19 @@ class AgeSettingsFormTest {
         // The button's 24 dp padding (and up to 4 dp of touch margin) lies below it.
         assertEquals(content.height - 24 * density, save.bottom, 4 * density)
     }
+
+    /** On a short window Save stays on the screen: the field and hint scroll above it (app/ui/account/AlertBannerContent.kt:33-40). */
+    @Test
+    @Config(qualifiers = "w640dp-h240dp-land")
+    fun saveStaysOnAShortScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val data = AgeSettingsViewModel.AgeData(TextFieldState(text = "15"), canUpdateAge = true)
+        activity.setContent { AgeSettingsForm(data, LoadingState.Loaded<Unit, Nothing>(Unit)) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val root = (content.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        assertTrue(root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.config.contains(SemanticsActions.ScrollBy) })
+        val save = FromStart.clickable(content, activity.getString(app.R.string.save_button))!!.boundsInRoot
+        assertTrue("Save at $save in a window ${content.height} px high", !save.isEmpty && save.bottom <= content.height)
+    }
 }
