@@ -72,6 +72,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.buildAnnotatedString
 import app.ui.components.NavButton
 import app.ui.components.NavIconType
+import app.ui.extensions.showDismissibleDialog
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import app.network.SigningInterceptor
 import app.state.SessionManager
 import app.store.UserStore
@@ -217,7 +220,8 @@ private fun NuxScreenContent(
     val age = rememberSaveable { mutableStateOf("") }
     // The provider of the social sign-in under way; null for email.
     var socialProvider by rememberSaveable { mutableStateOf<SocialAuthProvider?>(null) }
-    val activity = LocalContext.current as? ComponentActivity
+    val context = LocalContext.current
+    val activity = context as? ComponentActivity
     val loginState by remember(loginManager) {
         loginManager?.loginStateHolder ?: MutableStateFlow(LoadingState.Idle)
     }.collectAsState()
@@ -276,12 +280,18 @@ private fun NuxScreenContent(
     BackHandler(enabled = destination != NuxDestination.Main) { destination = NuxDestination.Main }
 
     // The social sign-in buttons, on the welcome and login steps above the email forms (onboarding/AuthContent.kt:87-96).
+    // As the first commit's sign-in buttons (app/course/ui2/SignInButtonsKt.kt:43-46, SignInButtonsContent.kt:47-57): Google without
+    // Play services shows the dismissible dialog instead of starting its sign-in.
+    val signInDialog = remember { mutableStateOf(false) }
     val socialSignIn: @Composable () -> Unit = {
+        if (signInDialog.value) showDismissibleDialog { signInDialog.value = false }
         for ((provider, label) in socialButtons) {
             OutlinedButton(
                 onClick = {
                     socialProvider = provider
-                    if (loginManager != null && activity != null) {
+                    if (provider == SocialAuthProvider.GOOGLE && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+                        signInDialog.value = true
+                    } else if (loginManager != null && activity != null) {
                         loginManager.loginScope.launch(kotlinx.coroutines.Dispatchers.Main) { loginManager.loginWithSso(provider, activity) }
                     }
                 },

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The welcome step's social sign-in buttons, from the start. Each provider is a class of its own (own JVM): a sign-in once started holds the screen. */
@@ -137,5 +138,16 @@ class GoogleSignInButtonTest : SocialSignInButtonsTest() {
         waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val google = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", google.intent.component!!.className)
+    }
+}
+
+class GoogleSignInWithoutPlayServicesTest : SocialSignInButtonsTest() {
+    /** Without Play services Google's button starts no sign-in: the dismissible dialog shows (the first commit's sign-in buttons). */
+    @Test
+    fun googlesButtonWithoutPlayServicesShowsTheDialog() {
+        start()
+        click(root, "Auth button Google")
+        val dialog = ShadowDialog.getLatestDialog()?.window?.decorView
+        assertTrue(dialog?.let { texts(it) }.toString(), dialog?.let { texts(it) }.orEmpty().containsAll(listOf("Update Android System WebView", "Webview update")))
     }
 }
