@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedTextField
@@ -15,8 +17,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
@@ -105,15 +109,17 @@ fun NameSettingsScreen(nameData: NameSettingsViewModel.NameData?, bannerState: L
 
 @Composable
 fun NameFields(nameData: NameSettingsViewModel.NameData?, enabled: Boolean, modifier: Modifier) {
+    val focusManager = LocalFocusManager.current
     Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        NameField(nameData?.firstName, stringResource(R.string.nux_first_name), enabled)
-        NameField(nameData?.lastName, stringResource(R.string.nux_last_name), enabled)
+        // As the first commit's page (app/ui/settings/ToggleAction.kt:19-39): the first name's key moves on, the last name's clears focus.
+        NameField(nameData?.firstName, stringResource(R.string.nux_first_name), enabled, ImeAction.Next, KeyboardActions(onNext = BannerAction(focusManager)))
+        NameField(nameData?.lastName, stringResource(R.string.nux_last_name), enabled, ImeAction.Done, KeyboardActions(onDone = DismissToken(focusManager)))
     }
 }
 
 /** One field: its text is the state's firstText, its error (secondText) shown under it. */
 @Composable
-private fun NameField(state: TextFieldState?, label: String, enabled: Boolean) {
+private fun NameField(state: TextFieldState?, label: String, enabled: Boolean, imeAction: ImeAction, keyboardActions: KeyboardActions) {
     val error = state?.secondText.orEmpty()
     OutlinedTextField(
         value = state?.firstText.orEmpty(),
@@ -123,6 +129,8 @@ private fun NameField(state: TextFieldState?, label: String, enabled: Boolean) {
         isError = error.isNotEmpty(),
         supportingText = if (error.isEmpty()) null else { { Text(error) } },
         singleLine = true,
+        keyboardOptions = KeyboardOptions(imeAction = imeAction),
+        keyboardActions = keyboardActions,
         modifier = Modifier.fillMaxWidth(),
     )
 }

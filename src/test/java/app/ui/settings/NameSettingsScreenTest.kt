@@ -116,6 +116,24 @@ class NameSettingsScreenTest {
         assertTrue("Save at ${saveButton().boundsInRoot} in a window $height px high", !saveButton().boundsInRoot.isEmpty && saveButton().boundsInRoot.bottom <= height)
     }
 
+    /** The first name's keyboard key moves on to the last name, whose key clears focus (app/ui/settings/ToggleAction.kt:19-39). */
+    @Test
+    fun keyboardKeysMoveOnThenClearFocus() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val data = NameSettingsViewModel.NameData(app.ui.components.TextFieldState("Ada"), app.ui.components.TextFieldState("Lovelace"))
+        activity.setContent { NameSettingsScaffold(LoadingState.Loaded(data), LoadingState.Idle, {}, {}, {}, {}) }
+        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        shadowOf(Looper.getMainLooper()).idle()
+        fields()[0].config[SemanticsActions.RequestFocus].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        fields()[0].config[SemanticsActions.OnImeAction].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true), fields().map { it.config.getOrNull(SemanticsProperties.Focused) })
+        fields()[1].config[SemanticsActions.OnImeAction].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false), fields().map { it.config.getOrNull(SemanticsProperties.Focused) })
+    }
+
     private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     private fun texts() = nodes().flatMap { node ->
