@@ -304,7 +304,7 @@ private fun NuxScreenContent(
 
     // Clear of the system bars and the keyboard, and scrolling, as the first commit's form (onboarding/AuthContent.kt).
     Column(
-        modifier = Modifier.fillMaxSize().systemBarsPadding().imePadding().verticalScroll(rememberScrollState()).padding(24.dp),
+        modifier = Modifier.fillMaxSize().systemBarsPadding().imePadding().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -428,3 +428,14 @@ class NuxSignupLoginLinkTest : NuxScreenTest() {
         assertTrue(texts().toString(), "Forgot your password?" in texts())
     }
 }
+
+class NuxFormTopTest : NuxScreenTest() {
+    /** The form's column pads only its sides (onboarding/AuthContent.kt:41-50, 24 horizontal): on a short screen the signup form's back chevron starts at the window's top. */
+    @Test
+    @Config(qualifiers = "w360dp-h320dp")
+    fun theSignupFormStartsAtTheTopOfTheWindow() {
+        showNuxScreen()
+        click("Sign up")
+        assertEquals(0f, nodes().filter { it.config.contains(SemanticsActions.OnClick) }.minOf { it.positionInRoot.y }, 1f)
+    }
+}
