@@ -1,6 +1,7 @@
 package app.ui.account
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.dropUnlessResumed
 import app.R
+import app.theme.LocalAppShapes
 import app.navigation.Navigator
 import app.navigation.destinations.AgeSettingsScreenDestination
 import app.theme.TypographyDefaults
@@ -117,13 +120,13 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
             )
-            // The hint under the field once the age has loaded (the first commit's SettingsPageComposables.AlertBanner, under
+            // The hint under the field once the age has loaded, in its box (the first commit's SettingsPageComposables.AlertBanner, under
             // its placeholder until then): plain while the age may be changed, otherwise with a link that mails support.
             val link = stringResource(R.string.age_settings_contact_link)
             val hint = if (canUpdate) buildAnnotatedString { append(stringResource(R.string.age_settings_hint)) } else buildAnnotatedString {
                 appendLinked(stringResource(R.string.age_settings_locked_hint, link), LinkedText.Link(link, SpanStyle(textDecoration = TextDecoration.Underline), onContact))
             }
-            if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp), style = TypographyDefaults.localTextStyles.current.bodySmall)
+            if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp).background(MaterialTheme.colorScheme.tertiaryContainer, LocalAppShapes.current.medium).padding(horizontal = 20.dp, vertical = 16.dp), style = TypographyDefaults.localTextStyles.current.bodySmall)
         }
         AlertBanner(
             scroll,

@@ -50,6 +50,8 @@ class AgeSettingsFormTest {
         val hintNode = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).single { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.contains(link) } }
         val style = mutableListOf<TextLayoutResult>().also { hintNode.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style
         assertEquals(TypographyDefaults.textStyles.bodySmall.fontSize, style.fontSize)
+        // It stands in its box, 20 dp in from the box's edge (SettingsPageComposables.kt:146-150) inside the page's 24 dp.
+        assertEquals(44 * activity.resources.displayMetrics.density, hintNode.boundsInRoot.left, 1f)
         // No save button for an age that may not be changed.
         assertTrue(texts.toString(), activity.getString(app.R.string.save_button) !in texts)
     }
