@@ -72,7 +72,7 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
             }
             SubscriptionScreen(
                 info = (billingState as? LoadingState.Loaded)?.value,
-                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp, vertical = 8.dp).padding(bottom = 32.dp),
                 onGoPremium = { navigator.navigate(PaywallScreenDestination) },
                 onManageSubscription = onAction,
                 onContactSupport = { onSupport.invoke() },

@@ -7,6 +7,7 @@ import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.analytics.providers.recordActions
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,6 +46,10 @@ class SubscriptionSettingsFromStartTest {
         FromStart.awaitOnMain { FromStart.nodes(root, merged = true).singleOrNull { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.ToggleableState !in it.config }?.takeIf { FromStart.clickable(root, "Go Premium") != null && FromStart.clickable(root, "Premium") == null } }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         FromStart.awaitOnMain { FromStart.clickable(root, "Premium").takeIf { FromStart.clickable(root, "Go Premium") == null } }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium")?.takeIf { FromStart.clickable(root, "Premium") == null } }!!
+        // The page's scrolled column starts 8 dp under its top (app/ui/screen/SubscriptionSettingsContent.kt:112-117, 24 dp at the sides and 8 dp above).
+        val scroll = FromStart.nodes(root, merged = true).single { it.config.contains(SemanticsActions.ScrollBy) }
+        assertEquals(8 * root.resources.displayMetrics.density, scroll.children.minOf { it.boundsInRoot.top } - scroll.boundsInRoot.top, 1f)
         FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "subscription_settings_viewed" in it && "viewed_subscription_settings" in it } } != null)
 
