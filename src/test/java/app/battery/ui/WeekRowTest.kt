@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.state.Streak
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +34,20 @@ class WeekRowTest {
         val d = activity.resources.displayMetrics.density
         fun circle(day: Int) = picture.getPixel(((24 + 44 * day) * d).toInt(), (13 * d).toInt())
         assertNotEquals(Integer.toHexString(circle(1)), circle(1), circle(0))
+    }
+
+    /** Days not yet known are round placeholders (WeekKt: placeholder(shape = CircleShape)): a corner of the day's box stays clear. */
+    @Test
+    fun aPlaceholderDayIsRound() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { WeekRow(null, Modifier.padding(8.dp), DaySize.Large) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val picture = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+        activity.window.decorView.draw(Canvas(picture))
+        // the first 48dp day starts 8dp in: 5dp into its box lies outside its circle, the row's padding outside the day
+        val d = activity.resources.displayMetrics.density
+        fun at(x: Int, y: Int) = picture.getPixel((x * d).toInt(), (y * d).toInt())
+        assertNotEquals(at(2, 2), at(32, 32))
+        assertEquals(Integer.toHexString(at(13, 13)), at(2, 2), at(13, 13))
     }
 }
