@@ -1,6 +1,8 @@
 package app.ui.account
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * An age the server says may not be changed: the form keeps the first commit's hint box
@@ -83,5 +86,20 @@ class AgeSettingsFormTest {
         assertTrue(root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.config.contains(SemanticsActions.ScrollBy) })
         val save = FromStart.clickable(content, activity.getString(app.R.string.save_button))!!.boundsInRoot
         assertTrue("Save at $save in a window ${content.height} px high", !save.isEmpty && save.bottom <= content.height)
+    }
+
+    /** While the age loads, its placeholder covers the field (app/ui/account/SettingsPageComposables.kt:126-129). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFieldIsCoveredWhileTheAgeLoads() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AgeSettingsForm(null, LoadingState.Loading) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val field = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).single { it.config.contains(SemanticsProperties.EditableText) }.boundsInRoot
+        val bitmap = Bitmap.createBitmap(root.view.width, root.view.height, Bitmap.Config.ARGB_8888).also { root.view.draw(Canvas(it)) }
+        val y = field.center.y.toInt()
+        val colors = (field.left.toInt() + 4 until field.right.toInt() - 4).map { bitmap.getPixel(it, y) }.toSet()
+        assertEquals("colours across the loading field", 1, colors.size)
     }
 }
