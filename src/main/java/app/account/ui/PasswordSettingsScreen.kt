@@ -2,6 +2,7 @@ package app.account.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.ime
@@ -30,6 +31,8 @@ import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
 import app.ui.components.InputField
 import app.ui.components.TextFieldInput
+import app.ui.components.TextFieldState
+import app.extensions.placeholder
 import loading.LoadingState
 import settings.AlertBanner
 import settings.SettingsPageWithLoadErrors
@@ -69,6 +72,11 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
                 InputField(data.newPassword, stringResource(R.string.new_password), Modifier.fillMaxWidth(), ContentType.NewPassword, next, helpText = data.newPasswordInput.helpText(resources))
                 InputField(data.newPasswordConfirmation, stringResource(R.string.confirm_password), Modifier.fillMaxWidth(), ContentType.NewPassword,
                     ComponentDefaults.DEFAULT_SPACING.copy(imeAction = ImeAction.Done))
+            } else {
+                // While the account loads, the form's three fields stand blank under its placeholder, as the first commit's form (app/account/ui/AccountScreens.kt:123-125,159-212).
+                Column(Modifier.fillMaxWidth().placeholder(visible = true, contentPadding = PaddingValues()), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                    listOf(R.string.current_password, R.string.new_password, R.string.confirm_password).forEach { InputField(TextFieldState(), stringResource(it), Modifier.fillMaxWidth(), enabled = false) }
+                }
             }
         }
         AlertBanner(
