@@ -115,9 +115,10 @@ internal fun ChapterCelebrationPage(
     onContinue: () -> Unit,
 ) {
     EndstateScaffold(Modifier.fillMaxSize(), onViewed) {
-        Text(courseTitle)
-        Text(stringResource(if (isCourseComplete) R.string.endstate_quiz_complete else R.string.endstate_chapter_finished))
-        Text("$chapterNumber / $courseChapters")
+        // Centred, as the first commit's chapter message (CourseCompleteScreens.kt:227-230,254-257) draws its texts.
+        Text(courseTitle, textAlign = TextAlign.Center)
+        Text(stringResource(if (isCourseComplete) R.string.endstate_quiz_complete else R.string.endstate_chapter_finished), textAlign = TextAlign.Center)
+        Text("$chapterNumber / $courseChapters", textAlign = TextAlign.Center)
         // Continue across the page, as the first commit's chapter page hands it to the end state's footer (EndstateButtonPage.kt:71-75).
         EndstateContent(EndstateAction.Button(text = stringResource(R.string.btn_continue), onClick = onContinue), scrollState = rememberScrollState())
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import app.button.ButtonStyle
 import app.theme.PaletteColor
 import app.theme.TypographyDefaults
@@ -113,5 +114,12 @@ class EndstatePagesTest {
         val root = activity.window.decorView
         val b = FromStart.clickable(root, activity.getString(R.string.btn_continue))!!.boundsInWindow
         assertEquals(root.width - 48 * root.resources.displayMetrics.density, b.width)
+    }
+
+    /** The chapter page's message is centred, as the first commit's chapter message (CourseCompleteScreens.kt:227-230,254-257) centres its texts. */
+    @Test
+    fun theChapterPagesMessageIsCentred() {
+        val style = styleOf(R.string.endstate_chapter_finished) { ChapterCelebrationPage("Course", 1, 3, true, PaletteColor.entries.first(), false, false, false, {}, {}) }
+        assertEquals(TextAlign.Center, style.textAlign)
     }
 }
