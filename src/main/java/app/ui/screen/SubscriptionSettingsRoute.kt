@@ -1,6 +1,5 @@
 package app.ui.screen
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,11 +26,11 @@ import app.navigation.destinations.SubscriptionSettingsDestination
 import app.navigation.Navigator
 import app.subscription.SubscriptionAction
 import app.subscription.SubscriptionScreen
-import app.ui.components.NavButton
 import app.ui.extensions.CompositionLocals
 import experiment.model.Experiment
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import loading.LoadingState
+import settings.SettingsPage
 
 /**
  * The subscription settings screen as SubscriptionSettingsDestination opens it: the user's plan
@@ -59,9 +58,8 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
     }
     // Tracked as the kept-out SubscriptionSettingsContent's Screen(SubscriptionSettingsDestination) does.
     CompositionLocals.provideScreenTracking(SubscriptionSettingsDestination) {
-        Column(Modifier.fillMaxSize()) {
-            // The top bar's back, as MainScreenContent draws TopBar(screenName, false, navigator::popBackStack) above the page.
-            NavButton(onClick = { navigator.popBackStack() })
+        // The page's top bar, its title and back, as the first commit's SubscriptionScaffold hands its settings page (SubscriptionSettingsContent.kt:85-90).
+        SettingsPage(stringResource(2131886592), onBack = { navigator.popBackStack() }) {
             // A failed load says so and offers its retry (MainScreenContent's refreshUserSubscription), as the
             // settings pages' SettingsPageWithLoadErrors does.
             if (billingState is LoadingState.Failed) {

@@ -42,6 +42,8 @@ class SubscriptionSettingsFromStartTest {
 
         val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
         FromStart.awaitOnMain { FromStart.clickable(root, "Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The page's top bar names it (its title, no longer the settings' clickable row).
+        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Premium" in it && FromStart.clickable(root, "Premium") == null && FromStart.clickable(root, "Go Premium") != null } })
         // The page's back arrow (once the settings have left, the one clickable without a text or a state) returns to the settings.
         FromStart.awaitOnMain { FromStart.nodes(root, merged = true).singleOrNull { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.ToggleableState !in it.config }?.takeIf { FromStart.clickable(root, "Go Premium") != null && FromStart.clickable(root, "Premium") == null } }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
