@@ -4,7 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.material.TopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,6 +18,7 @@ import pager.PagerController
 /**
  * The top bar sits above the step content, and both fill the screen on the background colour.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ManagementScreenContent(
     viewModel: PagerController<CancellationStep>,
