@@ -20,6 +20,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -129,7 +130,7 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
             val hint = if (canUpdate) buildAnnotatedString { append(stringResource(R.string.age_settings_hint)) } else buildAnnotatedString {
                 appendLinked(stringResource(R.string.age_settings_locked_hint, link), LinkedText.Link(link, SpanStyle(textDecoration = TextDecoration.Underline), onContact))
             }
-            if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp).background(MaterialTheme.colorScheme.tertiaryContainer, LocalAppShapes.current.medium).padding(horizontal = 20.dp, vertical = 16.dp), style = TypographyDefaults.localTextStyles.current.bodySmall)
+            if (data != null) Text(hint, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp).background(MaterialTheme.colorScheme.tertiaryContainer, LocalAppShapes.current.medium).padding(horizontal = 20.dp, vertical = 16.dp), color = contentColorFor(MaterialTheme.colorScheme.tertiaryContainer), style = TypographyDefaults.localTextStyles.current.bodySmall)
         }
         AlertBanner(
             scroll,

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,6 +54,8 @@ class AgeSettingsFormTest {
         val hintNode = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).single { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.contains(link) } }
         val style = mutableListOf<TextLayoutResult>().also { hintNode.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style
         assertEquals(TypographyDefaults.textStyles.bodySmall.fontSize, style.fontSize)
+        // Its text takes the colour for its tinted box (textColorOn(LocalContentColor.current, colorScheme.l), SettingsPageComposables.kt:174).
+        assertEquals(lightColorScheme().onTertiaryContainer, style.color)
         // It stands in its box, 20 dp in from the box's edge (SettingsPageComposables.kt:146-150) inside the page's 24 dp.
         assertEquals(44 * activity.resources.displayMetrics.density, hintNode.boundsInRoot.left, 1f)
         // No save button for an age that may not be changed.
