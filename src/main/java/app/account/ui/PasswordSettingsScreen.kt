@@ -58,9 +58,9 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
     val required = stringResource(R.string.required_field)
     val mismatch = stringResource(R.string.password_mismatch)
     SettingsPageWithLoadErrors(stringResource(R.string.account_password), passwordData, { navigator.navigateUp() }, model.accountManager::refresh, model.accountManager::refresh) {
-        // The fields scroll above Save, as the first commit's password form scrolls (AccountScreens.loginForm's scroll state).
+        // The fields scroll above Save, as the first commit's password form scrolls (AccountScreens.loginForm's scroll state), spaced 24 apart (AccountScreens.kt:128).
         val scroll = rememberScrollState()
-        Column(Modifier.weight(1f).verticalScroll(scroll).padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        Column(Modifier.weight(1f).verticalScroll(scroll).padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(24.dp)) {
             if (data != null) {
                 // As the first commit's form for this page (AccountScreens): a password keyboard (its InputDefaults.keyboardOptions,
                 // here ComponentDefaults.DEFAULT_SPACING) whose key moves on to the next field, and Done on the last.
@@ -74,7 +74,7 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
                     ComponentDefaults.DEFAULT_SPACING.copy(imeAction = ImeAction.Done))
             } else {
                 // While the account loads, the form's three fields stand blank under its placeholder, as the first commit's form (app/account/ui/AccountScreens.kt:123-125,159-212).
-                Column(Modifier.fillMaxWidth().placeholder(visible = true, contentPadding = PaddingValues()), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                Column(Modifier.fillMaxWidth().placeholder(visible = true, contentPadding = PaddingValues()), verticalArrangement = Arrangement.spacedBy(24.dp)) {
                     listOf(R.string.current_password, R.string.new_password, R.string.confirm_password).forEach { InputField(TextFieldState(), stringResource(it), Modifier.fillMaxWidth(), enabled = false) }
                 }
             }

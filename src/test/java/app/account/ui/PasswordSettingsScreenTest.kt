@@ -245,3 +245,13 @@ class PasswordSaveAboveTheKeyboardTest : PasswordSettingsScreenTest() {
         assertTrue("Save at ${save.boundsInRoot}, the keyboard from $keyboardTop", save.boundsInRoot.bottom <= keyboardTop)
     }
 }
+
+class PasswordFieldsSpacingTest : PasswordSettingsScreenTest() {
+    /** The form's fields stand 24 dp apart, as the first commit's form spaces them (app/account/ui/AccountScreens.kt:128). */
+    @Test
+    fun theFieldsStand24Apart() {
+        open()
+        val (current, new) = fields().map { it.boundsInRoot }
+        assertEquals(24 * (root as View).resources.displayMetrics.density, new.top - current.bottom, 1f)
+    }
+}
