@@ -58,6 +58,9 @@ class AgeSettingsFormTest {
         assertEquals(lightColorScheme().onTertiaryContainer, style.color)
         // It stands in its box, 20 dp in from the box's edge (SettingsPageComposables.kt:146-150) inside the page's 24 dp.
         assertEquals(44 * activity.resources.displayMetrics.density, hintNode.boundsInRoot.left, 1f)
+        // The box stands 24 dp under the field (SettingsPageComposables.kt:129), its text 16 dp in.
+        val field = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).single { it.config.contains(SemanticsProperties.EditableText) }.boundsInRoot
+        assertEquals(40 * activity.resources.displayMetrics.density, hintNode.boundsInRoot.top - field.bottom, 1f)
         // No save button for an age that may not be changed.
         assertTrue(texts.toString(), activity.getString(app.R.string.save_button) !in texts)
     }
