@@ -70,6 +70,8 @@ internal fun InfoEndstatePage(onViewed: () -> Unit, onContinue: () -> Unit) {
         Text(stringResource(R.string.freeze_streak_prompt_title), textAlign = TextAlign.Center)
         Text(
             stringResource(R.string.freeze_streak_prompt_message),
+            // 24 above Got it, as the first commit's page pads its message's column at the foot (EndstateMessageContent.kt:25).
+            Modifier.padding(bottom = 8.dp),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
             textAlign = TextAlign.Center,
             style = if (compact) TypographyDefaults.localTextStyles.current.bodySmall else TypographyDefaults.localTextStyles.current.bodyMedium,
@@ -91,7 +93,8 @@ internal fun PushNotificationsPage(
         // the explanation in the body style, in the title's colour at 60% alpha.
         val titleColor = MaterialTheme.colorScheme.onSurface
         Text(stringResource(R.string.push_hero_headline), color = titleColor, textAlign = TextAlign.Center, style = TypographyDefaults.localTextStyles.current.headerLarge)
-        Text(stringResource(R.string.push_hero_explanation), color = titleColor.copy(alpha = 0.6f), textAlign = TextAlign.Center, style = TypographyDefaults.localTextStyles.current.bodyMedium)
+        // 32 above the buttons, as the first commit's push page pads the header's column (EndstatePageContent2.kt:31).
+        Text(stringResource(R.string.push_hero_explanation), Modifier.padding(bottom = 16.dp), color = titleColor.copy(alpha = 0.6f), textAlign = TextAlign.Center, style = TypographyDefaults.localTextStyles.current.bodyMedium)
         // Continue and Skip across the page, as the first commit's push page hands both to EndstateContent (EndstatePageContent2.kt:58-70).
         EndstateContent(
             EndstateAction.Button(text = stringResource(R.string.continue_button), onClick = { onPushNotificationResult(true) }),

@@ -48,6 +48,9 @@ class EndstatePagesTest {
         return mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style
     }
 
+    private fun textBounds(root: android.view.View, text: Int) =
+        FromStart.nodes(root, merged = false).single { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == root.context.getString(text) } }.boundsInWindow
+
     /** The push page's headline is in the header style, as the first commit's EndstateHeader draws it. */
     @Test
     fun thePushHeadlineIsInTheHeaderStyle() {
@@ -92,6 +95,8 @@ class EndstatePagesTest {
         val root = activity.window.decorView
         val b = FromStart.clickable(root, "Got it")!!.boundsInWindow
         assertEquals(root.width - 48 * root.resources.displayMetrics.density, b.width)
+        // 24 dp under the message (EndstateMessageContent.kt:25), and EndstateContent's own 8 above its button.
+        assertEquals(32 * root.resources.displayMetrics.density, b.top - textBounds(root, R.string.freeze_streak_prompt_message).bottom, 1f)
     }
 
     /** The push page's Continue and Skip (continue_button and skip_button) span the page, as the first commit's push page hands both to EndstateContent (EndstatePageContent2.kt:50-70). */
@@ -103,6 +108,9 @@ class EndstatePagesTest {
         val root = activity.window.decorView
         val widths = listOf(R.string.continue_button, R.string.skip_button).map { FromStart.clickable(root, activity.getString(it))!!.boundsInWindow.width }
         assertEquals(List(2) { root.width - 48 * root.resources.displayMetrics.density }, widths)
+        // 32 dp under the header (EndstatePageContent2.kt:31), and EndstateContent's own 8 above its buttons.
+        val top = listOf(R.string.continue_button, R.string.skip_button).minOf { FromStart.clickable(root, activity.getString(it))!!.boundsInWindow.top }
+        assertEquals(40 * root.resources.displayMetrics.density, top - textBounds(root, R.string.push_hero_explanation).bottom, 1f)
     }
 
     /** The chapter page's Continue spans the page, as the first commit's chapter page hands it to the end state's footer (EndstateButtonPage.kt:71-75). */
