@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Button
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,9 +25,14 @@ internal fun PurchaseClick(paywallState: app.billing.Product?, onPurchase: (subs
     }
 }
 
-/** The panel's purchase button, [padding] dp in from the sides. */
+/**
+ * The panel's purchase button, [padding] dp in from the sides, on the bar's own surface over the list, as the first
+ * commit's panel content draws it (ShadowedPaywallItem.kt:23-29; its bar's height, shape and shadow are in no file).
+ */
 internal fun PurchaseBarContent(onClick: () -> Unit, padding: Float): @Composable AnimatedVisibilityScope.() -> Unit = {
-    Button(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(horizontal = padding.dp, vertical = 16.dp)) {
-        Text(stringResource(R.string.premium))
+    Surface {
+        Button(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(horizontal = padding.dp, vertical = 16.dp)) {
+            Text(stringResource(R.string.premium))
+        }
     }
 }
