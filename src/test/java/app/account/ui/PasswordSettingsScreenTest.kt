@@ -67,8 +67,15 @@ abstract class PasswordSettingsScreenTest {
 
     /** Opens the main graph at the password destination (online, as the system reports wifi). */
     protected fun open() {
+        show(OkHttpClient())
+        // the account has a password: current, new and confirmation
+        waitUntil { fields().size == 3 }
+    }
+
+    /** Shows the page, its requests sent through [http]. */
+    protected fun show(http: OkHttpClient) {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        client = NetworkClient(app, OkHttpClient())
+        client = NetworkClient(app, http)
         val monitor = NetworkStateMonitor(app)
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetwork.newInstance(7)
@@ -85,8 +92,6 @@ abstract class PasswordSettingsScreenTest {
             }
         }
         root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        // the account has a password: current, new and confirmation
-        waitUntil { fields().size == 3 }
     }
 
     /** Types [texts] into the fields in their order (current, new, confirmation) and presses save. */
