@@ -28,6 +28,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -58,6 +59,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -82,7 +84,14 @@ fun LoadingCheckbox(
     when (targetStatus) {
       // While a save is in flight the checkbox is swapped for a spinner of fixed size, so the row
       // cannot be toggled again until the status settles.
-      SaveStatus.Updating -> CircularProgressIndicator(modifier = modifier.size(24.dp))
+      SaveStatus.Updating -> Box(modifier = modifier) {
+        CircularProgressIndicator(
+          modifier = Modifier.size(24.dp).align(Alignment.Center),
+          strokeWidth = 3.dp,
+          trackColor = MaterialTheme.colorScheme.neutral.shade(100),
+          strokeCap = StrokeCap.Round
+        )
+      }
       else -> Checkbox(
         checked = targetStatus == SaveStatus.Enabled,
         onCheckedChange = onCheckedChange,

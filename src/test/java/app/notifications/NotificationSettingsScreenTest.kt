@@ -1,6 +1,7 @@
 package app.notifications
 
 import android.Manifest
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -12,6 +13,7 @@ import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.NetworkClient
 import org.jalmeza.android.network.StubServerRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -71,6 +73,9 @@ class NotificationSettingsScreenTest : NotificationSettingsFromStart() {
         // the screen ends its load trace as loaded (the first commit's body ends with the tracker's perform)
         assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("notification_settings loaded") })
         email!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // while it saves, the box gives way to a 24 dp spinner in its place (the first commit's AnimatedStateContent.kt:38-44)
+        val spinner = FromStart.awaitOnMain { FromStart.nodes(root, merged = false).firstOrNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate } }
+        assertEquals(24f * app.resources.displayMetrics.density, spinner!!.size.width.toFloat(), 1f)
 
         val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), app.userStore)
         val saved = FromStart.awaitOnMain {
