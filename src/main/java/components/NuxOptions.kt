@@ -1,6 +1,9 @@
 package components
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -10,8 +13,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -56,10 +61,13 @@ fun CourseOption(course: Course, selected: Boolean, onClick: () -> Unit) {
 
 @Composable
 private fun NuxOption(selected: Boolean, onClick: () -> Unit, content: @Composable () -> Unit) {
+    // As the first commit's card (app/course/ui2/CourseCards.kt:85-111): no ripple, a press shows in the border.
+    val interactionSource = remember { MutableInteractionSource() }
+    val pressed by interactionSource.collectIsPressedAsState()
     OutlinedCard(
-        onClick = onClick,
-        modifier = Modifier.fillMaxWidth().semantics { this.selected = selected },
-        border = BorderStroke(if (selected) 2.dp else 1.dp, if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline),
+        modifier = Modifier.fillMaxWidth().semantics { this.selected = selected }
+            .clickable(interactionSource = interactionSource, indication = null, role = Role.Button, onClick = onClick),
+        border = BorderStroke(if (selected || pressed) 2.dp else 1.dp, if (selected || pressed) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline),
     ) {
         Column(Modifier.padding(16.dp)) { content() }
     }

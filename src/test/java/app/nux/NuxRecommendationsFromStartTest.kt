@@ -1,6 +1,7 @@
 package app.nux
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.InspectableValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.TextLayoutResult
@@ -15,6 +16,7 @@ import org.jalmeza.android.network.StubServerRule
 import org.jalmeza.android.ui.common.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -70,6 +72,9 @@ class NuxRecommendationsFromStartTest {
         db.close()
         val path = FromStart.awaitOnMain { FromStart.clickable(root, "Data Analysis") }
         assertNotNull(FromStart.texts(root).toString(), path)
+        // A path's card shows no ripple when pressed, as the first commit's card (app/course/ui2/CourseCards.kt:106-108).
+        val click = path!!.layoutInfo.getModifierInfo().map { it.modifier }.filterIsInstance<InspectableValue>().single { it.nameFallback == "clickable" }
+        assertNull(click.inspectableElements.single { it.name == "indicationNodeFactory" }.value)
         path!!.config[SemanticsActions.OnClick].action!!.invoke()
         FromStart.awaitOnMain { FromStart.clickable(root, "Btn continue") }!!.config[SemanticsActions.OnClick].action!!.invoke()
 
