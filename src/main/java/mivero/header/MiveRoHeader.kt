@@ -1,5 +1,6 @@
 package mivero.header
 
+import android.icu.text.NumberFormat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -9,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
@@ -42,7 +44,9 @@ fun MiveRoHeader(
                 style = if (isCollapsed) MaterialTheme.typography.titleMedium else MaterialTheme.typography.headlineSmall,
                 modifier = Modifier.weight(1f),
             )
-            Text("${progress.streak.length}", modifier = Modifier.clickable(role = Role.Button, onClick = onReview))
+            // Grouped in the default locale, as the first commit's streak badge formats the length (StreakComponents.kt:51,67).
+            val formatter = remember { NumberFormat.getInstance() }
+            Text(formatter.format(progress.streak.length), modifier = Modifier.clickable(role = Role.Button, onClick = onReview))
         }
         // A metered account whose grant is used up sees no practice, unless premium.
         val canPractice = isPremium || endstateState.access?.granted != false

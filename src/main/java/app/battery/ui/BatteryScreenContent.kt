@@ -1,5 +1,6 @@
 package app.battery.ui
 
+import android.icu.text.NumberFormat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -11,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -41,7 +43,9 @@ fun StreakIcon(daysInARow: Int, isThisWeek: Boolean, modifier: Modifier, iconSiz
     Row(modifier, Arrangement.spacedBy(4.dp), Alignment.CenterVertically) {
         val palette = if (isThisWeek) ButtonColors.accentPalette(MaterialTheme.colorScheme) else ButtonColors.neutralPalette(MaterialTheme.colorScheme)
         Icon(FilledIcons.Bolt, contentDescription = null, modifier = Modifier.size(iconSize), tint = palette.colorAt(500))
-        Text(daysInARow.toString(), style = style)
+        // Grouped in the default locale, as the sheet's summary (LevelSummary) shows the same count.
+        val formatter = remember { NumberFormat.getInstance() }
+        Text(formatter.format(daysInARow), style = style)
     }
 }
 

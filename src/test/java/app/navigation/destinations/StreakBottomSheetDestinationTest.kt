@@ -58,7 +58,7 @@ class StreakBottomSheetDestinationTest {
                 it.copy(
                     user = User(email = "ada@example.com", isLoggedIn = true),
                     nux = UserStore.NuxState.defaultForComplete(),
-                    stats = User.Stats(lessonsCompleted = 3, streak = Streak(17)),
+                    stats = User.Stats(lessonsCompleted = 3, streak = Streak(1234)),
                 )
             }
         }
@@ -73,16 +73,16 @@ class StreakBottomSheetDestinationTest {
         }
 
         val counter = nodes(root).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "17" } &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "1,234" } &&
                 node.config.contains(SemanticsActions.OnClick)
         }
         counter.config[SemanticsActions.OnClick].action!!.invoke()
         repeat(5) { ShadowLooper.idleMainLooper() }
 
         val sheet = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(sheet.toString(), sheet.containsAll(listOf("Velocity streak daysinarow label", "17", "Velocity streak bestever label")))
-        // The bolt's days in a row and the summary's count both show the streak's length.
-        assertEquals(sheet.toString(), 2, sheet.count { it == "17" })
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Velocity streak daysinarow label", "1,234", "Velocity streak bestever label")))
+        // The counter, the bolt's days in a row and the summary's count all group the length's digits (StreakComponents.kt:51,67, BatteryPanel.kt:211-216).
+        assertEquals(sheet.toString(), 2, sheet.count { it == "1,234" })
     }
 
     private fun texts(view: View) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
