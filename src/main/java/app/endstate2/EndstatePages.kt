@@ -2,6 +2,7 @@ package app.endstate2
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -67,6 +68,9 @@ internal fun InfoEndstatePage(onViewed: () -> Unit, onContinue: () -> Unit) {
         // As the first commit's CelebrationSections.showTitleWithSubtitle: centred, the subtitle in the body style
         // (the compact one on a compact screen) at 60% of the surface text colour.
         val compact = isCompact(LocalConfiguration.current)
+        // The texts stand over Got it at the page's foot, as the first commit's page gives its message column the height
+        // left above the button and puts the texts at its end (EndstateMessageContent.kt:22-23,32-38).
+        Spacer(Modifier.weight(1f))
         Text(stringResource(R.string.freeze_streak_prompt_title), textAlign = TextAlign.Center)
         Text(
             stringResource(R.string.freeze_streak_prompt_message),

@@ -97,6 +97,10 @@ class EndstatePagesTest {
         assertEquals(root.width - 48 * root.resources.displayMetrics.density, b.width)
         // 24 dp under the message (EndstateMessageContent.kt:25), and EndstateContent's own 8 above its button.
         assertEquals(32 * root.resources.displayMetrics.density, b.top - textBounds(root, R.string.freeze_streak_prompt_message).bottom, 1f)
+        // At the page's foot (EndstateMessageContent.kt:22-23): the page's 24 and EndstateContent's 8 under it.
+        val content = activity.findViewById<android.view.View>(android.R.id.content)!!
+        val foot = IntArray(2).also { content.getLocationInWindow(it) }[1] + content.height
+        assertEquals(foot - 32 * root.resources.displayMetrics.density, b.bottom, 1f)
     }
 
     /** The push page's Continue and Skip (continue_button and skip_button) span the page, as the first commit's push page hands both to EndstateContent (EndstatePageContent2.kt:50-70). */
