@@ -26,6 +26,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -42,12 +43,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.dropUnlessResumed
 import app.R
+import app.endstate2.EndstateDimens
 import app.theme.LocalAppShapes
 import app.navigation.Navigator
 import app.navigation.destinations.AgeSettingsScreenDestination
 import app.theme.TypographyDefaults
 import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
+import app.ui.sizing.limitWidth
 import loading.LoadingState
 import settings.AlertBanner
 import settings.SettingsPageWithLoadErrors
@@ -110,7 +113,8 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
         val error = data?.age?.secondText.orEmpty()
         // The field and hint scroll above Save, which sits at the page's foot, as the first commit's page (app/ui/account/AlertBannerContent.kt:33-40,49-56).
         val scroll = rememberScrollState()
-        Column(Modifier.weight(1f).verticalScroll(scroll)) {
+        // The field and hint stand at most 600 wide in the page's middle, as the first commit caps and centres them (app/ui/account/SettingsPageComposables.kt:122-127).
+        Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(scroll), horizontalAlignment = Alignment.CenterHorizontally) {
             OutlinedTextField(
                 value = data?.age?.firstText.orEmpty(),
                 onValueChange = { data?.age?.firstText = digits(it); data?.age?.secondText = "" },
@@ -122,7 +126,7 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                 // Under the loading placeholder until the age has loaded, as the first commit's page (app/ui/account/SettingsPageComposables.kt:126-129).
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp).placeholder(visible = data == null, contentPadding = PaddingValues()),
+                modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp).limitWidth(EndstateDimens.contentWidth).fillMaxWidth().placeholder(visible = data == null, contentPadding = PaddingValues()),
             )
             // The hint under the field once the age has loaded, in its box (the first commit's SettingsPageComposables.AlertBanner, under
             // its placeholder until then), 24 under the field (SettingsPageComposables.kt:129): plain while the age may be changed, otherwise with a link that mails support.
@@ -130,7 +134,7 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
             val hint = if (canUpdate) buildAnnotatedString { append(stringResource(R.string.age_settings_hint)) } else buildAnnotatedString {
                 appendLinked(stringResource(R.string.age_settings_locked_hint, link), LinkedText.Link(link, SpanStyle(textDecoration = TextDecoration.Underline), onContact))
             }
-            if (data != null) Text(hint, Modifier.fillMaxWidth().padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 8.dp).background(MaterialTheme.colorScheme.tertiaryContainer, LocalAppShapes.current.medium).padding(horizontal = 20.dp, vertical = 16.dp), color = contentColorFor(MaterialTheme.colorScheme.tertiaryContainer), style = TypographyDefaults.localTextStyles.current.bodySmall)
+            if (data != null) Text(hint, Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 8.dp).limitWidth(EndstateDimens.contentWidth).fillMaxWidth().background(MaterialTheme.colorScheme.tertiaryContainer, LocalAppShapes.current.medium).padding(horizontal = 20.dp, vertical = 16.dp), color = contentColorFor(MaterialTheme.colorScheme.tertiaryContainer), style = TypographyDefaults.localTextStyles.current.bodySmall)
         }
         AlertBanner(
             scroll,

@@ -94,6 +94,20 @@ class AgeSettingsFormTest {
         assertTrue("Save at $save in a window ${content.height} px high", !save.isEmpty && save.bottom <= content.height)
     }
 
+    /** On a wide screen the field stands 600 dp wide in the page's middle, as the first commit caps and centres it (app/ui/account/SettingsPageComposables.kt:122-127). */
+    @Test
+    @Config(qualifiers = "w900dp-h800dp-mdpi")
+    fun theFieldIsCappedOnAWideScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val data = AgeSettingsViewModel.AgeData(TextFieldState(text = "15"), canUpdateAge = true)
+        activity.setContent { AgeSettingsForm(data, LoadingState.Loaded<Unit, Nothing>(Unit)) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val field = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).single { it.config.contains(SemanticsProperties.EditableText) }.boundsInRoot
+        assertEquals(600f, field.width, 1f)
+        assertEquals(900f - field.right, field.left, 1f)
+    }
+
     /** While the age loads, its placeholder covers the field (app/ui/account/SettingsPageComposables.kt:126-129). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
