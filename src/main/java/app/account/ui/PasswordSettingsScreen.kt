@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.union
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
@@ -32,6 +33,7 @@ import app.ui.extensions.provideScreenTracking
 import app.ui.components.InputField
 import app.ui.components.TextFieldInput
 import app.ui.components.TextFieldState
+import app.ui.sizing.limitWidth
 import app.extensions.placeholder
 import loading.LoadingState
 import settings.AlertBanner
@@ -60,7 +62,8 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
     SettingsPageWithLoadErrors(stringResource(R.string.account_password), passwordData, { navigator.navigateUp() }, model.accountManager::refresh, model.accountManager::refresh) {
         // The fields scroll above Save, as the first commit's password form scrolls (AccountScreens.loginForm's scroll state), spaced 24 apart (AccountScreens.kt:128).
         val scroll = rememberScrollState()
-        Column(Modifier.weight(1f).verticalScroll(scroll).padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(24.dp)) {
+        // The form stands at most 540 wide in the page's middle, as the first commit caps and centres it (AccountScreens.kt:56,91-93,121-125).
+        Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(scroll).padding(horizontal = 24.dp, vertical = 8.dp).wrapContentWidth().limitWidth(540.dp), verticalArrangement = Arrangement.spacedBy(24.dp)) {
             if (data != null) {
                 // As the first commit's form for this page (AccountScreens): a password keyboard (its InputDefaults.keyboardOptions,
                 // here ComponentDefaults.DEFAULT_SPACING) whose key moves on to the next field, and Done on the last.

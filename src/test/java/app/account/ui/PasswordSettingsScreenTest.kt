@@ -260,3 +260,15 @@ class PasswordFieldsSpacingTest : PasswordSettingsScreenTest() {
         assertEquals(24 * (root as View).resources.displayMetrics.density, new.top - current.bottom, 1f)
     }
 }
+
+@Config(qualifiers = "w900dp-h800dp-mdpi")
+class PasswordFormWidthTest : PasswordSettingsScreenTest() {
+    /** On a wide screen the form stands 540 dp wide in the page's middle, as the first commit caps and centres it (app/account/ui/AccountScreens.kt:56,121-125). */
+    @Test
+    fun theFormIsCappedOnAWideScreen() {
+        open()
+        val field = fields().first().boundsInRoot
+        assertEquals(540f, field.width, 1f)
+        assertEquals(900f - field.right, field.left, 1f)
+    }
+}
