@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -314,7 +314,7 @@ private fun NuxScreenContent(
         }
         // The forms' back chevron, as the first commit's form (AuthContent's AuthBackButton, onboarding/BackButtonContent) shows it on every mode but Main.
         if (destination != NuxDestination.Main) {
-            NavButton(Modifier.align(Alignment.Start).offset(x = (-16).dp).size(56.dp), navIconType = NavIconType.BackChevron) { destination = NuxDestination.Main }
+            NavButton(Modifier.align(Alignment.Start).offset(x = (-16).dp).height(56.dp), navIconType = NavIconType.BackChevron) { destination = NuxDestination.Main }
         }
         when (destination) {
             NuxDestination.Main -> {

@@ -225,8 +225,10 @@ class NuxWelcomeStepTest : NuxScreenTest() {
         assertTrue(texts().toString(), texts().indexOf("Continue with Facebook") < texts().indexOf("Sign up"))
         // The login form's back chevron (the first clickable without a text; the disabled submit's overlay is the other) returns to the welcome step.
         click("Log in")
-        nodes().first { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.EditableText !in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        val back = nodes().first { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.EditableText !in it.config }
+        // 56 dp high only (onboarding/BackButtonContent.kt:15, g_2.e: height): its width stays the IconButton's own 40 dp.
+        assertEquals(listOf(40f, 56f), with(root.density) { listOf(back.size.width.toDp().value, back.size.height.toDp().value) })
+        back.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { "Nux slide welcome title" in texts() }
     }
 }
