@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -66,10 +67,10 @@ internal fun IamScreenContent(navigator: Navigator, viewModel: IamViewModel) {
 internal val Prompt.Remote.ctaAction: IamAction?
     get() = ctaUrl?.let { IamAction.OpenUrl(it) }
 
-/** A remote prompt's picture: its image or Rive animation, 132dp. */
+/** A remote prompt's picture: its image or Rive animation, 132dp high. */
 @Composable
 internal fun iamContent(prompt: Prompt.Remote) {
-    IamImageOrTitle(prompt.imageUrl, prompt.riveAsset, Modifier.size(132.dp))
+    IamImageOrTitle(prompt.imageUrl, prompt.riveAsset, Modifier.height(132.dp))
 }
 
 /** Inside a prompt's animation: the image at [title] (the image url), or a spinner while there is none. */

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.network.cache.HttpResponseCache
 import app.prompt.IamManager
 import app.startup.User
 import app.store.UserStore
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
@@ -179,5 +181,25 @@ class IamRiveMessageOnRouteChangeTest : IamSheetFromStart() {
         activity.get().mainViewModel.navigation.commands.tryEmit(LegalSettingsDestination)
         assertEquals(listOf("Keep your streak", "Practice now"), awaitSheet("Keep your streak").flatMap { it.texts() })
         assertTrue("the animation's file was asked for", fileAsked)
+    }
+}
+
+/** A message with an animation (its file already kept): its picture is 132 dp high, as wide as what it shows (MessageContent.java:31, g_2.e: height), so the spinner in it stands centred under the title. */
+class IamPictureTest : IamSheetFromStart() {
+    @Test
+    fun thePictureStandsCentredUnderTheTitle() {
+        val url = "http://localhost:${server.port()}/files/streak.riv"
+        java.io.File(app.cacheDir, "files/" + HttpResponseCache.md5(url)).apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1))
+        val activity = start()
+        awaitNoFetch(activity)
+        // From here frames run only as the clock moves (as FromStart.open sets it): the spinner animates without end.
+        ShadowChoreographer.setPaused(true)
+        server.state().serveInAppMessage("Keep your streak", "Practice now", "https://learnapp.example/courses/logic", "streak_nudge", "b", url)
+        IamManager::class.java.getDeclaredField("lastFetchTime").apply { isAccessible = true }.set(activity.get().mainViewModel.iamManager, null)
+        activity.get().mainViewModel.iamManager.fetching.set(false)
+        activity.get().mainViewModel.navigation.commands.tryEmit(LegalSettingsDestination)
+        val nodes = awaitSheet("Keep your streak")
+        val spinner = nodes.first { SemanticsProperties.ProgressBarRangeInfo in it.config }
+        assertEquals(nodes.first { it.texts() == listOf("Keep your streak") }.boundsInRoot.center.x, spinner.boundsInRoot.center.x, 1f)
     }
 }
