@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
@@ -27,6 +28,7 @@ import app.navigation.Navigator
 import app.subscription.SubscriptionAction
 import app.subscription.SubscriptionScreen
 import app.ui.extensions.CompositionLocals
+import app.ui.layout.maxWidth
 import experiment.model.Experiment
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import loading.LoadingState
@@ -70,7 +72,8 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
             }
             SubscriptionScreen(
                 info = (billingState as? LoadingState.Loaded)?.value,
-                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp, vertical = 8.dp).padding(bottom = 32.dp),
+                // At most 600 wide in the page's middle, as the first commit caps and centres each section (SubscriptionSettingsContent.kt:49,119,127-131).
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp, vertical = 8.dp).padding(bottom = 32.dp).wrapContentWidth().maxWidth(600.dp),
                 onGoPremium = { navigator.navigate(PaywallScreenDestination) },
                 onManageSubscription = onAction,
                 onContactSupport = { onSupport.invoke() },
