@@ -65,8 +65,9 @@ class AgeSettingsFormTest {
         assertTrue(texts.toString(), activity.getString(app.R.string.save_button) !in texts)
     }
 
-    /** An age that may be changed: its Save sits at the foot of the page, as the first commit aligns it (app/ui/account/AlertBannerContent.kt:49-56). */
+    /** An age that may be changed: its Save sits at the foot of the page, as the first commit aligns it (app/ui/account/AlertBannerContent.kt:49-56); on a wide screen the field stands 600 dp wide in the page's middle, as the first commit caps and centres it (app/ui/account/SettingsPageComposables.kt:122-127). */
     @Test
+    @Config(qualifiers = "w900dp-h800dp-mdpi")
     fun saveSitsAtThePagesFoot() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val data = AgeSettingsViewModel.AgeData(TextFieldState(text = "15"), canUpdateAge = true)
@@ -77,6 +78,9 @@ class AgeSettingsFormTest {
         val save = FromStart.clickable(content, activity.getString(app.R.string.save_button))!!.boundsInRoot
         // The button's 24 dp padding (and up to 4 dp of touch margin) lies below it.
         assertEquals(content.height - 24 * density, save.bottom, 4 * density)
+        val field = FromStart.nodes(content, merged = true).single { it.config.contains(SemanticsProperties.EditableText) }.boundsInRoot
+        assertEquals(600f, field.width, 1f)
+        assertEquals(900f - field.right, field.left, 1f)
     }
 
     /** On a short window Save stays on the screen: the field and hint scroll above it (app/ui/account/AlertBannerContent.kt:33-40). */
@@ -92,20 +96,6 @@ class AgeSettingsFormTest {
         assertTrue(root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.config.contains(SemanticsActions.ScrollBy) })
         val save = FromStart.clickable(content, activity.getString(app.R.string.save_button))!!.boundsInRoot
         assertTrue("Save at $save in a window ${content.height} px high", !save.isEmpty && save.bottom <= content.height)
-    }
-
-    /** On a wide screen the field stands 600 dp wide in the page's middle, as the first commit caps and centres it (app/ui/account/SettingsPageComposables.kt:122-127). */
-    @Test
-    @Config(qualifiers = "w900dp-h800dp-mdpi")
-    fun theFieldIsCappedOnAWideScreen() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val data = AgeSettingsViewModel.AgeData(TextFieldState(text = "15"), canUpdateAge = true)
-        activity.setContent { AgeSettingsForm(data, LoadingState.Loaded<Unit, Nothing>(Unit)) {} }
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        val field = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).single { it.config.contains(SemanticsProperties.EditableText) }.boundsInRoot
-        assertEquals(600f, field.width, 1f)
-        assertEquals(900f - field.right, field.left, 1f)
     }
 
     /** While the age loads, its placeholder covers the field (app/ui/account/SettingsPageComposables.kt:126-129). */

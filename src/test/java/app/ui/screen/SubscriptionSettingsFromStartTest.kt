@@ -61,8 +61,9 @@ class SubscriptionSettingsFromStartTest {
     }
 }
 
-/** The subscription settings' failed load (the server out of reach) says so, and its Retry loads the plan once the server answers. */
+/** The subscription settings' failed load (the server out of reach) says so, and its Retry loads the plan once the server answers; on a wide screen the plan stands at most 600 wide in the page's middle, as the first commit caps and centres each section (app/ui/screen/SubscriptionSettingsContent.kt:49,119,127-131). */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w900dp-h800dp-mdpi")
 class SubscriptionSettingsRetryTest {
     companion object {
         @JvmStatic
@@ -91,28 +92,9 @@ class SubscriptionSettingsRetryTest {
 
         server = StubServer.start(server.port(), server.state())
         retry!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") })
-    }
-}
-
-/** On a wide screen the subscription settings stand at most 600 wide in the page's middle, as the first commit caps and centres each section (app/ui/screen/SubscriptionSettingsContent.kt:49,119,127-131). */
-@RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "w900dp-h800dp-mdpi")
-class SubscriptionSettingsWidthTest {
-    private val server = StubServer.start(0)
-
-    @After
-    fun stop() = server.stop()
-
-    @Test
-    fun thePlanIsCappedOnAWideScreen() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        FromStart.useServer(app, server.port())
-        FromStart.signIn(app, "u-ada", "ada@example.com")
-        val root = FromStart.open("https://app.example/profile/sound-effects").window.decorView
-        FromStart.awaitOnMain { FromStart.clickable(root, "Premium") }!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val plan = FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium")?.takeIf { FromStart.clickable(root, "Premium") == null } }!!.boundsInRoot
-        assertEquals(600f, plan.width, 1f)
-        assertEquals(900f - plan.right, plan.left, 1f)
+        val plan = FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") }
+        assertNotNull(FromStart.texts(root).toString(), plan)
+        assertEquals(600f, plan!!.boundsInRoot.width, 1f)
+        assertEquals(900f - plan.boundsInRoot.right, plan.boundsInRoot.left, 1f)
     }
 }
