@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -379,8 +380,11 @@ private fun NuxScreenContent(
                 NuxTextField(email, R.string.account_email, KeyboardType.Email)
                 // As the first commit's form (onboarding/AuthContent.kt), the password shows for the email signup alone.
                 if (!social) NuxTextField(password, R.string.account_password, KeyboardType.Password, contentType = ContentType.NewPassword)
-                NuxTextField(firstName, R.string.nux_first_name, KeyboardType.Text)
-                NuxTextField(lastName, R.string.nux_last_name, KeyboardType.Text)
+                // The names share a row, half each, 8 apart, as the first commit's name fields (onboarding/VisibilityContent.kt:35-46,62-65).
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    NuxTextField(firstName, R.string.nux_first_name, KeyboardType.Text, contentType = ContentType.PersonFirstName, modifier = Modifier.weight(1f))
+                    NuxTextField(lastName, R.string.nux_last_name, KeyboardType.Text, contentType = ContentType.PersonLastName, modifier = Modifier.weight(1f))
+                }
                 // The age keeps its first three digits (onboarding's DigitsExtractor).
                 NuxTextField(age, R.string.nux_age, KeyboardType.Number, remember { DigitsExtractor() }, signUp)
                 SubmitButton(stringResource(R.string.nux_signup_link), listOfNotNull(firstName, lastName, email, age, password.takeUnless { social }).none { it.value.isEmpty() }, signUp)
@@ -436,7 +440,7 @@ private val socialButtons = listOf(
 )
 
 @Composable
-private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType, filter: (String) -> Any = { it }, onSend: (() -> Unit)? = null, contentType: ContentType? = null) {
+private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: KeyboardType, filter: (String) -> Any = { it }, onSend: (() -> Unit)? = null, contentType: ContentType? = null, modifier: Modifier = Modifier.fillMaxWidth()) {
     // As the first commit's form (onboarding/AuthContent.kt, VisibilityContent.kt): names start with capitals,
     // Next moves to the next field and the last field's Send submits.
     OutlinedTextField(
@@ -451,8 +455,8 @@ private fun NuxTextField(value: MutableState<String>, label: Int, keyboardType: 
         ),
         keyboardActions = KeyboardActions(onSend = onSend?.let { send -> { send() } }),
         visualTransformation = if (keyboardType == KeyboardType.Password) PasswordVisualTransformation() else androidx.compose.ui.text.input.VisualTransformation.None,
-        // The signup's password is a new one for autofill, as AuthContent marks it in every mode but Login.
-        modifier = if (contentType != null) Modifier.fillMaxWidth().semantics { this.contentType = contentType } else Modifier.fillMaxWidth(),
+        // The signup's password is a new one for autofill, as AuthContent marks it in every mode but Login; the names are a person's first and last name (VisibilityContent.kt:53,69).
+        modifier = if (contentType != null) modifier.semantics { this.contentType = contentType } else modifier,
     )
 }
 

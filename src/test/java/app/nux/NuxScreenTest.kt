@@ -369,13 +369,15 @@ class NuxAppleButtonTest : NuxScreenTest() {
 }
 
 class NuxSignupPasswordAutofillTest : NuxScreenTest() {
-    /** The signup form's password is a new one for autofill (onboarding/AuthContent.kt: NewPassword in every mode but Login), so a password manager offers to make and save one. */
+    /** The signup form's password is a new one for autofill (onboarding/AuthContent.kt: NewPassword in every mode but Login), so a password manager offers to make and save one;
+     *  the names are a person's first and last name (onboarding/VisibilityContent.kt:53,69). */
     @Test
-    fun theSignupPasswordIsMarkedAsANewPassword() {
+    fun theSignupFieldsCarryTheirAutofillTypes() {
         showNuxScreen()
         click("Sign up")
-        val password = nodes().filter { it.config.contains(SemanticsActions.SetText) }[1]
-        assertEquals(androidx.compose.ui.autofill.ContentType.NewPassword, password.config.getOrNull(SemanticsProperties.ContentType))
+        val c = androidx.compose.ui.autofill.ContentType
+        val types = nodes().filter { it.config.contains(SemanticsActions.SetText) }.map { it.config.getOrNull(SemanticsProperties.ContentType) }
+        assertEquals(listOf(c.EmailAddress, c.NewPassword, c.PersonFirstName, c.PersonLastName, null), types)
     }
 }
 
@@ -417,6 +419,9 @@ class NuxSignupFieldOrderTest : NuxScreenTest() {
         click("Sign up")
         val labels = nodes().filter { it.config.contains(SemanticsActions.SetText) }.map { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { t -> t.text } }
         assertEquals(listOf("Account email", "Account password", "First name", "Last name", "Age"), labels)
+        // the names share one row, the first name on the left (onboarding/VisibilityContent.kt:35-46)
+        val (first, last) = nodes().filter { it.config.contains(SemanticsActions.SetText) }.subList(2, 4).map { it.boundsInRoot }
+        assertTrue("$first $last", first.top == last.top && first.right < last.left)
     }
 }
 
