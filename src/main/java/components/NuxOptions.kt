@@ -44,7 +44,7 @@ fun NuxHeader(content: Flow<String>, answer: String?, modifier: Modifier = Modif
 @Composable
 fun LearningPathOption(learningPath: LearningPath, selected: Boolean, isTopPick: Boolean, onClick: () -> Unit) {
     NuxOption(selected, onClick) {
-        if (isTopPick) Text(stringResource(R.string.recommended), style = MaterialTheme.typography.labelMedium)
+        if (isTopPick) Text(stringResource(R.string.recommended).uppercase(), style = MaterialTheme.typography.labelMedium)
         Text(learningPath.title, style = MaterialTheme.typography.titleMedium)
         Text(learningPath.description, style = MaterialTheme.typography.bodyMedium)
     }

@@ -17,6 +17,7 @@ import org.jalmeza.android.ui.common.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -72,6 +73,8 @@ class NuxRecommendationsFromStartTest {
         db.close()
         val path = FromStart.awaitOnMain { FromStart.clickable(root, "Data Analysis") }
         assertNotNull(FromStart.texts(root).toString(), path)
+        // The top pick's label is upper-cased, as the first commit's card draws it (app/course/ui2/CourseCards.kt:166).
+        assertTrue(FromStart.texts(root).toString(), "RECOMMENDED" in FromStart.texts(root))
         // A path's card shows no ripple when pressed, as the first commit's card (app/course/ui2/CourseCards.kt:106-108).
         val click = path!!.layoutInfo.getModifierInfo().map { it.modifier }.filterIsInstance<InspectableValue>().single { it.nameFallback == "clickable" }
         assertNull(click.inspectableElements.single { it.name == "indicationNodeFactory" }.value)
