@@ -130,6 +130,6 @@ class DeactivationViewModel @Inject constructor(
     fun onDeactivateClick() = onContinueClick()
 
     fun onDismissError() {
-        if (request.value is LoadingState.Failed) request.value = LoadingState.Idle
+        onRetry()
     }
 }

@@ -76,10 +76,10 @@ abstract class DeactivationScreenTest {
 
     /**
      * Opens the main graph at the delete-account destination and waits for the server's reasons;
-     * with [failFirstLoad] the first request finds no network and the page's Retry reads them;
+     * with [failFirstLoad] the first request finds no network and the page's [button] reads them;
      * with [hold] the requests wait until it is counted down, and the page is left loading.
      */
-    protected fun open(failFirstLoad: Boolean = false, hold: CountDownLatch? = null) {
+    protected fun open(failFirstLoad: Boolean = false, hold: CountDownLatch? = null, button: String = "Retry") {
         val app = ApplicationProvider.getApplicationContext<Application>()
         var offline = failFirstLoad
         // The requests' bodies are kept: the server stand-in closes the account alike for both kinds.
@@ -98,8 +98,8 @@ abstract class DeactivationScreenTest {
         }
         root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         if (failFirstLoad) {
-            waitUntil { texts().contains("Retry") }
-            click("Retry")
+            waitUntil { texts().contains(button) }
+            click(button)
         }
         // the server's reasons are listed, each with its checkbox
         if (hold == null) waitUntil { texts().contains("I don't have time") }
@@ -201,6 +201,14 @@ class RetryAfterFailedLoadTest : DeactivationScreenTest() {
     @Test
     fun retryReadsTheAccountAgain() {
         open(failFirstLoad = true)
+    }
+}
+
+class HelpAfterFailedLoadTest : DeactivationScreenTest() {
+    /** The error line's other button (Help) reads the account again too, as the first commit's body hands it refreshData (AccountScreenContent.java:114,119). */
+    @Test
+    fun helpReadsTheAccountAgain() {
+        open(failFirstLoad = true, button = "Help")
     }
 }
 
