@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.content.Course
 import app.content.LearningPath
@@ -44,9 +45,11 @@ fun NuxHeader(content: Flow<String>, answer: String?, modifier: Modifier = Modif
 @Composable
 fun LearningPathOption(learningPath: LearningPath, selected: Boolean, isTopPick: Boolean, onClick: () -> Unit) {
     NuxOption(selected, onClick) {
-        if (isTopPick) Text(stringResource(R.string.recommended).uppercase(), style = MaterialTheme.typography.labelMedium)
+        // In the overline style (the theme's labelSmall), as the first commit's card draws its top-pick badge (app/course/ui2/CourseCards.kt:164-173).
+        if (isTopPick) Text(stringResource(R.string.recommended).uppercase(), style = MaterialTheme.typography.labelSmall)
         Text(learningPath.title, style = MaterialTheme.typography.titleMedium)
-        Text(learningPath.description, style = MaterialTheme.typography.bodyMedium)
+        // Centred across the card, as the first commit's card draws its description (app/course/ui2/CourseCards.kt:152-161).
+        Text(learningPath.description, Modifier.fillMaxWidth(), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
     }
 }
 
@@ -55,7 +58,7 @@ fun LearningPathOption(learningPath: LearningPath, selected: Boolean, isTopPick:
 fun CourseOption(course: Course, selected: Boolean, onClick: () -> Unit) {
     NuxOption(selected, onClick) {
         Text(course.name, style = MaterialTheme.typography.titleMedium)
-        course.blurb?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
+        course.blurb?.let { Text(it, Modifier.fillMaxWidth(), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium) }
     }
 }
 

@@ -4,9 +4,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.InspectableValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextAlign
 import androidx.test.core.app.ApplicationProvider
 import app.store.UserStore
+import app.theme.TypographyDefaults
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import config.DatabaseModule
@@ -78,6 +81,12 @@ class NuxRecommendationsFromStartTest {
         // A path's card shows no ripple when pressed, as the first commit's card (app/course/ui2/CourseCards.kt:106-108).
         val click = path!!.layoutInfo.getModifierInfo().map { it.modifier }.filterIsInstance<InspectableValue>().single { it.nameFallback == "clickable" }
         assertNull(click.inspectableElements.single { it.name == "indicationNodeFactory" }.value)
+        // Its description is centred across the card, as the first commit's card draws it (app/course/ui2/CourseCards.kt:152-161).
+        val blurb = mutableListOf<TextLayoutResult>().also { FromStart.nodes(root, merged = false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Chance and evidence." } }.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
+        assertEquals(TextAlign.Center, blurb.single().layoutInput.style.textAlign)
+        // The top pick's badge is in the overline style, as the first commit's card draws it (app/course/ui2/CourseCards.kt:164-173).
+        val badge = mutableListOf<TextLayoutResult>().also { FromStart.nodes(root, merged = false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "RECOMMENDED" } }.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
+        assertEquals(TypographyDefaults.textStyles.overline.fontSize to TypographyDefaults.textStyles.overline.fontWeight, badge.single().layoutInput.style.let { it.fontSize to it.fontWeight })
         path!!.config[SemanticsActions.OnClick].action!!.invoke()
         FromStart.awaitOnMain { FromStart.clickable(root, "Btn continue") }!!.config[SemanticsActions.OnClick].action!!.invoke()
 
