@@ -128,13 +128,13 @@ fun AgeSettingsForm(data: AgeSettingsViewModel.AgeData?, updateState: LoadingSta
                 // Under the loading placeholder until the age has loaded, as the first commit's page (app/ui/account/SettingsPageComposables.kt:126-129).
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp).limitWidth(EndstateDimens.contentWidth).fillMaxWidth().placeholder(visible = data == null, contentPadding = PaddingValues()),
             )
-            // The hint under the field once the age has loaded, in its box (the first commit's SettingsPageComposables.AlertBanner, under
-            // its placeholder until then), 24 under the field (SettingsPageComposables.kt:129): plain while the age may be changed, otherwise with a link that mails support.
+            // The hint under the field, in its box (the first commit's SettingsPageComposables.AlertBanner), under the loading placeholder
+            // until the age has loaded (SettingsPageComposables.kt:125-128,146), 24 under the field (SettingsPageComposables.kt:129): plain while the age may be changed, otherwise with a link that mails support.
             val link = stringResource(R.string.age_settings_contact_link)
             val hint = if (canUpdate) buildAnnotatedString { append(stringResource(R.string.age_settings_hint)) } else buildAnnotatedString {
                 appendLinked(stringResource(R.string.age_settings_locked_hint, link), LinkedText.Link(link, SpanStyle(textDecoration = TextDecoration.Underline), onContact))
             }
-            if (data != null) Text(hint, Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 8.dp).limitWidth(EndstateDimens.contentWidth).fillMaxWidth().background(MaterialTheme.colorScheme.tertiaryContainer, LocalAppShapes.current.medium).padding(horizontal = 20.dp, vertical = 16.dp), color = contentColorFor(MaterialTheme.colorScheme.tertiaryContainer), style = TypographyDefaults.localTextStyles.current.bodySmall)
+            Text(hint, Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 8.dp).limitWidth(EndstateDimens.contentWidth).fillMaxWidth().placeholder(visible = data == null, contentPadding = PaddingValues()).background(MaterialTheme.colorScheme.tertiaryContainer, LocalAppShapes.current.medium).padding(horizontal = 20.dp, vertical = 16.dp), color = contentColorFor(MaterialTheme.colorScheme.tertiaryContainer), style = TypographyDefaults.localTextStyles.current.bodySmall)
         }
         AlertBanner(
             scroll,

@@ -98,7 +98,7 @@ class AgeSettingsFormTest {
         assertTrue("Save at $save in a window ${content.height} px high", !save.isEmpty && save.bottom <= content.height)
     }
 
-    /** While the age loads, its placeholder covers the field (app/ui/account/SettingsPageComposables.kt:126-129). */
+    /** While the age loads, its placeholder covers the field and the hint's box (app/ui/account/SettingsPageComposables.kt:125-129,146). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theFieldIsCoveredWhileTheAgeLoads() {
@@ -111,5 +111,8 @@ class AgeSettingsFormTest {
         val y = field.center.y.toInt()
         val colors = (field.left.toInt() + 4 until field.right.toInt() - 4).map { bitmap.getPixel(it, y) }.toSet()
         assertEquals("colours across the loading field", 1, colors.size)
+        val link = activity.getString(app.R.string.age_settings_contact_link)
+        val hint = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).single { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.contains(link) } }.boundsInRoot
+        assertEquals("colours across the loading hint", 1, (hint.left.toInt() + 4 until hint.right.toInt() - 4).map { bitmap.getPixel(it, hint.center.y.toInt()) }.toSet().size)
     }
 }
