@@ -7,6 +7,7 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Text
@@ -70,7 +71,8 @@ private fun NuxOption(selected: Boolean, onClick: () -> Unit, content: @Composab
     OutlinedCard(
         modifier = Modifier.fillMaxWidth().semantics { this.selected = selected }
             .clickable(interactionSource = interactionSource, indication = null, role = Role.Button, onClick = onClick),
-        border = BorderStroke(if (selected || pressed) 2.dp else 1.dp, if (selected || pressed) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline),
+        shape = RoundedCornerShape(20),
+        border = BorderStroke(2.dp, if (selected || pressed) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline),
     ) {
         Column(Modifier.padding(16.dp)) { content() }
     }

@@ -1,5 +1,6 @@
 package app.nux
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.InspectableValue
 import androidx.compose.ui.semantics.SemanticsActions
@@ -7,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import app.store.UserStore
 import app.theme.TypographyDefaults
@@ -87,6 +89,9 @@ class NuxRecommendationsFromStartTest {
         // The top pick's badge is in the overline style, as the first commit's card draws it (app/course/ui2/CourseCards.kt:164-173).
         val badge = mutableListOf<TextLayoutResult>().also { FromStart.nodes(root, merged = false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "RECOMMENDED" } }.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
         assertEquals(TypographyDefaults.textStyles.overline.fontSize to TypographyDefaults.textStyles.overline.fontWeight, badge.single().layoutInput.style.let { it.fontSize to it.fontWeight })
+        // At rest it is bordered 2 dp wide and rounded 20 percent, as that card (CourseCards.kt:93,121).
+        val border = path.layoutInfo.getModifierInfo().map { it.modifier }.filterIsInstance<InspectableValue>().single { it.nameFallback == "border" }.inspectableElements.associate { it.name to it.value }
+        assertEquals(listOf(2.dp, RoundedCornerShape(20)), listOf(border["width"], border["shape"]))
         path!!.config[SemanticsActions.OnClick].action!!.invoke()
         FromStart.awaitOnMain { FromStart.clickable(root, "Btn continue") }!!.config[SemanticsActions.OnClick].action!!.invoke()
 
