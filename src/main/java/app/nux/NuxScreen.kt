@@ -432,11 +432,11 @@ private fun SubmitButton(text: String, enabled: Boolean, onClick: () -> Unit) {
     }
 }
 
-/** LoginPage's MainSection buttons: Facebook, Apple and Google sign-in. */
+/** LoginPage's MainSection buttons, in the order the first commit's sign-in buttons draw them (app/course/ui2/SignInButtonsContent.kt:39-65): Apple, Google, Facebook. */
 private val socialButtons = listOf(
-    SocialAuthProvider.FACEBOOK to R.string.nux_facebook_login,
     SocialAuthProvider.APPLE to R.string.nux_apple_login,
     SocialAuthProvider.GOOGLE to R.string.auth_buttonGoogle,
+    SocialAuthProvider.FACEBOOK to R.string.nux_facebook_login,
 )
 
 @Composable

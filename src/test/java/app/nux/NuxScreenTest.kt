@@ -223,6 +223,8 @@ class NuxWelcomeStepTest : NuxScreenTest() {
         assertTrue(texts().containsAll(listOf("Nux slide welcome title", "Nux slide welcome text", "Sign up", "Log in")))
         // The social sign-in buttons stand above the email signup, as the first commit's form lays them (onboarding/AuthContent.kt:96,291).
         assertTrue(texts().toString(), texts().indexOf("Continue with Facebook") < texts().indexOf("Sign up"))
+        // In the first commit's order of the sign-in buttons (app/course/ui2/SignInButtonsContent.kt:39-65): Apple, Google, Facebook.
+        assertEquals(listOf("Continue with Apple", "Auth button Google", "Continue with Facebook"), texts().filter { it.startsWith("Continue with") || it == "Auth button Google" })
         // The login form's back chevron (the first clickable without a text; the disabled submit's overlay is the other) returns to the welcome step.
         click("Log in")
         val back = nodes().first { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Text !in it.config && SemanticsProperties.EditableText !in it.config }
