@@ -319,7 +319,9 @@ private fun NuxScreenContent(
         }
         when (destination) {
             NuxDestination.Main -> {
-                Text(stringResource(R.string.nux_slide_welcome_title), style = MaterialTheme.typography.headlineMedium)
+                // As the first commit's welcome slide (org/jalmeza/android/nux/NuxActivity.java:70-79): the title names the user; without a name, its fallback.
+                val name = userStore?.data?.collectAsState(null)?.value?.user?.firstName
+                Text(if (name != null) stringResource(R.string.nux_slide_welcome_title, name) else stringResource(R.string.nux_slide_welcome_title_fallback), style = MaterialTheme.typography.headlineMedium)
                 Text(stringResource(R.string.nux_slide_welcome_text), style = MaterialTheme.typography.bodyLarge)
                 socialSignIn()
                 Button(onClick = { destination = NuxDestination.EmailSignup }, modifier = Modifier.fillMaxWidth()) {

@@ -220,7 +220,8 @@ class NuxWelcomeStepTest : NuxScreenTest() {
     @Test
     fun aNewUserSeesTheWelcomeStepWithSignupAndLogin() {
         showNuxScreen()
-        assertTrue(texts().containsAll(listOf("Nux slide welcome title", "Nux slide welcome text", "Sign up", "Log in")))
+        // A signed-out user has no name: the welcome title's fallback, as the first commit's welcome slide (org/jalmeza/android/nux/NuxActivity.java:70-79).
+        assertTrue(texts().toString(), texts().containsAll(listOf("Nux slide welcome title fallback", "Nux slide welcome text", "Sign up", "Log in")))
         // The social sign-in buttons stand above the email signup, as the first commit's form lays them (onboarding/AuthContent.kt:96,291).
         assertTrue(texts().toString(), texts().indexOf("Continue with Facebook") < texts().indexOf("Sign up"))
         // In the first commit's order of the sign-in buttons (app/course/ui2/SignInButtonsContent.kt:39-65): Apple, Google, Facebook.
@@ -231,7 +232,7 @@ class NuxWelcomeStepTest : NuxScreenTest() {
         // 56 dp high only (onboarding/BackButtonContent.kt:15, g_2.e: height): its width stays the IconButton's own 40 dp.
         assertEquals(listOf(40f, 56f), with(root.density) { listOf(back.size.width.toDp().value, back.size.height.toDp().value) })
         back.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { "Nux slide welcome title" in texts() }
+        waitUntil { "Nux slide welcome title fallback" in texts() }
     }
 }
 
