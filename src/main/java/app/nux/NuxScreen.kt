@@ -221,6 +221,8 @@ private fun NuxScreenContent(
     val age = rememberSaveable { mutableStateOf("") }
     // The provider of the social sign-in under way; null for email.
     var socialProvider by rememberSaveable { mutableStateOf<SocialAuthProvider?>(null) }
+    // The social profile's email and first name: the social signup asks only for what it lacks (onboarding/AuthContent.kt:118-147,207-228).
+    var profile by rememberSaveable { mutableStateOf<Pair<String?, String?>>(null to null) }
     val context = LocalContext.current
     val activity = context as? ComponentActivity
     val loginState by remember(loginManager) {
@@ -268,6 +270,7 @@ private fun NuxScreenContent(
                 is LoginResult.LoginUserResult -> {
                     result.userInfo.emailAddress?.takeIf { it.isNotBlank() }?.let { email.value = it }
                     result.userInfo.userName?.takeIf { it.isNotBlank() }?.let { firstName.value = it }
+                    profile = result.userInfo.emailAddress to result.userInfo.userName
                     destination = NuxDestination.SocialSignup
                 }
             }
@@ -379,12 +382,12 @@ private fun NuxScreenContent(
                     }
                 }
                 // In the first commit's order (onboarding/AuthContent.kt:145-262): email, password, names, then the age, whose key sends.
-                NuxTextField(email, R.string.account_email, KeyboardType.Email)
+                if (!social || profile.first.isNullOrBlank()) NuxTextField(email, R.string.account_email, KeyboardType.Email)
                 // As the first commit's form (onboarding/AuthContent.kt), the password shows for the email signup alone.
                 if (!social) NuxTextField(password, R.string.account_password, KeyboardType.Password, contentType = ContentType.NewPassword)
                 // The names share a row, half each, 8 apart, as the first commit's name fields (onboarding/VisibilityContent.kt:35-46,62-65).
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    NuxTextField(firstName, R.string.nux_first_name, KeyboardType.Text, contentType = ContentType.PersonFirstName, modifier = Modifier.weight(1f))
+                    if (!social || profile.second.isNullOrBlank()) NuxTextField(firstName, R.string.nux_first_name, KeyboardType.Text, contentType = ContentType.PersonFirstName, modifier = Modifier.weight(1f))
                     NuxTextField(lastName, R.string.nux_last_name, KeyboardType.Text, contentType = ContentType.PersonLastName, modifier = Modifier.weight(1f))
                 }
                 // The age keeps its first three digits (onboarding's DigitsExtractor).

@@ -349,9 +349,10 @@ class NuxSocialSignupTest : NuxScreenTest() {
     fun theSocialSignupFormHasNoPasswordAndTheAgeSendsIt() {
         showNuxScreen()
         loginManager.loginStateHolder.value = LoadingState.Failed(LoginResult.LoginUserResult(UserInfo("Grace", "grace@example.com", null)))
-        waitUntil { nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "grace@example.com" } }
+        waitUntil { "Age" in texts() }
         assertEquals(false, "Account password" in texts())
-        assertEquals(4, nodes().count { it.config.contains(SemanticsActions.SetText) })
+        // The provider's email and first name aren't asked again (onboarding/AuthContent.kt:135-147,207-228): the last name and the age remain.
+        assertEquals(listOf("Last name", "Age"), texts().filter { it in listOf("Account email", "First name", "Last name", "Age") })
         imeAction(-1)
         waitUntil { snackbar.currentSnackbarData != null }
         assertEquals("Required field", snackbar.currentSnackbarData!!.visuals.message)
