@@ -53,9 +53,9 @@ public class ShakeController implements ShakeDetector.ShakeListener {
         } else if (appState.currentScreen() == ShakeScreen.CHAT) {
             screenHandler.prepareInvocation();
         } else {
-            // Screens other than HOME and CHAT refresh the report, animated only when a report is
-            // already open.
-            boolean animated = appState.isReportOpen();
+            // Screens other than HOME and CHAT refresh the report, with a screenshot when the report
+            // configuration includes one (as Shake.show does).
+            boolean animated = SettingsStore.getReportConfiguration().isScreenshotIncluded();
             screenHandler.refreshReport(animated, true, true);
         }
     }

@@ -12,6 +12,7 @@ import com.syvinor.shake.Shake
 import com.syvinor.shake.ui.ShakeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import stubs.shake.ShakeServer
+import java.io.File
 
 /** Shaking the device over an app screen, with Shake started as the app starts it, opens the report screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +77,8 @@ class ShakeGestureTest {
         val intent = shakeOverAScreen(25f)
         assertEquals(ShakeActivity::class.java.name, intent?.component?.className)
         assertEquals(1, intent?.getIntExtra("shakeScreen", -1))
+        // Screenshots are included (the default, and what the app sets): the form gets the screen that was shaken.
+        assertTrue(File(ServiceContainer.logCollector?.screenshotPath ?: "").isFile)
     }
 
     /** The threshold the app sets once Shake has started (400, a limit of 12.6 m/s²) is the one shakes are measured by. */
