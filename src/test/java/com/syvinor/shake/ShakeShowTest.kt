@@ -187,6 +187,28 @@ class ShakeShowTest {
         }
     }
 
+    /** A send the server refuses closes the report screen too, with the message of a ticket saved for the next sync (ShakePromptManager), as the first commit's form sends through ReportFiller with no listener. */
+    @Test
+    fun aFailedSendClosesTheFormAndKeepsTheReport() {
+        server.failWith(500)
+        Shake.start(app, "test-key")
+        Shake.show()
+
+        val activity = Robolectric.buildActivity(ShakeActivity::class.java, awaitStarted()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = (activity.supportFragmentManager.findFragmentByTag("b5") as NewTicketFragment).requireView()
+        form.requireViewById<Button>(R.id.shake_sdk_submit_button).performClick()
+        val end = System.currentTimeMillis() + 15_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(activity.isFinishing)
+        assertTrue(com.syvinor.shake.internal.ServiceContainer.logCollector!!.isShowMessage)
+        assertEquals(1, com.syvinor.shake.internal.ReportManager.getPendingReportCount(app))
+    }
+
     /** The files the app attaches (Shake.onPrepareData) go with a report sent from the form, each once; the sent form closes. */
     @Test
     fun theAppsAttachedFilesGoWithTheReportOnceAndTheFormCloses() {

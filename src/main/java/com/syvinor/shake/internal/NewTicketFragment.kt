@@ -58,8 +58,8 @@ internal class NewTicketFragment : BaseShakeFragment(R.layout.shake_sdk_new_tick
             }
 
             override fun onFailure() {
-                // The form stays filled, so the user can send it again.
-                send.isEnabled = true
+                // The report waits on disk for the next sync; Shake closes and says the ticket was saved.
+                getHistoryNavigator()?.dismissShakeWithCallback()
             }
         })
     }
