@@ -1,5 +1,7 @@
 package components
 
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.spring
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -7,6 +9,7 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
@@ -24,6 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.content.Course
 import app.content.LearningPath
+import app.ui.components.ImageComponents
 import kotlinx.coroutines.flow.Flow
 import org.jalmeza.android.R
 
@@ -48,6 +52,8 @@ fun LearningPathOption(learningPath: LearningPath, selected: Boolean, isTopPick:
     NuxOption(selected, onClick) {
         // In the overline style (the theme's labelSmall), as the first commit's card draws its top-pick badge (app/course/ui2/CourseCards.kt:164-173).
         if (isTopPick) Text(stringResource(R.string.recommended).uppercase(), style = MaterialTheme.typography.labelSmall)
+        // The path's picture, 40 dp, growing to 48 when picked, as the first commit's card draws it (app/course/ui2/CourseCards.kt:71-73,126-131).
+        ImageComponents.imageWithPlaceholder(learningPath.imageUrl, Modifier.size(animateDpAsState(if (selected) 48.dp else 40.dp, spring(stiffness = 400f)).value))
         Text(learningPath.title, style = MaterialTheme.typography.titleMedium)
         // Centred across the card, as the first commit's card draws its description (app/course/ui2/CourseCards.kt:152-161).
         Text(learningPath.description, Modifier.fillMaxWidth(), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
@@ -58,6 +64,7 @@ fun LearningPathOption(learningPath: LearningPath, selected: Boolean, isTopPick:
 @Composable
 fun CourseOption(course: Course, selected: Boolean, onClick: () -> Unit) {
     NuxOption(selected, onClick) {
+        ImageComponents.imageWithPlaceholder(course.imageUrl, Modifier.size(40.dp))
         Text(course.name, style = MaterialTheme.typography.titleMedium)
         course.blurb?.let { Text(it, Modifier.fillMaxWidth(), textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium) }
     }

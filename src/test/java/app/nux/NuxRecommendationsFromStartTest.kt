@@ -92,6 +92,9 @@ class NuxRecommendationsFromStartTest {
         // At rest it is bordered 2 dp wide and rounded 20 percent, as that card (CourseCards.kt:93,121).
         val border = path.layoutInfo.getModifierInfo().map { it.modifier }.filterIsInstance<InspectableValue>().single { it.nameFallback == "border" }.inspectableElements.associate { it.name to it.value }
         assertEquals(listOf(2.dp, RoundedCornerShape(20)), listOf(border["width"], border["shape"]))
+        // The top pick's picture stands between its badge and title, 48 dp as the picked card's, as that card draws it (CourseCards.kt:71-73,126-131).
+        val (badgeBox, titleBox) = listOf("RECOMMENDED", "Foundational Math").map { t -> FromStart.nodes(root, merged = false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t } }.boundsInRoot }
+        assertEquals(48 * root.resources.displayMetrics.density, titleBox.top - badgeBox.bottom, 1f)
         path!!.config[SemanticsActions.OnClick].action!!.invoke()
         FromStart.awaitOnMain { FromStart.clickable(root, "Btn continue") }!!.config[SemanticsActions.OnClick].action!!.invoke()
 
