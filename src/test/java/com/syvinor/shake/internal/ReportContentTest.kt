@@ -91,6 +91,7 @@ class ReportContentTest {
     fun loggedLinesMetadataDeviceDataAndFilesGoWithTheReport() {
         val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 3L shl 30; availMem = 1L shl 30 })
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.filesDir, 262144, 65536, 65536)
         val executor = Executors.newSingleThreadExecutor()
         val (builder, logs) = wiring(executor)
 
@@ -122,11 +123,12 @@ class ReportContentTest {
         assertEquals("manual", json["report_type"].asString)
         assertEquals("17.1.2", json["shake_app_version"].asString)
         assertTrue(json["device"].asString.isNotBlank())
-        // The app's version name and code, and memory in megabytes, as the first commit's readers show them.
+        // The app's version name and code, and memory and disk in megabytes, the available figure the whole of which the used is a share, as the first commit's readers show them.
         assertEquals("9.6.0", json["app_version"].asString)
         assertEquals("511", json["build_version"].asString)
-        assertEquals("1024", json["available_memory"].asString)
+        assertEquals("3072", json["available_memory"].asString)
         assertEquals("2048", json["used_memory"].asString)
+        assertEquals("1024", json["available_disk_space"].asString)
         assertEquals("app.log", server.files().single().name)
     }
 

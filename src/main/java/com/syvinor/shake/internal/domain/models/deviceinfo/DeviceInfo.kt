@@ -71,12 +71,12 @@ class DeviceInfo(context: Context) {
             (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
         }
 
-    val availableMemory: String get() = (memoryInfo.availMem / MB).toString()
+    val availableMemory: String get() = (memoryInfo.totalMem / MB).toString()
     val usedMemory: String get() = memoryInfo.let { it.totalMem - it.availMem }.div(MB).toString()
     val appUsedMemory: String get() = (Debug.getPss() / 1024).toString()
 
     private val statFs: StatFs get() = StatFs(context.filesDir.absolutePath)
-    val availableDiskSpace: String get() = (statFs.availableBytes / MB).toString()
+    val availableDiskSpace: String get() = (statFs.totalBytes / MB).toString()
     val usedDiskSpace: String get() = statFs.let { it.totalBytes - it.availableBytes }.div(MB).toString()
 
     val orientation: String
