@@ -10,10 +10,10 @@ import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 // Finishes the onboarding only when the user is still at the lesson-start step.
 suspend fun LessonViewModel.completeNux() {
     // Reads only the current snapshot, not later changes.
-    val step = userStore.data.map { it.nuxState.nuxStage }.first()
+    val step = userStore.data.map { it.nux.nuxStage }.first()
     if (step == LessonStep.StartLesson) {
         // The event is tracked before the state is reset, so it is sent even if the update fails.
-        AnalyticsProviderHub.track(TrackNuxCompleted(2, null))
-        userStore.updateData { it.copy(nuxState = UserStore.NuxState.defaultForComplete()) }
+        AnalyticsProviderHub.forEachProvider(TrackNuxCompleted())
+        userStore.updateData { it.copy(nux = UserStore.NuxState.defaultForComplete()) }
     }
 }

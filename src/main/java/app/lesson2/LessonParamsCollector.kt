@@ -46,6 +46,9 @@ class LessonParamsCollector(
         this.viewModel.endstateProvider.targets
             .value = EndstateProvider.EndstateTargets(practiceExercise, practiceExercise2)
 
+        // The first lesson of the onboarding (its StartLesson step) ends it (CompleteNuxJob).
+        this.viewModel.completeNux()
+
         // The lesson screen is left first, so the end screen is not stacked on top of it.
         this.navigator.navigateUp()
 

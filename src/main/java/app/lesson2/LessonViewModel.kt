@@ -3,7 +3,9 @@ package app.lesson2
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.datastore.core.DataStore
 import app.lesson.state.Exercise
+import app.store.UserStore
 import app.navigation.destinations.LessonScreenDestination
 import dagger.hilt.android.lifecycle.HiltViewModel
 import endstate2.EndstateProvider
@@ -34,6 +36,9 @@ class LessonViewModel @Inject constructor(
     )
 
     val screenPath: Exercise.FullPath = exercise.fullPath
+
+    /** The app's user store (the one the end-state provider is given), whose NUX stage the lesson's end completes (completeNux). */
+    val userStore: DataStore<UserStore> get() = endstateProvider.userStore
 
     val webView = MutableStateFlow(LessonScreen(context, webViewManager, exercise, navArgs.sourceContext, false))
 

@@ -16,6 +16,8 @@ import app.navigation.NavigatorImpl
 import app.navigation.destinations.EndstateScreenDestination
 import app.navigation.destinations.LessonScreenDestination
 import app.network.api.ContentApi
+import app.nux.LessonStep
+import app.store.UserStore
 import app.theme.PaletteColor
 import config.StorageModule
 import endstate2.EndstateProvider
@@ -44,7 +46,8 @@ class LessonParamsCollectorTest {
 
     /**
      * A lesson played to its end hands the slugs its page names to the collector: the lesson gives way to
-     * the end state of that lesson, whose provider gets the finished lesson and queries the xp it earned.
+     * the end state of that lesson, whose provider gets the finished lesson and queries the xp it earned;
+     * the onboarding's first lesson (its StartLesson step) ends the onboarding.
      */
     @Test
     fun theEndOfALessonOpensItsEndstate() {
@@ -65,11 +68,13 @@ class LessonParamsCollectorTest {
         }
         navController.navigate(LessonScreenDestination(args).route)
 
+        runBlocking { userStore.updateData { it.copy(nux = UserStore.NuxState(nuxStage = LessonStep.StartLesson)) } }
         runBlocking {
             LessonParamsCollector(viewModel, NavigatorImpl(navController), viewModel.webView.value, mutableStateOf(PaletteColor.BLUE))
                 .collect(EndstateSlugs(lessonSlug = "knights-and-knaves"))
         }
 
+        assertEquals(LessonStep.Complete, runBlocking { userStore.data.first() }.nux.nuxStage)
         assertEquals(listOf(null, "home", EndstateScreenDestination.route), navController.currentBackStack.value.map { it.destination.route })
         assertEquals(EndstateArgs("logic-deduction", "truth-tellers", "knights-and-knaves", null, PaletteColor.BLUE),
             EndstateScreenDestination.argsFrom(navController.currentBackStackEntry!!.arguments))
