@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.navigation.navOptions
 import app.lesson.session.LessonSession
 import app.lesson.state.Exercise
 import app.lesson.state.toDestination
@@ -59,7 +60,8 @@ internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
             else -> "clicked_course_landing_lesson"
         }
         AnalyticsProviderHub.trackAction(event) { put("content_path", exercise.fullPath.path()) }
-        open(exercise)
+        // Single top, as the first commit's lesson click (ExerciseClickHandler.kt:40) opens it with its builder (SetFlagAction).
+        navigator.navigate(exercise.toDestination(LessonEntrySource.Icp, related?.slug, courseSummary?.palette), navOptions { SetFlagAction().invoke(this) })
     }
 
     MiveRoContent(

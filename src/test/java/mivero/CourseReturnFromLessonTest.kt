@@ -53,13 +53,14 @@ class CourseReturnFromLessonTest {
         val before = FromStart.awaitOnMain { FromStart.texts(root).takeIf { nextUp(it) != null } }
         assertEquals("Start", before?.let(::nextUp))
 
-        FromStart.awaitOnMain { FromStart.clickable(root, "Knights and Knaves") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // A double tap on the lesson opens it once: back returns to the landing.
+        FromStart.awaitOnMain { FromStart.clickable(root, "Knights and Knaves") }!!.config[SemanticsActions.OnClick].action!!.let { it.invoke(); it.invoke() }
         FromStart.awaitOnMain { activity.mainViewModel.screenManager.activeScreenState.value.first.takeIf { it == LessonScreenDestination } }
         // The lesson shows for a while (the landing leaves the composition); the server records it done, and the user goes back.
         pump(3_000)
         stub.server.state().complete(stub.server.state().currentUser(), "knights-and-knaves")
         activity.onBackPressedDispatcher.onBackPressed()
-        FromStart.awaitOnMain { activity.mainViewModel.screenManager.activeScreenState.value.first.takeIf { it == MiveRoScreenDestination } }
+        assertEquals(MiveRoScreenDestination, FromStart.awaitOnMain { activity.mainViewModel.screenManager.activeScreenState.value.first.takeIf { it == MiveRoScreenDestination } })
 
         val after = FromStart.awaitOnMain { FromStart.texts(root).takeIf { nextUp(it) == "Practice" } } ?: FromStart.texts(root)
         assertEquals(after.toString(), "Practice", nextUp(after))
