@@ -17,6 +17,9 @@ import app.ui.extensions.CompositionLocals
 import app.ui.extensions.provideScreenTracking
 import app.ui.extensions.rememberCleanupAction
 import analytics.extensions.PushNoteTracker
+import androidx.compose.ui.platform.LocalContext
+import app.ui.extensions.rateApp
+import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 @Composable
 internal fun LessonScreen(
@@ -34,6 +37,7 @@ internal fun LessonScreen(
         val screenName = CompositionLocals.LocalScreenName.current
         // The page's notification prompt asks for the permission, tracked as lesson_endstate (LessonScreenLambda.java:134, 144).
         val notificationPermission = rememberCleanupAction(PushNoteTracker.EventContext.LessonEndstate) {}
+        val context = LocalContext.current
         webView.navigate = { LessonUriLoader(navigator, navController, screenName).load(it) }
         // The page's requests: its close leaves the lesson (for the place it names), its end opens the
         // lesson's end state, and "browse all courses" leaves it for the course directory.
@@ -45,6 +49,8 @@ internal fun LessonScreen(
                 onShowAllCourses = { close(BridgeNavigation(BridgeNavigation.Kind.CourseDirectory)) },
                 onBlockIndexChanged = {},
                 onNotificationPrompt = { notificationPermission.requestPermission() },
+                // The page's rating prompt opens the app's store listing (LessonScreenLambda.java:144's ContextAction(2, viewModel, context), AnalyticsRefundThunk.java's kind 2).
+                onStoreRatingPrompt = { AnalyticsProviderHub.trackAction("rate_app_prompt_clicked", null); context.rateApp() },
             )
         }
         // The page in the first commit's lesson page content (LessonLoadingPageContent's web.ui.compose.WebView, on no background):

@@ -37,7 +37,7 @@ class LessonScreenHostTest {
 
     /**
      * The lesson screen opened with a lesson's navigation arguments shows the web view of that lesson's page,
-     * and the page's notification prompt asks for the notification permission.
+     * the page's notification prompt asks for the notification permission and its rating prompt opens the store listing.
      */
     @Test
     fun lessonScreenShowsTheWebViewOfItsLesson() {
@@ -67,6 +67,12 @@ class LessonScreenHostTest {
             runBlocking { shown.messageHandler.onMessage(NativeBridgeConnection.Message("showNotificationPrompt", 1, JsonNull)) }
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+
+            // The page's rating prompt opens the app's store listing.
+            runBlocking { shown.messageHandler.onMessage(NativeBridgeConnection.Message("showRatingPrompt", 1, JsonNull)) }
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString }.toList()
+            assertEquals(true, "market://details?id=${app.packageName}" in started)
         } finally {
             ApiConfig.current = ApiConfig.DEFAULT
         }
