@@ -207,6 +207,8 @@ class ShakeShowTest {
         assertTrue(activity.isFinishing)
         assertTrue(com.syvinor.shake.internal.ServiceContainer.logCollector!!.isShowMessage)
         assertEquals(1, com.syvinor.shake.internal.ReportManager.getPendingReportCount(app))
+        // The saved report waits for the connection to come back: Shake.start listens for it (NetworkUtils.registerConnectivityReceiver, as FilePartFactory.initialize).
+        assertTrue(shadowOf(app).hasReceiverForIntent(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)))
     }
 
     /** The files the app attaches (Shake.onPrepareData) go with a report sent from the form, each once; the sent form closes. */

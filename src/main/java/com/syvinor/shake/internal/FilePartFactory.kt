@@ -9,12 +9,9 @@ import java.io.File
 
 /** The multipart "file" part of an upload, typed by the file's extension. */
 object FilePartFactory {
-    private var context: Context? = null
-
+    /** NetworkUtils' members under one merged name (isConnected, createFilePart): Shake.start's call is its registerConnectivityReceiver. */
     @JvmStatic
-    fun initialize(context: Context) {
-        this.context = context.applicationContext
-    }
+    fun initialize(context: Context) = NetworkUtils.registerConnectivityReceiver(context)
 
     @JvmStatic
     fun createFilePart(file: File): MultipartBody.Part {
