@@ -209,6 +209,12 @@ class ShakeShowTest {
         assertEquals(1, com.syvinor.shake.internal.ReportManager.getPendingReportCount(app))
         // The saved report waits for the connection to come back: Shake.start listens for it (NetworkUtils.registerConnectivityReceiver, as FilePartFactory.initialize).
         assertTrue(shadowOf(app).hasReceiverForIntent(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)))
+        // Online again, the next sync sends it: no screenshot was taken here, so the report names none.
+        server.failWith(0)
+        com.syvinor.shake.internal.ReportManager(app).syncReports()
+        val synced = System.currentTimeMillis() + 15_000
+        while (server.reports().isEmpty() && System.currentTimeMillis() < synced) Thread.sleep(20)
+        assertEquals(1, server.reports().size)
     }
 
     /** The files the app attaches (Shake.onPrepareData) go with a report sent from the form, each once; the sent form closes. */

@@ -46,7 +46,7 @@ internal class NewTicketFragment : BaseShakeFragment(R.layout.shake_sdk_new_tick
         report.reportType = report.reportType ?: "manual"
         report.userReported = true
         report.customFields = listOf(CustomField("title", "Description", description))
-        report.localScreenshot = screenshot?.file?.absolutePath ?: invocation?.screenshotPath
+        report.localScreenshot = screenshot?.file?.absolutePath
         report.localVideo = invocation?.videoPath
         // The collected report already holds the app's files (ShakeReportBuilder, within its limits).
         report.localFiles = (invocation?.report?.localFiles ?: files).filter { it.file != screenshot?.file }.toMutableList()
