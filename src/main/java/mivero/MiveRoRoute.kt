@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import app.lesson.session.LessonSession
 import app.lesson.state.Exercise
@@ -50,8 +51,8 @@ internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
     val startLesson = target ?: lessons.orEmpty().filterIsInstance<ContentItem.LessonItem>()
         .firstOrNull { !it.isComplete }?.let { it.resumeExercise ?: it.exercise }
 
-    fun open(exercise: Exercise, source: LessonEntrySource = LessonEntrySource.Icp) {
-        navigator.navigate(exercise.toDestination(source, related?.slug, courseSummary?.palette))
+    fun open(exercise: Exercise, source: LessonEntrySource = LessonEntrySource.Icp, options: NavOptions? = null) {
+        navigator.navigate(exercise.toDestination(source, related?.slug, courseSummary?.palette), options)
     }
 
     fun openTracked(exercise: Exercise) {
@@ -61,7 +62,7 @@ internal fun MiveRoRoute(viewModel: MiveRoViewModel, navigator: Navigator) {
         }
         AnalyticsProviderHub.trackAction(event) { put("content_path", exercise.fullPath.path()) }
         // Single top, as the first commit's lesson click (ExerciseClickHandler.kt:40) opens it with its builder (SetFlagAction).
-        navigator.navigate(exercise.toDestination(LessonEntrySource.Icp, related?.slug, courseSummary?.palette), navOptions { SetFlagAction().invoke(this) })
+        open(exercise, options = navOptions { SetFlagAction().invoke(this) })
     }
 
     MiveRoContent(
