@@ -91,7 +91,8 @@ class EndstateProvider @Inject constructor(
                     onViewed = { LeaguesTracker.viewEndstateWithoutCallback(LeaguesTracker.LeaguesEvent.LessonComplete) },
                     onRatingPromptShown = {},
                     onRatingSubmitted = {},
-                    onContinue = {},
+                    // The lesson page's continue (kept-out app/paywall2/PaywallLambda2.kt:108-113, its type here): tracked as the step's continue.
+                    onContinue = { LeaguesTracker.trackEndstateClick(LeaguesTracker.LeaguesEvent.LessonComplete, it) },
                 )
             )
             endstate.streak?.let { streak ->

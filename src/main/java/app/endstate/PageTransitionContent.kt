@@ -55,7 +55,7 @@ internal class PageTransitionContent(
           colorPalette = colorPalette,
           onViewed = target.onViewed,
           // Moves on to the page after this one
-          onContinue = { _, _ -> pagerState.intValue = pages.indexOf(target) + 1 },
+          onContinue = { completed, _ -> target.onContinue(completed); pagerState.intValue = pages.indexOf(target) + 1 },
           onRatingPromptShown = target.onRatingPromptShown,
           onRatingSubmitted = target.onRatingSubmitted
         )

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -35,6 +36,8 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
 import org.jalmeza.android.network.NetworkClient
+import org.jalmeza.android.FromStart
+import org.jalmeza.android.analytics.providers.recordActions
 import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,14 +57,20 @@ class EndstateScreenTest {
 
     /**
      * A lesson finished on the server: the end state, opened with its destination's arguments and
-     * the targets the lesson left on the provider, shows its first page, the lesson's xp.
+     * the targets the lesson left on the provider, shows its first page, the lesson's xp; its
+     * Continue reaches the page's own continue, tracked as the lesson_complete step's continue.
      */
     @Test
     fun theEndstateOfAFinishedLessonShowsTheXpItEarned() {
         stub.server.state().complete(stub.server.state().currentUser(), "knights-and-knaves")
+        val tracked = recordActions("endstate_step")
         val activity = openEndstate()
         waitFor(activity, listOf("+20", "20"))
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("+20", "20", "Btn continue")))
+        FromStart.clickable(activity.window.decorView, "Btn continue")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 20_000
+        while ("clicked_lesson_endstate_continue lesson_complete" !in tracked && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(tracked.toString(), "clicked_lesson_endstate_continue lesson_complete" in tracked)
     }
 
     /** A lesson the server holds as not done earns no xp: the page shows the server's zero-xp message instead. */
