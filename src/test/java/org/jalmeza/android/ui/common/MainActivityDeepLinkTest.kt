@@ -46,6 +46,13 @@ class MainActivityDeepLinkTest {
         assertEquals("${api.scheme}://${api.domain}/courses/", resolved.uri.toString())
         assertEquals(link, resolved.sourceUri)
         assertTrue(resolved.deferred)
+
+        // A link's target_url is followed in its place when it is the site's own; another host's is not.
+        fun resolve(target: String) = runBlocking {
+            DeepLinks.resolveRedirect(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/welcome?target_url=" + Uri.encode(target))), activity)
+        }!!.uri.path
+        assertEquals("/leagues", resolve("https://app.example/leagues"))
+        assertEquals("/welcome", resolve("https://elsewhere.example/leagues"))
     }
 
     /** After the NUX, only a signed-out user's links wait, except those to sign in or reset the password. */
