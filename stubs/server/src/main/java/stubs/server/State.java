@@ -122,6 +122,7 @@ public final class State {
         public String firstName() { return firstName; }
         public String lastName() { return lastName; }
         public Integer age() { return age; }
+        public String timezone() { return timezone; }
         public int xp() { return xp; }
         public int lastViewedRank() { return lastViewedRank; }
         public boolean welcomeToLeaguesDismissed() { return welcomeToLeaguesDismissed; }
