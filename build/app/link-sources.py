@@ -1,15 +1,16 @@
 #!/usr/bin/env python3
 """Lays out target/src as links to the files of src/main/java that the build compiles: all but
-those that build/excluded.txt names (a file, or a folder ending in /), whose reasons README's
-"Kept out of the build" gives. The files themselves stay where they stand.
+those that README's "Kept out of the build" names (its lines "- `src/main/java/PATH`: reason";
+a PATH ending in / is a whole folder). The files themselves stay where they stand.
 Usage: link-sources.py ROOT OUT
 """
-import os, shutil, sys
+import os, re, shutil, sys
 
 root, out = sys.argv[1:3]
 src = os.path.join(root, 'src/main/java')
-excluded = [line.split('#')[0].strip() for line in open(os.path.join(root, 'build/excluded.txt'))]
-excluded = [e for e in excluded if e]
+readme = open(os.path.join(root, 'README.md'), encoding='utf-8').read()
+section = readme.split('\n## Kept out of the build\n', 1)[1].split('\n## ', 1)[0]
+excluded = re.findall(r'^- `src/main/java/([^`]+)`', section, re.M)
 files = set(e for e in excluded if not e.endswith('/'))
 folders = tuple(e for e in excluded if e.endswith('/'))
 shutil.rmtree(out, ignore_errors=True)

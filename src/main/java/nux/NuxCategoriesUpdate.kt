@@ -4,7 +4,7 @@ import app.nux.LessonStep
 import app.nux.NuxPage
 import app.startup.User
 import app.store.UserStore
-import state.ValueState
+import androidx.compose.runtime.State as ValueState
 
 /**
  * Moves a logged-in user who is in the NUX flow on to the next NUX stage.

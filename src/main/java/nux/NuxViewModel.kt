@@ -49,7 +49,7 @@ internal class NuxViewModel @Inject constructor(
     analyticsStore: DataStore<AnalyticsState>,
     private val appStore: DataStore<AppStore>,
     private val userStore: DataStore<UserStore>,
-    private val subscriptionManager: SubscriptionManager,
+    val subscriptionManager: SubscriptionManager,
     private val lessonProvider: LessonProvider,
     val nuxApi: NuxApi,
     db: BrDatabase,
@@ -74,7 +74,7 @@ internal class NuxViewModel @Inject constructor(
    */
   private val subscriptionState = subscriptionManager.offerings.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-  private val progressState = db.courseDao().observeDynamicNumCourses().stateIn(viewModelScope, SharingStarted.Eagerly, 40)
+  val progressState = db.courseDao().observeDynamicNumCourses().stateIn(viewModelScope, SharingStarted.Eagerly, 40)
 
   /**
    * Whether the analytics UTM medium is push_to_native

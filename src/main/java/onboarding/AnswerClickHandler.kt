@@ -1,6 +1,5 @@
 package onboarding
 
-import analytics.extensions.TargetTrackAction
 import androidx.compose.material3.SnackbarHostState
 import app.nux.NuxPage
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
@@ -17,7 +16,8 @@ class AnswerClickHandler(
 ) : (NuxPage.Question.Answer) -> Unit {
     override fun invoke(answer: NuxPage.Question.Answer) {
         val option = source.option
-        AnalyticsProviderHub.trackAction(key = "clicked_${option.label}", action = TargetTrackAction(data = answer))
+        // As TargetTrackAction records a target (kept out: its target is a lesson step's), the answer's value.
+        AnalyticsProviderHub.trackAction("clicked_${option.label}") { put("target", answer.value) }
         // The answer value is added under the option id, so it overrides an entry in extras with
         // the same key.
         callback(extras + (option.id to answer.value))

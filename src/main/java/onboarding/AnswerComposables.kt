@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextAlign
@@ -27,12 +29,12 @@ import androidx.compose.ui.unit.dp
 import app.nux.NuxPage
 import app.nux.NuxPage.Question.Answer
 import app.theme.Theme
-import app.theme.accentPalette
+import app.theme.accent as accentPalette
 import app.theme.isLight
-import app.theme.neutralPalette
+import app.theme.neutral as neutralPalette
 import app.ui.components.AnswerImage
 import compose.render.sections.TextValue
-import app.ui.layout.LayoutWidths
+import app.ui.sizing.ContentWidths as LayoutWidths
 import app.ui.layout.isLargeScreen
 import app.ui.layout.maxWidth
 
@@ -49,12 +51,12 @@ fun AnswerCard(
     .clip(shape)
     .selectable(selected = selected, onClick = onClick)
   // Border color and width follow the selection state.
-  val border = a0.p1_2.a(
+  val border = FilterChipDefaults.filterChipBorder(true,
     selected,
     MaterialTheme.colorScheme.neutralPalette.shade(200),
     MaterialTheme.colorScheme.accentPalette.shade(400),
-    2.dp,
-    2.dp,
+    borderWidth = 2.dp,
+    selectedBorderWidth = 2.dp,
   )
   val cardModifier = selectableModifier
     .border(border, shape)
@@ -62,7 +64,7 @@ fun AnswerCard(
       if (selected) {
         MaterialTheme.colorScheme.accentPalette.shade(100)
       } else {
-        x0.L_2.g
+        Color.Transparent
       },
     )
   if (answer.isTile) {
@@ -78,7 +80,7 @@ fun AnswerCard(
         answer.image,
         Modifier.height(56.dp).maxWidth(120.dp),
         // Light themes show the image as is; dark themes tint it.
-        if (MaterialTheme.colorScheme.isLight) {
+        if (MaterialTheme.colorScheme.isLight()) {
           null
         } else {
           ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
@@ -104,13 +106,13 @@ fun AnswerLabel(answer: Answer, modifier: Modifier) {
   // Tiles center their label under the image, while row cards align it to the start.
   val textAlign = if (answer.isTile) TextAlign.Center else TextAlign.Start
   when (val text = answer.text) {
-    is TextValue.Literal -> Text(
+    is TextValue.Str -> Text(
       text = text.value,
       modifier = modifier,
       textAlign = textAlign,
       style = Theme.typography.bodyMedium,
     )
-    is TextValue.Resource -> Text(
+    is TextValue.Id -> Text(
       text = text.resolve(),
       modifier = modifier,
       textAlign = textAlign,
@@ -175,17 +177,17 @@ fun AnswerList(
 @Composable
 fun QuestionContent(
   page: NuxPage.Question,
-  selected: Answer,
+  selected: Answer?,
   selectAnswer: (Answer) -> Unit,
 ) {
   Column(
     modifier = Modifier
-      .padding(horizontal = NuxDimensions.horizontalPadding, vertical = NuxDimensions.verticalPadding)
+      .padding(horizontal = NuxDimensions.HorizontalPadding, vertical = NuxDimensions.VerticalPadding)
       .fillMaxWidth(),
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
     AnswerList(
-      modifier = Modifier.padding(top = 12.dp).maxWidth(LayoutWidths.content),
+      modifier = Modifier.padding(top = 12.dp).maxWidth(LayoutWidths.screen),
       answers = page.answers,
       selected = selected,
       onSelect = selectAnswer,

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 /*
- * Written from their caller, NuxRecommendationsContent (the tree has none of them): its header
- * text, its spacing and its continue button.
+ * Written from their callers, NuxRecommendationsContent and AnswerComposables (the tree has none of
+ * them): the header text, the spacing and the continue button.
  */
 
 /** The recommendations page's header: the text of the page's step (RecommendationStep, kept out, says the same). */
@@ -23,6 +23,8 @@ internal val nuxHeaderContent: Flow<String> = flowOf("Here’s what I recommend.
 /** The onboarding pages' spacing. */
 internal object NuxDimensions {
     val HorizontalPadding = 24.dp
+    /** Above and below a survey question's answers (AnswerComposables' QuestionContent), as the overview page pads its own. */
+    val VerticalPadding = 24.dp
     val ButtonVerticalPadding = 16.dp
 }
 

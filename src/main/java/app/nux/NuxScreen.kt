@@ -85,6 +85,8 @@ import kotlinx.coroutines.launch
 import loading.LoadingState
 import nux.ClickedElectiveRecommendationHandler
 import nux.ClickedLearningPathHandler
+import nux.MapUpdateAction
+import nux.NuxCategoriesUpdate
 import nux.NuxViewModel
 import nux.NuxErrorSnackbarEffect
 import nux.showMessage
@@ -96,6 +98,7 @@ import onboarding.DigitsExtractor
 import onboarding.NuxPageWithContinue
 import app.learn.model.EnrollInLearningPathInput
 import onboarding.showNuxRecommendations
+import onboarding.signupPaywallPages
 import org.jalmeza.android.R
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 import signup.SignupData
@@ -109,12 +112,13 @@ import signup.SignupData
  * stage are written to [userStore] as LoginViewModel.completeLogin and
  * SessionManager.onUserRegistered write them; the destination takes both from the app's graph
  * (LoginEntryPoint). Without a [loginManager] the steps show and nothing is submitted. [navigator] is the destination's.
- * Of the later NUX steps, a signed-in user at the RecommendedLearningPaths stage sees the recommended paths from
+ * Of the later NUX steps (NuxStageContent's, kept out: it calls another version's LoginPage, OnboardingContent
+ * and recommendation pages), a signed-in user at the UserCategory stage answers the survey (NuxSurvey), then a
+ * non-premium one sees the paywall offer (signupPaywallPages) at OfferPaywall; at the RecommendedLearningPaths stage the user sees the recommended paths from
  * [nuxViewModel] (showNuxRecommendations, as NuxStageContent's Recommendations step draws them); picking one moves
  * the stage on through ClickedLearningPathHandler (an elective, through ClickedElectiveRecommendationHandler, enrolls in it and goes to StartLesson); at BeginLearningPath the picked path's overview
  * (NuxPageWithContinue) enrolls and moves on to StartLesson, where Home opens. While [nuxViewModel] has a loading
- * message for the stage it stands in for the page, and its fetch errors show in the snackbar. The survey's pages and the paywall steps
- * (app.nux.NuxPage, OnboardingContent) are not in the build.
+ * message for the stage it stands in for the page, and its fetch errors show in the snackbar.
  */
 @Composable
 internal fun NuxScreen(
@@ -155,6 +159,25 @@ private fun NuxScreenContent(
         val loadingMessage by nuxViewModel.loadingMessage.collectAsState(null)
         loadingMessage?.let {
             showMessage(it)
+            return
+        }
+        if (user.isLoggedIn && nuxState.nuxStage == LessonStep.UserCategory) {
+            // The survey, NuxStageContent's first step: its pages are the list that NuxStageContent hands to the survey and
+            // to NuxCategoriesUpdate, here the pages still ahead of the user. Once the survey's last page is behind, none
+            // are left and NuxCategoriesUpdate moves the NUX on: a premium member to the recommended paths, anyone else to
+            // the paywall offer. Each pick is stored with the answers so far (MapUpdateAction), which the view model sends on.
+            val pagesAhead = remember { mutableStateOf<List<NuxPage>>(surveyPages) }
+            LaunchedEffect(user.isLoggedIn, pagesAhead.value) { NuxCategoriesUpdate(user, nuxState, nuxViewModel::updateNux, pagesAhead).invoke() }
+            NuxSurvey(surveyPages, nuxState.answers, snackbarHostState, remember(nuxState) { MapUpdateAction(nuxViewModel::updateNux, nuxState) }) {
+                pagesAhead.value = emptyList()
+            }
+            return
+        }
+        if (user.isLoggedIn && nuxState.nuxStage == LessonStep.OfferPaywall) {
+            // NuxStageContent's paywall step, once the view model's wait for the plans is over: its close moves the NUX on
+            // to the recommended paths (its PaywallAction, in no file; the earlier NuxViewModel's timeout moved it there too).
+            val numCourses by nuxViewModel.progressState.collectAsState()
+            signupPaywallPages(user, numCourses, { nuxViewModel.updateNux(nuxState.copy(nuxStage = LessonStep.RecommendedLearningPaths)) }, nuxViewModel.subscriptionManager, navigator)
             return
         }
         if (user.isLoggedIn && nuxState.nuxStage == LessonStep.RecommendedLearningPaths) {
@@ -436,6 +459,9 @@ private fun SubmitButton(text: String, enabled: Boolean, onClick: () -> Unit) {
         if (!enabled) Box(Modifier.matchParentSize().padding(top = 4.dp).clickable(onClick = onClick))
     }
 }
+
+/** The survey's question pages, in the order they are asked. */
+private val surveyPages = listOf(NuxPage.Persona, NuxPage.Categories)
 
 /** LoginPage's MainSection buttons, in the order the first commit's sign-in buttons draw them (app/course/ui2/SignInButtonsContent.kt:39-65): Apple, Google, Facebook. */
 private val socialButtons = listOf(

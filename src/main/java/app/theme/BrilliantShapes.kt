@@ -17,5 +17,7 @@ data class BrilliantShapes(
     val dp20: Shape = RoundedCornerShape(20.dp),
     val dp40: Shape = RoundedCornerShape(40.dp),
     val bottomSheet: Shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-    val pill: Shape = CircleShape
+    val pill: Shape = CircleShape,
+    /** A card's corners (the survey's answer cards read it): material's card shape, 12 dp. */
+    val card: Shape = RoundedCornerShape(12.dp)
 )

@@ -1,7 +1,6 @@
 package org.jalmeza.android
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The start as a returning user sees it: App (the manifest's) is up; the user is signed in past the NUX, then a link opens MainActivity. */
 object FromStart {
@@ -41,17 +39,8 @@ object FromStart {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
-    /** Reports the network up, as the system does for wifi (Robolectric starts with none). */
-    fun reportWifi(app: App) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetwork.newInstance(7)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(wifi, caps)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(wifi); it.onCapabilitiesChanged(wifi, caps) }
-    }
+    /** Reports the network up, as the system does for wifi (Robolectric starts with none): the launcher's, as README's start does it. */
+    fun reportWifi(app: App) = stubs.launcher.Launcher.reportWifi(app)
 
     /** Points the app at the server stand-in on [port], as the server picker does (the stored setting and the network layer's). */
     fun useServer(app: App, port: Int) = runBlocking {

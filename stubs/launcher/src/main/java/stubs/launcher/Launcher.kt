@@ -7,6 +7,8 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +19,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.core.DataStore
 import androidx.test.core.app.ApplicationProvider
+import app.graphql.queries.NetworkStateMonitor
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.network.ApiConfig
@@ -25,15 +28,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
  * Stands in for the device that starts the app (README's start command): Robolectric creates the
- * Application the manifest names, this starts the server stand-in (stubs/server) on 127.0.0.1,
- * points the app at it through the server picker's setting (the AppStore's currentApiConfig and
- * org.jalmeza.android.network.ApiConfig.current), launches the manifest's launcher activity (or,
+ * Application the manifest names, this starts the server stand-in (stubs/server) on 127.0.0.1 and
+ * reaches it under the site host learning.example as the HTTP proxy (http.proxyHost/http.proxyPort:
+ * the app sends its signature and session cookie only to its site hosts), points the app at that host
+ * through the server picker's setting (the AppStore's currentApiConfig and
+ * org.jalmeza.android.network.ApiConfig.current), reports the network up as a device with wifi does
+ * (Robolectric starts with none), launches the manifest's launcher activity (or,
  * given -Dlink=<uri>, the activity that link resolves to, with that intent), then prints the
  * texts on the screen and writes a PNG of it (-Dshot=<file>, default build/app/target/screen.png).
  */
@@ -50,6 +59,19 @@ class Launcher {
         fun crashServiceAddress() {
             if (System.getProperty("sentry.dsn") == null) System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
         }
+
+        /** Reports the network up, as the system does for wifi (Robolectric starts with none). */
+        @JvmStatic
+        fun reportWifi(app: Application) {
+            val cm = app.getSystemService(ConnectivityManager::class.java)
+            val wifi = ShadowNetwork.newInstance(7)
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(cm).setNetworkCapabilities(wifi, caps)
+            shadowOf(cm).networkCallbacks.forEach { it.onAvailable(wifi); it.onCapabilitiesChanged(wifi, caps) }
+        }
     }
 
     @Test
@@ -58,12 +80,16 @@ class Launcher {
         try {
             val app = ApplicationProvider.getApplicationContext<Application>()
             println("application: ${app.javaClass.name}")
-            pointAtServer(app, "127.0.0.1:${server.port()}")
+            System.setProperty("http.proxyHost", "127.0.0.1")
+            System.setProperty("http.proxyPort", server.port().toString())
+            pointAtServer(app, "learning.example")
+            println("server reached through the proxy http://127.0.0.1:${server.port()} (the server stand-in)")
             // The manifest's providers, which the system creates as the process starts (Robolectric only when one is asked for).
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
             }
+            reportWifi(app)
 
             val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
             val intent = if (link != null) {
@@ -80,16 +106,22 @@ class Launcher {
             val activityClass = Class.forName(info.name) as Class<out Activity>
             val controller = Robolectric.buildActivity(activityClass, intent).setup()
             repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(200) }
+            val cm = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).networkCallbacks.filterIsInstance<NetworkStateMonitor>().forEach { println("network, as the app counts it: ${it.state.value}") }
 
             val root = controller.get().window.decorView
+            // Drawn first: a Compose root measures and lays out as it draws, and a lazy list composes its rows then.
+            val shot = draw(root)
             println("---- texts on the screen ----")
             texts(root).forEach { println(it) }
             println("-----------------------------")
             val file = File(System.getProperty("shot") ?: "build/app/target/screen.png").absoluteFile
             file.parentFile?.mkdirs()
-            file.outputStream().use { out -> draw(root).compress(Bitmap.CompressFormat.PNG, 100, out) }
+            file.outputStream().use { out -> shot.compress(Bitmap.CompressFormat.PNG, 100, out) }
             println("screenshot: $file")
         } finally {
+            System.clearProperty("http.proxyHost")
+            System.clearProperty("http.proxyPort")
             server.stop()
         }
     }
