@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.navigation.Navigator;
 
@@ -11,17 +11,17 @@ import kotlin.Unit;
 /**
  * Recomposition lambda that calls navBar again with the captured arguments.
  */
-public final class ComposeLambdaPair implements functions.Function2 {
+public final class ComposeLambdaPair implements kotlin.jvm.functions.Function2 {
   
   public final Navigator navigator;
   
   public final boolean enabled;
   
-  public final functions.Function1 onSelect;
+  public final kotlin.jvm.functions.Function1 onSelect;
   
   public final Set items;
 
-  public final functions.Function1 onItemClick; 
+  public final kotlin.jvm.functions.Function1 onItemClick; 
 
   /**
    * The changed argument is accepted but not stored; invoke always uses fixed flags.
@@ -29,9 +29,9 @@ public final class ComposeLambdaPair implements functions.Function2 {
   public ComposeLambdaPair(
     Navigator navigator,
     boolean enabled,
-    functions.Function1 onSelect,
+    kotlin.jvm.functions.Function1 onSelect,
     Set items,
-    functions.Function1 onItemClick,
+    kotlin.jvm.functions.Function1 onItemClick,
     int changed
   ) {
   	this.navigator = navigator;
@@ -44,10 +44,10 @@ public final class ComposeLambdaPair implements functions.Function2 {
   @Override
   public final Object invoke(Object o, Object i) {
     // The second argument is only null-checked; its value is ignored.
-    runtime.Composer composer = (runtime.Composer)o;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
     ((Integer)i).getClass();
     // Flag 1 forces navBar to recompose rather than reuse skipped state.
-    int changed = ChangedFlags.updateChangedFlags(1);
+    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
     NavBarKt.navBar(
       this.navigator,
       this.enabled,
@@ -57,6 +57,6 @@ public final class ComposeLambdaPair implements functions.Function2 {
       composer,
       changed
     );
-    return(Unit.a);
+    return(Unit.INSTANCE);
   }
 }

@@ -1,17 +1,17 @@
 package app.deeplink;
 
-import app.install.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import shapes.Shape;
+import androidx.compose.ui.graphics.Shape;
 
 import kotlin.Unit;
 
 /**
  * Recomposition lambda that reruns navBarSurface with its captured parameters.
  */
-public final class ComposeLambdaTriple implements functions.Function2
+public final class ComposeLambdaTriple implements kotlin.jvm.functions.Function2
 {
 
     public final androidx.compose.ui.Modifier modifier;
@@ -53,11 +53,11 @@ public final class ComposeLambdaTriple implements functions.Function2
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        runtime.Composer composer = (runtime.Composer)obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)obj;
         ((Integer)obj1).getClass();
         // The constant's low bit forces recomposition; the other bits are fixed parameter state
         // passed unchanged.
-        int i = ChangedFlags.updateChangedFlags(1572865);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1572865);
         NavBarKt.navBarSurface(
             this.modifier, 
             this.color, 
@@ -68,6 +68,6 @@ public final class ComposeLambdaTriple implements functions.Function2
             this.content,  
             composer,  
             i);
-        return (Unit.a);
+        return (Unit.INSTANCE);
     }
 }

@@ -175,7 +175,7 @@ internal class DeepLinkManager @Inject constructor(
                     sourceUri!!.buildUpon()
                         .fragment(null)
                         .build()
-                        .stripSchemeAndAuthority()
+                        .stripSchemeAndAuthority().removePrefix("/")
                         .substringBefore('/')
                 ) {
                     "premium" -> DeepLinkTab.Premium

@@ -3,12 +3,14 @@ package app.ui
 import android.content.Intent
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavHostController
+import app.deeplink.ToggleAction
+import app.navigation.NavigatorImpl
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * AppContent's "Handle Deeplink" effect: opens each deep link the DeepLinkManager delivers (after
  * its NUX and sign-in checks) on the nav controller, when the graph has a destination for it;
- * the manager's handleDeepLink takes the others.
+ * the manager's handleDeepLink takes the others, opening the tab it picks as the bottom bar does.
  */
 internal class HandleDeeplink(
     private val viewModel: MainViewModel,
@@ -22,7 +24,9 @@ internal class HandleDeeplink(
                 navController.navigate(request)
             } else {
                 // The others (a logout link, the site's pages) as the manager handles them.
-                viewModel.deepLinkManager.handleDeepLink(link, navController) {}
+                viewModel.deepLinkManager.handleDeepLink(link, navController) { tab ->
+                    ToggleAction(false, NavigatorImpl(navController), tab) {}.invoke()
+                }
             }
         }
     }

@@ -14,16 +14,21 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavHostController
 import app.actions.ScreenActions
+import app.deeplink.DeepLinkTab
+import app.deeplink.navBar
 import app.navigation.Navigator
 import app.route.ResolvedRoute
 import app.route.RouteInfo
 import app.session.Session
 import com.ramcosta.composedestinations.rememberNavHostEngine
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.NavHostEngine
 
 /**
- * The bottom sheet host's content: a Scaffold whose snackbar host shows snackbarHostState and whose
- * body is the main nav host, started on the view model's destination and told the route on screen.
+ * The bottom sheet host's content: a Scaffold whose snackbar host shows snackbarHostState, whose
+ * bottom bar holds the tabs while the route on screen shows it (RouteVisibilityLambda, as the nav host
+ * pads for it) and whose body is the main nav host, started on the view model's destination and told
+ * the route on screen.
  */
 internal class ScaffoldContent(
     val viewModel: MainViewModel,
@@ -63,6 +68,13 @@ internal class ScaffoldContent(
         (@Composable {
             Scaffold(
                 snackbarHost = { SnackbarHost(snackbarHostState) },
+                bottomBar = {
+                    val destination = screenState.value as DestinationSpec
+                    if (RouteVisibilityLambda(destination, 0).invoke(null) as Boolean) {
+                        // The tab whose screen is on show is the selected one.
+                        navBar(navigator, true, { tab -> tab.route().route == destination.baseRoute }, DeepLinkTab.entries.toSet(), {})
+                    }
+                },
                 content = body as @Composable (PaddingValues) -> Unit,
             )
         } as (Composer, Int) -> Unit)(composer, 0)

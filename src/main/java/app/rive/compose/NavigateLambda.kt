@@ -1,10 +1,11 @@
 package app.rive.compose
 
 import androidx.navigation.NavArgumentBuilder
-import app.destinations.RootRoute
-import app.navigation.NavArgParserHolder
-import app.navigation.builder.NavigateOptionsBuilder
+import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph as RootRoute
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType as NavArgParserHolder
+import app.navigation.PopUpToBuilder as NavigateOptionsBuilder
 import app.navigation.lambdas.PopUpToLambda
+import app.rive.runtime.kotlin.core.RiveEvent
 
 // kind selects which of the combined callbacks runs
 class NavigateLambda(val kind: Int) : (Any?) -> Any? {
@@ -20,7 +21,7 @@ class NavigateLambda(val kind: Int) : (Any?) -> Any? {
             1 -> {
                 val options = o as NavigateOptionsBuilder
                 options.popUpTo(RootRoute, PopUpToLambda(0))
-                val navOptions = options.navOptions
+                val navOptions = options.jetpackBuilder
                 navOptions.launchSingleTop = true
                 navOptions.restoreState = true
                 return Unit
