@@ -9,6 +9,7 @@ import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.jalmeza.android.network.StubServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +59,7 @@ class CourseReturnFromLessonTest {
         FromStart.awaitOnMain { activity.mainViewModel.screenManager.activeScreenState.value.first.takeIf { it == LessonScreenDestination } }
         // The lesson shows for a while (the landing leaves the composition); the server records it done, and the user goes back.
         pump(3_000)
+        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { nextUp(it) == null } })
         stub.server.state().complete(stub.server.state().currentUser(), "knights-and-knaves")
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(MiveRoScreenDestination, FromStart.awaitOnMain { activity.mainViewModel.screenManager.activeScreenState.value.first.takeIf { it == MiveRoScreenDestination } })

@@ -64,6 +64,6 @@ class CourseStatusBarFromStartTest {
         FromStart.awaitOnMain { FromStart.clickable(root, "Knights and Knaves") }!!.config[SemanticsActions.OnClick].action!!.invoke()
         FromStart.awaitOnMain { activity.mainViewModel.screenManager.activeScreenState.value.first.takeIf { it == LessonScreenDestination } }
         pump(3_000)
-        assertEquals("light icons over the dark theme's lesson", false, bar.isAppearanceLightStatusBars)
+        assertEquals("light icons over the dark theme's lesson", false, FromStart.awaitOnMain { bar.isAppearanceLightStatusBars.takeIf { !it } })
     }
 }

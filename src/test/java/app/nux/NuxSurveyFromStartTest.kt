@@ -71,13 +71,16 @@ class NuxSurveyFromStartTest {
         val fields = FromStart.awaitOnMain { FromStart.nodes(root, merged = true).filter { SemanticsActions.SetText in it.config }.takeIf { it.size == 5 } }!!
         listOf("new@example.com", "nora-secret-1", "Nora", "Newman", "30").zip(fields).forEach { (value, field) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
         fields.last().config[SemanticsActions.OnImeAction].action!!.invoke()
-        assertEquals(LessonStep.UserCategory, FromStart.awaitOnMain { nux().nuxStage.takeIf { runBlocking { app.userStore.data.first() }.user.isLoggedIn } })
+        assertEquals(LessonStep.UserCategory, FromStart.awaitOnMain { runBlocking { app.userStore.data.first() }.takeIf { it.user.isLoggedIn }?.nux?.nuxStage })
 
         // Opened again, the app goes on with the survey.
         root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         tap("Nux persona student")
         tap("Btn continue")
         tap("Nux categories math")
+        // Continue acts on the page the pager stands on (persona's is answered too): the categories page, once turned to.
+        val turned = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Nux categories title" in it && "Nux persona title" !in it } }
+        assertNotNull(FromStart.texts(root).toString(), turned)
         tap("Btn continue")
         val saved = FromStart.awaitOnMain { server.state().currentUser().nuxAnswers().lastOrNull()?.toString()?.takeIf { "categories" in it } }
         assertEquals("[{questionSlug=persona, answerSlug=student}, {questionSlug=categories, answerSlug=math}]", saved)

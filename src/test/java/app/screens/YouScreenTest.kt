@@ -43,7 +43,7 @@ class YouScreenTest {
         val root = FromStart.open("https://app.example/you").window.decorView
         // the seed user's longest streak on the server is 3 days
         val want = listOf("Ada Lovelace", "AL", "3", "120", "Longest streak", "Total xp")
-        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.containsAll(want) } } ?: FromStart.texts(root)
+        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { it.containsAll(want) && it.getOrNull(it.indexOf("Longest streak") - 1) == "3" } } ?: FromStart.texts(root)
         assertTrue(shown.toString(), shown.containsAll(want))
         // the 3 on the longest streak card (the leaderboard shows the user's rank, 3, too)
         assertEquals(shown.toString(), "3", shown[shown.indexOf("Longest streak") - 1])

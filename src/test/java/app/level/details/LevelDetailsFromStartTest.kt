@@ -41,8 +41,8 @@ class LevelDetailsFromStartTest {
         val sheet = FromStart.awaitOnMain {
             val dialog = ShadowDialog.getLatestDialog()
             if (dialog == null) FromStart.clickable(root, "Deduction")?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
-            dialog?.window?.decorView?.let(FromStart::texts)?.takeIf { "Deduction" in it }
-        }
+            dialog?.window?.decorView?.let(FromStart::texts)?.takeIf { it.containsAll(listOf("LEVEL NUMBER: 2", "Deduction", "1 lessons")) }
+        } ?: ShadowDialog.getLatestDialog()?.window?.decorView?.let(FromStart::texts)
         assertTrue(sheet.toString(), sheet!!.containsAll(listOf("LEVEL NUMBER: 2", "Deduction", "1 lessons")))
         // The sheet drawn, its load trace ends.
         assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("level_details_bottom_sheet loaded") })

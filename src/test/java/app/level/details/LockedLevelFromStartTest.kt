@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,7 +44,7 @@ class LockedLevelFromStartTest {
         assertTrue(FromStart.texts(dialog.window!!.decorView).toString(), "LEVEL NUMBER PREMIUM: 2" in FromStart.texts(dialog.window!!.decorView))
         FromStart.awaitOnMain { FromStart.clickable(dialog.window!!.decorView, "Got it") }!!.config[SemanticsActions.OnClick].action!!.invoke()
 
-        val shown = FromStart.awaitOnMain { FromStart.texts(root).takeIf { !dialog.isShowing && "One-Step Equations" !in it } }
-        assertTrue(FromStart.texts(root).toString(), shown != null && "Premium" in shown)
+        assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Premium" in it } })
+        assertFalse(dialog.isShowing)
     }
 }

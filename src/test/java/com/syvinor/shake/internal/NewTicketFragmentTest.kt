@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,7 @@ import com.syvinor.shake.R
 import com.syvinor.shake.ShakeInfo
 import com.syvinor.shake.report.ShakeFile
 import com.syvinor.shake.report.ShakeReportData
+import com.syvinor.shake.ui.ShakeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,7 +98,10 @@ class NewTicketFragmentTest {
         server.failWith(500)
         var attempted = false
         ReportManager.reportManager = ReportSyncState { attempted = true }
-        val form = openForm()
+        // The form in its own host, which the form closes once its report's send has ended (its upload listener).
+        val host = Robolectric.buildActivity(ShakeActivity::class.java, Intent(app, ShakeActivity::class.java).putExtra("shakeScreen", 1)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = host.supportFragmentManager.findFragmentByTag("b5")!!.requireView()
         val description = form.requireViewById<EditText>(R.id.shake_sdk_description)
         val send = form.requireViewById<Button>(R.id.shake_sdk_submit_button)
         description.setText("The lesson froze")
@@ -104,11 +109,12 @@ class NewTicketFragmentTest {
         assertFalse(send.isEnabled)
 
         val end = System.currentTimeMillis() + 15_000
-        while (!attempted && System.currentTimeMillis() < end) {
+        while (!host.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
 
+        assertTrue(host.isFinishing)
         assertTrue(attempted)
         assertTrue(server.reports().isEmpty())
         assertEquals(1, ReportManager.getPendingReportCount(app))
