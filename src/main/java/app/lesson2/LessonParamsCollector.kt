@@ -2,6 +2,7 @@ package app.lesson2
 
 import app.lesson.state.Exercise
 import endstate2.EndstateProvider
+import endstate2.EndstateStatus
 import app.navigation.Navigator
 import app.navigation.destinations.EndstateScreenDestination
 import nativebridge.EndstateSlugs
@@ -42,7 +43,9 @@ class LessonParamsCollector(
         }
 
         // Targets are stored on the shared provider before any navigation, so they are already set
-        // when the end screen opens.
+        // when the end screen opens; its status turns to loading with them, not when the provider's
+        // query starts on its own thread, so the end screen doesn't show the previous end state.
+        this.viewModel.endstateProvider.currentStatus.value = EndstateStatus.LoadingStatus
         this.viewModel.endstateProvider.targets
             .value = EndstateProvider.EndstateTargets(practiceExercise, practiceExercise2)
 
