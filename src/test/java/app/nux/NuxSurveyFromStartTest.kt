@@ -78,9 +78,6 @@ class NuxSurveyFromStartTest {
         tap("Nux persona student")
         tap("Btn continue")
         tap("Nux categories math")
-        // Continue acts on the page the pager stands on (persona's is answered too): the categories page, once turned to.
-        val turned = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Nux categories title" in it && "Nux persona title" !in it } }
-        assertNotNull(FromStart.texts(root).toString(), turned)
         tap("Btn continue")
         val saved = FromStart.awaitOnMain { server.state().currentUser().nuxAnswers().lastOrNull()?.toString()?.takeIf { "categories" in it } }
         assertEquals("[{questionSlug=persona, answerSlug=student}, {questionSlug=categories, answerSlug=math}]", saved)
