@@ -1,10 +1,8 @@
 package app.ui.screen
 
 import android.content.Context
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.jalmeza.android.App
@@ -54,7 +52,12 @@ class SubscriptionCancelFromStartTest {
             val node = FromStart.awaitOnMain { FromStart.clickable(root, label) }
             assertNotNull(FromStart.texts(root).toString(), node)
             node!!.config[SemanticsActions.OnClick].action!!.invoke()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the pager's page turn
+        }
+        // A page has turned in once the one before it has left the pager: while it turns, both show,
+        // and a Next tapped then moves on from the page before.
+        fun turnedTo(shown: String, left: String) {
+            val turned = FromStart.awaitOnMain { FromStart.texts(root).takeIf { shown in it && left !in it } }
+            assertNotNull(FromStart.texts(root).toString(), turned)
         }
         // The plan's entry opens the management screen, with no pages while the device doesn't know the user is premium.
         click("Subscription")
@@ -66,8 +69,9 @@ class SubscriptionCancelFromStartTest {
         assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Screen subs cancel header subtitle" in it } })
         assertNotNull(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "viewed_subscription_management" in it } })
         click("Next")
-        assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Status heading your perks" in it } })
+        turnedTo("Status heading your perks", left = "Screen subs cancel header subtitle")
         click("Next")
+        turnedTo("Too expensive", left = "Status heading your perks")
         click("Too expensive")
         click("Next")
         assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Done" in it } })

@@ -95,13 +95,20 @@ object FromStart {
         return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
     }
 
-    /** Runs the main looper until [done] answers non-null (or a minute passes). */
+    /**
+     * Runs the main looper until [done] answers non-null (or a minute passes). Its clock moves as far
+     * as the wall clock has: the app's timeouts (the end state's 6 s) run out no sooner than on a
+     * device, while the work that they wait for (server calls, disk) runs on other threads in real time.
+     */
     fun <T : Any> awaitOnMain(done: () -> T?): T? {
         val end = System.currentTimeMillis() + 60_000
         var result = done()
+        var last = System.currentTimeMillis()
         while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
             result = done()
         }
         return result
