@@ -78,6 +78,10 @@ class NuxSurveyFromStartTest {
         tap("Nux persona student")
         tap("Btn continue")
         tap("Nux categories math")
+        // Continue acts on the page the pager stands on: the categories page once the back chevron (a clickable with no
+        // text) shows, which the survey shows from its second page on. The categories page's texts show from the turn's start.
+        val onCategories = FromStart.awaitOnMain { FromStart.nodes(root, merged = true).firstOrNull { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config } }
+        assertNotNull(FromStart.texts(root).toString(), onCategories)
         tap("Btn continue")
         val saved = FromStart.awaitOnMain { server.state().currentUser().nuxAnswers().lastOrNull()?.toString()?.takeIf { "categories" in it } }
         assertEquals("[{questionSlug=persona, answerSlug=student}, {questionSlug=categories, answerSlug=math}]", saved)

@@ -2,6 +2,8 @@ package app.ui.screen
 
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -53,10 +55,14 @@ class SubscriptionCancelFromStartTest {
             assertNotNull(FromStart.texts(root).toString(), node)
             node!!.config[SemanticsActions.OnClick].action!!.invoke()
         }
-        // A page has turned in once the one before it has left the pager: while it turns, both show,
-        // and a Next tapped then moves on from the page before.
-        fun turnedTo(shown: String, left: String) {
-            val turned = FromStart.awaitOnMain { FromStart.texts(root).takeIf { shown in it && left !in it } }
+        // Next moves on from the page the pager stands on, which it does once its scroll offset is that many pages
+        // wide. While a page turns in, its texts show from the first frame, and a Next tapped then moves on from the page before.
+        fun turnedTo(page: Int) {
+            val turned = FromStart.awaitOnMain {
+                FromStart.nodes(root, merged = false).firstNotNullOfOrNull { n ->
+                    n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.takeIf { it.value() == page * n.size.width.toFloat() }
+                }
+            }
             assertNotNull(FromStart.texts(root).toString(), turned)
         }
         // The plan's entry opens the management screen, with no pages while the device doesn't know the user is premium.
@@ -69,9 +75,10 @@ class SubscriptionCancelFromStartTest {
         assertNotNull(FromStart.texts(root).toString(), FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Screen subs cancel header subtitle" in it } })
         assertNotNull(tracked.toString(), FromStart.awaitOnMain { tracked.takeIf { "viewed_subscription_management" in it } })
         click("Next")
-        turnedTo("Status heading your perks", left = "Screen subs cancel header subtitle")
+        turnedTo(1)
+        assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Status heading your perks" in it } })
         click("Next")
-        turnedTo("Too expensive", left = "Status heading your perks")
+        turnedTo(2)
         click("Too expensive")
         click("Next")
         assertNotNull(FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Done" in it } })
