@@ -99,16 +99,18 @@ object FromStart {
      * Runs the main looper until [done] answers non-null (or a minute passes). Its clock moves as far
      * as the wall clock has: the app's timeouts (the end state's 6 s) run out no sooner than on a
      * device, while the work that they wait for (server calls, disk) runs on other threads in real time.
+     * Each pass runs at least a frame before it sleeps, as a device draws the state that a tap has set
+     * (a save's spinner) before the server's answer ends it.
      */
     fun <T : Any> awaitOnMain(done: () -> T?): T? {
         val end = System.currentTimeMillis() + 60_000
         var result = done()
         var last = System.currentTimeMillis()
         while (result == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
             val now = System.currentTimeMillis()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(now - last, 17)))
             last = now
+            Thread.sleep(20)
             result = done()
         }
         return result
