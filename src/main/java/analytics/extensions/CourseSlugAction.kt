@@ -82,6 +82,6 @@ class CourseSlugAction(
 private fun LessonScreenNavArgs.toExercise(): Exercise = Exercise(
   courseSlug,
   chapterSlug,
-  practiceSetSlug ?: lessonSlug,
+  practiceSetSlug?.takeUnless { it.isBlank() } ?: lessonSlug,
   if (practiceSetSlug.isNullOrBlank()) Exercise.ContentType.Lesson else Exercise.ContentType.Practice,
 )

@@ -31,8 +31,8 @@ class LessonViewModel @Inject constructor(
     val exercise = Exercise(
         navArgs.courseSlug,
         navArgs.chapterSlug,
-        navArgs.practiceSetSlug ?: navArgs.lessonSlug,
-        if (navArgs.practiceSetSlug != null) Exercise.ContentType.Practice else Exercise.ContentType.Lesson,
+        navArgs.practiceSetSlug?.takeUnless { it.isBlank() } ?: navArgs.lessonSlug,
+        if (!navArgs.practiceSetSlug.isNullOrBlank()) Exercise.ContentType.Practice else Exercise.ContentType.Lesson,
     )
 
     val screenPath: Exercise.FullPath = exercise.fullPath
