@@ -94,7 +94,7 @@ suspend fun CoroutineScope.updateDeviceAnalytics(app: App) {
                     countryCodeIso = trackingCountry,
                     // The stored region only stays valid while the country is unchanged.
                     region = if (it.countryCodeIso == trackingCountry) it.region else null,
-                    carrier = telephonyManager?.networkOperatorName ?:
+                    carrier = telephonyManager?.networkOperatorName?.takeIf { it.isNotEmpty() } ?:
                         it.carrier,
                     networkIso = telephonyNetworkCountry ?: it.networkIso,
                     simIso = telephonySimCountry ?: it.simIso,
