@@ -64,4 +64,22 @@ class TrackDeepLinkAttributionTest {
         assertEquals("newsletter", laterParams["utm_source"])
         assertEquals(null, laterParams["utm_source_current"])
     }
+
+    /** A deferred link (DeepLinkManager passes overwrite = deferred) still reaches the providers with its attribution. */
+    @Test
+    fun deferredLinkAttributionIsTracked() = runBlocking {
+        val analyticsStore = StorageModule().analyticsStore(ApplicationProvider.getApplicationContext<Application>())
+        val link = Uri.parse("https://app.example/courses/geometry?utm_source=invite")
+        val attribution = CompletableDeferred<Map<String, Any?>>()
+        val provider = object : AnalyticsProvider {
+            override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
+                attribution.complete(mutableMapOf<String, Any?>().also(eventConfiguration))
+            }
+        }
+        AnalyticsProviderHub.addProvider(provider)
+        AnalyticsProviderHub.isReady.value = true
+        awaitRegistered(provider)
+        with(LinkAnalytics) { analyticsStore.trackAttribution(link, overwrite = true) }
+        assertEquals(link.toString(), withTimeout(20_000) { attribution.await() }["app_startup_full_path"])
+    }
 }

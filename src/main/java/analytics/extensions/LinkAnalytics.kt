@@ -10,8 +10,8 @@ internal object LinkAnalytics {
         uri: Uri?,
         overwrite: Boolean
     ) {
-        // A null uri or an overwrite request skips attribution entirely.
-        if (uri == null || overwrite) return
+        // A null uri skips attribution entirely.
+        if (uri == null) return
         // UTM parsing runs only for hierarchical uris carrying a tracked prefix, since query
         // parameters of opaque uris cannot be read.
         val additionalParams: Map<String, String> =
