@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -88,11 +89,17 @@ class AlertSettingsViewModel @Inject constructor(
         }
     }
 
-    /** Stores the sound-effects setting and sends it to the server. */
+    /**
+     * Stores the sound-effects setting and sends it to the server; if the server does not take it,
+     * the stored setting goes back to its earlier value.
+     */
     fun setSoundsEnabled(enabled: Boolean) {
         viewModelScope.launch {
+            val previous = userStore.data.first().user.enableSoundEffects
             userStore.updateData { it.copy(user = it.user.copy(enableSoundEffects = enabled)) }
-            networkClient.mutate(SetSoundsEnabledMutation(enabled))
+            if (networkClient.mutate(SetSoundsEnabledMutation(enabled)) { it.sessionMutation.updateSoundEffectsSetting.onUpdateSoundEffectsSettingPayload != null }.getOrNull() != true) {
+                userStore.updateData { it.copy(user = it.user.copy(enableSoundEffects = previous)) }
+            }
         }
     }
 }

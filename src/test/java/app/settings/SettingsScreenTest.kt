@@ -20,6 +20,7 @@ import app.store.UserStore
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.manualcomposablecalls.composable
 import config.StorageModule
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -123,6 +124,18 @@ class SettingsSoundsToggleTest : SettingsScreenTest() {
         waitUntil { runBlocking { !userStore.data.first().user.enableSoundEffects } }
         waitUntil { switch()!!.config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
         waitUntil { runBlocking { networkClient.query(SoundSettingsQuery()).getOrNull()?.session?.enableSoundEffects == false } }
+    }
+
+    /** A change the server does not take (it is down) is undone: the stored setting and the switch go back to on. */
+    @Test
+    fun aChangeTheServerMissesIsUndone() {
+        showSettings()
+        stub.server.stop()
+        val sent = AtomicBoolean()
+        networkClient.okHttpClient.dispatcher.idleCallback = Runnable { sent.set(true) }
+        switch()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { sent.get() && runBlocking { userStore.data.first().user.enableSoundEffects } }
+        waitUntil { switch()!!.config[SemanticsProperties.ToggleableState] == ToggleableState.On }
     }
 }
 
