@@ -65,7 +65,7 @@ fun BatteryStatus(state: Streak?, state2: Int?) {
         // picks last_day_goal, any other positive remaining picks today_goal. Outside this week,
         // or with nothing remaining, text is null. For example, goal 3, progress 1 and 0 active
         // days gives claimed_goal with count 2.
-        val text = if (state != null && state.isThisWeek()) if (state.activeDays() == 0 && state.goal() - state.progress() < state.goal()
+        val text = if (state != null && state.isThisWeek() && state.goal() - state.progress() > 0) if (state.activeDays() == 0 && state.goal() - state.progress() < state.goal()
             ) pluralStringResource(R.plurals.home_battery_claimed_goal, state.goal() - state.progress(), state.goal() - state.progress()
             ) else if (state.activeDays() == 0) pluralStringResource(R.plurals.home_battery_claim_goal, state.goal() - state.progress(), state.goal() - state.progress()
             ) else if (state.goal() - state.progress() >= 1 && state.goal() - state.progress() < state.goal()
