@@ -126,7 +126,7 @@ fun StreakBanner(
     // Expands only when a celebration is requested, the first collapsed frame has been recorded as
     // complete, and the header has not yet been shown; once isShowing turns true it collapses
     // again and cannot reopen while this state is remembered.
-    val isExpanded = remember { derivedStateOf { showCelebration && isComplete.value && !isShowing.value } }
+    val isExpanded = remember(showCelebration) { derivedStateOf { showCelebration && isComplete.value && !isShowing.value } }
     val transition = updateTransition(isExpanded.value, label = "Streak Banner")
     // Reaching the expanded target marks the header as shown, which flips isExpanded back to
     // false; reaching the collapsed target reports the end of the celebration through the latest
