@@ -26,6 +26,8 @@ private suspend fun resolvesToBranchLink(uri: Uri, depth: Int, manager: BranchMa
                     val client = manager.httpClient.value
                     val request = Request.Builder().url(uri.toString()).build()
                     val response = client.newCall(request).execute()
+                    // Only the status and headers are read, so the body is released at once.
+                    response.close()
                     // A response that isn't a redirect ends the walk as not a Branch link.
                     if (!response.isRedirect) {
                         false
