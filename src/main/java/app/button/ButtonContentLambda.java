@@ -33,9 +33,9 @@ public final class ButtonContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         int flags = ((Integer) flagsArg).intValue();
-        // For flags = 2 the low bit is 0 and (flags & 3) == 2, so the second argument is false;
+        // For flags = 2 the low bit is 0 and (flags & 3) == 2, so the first argument is false;
         // for flags = 3 both are true.
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             boolean loading = this.loading;
             // loading is boxed as the first argument, and the "Button Content" label is passed
             // alongside it.
