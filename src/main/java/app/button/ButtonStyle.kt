@@ -74,11 +74,10 @@ sealed interface ButtonStyle {
 
                 outlined -> {
                     // The border matches the surface tone one step above the current elevation:
-                    // the shadow spacing converted to pixels is added to the absolute tonal
-                    // elevation and the sum is read back as dp.
+                    // the shadow spacing is added to the absolute tonal elevation, both in dp.
                     SolidColor(
                         MaterialTheme.colorScheme.surfaceColorAtElevation(
-                            (DensityScope.toPx(ButtonSpacing.value) + LocalAbsoluteTonalElevation.current.value).dp
+                            (ButtonSpacing.value.value + LocalAbsoluteTonalElevation.current.value).dp
                         )
                     )
                 }
