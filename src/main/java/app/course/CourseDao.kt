@@ -88,7 +88,7 @@ interface CourseDao {
     fun observeDynamicNumCourses(): Flow<Int> =
         flow<Any?> { observeNumCourses().collect(NumCoursesCollector(this)) }.map { it as Int }
 
-    /** Written from its caller (FetchCourseImagesContinuation), the statement of CourseImageUrlQuery. */
-    @Query("SELECT imageUrl FROM Course")
+    /** Written from its caller (FetchCourseImagesContinuation), the statement of CourseImageUrlQuery, skipping NULL URLs. */
+    @Query("SELECT imageUrl FROM Course WHERE imageUrl IS NOT NULL")
     suspend fun getCourseImageUrls(): List<String>
 }

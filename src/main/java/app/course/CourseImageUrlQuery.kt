@@ -12,7 +12,7 @@ class CourseImageUrlQuery(
         when (kind) {
             0 -> {
                 val db = arg as a_2
-                val statement = db.F1("SELECT imageUrl FROM Course")
+                val statement = db.F1("SELECT imageUrl FROM Course WHERE imageUrl IS NOT NULL")
                 return try {
                     val results = mutableListOf<String>()
                     // Reads column 0 of every row in turn; an empty table yields an empty list.
