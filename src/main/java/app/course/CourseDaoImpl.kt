@@ -282,8 +282,12 @@ class CourseDaoImpl(
         } else {
           _tmpBlurb = _stmt.getText(_columnIndexOfBlurb)
         }
-        val _tmpImageUrl: String
-        _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl)
+        val _tmpImageUrl: String?
+        if (_stmt.isNull(_columnIndexOfImageUrl)) {
+          _tmpImageUrl = null
+        } else {
+          _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl)
+        }
         val _tmpNumLessons: Int
         // Stored integers are read as Long and narrowed to Int.
         _tmpNumLessons = _stmt.getLong(_columnIndexOfNumLessons).toInt()
