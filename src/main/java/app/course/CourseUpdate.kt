@@ -67,9 +67,12 @@ internal class CourseUpdate(
                 statement.bindText(10, collaborators)
             }
             statement.bindInt(11, if (previouslyEnrolled) 1 else 0)
-            // isNew is forced non-null here, so a null throws before the statement runs and the
-            // COALESCE fallback for isNew never applies.
-            statement.bindInt(12, if (isNew!!) 1 else 0)
+            // A null isNew binds SQL NULL, which the COALESCE keeps as the stored isNew.
+            if (isNew == null) {
+                statement.bindNull(12)
+            } else {
+                statement.bindInt(12, if (isNew) 1 else 0)
+            }
             statement.bindText(13, slug)
             statement.step()
             // Count comes from the connection's last change total, read after step so it reflects
