@@ -41,7 +41,7 @@ class CardLayoutBlock(
             ).roundToInt()
             imagePlaceable.place(
                 x = lerp(
-                    start = topSpacing.toFloat(),
+                    start = verticalPadding.toFloat(),
                     stop = CardMeasurePolicy.centerOffset(constraints = constraints, size = imagePlaceable.width),
                     fraction = fraction.value
                 ).roundToInt(),
