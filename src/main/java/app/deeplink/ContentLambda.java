@@ -53,6 +53,6 @@ public final class ContentLambda implements functions.Function2 {
       // Skipping keeps the previous output when nothing changed.
       composer.skipToGroupEnd();
     }
-    return(Unit.a);
+    return(Unit.INSTANCE);
   }
 }

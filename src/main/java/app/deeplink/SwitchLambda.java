@@ -45,7 +45,7 @@ public final class SwitchLambda implements functions.Function1
                 ConstraintAnchor anchor = (ConstraintAnchor) (constraintbuilder.at(AnimationTimeline.frameToMillis(0, 5), float1).target = ConstraintAnchors.PARENT);
                 Float float2 = Float.valueOf(0.5F);
                 constraintbuilder.at(AnimationTimeline.frameToMillis(0, 7), float2).target = anchor;
-                return Unit.a;
+                return Unit.INSTANCE;
             case 0:
                 Density density = (Density)receiver;
                 // The low 32 bits of the packed size hold the height, for example
@@ -56,7 +56,7 @@ public final class SwitchLambda implements functions.Function1
                 // bar height.
                 float dp = density.toDp((int)(size & 4294967295L));
                 mutablefloatstate.setValue(new Dp(dp));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

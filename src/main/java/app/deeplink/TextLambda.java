@@ -106,6 +106,6 @@ public final class TextLambda implements functions.Function2
         {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
