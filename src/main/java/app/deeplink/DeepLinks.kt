@@ -126,7 +126,7 @@ object DeepLinks {
      */
     fun isSiteWebHost(scheme: String?, host: String?): Boolean {
         return scheme?.lowercase() in listOf("http", "https") &&
-            (host?.lowercase()?.endsWith("learnapp.example") == true || host?.lowercase() in listOf("app.example", "learning.example", "learnsite.example"))
+            (host?.lowercase() == "learnapp.example" || host?.lowercase()?.endsWith(".learnapp.example") == true || host?.lowercase() in listOf("app.example", "learning.example", "learnsite.example"))
     }
 
     fun isDeepLinkUri(uri: Uri): Boolean {
