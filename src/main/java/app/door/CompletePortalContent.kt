@@ -14,7 +14,7 @@ internal class CompletePortalContent(
     operator fun k_2.invoke() {
         // The backdrop matches only in the Complete state; the other flags pass through unchanged.
         PortalBackdrop(
-            matches = state == LessonState.Complete,
+            isPrimary = state == LessonState.Complete,
             isCompact = isCompact,
             isEnabled = isEnabled,
             isDismissable = isDismissable
