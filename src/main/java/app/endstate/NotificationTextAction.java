@@ -36,8 +36,8 @@ implements ClickAction {
         EndstateScreen endstateScreen = (EndstateScreen)this.first;
         ProgressCounter progressCounter = (ProgressCounter)this.second;
         ((EndstateScreen.ComparisonTablePremiumNudge)endstateScreen).onContinueLimited.invoke();
-        // Skips two steps, in line with the other limited-continue path.
-        progressCounter.setCount(progressCounter.getCount() + 2);
-        return Unit.a;
+        // Advances one step, in line with the other limited-continue path.
+        progressCounter.setCount(progressCounter.getCount() + 1);
+        return Unit.INSTANCE;
     }
 }
