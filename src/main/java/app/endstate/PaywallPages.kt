@@ -16,6 +16,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -43,11 +44,11 @@ fun showPages(
   }
   val screen: EndstateScreen? =
     pages.getOrNull(pageIndexState.intValue)
-  // getOrNull gives null for an empty list or an index past lastIndex. onComplete then runs during
-  // composition and can run again on each recomposition while the index stays past the end.
+  // getOrNull gives null for an empty list or an index past lastIndex. onComplete then runs once
+  // from an effect while the index stays past the end.
   if (screen == null) {
     // Past the last page: the flow is finished
-    onComplete()
+    LaunchedEffect(Unit) { onComplete() }
     return
   }
   // Back skips forward rather than going back: it moves to the next page, and on the last page it
