@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -43,9 +44,11 @@ internal class PaywallScreen(
         )
       }
       EndstateStatus.ErrorStatus -> {
-        // This navigation runs as a side effect during composition, so it can fire again on each
-        // recomposition while the status stays ErrorStatus.
-        pageNavigator.navigateUp()
+        // This navigation runs once as an effect while the status stays ErrorStatus, not on each
+        // recomposition.
+        LaunchedEffect(Unit) {
+          pageNavigator.navigateUp()
+        }
       }
       is EndstateStatus.ReadyStatus -> {
         // The pager starts at zero regardless of this value, which is only forwarded to the
