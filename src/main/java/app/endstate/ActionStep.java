@@ -24,6 +24,6 @@ implements ClickAction {
         ((EndstateScreen.ComparisonTablePremiumNudge)this.target).onGoPremium.invoke();
         ProgressCounter progressCounter = this.state;
         progressCounter.setCount(progressCounter.getCount() + 1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ implements ClickAction {
         ((EndstateScreen.Paywall)this.target).onContinue.invoke();
         ProgressCounter progressCounter = this.state;
         progressCounter.setCount(progressCounter.getCount() + 1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

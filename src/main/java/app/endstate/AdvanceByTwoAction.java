@@ -27,6 +27,6 @@ implements ClickAction {
         // Adding 2 passes over the next screen; the callback runs first, so it still sees the old
         // count.
         progressCounter.setCount(progressCounter.getCount() + 2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ implements Function1 {
         ((EndstateScreen.Streak)this.target).onContinue.invoke(object);
         object = this.state;
         ((ProgressCounter)object).setCount(((ProgressCounter)object).getCount() + 1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

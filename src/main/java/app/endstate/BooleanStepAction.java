@@ -27,6 +27,6 @@ implements Function1 {
         // The counter is updated only if the callback returns normally.
         object = this.state;
         ((ProgressCounter)object).setCount(((ProgressCounter)object).getCount() + 1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

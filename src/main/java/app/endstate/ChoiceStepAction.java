@@ -48,6 +48,6 @@ implements Function2 {
             object = object2;
             ((ProgressCounter)object).setCount(((ProgressCounter)object).getCount() + 1);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

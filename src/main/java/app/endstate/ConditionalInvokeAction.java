@@ -33,6 +33,6 @@ implements ClickAction {
         if (progressCounter.getCount() >= (n10 = ListUtils.size(this.items))) {
             this.action.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

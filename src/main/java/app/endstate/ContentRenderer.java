@@ -43,6 +43,6 @@ implements Function2 {
         // The caller's changed flags are replaced by updateChangedFlags(1).
         n10 = ChangedFlags.updateChangedFlags(1);
         PaywallPages.showPages(this.items, this.renderer, this.index, this.handler, this.onDone, this.onItem, this.onFailure, composer2, (int)n10);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

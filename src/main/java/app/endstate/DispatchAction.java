@@ -38,7 +38,7 @@ implements ClickAction {
                 ProgressCounter progressCounter = (ProgressCounter)this.second;
                 ((EndstateScreen.StreakCharges)endstateScreen).onContinue.invoke();
                 progressCounter.setCount(progressCounter.getCount() + 1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 return s0_2.a((t_2)this.first, (o0_2)this.second);
@@ -51,7 +51,7 @@ implements ClickAction {
                 // The supplier runs before onShowCommitment fires.
                 supplier.invoke();
                 pageAnimationValues.onShowCommitment.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -26,6 +26,6 @@ implements Function1 {
         // The counter changes only after the callback returns without throwing.
         object = this.state;
         ((ProgressCounter)object).setCount(((ProgressCounter)object).getCount() + 1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

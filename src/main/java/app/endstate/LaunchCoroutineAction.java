@@ -31,6 +31,6 @@ implements ClickAction {
     public final Object invoke() {
         ScreenEffect screenEffect = new ScreenEffect(this.content, this.viewModel, null);
         CoroutineLauncher.launch$default(this.scope, null, null, screenEffect, 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

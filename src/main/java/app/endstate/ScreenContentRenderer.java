@@ -44,6 +44,6 @@ implements Function2 {
         // the pages always see a fixed flag set.
         n10 = ChangedFlags.updateChangedFlags(1);
         PaywallPages.showPages(this.items, this.renderer, this.index, this.handler, this.onDone, this.onItem, this.onFailure, composer2, (int)n10);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ implements Function2 {
                 if (bl2) {
                     progressCounter.setCount(progressCounter.getCount() + 1);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Kind 1 runs as a composable, with the Composer passed as the first argument.
             default: {
@@ -62,7 +62,7 @@ implements Function2 {
                 ((Integer)object2).intValue();
                 // The incoming changed flags are ignored and replaced with updateChangedFlags(1).
                 destination.Content(contentScope, composer, ChangedFlags.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
