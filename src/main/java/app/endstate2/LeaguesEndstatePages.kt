@@ -230,7 +230,7 @@ fun LeaguesEndstateCard(
             },
         entries = data.entries,
         contentPadding = PaddingValues(),
-        onRetry = onClick,
+        onRetry = { if (enabled) onClick() },
     )
 }
 
