@@ -41,7 +41,7 @@ fun IamScreen(
             IamCard(
                 title = stringResource(R.string.activate_notifications),
                 message = stringResource(R.string.notifications_alert_users),
-                buttonText = stringResource(R.string.not_now),
+                buttonText = stringResource(R.string.activate_notifications),
                 content = { NotificationPermissionImage() },
                 onClick = { onAction(IamAction.PromptNotifications) },
             )
