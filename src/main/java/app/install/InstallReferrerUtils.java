@@ -42,7 +42,7 @@ public final class InstallReferrerUtils
   public static void logWarning(String message) {
     // Level 5 is Log.WARN.
     if (Log.isLoggable("InstallReferrerClient", 5)) {
-      io.sentry.android.core.SentryLogcatAdapter.e("InstallReferrerClient", message);
+      io.sentry.android.core.SentryLogcatAdapter.w("InstallReferrerClient", message);
     }
   }
 
