@@ -52,7 +52,7 @@ fun KeyBadge(endstate: EndstateHolder.Item?, onClick: () -> Unit) {
         endstate.refillTime.rememberCountdownString()
     } else {
         // This placeholder gives both branches the same state-of-string shape, so the body text
-        // can read countdown.value either way. It is only shown when the count is zero, so its
+        // can read countdown.value either way. It is only shown when the count is zero or less, so its
         // empty value is never displayed.
         remember { mutableStateOf("") }
     }
@@ -66,9 +66,9 @@ fun KeyBadge(endstate: EndstateHolder.Item?, onClick: () -> Unit) {
         if (endstate != null) {
             KeyIcon(endstate)
             
-            // Zero uses its own string instead of the plural form, so the "none" wording does not
+            // Zero or less uses its own string instead of the plural form, so the "none" wording does not
             // depend on the plural rules of each locale.
-            val titleText = if (endstate.remainingKeys == 0) {
+            val titleText = if (endstate.remainingKeys <= 0) {
                 stringResource(R.string._pages__subscriptions__key__endstate__none)
             } else {
                 pluralStringResource(
@@ -79,7 +79,7 @@ fun KeyBadge(endstate: EndstateHolder.Item?, onClick: () -> Unit) {
             }
             Text(titleText, textAlign = TextAlign.Center, style = LocalTypography.current.bodyMedium)
             
-            val bodyText = if (endstate.remainingKeys == 0) {
+            val bodyText = if (endstate.remainingKeys <= 0) {
                 // The countdown text is formatted into the annotated body, so it refreshes each
                 // time the countdown state changes.
                 rememberFormattedAnnotatedStyle(R.string._pages__subscriptions__key__endstate__empty, countdown.value)
