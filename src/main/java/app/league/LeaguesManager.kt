@@ -13,12 +13,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.jalmeza.android.network.exceptions.ApiException
 import retrofit2.HttpException
@@ -36,6 +39,7 @@ class LeaguesManager(
     private val scope = appContext.applicationScope
     private val isSyncing = AtomicBoolean(false)
     private var syncJob: Job? = null
+    private val sendMutex = Mutex()
 
     /**
      * Holds null until the store is first read; sendEvents does nothing while it is null.
@@ -132,7 +136,10 @@ class LeaguesManager(
 
     private suspend fun sendEvents() {
         // Events are sent one after another, in the order they are stored.
-        leagueState.value?.pendingEvents?.forEach { sendEvent(it) }
+        sendMutex.withLock {
+            if (leagueState.value == null) return@withLock
+            userStore.data.first().leagues.pendingEvents?.forEach { sendEvent(it) }
+        }
     }
 
     private suspend fun sendEvent(event: LeagueEvent) {
@@ -145,7 +152,7 @@ class LeaguesManager(
                 }
             }
             // An event is cleared only after its request returned without throwing.
-            update { it.clear(event) }
+            updateState { it.clear(event) }
         } catch (e: Exception) {
             // Every failure is turned into an ApiException; a socket timeout is reported as 504.
             val t = when (e) {
@@ -159,7 +166,7 @@ class LeaguesManager(
             if (e is HttpException || t.cause is HttpException ||
                 event.createdAt + TimeUnit.DAYS.toMillis(2) < System.currentTimeMillis()
             ) {
-                update { it.clear(event) }
+                updateState { it.clear(event) }
             }
         }
     }
