@@ -33,7 +33,7 @@ class LeaderboardListState(density: Density, initialCohort: Cohort) {
             .associate {
                 accumulator += when {
                     accumulator == 0 -> 1
-                    else -> 0
+                    else -> 1
                 }
                 val offset = (accumulator - 1) * (itemSpacing)
                 it.uuid to offset
