@@ -13,7 +13,7 @@ import com.ramcosta.composedestinations.spec.Direction
 fun LessonScreenNavArgs.toExerciseKey(): Exercise = Exercise(
     courseSlug = courseSlug,
     chapterSlug = chapterSlug,
-    contentSlug = practiceSetSlug ?: lessonSlug,
+    contentSlug = practiceSetSlug?.takeIf { it.isNotBlank() } ?: lessonSlug,
     contentType = if (practiceSetSlug.isNullOrBlank()) Exercise.ContentType.Lesson else Exercise.ContentType.Practice,
 )
 
