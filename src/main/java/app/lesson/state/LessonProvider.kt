@@ -46,7 +46,7 @@ class LessonProvider(private val scope: AppContext, private val screenManager: S
             .launchIn(scope.applicationScope)
         // Each released screen is cleared and destroyed on Main, with failures swallowed, and only
         // then polled from the queue.
-        scope.applicationScope.launch { stateFlow.collectLatest { screen -> screen?.let { withContext(Dispatchers.Main) { try { it.clearHistory(); it.destroy() } catch (e: Exception) {} } }; stateCache.poll() } }
+        scope.applicationScope.launch { stateFlow.collectLatest { screen -> screen?.let { withContext(Dispatchers.Main) { try { it.clearHistory(); it.destroy() } catch (e: Exception) {} }; stateCache.poll() } } }
     }
 
     /**
