@@ -10,7 +10,7 @@ import util.androidViewModifier
 import webview.WebView
 
 @Composable
-internal fun app.lesson2.LessonLoadingPageContent(webView: LessonWebView) {
+internal fun LessonLoadingPageContent(webView: LessonWebView) {
     // Fills all available space; the web view instance is passed both to the composable and to the
     // modifier.
     WebView(webView, Modifier.fillMaxSize().composed(factory = N0_2(3)).androidViewModifier(webView), 0L, null)
