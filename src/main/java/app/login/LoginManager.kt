@@ -142,6 +142,7 @@ class LoginManager(
                 )
             }
         } catch (ex: Exception) {
+            if (ex.isCancellation()) throw ex
             errorResult = ex
         }
 
