@@ -3,8 +3,11 @@ package app.net
 data class Cookies(val value: String) {
 
     fun getCookieValue(cookieName: String): String? {
-        // Takes the first occurrence of the name anywhere in the string.
-        val start = value.indexOf(cookieName)
+        // Takes the first occurrence of the name that begins the string or follows ' ' or ';'.
+        var start = value.indexOf(cookieName)
+        while (start > 0 && value[start - 1] != ' ' && value[start - 1] != ';') {
+            start = value.indexOf(cookieName, start + 1)
+        }
         if (start == -1) return null
         // Skip the name and the '=' that follows it.
         val valueStart = start + cookieName.length + 1
