@@ -50,8 +50,9 @@ class HttpResponseCache @Inject constructor(appContext: Application, val httpCli
                         inputStream.copyTo(outputStream)
                     }
                 } catch (e: IOException) {
-                    // the file is handed back even when writing it failed
-                    return file
+                    // a partly written file is removed and no copy is handed back
+                    file.delete()
+                    return null
                 }
                 Uri.fromFile(file)
                 return file
