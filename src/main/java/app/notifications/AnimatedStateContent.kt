@@ -30,8 +30,8 @@ internal class AnimatedStateContent(
         val state1 = state
         val onChecked = onChecked
         val disabled = disabled
-        // Branches on the animated target state, but the checkbox below reads the constructor
-        // state, so during a transition both can differ.
+        // Branches on the animated target state, and the checkbox below reads the same target
+        // state, so each body keeps its own value during a transition.
         when (state0) {
             // The Box takes the checkbox's modifier so the spinner occupies the same space and the
             // row does not jump.
@@ -44,7 +44,7 @@ internal class AnimatedStateContent(
                 )
             }
             else -> Checkbox(
-                checked = state1 == NotificationSettingsViewModel.SettingState.Enabled,
+                checked = state0 == NotificationSettingsViewModel.SettingState.Enabled,
                 onCheckedChange = onChecked,
                 enabled = disabled.not(),
                 modifier = modifier,
