@@ -12,7 +12,7 @@ internal fun VideoStateSyncCoroutine(
 ) {
     videoView.start()
     if (currentPage == page) {
-        videoView.resume()
+        videoView.start()
     } else {
         videoView.pause()
     }
