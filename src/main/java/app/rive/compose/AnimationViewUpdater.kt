@@ -32,9 +32,8 @@ private class AnimationViewUpdater(
         }
         // Reset flags when attaching a new view
         holder.isAnimationReady = false
-        // Stores the view only if none is held yet; listeners are still attached to the new view
-        // either way.
-        holder.animationView.compareAndSet(null, view)
+        // Replaces the held view with the new one; listeners are attached to the new view.
+        holder.animationView.compareAndSet(oldView, view)
         view.controller.registerListener(listener)
         view.controller.addEventListener(listener)
       }
