@@ -86,11 +86,10 @@ fun RiveAnimation(
     // Keyed on animation and controller, so a new source or controller resets the flag and the
     // view is shown and attached again.
     var loaded by remember(animation, controller) { mutableStateOf(false) }
-    // Once update has run, the AndroidView leaves composition and content, or the spinner when
-    // content is null, takes its place.
-    if (loaded) {
+    // Until update has run, content, or the spinner when content is null, is shown alongside the
+    // AndroidView, which stays in composition.
+    if (!loaded) {
         content?.invoke() ?: KojiSpinner(modifier)
-        return
     }
 
     // update runs after the factory and again on recomposition; it sets the source, attaches the
