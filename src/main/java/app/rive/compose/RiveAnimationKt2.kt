@@ -33,9 +33,9 @@ fun RiveFileAnimation(
   modifier: Modifier,
   content: @Composable RiveAnimationInputHolder.() -> Unit,
 ) {
-  // Keyed only on the file, so a change to the artboard or state machine name alone does not
-  // rebuild the source.
-  val source = remember(animation) {
+  // Keyed on the file, artboard and state machine name, so a change to any of them rebuilds the
+  // source.
+  val source = remember(animation, artboardName, stateMachineName) {
     RiveSource.File(
       file = animation,
       artboardName = artboardName,
