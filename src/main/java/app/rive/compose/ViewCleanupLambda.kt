@@ -17,7 +17,7 @@ private class ViewCleanupLambda(
       if (stateController != null) {
         // Listeners are detached before the view reference is cleared, so the old view stops
         // reporting into this controller.
-        stateController.isAnimationReady = true
+        stateController.isAnimationReady = false
         val view = stateController.animationView.value
         if (view != null) {
           val listener = stateController.listener
