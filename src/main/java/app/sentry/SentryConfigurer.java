@@ -12,7 +12,7 @@ public final class SentryConfigurer implements o1_2 {
      */
     public static String concatenate(String urlHost, String urlPath, String httpMethod, String messageContentType)
     {
-        StringBuilder builder = new StringBuilder(urlHost);
+        StringBuilder builder = new StringBuilder().append(urlHost);
         builder.append(urlPath);
         builder.append(httpMethod);
         builder.append(messageContentType);

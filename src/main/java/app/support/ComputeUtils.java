@@ -44,8 +44,7 @@ public final class ComputeUtils {
      * @return New {@link StringBuilder} instance holding concatenation result
      */
     public static StringBuilder concatenate(String p1, String p2, String p3, String p4, String p5) {
-        // A null p1 makes the StringBuilder constructor throw NullPointerException; null later
-        // parts are appended as the text "null".
-        return new StringBuilder(p1).append(p2).append(p3).append(p4).append(p5);
+        // Every part, p1 included, is appended, so a null part is appended as the text "null".
+        return new StringBuilder().append(p1).append(p2).append(p3).append(p4).append(p5);
     }
 }
