@@ -45,11 +45,14 @@ class ParcelableSerializer(private val parcelableCreators: ParcelableCreators) :
     else
       android.util.Base64.decode(stringValue.toByteArray(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP or android.util.Base64.URL_SAFE)
     val parcel = Parcel.obtain()
-    parcel.unmarshall(bytes, 0, bytes.size)
-    // Unmarshall leaves the position at the end; rewinding is required before reading.
-    parcel.setDataPosition(0)
-    val `object` = creator.createFromParcel(parcel)
-    parcel.recycle()
+    val `object` = try {
+      parcel.unmarshall(bytes, 0, bytes.size)
+      // Unmarshall leaves the position at the end; rewinding is required before reading.
+      parcel.setDataPosition(0)
+      creator.createFromParcel(parcel)
+    } finally {
+      parcel.recycle()
+    }
     return `object` as RuxPrompt
   }
 
