@@ -75,7 +75,7 @@ public final class MainScreenContent implements Function2 {
             boolean backChanged = currentComposer.changed(nav);
             Object backSlot = currentComposer.rememberedValue();
             if (backChanged || backSlot == empty) {
-                backSlot = new ForwardingAction(0, nav, Navigator.class, "popBackStack", "popBackStack()Z", 8);
+                backSlot = new ForwardingAction(nav);
                 currentComposer.updateRememberedValue(backSlot);
             }
             // This runs before the state values are read. Moving it would shift the slot positions
@@ -93,7 +93,7 @@ public final class MainScreenContent implements Function2 {
             boolean navChanged = currentComposer.changed(nav);
             Object navSlot = currentComposer.rememberedValue();
             if (navChanged || navSlot == empty) {
-                navSlot = new OtherForwardingAction(0, nav, Navigator.class, "popBackStack", "popBackStack()Z", 8);
+                navSlot = new OtherForwardingAction(nav);
                 currentComposer.updateRememberedValue(navSlot);
             }
             ClickAction navAction = (ClickAction)navSlot;
