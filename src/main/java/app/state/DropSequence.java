@@ -27,7 +27,7 @@ public final class DropSequence implements Function1 {
         animateAsync.using(keyframe, EasingKt.getFastOutLinearInEasing());
         animateAsync.at(Float.valueOf(-7.34f), FrameTiming.frameTime(0, 2));
         animateAsync.at(Float.valueOf(-18.51f), FrameTiming.frameTime(0, 3));
-        animateAsync.at(Float.valueOf(27.41f), FrameTiming.frameTime(0, 4));
+        animateAsync.at(Float.valueOf(-27.41f), FrameTiming.frameTime(0, 4));
         animateAsync.at(Float.valueOf(-42.04f), FrameTiming.frameTime(0, 5));
         animateAsync.at(Float.valueOf(-46.24f), FrameTiming.frameTime(0, 6));
         KeyframeEntity keyframe7 = animateAsync.at(Float.valueOf(-35.0f), FrameTiming.frameTime(0, 7));
