@@ -62,6 +62,15 @@ class RiveStateAwaiter(
             pendingState = value
         }
 
+    var resumeLabel: Int
+        get() = label
+        set(value) {
+            label = value
+        }
+
+    val resumeResult: Result<Any?>?
+        get() = result
+
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Flags the continuation as resumed so awaitAnyState continues from its saved label.
