@@ -33,6 +33,7 @@ import app.ui.extensions.getWorkManager
 import util.collectFlowValue
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -297,6 +298,7 @@ constructor(
                                     }
                             }
                         } catch (ex: Exception) {
+                            if (ex is CancellationException) throw ex
                             when (ex) {
                                 is ApiException -> ex
                                 is HttpException -> ApiException(ex, "ApiUserData")
@@ -310,7 +312,9 @@ constructor(
                             }
                         }
 
-                        synchronized(this) { currentJob = null }
+                        synchronized(this@SessionManager) {
+                            if (currentJob?.job === coroutineContext[Job]) currentJob = null
+                        }
                     }
 
                 // Assigned while still holding the lock, so a concurrent call sees the new job.
