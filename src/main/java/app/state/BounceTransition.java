@@ -41,6 +41,6 @@ public final class BounceTransition implements Function1 {
         // There is no easing on this keyframe, so the default easing applies to the final step.
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 11), minus1);
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 14), minus1).b = easing;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

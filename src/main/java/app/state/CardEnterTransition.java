@@ -31,6 +31,6 @@ public final class CardEnterTransition implements Function1 {
         // down to 0.0.
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 9), 0.0f);
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 13), 0.0f).b = easing;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

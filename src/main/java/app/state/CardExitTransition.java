@@ -29,6 +29,6 @@ public final class CardExitTransition implements Function1 {
         // There is no easing on this keyframe, so the jump from 0.25 to 0.6 uses the default.
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 9), 0.6f);
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 13), 0.6f).b = easing;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

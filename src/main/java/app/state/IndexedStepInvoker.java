@@ -24,6 +24,6 @@ public final class IndexedStepInvoker implements Function2 {
         // differ only in that bit give the same n.
         int n = D7.E0_2.b(this.fromIndex | 1);
         TextUtilsKt.BackHandler(this.reverse, composer, n, this.toIndex);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class JumpTransition implements Function1 {
         // There is no easing here, so the default applies to the move from -8.0 up to 12.0.
         constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 8), 12.0f);
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 14), 12.0f).b = easing;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class MixedSpecFactory implements Function1 {
                 constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 15), 0.0f).b = easing;
                 constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 16), 0.05f);
                 constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 18), 0.05f).b = easing;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 EndstateData endstate = (EndstateData) this.payload;

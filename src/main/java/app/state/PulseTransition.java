@@ -27,6 +27,6 @@ public final class PulseTransition implements Function1 {
         // This keyframe has no easing, so the rise to 0.11 uses the default.
         constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 2), 0.11f);
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 15), 0.11f).b = easing;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

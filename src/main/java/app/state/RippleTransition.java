@@ -29,6 +29,6 @@ public final class RippleTransition implements Function1 {
         constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 2), 0.4f).b = easing;
         constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 3), 0.0f);
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 0), 0.0f).b = easing;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

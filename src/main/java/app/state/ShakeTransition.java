@@ -31,6 +31,6 @@ public final class ShakeTransition implements Function1 {
         constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 9), 3.6f);
         // The final hold runs until the full length, frameToMillis(1, 17), is reached.
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 15), 3.6f).b = easing;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class SlideDownTransition implements Function1 {
         constraintBuilder.a = KojiAnimationScope.frameToMillis(1, 0);
         // This easing is a different constant from the one most transitions here use.
         constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 2), -80.0f).b = y.C_2.h;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

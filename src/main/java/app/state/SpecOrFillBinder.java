@@ -32,7 +32,7 @@ public final class SpecOrFillBinder implements Function1 {
                 // timeline.
                 constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 11), 0.88f);
                 constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 19), 0.88f).b = y.C_2.c;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 LoadingState<Price> loading = (LoadingState<Price>) this.payload;

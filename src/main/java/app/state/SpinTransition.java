@@ -27,6 +27,6 @@ public final class SpinTransition implements Function1 {
         // The value is mirrored around zero: 0.05, then -0.05. This keyframe has no easing.
         constraintBuilder.a(KojiAnimationScope.frameToMillis(0, 8), -0.05f);
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 1), -0.05f).b = easing;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

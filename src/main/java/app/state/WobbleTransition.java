@@ -36,6 +36,6 @@ public final class WobbleTransition implements Function1 {
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 4), minus16).b = easing;
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 8), minus3).b = easing;
         constraintBuilder.a(KojiAnimationScope.frameToMillis(1, 13), minus16).b = easing;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
