@@ -83,11 +83,11 @@ fun GoPremiumButton(onClick: () -> Unit, modifier: Modifier) { Column(
         verticalArrangement = Arrangement.spacedBy(16.dp)
 
     ) { PlanStatus(SubscriptionInfo.Free)
-        // The button reuses the caller's modifier, so a fillMaxWidth passed in stretches both the
-        // column and the button.
+        // The caller's modifier applies to the column only, so the button keeps its own width and
+        // stays centred.
         OutlinedButton(
             onClick = onClick,
-            modifier = modifier
+            modifier = Modifier
                 .defaultMinSize(minHeight = 48.dp)
                 .align(Alignment.CenterHorizontally),
             shape = CircleShape,

@@ -2,6 +2,7 @@ package app.ui.screen
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.jalmeza.android.App
 import org.jalmeza.android.FromStart
@@ -94,7 +95,11 @@ class SubscriptionSettingsRetryTest {
         retry!!.config[SemanticsActions.OnClick].action!!.invoke()
         val plan = FromStart.awaitOnMain { FromStart.clickable(root, "Go Premium") }
         assertNotNull(FromStart.texts(root).toString(), plan)
-        assertEquals(600f, plan!!.boundsInRoot.width, 1f)
+        // The section stands 600 wide in the middle (its plan header starts at its left edge); the
+        // button keeps its own width, centred in it.
+        val header = FromStart.nodes(root, merged = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Your plan" }
+        assertEquals(150f, header.boundsInRoot.left, 1f)
+        assertTrue(plan!!.boundsInRoot.width < 600f)
         assertEquals(900f - plan.boundsInRoot.right, plan.boundsInRoot.left, 1f)
     }
 }
