@@ -160,7 +160,7 @@ fun SubscriptionStatusInfo(
             modifier = Modifier.size(80.dp, 58.dp),
             colorFilter = MaterialTheme.colorScheme.iconColorFilter
         )
-        val statusText = if (isExpanded) {
+        val statusText = if (isActive && endDate == null) {
             stringResource(id = R.string.status_subscribed)
         } else if (endDate != null) {
             stringResource(id = R.string.status_premium_time_remaining, endDate)
