@@ -12,7 +12,7 @@ class UserSubscriptionCombiner {
         fallback: LoadingState<*>
     ): LoadingState<*> {
         if (load is LoadingState.Loading || fallback is LoadingState.Loading) {
-            LoadingState.Loading
+            return LoadingState.Loading
         }
         // The result depends only on load and fallback.
         return of(load) { fallback }
