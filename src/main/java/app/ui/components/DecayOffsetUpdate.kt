@@ -16,7 +16,7 @@ class DecayOffsetUpdate(
         state.c(originalOffset + x)
         // The state may clamp the new offset, so the applied amount is measured rather than
         // assumed to equal the delta.
-        val appliedOffset = Math.abs(originalOffset - state.c.a())
+        val appliedOffset = state.c.a() - originalOffset
 
         lastValue.element = (animation.e.value as Number).toFloat()
         currentValue.element = (animation.a.b().invoke(animation.f) as Number).toFloat()
