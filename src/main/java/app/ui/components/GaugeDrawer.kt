@@ -216,8 +216,8 @@ class GaugeDrawer(
                     )
                     rotate(degrees = config.rotation.value, pivot = Offset.Zero)
                     scale(
-                        scaleX = config.scaleX.value * 1f - abs(needleRotation) / 2f,
-                        scaleY = config.scaleY.value * 1f - abs(needleScale) / 2f,
+                        scaleX = config.scaleX.value * (1f - abs(needleRotation) / 2f),
+                        scaleY = config.scaleY.value * (1f - abs(needleScale) / 2f),
                         pivot = Offset.Zero,
                     )
                 }) {
