@@ -35,7 +35,7 @@ public final class CheckedStateLambda implements Function2 {
     public final Object invoke(Object composer, Object intChangedFlags) {
         Composer composerToUse = (Composer) composer;
         int rawFlags = ((Integer) intChangedFlags).intValue();
-        if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
+        if (composerToUse.shouldExecute((rawFlags & 3) != 2, rawFlags & 1)) {
             ImageVector visibilityIcon = VisibilityIcon.getVisibility(FilledIcons.instance);
             float spacing = 10;
             State visibilityState = state;

@@ -40,7 +40,7 @@ public final class ClickableBoxLambda implements Function2 {
     public final Object invoke(Object composer, Object intChangedFlags) {
         Composer composerToUse = (Composer) composer;
         int rawFlags = ((Integer) intChangedFlags).intValue();
-        if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
+        if (composerToUse.shouldExecute((rawFlags & 3) != 2, rawFlags & 1)) {
             Object stableLambda = composerToUse.rememberedValue();
             Composer.Companion.EmptyComposerSlot emptySlot = Composer.Companion.Empty;
             // The reset handler is created once and reused, which keeps the modifier equal between

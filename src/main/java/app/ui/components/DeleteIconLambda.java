@@ -28,7 +28,7 @@ public final class DeleteIconLambda implements Function2 {
     public final Object invoke(Object composer, Object intChangedFlags) {
         Composer composerToUse = (Composer) composer;
         int rawFlags = ((Integer) intChangedFlags).intValue();
-        if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
+        if (composerToUse.shouldExecute((rawFlags & 3) != 2, rawFlags & 1)) {
             // Builds the delete icon once and caches it for later calls.
             ImageVector cachedVector = DeleteIconCache.cached;
             // The vector is built at most once per process while the cache is set; a race could

@@ -17,7 +17,7 @@ public final class DividerLambda implements Function2 {
     public final Object invoke(Object composer, Object intChangedFlags) {
         Composer composerToUse = (Composer) composer;
         int rawFlags = ((Integer) intChangedFlags).intValue();
-        if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
+        if (composerToUse.shouldExecute((rawFlags & 3) != 2, rawFlags & 1)) {
             Divider.show(androidx.compose.foundation.layout.f_2.f(androidx.compose.ui.Modifier.a_2.b, 12), 0L, 0.0f, 0L, 0, composerToUse, 6, 30);
         } else {
             composerToUse.skipToGroupEnd();

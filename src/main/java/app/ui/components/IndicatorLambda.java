@@ -31,7 +31,7 @@ public final class IndicatorLambda implements Function2 {
     public final Object invoke(Object composer, Object intChangedFlags) {
         Composer composerToUse = (Composer) composer;
         int rawFlags = ((Integer) intChangedFlags).intValue();
-        if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
+        if (composerToUse.shouldExecute((rawFlags & 3) != 2, rawFlags & 1)) {
             androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.g_2.m(androidx.compose.ui.Modifier.a_2.b, 32);
             Theme theme = (Theme) composerToUse.consume(ColorsLocal.localTheme);
             ColorFilter tintColor = ButtonColors.outline(theme);

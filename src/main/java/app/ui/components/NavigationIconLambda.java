@@ -33,7 +33,7 @@ public final class NavigationIconLambda implements Function2 {
             case 0: {
                 Composer composerToUse = (Composer) composer;
                 int rawFlags = ((Integer) intChangedFlags).intValue();
-                if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
+                if (composerToUse.shouldExecute((rawFlags & 3) != 2, rawFlags & 1)) {
                     NavIconType type = NavIconType.BackChevron;
                     // The click handler is remembered, so the button gets the same instance on
                     // every recomposition.
@@ -53,7 +53,7 @@ public final class NavigationIconLambda implements Function2 {
             default: {
                 Composer composerToUse = (Composer) composer;
                 int rawFlags = ((Integer) intChangedFlags).intValue();
-                if (composerToUse.shouldExecute(rawFlags & 1, (rawFlags & 3) != 2)) {
+                if (composerToUse.shouldExecute((rawFlags & 3) != 2, rawFlags & 1)) {
                     // The mask 65534 keeps every optional Text parameter at its default except the
                     // text, and the style is taken from the header typography.
                     Text.show(StringResources.getString(2131886603, composerToUse), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppTypography) composerToUse.consume(TypographyDefaults.localTextStyles)).headerMedium, composerToUse, 0, 0, 65534);

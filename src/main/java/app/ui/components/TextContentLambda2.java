@@ -47,7 +47,7 @@ public final class TextContentLambda2 implements Function2 {
                 int intValue = (Integer) obj2;
                 // Drawing is skipped only if the composer says no parameter changed since the last
                 // pass.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean changed = composer.changed(str) | composer.changed(z2);
                     Object f = composer.rememberedValue();
                     // The text is rebuilt only when str or flag changes. On the first pass the
@@ -66,7 +66,7 @@ public final class TextContentLambda2 implements Function2 {
             default: {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Fade-in and fade-out use the default spring. The last argument, 2, is a
                     // defaults mask that makes the zero values fall back to their defaults.
                     EnterTransition enter = Transitions.fadeIn(AnimationSpecs.spring(0.0f, 0.0f, null, 7), 2);
