@@ -202,7 +202,7 @@ fun SpeechBubbleBox(
             updated = dirty and 0x1c00.inv()
             palette = composer
         } else {
-            palette = colorPaletteOf(current.u(a0.C0_2.a_5) as a0.B0_2)
+            palette = composer ?: colorPaletteOf(current.u(a0.C0_2.a_5) as a0.B0_2)
             updated = dirty and 0x1c00.inv()
         }
         current.U()
