@@ -42,9 +42,8 @@ fun Text(
     // Width buffer kept across recompositions and grown in the drawer; 20 is its initial size.
     val floatHolder = remember { mutableStateOf(FloatArray(20)) }
     val layoutDirection = LocalLayoutDirection.current
-    // Only re-resolved when direction changes; a new style with the same direction keeps the old
-    // resolution.
-    val resolution = remember(layoutDirection) { resolveDefaults(style, layoutDirection) }
+    // Re-resolved when the style or the direction changes.
+    val resolution = remember(style, layoutDirection) { resolveDefaults(style, layoutDirection) }
     val typefaces = LocalFontFamilyResolver.current
     
     val fontFamily = resolution.fontFamily
@@ -84,8 +83,8 @@ fun Text(
     val density = LocalDensity.current
     val fontSize = resolution.fontSize
     
-    // Keyed on density only: later changes in font size or typeface do not rebuild the paint.
-    val paint = remember(density) {
+    // Keyed on density, font size and typeface: a change in any of them rebuilds the paint.
+    val paint = remember(density, fontSize, typeface) {
         TextPaint().apply {
             this.density = density.density
             setTextSize(with(density) { fontSize.toPx() })
@@ -114,9 +113,9 @@ fun Text(
 
     Canvas(
         modifier = verticalPadding,
-        onDraw = remember(paint, color, text, textHeight, layoutDirection) {
-            // onMeasured and the buffer holder are not remember keys; a new callback alone does
-            // not rebuild the drawer.
+        onDraw = remember(paint, color, text, onMeasured, textHeight, layoutDirection) {
+            // The buffer holder is not a remember key; a new callback alone does rebuild the
+            // drawer.
             TextDrawer(paint, color, text, onMeasured, textHeight, layoutDirection, floatHolder)
         }
     )
