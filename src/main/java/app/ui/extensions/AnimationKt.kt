@@ -22,6 +22,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import app.ui.compose.rememberDerivedStateOf
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -124,13 +125,15 @@ internal fun <T, V : AnimationVector> animateSteppedValueAsState(
 
     // This effect runs the "animation loop" for the most recently sent values
     LaunchedEffect(channel) {
+        var runJob: Job? = null
         for (newValues in channel) {
             // A conflated channel keeps only the newest array, so this drains a value that arrived
             // since the loop woke and runs only the most recent steps.
             val lastValues = channel.tryReceive().getOrNull() ?: newValues
-            // Each run is launched as a child, so an earlier run is not cancelled and may still be
-            // animating when a new one starts.
-            launch {
+            // Each run is launched as a child, and an earlier run is cancelled before a new one
+            // starts.
+            runJob?.cancel()
+            runJob = launch {
                 var current = lastValues.first()
                 // Snapping only when the target differs keeps an animation that is already headed
                 // to the first value from jumping.
