@@ -59,14 +59,14 @@ fun ScreenProvider(
     content: @Composable () -> Unit,
 ) {
     val trace = rememberScreenTrace(screen.trackingName(), attributes)
-    // Remembered with no key, so the name stays that of the first screen passed for this
+    // Remembered keyed on the screen, so the name follows the screen passed for this
     // composition slot.
-    val screenName = remember { screen.trackingName() }
-    // Reading the value here makes this composable recompose when the bottom bar height changes.
-    val bottomBarHeight = defaultBottomBarHeight.value
+    val screenName = remember(screen) { screen.trackingName() }
+    // Reading the value here makes this composable recompose when the top bar height changes.
+    val topBarHeight = defaultTopBarHeight.value
     // Only completed screens take over the bar height as their offset
-    val topBarOffset = remember(screen, bottomBarHeight) {
-        val state = if (screen.isInState(ProgressState.Complete, true, null, null)) defaultBottomBarHeight else null
+    val topBarOffset = remember(screen, topBarHeight) {
+        val state = if (screen.isInState(ProgressState.Complete, true, null, null)) defaultTopBarHeight else null
         // Screens that are not complete get a 0dp offset.
         state?.value ?: 0.dp
     }
@@ -89,8 +89,8 @@ fun TrackingScreenProvider(
     attributes: Map<String, String>,
     content: @Composable () -> Unit,
 ) {
-    // The attributes parameter is not forwarded; the screen trace gets an empty map.
-    ScreenProvider(screen, emptyMap()) {
+    // The attributes parameter is forwarded to the screen trace.
+    ScreenProvider(screen, attributes) {
         // Keyed on the name, so the view is tracked once per screen name, not on each
         // recomposition.
         LaunchedEffect(screenName) {
