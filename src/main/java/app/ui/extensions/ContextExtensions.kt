@@ -197,9 +197,8 @@ fun sendFeedbackEmail(context: Context, profileId: String?, subject: String) {
     val androidVersion = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
     val appVersion = context.getString(2131886862, "9.6.0", 511)
     val userId = "Ident: $profileId"
-    // htmlEncode escapes characters such as &, < and > in the whole body, including the profile
-    // id.
-    val message = TextUtils.htmlEncode("$header\n\n\n\n\n________________\n$deviceModel\n$androidVersion\n$appVersion\n$userId")
+    // The whole body, including the profile id, is sent as plain text without escaping.
+    val message = "$header\n\n\n\n\n________________\n$deviceModel\n$androidVersion\n$appVersion\n$userId"
     sendEmail(context, chooserTitle, "support@learnapp.example", subject, message)
 }
 

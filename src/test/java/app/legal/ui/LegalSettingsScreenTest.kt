@@ -85,10 +85,46 @@ class LegalSettingsScreenTest {
         FromStart.awaitOnMain { viewed.firstOrNull { it.startsWith("legal_settings/") } }
         assertTrue(viewed.toString(), "legal_settings/viewed_legal_settings" in viewed)
     }
+}
 
-    private fun find(view: View): UrlWebView? = when (view) {
-        is UrlWebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
+/** The support email from an email link names an identity with an apostrophe and an ampersand as it is, not HTML-escaped. */
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class LegalSupportEmailIdentityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun crashServiceAddress() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+        }
     }
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @Test
+    fun theSupportEmailNamesAnIdentityWithAnApostropheOrAmpersandAsItIs() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "o'neil&co", "ada@example.com")
+        val chooserActivity = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chooserActivity)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chooserActivity, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val activity = FromStart.open("https://app.example/profile/sound-effects")
+        val root = activity.window.decorView
+
+        FromStart.awaitOnMain { FromStart.clickable(root, "Notifications") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        FromStart.awaitOnMain { FromStart.clickable(root, "Privacy policy") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val page = FromStart.awaitOnMain { find(activity.window.decorView) }!!
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, FromStart.linkRequest("mailto:privacy@learnapp.example"))
+        val chooser = FromStart.awaitOnMain { shadowOf(activity).nextStartedActivity }
+        val body = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+        assertTrue(body, body.endsWith("Ident: o'neil&co"))
+    }
+}
+
+private fun find(view: View): UrlWebView? = when (view) {
+    is UrlWebView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+    else -> null
 }
