@@ -18,7 +18,7 @@ class OffsetLayoutModifier(
         val placeable = with(measureScope) {
             // The child may be wider than the incoming maxWidth by both offsets in px. For
             // example, maxWidth 300 with offsets of 8dp and 4dp at density 2 gives 324.
-            measurable.measure(constraints.copy(maxWidth = constraints.maxWidth + horizontalOffset.dp.roundToPx() + verticalOffset.dp.roundToPx()))
+            measurable.measure(constraints.copy(maxWidth = if (constraints.hasBoundedWidth) constraints.maxWidth + horizontalOffset.dp.roundToPx() + verticalOffset.dp.roundToPx() else constraints.maxWidth))
         }
 
         // Reported width is clamped to maxWidth, so the extra measured width overflows instead of
