@@ -25,5 +25,6 @@ class ViewCoroutineScope : CoroutineScope, View.OnAttachStateChangeListener {
     override fun onViewDetachedFromWindow(view: View) {
         coroutineContext.cancel()
         view.setTag(R.id.view_scope_tag, null)
+        view.removeOnAttachStateChangeListener(this)
     }
 }
