@@ -23,7 +23,6 @@ import experiment.ExperimentStore;
 
 import app.navigation.g_2;
 
-import kb.e_2;
 
 import kotlin.Unit;
 
@@ -80,11 +79,11 @@ public final class MainScreenContent implements Function2 {
             boolean changed = $composer.k(viewModel);
             Object refreshCached = $composer.f();
             if (changed || refreshCached == Composer.a_2.a) {
-                DismissAction refreshReference = new DismissAction(0, viewModel, SubscriptionSettingsViewModel.class, "refreshUserSubscription", "refreshUserSubscription()V", 0);
+                DismissAction refreshReference = new DismissAction(viewModel);
                 $composer.C(refreshReference);
                 refreshCached = refreshReference;
             }
-            e_2 onRefreshSubscription = (e_2) refreshCached;
+            Function0 onRefreshSubscription = (Function0) refreshCached;
             // Or-ing rather than short-circuiting ensures every J and k call runs, so the change
             // tracking for each input is recorded.
             changed = $composer.k(context) | $composer.J(userState);
