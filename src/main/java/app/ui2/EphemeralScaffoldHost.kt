@@ -16,8 +16,8 @@ import app.ui.errors.ErrorItemContent
 @Composable
 fun <T : ErrorItem> EphemeralScaffoldHost(hostState:ScaffoldHostState<T>,content:@Composable (T?)->Unit){
     val item = hostState.itemFlow.collectAsState(null).value
-    // The constant key keeps one collector for the whole composition, even if hostState changes.
-    LaunchedEffect("Show"){ShowScaffoldEffect(hostState)}
+    // Keyed on hostState, so a new state restarts the collector.
+    LaunchedEffect("Show", hostState){ShowScaffoldEffect(hostState)}
     // Keyed on hostState, so a new state first disposes the old observer.
     DisposableEffect("Cleanup", hostState){
         HostStateObserver(hostState)
