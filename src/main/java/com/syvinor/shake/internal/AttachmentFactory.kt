@@ -7,6 +7,7 @@ import com.syvinor.shake.internal.BitmapUtils.decodeSampled
 import com.syvinor.shake.internal.BitmapUtils.saveJpeg
 import com.syvinor.shake.internal.domain.models.Attachment
 import java.io.File
+import java.util.UUID
 
 /**
  * Builds attachments from paths or URIs, copying content into the SDK's media directories.
@@ -22,9 +23,9 @@ internal class AttachmentFactory(private val application: Application, private v
         if (!dir.exists()) dir.mkdir()
 
         val sourceFile = File(filePath)
-        // Keeps the source file name, so a file of the same name already in the drawings directory
-        // is the copy target.
-        val destinationFile = File(dir, sourceFile.name)
+        // Prefixes the source file name with a random id, so each copy gets its own file in the
+        // drawings directory.
+        val destinationFile = File(dir, "${UUID.randomUUID()}_${sourceFile.name}")
         FileUtils.copyFile(sourceFile, destinationFile)
 
         return destinationFile
@@ -68,14 +69,17 @@ internal class AttachmentFactory(private val application: Application, private v
     }
 
     private fun copyUriToFile(uri: Uri): File {
-        val name: String = attachmentFileName(FileUtils.getFileName(application, uri) ?: "")
+        val name: String = attachmentFileName(FileUtils.getFileName(application, uri) ?: "").ifEmpty {
+            val ext = FileUtils.getUriMimeType(application, uri)?.let { mimeTypeMap.getExtensionFromMimeType(it) }
+            if (ext != null) "attachment_${UUID.randomUUID()}.$ext" else "attachment_${UUID.randomUUID()}"
+        }
         val destinationFile = File(filesProvider.getAttachmentsDir(), name)
         FileUtils.copyUriToFile(application, uri, destinationFile)
 
-        // Images are recompressed in place after copying, within 800x600 bounds.
+        // JPEG images are recompressed in place after copying, within 800x600 bounds.
         val mime = FileUtils.getUriMimeType(application, uri)
         mime?.let {
-            if (it.startsWith("image")) {
+            if (it == "image/jpeg" || it == "image/jpg") {
                 compressImage(destinationFile)
             }
         }
