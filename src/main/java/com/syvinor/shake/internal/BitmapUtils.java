@@ -12,13 +12,17 @@ import java.io.FileOutputStream;
 public abstract class BitmapUtils {
 
     /**
-     * Deletes any existing file first, and always recycles the bitmap, so callers must not use it
-     * afterwards.
+     * Deletes any existing file first unless the bitmap is null, and always recycles the bitmap, so
+     * callers must not use it afterwards.
      */
     public static void saveJpeg(Bitmap bitmap, File file, int quality) {
         FileOutputStream out = null;
 
         try {
+            if (bitmap == null) {
+                return;
+            }
+
             if (file.exists()) {
                 file.delete();
             }
