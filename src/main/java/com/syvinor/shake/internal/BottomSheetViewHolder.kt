@@ -21,9 +21,9 @@ internal class BottomSheetViewHolder(
 
         val textView = ViewCompat.requireViewById<TextView>(itemView, R.id.shake_sdk_list_dialog_text)
 
-        // A null icon leaves the previous drawable in place, so a recycled holder may show an
+        // A null icon clears the previous drawable, so a recycled holder does not show an
         // earlier item's icon.
-        listDialogItem.icon?.let { icon.setImageDrawable(it) }
+        icon.setImageDrawable(listDialogItem.icon)
 
         textView.text = listDialogItem.text
     }
