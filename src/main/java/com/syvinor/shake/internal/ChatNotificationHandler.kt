@@ -78,10 +78,10 @@ internal class ChatNotificationHandler(
 
         val remoteInput = RemoteInput.Builder("key_text_reply").build()
 
-        // Request code 0 is shared by every ticket, so each build updates the one broadcast's
+        // The request code is the ticket id's hash, so each ticket keeps its own broadcast and
         // ticket_id extra. On API 31+ it must be mutable so the reply text can be filled in.
         val replyPendingIntent = PendingIntent.getBroadcast(
-            context, 0, replyIntent,
+            context, chatNotification.id.hashCode(), replyIntent,
             if (SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
         )

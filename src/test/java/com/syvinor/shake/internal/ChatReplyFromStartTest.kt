@@ -76,3 +76,53 @@ class ChatReplyFromStartTest {
             "POST /api/2.0/user_model/app_user/u-ada/tickets/reply", sent)
     }
 }
+
+/** Two tickets' chat notifications are shown; a reply typed into the older one's Reply action is kept on that ticket, not the newer one. */
+@RunWith(RobolectricTestRunner::class)
+class ChatReplyToTheOlderTicketTest {
+    companion object {
+        lateinit var shakeServer: ShakeServer
+
+        @JvmStatic
+        @BeforeClass
+        fun addresses() {
+            System.setProperty("sentry.dsn", "http://public@127.0.0.1:9/1")
+            shakeServer = ShakeServer.start(0)
+            System.setProperty("shake.baseUrl", shakeServer.url())
+        }
+    }
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun stop() = shakeServer.stop()
+
+    @Test
+    fun aReplyOnTheOlderOfTwoTicketsNotificationsGoesToThatTicket() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        FromStart.open("https://app.example/home")
+        val db = ShakeDatabase(app, DbObservables())
+        db.insertUser(DbUser().apply { userId = "u-ada" })
+        db.insertTickets(mutableListOf(DbTicket().apply { id = "t-1"; title = "Login problem"; type = "chat" },
+            DbTicket().apply { id = "t-2"; title = "Billing question"; type = "chat" }))
+
+        val nm = app.getSystemService(NotificationManager::class.java)!!
+        Shake.showChatNotification(ChatNotification("t-1", "Login problem", "We fixed it, can you try again?", "u-ada"))
+        val older = FromStart.awaitOnMain { nm.activeNotifications.firstOrNull { it.id == "t-1".hashCode() }?.notification }
+        assertNotNull("the first ticket's notification is shown", older)
+        Shake.showChatNotification(ChatNotification("t-2", "Billing question", "Your refund is on its way.", "u-ada"))
+        assertNotNull("the second ticket's notification is shown", FromStart.awaitOnMain { nm.activeNotifications.firstOrNull { it.id == "t-2".hashCode() } })
+
+        val action = NotificationCompat.getAction(older!!, 0)!!
+        val reply = shadowOf(action.actionIntent).savedIntent
+        RemoteInput.addResultsToIntent(action.remoteInputs!!, reply, Bundle().apply { putString(action.remoteInputs!!.single().resultKey, "Yes, it works now") })
+        val receiver = Class.forName(reply.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver
+        receiver.onReceive(app, reply)
+
+        val stored = FromStart.awaitOnMain { db.getChatMessages().firstOrNull { it.body == "Yes, it works now" } }
+        assertEquals("the reply is kept on the ticket whose notification it was typed into", "t-1", stored?.ticketId)
+    }
+}
