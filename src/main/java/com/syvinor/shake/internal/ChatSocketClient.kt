@@ -23,6 +23,8 @@ internal class ChatSocketClient(
                 return
             }
 
+            socket?.let { old -> EventThread.exec { old.disconnect() } }
+
             val options = IO.Options()
             options.query = "app_user_id=$userId"
             options.extraHeaders = mapOf("X-API-KEY" to listOf(SettingsStore.apiKey))
@@ -47,11 +49,11 @@ internal class ChatSocketClient(
     }
 
     /**
-     * A socket that reports not connected is left as it is and the reference is kept.
+     * Does nothing when there is no socket.
      */
     fun disconnect() {
         try {
-            if (socket?.connected() == false) {
+            if (socket == null) {
                 return
             }
 
