@@ -40,18 +40,21 @@ internal object FileUtils {
             }
 
             val inputStream: InputStream = FileInputStream(src)
-            val outputStream: OutputStream = FileOutputStream(dst)
-
-            // Transfer bytes from in to out
-            val buf = ByteArray(1024)
-            var len: Int
-            // read returns -1 at end of stream, which ends the loop; a zero return would also stop
-            // it.
-            while (inputStream.read(buf).also { len = it } > 0) {
-                outputStream.write(buf, 0, len)
+            inputStream.use {
+                val outputStream: OutputStream = FileOutputStream(dst)
+                outputStream.use {
+                    // Transfer bytes from in to out
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    // read returns -1 at end of stream, which ends the loop; a zero return would also stop
+                    // it.
+                    while (inputStream.read(buf).also { len = it } > 0) {
+                        outputStream.write(buf, 0, len)
+                    }
+                    inputStream.close()
+                    outputStream.close()
+                }
             }
-            inputStream.close()
-            outputStream.close()
             // The source is deleted only after both streams are closed and every byte written.
             if (deleteSource) {
                 src.delete()
@@ -75,16 +78,19 @@ internal object FileUtils {
                 outputFile.createNewFile()
             }
             val input = app.contentResolver.openInputStream(uri)
-            val output = FileOutputStream(outputFile)
-
-            // Transfer bytes from in to out
-            val buf = ByteArray(1024)
-            var len: Int
-            while (input!!.read(buf).also { len = it } > 0) {
-                output.write(buf, 0, len)
+            input.use {
+                val output = FileOutputStream(outputFile)
+                output.use {
+                    // Transfer bytes from in to out
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    while (input!!.read(buf).also { len = it } > 0) {
+                        output.write(buf, 0, len)
+                    }
+                    input.close()
+                    output.close()
+                }
             }
-            input.close()
-            output.close()
             return true
         } catch (e: Exception) {
             Logger2.logErrorWithThrowable("Failed to copy uri", e)
