@@ -17,13 +17,16 @@ public class ImageBlurrer implements ImageTransformation {
 
     @Override
     public Bitmap transform(Bitmap bitmap) {
+        RenderScript rend = null;
+        Allocation input = null;
+        Allocation output = null;
+        ScriptIntrinsicBlur blur = null;
         try {
-            RenderScript rend = RenderScript.create(context);
+            rend = RenderScript.create(context);
 
-            Allocation input = Allocation.createFromBitmap(rend, bitmap);
-            Allocation output;
+            input = Allocation.createFromBitmap(rend, bitmap);
 
-            ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rend, Element.U8_4(rend));
+            blur = ScriptIntrinsicBlur.create(rend, Element.U8_4(rend));
             // ScriptIntrinsicBlur accepts radii above 0 up to 25, so 25 is the strongest blur
             // available.
             blur.setRadius(25f);
@@ -37,15 +40,24 @@ public class ImageBlurrer implements ImageTransformation {
             blur.forEach(output);
             output.copyTo(blurred);
 
-            rend.destroy();
-            input.destroy();
-            output.destroy();
-            blur.destroy();
             return blurred;
         } catch (Exception e) {
             // Any failure returns the original, unblurred bitmap, so callers cannot tell whether
             // blurring happened.
             return bitmap;
+        } finally {
+            if (input != null) {
+                input.destroy();
+            }
+            if (output != null) {
+                output.destroy();
+            }
+            if (blur != null) {
+                blur.destroy();
+            }
+            if (rend != null) {
+                rend.destroy();
+            }
         }
     }
 
