@@ -26,7 +26,7 @@ internal class MediaDirectories(private val context: Context) {
     }
 
     fun getAttachmentsDir(): File {
-        return attachmentsDir
+        return context.getDir(ATTACHMENTS_DIR, Context.MODE_PRIVATE)
     }
 
     fun getAutoRecordingDir(): File {
@@ -34,7 +34,7 @@ internal class MediaDirectories(private val context: Context) {
     }
 
     fun getDrawingsDir(): File {
-        return drawingsDir
+        return context.getDir(DRAWINGS_DIR, Context.MODE_PRIVATE)
     }
 
     fun getInAppRecordingDir(): File {
