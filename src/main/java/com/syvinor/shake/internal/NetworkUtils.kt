@@ -10,8 +10,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 /**
- * getConnectivityCode returns 0 for a network that is neither wifi nor mobile, so such a network
- * reports 0 here, the same as disconnected.
+ * getConnectivityCode returns 3 for a network that is neither wifi nor mobile, so such a network
+ * reports 3 here, distinct from disconnected.
  */
 internal object NetworkUtils {
 
@@ -34,9 +34,8 @@ internal object NetworkUtils {
         if (context == null) return false
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = cm.activeNetworkInfo
-        // Only wifi and mobile count as connected, so any other active transport reports false.
-        return activeNetworkInfo != null &&
-                (activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI || activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE)
+        // Any active network counts as connected: wifi, mobile or another transport such as ethernet.
+        return activeNetworkInfo != null
     }
 
     @JvmStatic
@@ -58,7 +57,7 @@ internal object NetworkUtils {
         } else if (info.type == ConnectivityManager.TYPE_MOBILE) {
             return 2
         }
-        return 0
+        return 3
     }
 
     @JvmStatic
