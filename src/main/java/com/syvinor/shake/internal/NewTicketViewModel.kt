@@ -51,6 +51,8 @@ internal class NewTicketViewModel(
 
     fun getAttachments(): List<Attachment> = attachments
 
+    fun getFields(): List<ListItem> = fields
+
     fun submit() {
         // populate appends the other files to localFiles; the attachments already stand for them,
         // so the list is rebuilt rather than doubled on a second submit.
