@@ -20,13 +20,14 @@ internal class PanelButtonHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             item.onPressed?.invoke()
         }
 
+        image.setImageDrawable(null)
         item.iconRes?.let { image.setImageResource(it) }
         // When both icon fields are set, the drawable wins because it is applied last.
         item.icon?.let { image.setImageDrawable(it) }
 
         // A literal title takes precedence over the resource, and with neither the title is empty.
         val t = item.title ?: if (item.titleRes != null) itemView.context.getText(item.titleRes) else ""
-        title.text = "${item.prefix} $t"
+        title.text = if ("${item.prefix}".isEmpty()) "$t" else "${item.prefix} $t"
 
         // The view is hidden only when both sources are null, so an empty subtitle still takes
         // space.
