@@ -57,12 +57,14 @@ public class RecordingFinalizer {
     private void saveMovie(Movie movie, String videoPath) {
         try {
             Container resultingContainer = new DefaultMp4Builder().build(movie);
-            // The channel is not closed if writing throws.
-            FileChannel fc = new FileOutputStream(videoPath).getChannel();
-            resultingContainer.writeContainer(fc);
-            fc.close();
+            // The stream and channel are closed even if writing throws.
+            try (FileOutputStream fos = new FileOutputStream(videoPath);
+                 FileChannel fc = fos.getChannel()) {
+                resultingContainer.writeContainer(fc);
+            }
         } catch (Exception e) {
             Logger2.error("Failed to save movie.", e);
+            throw new RuntimeException("Failed to save movie.", e);
         }
     }
 
@@ -159,7 +161,7 @@ public class RecordingFinalizer {
                 startTime = findSyncTime(inMovieTrack, startTime, false);
                 startTimeCorrected = true;
 
-                endTime = findSyncTime(inMovieTrack, endTime, true);
+                endTime = Math.max(endTime, findSyncTime(inMovieTrack, endTime, true));
             }
         }
         /*
