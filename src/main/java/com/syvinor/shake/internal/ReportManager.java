@@ -15,6 +15,7 @@ import com.syvinor.shake.report.ShakeFile;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
@@ -42,13 +43,14 @@ public class ReportManager {
      * Keyed by the absolute path of report.object. The value is the delay of the last failed
      * retry; scheduleRetry doubles it.
      */
-    private static final Map<String, Long> retryCounts = new HashMap<>();
+    private static final Map<String, Long> retryCounts =
+            Collections.synchronizedMap(new HashMap<String, Long>());
 
     private static final Handler handler = new Handler();
 
     private static final ReportStorage reportStorage = new ReportStorage();
 
-    private static RetryWorkerThread retryThread;
+    private static volatile RetryWorkerThread retryThread;
 
     private final Context context;
 
@@ -76,7 +78,7 @@ public class ReportManager {
      * The delay in seconds doubles on each failure. With no entry it is 5 * 2 = 10, then the
      * stored 10 gives 20, then 40.
      */
-    private static void scheduleRetry(File reportFile) {
+    private static synchronized void scheduleRetry(File reportFile) {
         String path = reportFile.getAbsolutePath();
 
         Long retryCount = retryCounts.get(path);
@@ -191,8 +193,10 @@ public class ReportManager {
                     "and resetting retries count.";
             Logger2.logDebug(logMessage);
             handler.removeCallbacksAndMessages(null);
-            if (retryThread != null) {
-                retryThread.quit();
+            synchronized (ReportManager.class) {
+                if (retryThread != null) {
+                    retryThread.quit();
+                }
             }
             retryCounts.clear();
         }
