@@ -35,7 +35,7 @@ internal class ScreenHandler(
             // An unregistered user gets the default screen with cleared data instead of a report
             // with captured media.
             if (!userRepository.hasUserId()) {
-                resetState()
+                withContext(Dispatchers.Main) { resetState() }
                 return@launch
             }
             registerAppUseCase.execute()
@@ -93,7 +93,7 @@ internal class ScreenHandler(
     fun openTicket(ticketId: String) {
         scope.launch {
             if (!userRepository.hasUserId()) {
-                resetState()
+                withContext(Dispatchers.Main) { resetState() }
                 return@launch
             }
             registerAppUseCase.execute()
