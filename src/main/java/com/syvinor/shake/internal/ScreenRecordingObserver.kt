@@ -44,13 +44,13 @@ internal class ScreenRecordingObserver(private val application: Application,
                         // Each clears shouldResume, so it acts once per return from the
                         // background.
                         if (shouldResume
-                            && !featureFlagProvider.isSensitiveScreen()
+                            && featureFlagProvider.isSensitiveScreen()
                             && !featureFlagProvider.isDebugMode()) {
                             screenRecordingManager.stopRecording()
                             shouldResume = false
                         }
 
-                        if (shouldResume && featureFlagProvider.isSensitiveScreen() && !featureFlagProvider.isDebugMode()) {
+                        if (shouldResume && !featureFlagProvider.isSensitiveScreen() && !featureFlagProvider.isDebugMode()) {
                             screenRecordingManager.resumeRecording()
                             shouldResume = false
                         }
