@@ -23,11 +23,12 @@ internal class ScreenshotCapture(
             // image.
             BitmapUtils.saveJpeg(screenshot, File(screenshotPath), 80)
 
-            return screenshotPath
+            // saveJpeg logs its own failures, so the path is returned only when the file was written.
+            if (File(screenshotPath).exists()) return screenshotPath
         } catch (e: Exception) {
             Logger2.error("Taking screenshot failed.", e)
         }
 
-        return screenshotPath
+        return ""
     }
 }
