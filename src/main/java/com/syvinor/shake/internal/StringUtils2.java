@@ -29,9 +29,13 @@ public abstract class StringUtils2 {
             return s;
         }
 
-        // The cut can fall inside a multi-byte character, so the decoded tail may not match the
-        // input; e.g. a 2-byte character cut after its first byte.
-        byte[] truncatedBytes = Arrays.copyOfRange(bytes, 0, maxBytes);
+        // The cut is moved back to the start of a character so that no multi-byte character is
+        // split; e.g. a 2-byte character that would be cut after its first byte is dropped.
+        int end = maxBytes;
+        while (end > 0 && (bytes[end] & 0xC0) == 0x80) {
+            end--;
+        }
+        byte[] truncatedBytes = Arrays.copyOfRange(bytes, 0, end);
 
         return new String(truncatedBytes);
     }
