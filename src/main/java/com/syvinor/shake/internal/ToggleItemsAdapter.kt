@@ -13,8 +13,11 @@ internal class ToggleItemsAdapter : RecyclerView.Adapter<ToggleItemsAdapter.Togg
 
     private var items: List<ListDialogItem> = emptyList()
 
+    private val offPositions = mutableSetOf<Int>()
+
     fun setItems(items: List<ListDialogItem>) {
         this.items = items
+        offPositions.clear()
         notifyDataSetChanged()
     }
 
@@ -32,7 +35,11 @@ internal class ToggleItemsAdapter : RecyclerView.Adapter<ToggleItemsAdapter.Togg
         toggle.setOnCheckedChangeListener(null)
         toggle.text = item.text
         toggle.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, null, null, null)
-        toggle.setOnCheckedChangeListener { _, checked -> onItemToggled?.invoke(item, checked) }
+        toggle.isChecked = position !in offPositions
+        toggle.setOnCheckedChangeListener { _, checked ->
+            if (checked) offPositions.remove(position) else offPositions.add(position)
+            onItemToggled?.invoke(item, checked)
+        }
     }
 
     class ToggleHolder(view: android.view.View) : RecyclerView.ViewHolder(view)
