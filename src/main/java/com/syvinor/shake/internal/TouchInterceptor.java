@@ -32,10 +32,11 @@ public class TouchInterceptor {
 
             @Override
             public void bind() {
-                // Only the reference is checked; get() can still return null once the activity is
-                // collected.
-                if (activityRef != null) {
-                    activityRef.get().getWindow().getDecorView().setOnTouchListener(touchHandler);
+                // Both the reference and its referent are checked; get() returns null once the
+                // activity is collected.
+                Activity activity = activityRef != null ? activityRef.get() : null;
+                if (activity != null) {
+                    activity.getWindow().getDecorView().setOnTouchListener(touchHandler);
                 }
             }
 
@@ -43,8 +44,9 @@ public class TouchInterceptor {
             public void unbind() {
                 // Clearing the listener stops touches from reaching the handler until bind runs
                 // again.
-                if (activityRef != null) {
-                    activityRef.get().getWindow().getDecorView().setOnTouchListener(null);
+                Activity activity = activityRef != null ? activityRef.get() : null;
+                if (activity != null) {
+                    activity.getWindow().getDecorView().setOnTouchListener(null);
                 }
             }
         };
