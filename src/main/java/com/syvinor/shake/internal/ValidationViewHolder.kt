@@ -17,9 +17,10 @@ internal class ValidationViewHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     override fun bind() {
-        // A null count leaves the previous text, which may belong to an earlier item in a recycled
+        // A null count clears the previous text, which may belong to an earlier item in a recycled
         // holder.
-        component.count?.let { errorText.setText(it) }
+        val count = component.count
+        if (count != null) errorText.setText(count) else errorText.text = null
         if (component.enabled) {
             errorText.visibility = View.VISIBLE
         } else {
