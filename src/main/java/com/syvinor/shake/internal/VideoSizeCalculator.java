@@ -114,14 +114,14 @@ public class VideoSizeCalculator {
             return new Size(screenWidth, screenHeight);
         } else {
             // Adjust one side to keep the aspect ratio of the screen.
-            if (landscape) {
-                // Landscape keeps the requested height and derives the width. Example: a 2560x1440
-                // screen with max 1920x1080 gives 1080*2560/1440 = 1920. A zero screen height, for
-                // example from percent 0, divides by zero.
+            if (screenWidth * maxHeight <= screenHeight * maxWidth) {
+                // A screen no wider than the maximum keeps the requested height and derives the
+                // width. Example: a 2560x1440 screen with max 1920x1080 gives 1080*2560/1440 = 1920.
+                // A zero screen height, for example from percent 0, divides by zero.
                 maxWidth = maxHeight * screenWidth / screenHeight;
             } else {
-                // Portrait keeps the requested width and derives the height. Example: a 1440x2560
-                // screen with max 1080x1920 gives 1080*2560/1440 = 1920.
+                // A wider screen keeps the requested width and derives the height. Example: a
+                // 2340x1080 screen with max 1920x1080 gives 1920*1080/2340 = 886.
                 maxHeight = maxWidth * screenHeight / screenWidth;
             }
         }
