@@ -87,7 +87,11 @@ public class NullableAdapterFactory implements TypeAdapterFactory {
                     throw new JsonIOException(e);
                 }
 
-                // Only objects are filtered; any other result, including a null value, throws.
+                // A null value is written as a JSON null; only objects are filtered and any other result throws.
+                if (jsonElement instanceof JsonNull) {
+                    writer.nullValue();
+                    return;
+                }
                 if (!(jsonElement instanceof JsonObject)) {
                     throw new IllegalStateException("Not a JSON Object: " + jsonElement);
                 }
@@ -107,9 +111,14 @@ public class NullableAdapterFactory implements TypeAdapterFactory {
                     }
                 }
                 // the nulls left are those of the marked fields, so they must be written
+                boolean previousSerializeNulls = writer.getSerializeNulls();
                 writer.setSerializeNulls(true);
 
-                jsonElementAdapter.write(writer, jsonObject);
+                try {
+                    jsonElementAdapter.write(writer, jsonObject);
+                } finally {
+                    writer.setSerializeNulls(previousSerializeNulls);
+                }
             }
         };
     }
