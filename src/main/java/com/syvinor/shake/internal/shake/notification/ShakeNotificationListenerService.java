@@ -8,6 +8,8 @@ import android.os.IBinder;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
+import java.util.Objects;
+
 import com.syvinor.shake.internal.domain.models.NotificationEvent;
 import com.syvinor.shake.internal.FeatureFlagProvider;
 import com.syvinor.shake.internal.NotificationSender;
@@ -46,8 +48,8 @@ public class ShakeNotificationListenerService extends NotificationListenerServic
         int id = sbn.getId();
         // Either value is null when the notification sets no title or text, and it is passed on as
         // null.
-        String title = extras.getString(Notification.EXTRA_TITLE);
-        String text = extras.getString(Notification.EXTRA_TEXT);
+        String title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+        String text = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
 
         // Only forward notifications posted by the host app itself.
         Context context = getApplicationContext();
