@@ -49,6 +49,8 @@ public class ScreenRecordingService extends Service {
 
     private boolean isForegroundStarted = false;
 
+    private boolean isRecordingStarted = false;
+
     private MediaDirectories recordingNotifier;
 
 
@@ -78,7 +80,9 @@ public class ScreenRecordingService extends Service {
         }
 
         stopRecording();
-        uploadRecording();
+        if (isRecordingStarted) {
+            uploadRecording();
+        }
 
         stopSelf();
     }
@@ -166,12 +170,16 @@ public class ScreenRecordingService extends Service {
     }
 
     private void stopRecording() {
-        // The recorder stops before the projection so the file is closed first. Any throw, such as
-        // MediaRecorder.stop after no frames were written, skips the remaining steps and is only
-        // logged.
+        // The recorder stops before the projection so the file is closed first. A throw from
+        // MediaRecorder.stop, such as after no frames were written, is only logged and the
+        // remaining steps still run.
         try {
             if (mediaRecorder != null) {
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (Exception e) {
+                    Logger2.logDebugWithThrowable("Failed to stop recorder", e);
+                }
             }
 
             if (mediaProjection != null) {
@@ -257,10 +265,12 @@ public class ScreenRecordingService extends Service {
                     surface, null, null);
 
             mediaRecorder.start();
+            isRecordingStarted = true;
         } catch (Exception e) {
-            // A failed start is only logged; onDestroy still runs stopRecording on whatever was
-            // set up.
+            // A failed start is logged and the service stops; onDestroy still runs stopRecording
+            // on whatever was set up, but saves no video.
             Logger2.logDebugWithThrowable("Start failed", e);
+            stopSelf();
         }
     }
 
