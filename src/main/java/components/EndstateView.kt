@@ -24,8 +24,7 @@ import app.ui.components.GoalStrings
 import util.isLandscape
 
 /**
- * Shows the end-state details above a single Next button that is built disabled, so onContinue
- * cannot be reached through it.
+ * Shows the end-state details above a single Next button that calls onContinue when tapped.
  */
 @Composable
 fun showEndstate(
@@ -52,7 +51,7 @@ fun showEndstate(
             buttonAction = ButtonAction(
                 text = stringResource(R.string.app_next),
                 onClick = onContinue,
-                enabled = false,
+                enabled = true,
             ),
             scrollState = scrollState,
         )
