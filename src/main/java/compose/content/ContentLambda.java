@@ -35,6 +35,6 @@ public final class ContentLambda implements Function2 {
 				c,
 				RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
 
-		return (Unit.a);
+		return (Unit.INSTANCE);
 	}
 }
