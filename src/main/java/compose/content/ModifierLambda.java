@@ -32,6 +32,6 @@ public final class ModifierLambda implements Function2 {
 				c,
 				RecomposeScopeImplKt.updateChangedFlags(7));
 
-		return (Unit.a);
+		return (Unit.INSTANCE);
 	}
 }
