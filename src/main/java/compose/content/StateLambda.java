@@ -37,6 +37,6 @@ public final class StateLambda implements Function2 {
 				c,
 				RecomposeScopeImplKt.updateChangedFlags(1));
 
-		return (Unit.a);
+		return (Unit.INSTANCE);
 	}
 }
