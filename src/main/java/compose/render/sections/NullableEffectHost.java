@@ -24,7 +24,7 @@ public final class NullableEffectHost implements Function2 {
     public final Object invoke(Object composer, Object flagsParam) {
         Composer currentComposer = (Composer) composer;
         int flags = (Integer) flagsParam;
-        if (currentComposer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (currentComposer.shouldExecute((flags & 3) != 2, flags & 1)) {
             Host host = this.host;
             ActionLabel secondaryLabel = host.secondaryLabel;
             // Each branch opens its own replace group with a distinct key. This keeps remembered
