@@ -27,7 +27,7 @@ public final class ThemedSurface implements Function2 {
         int flags = (Integer) flagsParam;
         // The body runs only when the composer says it must. Otherwise the group is skipped so the
         // previous output is kept.
-        if (currentComposer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (currentComposer.shouldExecute((flags & 3) != 2, flags & 1)) {
             TextStyle textStyle = ((AppTypography) currentComposer.consume(TypographyDefaults.LocalTypography)).body;
             // 14 is the default mask for the unspecified trailing parameters.
             SectionsKt.StyledText(content, false, 0L, textStyle, currentComposer, 0, 14);
