@@ -68,7 +68,7 @@ object EndstateKoji {
                 // Booleans are set before Continue fires, so the transition it triggers reads the
                 // new values.
                 StateInputs.practiceInput.setBoolean(controller, true)
-                StateInputs.practiceFailInput.setBoolean(controller, false)
+                StateInputs.practiceFailInput.setBoolean(controller, !type.isComplete)
                 StateInputs.practiceIconInput.setBoolean(controller, type.isPractice)
                 // When skipAnimation is true, the machine starts directly in idle instead of
                 // playing the intro.
