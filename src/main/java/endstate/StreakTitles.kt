@@ -22,10 +22,10 @@ fun streakTitle(streakDays: Int): String {
   ) as String
 }
 
-/** Returns a random element of [arr], kept across recompositions while the same array is passed. */
+/** Returns a random element of [arr], kept across recompositions while the same items are passed. */
 @Composable
 fun pickRandom(arr: Array<out Any?>): Any? {
   // An empty array would have no index to pick, so it throws IllegalArgumentException instead.
   require(arr.isNotEmpty()) { "At least 1 item must be provided" }
-  return remember(arr) { arr[Random.nextInt(arr.size)] }
+  return remember(*arr) { arr[Random.nextInt(arr.size)] }
 }
