@@ -165,9 +165,9 @@ fun ShowContent(
     // read again on every recomposition.
     val title = if (expandedState) stringResource(2131886591) else stringResource(2131886388)
     val detailState = remember { mutableStateOf<XpDetail?>(null) }
-    // Keyed on alphaLevel, so the detail is rebuilt only when that flag changes or on first entry;
-    // a Zero reward never sets it and detailState stays null.
-    LaunchedEffect(alphaLevel) {
+    // Keyed on alphaLevel, the reward and the title, so the detail is rebuilt when any of them
+    // changes or on first entry; a Zero reward never sets it and detailState stays null.
+    LaunchedEffect(alphaLevel, data, title) {
         if (data is XpReward.Earned) {
             detailState.value = XpDetail(title, data.amount, data.totalXp)
         }
