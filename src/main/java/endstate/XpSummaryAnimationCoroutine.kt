@@ -20,7 +20,9 @@ class XpSummaryAnimationCoroutine(
         val bonusXp = earned?.bonusXp ?: emptyList()
         // When skipping, the final state is set at once with no delays.
         if (skipAnimation) {
+            val skippedXp = earned?.completionXp
             xpState.value = bonusXp.lastOrNull()
+                ?: if (skippedXp != null && skippedXp > 0) XpDetail(title, skippedXp, skippedXp) else null
             return
         }
         delay(500L)
