@@ -3,6 +3,7 @@ package icons
 import app.theme.ColorSwatches
 import app.ui.extensions.PathPainter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 
 /**
  * Cache for the cube icon, filled on first access and reused afterwards.
@@ -22,8 +23,8 @@ val AppIcons.NuxRubixCube: ImageVector
         // units.
         val built = ImageVector.Builder(
             name = "NuxRubixCube",
-            defaultWidth = 29f,
-            defaultHeight = 33f,
+            defaultWidth = 29.dp,
+            defaultHeight = 33.dp,
             viewportWidth = 29f,
             viewportHeight = 33f,
         ).apply {
