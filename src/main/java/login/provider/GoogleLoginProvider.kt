@@ -19,6 +19,7 @@ import org.jalmeza.android.network.bodies.BodySignup
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import java.util.UUID
 import kotlin.coroutines.resume
@@ -50,11 +51,13 @@ class GoogleLoginProvider(
         // Suspends until the sign-in activity returns; any result code other than RESULT_OK
         // cancels the caller.
         val data = suspendCancellableCoroutine<Intent?> { continuation ->
-            val launcher =
+            lateinit var launcher: ActivityResultLauncher<Intent>
+            launcher =
                 activity.activityResultRegistry.register(
                     sessionNonce, ActivityResultContracts.StartActivityForResult()
                 ) {
                     if (it.resultCode == Activity.RESULT_OK) {
+                        launcher.unregister()
                         continuation.resume(it.data)
                     } else {
                         continuation.cancel()
