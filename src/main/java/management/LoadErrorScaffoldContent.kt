@@ -18,7 +18,7 @@ import org.jalmeza.android.R
 import theme.LocalAppTypography
 
 @Composable
-fun management.LoadErrorScaffoldContent(modifier: Modifier) {
+fun LoadErrorScaffoldContent(modifier: Modifier) {
     // Padding is applied before the width limit, so the 24 dp inset stays inside the limited
     // width.
     Column(
