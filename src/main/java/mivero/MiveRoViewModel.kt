@@ -123,12 +123,11 @@ internal class MiveRoViewModel @Inject constructor(
     val course = stateFlow(db.courseDao().observeCourse(courseSlug), null)
 
     /**
-     * Shared eagerly with no replay, so the database query starts with the view model, and a
-     * collector that subscribes later waits for the next emission rather than receiving the last
-     * list.
+     * Shared eagerly with a replay of one, so the database query starts with the view model, and a
+     * collector that subscribes later receives the last list straight away.
      */
     private val lessons = db.contentPacketDao().observeByCourse(courseSlug).asSafeFlow()
-        .shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     val relatedLearningPath = stateFlow(
         db.learningPathDao().forCourse(courseSlug, navArgs.learningPathSlug)
