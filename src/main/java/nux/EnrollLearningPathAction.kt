@@ -1,6 +1,7 @@
 package nux
 
 import app.graphql.queries.HttpStatus
+import logging.Logger
 import app.learn.model.EnrollInLearningPathInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -19,7 +20,7 @@ internal class EnrollLearningPathAction(
         withContext(Dispatchers.IO + NonCancellable) {
             try {
                 withContext(Dispatchers.IO) {
-                    viewModel.nuxApi.enrollInLearningPath(learningPath)
+                    viewModel.nuxApi.enrollInLearningPath(learningPath).getOrThrow()
                 }
             } catch (e: Exception) {
                 // Every failure is wrapped as an ApiException; a socket timeout is mapped to
@@ -41,7 +42,8 @@ internal class EnrollLearningPathAction(
                 // Connection and timeout errors are checked against the original exception, not
                 // the wrapped one.
                 if (!e.isConnectionError() && !e.isTimeout()) {
-                    // Other failures are not reported
+                    // Other failures are reported
+                    Logger.e("EnrollLearningPathAction", apiException)
                 }
             }
         }
