@@ -4,6 +4,7 @@ import analytics.TrackSignup
 import analytics.extensions.LoginAnalytics
 import analytics.extensions.TrackReasonAction
 import androidx.activity.ComponentActivity
+import android.util.Log
 import app.graphql.queries.HttpStatus
 import app.learn.model.SocialAuthProvider
 import app.login.LoginManager
@@ -255,14 +256,15 @@ class LoginViewModel(
                 else -> application.getString(R.string.invalid_email)
             }
         } catch (e: Exception) {
-            if (e !is ApiException) {
+            val error = if (e !is ApiException) {
                 when (e) {
                     is HttpException -> ApiException(e, "ApiMailgun")
                     is SocketTimeoutException -> ApiException(e, HttpStatus(504), "ApiMailgun")
                     else -> ApiException(e, apiName = "ApiMailgun")
                 }
-            }
+            } else e
             if (!e.isNetworkError() && !e.isCancellation()) {
+                Log.e("LoginViewModel", "Email validation failed", error)
             }
         }
         // This is reached after success and after any caught Exception, so the submitting flag is
