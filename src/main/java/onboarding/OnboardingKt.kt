@@ -205,7 +205,7 @@ internal fun OnboardingContent(
     val currentPages = rememberUpdatedState(pages)
     // rememberUpdatedState lets a changed pages list be read without restarting on every
     // recomposition. A view is reported each time currentPage changes.
-    LaunchedEffect("trackSlide", pagerState, currentPages) {
+    LaunchedEffect("trackSlide", pagerState, pagerState.currentPage, currentPages) {
         currentPages.value.getOrNull(pagerState.currentPage)?.let(onViewed)
     }
     // An invalid Mailgun email ends onboarding at once through onComplete. It fires only on the
