@@ -69,7 +69,7 @@ private fun AnimatedVisibilityScope.VisibilityContent(
                     contentType = r0.r_2.f,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
-                        imeAction = ImeAction.Next
+                        imeAction = ImeAction.Send
                     ),
                     keyboardActions = KeyboardActions(onSend = { onAction() })
                 )
