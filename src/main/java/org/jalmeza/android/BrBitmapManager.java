@@ -103,8 +103,11 @@ public final class BrBitmapManager {
                     final InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                     // decodeStream returns null for data it cannot decode, and such a null is not
                     // cached.
-                    bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
 
                     Log.d(LOGTAG, url + " loaded from network");
                 } catch (IOException | URISyntaxException e) {
@@ -191,8 +194,11 @@ public final class BrBitmapManager {
 
                     final HttpURLConnection urlConnection = (HttpURLConnection) encoded.openConnection();
                     final InputStream in = new BufferedInputStream(urlConnection.getInputStream());
-                    bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
 
                     Log.d(LOGTAG, url + " loaded from network");
                 } catch (IOException | URISyntaxException e) {
@@ -230,11 +236,11 @@ public final class BrBitmapManager {
             final Object deref = ((WeakReference) obj).get();
             if (deref != null && deref instanceof BitmapFetchTask) {
                 final BitmapFetchTask task = (BitmapFetchTask) deref;
-                // A completed task that is still referenced also counts as in flight, so a repeat
-                // request for the same key that misses the memory cache will not refetch.
+                // A completed task that is still referenced does not count as in flight, so a repeat
+                // request for the same key that misses the memory cache will refetch.
                 if (!key.equals(task.key)) {
                     task.cancel(true);
-                } else {
+                } else if (task.getStatus() != AsyncTask.Status.FINISHED) {
                     shouldFetchImage = false;
                 }
             }
