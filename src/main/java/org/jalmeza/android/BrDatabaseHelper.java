@@ -193,7 +193,7 @@ public abstract class BrDatabaseHelper extends SQLiteOpenHelper {
         final String databaseName = getDatabaseName();
         final long lastVacuum = prefs.getLong(PREF_LAST_VACUUM + databaseName, 0);
         if (lastVacuum + VACUUM_INTERVAL < now) {
-            db.rawQuery("VACUUM", null);
+            db.execSQL("VACUUM");
             prefs.edit().putLong(PREF_LAST_VACUUM + databaseName, now).apply();
         }
     }
