@@ -192,15 +192,24 @@ final class BrDiskLruCache extends BrDatabaseHelper {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
-            return BitmapFactory.decodeStream(getInputStream(name), null, options);
+            final InputStream in = getInputStream(name);
+            try {
+                return BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                closeQuietly(in);
+            }
         } catch (FileNotFoundException e) {
             try {
                 final File file = getFile(name);
                 if (file.exists()) {
                     final InputStream stream = getInputStream(name);
-                    // Refresh the journal timestamp, since it has been used
-                    updateJournal(file);
-                    return BitmapFactory.decodeStream(stream);
+                    try {
+                        // Refresh the journal timestamp, since it has been used
+                        updateJournal(file);
+                        return BitmapFactory.decodeStream(stream);
+                    } finally {
+                        closeQuietly(stream);
+                    }
                 }
             } catch (FileNotFoundException ignored) {
 
@@ -211,6 +220,13 @@ final class BrDiskLruCache extends BrDatabaseHelper {
             BrAnalytics.trackException(e3);
         }
         return null;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     @NonNull
