@@ -372,7 +372,8 @@ public final class SyncService extends Service {
                 // Only the events counted here are removed after success, so events enqueued
                 // during the request stay queued for the next pass instead of being dropped
                 // unsent.
-                int count = events.size();
+                Event[] sent = events.toArray(new Event[0]);
+                int count = sent.length;
                 BrLog.i(LOGTAG, "Syncing " + count + " events");
 
                 SyncRequest request = new SyncRequest(events);
@@ -382,9 +383,9 @@ public final class SyncService extends Service {
                     for (int i = 0; i < count; i++) {
                         try {
                             // The queue may have been emptied by a clear action while the request
-                            // was in flight, so a missing head is ignored rather than treated as
+                            // was in flight, so a missing event is ignored rather than treated as
                             // an error.
-                            events.remove();
+                            events.remove(sent[i]);
                         } catch (NoSuchElementException ignored) {
                         }
                     }
