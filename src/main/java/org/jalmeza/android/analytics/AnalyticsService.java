@@ -78,8 +78,12 @@ public final class AnalyticsService extends JobIntentService {
         }
 
         // Schedule an upload in QUEUE_INTERVAL ms if one not yet scheduled.
-        if (!uploadScheduled) {
+        final boolean schedule;
+        synchronized (AnalyticsService.class) {
+            schedule = !uploadScheduled;
             uploadScheduled = true;
+        }
+        if (schedule) {
             BrLog.i(NAME, "Scheduling queue upload in " + QUEUE_INTERVAL + "ms.");
             // A throwaway thread that quits once the delayed upload has been dispatched.
             final HandlerThread thread = new HandlerThread("UploadThread");
@@ -95,7 +99,9 @@ public final class AnalyticsService extends JobIntentService {
         BrLog.i(NAME, "Uploading queue.");
         // Cleared before the upload is queued, so events that arrive during the upload can
         // schedule the next one.
-        uploadScheduled = false; // Allow the next upload to be scheduled.
+        synchronized (AnalyticsService.class) {
+            uploadScheduled = false; // Allow the next upload to be scheduled.
+        }
         try {
             enqueueWork(context, AnalyticsService.class, JOB_ID,
                     new Intent(context, AnalyticsService.class)
@@ -199,12 +205,12 @@ public final class AnalyticsService extends JobIntentService {
                     }
 
                     @Override
-                    public void writeTo(final BufferedSink sink) {
+                    public void writeTo(final BufferedSink sink) throws IOException {
                         try {
                             final Iterator<String> iterator = DiskEventQueue.getInstance(AnalyticsService.this).iterator();
                             AnalyticsService.this.write(new PayloadWriter(sink, sentAt), nEvents, iterator, extraEvents);
                         } catch (final IOException e) {
-                            // Do nothing.
+                            throw e;
                         }
                     }
                 })
@@ -214,6 +220,7 @@ public final class AnalyticsService extends JobIntentService {
         try {
             BrLog.i(NAME, "Uploading " + nEvents + " events.");
             final Response response = CLIENT.newCall(request).execute();
+            response.close();
             if (!response.isSuccessful()) {
                 throw new IOException(response.toString());
             }
