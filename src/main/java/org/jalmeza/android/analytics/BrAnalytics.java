@@ -766,6 +766,10 @@ public final class BrAnalytics {
                 .edit()
                 .putString(PREF_TESTS + prefix, BrUtils.getGson().toJson(actualProps))
                 .apply();
+        if (TestPrefix.AB.equals(prefix))
+            abTests = null;
+        else
+            lmnopTests = null;
     }
 
     /**
