@@ -11,6 +11,8 @@ import android.util.Pair;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,11 +119,20 @@ public final class BrCorazon {
         @Override
         @NonNull
         public ApiResponse getResponse() {
+            Closeable stream = null;
             try {
                 // The stream is opened only to send the request; its content is never read.
-                getResponseStream();
+                stream = getResponseStream();
             } catch (ApiException e) {
                 // failures are ignored
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        // failures are ignored
+                    }
+                }
             }
 
             // An empty anonymous response meets the NonNull contract without holding any data.
