@@ -92,7 +92,12 @@ final class DiskEventQueue extends BrDatabaseHelper {
         return size(db);
     }
     private long size(SQLiteDatabase db) {
-        return db.compileStatement(QUERY_COUNT).simpleQueryForLong();
+        SQLiteStatement statement = db.compileStatement(QUERY_COUNT);
+        try {
+            return statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
     }
 
     /**
@@ -115,6 +120,7 @@ final class DiskEventQueue extends BrDatabaseHelper {
             throw new IOException(e);
         } finally {
             db.endTransaction();
+            statement.close();
         }
     }
 
