@@ -80,8 +80,9 @@ object AnalyticsProviderHub {
     }
 
     fun trackAction(action: String, data: (MutableMap<String, Any?>.() -> Unit)?) {
+        val screen = currentScreen
         forEachProvider {
-            it.trackScreenWithCallback(currentScreen, action, data ?: {})
+            it.trackScreenWithCallback(screen, action, data ?: {})
         }
     }
 
