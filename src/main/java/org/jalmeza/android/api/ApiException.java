@@ -133,11 +133,12 @@ public final class ApiException extends Exception {
             BufferedReader bufferedReader = inputStreamReader instanceof BufferedReader ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
             ApiErrorData apiErrorData;
             try {
+                String bodyText = b_2.a(bufferedReader);
                 try {
-                    apiErrorData = JsonProvider.gson().fromJson(bufferedReader, ApiErrorData.class);
+                    apiErrorData = JsonProvider.gson().fromJson(bodyText, ApiErrorData.class);
                 } catch (JsonSyntaxException unused) {
                     // Body is not JSON: keep its raw text as the message
-                    apiErrorData = new ApiErrorData(b_2.a(bufferedReader), null, 2);
+                    apiErrorData = new ApiErrorData(bodyText, null, 2);
                 }
             } catch (Throwable th) {
                 // The reader is closed with the pending throwable before rethrowing, so a close

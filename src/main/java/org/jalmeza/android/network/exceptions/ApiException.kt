@@ -82,13 +82,14 @@ class ApiException(
             val body = response?.errorBody() ?: return null
             return try {
                 body.byteStream().bufferedReader().use { reader ->
+                    val text = reader.readText()
                     // Falls back to the raw body text when it is not parseable JSON.
                     try {
-                        GsonProvider.gson.fromJson(reader, TypeToken.get(ApiErrorData::class.java))
+                        GsonProvider.gson.fromJson(text, TypeToken.get(ApiErrorData::class.java))
                     } catch (e: Exception) {
                         null
                     } ?: ApiErrorData(
-                        error = reader.readText()
+                        error = text
                     )
                 }
             } catch (e: Exception) {
