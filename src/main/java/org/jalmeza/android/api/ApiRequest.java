@@ -127,6 +127,10 @@ public abstract class ApiRequest {
             throw new ApiException(Status.BR_ERROR);
         } catch (IOException e) {
             throw new ApiException(Status.BR_ERROR);
+        } finally {
+            try {
+                responseReader.close();
+            } catch (IOException ignored) { }
         }
     }
 
@@ -167,7 +171,10 @@ public abstract class ApiRequest {
             if (maxDelay != MaxDelay.NONE && delay <= maxDelay) {
                 try {
                     Thread.sleep(delay);
-                } catch (InterruptedException e) {}
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new ApiException(Status.BR_ERROR);
+                }
                 delay *= 2;
             } else {
                 throw new ApiException(Status.BR_TIMEOUT);
@@ -209,8 +216,10 @@ public abstract class ApiRequest {
         status = Status.get(response.code());
         // Non-2xx responses throw with their status, but redirects go on so their cookies are
         // still stored.
-        if (!response.isSuccessful() && Status.HTTP_REDIRECT != status)
+        if (!response.isSuccessful() && Status.HTTP_REDIRECT != status) {
+            response.close();
             throw new ApiException(status);
+        }
         // extract cookies and persist them
         List<String> cookies = response.headers(HEADER_KEY_SET_COOKIE);
         // Cookies are stored under the scheme and host of the request so that setHeaders can send
@@ -230,8 +239,10 @@ public abstract class ApiRequest {
             }
             // The redirect is raised only after cookies are saved. Its message carries the
             // Location header.
-            if (Status.HTTP_REDIRECT == status)
+            if (Status.HTTP_REDIRECT == status) {
+                response.close();
                 throw new ApiException(response.header(HEADER_KEY_LOCATION));
+            }
         }
         // if we got to this point, then all is well
         return response;
