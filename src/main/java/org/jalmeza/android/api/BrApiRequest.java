@@ -8,6 +8,7 @@ import androidx.annotation.WorkerThread;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.net.URI;
@@ -178,8 +179,16 @@ public abstract class BrApiRequest<D> extends ApiRequest {
             BrLog.d(LOGTAG, "getJsonResponse: " + response);
             typedResponse =
                     BrUtils.getGson().fromJson(response, typeOfT);
+            if (typedResponse == null) {
+                typedResponse = new BrApiResponse<>();
+            }
             // set status based on response body
             typedResponse.setStatus(status);
+        } catch (JsonParseException e) {
+            // An unparseable body gives an empty response with null data, so isSuccessful is false.
+            typedResponse = new BrApiResponse<>();
+            typedResponse.setStatus(status);
+            BrLog.d(LOGTAG, "parse error: " + e);
         } catch (ApiException e) {
             // mark status failed so that isSuccessful will fail
             final Status status = e.getStatus();
@@ -216,11 +225,11 @@ public abstract class BrApiRequest<D> extends ApiRequest {
         final String[] cookies = DELIM_COOKIES.split(cookieString);
         for (String cookie : cookies) {
             cookie = cookie.trim();
-            // Matches by prefix, so a key such as "csrftoken2" would also match. A cookie with no
-            // '=' throws ArrayIndexOutOfBoundsException.
-            if (cookie.startsWith(key)) {
-                // Only the text up to a second '=' is kept; for "a=b=c" the value is "b".
-                return DELIM_KEY_VALUE.split(cookie)[1];
+            // Matches the whole name only. A cookie with no '=' is skipped.
+            final String[] keyValue = DELIM_KEY_VALUE.split(cookie, 2);
+            if (keyValue.length == 2 && keyValue[0].equals(key)) {
+                // Everything after the first '=' is kept; for "a=b=c" the value is "b=c".
+                return keyValue[1];
             }
         }
         return null;
