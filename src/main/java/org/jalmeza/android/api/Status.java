@@ -31,12 +31,12 @@ public enum Status {
 
     public static Status get(int statusCode) {
         // Integer division groups codes by hundreds, e.g. 404 gives 4 and 503 gives 5; negative
-        // internal codes give group 0, which matches UNKNOWN only if no exact code matched first.
+        // internal codes give group 0, which is never matched as a group, so only exact codes apply.
         int codeGroup = statusCode / 100;
         // Exact codes are matched before group codes only by declaration order, so 200 gives
         // HTTP_OK while 201 (group 2) gives HTTP_SUCCESSFUL; placing a group entry above an exact
         // one would shadow it.
-        for (Status status : values()) if (status.code == statusCode || status.code == codeGroup) return status;
+        for (Status status : values()) if (status.code == statusCode || (codeGroup != 0 && status.code == codeGroup)) return status;
         // Codes with no exact or group match, such as 1xx, end up here.
         return UNKNOWN;
     }
