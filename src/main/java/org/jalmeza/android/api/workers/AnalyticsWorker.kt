@@ -40,7 +40,7 @@ class AnalyticsWorker(context: Context, params: WorkerParameters) : CoroutineWor
                 db.analytics.deleteEvents(events)
             } catch (exception: Exception) {
                 val apiException = exception.toApiException<Unit>("AnalyticsWorker")
-                if (apiException.httpStatusCode.isTransient) {
+                if (!apiException.httpStatusCode.isTransient) {
                     db.analytics.deleteEvents(events)
                 }
                 // Any failure ends this run with retry, so WorkManager reschedules the whole loop
