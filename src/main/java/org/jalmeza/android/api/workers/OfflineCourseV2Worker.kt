@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import network.ApiClient
@@ -120,6 +121,7 @@ class OfflineCourseV2Worker(
                     )
                 val headers = responsePackages.headers()
 
+                coroutineScope {
                 val unzippingCourses = async(n0_2.a()) {
                     val packagesBody = responsePackages.body()
                         ?: throw ApiException(HttpException(responsePackages), "OfflineCourseV2Packages")
@@ -198,6 +200,7 @@ class OfflineCourseV2Worker(
                 // lands in the catch block below, which deletes the partial course.
                 unzippingCourses.await()
                 unzippingAssets.await()
+                }
 
                 reportProgress(100)
                 // User data is synced only after both the courses and the assets have been

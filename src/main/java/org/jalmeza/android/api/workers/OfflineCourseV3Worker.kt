@@ -20,6 +20,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -79,7 +80,7 @@ class OfflineCourseV3Worker(context: Context, params: WorkerParameters) :
                     throw HttpException(response)
                 }
                 putAttribute("responseCode", response.code().toString())
-                response.body()!!.use { packagesBody ->
+                coroutineScope { response.body()!!.use { packagesBody ->
                     val headers = response.headers()
                     val userId = applicationContext.userDataStore.data.first().user.id
                     val leaseExpiryHeader = headers["x-b-lease-expiry"]
@@ -269,7 +270,7 @@ class OfflineCourseV3Worker(context: Context, params: WorkerParameters) :
                     assetDownloads?.awaitAll()
                     progressRefresher.cancel()
                     setProgressPercent(100)
-                }
+                } }
                 SyncUserDataWorker.sync(applicationContext)
                 Result.success()
             } catch (e: Exception) {
