@@ -22,6 +22,7 @@ import java.io.InputStreamReader
 import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.util.zip.GZIPInputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jalmeza.android.R
@@ -50,8 +51,8 @@ class PreloadWorker(context: Context, params: WorkerParameters)
             object : TypeToken<List<ApiTopics.ApiTopic>>() {}.type)
         saveTopics(api, ApiTopics(topics = topics))
         try {
-            // Stats failures of any kind are caught below and reported, so they never stop the
-            // preload or make the worker fail.
+            // Stats failures other than cancellation are caught below and reported, so they never
+            // stop the preload or make the worker fail.
             val stats = withContext(Dispatchers.IO) { Api.userService().fetchStats() }
             if (stats.success && stats.data != null)
                 saveUserStats(api, stats.data!!)
@@ -75,6 +76,8 @@ class PreloadWorker(context: Context, params: WorkerParameters)
                     errorField=stats.errorField,
                     errorMessage=stats.error)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Wraps every failure as an ApiException tagged with the stats type, so reports share
             // one shape whatever threw.
