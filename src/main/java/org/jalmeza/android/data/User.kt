@@ -31,7 +31,7 @@ data class User(
      */
     val descriptionLazy: String by lazy(LazyThreadSafetyMode.NONE) {
         buildJsonObject {
-            put("name", email)
+            put("name", firstName)
             // A null email still writes the key, with a JSON null value.
             put("email", email)
         }.toString()
