@@ -57,11 +57,11 @@ data class Chapter(
     @field:SerializedName("intro_image_url")
     val introImageUrl: String? = null
 ) {
-    // Derived once at construction from colorStr and excluded from serialization, so it never
+    // Derived once on first access from colorStr and excluded from serialization, so it never
     // round-trips through JSON; toColorInt receives colorStr even when null.
-    @ColorInt
-    @Transient
-    val color: Int = colorStr.toColorInt()
+    @get:ColorInt
+    @delegate:Transient
+    val color: Int by lazy { colorStr.toColorInt() }
 
     //Number of completed course quizzes paired with the total number of course quizzes
     fun getNumCompletedAndTotalCourseQuizzes(): Pair<Int, Int> {

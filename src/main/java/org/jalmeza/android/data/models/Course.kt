@@ -32,7 +32,7 @@ data class Course(
     @SerializedName("target_quiz_slug")
     val targetQuizSlug: String? = null,
 ) {
-    @Transient
-    @ColorInt
-    val color: Int = colorStr.toColorInt()
+    @get:ColorInt
+    val color: Int
+        get() = colorStr.toColorInt()
 }

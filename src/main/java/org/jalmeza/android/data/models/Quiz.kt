@@ -84,13 +84,11 @@ data class Quiz(
     val contentItemsCompleted: List<Boolean>? = null,
 ) {
 
-    // Computed once from courseColorStr when the object is constructed, and @Transient keeps Gson
-    // from reading or writing it. Gson may build instances without running the constructor, in
-    // which case this field keeps the JVM default of 0 rather than the parsed colour, so changing
-    // courseColorStr through copy() is the path that recomputes it.
-    @ColorInt
-    @Transient
-    val courseColor: Int = courseColorStr.toColorInt()
+    // Computed from courseColorStr on each read and has no backing field, so Gson neither reads
+    // nor writes it and a Gson-built instance reports the parsed colour.
+    @get:ColorInt
+    val courseColor: Int
+        get() = courseColorStr.toColorInt()
 
     // Summary of the following quiz, reusing the same JSON keys as Quiz for the shared fields,
     // plus a locked flag.
