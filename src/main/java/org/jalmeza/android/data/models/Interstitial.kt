@@ -38,7 +38,8 @@ data class Interstitial(
      * Takes the last optimized image, so list order from the server picks the one used; null when
      * there are no images.
      */
-    val imageUrl: String? = images?.lastOrNull()?.url
+    val imageUrl: String?
+        get() = images?.lastOrNull()?.url
 
     /**
      * Chapter intro quizzes get their own fragment type; every other quiz type uses the plain
