@@ -126,21 +126,21 @@ data class Problem(
 ) : QuizContent("solvable", null) {
 
     // Guesses are stored newest first
-    val lastGuess: String = guesses.firstOrNull() ?: ""
+    val lastGuess: String get() = guesses.firstOrNull() ?: ""
 
     // Only true straight after the first guess has been recorded.
-    val isFirstGuess = guesses.size == 1
+    val isFirstGuess: Boolean get() = guesses.size == 1
 
     // correct alone can describe an unfinished attempt, so completion is also required.
-    val isCorrect = isCompleted && correct
+    val isCorrect: Boolean get() = isCompleted && correct
 
-    val viewedSolutionOrDiscussions = viewedSolution || viewedDiscussions
+    val viewedSolutionOrDiscussions: Boolean get() = viewedSolution || viewedDiscussions
 
-    val viewedSolutionOrDiscussionsOrDisputes =
-        viewedSolutionOrDiscussions || viewedDisputes
+    val viewedSolutionOrDiscussionsOrDisputes: Boolean
+        get() = viewedSolutionOrDiscussions || viewedDisputes
 
     // Looking at the solution or discussions while tries remain counts as giving up.
-    val gaveUp = viewedSolutionOrDiscussions && triesLeft > 0
+    val gaveUp: Boolean get() = viewedSolutionOrDiscussions && triesLeft > 0
 
     fun isAuthor(identity: String): Boolean = (identity == author?.identity)
 
