@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,12 @@ public final class BrNotifHelper {
             else {
                 // Pushes without an ID all share ID 1, so each one replaces the previous
                 // notification instead of stacking.
-                int notificationId = data.getInt(BUNDLE_KEY_NOTIFICATION_ID, 1);
+                int notificationId = 1;
+                try {
+                    notificationId = Integer.parseInt(data.getString(BUNDLE_KEY_NOTIFICATION_ID, "1"));
+                } catch (NumberFormatException e) {
+                    // Not a number; keep the shared ID.
+                }
 
                 // The whole push bundle travels as extras, so the click handler can read the link
                 // URL and analytics fields again.
@@ -119,11 +125,16 @@ public final class BrNotifHelper {
         if (picUrl != null && picUrl.length() != 0) {
             try {
                 URL url = new URL(picUrl);
-                Bitmap largeIcon = BitmapFactory.decodeStream(url.openStream());
-                // decodeStream returns null for data that is not an image; the notification is
-                // then shown without a large icon.
-                if(largeIcon != null)
-                    builder.setLargeIcon(largeIcon);
+                InputStream stream = url.openStream();
+                try {
+                    Bitmap largeIcon = BitmapFactory.decodeStream(stream);
+                    // decodeStream returns null for data that is not an image; the notification is
+                    // then shown without a large icon.
+                    if(largeIcon != null)
+                        builder.setLargeIcon(largeIcon);
+                } finally {
+                    stream.close();
+                }
             } catch (IOException e) {
                 // No network signal / bad image url... No action required
             }
