@@ -77,7 +77,12 @@ public final class NotificationService extends GcmListenerService {
         }
 
         // Defaults to 1, so messages without an id replace each other instead of stacking.
-        int notificationId = extras.getInt(BUNDLE_KEY_NOTIFICATION_ID, 1);
+        int notificationId = 1;
+        try {
+            notificationId = Integer.parseInt(extras.getString(BUNDLE_KEY_NOTIFICATION_ID, "1"));
+        } catch (NumberFormatException e) {
+            // Not a number; keep the shared id.
+        }
         NotificationManager notificationManager;
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // From API 26 a notification without a registered channel is not shown; creating an
@@ -116,8 +121,12 @@ public final class NotificationService extends GcmListenerService {
                 // Blocking network load on the calling thread; a failed or undecodable image only
                 // leaves out the large icon.
                 InputStream stream = new URL(pictureUrl).openStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                if (bitmap != null) notificationBuilder.setLargeIcon(bitmap);
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    if (bitmap != null) notificationBuilder.setLargeIcon(bitmap);
+                } finally {
+                    stream.close();
+                }
             } catch (IOException e) {
                 // shh, don't bother with it
             }
