@@ -390,7 +390,10 @@ public final class MainActivity extends BrActivity implements NavBar.NavListener
     private void navigatePractice(@NonNull Uri data) {
         List<String> segments = data.getPathSegments();
         int size = segments.size();
-        // The first segment selects the branch. A uri with no path segments throws here.
+        // The first segment selects the branch. A uri with no path segments is ignored.
+        if (size == 0) {
+            return;
+        }
         String kind = segments.get(0);
 
         if ("courses".equals(kind) || "explorations".equals(kind)) {
@@ -410,6 +413,9 @@ public final class MainActivity extends BrActivity implements NavBar.NavListener
         // Topic uris need at least two segments. The chapter comes from a fourth segment or, if
         // there is none, the uri fragment. For example, /k/s/t#c opens topic s, subtopic t and
         // chapter c.
+        if (size < 2) {
+            return;
+        }
         String subject = segments.get(1);
         String subtopic = size > 2 ? segments.get(2) : null;
         String chapter  = size > 3 ? segments.get(3) : data.getFragment();
