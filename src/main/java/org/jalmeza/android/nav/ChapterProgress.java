@@ -122,9 +122,9 @@ public final class ChapterProgress extends View {
     protected void onDraw(Canvas canvas) {
         if (total == 0) return;
 
-        // Measurements are taken lazily on first draw; this loops until the measured width is
-        // non-zero.
-        while (size == 0) {
+        // Measurements are taken lazily on the first draw with a non-zero measured width.
+        if (size == 0) {
+            if (getMeasuredWidth() == 0) return;
             calculateMeasurements();
         }
 
