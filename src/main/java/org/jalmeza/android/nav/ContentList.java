@@ -32,6 +32,7 @@ abstract class ContentList<T extends ListItem> extends LinearLayout {
         }
         // Rebuilds all rows each call, so repeated calls do not duplicate entries.
         removeAllViews();
+        setVisibility(VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View header = getHeader(inflater);
         if (header != null) {

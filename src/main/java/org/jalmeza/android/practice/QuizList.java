@@ -89,6 +89,7 @@ public final class QuizList
         Context context = getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         removeAllViews();
+        setVisibility(View.VISIBLE);
 
         if (type == Type.EXPLORATION) {
             // chapter must not be null from here on; exploration lists show the chapter blurb in
