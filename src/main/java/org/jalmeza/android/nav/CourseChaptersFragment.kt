@@ -205,10 +205,10 @@ class CourseChaptersFragment : CourseFragment(), LoaderManager.LoaderCallbacks<Q
             offlineMode = true
         }
         try {
-            // Only loader 41 starts loader 40 here. The loader that just finished is then
+            // Only loader 41 or 42 starts loader 40 here. The loader that just finished is then
             // destroyed, so the same id can be started again later and this result is not
             // delivered a second time.
-            if (41 == id) {
+            if (41 == id || 42 == id) {
                 loaderManager.initLoader(40, null, this)
             }
             loaderManager.destroyLoader(id)
@@ -350,12 +350,14 @@ class CourseChaptersFragment : CourseFragment(), LoaderManager.LoaderCallbacks<Q
                         chapterImageSize,
                         chapterImageRadius
                     )
+                    iconView.tag = chapter.imageUrl
                     ResourceService.fetchImage(
                         iconView.context,
                         chapter.imageUrl,
                         object : ResourceService.OnImageFetchedListener {
                             override fun onImageFetched(bitmap: Bitmap) {
                                 itemView.findViewById<ImageView>(R.id.imgChapterIcon).apply {
+                                    if (tag != chapter.imageUrl) return
                                     RoundedBitmapDrawableFactory.create(resources, bitmap)
                                         .apply {
                                             cornerRadius = chapterImageRadius
