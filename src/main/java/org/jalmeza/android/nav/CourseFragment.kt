@@ -65,24 +65,22 @@ abstract class CourseFragment : PracticeNavFragment() {
                 BrUtils.getGson().also { gson ->
                     return Data().also { data ->
                         context.assets.also { assets ->
-                            data.chapters = gson.fromJson(
-                                BufferedReader(
-                                    InputStreamReader(
-                                        assets.open(
-                                            "$CHAPTERS_DIR/$courseSlug.json"
-                                        )
+                            data.chapters = BufferedReader(
+                                InputStreamReader(
+                                    assets.open(
+                                        "$CHAPTERS_DIR/$courseSlug.json"
                                     )
-                                ),
-                                Array<Chapter>::class.java
-                            )
-                            gson.fromJson(
-                                BufferedReader(
-                                    InputStreamReader(
-                                        assets.open("courses.json")
-                                    )
-                                ),
-                                Array<CourseCategory>::class.java
-                            ).forEach { category ->
+                                )
+                            ).use { reader ->
+                                gson.fromJson(reader, Array<Chapter>::class.java)
+                            }
+                            BufferedReader(
+                                InputStreamReader(
+                                    assets.open("courses.json")
+                                )
+                            ).use { reader ->
+                                gson.fromJson(reader, Array<CourseCategory>::class.java)
+                            }.forEach { category ->
                                 category.courses?.forEach { course ->
                                     if (courseSlug == course.slug) {
                                         data.course = course
