@@ -232,7 +232,7 @@ public abstract class BrDatabaseHelper extends SQLiteOpenHelper {
         }
 
         public void close() {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         /**

@@ -175,11 +175,11 @@ public final class NavCache extends BrDatabaseHelper {
                         cursor.getBoolean(Schema.FIELD_FILTERABLE),
                         cursor.getInt(Schema.FIELD_LEVEL));
             } while (cursor.moveToNext());
-            // The cursor is only closed when it had rows; an empty cursor is left open on the null
-            // path.
+            // The cursor is closed on both the rows path and the null path.
             cursor.close();
             return topics;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -198,6 +198,7 @@ public final class NavCache extends BrDatabaseHelper {
             cursor.close();
             return subtopics;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -221,13 +222,17 @@ public final class NavCache extends BrDatabaseHelper {
         if (cursor.moveToFirst()) {
             ListItem.Chapter[] chapters = new ListItem.Chapter[cursor.getCount()];
             Gson gson = BrUtils.getGson();
-            do {
-                chapters[cursor.getPosition()] = gson.fromJson(cursor.getString(Schema.FIELD_DATA),
-                        ListItem.Chapter.class);
-            } while (cursor.moveToNext());
-            cursor.close();
+            try {
+                do {
+                    chapters[cursor.getPosition()] = gson.fromJson(cursor.getString(
+                            Schema.FIELD_DATA), ListItem.Chapter.class);
+                } while (cursor.moveToNext());
+            } finally {
+                cursor.close();
+            }
             return chapters;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -250,6 +255,7 @@ public final class NavCache extends BrDatabaseHelper {
             cursor.close();
             return chapter;
         }
+        cursor.close();
         return null;
     }
 
@@ -262,6 +268,7 @@ public final class NavCache extends BrDatabaseHelper {
             cursor.close();
             return course;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -299,6 +306,7 @@ public final class NavCache extends BrDatabaseHelper {
             categories.add(new ListItem.CourseCategory(category, courses));
             return categories.toArray(new ListItem.CourseCategory[categories.size()]);
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -320,6 +328,7 @@ public final class NavCache extends BrDatabaseHelper {
             cursor.close();
             return courses;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -468,7 +477,7 @@ public final class NavCache extends BrDatabaseHelper {
             db.delete(table, whereClause, whereArgs);
             int position = 0;
             for (T value: values) {
-                db.insert(table, null, contentValuesFactory.toContentValues(value, position));
+                db.insertOrThrow(table, null, contentValuesFactory.toContentValues(value, position));
                 position++;
             }
             // Reached only if every insert ran without an SQLiteException; otherwise
