@@ -53,7 +53,7 @@ final class PreloadResponse extends BrApiResponse<PreloadResponse.Data> {
         }
         JsonReader reader = new JsonReader(new InputStreamReader(in));
         try {
-            while (reader.hasNext()) {
+            while (reader.peek() != JsonToken.END_DOCUMENT) {
                 switch (reader.peek()) {
                     case END_DOCUMENT: {
                         reader.close();
@@ -111,6 +111,7 @@ final class PreloadResponse extends BrApiResponse<PreloadResponse.Data> {
                 writer.close();
                 return data;
             }
+            this.reader.close();
         } catch (IOException | JsonSyntaxException e) {
             try {
                 this.reader.close();

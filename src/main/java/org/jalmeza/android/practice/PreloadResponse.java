@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +47,7 @@ final class PreloadResponse
         try {
             // Goes down into nested objects and skips every other value, so the first key named
             // "quizzes" at any depth wins, with case ignored.
-            while (reader.hasNext())
+            while (reader.peek() != JsonToken.END_DOCUMENT)
                 switch (reader.peek()) {
                     case NAME:
                         key = reader.nextName();
