@@ -33,6 +33,7 @@ class QuizzesFragment : PracticeNavFragment(), LoaderManager.LoaderCallbacks<Lis
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.quizzes_fragment, container, false)
+        loadedIntro = false
         view.findViewById<TabLayout>(R.id.tabsQuizSection).addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val newTab = Section[tab.position]

@@ -68,6 +68,7 @@ public final class QuizzesFragment extends PracticeNavFragment
   @Override public View onCreateView(@NonNull LayoutInflater inflater,
                                      ViewGroup container, Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.quizzes_fragment, container, false);
+    loadedIntro = false;
 
     scrollView = (NestedScrollView) view.findViewById(R.id.quiz_scrollview);
     concepts = (QuizList) view.findViewById(R.id.quiz_concepts);
