@@ -76,6 +76,12 @@ public final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private Topic[] topics = new Topic[0];
 
+    /** Topics passed to {@link #setData}, before filtering. */
+    private volatile Topic[] allTopics = new Topic[0];
+
+    /** Single filter instance, so that filter requests are handled in order. */
+    private Filter filter;
+
     private RecentChapter[] chapters = new RecentChapter[0];
     private final PracticeNavigator navigator;
 
@@ -89,21 +95,22 @@ public final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     void setData(Topic[] topics, RecentChapter[] chapters) {
         if (topics != null) {
-            this.topics = topics;
+            this.allTopics = topics;
         }
         if (chapters != null) {
             this.chapters = chapters;
         }
-        // Filtering replaces topics with the published subset, so calling setData twice with the
-        // same array filters an already filtered list.
+        // Filtering replaces topics with the published subset of the topics last passed in.
         getFilter().filter(null);
         // notifyDataSetChanged() is called in publishResults()
     }
 
     public void clear() {
         this.topics = new Topic[0];
+        this.allTopics = new Topic[0];
         this.chapters = new RecentChapter[0];
         this.notifyDataSetChanged();
+        getFilter().filter(null);
     }
 
     /** Get the topic at a given position. */
@@ -157,13 +164,14 @@ public final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public Filter getFilter() {
-        // A new Filter is created on every call. performFiltering runs on a worker thread and
-        // reads the topics field as it is at that moment.
-        return new Filter() {
+        // The same Filter is returned on every call. performFiltering runs on a worker thread and
+        // reads the allTopics field as it is at that moment.
+        if (filter == null) {
+            filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence query) {
                 final List<Topic> displayTopics = new LinkedList<>();
-                for (Topic topic : topics) {
+                for (Topic topic : allTopics) {
                     if (topic.published) {
                         displayTopics.add(topic);
                     }
@@ -185,6 +193,8 @@ public final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 TopicsAdapter.this.notifyDataSetChanged();
             }
         };
+        }
+        return filter;
     }
 
     @Override
@@ -212,8 +222,11 @@ public final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View v) {
             // If the holder is no longer bound, getAdapterPosition returns NO_POSITION (-1), and
-            // getTopic would then index -2.
+            // the click is ignored.
             final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final Topic topic = getTopic(position);
             final String path = "/" + topic.subjectSlug + "/" + topic.slug + "/";
             BrAnalytics.trackListItem(v.getContext(), Nav.TOPICS.slug, path, topic.name);

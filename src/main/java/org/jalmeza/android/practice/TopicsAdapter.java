@@ -82,6 +82,10 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private QuizzesRequest.Exploration[] explorations = {};
     private Topic[] topics = {};
+    /** Topics passed to setData, before filtering. */
+    private volatile Topic[] allTopics = {};
+    /** Single filter instance, so that filter requests are handled in order. */
+    private Filter filter;
     private QuizzesRequest.RecentChapter[] chapters = {};
 
     public TopicsAdapter(boolean showNux, PracticeNavFragment.PracticeNavigator navigator){
@@ -105,7 +109,7 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (explorations != null)
             this.explorations = explorations;
         if (topics != null)
-            this.topics = topics;
+            this.allTopics = topics;
         if (chapters != null)
             this.chapters = chapters;
         // Filtering runs on a background thread and replaces topics with only the published ones
@@ -116,8 +120,10 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void clear(){
         this.explorations = new QuizzesRequest.Exploration[0];
         this.topics = new Topic[0];
+        this.allTopics = new Topic[0];
         this.chapters = new QuizzesRequest.RecentChapter[0];
         notifyDataSetChanged();
+        getFilter().filter(null);
     }
 
     // Explorations are shown three per row
@@ -281,14 +287,16 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public Filter getFilter(){
-        // Ignores the query text. Each call builds a new Filter that keeps only published topics.
-        return new Filter() {
+        // Ignores the query text. The same Filter, keeping only published topics, is returned on
+        // every call.
+        if (filter == null) {
+        filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence text){
                 List<Topic> filtered = new LinkedList<>();
                 // Reads the field when it runs on the worker thread, not the array as it stood
                 // when filter() was called.
-                for (Topic topic : topics) {
+                for (Topic topic : allTopics) {
                     if (topic.published) {
                         filtered.add(topic);
                     }
@@ -311,6 +319,8 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
         };
+        }
+        return filter;
     }
 
     /**
@@ -368,9 +378,11 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition returns NO_POSITION (-1) while a layout update is pending, which
-            // makes getTopic index out of range.
+            // getAdapterPosition returns NO_POSITION (-1) while a layout update is pending; the
+            // click is then ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             Topic topic = getTopic(position);
             String url = "/" + topic.subjectSlug + "/" + topic.slug + "/";
             BrMixpanel.trackListItem(Nav.TOPICS.slug, url, topic.name);
