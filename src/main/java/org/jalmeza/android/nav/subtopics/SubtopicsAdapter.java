@@ -86,8 +86,8 @@ final class SubtopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new SubtopicHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subtopics_courses_list, parent, false);
-            // The courses array is captured when the holder is created. A recycled CoursesHolder
-            // keeps showing the earlier courses even after setData changes them.
+            // The courses array is captured when the holder is created. onBindViewHolder gives the
+            // nested list the current courses.
             return new CoursesHolder(view, courses);
         }
     }
@@ -95,7 +95,7 @@ final class SubtopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Shifts the position past the courses row when it is present. A result of -1 means the
-        // courses row, which needs no binding.
+        // courses row, whose nested list gets the current courses.
         int subTopicsViewPos = (courses != null)? position - 1 : position;
         if (subTopicsViewPos >= 0) {
             SubtopicHolder subtopicHolder = (SubtopicHolder) holder;
@@ -140,6 +140,9 @@ final class SubtopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         subtopic.imageUrls[i]);
 
             subtopicHolder.titleView.setText(subtopic.name);
+        } else {
+            final RecyclerView coursesList = holder.itemView.findViewById(R.id.rvSubtopicsCourses);
+            coursesList.setAdapter(new CoursesAdapter(courses, parent.getPracticeNavigator()));
         }
     }
 
@@ -175,8 +178,8 @@ final class SubtopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // subtopic entry
             int adjustedPos = getAdapterPosition() - (courses != null? 1 : 0);
             // Returns early when the click lands on the courses slot, or when the holder is
-            // detached and getAdapterPosition gives NO_POSITION (-1) without courses.
-            if (adjustedPos == -1)
+            // detached and getAdapterPosition gives NO_POSITION (-1).
+            if (adjustedPos < 0)
                 return;
             final Subtopic subtopic = subtopics[adjustedPos];
             final Uri path = parent.getUri().buildUpon().appendPath(subtopic.slug).build();
@@ -191,8 +194,8 @@ final class SubtopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CoursesHolder(View view, @NonNull Course[] courses) {
             super(view);
             final RecyclerView coursesList = view.findViewById(R.id.rvSubtopicsCourses);
-            // The nested list is configured once, when the holder is created. It is not rebound
-            // later.
+            // The nested list is configured once, when the holder is created. Its adapter is
+            // replaced on each bind.
             coursesList.setHasFixedSize(true);
             coursesList.setLayoutManager(new LinearLayoutManager(view.getContext(),
                     LinearLayoutManager.HORIZONTAL,
