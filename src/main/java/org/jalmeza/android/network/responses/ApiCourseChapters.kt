@@ -394,15 +394,17 @@ data class ApiCourseChapters(
                     lessonSlugs = lessonSlugs
                 )
                 // Practice lesson slugs from all lessons in the chapter are gathered into one
-                // keep-list, since the delete below runs once per chapter.
+                // keep-list, which the delete below applies to each lesson of the chapter.
                 val practiceLessonSlugs = lessons.flatMap { lesson ->
                     lesson.practiceLessons?.map { it.slug } ?: emptyList<String>()
                 }
-                database.practiceLessonDao().deleteNotIn(
-                    lessonSlug = chapter.slug,
-                    courseSlug = courseSlug,
-                    practiceLessonSlugs = practiceLessonSlugs
-                )
+                lessons.forEach { lesson ->
+                    database.practiceLessonDao().deleteNotIn(
+                        lessonSlug = lesson.slug,
+                        courseSlug = courseSlug,
+                        practiceLessonSlugs = practiceLessonSlugs
+                    )
+                }
                 lessons.forEach { lesson ->
                     val lessonUserData = chapterUserData?.lessons?.firstOrNull {
                         it.slug == lesson.slug
