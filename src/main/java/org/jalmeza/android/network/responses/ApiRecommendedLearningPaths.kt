@@ -98,7 +98,7 @@ data class ApiRecommendedLearningPaths(
                     recommendLevelNum = progress,
                     percent = (
                         path.levels.sumOf { it.percentComplete } /
-                            (path.levels.size.coerceAtLeast(1) * 100)
+                            path.levels.size.coerceAtLeast(1)
                         ),
                     isRecommended = true
                 )
