@@ -75,9 +75,10 @@ class RegistrationWorker @AssistedInject constructor(
                 }
                 if (!e.hasRetryableCause() && !e.isRetryableError()) {
                     // non-retryable errors are not reported further
+                    return@withContext Result.failure()
                 }
-                // Every exception, retryable or not, ends as failure.
-                Result.failure()
+                // Retryable exceptions are retried with WorkManager backoff.
+                Result.retry()
             }
         }
     }

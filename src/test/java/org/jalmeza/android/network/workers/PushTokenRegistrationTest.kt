@@ -4,6 +4,8 @@ import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.systemjob.SystemJobScheduler
 import org.jalmeza.android.App
@@ -41,10 +43,7 @@ class PushTokenRegistrationTest {
         FromStart.signIn(app, "u-ada", "ada@example.com")
         val ada = stub.server.state().user("ada@example.com")
 
-        // The app's own process, as on a device: Robolectric names none, and WorkManager runs work only in it.
-        val bound = ReflectionHelpers.getField<Any>(ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.app.ActivityThread"), "currentActivityThread"), "mBoundApplication")
-        ReflectionHelpers.setField(bound, "processName", app.packageName)
-        app.applicationInfo.processName = app.packageName
+        inTheAppsProcess(app)
         Robolectric.setupService(NotificationService::class.java).onNewToken("token-1")
         // Offline, it waits as a system job, which JobScheduler takes only through a service the manifest declares (WorkManager's SystemJobService).
         val system = WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<SystemJobScheduler>().single()
@@ -68,4 +67,37 @@ class PushTokenRegistrationTest {
         }
         assertEquals(listOf("token-1"), synchronized(stub.server.state()) { ada.devices() })
     }
+}
+
+// A class of its own (own JVM): WorkManager's instance is static.
+@RunWith(RobolectricTestRunner::class)
+class PushTokenRetryTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    /** A push token sent while the server can't be reached isn't given up: the registration waits to be retried. */
+    @Test
+    fun aTokenSentWhileTheServerIsDownIsRetried() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, stub.server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+        inTheAppsProcess(app)
+        stub.server.stop()
+        Robolectric.setupService(NotificationService::class.java).onNewToken("token-1")
+        fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("RegistrationWorker").get().single()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (work().let { it.state == WorkInfo.State.RUNNING || it.runAttemptCount == 0 && !it.state.isFinished } && System.currentTimeMillis() < deadline) {
+            FromStart.reportWifi(app)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertEquals(WorkInfo.State.ENQUEUED, work().state)
+    }
+}
+
+/** The app's own process, as on a device: Robolectric names none, and WorkManager runs work only in it. */
+private fun inTheAppsProcess(app: App) {
+    val bound = ReflectionHelpers.getField<Any>(ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.app.ActivityThread"), "currentActivityThread"), "mBoundApplication")
+    ReflectionHelpers.setField(bound, "processName", app.packageName)
+    app.applicationInfo.processName = app.packageName
 }
