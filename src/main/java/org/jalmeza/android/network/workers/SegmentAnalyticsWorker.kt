@@ -94,9 +94,9 @@ class SegmentAnalyticsWorker @AssistedInject constructor(
                 if (!ErrorFilters.isExpected(error) && !ErrorFilters.isIgnored(error)) {
                     // Nothing is reported for unexpected failures.
                 }
-                // On a server error status the batch is dropped before retrying, so those rows are
+                // On a client error status the batch is dropped before retrying, so those rows are
                 // never resent. Other failures keep them.
-                if (apiError.status.isServerError) {
+                if (apiError.status.statusCode in 400..499) {
                     analyticsDao.deleteAnalyticsEvents(events)
                 }
                 // Any failure ends the loop, and the remaining batches wait for the retried run.
