@@ -187,9 +187,8 @@ public final class NuxActivity extends BrTrackedActivity implements
       // The loader id picks the source: 91 reads the bundled JSON, any other id calls the API.
       switch (getId()) {
         case 91: {
-          try {
-            InputStream input = getContext().getAssets().open("user-categories.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(input));
+          try (InputStream input = getContext().getAssets().open("user-categories.json");
+               BufferedReader reader = new BufferedReader(new InputStreamReader(input))) {
             return BrUtils.getGson().fromJson(reader, UserCategory[].class);
           } catch (IOException ioe) {
             // A read failure yields null, which onLoadFinished treats as no data.
