@@ -21,8 +21,34 @@ import org.jalmeza.android.utils.BrUi;
 
 public final class NuxPaintbrushAnimation extends NuxAnimation {
 
+  private Animator loopDropAnimator;
+  private AnimatorSet loopRippleAnimator;
+  private Runnable loopRestart;
+  private boolean loopPaused;
+
   public NuxPaintbrushAnimation(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (loopPaused) {
+      loopPaused = false;
+      if (loopRestart != null) {
+        loopRestart.run();
+      }
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    loopPaused = true;
+    if (loopDropAnimator != null) {
+      loopDropAnimator.cancel();
+      loopRippleAnimator.cancel();
+    }
+    super.onDetachedFromWindow();
   }
 
   @SuppressWarnings("ResourceType")
@@ -47,13 +73,16 @@ public final class NuxPaintbrushAnimation extends NuxAnimation {
             ObjectAnimator.ofFloat(dropView, "translationY", paintBrushTranslateY);
         dropAnimator.setDuration(750);
         dropAnimator.setInterpolator(new AccelerateInterpolator(1.5f));
-        // The drop and the ripple restart each other when they end, so the loop runs with no end.
+        // The drop and the ripple restart each other when they end, so the loop runs while the
+        // view stays attached.
         dropAnimator.addListener(new AnimatorListenerAdapter() {
           @Override
           public void onAnimationEnd(Animator animation) {
             dropView.setVisibility(INVISIBLE);
             rippleView.setVisibility(VISIBLE);
-            rippleAnimator.start();
+            if (!loopPaused) {
+              rippleAnimator.start();
+            }
           }
         });
 
@@ -63,7 +92,9 @@ public final class NuxPaintbrushAnimation extends NuxAnimation {
           public void onAnimationEnd(Animator animation) {
             rippleView.setVisibility(INVISIBLE);
             dropView.setVisibility(VISIBLE);
-            dropAnimator.start();
+            if (!loopPaused) {
+              dropAnimator.start();
+            }
           }
         });
 
@@ -80,7 +111,16 @@ public final class NuxPaintbrushAnimation extends NuxAnimation {
           rippleView.setLayoutParams(lp);
         });
 
-        dropAnimator.start();
+        loopDropAnimator = dropAnimator;
+        loopRippleAnimator = rippleAnimator;
+        loopRestart = () -> {
+          rippleView.setVisibility(INVISIBLE);
+          dropView.setVisibility(VISIBLE);
+          dropAnimator.start();
+        };
+        if (!loopPaused) {
+          dropAnimator.start();
+        }
       }
     });
   }

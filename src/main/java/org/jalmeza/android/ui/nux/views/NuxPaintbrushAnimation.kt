@@ -23,8 +23,26 @@ class NuxPaintbrushAnimation
 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : NuxAnimationView(context, attrs, defStyleAttr) {
-    // Drop and ripple alternate in a loop: each animator's end listener hides its own view, shows
-    // the other view and starts the other animator.
+    private var loopAnimators: List<Animator> = emptyList()
+    private var loopRestart: (() -> Unit)? = null
+    private var loopPaused = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loopPaused) {
+            loopPaused = false
+            loopRestart?.invoke()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        loopPaused = true
+        loopAnimators.forEach { it.cancel() }
+        super.onDetachedFromWindow()
+    }
+
+    // Drop and ripple alternate in a loop while the view stays attached: each animator's end
+    // listener hides its own view, shows the other view and starts the other animator.
     override fun playAnimation() {
         val dropView =
             findViewById<NuxPaintbrushAnimation>(R.id.containerNuxAnimationPaintbrush)
@@ -48,7 +66,7 @@ class NuxPaintbrushAnimation
                 override fun onAnimationEnd(animator: Animator) {
                     dropView.visibility = View.INVISIBLE
                     rippleView.visibility = View.VISIBLE
-                    rippleAnimator.start()
+                    if (!loopPaused) rippleAnimator.start()
                 }
 
                 override fun onAnimationCancel(animator: Animator) {}
@@ -60,7 +78,7 @@ class NuxPaintbrushAnimation
                 override fun onAnimationEnd(animator: Animator) {
                     rippleView.visibility = View.INVISIBLE
                     dropView.visibility = View.VISIBLE
-                    dropAnimator.start()
+                    if (!loopPaused) dropAnimator.start()
                 }
 
                 override fun onAnimationCancel(animator: Animator) {}
@@ -76,7 +94,13 @@ class NuxPaintbrushAnimation
                 }
             }
 
-            dropAnimator.start()
+            loopAnimators = listOf(dropAnimator, rippleAnimator)
+            loopRestart = {
+                rippleView.visibility = View.INVISIBLE
+                dropView.visibility = View.VISIBLE
+                dropAnimator.start()
+            }
+            if (!loopPaused) dropAnimator.start()
         }
 
         // The drop's target comes from rippleView.bottom, which is only valid after layout, so
