@@ -25,7 +25,7 @@ public final class ChapterIntroActivity extends QuizActivity {
             BrAnalytics.trackException(new IllegalStateException(
                     quiz.slug + " has no next quiz."));
         }
-        nextQuizSlug = quiz.nextQuiz.slug;
+        nextQuizSlug = quiz.nextQuiz != null ? quiz.nextQuiz.slug : null;
         // Darkens the course colour by blending 35% toward black for the page background.
         findViewById(R.id.rlQuizActivity).setBackgroundColor(ColorUtils.blendARGB(quiz.getCourseColor(),
                 Color.BLACK, 0.35f));
@@ -62,7 +62,9 @@ public final class ChapterIntroActivity extends QuizActivity {
     @Override protected void showEndstate() {
         // Opens the next quiz in place of the usual end screen, using the slug saved when the
         // content arrived.
-        QuizActivity.start(this, nextQuizSlug);
+        if (nextQuizSlug != null) {
+            QuizActivity.start(this, nextQuizSlug);
+        }
         finish();
     }
     
