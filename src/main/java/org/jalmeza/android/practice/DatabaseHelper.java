@@ -173,8 +173,9 @@ public final class DatabaseHelper extends BrDatabaseHelper {
                         getBoolean(cursor, Schema.FIELD_FILTERABLE),
                         getInt(cursor, Schema.FIELD_LEVEL));
             } while (cursor.moveToNext());
-            // The cursor is closed only after at least one row has been read. With no rows it is
-            // left open.
+        }
+        // The cursor is closed whether or not any rows were read.
+        if (cursor != null) {
             cursor.close();
         }
         return result;
@@ -194,6 +195,8 @@ public final class DatabaseHelper extends BrDatabaseHelper {
                         getString(cursor, Schema.FIELD_SLUG),
                         getString(cursor, Schema.FIELD_URLS));
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
@@ -219,14 +222,19 @@ public final class DatabaseHelper extends BrDatabaseHelper {
                 where, whereArgs, Schema.FIELD_ORDER+ " ASC", null);
 
         Chapter[] result = null;
-        if (cursor != null && moveToFirst(cursor)) {
-            result = new Chapter[cursor.getCount()];
-            final Gson gson = new Gson();
-            do {
-                result[cursor.getPosition()] = gson.fromJson(
-                        getString(cursor, Schema.FIELD_DATA), Chapter.class);
-            } while (cursor.moveToNext());
-            cursor.close();
+        try {
+            if (cursor != null && moveToFirst(cursor)) {
+                result = new Chapter[cursor.getCount()];
+                final Gson gson = new Gson();
+                do {
+                    result[cursor.getPosition()] = gson.fromJson(
+                            getString(cursor, Schema.FIELD_DATA), Chapter.class);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -251,6 +259,8 @@ public final class DatabaseHelper extends BrDatabaseHelper {
         if (cursor != null && moveToFirst(cursor)) {
             final Gson gson = new Gson();
             result = gson.fromJson(getString(cursor, Schema.FIELD_DATA), Chapter.class);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
@@ -271,6 +281,8 @@ public final class DatabaseHelper extends BrDatabaseHelper {
                     getString(cursor, Schema.FIELD_BLURB),
                     getString(cursor, Schema.FIELD_IMAGE),
                     getString(cursor, Schema.FIELD_COLOR));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
@@ -292,6 +304,8 @@ public final class DatabaseHelper extends BrDatabaseHelper {
                         getString(cursor, Schema.FIELD_IMAGE),
                         getString(cursor, Schema.FIELD_COLOR));
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
