@@ -168,6 +168,7 @@ public final class EndstateActivity extends BrActivity {
 
     @Override protected void onUserLoggedOut(final Bundle extras) {
         // A logout rebuilds the same screen, since it uses only the intent extras.
+        cancelCountdown();
         onUserLoggedIn();
     }
 
