@@ -37,7 +37,7 @@ public abstract class ExplorationFragment extends PracticeNavFragment {
   /**
    * Reads chapters/<topic>.json for the chapters and explorations.json for the matching
    * exploration. Any IOException falls back to a blocking API request on the loader thread. If no
-   * slug matches, the exploration stays null. The readers are never closed.
+   * slug matches, the exploration stays null. Each reader is closed once it has been parsed.
    */
   final QuizzesRequest.Data loadChaptersFromAssets(Context ctx) {
     try {
@@ -47,11 +47,20 @@ public abstract class ExplorationFragment extends PracticeNavFragment {
       BufferedReader cacheReader = new BufferedReader(new InputStreamReader(
             ctx.getAssets().open(CHAPTERS_DIR + "/" + explorationSlug
             + ".json")));
-      data.chapters = gson.fromJson(cacheReader, Chapter[].class);
+      try {
+        data.chapters = gson.fromJson(cacheReader, Chapter[].class);
+      } finally {
+        cacheReader.close();
+      }
       cacheReader = new BufferedReader(new InputStreamReader(
           ctx.getAssets().open(EXPLORATIONS_SLUG + ".json")));
-      QuizzesRequest.Exploration[] explorations = gson.fromJson(cacheReader,
-          QuizzesRequest.Exploration[].class);
+      QuizzesRequest.Exploration[] explorations;
+      try {
+        explorations = gson.fromJson(cacheReader,
+            QuizzesRequest.Exploration[].class);
+      } finally {
+        cacheReader.close();
+      }
       for (QuizzesRequest.Exploration ex : explorations) {
         if (explorationSlug.equals(ex.slug)) {
           data.exploration = ex;
