@@ -180,7 +180,7 @@ class QuizProgress @JvmOverloads constructor(
                 if (x < width) {
                     // Example: width 600 with 6 items makes each cell 100px, so x = 250 selects
                     // index 2.
-                    seekPosition = (x / (width / itemCount))
+                    seekPosition = x * itemCount / width
                 }
             }
             MotionEvent.ACTION_UP -> {
