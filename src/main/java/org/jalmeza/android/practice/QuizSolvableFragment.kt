@@ -42,10 +42,10 @@ abstract class QuizSolvableFragment : SolvableFragment() {
     }
 
     /**
-     * Read at construction, so arguments must be set before this instance is created, as
+     * Read on first use, after arguments have been attached to this instance, as
      * newInstance does.
      */
-    private val wikiUrl: String? = getArgs().getString(ARG_QUIZ_WIKI)
+    private val quizWikiUrl: String? by lazy { getArgs().getString(ARG_QUIZ_WIKI) }
 
     internal open fun setQuizArgs(quiz: Quiz, args: Bundle) {}
 
@@ -77,7 +77,7 @@ abstract class QuizSolvableFragment : SolvableFragment() {
     }
 
     override fun getWikiUrl(): String? {
-        return wikiUrl
+        return quizWikiUrl
     }
 
     override fun getContinueButtonString(): String {
