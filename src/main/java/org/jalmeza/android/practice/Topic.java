@@ -6,6 +6,9 @@ import com.google.gson.annotations.SerializedName;
  * Built from JSON by Gson, or from stored rows through the constructor.
  */
 public final class Topic {
+  private Topic() {
+  }
+
   public Topic(String subject, String slug, String name, boolean published, boolean filterable, int filterLevel) {
     this.subjectSlug = subject;
     this.slug = slug;
@@ -20,7 +23,7 @@ public final class Topic {
   @SerializedName("published") public boolean published;
   @SerializedName("filterable") public boolean filterable;
   /**
-   * Gson usually keeps this default of 1 when the field is missing. The constructor always sets it
+   * Gson keeps this default of 1 when the field is missing. The public constructor always sets it
    * from its argument.
    */
   @SerializedName("filter_level") public int filterLevel = 1;
