@@ -111,10 +111,14 @@ public final class TopicsFragment extends PracticeNavFragment
         try {
             data = new QuizzesRequest.Data();
             InputStream assetsStream = context.getAssets().open("explorations.json");
-            data.explorations = new Gson().fromJson(
-                    new BufferedReader(new InputStreamReader(assetsStream)),
-                    QuizzesRequest.Exploration[].class
-            );
+            try {
+                data.explorations = new Gson().fromJson(
+                        new BufferedReader(new InputStreamReader(assetsStream)),
+                        QuizzesRequest.Exploration[].class
+                );
+            } finally {
+                assetsStream.close();
+            }
         } catch (IOException e) {
             // Only an IOException triggers the fallback. Malformed JSON throws from Gson instead.
             data = requestTopics();
