@@ -74,6 +74,7 @@ public final class StatsFragment extends MainFragment implements LoaderManager.L
     private View progress;
     private ReactInstanceManager reactManager;
     private final Object lock = new Object();
+    private boolean destroyed;
     private String lastTopic;
 
     public static StatsFragment newInstance() {
@@ -114,6 +115,9 @@ public final class StatsFragment extends MainFragment implements LoaderManager.L
 
         // Built with the host already RESUMED, and without developer support, so the JS is read
         // from the bundled asset index.android.bundle.
+        if (reactManager != null) {
+            reactManager.destroy();
+        }
         reactManager = ReactInstanceManager.builder().setApplication(activity.getApplication())
                 .setBundleAssetName("index.android.bundle").setJSMainModuleName("index.android")
                 .addPackage(new MainReactPackage())
@@ -162,6 +166,11 @@ public final class StatsFragment extends MainFragment implements LoaderManager.L
     public void onDestroy() {
         if (reactManager != null) {
             reactManager.onHostDestroy();
+            reactManager.destroy();
+        }
+        synchronized (lock) {
+            destroyed = true;
+            lock.notifyAll();
         }
         super.onDestroy();
     }
@@ -196,10 +205,13 @@ public final class StatsFragment extends MainFragment implements LoaderManager.L
 
         // Hold the result until the React context exists to receive it
         synchronized (lock) {
-            while (reactManager.getCurrentReactContext() == null) {
+            while (!destroyed && reactManager.getCurrentReactContext() == null) {
                 try {
                     lock.wait();
-                } catch (InterruptedException ignore) {}
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             }
         }
 
