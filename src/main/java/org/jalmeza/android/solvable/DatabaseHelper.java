@@ -363,8 +363,13 @@ public final class DatabaseHelper extends BrDatabaseHelper {
                     return quiz;
                 } catch (OutOfMemoryError e) {
                     cursor.close();
+                } finally {
+                    cursor.close();
                 }
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -390,12 +395,19 @@ public final class DatabaseHelper extends BrDatabaseHelper {
                         }
                     }
                     matcher.appendTail(buffer);
-                    final TodayRequest.Data data = new Gson()
-                            .fromJson(buffer.toString(), TodayRequest.Data.class);
-                    cursor.close();
+                    final TodayRequest.Data data;
+                    try {
+                        data = new Gson()
+                                .fromJson(buffer.toString(), TodayRequest.Data.class);
+                    } finally {
+                        cursor.close();
+                    }
                     return data;
                 }
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -420,6 +432,9 @@ public final class DatabaseHelper extends BrDatabaseHelper {
         } catch (SQLiteException ignored) {}
         if (cursor != null && moveToFirst(cursor)) {
             size = getLong(cursor, Schema.FIELD_SIZE);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return size;
     }
