@@ -293,8 +293,6 @@ public final class DatabaseHelper extends BrDatabaseHelper {
                 final String name = img.getName();
                 values.put(Schema.FIELD_NAME, name);
                 values.put(Schema.FIELD_TIMESTAMP, ts);
-                // File.length() is 0 for a file that failed to download, so such entries add
-                // nothing to the total.
                 values.put(Schema.FIELD_SIZE, img.length());
                 update(db, Schema.TABLE_IMAGES, WHERE_NAME,
                         new String[] { name }, values);

@@ -79,18 +79,32 @@ public final class ImageDownloaderService extends IntentService {
                             final URL dstUrl = new URL(srcUri.toASCIIString());
                             final HttpURLConnection conn
                                     = (HttpURLConnection) dstUrl.openConnection();
-                            final InputStream in =
-                                    new BufferedInputStream(conn.getInputStream());
-                            final OutputStream out = new FileOutputStream(img);
-                            byte data[] = new byte[4096];
-                            int count;
-                            while ((count = in.read(data)) != -1) {
-                                out.write(data, 0, count);
+                            try {
+                                final InputStream in =
+                                        new BufferedInputStream(conn.getInputStream());
+                                try {
+                                    final OutputStream out = new FileOutputStream(img);
+                                    try {
+                                        byte data[] = new byte[4096];
+                                        int count;
+                                        while ((count = in.read(data)) != -1) {
+                                            out.write(data, 0, count);
+                                        }
+                                        out.flush();
+                                    } finally {
+                                        out.close();
+                                    }
+                                } finally {
+                                    in.close();
+                                }
+                            } finally {
+                                conn.disconnect();
                             }
-                            out.flush();
-                            out.close();
-                            in.close();
-                        } catch (IOException | URISyntaxException exc) {}
+                        } catch (IOException | URISyntaxException exc) {
+                            Log.e(NAME, "failed to download " + url, exc);
+                            img.delete();
+                            continue;
+                        }
                     } else Log.d(NAME, "already have " + url);
                     files.add(img);
                 }
