@@ -188,6 +188,7 @@ public final class McqGroup extends LinearLayout {
                     for (int i = 0, count = getChildCount(); i < count; i++) {
                         ((McqButton)getChildAt(i)).clearState();
                     }
+                    selectedMcq = null;
                     if (listener != null) listener.onMcqSelected();
                     return false;
                 }
