@@ -204,7 +204,7 @@ public abstract class Solvable extends Content {
     }
 
     final boolean isRepeatedGuess(@NonNull String guess) {
-        return guesses.contains(guess);
+        return guesses != null && guesses.contains(guess);
     }
 
     final void viewSolution(@NonNull Context context, @Nullable String contextSlug, boolean isDispute) {
@@ -250,6 +250,9 @@ public abstract class Solvable extends Content {
 
     final void verifyGuess(@NonNull String guess) {
         // The formatted guess is stored, but correctness is checked against the unformatted input.
+        if (guesses == null) {
+            guesses = new LinkedList<>();
+        }
         guesses.addFirst(formatGuess(guess));
         correct = isCorrect(guess);
         // The try count drops only on wrong guesses; the attempt completes on a correct one or

@@ -126,10 +126,10 @@ data class Problem(
 ) : QuizContent("solvable", null) {
 
     // Guesses are stored newest first
-    val lastGuess: String get() = guesses.firstOrNull() ?: ""
+    val lastGuess: String get() = guesses.orEmpty().firstOrNull() ?: ""
 
     // Only true straight after the first guess has been recorded.
-    val isFirstGuess: Boolean get() = guesses.size == 1
+    val isFirstGuess: Boolean get() = guesses.orEmpty().size == 1
 
     // correct alone can describe an unfinished attempt, so completion is also required.
     val isCorrect: Boolean get() = isCompleted && correct
@@ -164,7 +164,7 @@ data class Problem(
     fun getStaffAnswers(context: Context): String =
         BrUi.format(context, R.string.solvable_staff_answer, correctAnswer)
 
-    fun isRepeatedGuess(guess: String): Boolean = (guess in guesses)
+    fun isRepeatedGuess(guess: String): Boolean = (guess in guesses.orEmpty())
 
     fun viewSolution(context: Context, quizSlug: String?,
                      viewedDisputes: Boolean): Problem {
@@ -178,7 +178,7 @@ data class Problem(
         // tracked as an attempt.
         if (!isCompleted) {
             val completed = copy(isCompleted = true, viewedSolution = true)
-            if (guesses.isEmpty()) {
+            if (guesses.isNullOrEmpty()) {
                 slug?.let { BrAnalytics.trackAttempt(context, it) }
             }
             return completed
@@ -282,7 +282,7 @@ data class Problem(
         // The new guess goes to index 0 so that lastGuess and isRepeatedGuess keep reading the
         // list newest first.
         val guesses = (if (guess == null) guesses else
-            guesses.toMutableList().apply { add(0, guess) })
+            guesses.orEmpty().toMutableList().apply { add(0, guess) })
         return copy(
             isCompleted = (isCorrect || tries < 1),
             triesLeft = tries,
