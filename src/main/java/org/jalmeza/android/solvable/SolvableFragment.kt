@@ -174,6 +174,9 @@ abstract class SolvableFragment : BrFragment(),
         }
         layout.findViewById<SolvableLayout>(R.id.solvableLayout)
             .setStreakNotif(solvableListener.streakNotif)
+        syncCompleteReceiver?.let {
+            LocalBroadcastManager.getInstance(layout.context).unregisterReceiver(it)
+        }
         syncCompleteReceiver = SyncCompleteReceiver(layout.findViewById(R.id.bViewSolution))
         requireActivity().apply {
             // The launching intent's action is consumed once and then cleared, so a recreated view
