@@ -86,9 +86,9 @@ public final class ProgressDrawable extends Drawable {
     rect.set(PADDING, PADDING, width, height);
     canvas.drawRoundRect(rect, RADIUS, RADIUS, outline);
 
-    // The fill's right edge is width * percent, not measured from the left inset. At 0.5 on a 100
-    // px canvas it ends at 47.5, and below about 0.053 it ends left of its own start.
-    rect.set(PADDING, PADDING, width * percent, height);
+    // The fill's right edge is measured from the left inset across the inner width. At 0.5 on a
+    // 100 px canvas it ends at 50.
+    rect.set(PADDING, PADDING, PADDING + (width - PADDING) * percent, height);
     canvas.drawRoundRect(rect, RADIUS, RADIUS, progressFill);
     // The fill is drawn before the stroke so that the darker outline stays visible on top.
     canvas.drawRoundRect(rect, RADIUS, RADIUS, progressStroke);
@@ -102,7 +102,7 @@ public final class ProgressDrawable extends Drawable {
 
   @Override
   public int getOpacity() {
-    // Reported as opaque even though the corners and the area outside the bar are left undrawn.
-    return PixelFormat.OPAQUE;
+    // Reported as translucent since the corners and the area outside the bar are left undrawn.
+    return PixelFormat.TRANSLUCENT;
   }
 }
