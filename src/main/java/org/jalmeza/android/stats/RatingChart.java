@@ -100,6 +100,8 @@ public final class RatingChart extends View {
       this.example = example;
       if (this.example) {
         dateFormat = EXAMPLE_DATE;
+      } else {
+        dateFormat = AXIS_DATE;
       }
       setZoom(R.string.stats_zoom_1_year);
     }
