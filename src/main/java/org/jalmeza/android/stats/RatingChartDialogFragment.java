@@ -228,9 +228,9 @@ public final class RatingChartDialogFragment extends BrDialogFragment implements
             } else {
                 // Non-members see a bundled example chart
                 StatsRequest.Data data = new StatsRequest.Data();
-                try {
-                    InputStream in = context.getAssets().open("ratings.json");
-                    data.ratings = BrUtils.getGson().fromJson(new BufferedReader(new InputStreamReader(in)), StatsRequest.Rating[].class);
+                try (InputStream in = context.getAssets().open("ratings.json");
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
+                    data.ratings = BrUtils.getGson().fromJson(reader, StatsRequest.Rating[].class);
                     // The example data always shows a percentile of 98 and leaves topicName unset.
                     data.percentile = 98;
                     return data;
