@@ -46,11 +46,11 @@ class StatsFragment: MainFragment(),
         fun newInstance(): StatsFragment = StatsFragment()
 
         /**
-         * Shared parser for the server timestamp format. It uses a 12-hour clock field with no
+         * Shared parser for the server timestamp format. It uses a 24-hour clock field with no
          * AM/PM marker, and SimpleDateFormat is not thread-safe, so it should only be used from
          * the main thread as in updateList.
          */
-        val apiDateFormatter : SimpleDateFormat by lazy { SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.US) }
+        val apiDateFormatter : SimpleDateFormat by lazy { SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US) }
     }
 
     private val statsAdapter: RvAdapter by lazy { RvAdapter(this)  }
