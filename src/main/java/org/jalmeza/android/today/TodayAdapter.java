@@ -95,8 +95,10 @@ final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 numArchived = data.numArchived;
             }
         } else {
-            int pos = 0;
-            String lastDate = null;
+            int pos = dailyProblems.size();
+            String lastDate = dailyProblems.isEmpty() ?
+                    null :
+                    dailyProblems.get(dailyProblems.size() - 1).date;
             for (TodayRequest.DailyProblem problem : data.dailyProblems) {
                 // A null date never changes lastDate, so that problem shows no date header.
                 if (problem.date != null && !problem.date.equals(lastDate)) {
