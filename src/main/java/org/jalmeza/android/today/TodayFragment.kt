@@ -78,7 +78,11 @@ class TodayFragment: MainFragment(),
     }
 
     override fun onLoadFinished(loader: Loader<TodayRequest.Data>, data: TodayRequest.Data?) {
-        if (data == null) return
+        if (data == null) {
+            view?.findViewById<ProgressBar>(R.id.pbToday)?.visibility = View.GONE
+            view?.findViewById<RecyclerView>(R.id.rvToday)?.visibility = View.VISIBLE
+            return
+        }
         adapter.setData(data)
         val root = view ?: return
         with (root.findViewById<ProgressBar>(R.id.pbToday)) {
@@ -101,8 +105,8 @@ class TodayFragment: MainFragment(),
         : BrAsyncTaskLoader<TodayRequest.Data>(context) {
         override fun loadInBackground(): TodayRequest.Data? {
             val response = TodayRequest(offset).response
-            // A failed request yields null, which onLoadFinished ignores, so the progress bar
-            // stays visible and the list stays hidden.
+            // A failed request yields null, for which onLoadFinished hides the progress bar and
+            // shows the list; the next resume loads the first page again.
             return if (response.isSuccessful) response.data else null
         }
     }
