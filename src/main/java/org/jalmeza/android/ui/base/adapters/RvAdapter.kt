@@ -59,6 +59,7 @@ class RvAdapter(internal val onClickListener: View.OnClickListener?) :
         return
       }
     }
+    val wasPlaceholder = isPlaceholder()
     list = list.toMutableList().apply {
       if (position >= 0) {
         add(position, item)
@@ -70,7 +71,8 @@ class RvAdapter(internal val onClickListener: View.OnClickListener?) :
       }
     }
     // After sorting, the inserted position is looked up again with equals.
-    if (position >= 0) notifyItemInserted(position) else notifyItemInserted(list.indexOf(item))
+    if (wasPlaceholder) notifyDataSetChanged()
+    else if (position >= 0) notifyItemInserted(position) else notifyItemInserted(list.indexOf(item))
   }
 
   /**
@@ -106,7 +108,7 @@ class RvAdapter(internal val onClickListener: View.OnClickListener?) :
   private fun removeItem(position: Int) {
     if (position in 0..list.size) {
       list = list.toMutableList().apply { removeAt(position) }
-      notifyItemRemoved(position)
+      if (isPlaceholder()) notifyDataSetChanged() else notifyItemRemoved(position)
     }
   }
 
