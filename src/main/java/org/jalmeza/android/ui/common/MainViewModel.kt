@@ -353,6 +353,7 @@ class MainViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 db.clearAllTables()
             }
+            logoutBlock()
             val cookieManager = cookieManagerOrNull()
             // flush runs in the removal callback, so it happens only after the cookies are gone.
             cookieManager?.removeAllCookies { cookieManager.flush() }
