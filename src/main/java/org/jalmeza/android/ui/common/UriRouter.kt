@@ -86,7 +86,7 @@ object UriRouter {
 
     private fun Uri.stripSchemeAndAuthority(): String {
         val dup = this.buildUpon()
-        dup.scheme(null).authority(null)
+        dup.scheme(null).authority(null).query(null).fragment(null)
         return dup.build().toString()
     }
 
@@ -198,7 +198,7 @@ object UriRouter {
             trace.putAttribute("route", "QUIZ")
             return RouteResult.Fragments(buildList {
                 try {
-                    val quizSlug = uri.lastPathSegment
+                    val quizSlug = uri.pathSegments.getOrNull(1)
                         ?: throw UriRouterException(uri, "quizSlug missing in QUIZ")
                     if (quizSlug.isEmpty()) throw UriRouterException(uri, "quizSlug empty in QUIZ")
                     if (quizSlug.lowercase() == "all") {
@@ -270,7 +270,7 @@ object UriRouter {
                     if (this.isNotEmpty() && matches(problemDisputesPattern, path)
                     ) add(WebFragment(uri))
                 } catch (e: UriRouterException) {
-                    // A missing or empty last segment is reported, and the route returns whatever
+                    // A missing or empty quiz slug segment is reported, and the route returns whatever
                     // fragments were added before the throw.
                     ErrorReporter.report(this, e)
                 }
