@@ -13,6 +13,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 import java.io.InputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -90,6 +91,8 @@ class CourseLessonFragment() : BaseFragment(R.layout.course_lesson_fragment), Le
                 lessonSlug,
                 inputStream,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toApiException<InputStream>()
             // Network and connectivity failures are expected when offline, so only other failures
