@@ -49,18 +49,20 @@ class LessonWebView(
     /** Handlers of the current lesson screen; bridge events are queued until it is set. */
     var lessonScreenData: LessonHandler? = null
         set(value) {
-            field = value
-            if (value != null) {
-                // The open time restarts here, so any preload duration measured after this point
-                // counts from when the screen took the view.
-                openedAt = System.currentTimeMillis()
-                analytics.track("lesson_opened") { putExercise(exerciseKey) }
-                // Queued bridge events run in the order they arrived, then the queue is emptied so
-                // none runs twice.
-                for (action in pendingActions) {
-                    action(value)
+            synchronized(pendingActions) {
+                field = value
+                if (value != null) {
+                    // The open time restarts here, so any preload duration measured after this point
+                    // counts from when the screen took the view.
+                    openedAt = System.currentTimeMillis()
+                    analytics.track("lesson_opened") { putExercise(exerciseKey) }
+                    // Queued bridge events run in the order they arrived, then the queue is emptied so
+                    // none runs twice.
+                    for (action in pendingActions) {
+                        action(value)
+                    }
+                    pendingActions.clear()
                 }
-                pendingActions.clear()
             }
         }
     private var errorHandler: Job? = null
@@ -132,11 +134,11 @@ class LessonWebView(
 
     /** Runs [action] with the screen data, or queues it until the data is set. */
     private fun whenReady(action: (LessonHandler) -> Unit) {
-        val data = lessonScreenData
+        val data = synchronized(pendingActions) {
+            lessonScreenData.also { if (it == null) pendingActions.add(action) }
+        }
         if (data != null) {
             action(data)
-        } else {
-            pendingActions.add(action)
         }
     }
 
