@@ -107,10 +107,9 @@ class QuizViewModel(
     val loadingState = MutableStateFlow(value = false)
 
     // True when a non-premium user opens a premium chapter that has not been unlocked
-    val isChapterLocked = userStore.data.map { userData ->
-        val chapterSlug = chapterTitle.value
-        // Locked only when the chapter slug is known. chapterTitle is read when userStore emits,
-        // so a later slug change alone does not recompute this.
+    val isChapterLocked = combine(userStore.data, chapterTitle) { userData, chapterSlug ->
+        // Locked only when the chapter slug is known. Recomputed when either userStore emits
+        // or the chapter slug changes.
         !userData.user.isPremium && chapterSlug != null &&
             userData.premiumChapterSlugs.contains(chapterSlug) &&
             !userData.unlockedChapterSlugs.contains(chapterSlug)
