@@ -171,7 +171,7 @@ public final class DrawerMenu extends LinearLayout {
         case R.id.tvNavMenuRecent:
           {
             url = ActivityUtils.getApiConfig(ActivityUtils.getPrefs(context)).baseUri.buildUpon()
-              .appendPath("problems/started").build().toString();
+              .appendPath("problems").appendPath("started").build().toString();
             intent = WebActivity.createIntentFromUrl(context, url);
             break;
           }
@@ -188,7 +188,7 @@ public final class DrawerMenu extends LinearLayout {
         case R.id.tvNavMenuSettings:
           {
             url = ActivityUtils.getApiConfig(ActivityUtils.getPrefs(context)).baseUri.buildUpon()
-              .appendPath("account/settings").build().toString();
+              .appendPath("account").appendPath("settings").build().toString();
             intent = WebActivity.createIntentFromUrl(context, url);
             break;
           }
