@@ -248,12 +248,12 @@ class LoginViewModel(
                     logDebug("LoginViewModel") { "$method signin cancelled" }
                     return@launch
                 }
-                // Wraps the failure in a method-specific type but keeps its message and cause, so
-                // the log and the "reason" property stay readable.
+                // Wraps the failure in a method-specific type but keeps its message and the original
+                // exception as cause, so the log and the "reason" property stay readable.
                 val error = when (method) {
-                    "facebook" -> FacebookOAuthException(e.message, e.cause)
-                    "apple" -> AppleOAuthException(e.message, e.cause)
-                    "google" -> GoogleOAuthException(e.message, e.cause)
+                    "facebook" -> FacebookOAuthException(e.message, e)
+                    "apple" -> AppleOAuthException(e.message, e)
+                    "google" -> GoogleOAuthException(e.message, e)
                     else -> e
                 }
                 logError("LoginViewModel", error)
