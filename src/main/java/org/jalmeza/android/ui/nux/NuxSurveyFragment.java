@@ -81,8 +81,8 @@ public final class NuxSurveyFragment extends BrFragment implements View.OnClickL
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvNuxSurvey);
         recyclerView.setAdapter(this.adapter);
         // Each new list of category items from the view model replaces the adapter contents, and
-        // observing stops with this fragment's lifecycle.
-        getViewModel().getCategoryItems().observe(this, new NuxSurveyFragment$ListObserver(this.adapter));
+        // observing stops with this fragment's view lifecycle.
+        getViewModel().getCategoryItems().observe(getViewLifecycleOwner(), new NuxSurveyFragment$ListObserver(this.adapter));
     }
 
     @Override
