@@ -18,6 +18,7 @@ import errors.ErrorLevel
 import errors.NetworkErrors
 import extensions.appScope
 import extensions.stateIn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.TimeoutCancellationException
@@ -111,7 +112,7 @@ class NuxViewModel(
             // Recommendation fetching and preloading start only after the device is online and the
             // first user value has been read from the store.
             isConnected.first { it }
-            userState.first { true }
+            userStore.data.first()
             launch {
                 // Recommendations are fetched only once the step needs them; for the paywall step,
                 // billing state must also exist.
@@ -154,7 +155,7 @@ class NuxViewModel(
     suspend fun fetchCourses(retryDelay: Long) {
         delay(retryDelay)
         isConnected.first { it }
-        userState.first { true }
+        userStore.data.first()
         delay(60)
         if (courseApi.getCourses().exceptionOrNull() != null) {
             // Retry delays grow as 0, 100, 300, 700, 1500 ms…, since each is (previous + 50) * 2.
@@ -193,6 +194,7 @@ class NuxViewModel(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val apiError = when (e) {
                 is ApiException -> e
                 is HttpException -> ApiException(e, ApiRecommendedLearningPaths::class.java.simpleName)
