@@ -188,7 +188,7 @@ public final class CommunityProblemActivity extends BaseActivity implements Prob
                 // The next problem opens in this activity, so it is loaded in place
                 if (Intrinsics.areEqual(name, component != null ? component.getClassName() : null)) {
                     ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds.pbCommunity);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(0);
                     Uri uriParse = Uri.parse(str2);
                     String lastPathSegment = uriParse.getLastPathSegment();
                     // With no last path segment the current slug is reloaded.
