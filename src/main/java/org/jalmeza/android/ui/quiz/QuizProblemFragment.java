@@ -106,12 +106,14 @@ public abstract class QuizProblemFragment extends ProblemFragment {
 
     @Override
     public String getWikiTarget() {
+        if (quizWiki == null) {
+            quizWiki = requireArguments().getString("QuizWiki");
+        }
         return quizWiki;
     }
 
     /**
-     * Initialised with the instance, so arguments must already be set when the fragment is
-     * constructed; otherwise requireArguments() throws.
+     * Read from the arguments on first use in getWikiTarget(), after they have been set.
      */
-    public final String quizWiki = requireArguments().getString("QuizWiki");
+    public String quizWiki;
 }
