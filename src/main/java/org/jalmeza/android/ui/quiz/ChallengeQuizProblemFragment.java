@@ -14,6 +14,10 @@ import common.util.android.ext.ActivityUtils;
 public final class ChallengeQuizProblemFragment extends DiscussionsQuizProblemFragment {
 
     @Override
+    public void clearViewCache() {
+    }
+
+    @Override
     public String getDisputesUrl(Context context) {
         Uri.Builder builder = ActivityUtils.getApiConfig(ActivityUtils.getPrefs(context)).baseUri.buildUpon();
         builder.appendPath("practice");

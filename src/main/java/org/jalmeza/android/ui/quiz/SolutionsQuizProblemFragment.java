@@ -39,6 +39,14 @@ public final class SolutionsQuizProblemFragment extends QuizProblemFragment {
     public final int buttonTextRes;
 
     @Override
+    public void clearViewCache() {
+        final HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         final HashMap viewCache = this.viewCache;
