@@ -117,9 +117,8 @@ class QuizProgress @JvmOverloads constructor(
         super.onDraw(canvas)
         val dotsSize = dots.size
         if (dotsSize == 0) return
-        // Cell width uses integer division, so leftover pixels stay empty at the right: 100px over
-        // 6 items gives 16px cells.
-        val width = (width / itemCount).toFloat()
+        // Cells share the whole width: 100px over 6 items gives cells of about 16.7px.
+        val width = width.toFloat() / itemCount
 
         if (simple) {
             // While seeking, highlight the seek position instead of the selection

@@ -194,7 +194,7 @@ public final class QuizProgress extends View {
             if (!(this.completed.length == 0)) {
                 // Each item gets an equal slice. For example, a width of 300 with 6 items gives 50
                 // px per item.
-                float width = getWidth() / this.completed.length;
+                float width = ((float) getWidth()) / this.completed.length;
                 switch (this.style) {
                     case 0:
                         int i2 = 0;
@@ -287,10 +287,9 @@ public final class QuizProgress extends View {
                 if (action == 0 || action == 2) {
                     int x = (int) motionEvent.getX();
                     if (x < getWidth()) {
-                        // Integer division. For example, a width of 300 with 7 items gives slices
-                        // of 42, so x = 299 maps to 7, past the last dot. That value then fails
-                        // the range check in setSelectedPosition, so no callback fires.
-                        setSeekPosition(x / (getWidth() / this.completed.length));
+                        // The same slices onDraw draws. For example, a width of 300 with 7 items
+                        // maps x = 299 to 6, the last dot.
+                        setSeekPosition(x * this.completed.length / getWidth());
                     }
                 } else if (action != 1) {
                     setSeekPosition(-1);
