@@ -1,9 +1,12 @@
 package web.ui.compose
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -29,10 +32,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.jalmeza.android.data.stores.ColorTheme
 import org.jalmeza.android.ui.web.LoadingState
+import org.jalmeza.android.ui.web.WebViewException
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -124,6 +129,28 @@ class WebScreenKeyboardTest {
         (composeView as ViewRootForTest).measureAndLayoutForTest()
         val lifted = IntArray(2).also { shown.getLocationOnScreen(it) }[1]
         assertTrue("the page moves up over the keyboard ($top -> $lifted)", lifted < top)
+    }
+}
+
+// A class of its own (own JVM): Compose's main-thread dispatcher is static.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebScreenHttpErrorTest {
+
+    /** A missing page at the root of the site (no path segment) is reported as an unknown error of the site, without a crash. */
+    @Test
+    fun aMissingSiteRootIsReportedWithoutACrash() {
+        val shown = find(showWebScreen("http://127.0.0.1:8123/help/faq/").findViewById<View>(android.R.id.content)!!)!!
+        val root = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://jalmeza.org/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(shown).webViewClient.onReceivedHttpError(shown, root, WebResourceResponse("text/html", "utf-8", 404, "Not Found", emptyMap(), null))
+        assertTrue(ShadowLog.getLogsForTag("CommonWebView").single().throwable is WebViewException.BrilliantDomain.Unknown)
     }
 }
 

@@ -103,6 +103,7 @@ abstract class CommonWebView(
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                pageCommitted = false
                 loadingState.value = LoadingState.Progress(0F)
                 // Errors arrive on WebView callbacks while the flow is read elsewhere, so the
                 // reset and the append below lock the same holder to avoid losing an entry.
@@ -232,9 +233,9 @@ abstract class CommonWebView(
                                     missingFileException
                                 )
                                 else -> {
-                                    // pathSegments.last() throws on an empty path. Reaching this
-                                    // line assumes the URL has at least one segment.
-                                    if (url.pathSegments.last() == "site_media") {
+                                    // An empty path gives no last segment and falls to the
+                                    // Unknown branch.
+                                    if (url.pathSegments.lastOrNull() == "site_media") {
                                         WebViewException.BrilliantDomain.Media(
                                             errorLogMessage,
                                             statusCode,
@@ -279,8 +280,8 @@ abstract class CommonWebView(
                             host == "accounts.google.com" ||
                             host == "accounts.youtube.com" -> {
                             // Returning false lets the WebView load the URL itself. So an
-                            // internally handled link stays in this view unless the subclass's
-                            // shouldOverrideUri claims it.
+                            // internally handled link stays in this view when the subclass's
+                            // shouldOverrideUri allows it.
                             return when {
                                 DeepLinks.shouldHandleInternally(manager.canGoBack.value, uri) -> {
                                     !shouldOverrideUri(uri)
