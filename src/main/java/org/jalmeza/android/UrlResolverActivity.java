@@ -147,8 +147,11 @@ public final class UrlResolverActivity extends Activity {
             uri = Uri.parse(uri.toString().replaceFirst(IOS_DEEPLINK_SCHEME + ":/", ""));
         }
         for (UrlResolver resolver : URL_PRIORITY) {
-            // The newTask flag is not applied here, so resolver intents decide their own flags.
-            if (resolver.matches(uri.getPath())) return resolver.getIntent(context, uri);
+            if (resolver.matches(uri.getPath())) {
+                Intent i = resolver.getIntent(context, uri);
+                if (newTask) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                return i;
+            }
         }
 
         // Default to WebActivity

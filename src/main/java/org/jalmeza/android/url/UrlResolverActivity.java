@@ -183,8 +183,10 @@ public final class UrlResolverActivity extends Activity {
                             }
                             intent.putExtra("UtmParameters", bundle);
                         }
-                        // A rule match returns its intent without FLAG_ACTIVITY_NEW_TASK even when
-                        // newTask is true; only the WebActivity fallback applies the flag here.
+                        // A rule match adds FLAG_ACTIVITY_NEW_TASK to its intent when newTask is true.
+                        if (newTask) {
+                            intent.addFlags(268435456);
+                        }
                         return intent;
                     }
                 }
@@ -265,8 +267,7 @@ public final class UrlResolverActivity extends Activity {
                 resolvedIntent = MainActivity.createIntent(this);
             }
         } else if (uri != null) {
-            // Mask 4 sets newTask to true, and the flag is added again because a rule-matched
-            // intent comes back without it.
+            // Mask 4 sets newTask to true, and the flag is added here as well.
             resolvedIntent = Companion.resolveUrlDefault(Companion, this, uri, false, 4).addFlags(268435456);
             i_2.a(resolvedIntent, "resolveUrl(this, uri).ad\u2026t.FLAG_ACTIVITY_NEW_TASK)");
         } else {
