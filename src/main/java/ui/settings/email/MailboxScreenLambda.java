@@ -64,7 +64,7 @@ public final class MailboxScreenLambda implements Function2 {
             boolean changed2 = composer.changed(backHandler2);
             Object it2 = composer.rememberedValue();
             if (changed2 || it2 == emptySlot) {
-                NavigatorDismissAction fun2 = new NavigatorDismissAction(0, backHandler2, Navigator.class, "popBackStack", "popBackStack()Z", 8);
+                NavigatorDismissAction fun2 = new NavigatorDismissAction(backHandler2);
                 composer.updateRememberedValue(fun2);
                 it2 = fun2;
             }
@@ -75,7 +75,7 @@ public final class MailboxScreenLambda implements Function2 {
             boolean changed3 = composer.changedInstance(viewModel2);
             Object it3 = composer.rememberedValue();
             if (changed3 || it3 == emptySlot) {
-                it3 = new RefreshEmailDataAction(viewModel2);
+                it3 = new RefreshEmailDataAction(0, viewModel2);
                 composer.updateRememberedValue(it3);
             }
             loginAction = (ClickAction) ((FunctionBase)it3);
@@ -83,7 +83,7 @@ public final class MailboxScreenLambda implements Function2 {
             boolean changed4 = composer.changedInstance(viewModel2);
             Object it4 = composer.rememberedValue();
             if (changed4 || it4 == emptySlot) {
-                it4 = new AccountRefreshAction(0, viewModel2, EmailSettingsViewModel.class, "refreshEmailData", "refreshEmailData()V", 0);
+                it4 = new AccountRefreshAction(viewModel2);
                 composer.updateRememberedValue(it4);
             }
             registerAction = (ClickAction) ((FunctionBase)it4);
