@@ -11,6 +11,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -69,5 +70,7 @@ internal fun WebScreenContent(
         }
     }
     // The page drawn: the tracked screen reports itself loaded (WebScreenContent.java's LocalHaptics.perform()).
-    if (webView.loadingState.value.isLoaded) CompositionLocals.LocalScreenColor.current.onLoaded()
+    val screenColor = CompositionLocals.LocalScreenColor.current
+    val isLoaded = webView.loadingState.value.isLoaded
+    LaunchedEffect(webView, isLoaded) { if (isLoaded) screenColor.onLoaded() }
 }
