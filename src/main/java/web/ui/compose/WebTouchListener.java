@@ -33,6 +33,6 @@ public final class WebTouchListener implements View.OnTouchListener {
         for (Function0 action : (Iterable<Function0>) actions) {
             action.invoke();
         }
-        return true; // Event consumed.
+        return false; // Let the web view handle the event.
     }
 }
