@@ -99,7 +99,7 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * A null argument leaves that field's current value in place, so a partial update does not
-     * clear the rest. Display refreshes only after the filter publishes.
+     * clear the rest. Display refreshes now and again after the filter publishes.
      */
     void setData(
             QuizzesRequest.Exploration[] explorations,
@@ -112,6 +112,7 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.allTopics = topics;
         if (chapters != null)
             this.chapters = chapters;
+        notifyDataSetChanged();
         // Filtering runs on a background thread and replaces topics with only the published ones
         // once it publishes.
         getFilter().filter(null);
@@ -210,7 +211,7 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (adjPosition < 0) {
             BrBitmapManager bitmapManager = BrBitmapManager.getInstance();
             ExplorationHolder explorationHolder = (ExplorationHolder) viewHolder;
-            // Cards past the end of the explorations array are left untouched, so the last row may
+            // Cards past the end of the explorations array are hidden, so the last row may
             // show only one or two cards.
             for (int i = 0; i < 3; i++) {
                 // Row r holds explorations 3r to 3r + 2, so row 2 shows items 6, 7 and 8.
@@ -260,6 +261,8 @@ final class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     });
                     card.setVisibility(View.VISIBLE);
+                } else {
+                    explorationHolder.cards[i].setVisibility(View.INVISIBLE);
                 }
             }
         } else if (adjPosition == 0) {
