@@ -10,18 +10,16 @@ import kotlin.Unit;
  * Moves the view mode one step back; count decides whether Timeline is part of the sequence.
  */
 public final class CycleViewStateAction implements Function0<Unit> {
-    public final int arg$1;
-    public final MutableState arg$0;
+    public final int count;
+    public final MutableState viewMode;
 
-    public CycleViewStateAction(int count, MutableState mutableState) {
-        this.arg$1 = count;
-        this.arg$0 = mutableState;
+    public CycleViewStateAction(int count, MutableState viewMode) {
+        this.count = count;
+        this.viewMode = viewMode;
     }
 
     @Override
     public final Unit invoke() {
-        int count = this.arg$1;
-        MutableState viewMode = this.arg$0;
         // steps back: Plan -> Timeline (when there is one) -> ComparisonTable
         switch ((ViewMode) viewMode.getValue()) {
             // ComparisonTable is the first mode, so stepping back leaves it unchanged.

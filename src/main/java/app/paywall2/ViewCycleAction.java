@@ -12,27 +12,22 @@ import kotlin.Unit;
  * Moves the view mode one step forward; once at Plan, a further click hands a plan to onSelect.
  */
 public final class ViewCycleAction implements Function0<Unit> {
-    public final int arg$0;
-    public final Product arg$1;
-    public final Function1 arg$2;
-    public final MutableState arg$3;
-    public final MutableState arg$4;
+    public final int count;
+    public final Product preselected;
+    public final Function1 onSelect;
+    public final MutableState viewMode;
+    public final MutableState selectedPlan;
 
     public ViewCycleAction(int count, Product preselected, Function1 onSelect, MutableState viewMode, MutableState selectedPlan) {
-        this.arg$0 = count;
-        this.arg$1 = preselected;
-        this.arg$2 = onSelect;
-        this.arg$3 = viewMode;
-        this.arg$4 = selectedPlan;
+        this.count = count;
+        this.preselected = preselected;
+        this.onSelect = onSelect;
+        this.viewMode = viewMode;
+        this.selectedPlan = selectedPlan;
     }
 
     @Override
     public final Unit invoke() {
-        int count = this.arg$0;
-        Product preselected = this.arg$1;
-        Function1 onSelect = this.arg$2;
-        MutableState viewMode = this.arg$3;
-        MutableState selectedPlan = this.arg$4;
         // steps forward: ComparisonTable -> Timeline (when there is one) -> Plan, then selects the plan
         switch ((ViewMode) viewMode.getValue()) {
             case ComparisonTable:
