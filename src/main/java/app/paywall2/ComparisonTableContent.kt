@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.R
 import app.endstate2.IridescentTitle
 
 /** Comparison table header: title and subtitle above the table rows. */
@@ -14,7 +15,7 @@ val ComparisonTableContent: @Composable ColumnScope.() -> Unit = {
     IridescentTitle(
         Modifier.padding(bottom = 24.dp),
         stringResource(2131886851),
-        stringResource(2131886592),
+        stringResource(R.string.subscription_plan_premium),
         TextAlign.Center,
     )
 }

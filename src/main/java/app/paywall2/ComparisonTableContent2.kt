@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.R
 import app.theme.TypographyDefaults.localTextStyles as LocalTextStyles
 import app.endstate2.IridescentTitleText
 
@@ -18,7 +19,7 @@ import app.endstate2.IridescentTitleText
 internal fun ColumnScope.ComparisonTableContent2() {
     IridescentTitleText(
         stringResource(2131886851),
-        stringResource(2131886592),
+        stringResource(R.string.subscription_plan_premium),
         LocalTextStyles.current.headerSmall.copy(textAlign = TextAlign.Center),
         Modifier.padding(bottom = 56.dp),
         3,

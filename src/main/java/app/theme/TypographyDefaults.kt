@@ -9,6 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
+import app.R
 
 @Suppress("MagicNumber")
 object TypographyDefaults {
@@ -18,13 +19,13 @@ object TypographyDefaults {
     // Font arguments: resource, weight, style.
     val primaryFontFamily = FontFamily(
         listOf(
-            Font(2131296261),
-            Font(2131296259, FontWeight.Medium),
-            Font(2131296256, FontWeight.Bold),
-            Font(2131296258, style = FontStyle.Italic),
-            Font(2131296260, FontWeight.Medium, FontStyle.Italic),
-            Font(2131296257, FontWeight.Bold, FontStyle.Italic),
-            Font(2131296262, FontWeight.Medium),
+            Font(R.font.app_primary_regular),
+            Font(R.font.app_primary_medium, FontWeight.Medium),
+            Font(R.font.app_primary_bold, FontWeight.Bold),
+            Font(R.font.app_primary_italic, style = FontStyle.Italic),
+            Font(R.font.app_primary_medium_italic, FontWeight.Medium, FontStyle.Italic),
+            Font(R.font.app_primary_bold_italic, FontWeight.Bold, FontStyle.Italic),
+            Font(R.font.app_secondary_medium, FontWeight.Medium),
         )
     )
 
@@ -33,8 +34,8 @@ object TypographyDefaults {
      */
     val secondaryFontFamily = FontFamily(
         listOf(
-            Font(2131296262, FontWeight.Medium),
-            Font(2131296263, FontWeight.Medium, FontStyle.Italic),
+            Font(R.font.app_secondary_medium, FontWeight.Medium),
+            Font(R.font.app_secondary_medium_italic, FontWeight.Medium, FontStyle.Italic),
         )
     )
 
