@@ -1,7 +1,7 @@
 package analytics
 
 import androidx.datastore.core.DataStore
-import android.app.Application as AppContext
+import android.app.Application
 import app.ui.extensions.applicationScope
 import app.startup.User
 import org.jalmeza.android.data.stores.AnalyticsStore
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import org.jalmeza.android.network.ServerEnvironment
 
 class AmplitudeAnalyticsProvider(
-    appContext: AppContext,
+    appContext: Application,
     analyticsStore: DataStore<AnalyticsStore>,
     userStore: DataStore<UserStore>)
     : BaseAnalyticsProvider(appContext, analyticsStore, userStore) {

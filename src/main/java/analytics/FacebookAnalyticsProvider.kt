@@ -3,22 +3,22 @@ package analytics
 import android.os.Bundle
 import analytics.extensions.AuthEvent.SignUpEvent
 import analytics.extensions.DeepLinkTrackingAction
-import analytics.extensions.PaywallType as OfferEvent
+import analytics.extensions.PaywallType
 import analytics.extensions.buildAnalyticsParams
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
-import android.app.Application as AppContext
+import android.app.Application
 import androidx.datastore.core.DataStore
 import app.startup.User
-import org.jalmeza.android.data.stores.AnalyticsStore as AppStore
+import org.jalmeza.android.data.stores.AnalyticsStore
 import facebook.FacebookClient
 import flows.collectValue
-import subscription.Product as PurchaseEvent
+import subscription.Product
 
 /**
  * Analytics provider that submits events to Facebook Analytics.
  */
-class FacebookAnalyticsProvider(appContext: AppContext, private val analyticsStore: DataStore<AppStore>) :
+class FacebookAnalyticsProvider(appContext: Application, private val analyticsStore: DataStore<AnalyticsStore>) :
     AnalyticsProvider {
 
     /**
@@ -75,9 +75,9 @@ class FacebookAnalyticsProvider(appContext: AppContext, private val analyticsSto
     override suspend fun trackScreenView(screen: String, className: String?) {
     }
 
-    override suspend fun onAppEvent(startType: PurchaseEvent) {
+    override suspend fun onAppEvent(startType: Product) {
         // Any purchase other than a trial, including unknown subtypes, counts as non-trial.
-        val event =if (startType is PurchaseEvent.FreeTrial) {
+        val event =if (startType is Product.FreeTrial) {
             "Trial purchases (app)"
         } else {
             "Non-trial purchases (app)"
@@ -90,7 +90,7 @@ class FacebookAnalyticsProvider(appContext: AppContext, private val analyticsSto
      */
     override suspend fun onPurchaseEvent(
         eventName: String,
-        innerCurrency: OfferEvent
+        innerCurrency: PaywallType
     ) {
         // The offer details are not forwarded; only the event name is logged.
         logEvent("fb_mobile_initiated_checkout")

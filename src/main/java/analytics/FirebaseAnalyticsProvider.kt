@@ -2,22 +2,22 @@ package analytics
 
 import analytics.extensions.AuthEvent.SignUpEvent
 import analytics.extensions.DeepLinkTrackingAction
-import analytics.extensions.PaywallType as OfferEvent
+import analytics.extensions.PaywallType
 import analytics.extensions.buildAnalyticsParams
 import androidx.lifecycle.Lifecycle
-import android.app.Application as AppContext
+import android.app.Application
 import androidx.datastore.core.DataStore
 import app.startup.User
-import org.jalmeza.android.data.stores.AnalyticsStore as AppStore
+import org.jalmeza.android.data.stores.AnalyticsStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ParametersBuilder
 import flows.collectValue
-import subscription.Product as PurchaseEvent
+import subscription.Product
 
 /**
  * Analytics provider that submits events to Firebase Analytics.
  */
-class FirebaseAnalyticsProvider(appContext: AppContext, private val analyticsStore: DataStore<AppStore>) :
+class FirebaseAnalyticsProvider(appContext: Application, private val analyticsStore: DataStore<AnalyticsStore>) :
     AnalyticsProvider {
 
     /**
@@ -83,7 +83,7 @@ class FirebaseAnalyticsProvider(appContext: AppContext, private val analyticsSto
         }
     }
 
-    override suspend fun onAppEvent(startType: PurchaseEvent) {
+    override suspend fun onAppEvent(startType: Product) {
         sendEvent("ecommerce_purchase") {
             param("currency", startType.currency)
             // Written straight into the bundle because the value is a Double, not a string.
@@ -96,7 +96,7 @@ class FirebaseAnalyticsProvider(appContext: AppContext, private val analyticsSto
      */
     override suspend fun onPurchaseEvent(
         eventName: String,
-        innerCurrency: OfferEvent
+        innerCurrency: PaywallType
     ) {
         // The offer details are not forwarded.
         sendEvent("present_offer") {

@@ -9,10 +9,10 @@ import androidx.lifecycle.Lifecycle
 import app.callbacks.NativeUiCallback
 import app.net.cookieManager
 import app.webview.CookieParser
-import android.app.Application as AppContext
-import org.jalmeza.android.data.stores.AnalyticsStore as AnalyticsData
+import android.app.Application
+import org.jalmeza.android.data.stores.AnalyticsStore
 import app.store.UserStore
-import analytics.extensions.AuthEvent.SignUpEvent as Action
+import analytics.extensions.AuthEvent.SignUpEvent
 import analytics.extensions.DeepLinkTrackingAction
 import analytics.extensions.PaywallCallback
 import analytics.extensions.PaywallType
@@ -26,8 +26,8 @@ import org.jalmeza.android.network.ServerEnvironment
  * only supplies sdkTrack; the shared attribute map is built once in trackEventAsync.
  */
 abstract class MobileNativeUiAnalyticsProvider(
-    val appContext: AppContext,
-    val analyticsStore: DataStore<AnalyticsData>,
+    val appContext: Application,
+    val analyticsStore: DataStore<AnalyticsStore>,
     val userStore: DataStore<UserStore>
 ) : AnalyticsProvider {
 
@@ -112,7 +112,7 @@ abstract class MobileNativeUiAnalyticsProvider(
         }
     }
 
-    final override suspend fun onConsent(action: Action) {
+    final override suspend fun onConsent(action: SignUpEvent) {
         // noop
     }
 

@@ -2,10 +2,10 @@ package analytics
 
 import analytics.extensions.AuthEvent.SignUpEvent
 import analytics.extensions.DeepLinkTrackingAction
-import analytics.extensions.PaywallType as OfferEvent
+import analytics.extensions.PaywallType
 import androidx.lifecycle.Lifecycle
 import app.startup.User
-import subscription.Product as PurchaseEvent
+import subscription.Product
 
 /**
  * No Operation Analytics Provider to disable analytics if needed.
@@ -29,13 +29,13 @@ object NoOpAnalyticsProvider : AnalyticsProvider {
     /**
      * Purchases are dropped here, unlike in the Facebook and Firebase providers.
      */
-    override suspend fun onAppEvent(startType: PurchaseEvent) {
+    override suspend fun onAppEvent(startType: Product) {
     }
 
     /**
      * Track an initiated purchase event.
      */
-    override suspend fun onPurchaseEvent(eventName: String, innerCurrency: OfferEvent) {
+    override suspend fun onPurchaseEvent(eventName: String, innerCurrency: PaywallType) {
     }
 
     /**

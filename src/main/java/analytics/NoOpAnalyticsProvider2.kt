@@ -1,7 +1,7 @@
 package analytics
 
 import androidx.lifecycle.Lifecycle
-import app.startup.User as User2
+import app.startup.User as AppUser
 import analytics.extensions.AuthEvent.SignUpEvent
 import analytics.extensions.DeepLinkTrackingAction
 import analytics.extensions.PaywallType
@@ -85,7 +85,7 @@ class NoOpAnalyticsProvider2 : AnalyticsProvider {
     /**
      * Sets the id and email on the current Sentry hub so later error reports carry this user.
      */
-    override suspend fun updateUser(user: User2) {
+    override suspend fun updateUser(user: AppUser) {
         val sentryUser = User().apply {
             id = user.identity
             email = user.email

@@ -1,9 +1,9 @@
 package analytics
 
 import androidx.datastore.core.DataStore
-import android.app.Application as AppContext
+import android.app.Application
 import app.graphql.queries.NetworkStateMonitor
-import org.jalmeza.android.data.stores.AnalyticsStore as AnalyticsData
+import org.jalmeza.android.data.stores.AnalyticsStore
 import app.store.UserStore
 import app.startup.User
 import app.ui.extensions.getWorkManager
@@ -17,10 +17,10 @@ import org.jalmeza.android.network.workers.SegmentAnalyticsWorker
  * directly.
  */
 class SegmentAnalyticsProvider(
-    appContext: AppContext,
+    appContext: Application,
     val db: BrDatabase,
     val connectivity: NetworkStateMonitor,
-    analyticsStore: DataStore<AnalyticsData>,
+    analyticsStore: DataStore<AnalyticsStore>,
     userStore: DataStore<UserStore>,
 ) : MobileNativeUiAnalyticsProvider(appContext, analyticsStore, userStore) {
 

@@ -2,21 +2,21 @@ package analytics
 
 import android.net.Uri
 import androidx.datastore.core.DataStore
-import android.app.Application as AppContext
+import android.app.Application
 import app.ui.extensions.formatRouteName
 import app.navigation.destinations.LessonScreenDestination
 import app.startup.User
-import org.jalmeza.android.data.stores.AnalyticsStore as AppSettings
-import app.store.UserStore as UserState
+import org.jalmeza.android.data.stores.AnalyticsStore
+import app.store.UserStore
 import com.syvinor.shake.LogLevel
 import com.syvinor.shake.Shake
 import com.syvinor.shake.privacy.NetworkRequestEditor
 import com.syvinor.shake.privacy.NetworkRequestsFilter
 import kotlinx.coroutines.flow.collectLatest
 
-class ShakeAnalyticsProvider(appContext: AppContext,
-                             private val analyticsStore: DataStore<AppSettings>,
-                             userStore: DataStore<UserState>)
+class ShakeAnalyticsProvider(appContext: Application,
+                             private val analyticsStore: DataStore<AnalyticsStore>,
+                             userStore: DataStore<UserStore>)
     : BaseAnalyticsProvider(appContext, analyticsStore, userStore) {
 
     /**

@@ -1,10 +1,10 @@
 package analytics
 
-import analytics.extensions.PaywallType as PaywallEvent
+import analytics.extensions.PaywallType
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 /** Executes a tracking action on the given [AnalyticsProvider]. */
-internal class TrackPaywall(private val paywall: PaywallEvent) : suspend (AnalyticsProvider) -> Unit {
+internal class TrackPaywall(private val paywall: PaywallType) : suspend (AnalyticsProvider) -> Unit {
   override suspend fun invoke(provider: AnalyticsProvider) {
     // The screen comes from the hub at run time, while paywall was fixed at construction.
     val screenName = AnalyticsProviderHub.currentScreen

@@ -1,6 +1,6 @@
 package analytics.extensions
 
-import android.app.Application as AppContext
+import android.app.Application
 import analytics.AmplitudeAnalyticsProvider
 import analytics.BrazeUserTracker
 import analytics.CrashlyticsTracker
@@ -16,7 +16,7 @@ import analytics.ShakeAnalyticsProvider
  * supplied at construction.
  */
 class AnalyticsProviders(
-    val config: AppContext?,
+    val config: Application?,
     val amplitude: AmplitudeAnalyticsProvider,
     val braze: BrazeUserTracker,
     val crashlytics: CrashlyticsTracker,

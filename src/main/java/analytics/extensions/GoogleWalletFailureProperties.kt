@@ -1,9 +1,9 @@
 package analytics.extensions
 
-import subscription.PurchaseStatus.FailureReason as FlowResult
+import subscription.PurchaseStatus.FailureReason
 
 class GoogleWalletFailureProperties(
-    private val failedReason: FlowResult,
+    private val failedReason: FailureReason,
 ): (MutableMap<String, Any?>) -> Unit {
 
     override fun invoke(it: MutableMap<String, Any?>) {
