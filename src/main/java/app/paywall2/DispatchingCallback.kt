@@ -1,7 +1,7 @@
 package app.paywall2
 
 import androidx.compose.runtime.MutableState
-import endstate.ChapterCelebrationKoji as BadgeDetector
+import endstate.ChapterCelebrationKoji
 import subscription.Product as PurchasePlan
 
 /**
@@ -24,7 +24,7 @@ class DispatchingCallback(
             else -> {
                 val cameraUp = target as MutableState<Boolean>
                 // Only BADGE_CAMERA_UP sets the flag, and no branch ever resets it to false.
-                if (update as BadgeDetector.BadgeState == BadgeDetector.BadgeState.BADGE_CAMERA_UP) {
+                if (update as ChapterCelebrationKoji.BadgeState == ChapterCelebrationKoji.BadgeState.BADGE_CAMERA_UP) {
                     cameraUp.value = true
                 }
                 Unit

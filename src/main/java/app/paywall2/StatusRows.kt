@@ -32,7 +32,7 @@ import app.icons.LockStar
 import app.icons.Megaphone
 import app.icons.Rolodex
 import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
-import app.theme.neutral as swatches
+import app.theme.neutral
 import app.ui.layout.maxWidth as constrainedWidth
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -48,7 +48,7 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier, isPrimary
     ) {
         Text(
             title,
-            color = MaterialTheme.colorScheme.swatches.shade(900),
+            color = MaterialTheme.colorScheme.neutral.shade(900),
             textAlign = if (isPrimary) TextAlign.Center else null,
             style = LocalAppTypography.current.headerSmall
         )
@@ -75,7 +75,7 @@ fun StatusCard(
     val iconTint = if (isPrimary) {
         MaterialTheme.colorScheme.surface
     } else {
-        MaterialTheme.colorScheme.swatches.shade(900)
+        MaterialTheme.colorScheme.neutral.shade(900)
     }
     if (isEnabled) {
         Column(

@@ -17,7 +17,7 @@ import app.deeplink.DeepLinks.requiresNuxRedirect
 import app.deeplink.DeepLinks.resolveRedirect
 import app.deeplink.DeepLinks.stripSchemeAndAuthority
 import app.deeplink.Deeplink
-import android.app.Application as AppContext
+import android.app.Application
 import app.navigation.graphs.NavGraphs
 import app.nux.LessonStep
 import org.jalmeza.android.data.stores.AnalyticsStore
@@ -46,7 +46,7 @@ import javax.inject.Singleton
 @Singleton
 internal class DeepLinkManager @Inject constructor(
     private val analyticsStore: DataStore<AnalyticsStore>,
-    appContext: AppContext,
+    appContext: Application,
     private val screenManager: ScreenManager,
     private val sessionManager: SessionManager,
     private val branchManager: BranchManager,

@@ -1,6 +1,5 @@
 package app.state
 
-import app.state.IcpBannerState as PushOptInManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 
@@ -9,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
  * setting.
  */
 class OsPermissionGranted(
-    private val manager: PushOptInManager,
+    private val manager: IcpBannerState,
 ) {
     // Below API 33 notifications need no runtime permission, so they count as granted.
     suspend operator fun invoke(

@@ -1,11 +1,10 @@
 package app.state
 
-import app.state.IcpBannerState as PushOptInManager
 import org.jalmeza.android.data.stores.AppStore.PushOptIn
 import java.time.LocalDate
 
 class PushOptInVisibilityCheck(
-    private val manager: PushOptInManager,
+    private val manager: IcpBannerState,
 ) {
     operator fun invoke(
         hasPushOptInPermission: Boolean,

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.room.withTransaction
-import android.app.Application as AppContext
+import android.app.Application
 import app.graphql.queries.HttpStatus
 import app.graphql.queries.NetworkStateMonitor
 import app.lesson.state.LessonProvider
@@ -64,7 +64,7 @@ import java.time.OffsetDateTime
 class SessionManager
 @Inject
 constructor(
-    private val appContext: AppContext,
+    private val appContext: Application,
     private val database: BrDatabase,
     private val analyticsStore: DataStore<AnalyticsStore>,
     private val appStore: DataStore<AppStore>,

@@ -5,11 +5,11 @@ import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import org.jalmeza.android.data.stores.ColorTheme as ColorChoice
+import org.jalmeza.android.data.stores.ColorTheme
 
 // App level theme.
 @Composable
-fun provideTheme(isLightMode: Boolean, currentColor: ColorChoice?, content: @Composable () -> Unit) {
+fun provideTheme(isLightMode: Boolean, currentColor: ColorTheme?, content: @Composable () -> Unit) {
     // The locals are provided first so the reads below see these values and not a surrounding
     // provider's.
     CompositionLocalProvider(

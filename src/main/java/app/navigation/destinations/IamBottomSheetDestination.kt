@@ -10,7 +10,7 @@ import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
-import com.ramcosta.composedestinations.wrapper.Wrap as ModalSheetHost
+import com.ramcosta.composedestinations.wrapper.Wrap
 import app.iam.ui.IamNavigatorHost as IamSheetContent
 import app.navigation.navigator
 
@@ -42,9 +42,9 @@ object IamBottomSheetDestination : BaseRoute(), DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The sheet host wraps the content, so dismissal and layout go through ModalSheetHost
+        // The sheet host wraps the content, so dismissal and layout go through Wrap(IamSheetWrapper)
         // rather than through this destination.
-        ModalSheetHost(IamSheetWrapper) {
+        Wrap(IamSheetWrapper) {
             IamSheetContent(navigator)
         }
     }
