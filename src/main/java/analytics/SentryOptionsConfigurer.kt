@@ -3,7 +3,7 @@ package analytics
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroidOptions
 
-internal class SentryOptionsConfigurer(val provider: NoOpAnalyticsProvider2) :
+internal class SentryOptionsConfigurer(val provider: SentryAnalyticsProvider) :
     Sentry.OptionsConfiguration<SentryAndroidOptions> {
 
     /**

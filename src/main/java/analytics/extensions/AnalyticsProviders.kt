@@ -8,7 +8,7 @@ import analytics.FacebookAnalyticsProvider
 import analytics.FirebaseAnalyticsProvider
 import analytics.QueueEventTracker
 import analytics.SegmentAnalyticsProvider
-import analytics.NoOpAnalyticsProvider2
+import analytics.SentryAnalyticsProvider
 import analytics.ShakeAnalyticsProvider
 
 /**
@@ -24,6 +24,6 @@ class AnalyticsProviders(
     val firebase: FirebaseAnalyticsProvider,
     val branch: QueueEventTracker,
     val segment: SegmentAnalyticsProvider,
-    val sentry: NoOpAnalyticsProvider2,
+    val sentry: SentryAnalyticsProvider,
     val shake: ShakeAnalyticsProvider,
 )

@@ -7,7 +7,7 @@ import analytics.FacebookAnalyticsProvider
 import analytics.FirebaseAnalyticsProvider
 import analytics.QueueEventTracker
 import analytics.SegmentAnalyticsProvider
-import analytics.NoOpAnalyticsProvider2
+import analytics.SentryAnalyticsProvider
 import analytics.SentryOptionsConfigurer
 import analytics.ShakeAnalyticsProvider
 import analytics.extensions.AnalyticsProviders
@@ -43,8 +43,8 @@ object ContextModule {
      */
     @Provides
     @Singleton
-    fun sentryProvider(context: Application): NoOpAnalyticsProvider2 {
-        val tracker = NoOpAnalyticsProvider2()
+    fun sentryProvider(context: Application): SentryAnalyticsProvider {
+        val tracker = SentryAnalyticsProvider()
         SentryAndroid.init(context, AndroidLogger(), SentryOptionsConfigurer(tracker))
         return tracker
     }
@@ -131,7 +131,7 @@ object ContextModule {
         firebase: FirebaseAnalyticsProvider,
         branch: QueueEventTracker,
         segment: SegmentAnalyticsProvider,
-        sentry: NoOpAnalyticsProvider2,
+        sentry: SentryAnalyticsProvider,
         shake: ShakeAnalyticsProvider,
     ) = AnalyticsProviders(context, amplitude, braze, crashlytics, facebook, firebase, branch, segment, sentry, shake)
 }

@@ -12,7 +12,7 @@ import io.sentry.protocol.User
 /**
  * Drops every analytics call. The only exception is identify, which tags Sentry with the user.
  */
-class NoOpAnalyticsProvider2 : AnalyticsProvider {
+class SentryAnalyticsProvider : AnalyticsProvider {
     override suspend fun onAppEvent(
         appEvents: Product
     ) {
