@@ -14,16 +14,16 @@ import subscription.Product
 interface AnalyticsProvider {
     suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {}
     suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {}
-    suspend fun onUserProperty(event: String) {}
+    suspend fun trackFreeTrialPaywall(screenName: String) {}
     suspend fun trackScreenView(screen: String, className: String?) {}
-    suspend fun onAppEvent(startType: Product) {}
-    suspend fun onPurchaseEvent(eventName: String, innerCurrency: PaywallType) {}
+    suspend fun trackPurchase(product: Product) {}
+    suspend fun trackPaywall(screenName: String, paywall: PaywallType) {}
 
-    suspend fun onSession() {}
-    suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {}
-    suspend fun onRefresh() {}
+    suspend fun trackNuxCompleted() {}
+    suspend fun trackDeepLinkAttribution(screenName: String, attribution: DeepLinkTrackingAction) {}
+    suspend fun trackStartFreeTrial() {}
 
-    suspend fun onFragmentState(screenName: String, event: Lifecycle.Event, value: Boolean) {}
+    suspend fun trackAppLifecycleEvent(screenName: String, event: Lifecycle.Event, isEnabled: Boolean) {}
     suspend fun updateUser(user: User) {}
-    suspend fun onConsent(value: SignUpEvent) {}
+    suspend fun trackSignup(signup: SignUpEvent) {}
 }

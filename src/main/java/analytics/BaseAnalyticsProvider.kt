@@ -47,6 +47,6 @@ abstract class BaseAnalyticsProvider(
     /**
      * Deep-link attribution goes out as "app_became_active" with the link's own attributes.
      */
-    override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) =
-        trackEventAsync(deleteCrossStorage, "app_became_active") { eventConfiguration(this) }
+    override suspend fun trackDeepLinkAttribution(screenName: String, attribution: DeepLinkTrackingAction) =
+        trackEventAsync(screenName, "app_became_active") { attribution(this) }
 }

@@ -69,15 +69,15 @@ class FacebookAnalyticsProvider(appContext: Application, private val analyticsSt
     override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {
     }
 
-    override suspend fun onUserProperty(event: String) {
+    override suspend fun trackFreeTrialPaywall(event: String) {
     }
 
     override suspend fun trackScreenView(screen: String, className: String?) {
     }
 
-    override suspend fun onAppEvent(startType: Product) {
+    override suspend fun trackPurchase(product: Product) {
         // Any purchase other than a trial, including unknown subtypes, counts as non-trial.
-        val event =if (startType is Product.FreeTrial) {
+        val event =if (product is Product.FreeTrial) {
             "Trial purchases (app)"
         } else {
             "Non-trial purchases (app)"
@@ -88,9 +88,9 @@ class FacebookAnalyticsProvider(appContext: Application, private val analyticsSt
     /**
      * Track an initiated purchase event.
      */
-    override suspend fun onPurchaseEvent(
-        eventName: String,
-        innerCurrency: PaywallType
+    override suspend fun trackPaywall(
+        screenName: String,
+        paywall: PaywallType
     ) {
         // The offer details are not forwarded; only the event name is logged.
         logEvent("fb_mobile_initiated_checkout")
@@ -99,21 +99,21 @@ class FacebookAnalyticsProvider(appContext: Application, private val analyticsSt
     /**
      * User has completed the onboarding tutorial.
      */
-    override suspend fun onSession() {
+    override suspend fun trackNuxCompleted() {
         logEvent("fb_mobile_tutorial_completion")
     }
 
-    override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
+    override suspend fun trackDeepLinkAttribution(screenName: String, attribution: DeepLinkTrackingAction) {
     }
 
     /**
      * User has started a free trial
      */
-    override suspend fun onRefresh() {
+    override suspend fun trackStartFreeTrial() {
         logEvent("StartTrial")
     }
 
-    override suspend fun onFragmentState(screenName: String, event: Lifecycle.Event, value: Boolean) {
+    override suspend fun trackAppLifecycleEvent(screenName: String, event: Lifecycle.Event, value: Boolean) {
     }
 
     /**
@@ -127,7 +127,7 @@ class FacebookAnalyticsProvider(appContext: Application, private val analyticsSt
     /**
      * User has completed the account creation process.
      */
-    override suspend fun onConsent(value: SignUpEvent) {
+    override suspend fun trackSignup(value: SignUpEvent) {
         // The registration method is the one parameter added beyond the defaults.
         trackEvent("fb_mobile_complete_registration", bundleOf("fb_registration_method" to value.method()))
     }

@@ -66,7 +66,7 @@ class FirebaseAnalyticsProvider(appContext: Application, private val analyticsSt
     override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {
     }
 
-    override suspend fun onUserProperty(event: String) {
+    override suspend fun trackFreeTrialPaywall(event: String) {
     }
 
     /**
@@ -83,20 +83,20 @@ class FirebaseAnalyticsProvider(appContext: Application, private val analyticsSt
         }
     }
 
-    override suspend fun onAppEvent(startType: Product) {
+    override suspend fun trackPurchase(product: Product) {
         sendEvent("ecommerce_purchase") {
-            param("currency", startType.currency)
+            param("currency", product.currency)
             // Written straight into the bundle because the value is a Double, not a string.
-            bundle.putDouble("value", startType.price.toDouble())
+            bundle.putDouble("value", product.price.toDouble())
         }
     }
 
     /**
      * Track an initiated purchase event.
      */
-    override suspend fun onPurchaseEvent(
-        eventName: String,
-        innerCurrency: PaywallType
+    override suspend fun trackPaywall(
+        screenName: String,
+        paywall: PaywallType
     ) {
         // The offer details are not forwarded.
         sendEvent("present_offer") {
@@ -107,22 +107,22 @@ class FirebaseAnalyticsProvider(appContext: Application, private val analyticsSt
     /**
      * User has completed the onboarding tutorial.
      */
-    override suspend fun onSession() {
+    override suspend fun trackNuxCompleted() {
     }
 
-    override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
+    override suspend fun trackDeepLinkAttribution(screenName: String, attribution: DeepLinkTrackingAction) {
     }
 
     /**
      * User has started a free trial
      */
-    override suspend fun onRefresh() {
+    override suspend fun trackStartFreeTrial() {
         sendEvent("start_trial") {
             // No event specific parameters
         }
     }
 
-    override suspend fun onFragmentState(screenName: String, event: Lifecycle.Event, value: Boolean) {
+    override suspend fun trackAppLifecycleEvent(screenName: String, event: Lifecycle.Event, value: Boolean) {
     }
 
     /**
@@ -145,7 +145,7 @@ class FirebaseAnalyticsProvider(appContext: Application, private val analyticsSt
     /**
      * User has completed the account creation process.
      */
-    override suspend fun onConsent(value: SignUpEvent) {
+    override suspend fun trackSignup(value: SignUpEvent) {
         // Runs after the defaults, so "method" wins over any default of that name.
         sendEvent("sign_up") {
             param("method", value.method())

@@ -37,17 +37,17 @@ abstract class MobileNativeUiAnalyticsProvider(
      */
     abstract suspend fun sdkTrack(eventName: String, props: Map<String, Any?>)
 
-    final override suspend fun onAppEvent(
+    final override suspend fun trackPurchase(
         appEvents: Product
     ) {
         // noOp
     }
 
-    final override suspend fun onSession() {
+    final override suspend fun trackNuxCompleted() {
         //noOp
     }
 
-    override suspend fun onDelete(
+    override suspend fun trackDeepLinkAttribution(
         onScreenViewController: String,
         trackDeepLinkAction: DeepLinkTrackingAction
     ) {
@@ -57,7 +57,7 @@ abstract class MobileNativeUiAnalyticsProvider(
     /**
      * Passes "displayed_free_trial_paywall" as the screen class with no extra attributes.
      */
-    final override suspend fun onUserProperty(
+    final override suspend fun trackFreeTrialPaywall(
         onScreenViewController: String
     ) {
         trackScreenWithCallback(
@@ -67,7 +67,7 @@ abstract class MobileNativeUiAnalyticsProvider(
         )
     }
 
-    final override suspend fun onPurchaseEvent(
+    final override suspend fun trackPaywall(
         onScreenViewController: String,
         analyticsEvent: PaywallType
     ) {
@@ -78,14 +78,14 @@ abstract class MobileNativeUiAnalyticsProvider(
         )
     }
 
-    final override suspend fun onRefresh() {
+    final override suspend fun trackStartFreeTrial() {
         // noop
     }
 
     /**
      * Only resume and pause are reported; every other lifecycle event sends nothing.
      */
-    final override suspend fun onFragmentState(
+    final override suspend fun trackAppLifecycleEvent(
         viewClassName: String,
         state: Lifecycle.Event,
         isWorksheetOpen: Boolean
@@ -112,7 +112,7 @@ abstract class MobileNativeUiAnalyticsProvider(
         }
     }
 
-    final override suspend fun onConsent(action: SignUpEvent) {
+    final override suspend fun trackSignup(action: SignUpEvent) {
         // noop
     }
 

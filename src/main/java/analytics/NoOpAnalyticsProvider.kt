@@ -20,7 +20,7 @@ object NoOpAnalyticsProvider : AnalyticsProvider {
     override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {
     }
 
-    override suspend fun onUserProperty(event: String) {
+    override suspend fun trackFreeTrialPaywall(event: String) {
     }
 
     override suspend fun trackScreenView(screen: String, className: String?) {
@@ -29,37 +29,37 @@ object NoOpAnalyticsProvider : AnalyticsProvider {
     /**
      * Purchases are dropped here, unlike in the Facebook and Firebase providers.
      */
-    override suspend fun onAppEvent(startType: Product) {
+    override suspend fun trackPurchase(product: Product) {
     }
 
     /**
      * Track an initiated purchase event.
      */
-    override suspend fun onPurchaseEvent(eventName: String, innerCurrency: PaywallType) {
+    override suspend fun trackPaywall(screenName: String, paywall: PaywallType) {
     }
 
     /**
      * User has completed the onboarding tutorial.
      */
-    override suspend fun onSession() {
+    override suspend fun trackNuxCompleted() {
     }
 
     /**
      * Empty bodies keep this object usable wherever an AnalyticsProvider is needed.
      */
-    override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
+    override suspend fun trackDeepLinkAttribution(screenName: String, attribution: DeepLinkTrackingAction) {
     }
 
     /**
      * User has started a free trial
      */
-    override suspend fun onRefresh() {
+    override suspend fun trackStartFreeTrial() {
     }
 
     /**
      * Lifecycle changes are ignored.
      */
-    override suspend fun onFragmentState(screenName: String, event: Lifecycle.Event, value: Boolean) {
+    override suspend fun trackAppLifecycleEvent(screenName: String, event: Lifecycle.Event, value: Boolean) {
     }
 
     /**
@@ -71,7 +71,7 @@ object NoOpAnalyticsProvider : AnalyticsProvider {
     /**
      * User has completed the account creation process.
      */
-    override suspend fun onConsent(value: SignUpEvent) {
+    override suspend fun trackSignup(value: SignUpEvent) {
     }
 
 }

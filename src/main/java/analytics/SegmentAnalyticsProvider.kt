@@ -28,7 +28,7 @@ class SegmentAnalyticsProvider(
      * Deep-link attribution is reported under the screen class "app_became_active", with the
      * deep-link action adding its attributes.
      */
-    override suspend fun onDelete(
+    override suspend fun trackDeepLinkAttribution(
         onScreenViewController: String,
         trackDeepLinkAction: DeepLinkTrackingAction
     ) {

@@ -13,41 +13,41 @@ import io.sentry.protocol.User
  * Drops every analytics call. The only exception is identify, which tags Sentry with the user.
  */
 class SentryAnalyticsProvider : AnalyticsProvider {
-    override suspend fun onAppEvent(
+    override suspend fun trackPurchase(
         appEvents: Product
     ) {
         // noop
     }
 
-    override suspend fun onSession() {
+    override suspend fun trackNuxCompleted() {
         // noop
     }
 
-    override suspend fun onDelete(
+    override suspend fun trackDeepLinkAttribution(
         onScreenViewController: String,
         trackDeepLinkAction: DeepLinkTrackingAction
     ) {
         // noop
     }
 
-    override suspend fun onUserProperty(
+    override suspend fun trackFreeTrialPaywall(
         onScreenViewController: String
     ) {
         // noop
     }
 
-    override suspend fun onPurchaseEvent(
+    override suspend fun trackPaywall(
         onScreenViewController: String,
         analyticsEvent: PaywallType
     ) {
         // noop
     }
 
-    override suspend fun onRefresh() {
+    override suspend fun trackStartFreeTrial() {
         // noop
     }
 
-    override suspend fun onFragmentState(
+    override suspend fun trackAppLifecycleEvent(
         viewClassName: String,
         state: Lifecycle.Event,
         isWorksheetOpen: Boolean
@@ -55,7 +55,7 @@ class SentryAnalyticsProvider : AnalyticsProvider {
         // noop
     }
 
-    override suspend fun onConsent(action: SignUpEvent) {
+    override suspend fun trackSignup(action: SignUpEvent) {
         // noop
     }
 

@@ -12,6 +12,6 @@ internal class TrackAppLifecycleEvent(
     // Read at run time, not at construction, so it is the hub's screen when the action executes.
     val screenName = AnalyticsProviderHub.currentScreen
 
-    provider.onFragmentState(screenName, event, isEnabled)
+    provider.trackAppLifecycleEvent(screenName, event, isEnabled)
   }
 }

@@ -11,6 +11,6 @@ internal class TrackDeepLinkAttribution(
     // The screen is read when run, so it may differ from when the attribution was created.
     val screenName = AnalyticsProviderHub.currentScreen
 
-    provider.onDelete(screenName, attribution)
+    provider.trackDeepLinkAttribution(screenName, attribution)
   }
 }

@@ -8,6 +8,6 @@ internal class TrackFreeTrialPaywall : suspend (AnalyticsProvider) -> Unit {
     // Reads the hub's screen at run time; this is the only value passed.
     val screenName = AnalyticsProviderHub.currentScreen
 
-    provider.onUserProperty(screenName)
+    provider.trackFreeTrialPaywall(screenName)
   }
 }

@@ -4,6 +4,6 @@ package analytics
 internal class TrackNuxCompleted : suspend (AnalyticsProvider) -> Unit {
   override suspend fun invoke(provider: AnalyticsProvider) {
     // The provider call takes no arguments, so no screen or event data is sent.
-    provider.onSession()
+    provider.trackNuxCompleted()
   }
 }

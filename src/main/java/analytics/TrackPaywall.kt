@@ -9,6 +9,6 @@ internal class TrackPaywall(private val paywall: PaywallType) : suspend (Analyti
     // The screen comes from the hub at run time, while paywall was fixed at construction.
     val screenName = AnalyticsProviderHub.currentScreen
 
-    provider.onPurchaseEvent(screenName, paywall)
+    provider.trackPaywall(screenName, paywall)
   }
 }

@@ -6,6 +6,6 @@ import subscription.Product
 internal class TrackPurchase(private val purchase: Product) : suspend (AnalyticsProvider) -> Unit {
   override suspend fun invoke(provider: AnalyticsProvider) {
     // Forwards the purchase as given, without the current screen name.
-    provider.onAppEvent(purchase)
+    provider.trackPurchase(purchase)
   }
 }

@@ -6,6 +6,6 @@ import analytics.extensions.AuthEvent
 internal class TrackSignup(private val signup: AuthEvent.SignUpEvent) : suspend (AnalyticsProvider) -> Unit {
   override suspend fun invoke(provider: AnalyticsProvider) {
     // Forwards the signup as given, without reading the hub's current screen.
-    provider.onConsent(signup)
+    provider.trackSignup(signup)
   }
 }

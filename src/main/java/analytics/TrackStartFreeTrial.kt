@@ -4,6 +4,6 @@ package analytics
 internal class TrackStartFreeTrial : suspend (AnalyticsProvider) -> Unit {
   override suspend fun invoke(provider: AnalyticsProvider) {
     // Takes no arguments, so nothing about the current screen is sent.
-    provider.onRefresh()
+    provider.trackStartFreeTrial()
   }
 }

@@ -43,7 +43,7 @@ class TrackDeepLinkAttributionTest {
         val attribution = CompletableDeferred<Map<String, Any?>>()
         val later = CompletableDeferred<Map<String, String>>()
         val provider = object : AnalyticsProvider {
-            override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
+            override suspend fun trackDeepLinkAttribution(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
                 attribution.complete(analyticsStore.data.first().buildAnalyticsParams() + mutableMapOf<String, Any?>().also(eventConfiguration))
             }
 
@@ -72,7 +72,7 @@ class TrackDeepLinkAttributionTest {
         val link = Uri.parse("https://app.example/courses/geometry?utm_source=invite")
         val attribution = CompletableDeferred<Map<String, Any?>>()
         val provider = object : AnalyticsProvider {
-            override suspend fun onDelete(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
+            override suspend fun trackDeepLinkAttribution(deleteCrossStorage: String, eventConfiguration: DeepLinkTrackingAction) {
                 attribution.complete(mutableMapOf<String, Any?>().also(eventConfiguration))
             }
         }

@@ -272,7 +272,7 @@ class NuxEmailSignupTest : NuxScreenTest() {
     fun emailSignupCreatesTheAccountAndStartsTheNux() {
         val signups = CopyOnWriteArrayList<String>()
         val provider = object : AnalyticsProvider {
-            override suspend fun onConsent(value: AuthEvent.SignUpEvent) {
+            override suspend fun trackSignup(value: AuthEvent.SignUpEvent) {
                 signups += value.method()
             }
 
