@@ -12,11 +12,11 @@ import analytics.SentryAnalyticsProvider
 import analytics.ShakeAnalyticsProvider
 
 /**
- * Holder for every analytics provider instance. Only config may be null; each provider must be
+ * Holder for every analytics provider instance. Only application may be null; each provider must be
  * supplied at construction.
  */
 class AnalyticsProviders(
-    val config: Application?,
+    val application: Application?,
     val amplitude: AmplitudeAnalyticsProvider,
     val braze: BrazeUserTracker,
     val crashlytics: CrashlyticsTracker,

@@ -85,7 +85,7 @@ class App : Hilt_App(), SingletonImageLoader.Factory, Configuration.Provider {
 
         // When the manager's context is not this App, only the no-op provider is added, so tracked
         // calls reach no real provider.
-        if (analyticsManager.config is App) {
+        if (analyticsManager.application is App) {
             AnalyticsProviderHub.addProvider(analyticsManager.crashlytics)
             AnalyticsProviderHub.addProvider(analyticsManager.sentry)
             AnalyticsProviderHub.addProvider(analyticsManager.shake)
