@@ -1,7 +1,7 @@
 package endstate;
 
 import app.install.ChangedFlags;
-import app.theme.ColorPalette2;
+import app.theme.ColorScale;
 import endstate2.XpDetail;
 import functions.Function2;
 import runtime.Composer;
@@ -15,9 +15,9 @@ import kotlin.Unit;
 public final class PagerContent implements Function2 {
         public final XpDetail pagerState;
         public final androidx.compose.ui.d_2 modifier;
-        public final ColorPalette2 content;
+        public final ColorScale content;
 
-        public PagerContent(XpDetail pagerState, androidx.compose.ui.d_2 modifier, ColorPalette2 content, int flags) {
+        public PagerContent(XpDetail pagerState, androidx.compose.ui.d_2 modifier, ColorScale content, int flags) {
             this.pagerState = pagerState;
             this.modifier = modifier;
             this.content = content;

@@ -47,7 +47,7 @@ import endstate2.XpDetail
 import endstate2.XpReward
 import motion.animateFloatKeyframes
 import motion.animateValueKeyframes
-import app.theme.ColorPalette2 as ColorRamp
+import app.theme.ColorScale as ColorRamp
 import app.theme.LocalAppShapes
 import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 import app.ui.theme.accentPalette

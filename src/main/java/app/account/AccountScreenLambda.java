@@ -13,7 +13,7 @@ import app.level.details.LevelPremiumClickAction;
 
 import app.navigation.Navigator;
 
-import app.theme.ColorPalette2;
+import app.theme.ColorScale;
 
 import app.ui.extensions.CompositionLocals;
 
@@ -82,7 +82,7 @@ public final class AccountScreenLambda implements Function2
             Chapter current = (Chapter) state$delegate.getValue();
             // Chapter numbers shown are one based; index 0 shows as 1.
             final Integer chapterNumber = current != null ? current.index + 1 : null;
-            ColorPalette2 colors = viewModel1.colorPalette.colorsFor(composer);
+            ColorScale colors = viewModel1.colorPalette.colorsFor(composer);
             Chapter latest = (Chapter) state$delegate.getValue();
             // With no level loaded yet, the level is treated as unlocked.
             final boolean isLocked = latest != null ? latest.userData.locked : false;

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import app.theme.ButtonColors
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 import app.ui.DensityScope
 import app.ui.extensions.iridescentBrush
 
@@ -93,7 +93,7 @@ sealed interface ButtonStyle {
     /**
      * Shimmer is opt-in per instance here, while Iridescent always shimmers.
      */
-    data class Tinted(val palette: ColorPalette2, val shimmer: Boolean) :
+    data class Tinted(val palette: ColorScale, val shimmer: Boolean) :
         ButtonStyle {
         override val isShimmering: Boolean get() = shimmer
 

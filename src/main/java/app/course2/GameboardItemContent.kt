@@ -18,7 +18,7 @@ import app.state.KojiNodeState.NoneState
 import org.jalmeza.android.R
 import app.door.ExercisePortal
 import sizes.BoardSize
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 import viewport.BoardViewport
 
 /**
@@ -29,7 +29,7 @@ import viewport.BoardViewport
 internal fun GameboardItemContent(
     index: Int,
     node: LessonState,
-    levelState: ColorPalette2,
+    levelState: ColorScale,
     course: CourseSummary?,
     viewModel: GameboardViewModel,
     onClick: (LessonState) -> Unit,

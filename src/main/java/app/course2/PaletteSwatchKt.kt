@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.modifiers.depthClickable
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 import app.theme.LocalAppShapes
 import app.theme.grayPalette
 import app.theme.localTextStyles
@@ -35,7 +35,7 @@ internal fun PaletteButton(
     levelNumber: Int,
     isSelected: Boolean,
     isDisabled: Boolean,
-    palette: ColorPalette2,
+    palette: ColorScale,
     modifier: Modifier,
     isEnabled: Boolean,
     onClick: ClickAction,

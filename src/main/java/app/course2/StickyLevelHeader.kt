@@ -12,7 +12,7 @@ import gameboard.GameboardItem.ChapterState
 import gameboard.GameboardViewModel
 import modifiers.boardWidth
 import sizes.BoardSize
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 
 /**
  * Renders the sticky title row of a level. The header is highlighted when the level is marked
@@ -23,7 +23,7 @@ import app.theme.ColorPalette2
 private fun StickyLevelHeader(
     level: ChapterState,
     viewModel: GameboardViewModel,
-    levelState: ColorPalette2,
+    levelState: ColorScale,
     course: CourseSummary?,
     onClick: (ChapterState) -> Unit,
 ) {

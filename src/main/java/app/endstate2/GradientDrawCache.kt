@@ -4,14 +4,14 @@ import androidx.compose.runtime.FloatState
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.Brush
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 
 /**
  * Builds a vertical gradient once per cache pass and draws it behind the content with a changing
  * alpha.
  */
 class GradientDrawCache(
-    private val colorPalette: ColorPalette2,
+    private val colorPalette: ColorScale,
     private val alpha: FloatState
 ) : (CacheDrawScope) -> DrawResult {
 

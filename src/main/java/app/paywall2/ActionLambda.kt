@@ -3,7 +3,7 @@ package app.paywall2
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.content.CourseDetails
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 
 /**
  * Shared single-argument lambda; [kind] selects the behaviour:
@@ -24,7 +24,7 @@ class ActionLambda(
         when (kind) {
             // Kind 0 draws a circle of radius 8dp in shade 950, centred in the draw area.
             0 -> {
-                val palette = captured as ColorPalette2
+                val palette = captured as ColorScale
                 with(arg as DrawScope) {
                     drawCircle(color = palette.shade(950), radius = 8.dp.toPx())
                 }

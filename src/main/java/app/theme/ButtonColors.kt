@@ -9,16 +9,16 @@ import androidx.compose.ui.graphics.luminance
  */
 object ButtonColors {
     /** Neutral tones are the gray scale of the theme's palette. */
-    fun neutralPalette(colorScheme: ColorScheme): ColorPalette2 = ThemeColors.grayPalette(colorScheme)
+    fun neutralPalette(colorScheme: ColorScheme): ColorScale = ThemeColors.grayPalette(colorScheme)
 
     /** The accent is the purple scale of the theme's palette. */
-    fun accentPalette(colorScheme: ColorScheme): ColorPalette2 = ThemeColors.purplePalette(colorScheme)
+    fun accentPalette(colorScheme: ColorScheme): ColorScale = ThemeColors.purplePalette(colorScheme)
 
     /** The scale of a completed course's card: green. */
-    fun complete(colorScheme: ColorScheme): ColorPalette2 = ThemeColors.greenPalette(colorScheme)
+    fun complete(colorScheme: ColorScheme): ColorScale = ThemeColors.greenPalette(colorScheme)
 
     /** The scale of a course not completed yet: the neutral grays. */
-    fun incomplete(colorScheme: ColorScheme): ColorPalette2 = neutralPalette(colorScheme)
+    fun incomplete(colorScheme: ColorScheme): ColorScale = neutralPalette(colorScheme)
 
     fun isDark(colorScheme: ColorScheme): Boolean = !ThemeColors.isLightColor(colorScheme.background)
 

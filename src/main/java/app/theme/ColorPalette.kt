@@ -7,17 +7,17 @@ import androidx.compose.ui.graphics.Color
  * works in both light and dark themes without branching.
  */
 interface ColorPalette {
-    public val Swatch1: ColorPalette2
-    public val Swatch2: ColorPalette2
-    public val Swatch3: ColorPalette2
-    public val Swatch4: ColorPalette2
-    public val Swatch5: ColorPalette2
-    public val Swatch6: ColorPalette2
-    public val Swatch7: ColorPalette2
-    public val Swatch8: ColorPalette2
-    public val Swatch9: ColorPalette2
-    public val Swatch10: ColorPalette2
-    public val Swatch11: ColorPalette2
+    public val Swatch1: ColorScale
+    public val Swatch2: ColorScale
+    public val Swatch3: ColorScale
+    public val Swatch4: ColorScale
+    public val Swatch5: ColorScale
+    public val Swatch6: ColorScale
+    public val Swatch7: ColorScale
+    public val Swatch8: ColorScale
+    public val Swatch9: ColorScale
+    public val Swatch10: ColorScale
+    public val Swatch11: ColorScale
 
     /**
      * Every light scale wraps its base list from PaletteSwatches unchanged, so editing a base list
@@ -62,41 +62,41 @@ interface ColorPalette {
          * Swatch1 to Swatch10 are getters that return the stored list each time, while Swatch11 is
          * assigned once; both return the same instance because the backing vals never change.
          */
-        override val Swatch1: ColorPalette2
+        override val Swatch1: ColorScale
             get() = LightSwatch1
 
-        override val Swatch2: ColorPalette2
+        override val Swatch2: ColorScale
             get() = LightSwatch2
 
-        override val Swatch3: ColorPalette2
+        override val Swatch3: ColorScale
             get() = LightSwatch3
 
-        override val Swatch4: ColorPalette2
+        override val Swatch4: ColorScale
             get() = LightSwatch4
 
-        override val Swatch5: ColorPalette2
+        override val Swatch5: ColorScale
             get() = LightSwatch5
 
-        override val Swatch6: ColorPalette2
+        override val Swatch6: ColorScale
             get() = LightSwatch6
 
-        override val Swatch7: ColorPalette2
+        override val Swatch7: ColorScale
             get() = LightSwatch7
 
-        override val Swatch8: ColorPalette2
+        override val Swatch8: ColorScale
             get() = LightSwatch8
 
-        override val Swatch9: ColorPalette2
+        override val Swatch9: ColorScale
             get() = LightSwatch9
 
-        override val Swatch10: ColorPalette2
+        override val Swatch10: ColorScale
             get() = LightSwatch10
 
         /**
          * This is a backing field set during object initialization, so LightSwatch11 must be
          * declared above it or it would be read before it is set.
          */
-        override val Swatch11: ColorPalette2 = LightSwatch11
+        override val Swatch11: ColorScale = LightSwatch11
 
         /**
          * This replaces the generated data object name so logs and debug output show a short theme
@@ -148,41 +148,41 @@ interface ColorPalette {
          * Gray is the one scale passed to DarkColorList without darken(), so its dark values equal
          * the light ones and any change to the base gray list affects both themes.
          */
-        override val Swatch1: ColorPalette2
+        override val Swatch1: ColorScale
             get() = DarkSwatch1
 
         /**
          * Green through Coral map darken() over each entry, which keeps the eleven entries and
          * their lightest-to-darkest order, so an index picks the same step in both themes.
          */
-        override val Swatch2: ColorPalette2
+        override val Swatch2: ColorScale
             get() = DarkSwatch2
 
-        override val Swatch3: ColorPalette2
+        override val Swatch3: ColorScale
             get() = DarkSwatch3
 
-        override val Swatch4: ColorPalette2
+        override val Swatch4: ColorScale
             get() = DarkSwatch4
 
-        override val Swatch5: ColorPalette2
+        override val Swatch5: ColorScale
             get() = DarkSwatch5
 
-        override val Swatch6: ColorPalette2
+        override val Swatch6: ColorScale
             get() = DarkSwatch6
 
-        override val Swatch7: ColorPalette2
+        override val Swatch7: ColorScale
             get() = DarkSwatch7
 
-        override val Swatch8: ColorPalette2
+        override val Swatch8: ColorScale
             get() = DarkSwatch8
 
-        override val Swatch9: ColorPalette2
+        override val Swatch9: ColorScale
             get() = DarkSwatch9
 
-        override val Swatch10: ColorPalette2
+        override val Swatch10: ColorScale
             get() = DarkSwatch10
 
-        override val Swatch11: ColorPalette2
+        override val Swatch11: ColorScale
             get() = DarkSwatch11
 
         /**

@@ -19,7 +19,7 @@ val ColorScheme.muted: Color get() = neutral.shade(400)
 
 /** One of the theme's colour scales, read by WeightScale step. */
 @JvmInline
-value class ColorTones(private val palette: ColorPalette2) {
+value class ColorTones(private val palette: ColorScale) {
     fun shade(weight: Int): Color = palette.colorAt(weight)
 }
 
@@ -31,7 +31,7 @@ fun ColorScheme.desaturateIfNeeded(color: Color): Color {
 }
 
 /** The theme's gray scale, as the components read it. */
-val ColorScheme.neutralPalette: ColorPalette2 get() = ButtonColors.neutralPalette(this)
+val ColorScheme.neutralPalette: ColorScale get() = ButtonColors.neutralPalette(this)
 
 /** The theme's primary scale, as the components read it: its accent. */
-val ColorScheme.primaryPalette: ColorPalette2 get() = ButtonColors.accentPalette(this)
+val ColorScheme.primaryPalette: ColorScale get() = ButtonColors.accentPalette(this)

@@ -22,7 +22,7 @@ enum class PaletteColor(val riveColorCode: Int) {
     PAPAYA(8);
 
     @Composable
-    fun resolveColor(): ColorPalette2 = when (this) {
+    fun resolveColor(): ColorScale = when (this) {
         GRAY -> ThemeColors.grayPalette(MaterialTheme.colorScheme)
         GREEN -> ThemeColors.greenPalette(MaterialTheme.colorScheme)
         PEAR -> ThemeColors.pearPalette(MaterialTheme.colorScheme)

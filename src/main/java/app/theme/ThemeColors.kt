@@ -18,20 +18,20 @@ object ThemeColors {
     fun palette(colorScheme: ColorScheme): ColorPalette =
         if (isLightColor(colorScheme.background)) ColorPalette.LightPalette else ColorPalette.DarkPalette
 
-    fun grayPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch1
-    fun greenPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch2
-    fun pearPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch3
-    fun bluePalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch4
-    fun purplePalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch5
-    fun orangePalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch6
-    fun redPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch7
-    fun yellowPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch8
-    fun pinkPalette(colorScheme: ColorScheme): ColorPalette2 = palette(colorScheme).Swatch10
+    fun grayPalette(colorScheme: ColorScheme): ColorScale = palette(colorScheme).Swatch1
+    fun greenPalette(colorScheme: ColorScheme): ColorScale = palette(colorScheme).Swatch2
+    fun pearPalette(colorScheme: ColorScheme): ColorScale = palette(colorScheme).Swatch3
+    fun bluePalette(colorScheme: ColorScheme): ColorScale = palette(colorScheme).Swatch4
+    fun purplePalette(colorScheme: ColorScheme): ColorScale = palette(colorScheme).Swatch5
+    fun orangePalette(colorScheme: ColorScheme): ColorScale = palette(colorScheme).Swatch6
+    fun redPalette(colorScheme: ColorScheme): ColorScale = palette(colorScheme).Swatch7
+    fun yellowPalette(colorScheme: ColorScheme): ColorScale = palette(colorScheme).Swatch8
+    fun pinkPalette(colorScheme: ColorScheme): ColorScale = palette(colorScheme).Swatch10
 
     fun extendedPalettes(colorScheme: ColorScheme): ExtendedPalettes =
         palette(colorScheme).let { ExtendedPalettes(teal = it.Swatch9, papaya = it.Swatch11) }
 
-    class ExtendedPalettes(val teal: ColorPalette2, val papaya: ColorPalette2)
+    class ExtendedPalettes(val teal: ColorScale, val papaya: ColorScale)
 }
 
 /** The dark theme's version of a scale colour: a fifth of the way towards black. */

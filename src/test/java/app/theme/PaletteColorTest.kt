@@ -41,8 +41,8 @@ class PaletteColorTest {
     @Test
     fun paletteColourTakesItsScaleFromTheLightOrDarkPaletteOfTheTheme() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var light: ColorPalette2? = null
-        var dark: ColorPalette2? = null
+        var light: ColorScale? = null
+        var dark: ColorScale? = null
         activity.setContent {
             MaterialTheme(colorScheme = lightColorScheme()) { light = PaletteColor.BLUE.resolveColor() }
             MaterialTheme(colorScheme = darkColorScheme()) { dark = PaletteColor.BLUE.resolveColor() }

@@ -5,11 +5,11 @@ import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.withTransform
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 
 class ContentWithStrokeDrawer(
     val cache: AnimationCache, val content: Outline,
-    val stroke: Stroke, val alphaAnimation: ColorPalette2,
+    val stroke: Stroke, val alphaAnimation: ColorScale,
 ) : (ContentDrawScope) -> Unit {
 
     override fun invoke(scope: ContentDrawScope) {

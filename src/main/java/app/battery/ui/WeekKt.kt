@@ -44,7 +44,7 @@ import app.ui.icons.AppIcons
 import app.ui.icons.DayMarker
 import app.ui.icons.DayMarkerAlternate
 import app.ui.theme.AppEasing
-import app.theme.ColorPalette2 as ColorPalette
+import app.theme.ColorScale as ColorPalette
 import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 import app.ui.theme.accentTone
 import app.ui.theme.tone

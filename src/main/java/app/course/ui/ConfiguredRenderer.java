@@ -4,7 +4,7 @@ import app.install.ChangedFlags;
 
 import androidx.compose.ui.Modifier;
 
-import app.theme.ColorPalette2;
+import app.theme.ColorScale;
 
 import runtime.Composer;
 
@@ -22,13 +22,13 @@ import graphics.Shape;
 public final class ConfiguredRenderer implements Function2 {
     public final boolean enabled;
     public final String label;
-    public final ColorPalette2 config;
+    public final ColorScale config;
     public final ClickAction onClick;
     public final Modifier modifier;
     public final Shape colors;
     public final int flags;
 
-    public ConfiguredRenderer(boolean enabled, String label, ColorPalette2 colorPalette2, ClickAction clickAction, Modifier modifier, Shape shape, int flags) {
+    public ConfiguredRenderer(boolean enabled, String label, ColorScale colorPalette2, ClickAction clickAction, Modifier modifier, Shape shape, int flags) {
         this.enabled = enabled;
         this.label = label;
         this.config = colorPalette2;

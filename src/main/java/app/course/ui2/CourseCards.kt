@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.lerp
 import app.content.Course
 import image.imageWithPlaceholder
 import learningpath.LearningPath
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 import theme.LocalShapes
 import theme.LocalTypography
 import theme.coursePalette
@@ -53,7 +53,7 @@ import theme.neutralPalette
 
 @Composable
 fun CourseCard(
-   palette: ColorPalette2,
+   palette: ColorScale,
    imageUrl: String,
    subtitle: String,
    title: String,

@@ -35,7 +35,7 @@ import app.content.Course
 import app.content.LearningPathUnit
 import app.koji.KojiPose
 import app.koji.kojiPainter
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 import app.theme.Locals
 import app.theme.ShapeLocals
 import app.theme.contentColorOn
@@ -122,7 +122,7 @@ fun courseSection(
 fun courseProgressRow(
     modifier: Modifier,
     unit: LearningPathUnit,
-    palette: ColorPalette2,
+    palette: ColorScale,
     animated: Boolean,
 ) {
     val courses = unit.courses

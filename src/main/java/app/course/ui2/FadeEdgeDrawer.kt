@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 
 /**
  * Draws the waves behind the content while the progress is visible, or a plain
@@ -15,7 +15,7 @@ import app.theme.ColorPalette2
 internal class FadeEdgeDrawer(
     private val fadeEnabled: Boolean,
     private val progressAlphaState: State<Float>,
-    private val colorPalette: ColorPalette2,
+    private val colorPalette: ColorScale,
     private val backgroundColorState: State<Color>,
 ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {

@@ -23,7 +23,7 @@ import app.button.ButtonStyle
 import app.ui.components.Button
 import app.navigation.Navigator
 import app.navigation.destinations.LevelDetailsBottomSheetDestination
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 import app.theme.ButtonColors
 import app.theme.TypographyDefaults
 import app.ui.extensions.LocalScreenColor
@@ -59,7 +59,7 @@ fun BulletList(list: List<String>, modifier: Modifier) {
 fun LevelDetailsContent(
     name: String?,
     levelNumber: Int?,
-    colorPalette: ColorPalette2,
+    colorPalette: ColorScale,
     isPremium: Boolean,
     descriptions: List<String>,
     onPremiumClick: () -> Unit,
@@ -124,7 +124,7 @@ fun LevelDetailsScreen(
 fun LevelHeader(
     name: String?,
     levelNumber: Int?,
-    colorPalette: ColorPalette2,
+    colorPalette: ColorScale,
     isPremium: Boolean,
     modifier: Modifier,
 ) {

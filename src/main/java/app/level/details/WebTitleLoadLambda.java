@@ -10,16 +10,16 @@ import kotlin.Unit;
 
 import runtime.Composer;
 
-import app.theme.ColorPalette2;
+import app.theme.ColorScale;
 
 public final class WebTitleLoadLambda implements Function2 {
     public final String uri;
     public final Integer titleIndex;
-    public final ColorPalette2 palette;
+    public final ColorScale palette;
     public final boolean interactive;
     public final Modifier modifier;
 
-    public WebTitleLoadLambda(String uri, Integer titleIndex, ColorPalette2 palette, boolean interactive, Modifier modifier, int changed) {
+    public WebTitleLoadLambda(String uri, Integer titleIndex, ColorScale palette, boolean interactive, Modifier modifier, int changed) {
         this.uri = uri;
         this.titleIndex = titleIndex;
         this.palette = palette;

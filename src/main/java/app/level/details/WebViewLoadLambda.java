@@ -11,17 +11,17 @@ import kotlin.Unit;
 
 import runtime.Composer;
 
-import app.theme.ColorPalette2;
+import app.theme.ColorScale;
 
 public final class WebViewLoadLambda implements Function2 {
     public final String content;
     public final Integer title;
-    public final ColorPalette2 palette;
+    public final ColorScale palette;
     public final boolean loading;
     public final List cache;
     public final ClickAction onRetry;
 
-    public WebViewLoadLambda(String content, Integer title, ColorPalette2 palette, boolean loading, List cache, ClickAction onRetry, int changed) {
+    public WebViewLoadLambda(String content, Integer title, ColorScale palette, boolean loading, List cache, ClickAction onRetry, int changed) {
         this.content = content;
         this.title = title;
         this.palette = palette;

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import app.focus.FocusTarget
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 import app.ui.extensions.GradientOverlayDraw
 import app.ui.extensions.edgeGradient
 
@@ -15,7 +15,7 @@ class CacheDrawLambda(
         return when (kind) {
             0 -> {
                 val endstateArgs = first as EndstateArgs
-                val colors = second as ColorPalette2
+                val colors = second as ColorScale
                 val args = p1 as u0.e_2
                 // Notch radius is 16 when the flag is set and 14 otherwise.
                 val radius = if (endstateArgs.d()) 16f else 14f

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.theme.ColorPalette2
+import app.theme.ColorScale
 import app.theme.colorPaletteOf
 import app.ui.shared.SelectorLambda
 
@@ -170,7 +170,7 @@ fun SpeechBubbleBox(
     text: e0.l1_2<BubbleContent>,
     modifier: androidx.compose.ui.d_2,
     arrowAlignment: EndstateArgs?,
-    composer: ColorPalette2?,
+    composer: ColorScale?,
     composer1: e0.i_2,
     ramCoroutineContext: Int,
 ) {
@@ -191,7 +191,7 @@ fun SpeechBubbleBox(
         // locals.
         dirty = dirty or 0x400
     }
-    val palette: ColorPalette2?
+    val palette: ColorScale?
     if (current.A(dirty and 1, (dirty and 0x493) != 1170)) {
         current.t0()
         val updated: Int

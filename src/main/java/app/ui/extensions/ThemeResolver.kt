@@ -3,7 +3,7 @@ package app.ui.extensions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.content.LearningPath
-import app.theme.ColorPalette2 as ColorPalette
+import app.theme.ColorScale as ColorPalette
 import app.theme.ColorPalettes
 
 object ThemeResolver {

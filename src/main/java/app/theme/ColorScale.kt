@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * One colour scale: eleven colours, lightest to darkest, one for each WeightScale step.
  */
-interface ColorPalette2 {
+interface ColorScale {
     val colors: List<Color>
 
     /**
@@ -35,7 +35,7 @@ interface ColorPalette2 {
 }
 
 /** A scale of the light palette. */
-data class ColorList(override val colors: List<Color>) : ColorPalette2 {
+data class ColorList(override val colors: List<Color>) : ColorScale {
     override fun colorAt(weight: Int): Color = luminanceAt(weight)
 }
 
@@ -43,6 +43,6 @@ data class ColorList(override val colors: List<Color>) : ColorPalette2 {
  * A scale of the dark palette: a weight is read from the scale's other end, so that it keeps its
  * place against the dark background (100 a dark tint, 900 a light one); luminanceAt reads as listed.
  */
-data class DarkColorList(override val colors: List<Color>) : ColorPalette2 {
+data class DarkColorList(override val colors: List<Color>) : ColorScale {
     override fun colorAt(weight: Int): Color = colors[colors.lastIndex - WeightScale.weights.indexOf(weight)]
 }
