@@ -19,10 +19,10 @@ class HeadingTrackAction(val value: Any?, val kind: Int) : (Any?) -> Unit {
             }
             else -> {
                 val offset = value as State<*>
-                val `$this$graphicsLayer` = p1 as GraphicsLayerScope
+                val layer = p1 as GraphicsLayerScope
                 // The State value must be a Number; it is read on every layer update, so a
                 // changing offset moves the layer without recomposing.
-                `$this$graphicsLayer`.translationY = (offset.value as Number).toFloat()
+                layer.translationY = (offset.value as Number).toFloat()
             }
         }
     }
