@@ -19,26 +19,26 @@ public final class ArcTransitionA implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 3));
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 3));
         // 238.11 is the same number as the second argument of the first Joint in ProviderFactory
         // case 0.
-        constraintBuilder.using(constraintBuilder.at(238.11f, FrameTiming.frameTime(0, 2)), EasingKt.getFastOutLinearInEasing());
+        keyframes.using(keyframes.at(238.11f, FrameTiming.frameTime(0, 2)), EasingKt.getFastOutLinearInEasing());
         // Values pass inward to outward. 66.11 lands at frame (0, 17) and each outer call adds the
         // next lower value, ending with 11.61.
-        Float last = BounceEasing.setKeyframeAndReturn(1, 1, constraintBuilder,
-                BounceEasing.setKeyframeAndReturn(1, 0, constraintBuilder,
-                        BounceEasing.setKeyframeAndReturn(0, 23, constraintBuilder,
-                                BounceEasing.setKeyframeAndReturn(0, 22, constraintBuilder,
-                                        BounceEasing.setKeyframeAndReturn(0, 20, constraintBuilder,
-                                                BounceEasing.setKeyframeAndReturn(0, 17, constraintBuilder, 70.5f, 66.11f),
+        Float last = BounceEasing.setKeyframeAndReturn(1, 1, keyframes,
+                BounceEasing.setKeyframeAndReturn(1, 0, keyframes,
+                        BounceEasing.setKeyframeAndReturn(0, 23, keyframes,
+                                BounceEasing.setKeyframeAndReturn(0, 22, keyframes,
+                                        BounceEasing.setKeyframeAndReturn(0, 20, keyframes,
+                                                BounceEasing.setKeyframeAndReturn(0, 17, keyframes, 70.5f, 66.11f),
                                                 65.07f),
                                         60.61f),
                                 47.66f),
                         30.74f),
                 11.61f);
-        constraintBuilder.using(constraintBuilder.at(last, FrameTiming.frameTime(1, 2)), EasingKt.getLinearOutSlowInEasing());
+        keyframes.using(keyframes.at(last, FrameTiming.frameTime(1, 2)), EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

@@ -19,26 +19,26 @@ public final class ArcTransitionB implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 3));
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 3));
         // 217.11 is the same number as the second argument of the second Joint in ProviderFactory
         // case 0.
-        constraintBuilder.using(constraintBuilder.at(217.11f, FrameTiming.frameTime(0, 2)), EasingKt.getFastOutLinearInEasing());
+        keyframes.using(keyframes.at(217.11f, FrameTiming.frameTime(0, 2)), EasingKt.getFastOutLinearInEasing());
         // Values pass from the innermost call outward. The value reaches its lowest point, -46.24,
         // just before the final one.
-        Float last = BounceEasing.setKeyframeAndReturn(1, 1, constraintBuilder,
-                BounceEasing.setKeyframeAndReturn(1, 0, constraintBuilder,
-                        BounceEasing.setKeyframeAndReturn(0, 23, constraintBuilder,
-                                BounceEasing.setKeyframeAndReturn(0, 22, constraintBuilder,
-                                        BounceEasing.setKeyframeAndReturn(0, 20, constraintBuilder,
-                                                BounceEasing.setKeyframeAndReturn(0, 17, constraintBuilder, -3.34f, -12.12f),
+        Float last = BounceEasing.setKeyframeAndReturn(1, 1, keyframes,
+                BounceEasing.setKeyframeAndReturn(1, 0, keyframes,
+                        BounceEasing.setKeyframeAndReturn(0, 23, keyframes,
+                                BounceEasing.setKeyframeAndReturn(0, 22, keyframes,
+                                        BounceEasing.setKeyframeAndReturn(0, 20, keyframes,
+                                                BounceEasing.setKeyframeAndReturn(0, 17, keyframes, -3.34f, -12.12f),
                                                 -21.51f),
                                         -32.39f),
                                 -42.04f),
                         -46.24f),
                 -35.0f);
-        constraintBuilder.using(constraintBuilder.at(last, FrameTiming.frameTime(1, 2)), EasingKt.getLinearOutSlowInEasing());
+        keyframes.using(keyframes.at(last, FrameTiming.frameTime(1, 2)), EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

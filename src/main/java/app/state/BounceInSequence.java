@@ -20,21 +20,21 @@ public final class BounceInSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
         // Duration comes from the shared index lookup, with the same arguments used by the other
         // index-based sequences, rather than from a fixed frame count.
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 8));
-        KeyframeEntity keyframe = animateAsync.at(Float.valueOf(0.08f), FrameTiming.frameTime(0, 1));
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 8));
+        KeyframeEntity keyframe = keyframes.at(Float.valueOf(0.08f), FrameTiming.frameTime(0, 1));
         // Accelerate easing on the first frame makes the motion start slow.
-        animateAsync.using(keyframe, EasingKt.getFastOutLinearInEasing());
-        animateAsync.at(Float.valueOf(-7.7f), FrameTiming.frameTime(0, 2));
-        animateAsync.at(Float.valueOf(-17.87f), FrameTiming.frameTime(0, 3));
-        animateAsync.at(Float.valueOf(-29.96f), FrameTiming.frameTime(0, 4));
-        animateAsync.at(Float.valueOf(-45.15f), FrameTiming.frameTime(0, 5));
-        animateAsync.at(Float.valueOf(-46.92f), FrameTiming.frameTime(0, 6));
-        KeyframeEntity keyframe7 = animateAsync.at(Float.valueOf(-37.45f), FrameTiming.frameTime(0, 7));
+        keyframes.using(keyframe, EasingKt.getFastOutLinearInEasing());
+        keyframes.at(Float.valueOf(-7.7f), FrameTiming.frameTime(0, 2));
+        keyframes.at(Float.valueOf(-17.87f), FrameTiming.frameTime(0, 3));
+        keyframes.at(Float.valueOf(-29.96f), FrameTiming.frameTime(0, 4));
+        keyframes.at(Float.valueOf(-45.15f), FrameTiming.frameTime(0, 5));
+        keyframes.at(Float.valueOf(-46.92f), FrameTiming.frameTime(0, 6));
+        KeyframeEntity keyframe7 = keyframes.at(Float.valueOf(-37.45f), FrameTiming.frameTime(0, 7));
         // Decelerate easing on the last frame makes the motion settle gently.
-        animateAsync.using(keyframe7, EasingKt.getLinearOutSlowInEasing());
+        keyframes.using(keyframe7, EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

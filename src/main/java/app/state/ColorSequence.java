@@ -19,11 +19,11 @@ public final class ColorSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 9));
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 9));
         // Only one keyframe is given, so the starting value comes from the builder.
-        KeyframeEntity key = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 8));
-        animateAsync.using(key, EasingKt.getLinearEasing());
+        KeyframeEntity key = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 8));
+        keyframes.using(key, EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

@@ -20,10 +20,10 @@ public final class DimTransition implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 6));
-        constraintBuilder.using(constraintBuilder.at(-0.37f, FrameTiming.frameTime(1, 3)), EasingKt.getLinearEasing());
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 6));
+        keyframes.using(keyframes.at(-0.37f, FrameTiming.frameTime(1, 3)), EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

@@ -20,15 +20,15 @@ public final class DriftTransition implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 3));
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 3));
         Easing easing = EasingKt.getLinearEasing();
-        constraintBuilder.using(constraintBuilder.at(0.0f, FrameTiming.frameTime(0, 2)), easing);
-        constraintBuilder.using(constraintBuilder.at(10.0f, FrameTiming.frameTime(0, 16)), easing);
-        constraintBuilder.at(30.0f, FrameTiming.frameTime(1, 1));
+        keyframes.using(keyframes.at(0.0f, FrameTiming.frameTime(0, 2)), easing);
+        keyframes.using(keyframes.at(10.0f, FrameTiming.frameTime(0, 16)), easing);
+        keyframes.at(30.0f, FrameTiming.frameTime(1, 1));
         // The repeated 30.0 keeps the value in place over the last frames before the length.
-        constraintBuilder.at(30.0f, FrameTiming.frameTime(1, 2));
+        keyframes.at(30.0f, FrameTiming.frameTime(1, 2));
         return Unit.INSTANCE;
     }
 }

@@ -19,20 +19,20 @@ public final class DropSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
         // Duration comes from the shared index lookup, like the other frame-by-frame sequences.
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 8));
-        KeyframeEntity keyframe = animateAsync.at(Float.valueOf(2.67f), FrameTiming.frameTime(0, 1));
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 8));
+        KeyframeEntity keyframe = keyframes.at(Float.valueOf(2.67f), FrameTiming.frameTime(0, 1));
         // Accelerate easing on the first frame makes the drop start slowly.
-        animateAsync.using(keyframe, EasingKt.getFastOutLinearInEasing());
-        animateAsync.at(Float.valueOf(-7.34f), FrameTiming.frameTime(0, 2));
-        animateAsync.at(Float.valueOf(-18.51f), FrameTiming.frameTime(0, 3));
-        animateAsync.at(Float.valueOf(-27.41f), FrameTiming.frameTime(0, 4));
-        animateAsync.at(Float.valueOf(-42.04f), FrameTiming.frameTime(0, 5));
-        animateAsync.at(Float.valueOf(-46.24f), FrameTiming.frameTime(0, 6));
-        KeyframeEntity keyframe7 = animateAsync.at(Float.valueOf(-35.0f), FrameTiming.frameTime(0, 7));
+        keyframes.using(keyframe, EasingKt.getFastOutLinearInEasing());
+        keyframes.at(Float.valueOf(-7.34f), FrameTiming.frameTime(0, 2));
+        keyframes.at(Float.valueOf(-18.51f), FrameTiming.frameTime(0, 3));
+        keyframes.at(Float.valueOf(-27.41f), FrameTiming.frameTime(0, 4));
+        keyframes.at(Float.valueOf(-42.04f), FrameTiming.frameTime(0, 5));
+        keyframes.at(Float.valueOf(-46.24f), FrameTiming.frameTime(0, 6));
+        KeyframeEntity keyframe7 = keyframes.at(Float.valueOf(-35.0f), FrameTiming.frameTime(0, 7));
         // Decelerate easing settles the motion at -35.
-        animateAsync.using(keyframe7, EasingKt.getLinearOutSlowInEasing());
+        keyframes.using(keyframe7, EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

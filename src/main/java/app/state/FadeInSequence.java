@@ -19,20 +19,20 @@ public final class FadeInSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
         // Total length of 7 seconds 12 frames. The last keyframe, at 7 seconds 4 frames, fits
         // inside it.
-        animateAsync.setDurationMillis(FrameTiming.frameTime(7, 12));
-        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
-        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 12));
-        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
-        animateAsync.at(Float.valueOf(-14.85f), FrameTiming.frameTime(3, 19));
+        keyframes.setDurationMillis(FrameTiming.frameTime(7, 12));
+        keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        KeyframeEntity key2 = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 12));
+        keyframes.using(key2, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(-14.85f), FrameTiming.frameTime(3, 19));
         // The hold ends at 5 seconds 0 frames. Standard easing shapes the rise to 20.25.
-        KeyframeEntity key4 = animateAsync.at(Float.valueOf(-14.85f), FrameTiming.frameTime(5, 0));
-        animateAsync.using(key4, EasingKt.getFastOutSlowInEasing());
-        animateAsync.at(Float.valueOf(20.25f), FrameTiming.frameTime(5, 17));
-        KeyframeEntity key6 = animateAsync.at(Float.valueOf(20.25f), FrameTiming.frameTime(7, 4));
-        animateAsync.using(key6, EasingKt.getFastOutSlowInEasing());
+        KeyframeEntity key4 = keyframes.at(Float.valueOf(-14.85f), FrameTiming.frameTime(5, 0));
+        keyframes.using(key4, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(20.25f), FrameTiming.frameTime(5, 17));
+        KeyframeEntity key6 = keyframes.at(Float.valueOf(20.25f), FrameTiming.frameTime(7, 4));
+        keyframes.using(key6, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

@@ -20,12 +20,12 @@ public final class FadeOutTransition implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
         // The last keyframe, at frameToMillis(1, 3), falls just before this length.
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 4));
-        constraintBuilder.at(0.0f, 0);
-        constraintBuilder.using(constraintBuilder.at(0.0f, FrameTiming.frameTime(1, 3)), EasingKt.getLinearEasing());
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 4));
+        keyframes.at(0.0f, 0);
+        keyframes.using(keyframes.at(0.0f, FrameTiming.frameTime(1, 3)), EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

@@ -20,20 +20,20 @@ public final class FallSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
         // Duration comes from the same shared index lookup as the rise sequence.
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 8));
-        animateAsync.at(Float.valueOf(-68.11f), FrameTiming.frameTime(0, 1));
-        KeyframeEntity keyframe2 = animateAsync.at(Float.valueOf(-68.11f), FrameTiming.frameTime(0, 2));
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 8));
+        keyframes.at(Float.valueOf(-68.11f), FrameTiming.frameTime(0, 1));
+        KeyframeEntity keyframe2 = keyframes.at(Float.valueOf(-68.11f), FrameTiming.frameTime(0, 2));
         // The start value is held for two frames, then accelerate easing begins the climb.
-        animateAsync.using(keyframe2, EasingKt.getFastOutLinearInEasing());
-        animateAsync.at(Float.valueOf(-64.42f), FrameTiming.frameTime(0, 3));
-        animateAsync.at(Float.valueOf(-56.92f), FrameTiming.frameTime(0, 4));
-        animateAsync.at(Float.valueOf(-43.97f), FrameTiming.frameTime(0, 5));
-        animateAsync.at(Float.valueOf(-23.34f), FrameTiming.frameTime(0, 6));
-        KeyframeEntity keyframe7 = animateAsync.at(Float.valueOf(-7.32f), FrameTiming.frameTime(0, 7));
+        keyframes.using(keyframe2, EasingKt.getFastOutLinearInEasing());
+        keyframes.at(Float.valueOf(-64.42f), FrameTiming.frameTime(0, 3));
+        keyframes.at(Float.valueOf(-56.92f), FrameTiming.frameTime(0, 4));
+        keyframes.at(Float.valueOf(-43.97f), FrameTiming.frameTime(0, 5));
+        keyframes.at(Float.valueOf(-23.34f), FrameTiming.frameTime(0, 6));
+        KeyframeEntity keyframe7 = keyframes.at(Float.valueOf(-7.32f), FrameTiming.frameTime(0, 7));
         // Decelerate easing settles the motion at -7.32.
-        animateAsync.using(keyframe7, EasingKt.getLinearOutSlowInEasing());
+        keyframes.using(keyframe7, EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

@@ -20,15 +20,15 @@ public final class FloatTransition implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 3));
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 3));
         Easing easing = EasingKt.getLinearEasing();
         // There is no keyframe at time zero, so the value up to frame (0, 2) comes from the spec's
         // start value.
-        constraintBuilder.using(constraintBuilder.at(0.0f, FrameTiming.frameTime(0, 2)), easing);
-        constraintBuilder.using(constraintBuilder.at(10.0f, FrameTiming.frameTime(0, 16)), easing);
-        constraintBuilder.at(25.0f, FrameTiming.frameTime(1, 2));
+        keyframes.using(keyframes.at(0.0f, FrameTiming.frameTime(0, 2)), easing);
+        keyframes.using(keyframes.at(10.0f, FrameTiming.frameTime(0, 16)), easing);
+        keyframes.at(25.0f, FrameTiming.frameTime(1, 2));
         return Unit.INSTANCE;
     }
 }

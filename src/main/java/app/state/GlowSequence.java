@@ -20,15 +20,15 @@ public final class GlowSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 16));
-        KeyframeEntity key = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 8));
-        animateAsync.using(key, EasingKt.getLinearEasing());
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 16));
+        KeyframeEntity key = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 8));
+        keyframes.using(key, EasingKt.getLinearEasing());
         // The one-frame gap from 0 to 1 makes a cut, not a fade.
-        animateAsync.at(Float.valueOf(1.0f), FrameTiming.frameTime(0, 9));
-        KeyframeEntity key3 = animateAsync.at(Float.valueOf(1.0f), FrameTiming.frameTime(0, 15));
+        keyframes.at(Float.valueOf(1.0f), FrameTiming.frameTime(0, 9));
+        KeyframeEntity key3 = keyframes.at(Float.valueOf(1.0f), FrameTiming.frameTime(0, 15));
         // Emphasized easing applies to the hold keyframe near the end.
-        animateAsync.using(key3, EasingKt.getFastOutSlowInEasing());
+        keyframes.using(key3, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

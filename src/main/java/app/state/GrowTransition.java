@@ -20,10 +20,10 @@ public final class GrowTransition implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(0, 15));
-        constraintBuilder.using(constraintBuilder.at(3.0f, FrameTiming.frameTime(0, 6)), EasingKt.getLinearEasing());
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 15));
+        keyframes.using(keyframes.at(3.0f, FrameTiming.frameTime(0, 6)), EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

@@ -19,14 +19,14 @@ public final class HideSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 15));
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 15));
         // Standard easing on the first keyframe shapes the move toward -0.15.
-        KeyframeEntity key = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
-        animateAsync.using(key, EasingKt.getFastOutSlowInEasing());
-        KeyframeEntity key2 = animateAsync.at(Float.valueOf(-0.15f), FrameTiming.frameTime(0, 9));
+        KeyframeEntity key = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        keyframes.using(key, EasingKt.getFastOutSlowInEasing());
+        KeyframeEntity key2 = keyframes.at(Float.valueOf(-0.15f), FrameTiming.frameTime(0, 9));
         // The value stays at -0.15 from frame 9 to the end at frame 15.
-        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
+        keyframes.using(key2, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

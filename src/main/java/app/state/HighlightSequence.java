@@ -19,12 +19,12 @@ public final class HighlightSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 10));
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 10));
         // Only one keyframe, so the start comes from the builder. The value holds at 0.9 for the
         // final frame.
-        KeyframeEntity key = animateAsync.at(Float.valueOf(0.9f), FrameTiming.frameTime(0, 9));
-        animateAsync.using(key, EasingKt.getLinearOutSlowInEasing());
+        KeyframeEntity key = keyframes.at(Float.valueOf(0.9f), FrameTiming.frameTime(0, 9));
+        keyframes.using(key, EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

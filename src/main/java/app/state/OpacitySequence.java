@@ -20,25 +20,25 @@ public final class OpacitySequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
         // The duration of 9 seconds 1 frame leaves the last keyframe, at 8 seconds 20 frames, just
         // inside it.
-        animateAsync.setDurationMillis(FrameTiming.frameTime(9, 1));
-        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
-        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 11));
-        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
-        animateAsync.at(Float.valueOf(-0.11f), FrameTiming.frameTime(3, 16));
-        KeyframeEntity key4 = animateAsync.at(Float.valueOf(-0.11f), FrameTiming.frameTime(4, 8));
-        animateAsync.using(key4, EasingKt.getLinearEasing());
-        animateAsync.at(Float.valueOf(-0.49f), FrameTiming.frameTime(4, 14));
-        animateAsync.at(Float.valueOf(-0.49f), FrameTiming.frameTime(5, 13));
+        keyframes.setDurationMillis(FrameTiming.frameTime(9, 1));
+        keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        KeyframeEntity key2 = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 11));
+        keyframes.using(key2, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(-0.11f), FrameTiming.frameTime(3, 16));
+        KeyframeEntity key4 = keyframes.at(Float.valueOf(-0.11f), FrameTiming.frameTime(4, 8));
+        keyframes.using(key4, EasingKt.getLinearEasing());
+        keyframes.at(Float.valueOf(-0.49f), FrameTiming.frameTime(4, 14));
+        keyframes.at(Float.valueOf(-0.49f), FrameTiming.frameTime(5, 13));
         // A one-frame step from -0.49 back to 0.
-        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(5, 14));
-        KeyframeEntity key8 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(8, 19));
-        animateAsync.using(key8, EasingKt.getFastOutSlowInEasing());
-        KeyframeEntity key9 = animateAsync.at(Float.valueOf(0.82f), FrameTiming.frameTime(8, 20));
+        keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(5, 14));
+        KeyframeEntity key8 = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(8, 19));
+        keyframes.using(key8, EasingKt.getFastOutSlowInEasing());
+        KeyframeEntity key9 = keyframes.at(Float.valueOf(0.82f), FrameTiming.frameTime(8, 20));
         // The move to 0.82 takes one frame, and linear easing applies to it.
-        animateAsync.using(key9, EasingKt.getLinearEasing());
+        keyframes.using(key9, EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

@@ -21,15 +21,15 @@ public final class PopTransition implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(0, 9));
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 9));
         // A single boxed 1.0 is shared by all three keyframes.
         Float valueOf = Float.valueOf(1.0f);
         Easing easing = EasingKt.getFastOutSlowInEasing();
-        constraintBuilder.using(constraintBuilder.at(valueOf, 0), easing);
-        constraintBuilder.at(valueOf, FrameTiming.frameTime(0, 1));
-        constraintBuilder.using(constraintBuilder.at(valueOf, FrameTiming.frameTime(0, 8)), easing);
+        keyframes.using(keyframes.at(valueOf, 0), easing);
+        keyframes.at(valueOf, FrameTiming.frameTime(0, 1));
+        keyframes.using(keyframes.at(valueOf, FrameTiming.frameTime(0, 8)), easing);
         return Unit.INSTANCE;
     }
 }

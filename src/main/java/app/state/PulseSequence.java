@@ -19,20 +19,20 @@ public final class PulseSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(6, 4));
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(6, 4));
         // A keyframe at time zero fixes the starting value instead of taking whatever the current
         // value is.
-        animateAsync.at(Float.valueOf(-0.05f), 0);
-        KeyframeEntity key2 = animateAsync.at(Float.valueOf(-0.05f), FrameTiming.frameTime(4, 17));
-        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(-0.05f), 0);
+        KeyframeEntity key2 = keyframes.at(Float.valueOf(-0.05f), FrameTiming.frameTime(4, 17));
+        keyframes.using(key2, EasingKt.getFastOutSlowInEasing());
         // A two-frame gap makes the step to 0.4 quick.
-        animateAsync.at(Float.valueOf(0.4f), FrameTiming.frameTime(4, 19));
-        KeyframeEntity key4 = animateAsync.at(Float.valueOf(0.4f), FrameTiming.frameTime(5, 17));
-        animateAsync.using(key4, EasingKt.getFastOutSlowInEasing());
-        animateAsync.at(Float.valueOf(0.57f), FrameTiming.frameTime(5, 19));
-        KeyframeEntity key6 = animateAsync.at(Float.valueOf(0.57f), FrameTiming.frameTime(6, 2));
-        animateAsync.using(key6, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(0.4f), FrameTiming.frameTime(4, 19));
+        KeyframeEntity key4 = keyframes.at(Float.valueOf(0.4f), FrameTiming.frameTime(5, 17));
+        keyframes.using(key4, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(0.57f), FrameTiming.frameTime(5, 19));
+        KeyframeEntity key6 = keyframes.at(Float.valueOf(0.57f), FrameTiming.frameTime(6, 2));
+        keyframes.using(key6, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

@@ -17,11 +17,11 @@ public final class ResetSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(1, 0));
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 0));
         // The only keyframe, so the motion from the current value to 0 uses the builder's default
         // easing.
-        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 9));
+        keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 9));
         return Unit.INSTANCE;
     }
 }

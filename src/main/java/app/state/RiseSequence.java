@@ -19,21 +19,21 @@ public final class RiseSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
         // Duration comes from the shared index lookup, as in the other frame-by-frame sequences.
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 8));
-        animateAsync.at(Float.valueOf(68.11f), FrameTiming.frameTime(0, 1));
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 8));
+        keyframes.at(Float.valueOf(68.11f), FrameTiming.frameTime(0, 1));
         // Repeating the value at frame 2 holds the start before the descent. Accelerate easing
         // makes the descent begin slowly.
-        KeyframeEntity keyframe2 = animateAsync.at(Float.valueOf(68.11f), FrameTiming.frameTime(0, 2));
-        animateAsync.using(keyframe2, EasingKt.getFastOutLinearInEasing());
-        animateAsync.at(Float.valueOf(65.07f), FrameTiming.frameTime(0, 3));
-        animateAsync.at(Float.valueOf(60.61f), FrameTiming.frameTime(0, 4));
-        animateAsync.at(Float.valueOf(47.66f), FrameTiming.frameTime(0, 5));
-        animateAsync.at(Float.valueOf(30.74f), FrameTiming.frameTime(0, 6));
-        KeyframeEntity keyframe7 = animateAsync.at(Float.valueOf(11.61f), FrameTiming.frameTime(0, 7));
+        KeyframeEntity keyframe2 = keyframes.at(Float.valueOf(68.11f), FrameTiming.frameTime(0, 2));
+        keyframes.using(keyframe2, EasingKt.getFastOutLinearInEasing());
+        keyframes.at(Float.valueOf(65.07f), FrameTiming.frameTime(0, 3));
+        keyframes.at(Float.valueOf(60.61f), FrameTiming.frameTime(0, 4));
+        keyframes.at(Float.valueOf(47.66f), FrameTiming.frameTime(0, 5));
+        keyframes.at(Float.valueOf(30.74f), FrameTiming.frameTime(0, 6));
+        KeyframeEntity keyframe7 = keyframes.at(Float.valueOf(11.61f), FrameTiming.frameTime(0, 7));
         // Decelerate easing eases the motion into the last value, 11.61.
-        animateAsync.using(keyframe7, EasingKt.getLinearOutSlowInEasing());
+        keyframes.using(keyframe7, EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

@@ -19,16 +19,16 @@ public final class RotateSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(1, 14));
-        animateAsync.at(Float.valueOf(0.0f), 0);
-        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(1, 8));
-        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 14));
+        keyframes.at(Float.valueOf(0.0f), 0);
+        KeyframeEntity key2 = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(1, 8));
+        keyframes.using(key2, EasingKt.getFastOutSlowInEasing());
         // The one-frame gap makes a near-instant switch from 0 to 1.
-        animateAsync.at(Float.valueOf(1.0f), FrameTiming.frameTime(1, 9));
+        keyframes.at(Float.valueOf(1.0f), FrameTiming.frameTime(1, 9));
         // The hold ends one frame before the duration of 1 second 14 frames.
-        KeyframeEntity key4 = animateAsync.at(Float.valueOf(1.0f), FrameTiming.frameTime(1, 13));
-        animateAsync.using(key4, EasingKt.getFastOutSlowInEasing());
+        KeyframeEntity key4 = keyframes.at(Float.valueOf(1.0f), FrameTiming.frameTime(1, 13));
+        keyframes.using(key4, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

@@ -20,26 +20,26 @@ public final class ScaleSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
         // All keyframes, the last at 9 seconds 17 frames, fall within this duration.
-        animateAsync.setDurationMillis(FrameTiming.frameTime(9, 22));
-        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
-        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 14));
-        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
-        animateAsync.at(Float.valueOf(0.14f), FrameTiming.frameTime(3, 19));
-        animateAsync.at(Float.valueOf(0.14f), FrameTiming.frameTime(5, 13));
+        keyframes.setDurationMillis(FrameTiming.frameTime(9, 22));
+        keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        KeyframeEntity key2 = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 14));
+        keyframes.using(key2, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(0.14f), FrameTiming.frameTime(3, 19));
+        keyframes.at(Float.valueOf(0.14f), FrameTiming.frameTime(5, 13));
         // The step from 0.14 to -0.4 takes only one frame, so it reads as a cut.
-        animateAsync.at(Float.valueOf(-0.4f), FrameTiming.frameTime(5, 14));
-        KeyframeEntity key6 = animateAsync.at(Float.valueOf(-0.4f), FrameTiming.frameTime(7, 9));
+        keyframes.at(Float.valueOf(-0.4f), FrameTiming.frameTime(5, 14));
+        KeyframeEntity key6 = keyframes.at(Float.valueOf(-0.4f), FrameTiming.frameTime(7, 9));
         // Linear easing gives the return from -0.4 toward zero a constant rate.
-        animateAsync.using(key6, EasingKt.getLinearEasing());
-        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(7, 14));
-        KeyframeEntity key8 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(8, 19));
-        animateAsync.using(key8, EasingKt.getFastOutSlowInEasing());
-        animateAsync.at(Float.valueOf(-0.5f), FrameTiming.frameTime(9, 2));
+        keyframes.using(key6, EasingKt.getLinearEasing());
+        keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(7, 14));
+        KeyframeEntity key8 = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(8, 19));
+        keyframes.using(key8, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(-0.5f), FrameTiming.frameTime(9, 2));
         // The value holds at -0.5 from 9 seconds 2 frames to 9 seconds 17 frames.
-        KeyframeEntity key10 = animateAsync.at(Float.valueOf(-0.5f), FrameTiming.frameTime(9, 17));
-        animateAsync.using(key10, EasingKt.getFastOutSlowInEasing());
+        KeyframeEntity key10 = keyframes.at(Float.valueOf(-0.5f), FrameTiming.frameTime(9, 17));
+        keyframes.using(key10, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

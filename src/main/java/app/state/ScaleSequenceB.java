@@ -19,13 +19,13 @@ public final class ScaleSequenceB implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 15));
-        KeyframeEntity key = animateAsync.at(Float.valueOf(0.9f), FrameTiming.frameTime(0, 10));
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 15));
+        KeyframeEntity key = keyframes.at(Float.valueOf(0.9f), FrameTiming.frameTime(0, 10));
         // Decelerate easing into 0.9 at frame 10, then one frame later the value is 1.05.
-        animateAsync.using(key, EasingKt.getLinearOutSlowInEasing());
-        KeyframeEntity key2 = animateAsync.at(Float.valueOf(1.05f), FrameTiming.frameTime(0, 11));
-        animateAsync.using(key2, EasingKt.getLinearEasing());
+        keyframes.using(key, EasingKt.getLinearOutSlowInEasing());
+        KeyframeEntity key2 = keyframes.at(Float.valueOf(1.05f), FrameTiming.frameTime(0, 11));
+        keyframes.using(key2, EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

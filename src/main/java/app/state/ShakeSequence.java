@@ -19,20 +19,20 @@ public final class ShakeSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(6, 4));
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(6, 4));
         // A time-zero keyframe fixes 0.35 as the starting level.
-        animateAsync.at(Float.valueOf(0.35f), 0);
-        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.35f), FrameTiming.frameTime(5, 18));
-        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(0.35f), 0);
+        KeyframeEntity key2 = keyframes.at(Float.valueOf(0.35f), FrameTiming.frameTime(5, 18));
+        keyframes.using(key2, EasingKt.getFastOutSlowInEasing());
         // A one-frame step up to 0.95 follows the long hold.
-        animateAsync.at(Float.valueOf(0.95f), FrameTiming.frameTime(5, 19));
-        KeyframeEntity key4 = animateAsync.at(Float.valueOf(0.95f), FrameTiming.frameTime(6, 1));
-        animateAsync.using(key4, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(0.95f), FrameTiming.frameTime(5, 19));
+        KeyframeEntity key4 = keyframes.at(Float.valueOf(0.95f), FrameTiming.frameTime(6, 1));
+        keyframes.using(key4, EasingKt.getFastOutSlowInEasing());
         // The value ends at 0.5, different from the starting 0.35.
-        animateAsync.at(Float.valueOf(0.5f), FrameTiming.frameTime(6, 2));
-        KeyframeEntity key6 = animateAsync.at(Float.valueOf(0.5f), FrameTiming.frameTime(6, 3));
-        animateAsync.using(key6, EasingKt.getFastOutSlowInEasing());
+        keyframes.at(Float.valueOf(0.5f), FrameTiming.frameTime(6, 2));
+        KeyframeEntity key6 = keyframes.at(Float.valueOf(0.5f), FrameTiming.frameTime(6, 3));
+        keyframes.using(key6, EasingKt.getFastOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

@@ -19,19 +19,19 @@ public final class ShiftFadeSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(7, 14));
-        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
-        KeyframeEntity key2 = animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 14));
-        animateAsync.using(key2, EasingKt.getFastOutSlowInEasing());
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(7, 14));
+        keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(0, 2));
+        KeyframeEntity key2 = keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(3, 14));
+        keyframes.using(key2, EasingKt.getFastOutSlowInEasing());
         // The one-frame gaps here and below make near-instant steps, not gradual moves.
-        animateAsync.at(Float.valueOf(0.2f), FrameTiming.frameTime(3, 19));
-        animateAsync.at(Float.valueOf(0.2f), FrameTiming.frameTime(5, 13));
-        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(5, 14));
-        animateAsync.at(Float.valueOf(0.0f), FrameTiming.frameTime(7, 9));
-        KeyframeEntity key7 = animateAsync.at(Float.valueOf(-0.2f), FrameTiming.frameTime(7, 10));
+        keyframes.at(Float.valueOf(0.2f), FrameTiming.frameTime(3, 19));
+        keyframes.at(Float.valueOf(0.2f), FrameTiming.frameTime(5, 13));
+        keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(5, 14));
+        keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(7, 9));
+        KeyframeEntity key7 = keyframes.at(Float.valueOf(-0.2f), FrameTiming.frameTime(7, 10));
         // Linear easing on the last keyframe gives the final move to -0.2 a constant rate.
-        animateAsync.using(key7, EasingKt.getLinearEasing());
+        keyframes.using(key7, EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

@@ -19,23 +19,23 @@ public final class SwayTransition implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 3));
-        constraintBuilder.at(0.08f, 0);
-        constraintBuilder.using(constraintBuilder.at(0.08f, FrameTiming.frameTime(0, 17)), EasingKt.getFastOutLinearInEasing());
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 3));
+        keyframes.at(0.08f, 0);
+        keyframes.using(keyframes.at(0.08f, FrameTiming.frameTime(0, 17)), EasingKt.getFastOutLinearInEasing());
         // Each step call adds a keyframe and hands its value on. The value passed to the innermost
         // call, -17.87, lands at frame (0, 20), and the outermost returns -37.45 for frame (1, 2).
-        Float last = BounceEasing.setKeyframeAndReturn(1, 1, constraintBuilder,
-                BounceEasing.setKeyframeAndReturn(1, 0, constraintBuilder,
-                        BounceEasing.setKeyframeAndReturn(0, 23, constraintBuilder,
-                                BounceEasing.setKeyframeAndReturn(0, 22, constraintBuilder,
-                                        BounceEasing.setKeyframeAndReturn(0, 20, constraintBuilder, -8.7f, -17.87f),
+        Float last = BounceEasing.setKeyframeAndReturn(1, 1, keyframes,
+                BounceEasing.setKeyframeAndReturn(1, 0, keyframes,
+                        BounceEasing.setKeyframeAndReturn(0, 23, keyframes,
+                                BounceEasing.setKeyframeAndReturn(0, 22, keyframes,
+                                        BounceEasing.setKeyframeAndReturn(0, 20, keyframes, -8.7f, -17.87f),
                                         -29.96f),
                                 -45.15f),
                         -46.92f),
                 -37.45f);
-        constraintBuilder.using(constraintBuilder.at(last, FrameTiming.frameTime(1, 2)), EasingKt.getLinearOutSlowInEasing());
+        keyframes.using(keyframes.at(last, FrameTiming.frameTime(1, 2)), EasingKt.getLinearOutSlowInEasing());
         return Unit.INSTANCE;
     }
 }

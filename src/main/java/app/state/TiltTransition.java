@@ -20,15 +20,15 @@ public final class TiltTransition implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 8));
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 8));
         // There is no easing on the first keyframe. The easing is only read once the next keyframe
         // is added.
-        constraintBuilder.at(0.84f, 0);
+        keyframes.at(0.84f, 0);
         Easing easing = EasingKt.getFastOutSlowInEasing();
-        constraintBuilder.using(constraintBuilder.at(0.84f, FrameTiming.frameTime(1, 3)), easing);
-        constraintBuilder.using(constraintBuilder.at(1.05f, FrameTiming.frameTime(1, 5)), easing);
+        keyframes.using(keyframes.at(0.84f, FrameTiming.frameTime(1, 3)), easing);
+        keyframes.using(keyframes.at(1.05f, FrameTiming.frameTime(1, 5)), easing);
         return Unit.INSTANCE;
     }
 }

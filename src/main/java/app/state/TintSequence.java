@@ -19,11 +19,11 @@ public final class TintSequence implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 14));
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 14));
         // With one keyframe, frames 11 to 14 keep the value at 0.01.
-        KeyframeEntity key = animateAsync.at(Float.valueOf(0.01f), FrameTiming.frameTime(0, 11));
-        animateAsync.using(key, EasingKt.getLinearEasing());
+        KeyframeEntity key = keyframes.at(Float.valueOf(0.01f), FrameTiming.frameTime(0, 11));
+        keyframes.using(key, EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

@@ -19,11 +19,11 @@ public final class TintSequenceB implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig animateAsync = (KeyframesSpecConfig) obj;
-        animateAsync.setDurationMillis(FrameTiming.frameTime(0, 14));
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
+        keyframes.setDurationMillis(FrameTiming.frameTime(0, 14));
         // A linear move reaches -0.26 at frame 11. The value holds there until frame 14.
-        KeyframeEntity key = animateAsync.at(Float.valueOf(-0.26f), FrameTiming.frameTime(0, 11));
-        animateAsync.using(key, EasingKt.getLinearEasing());
+        KeyframeEntity key = keyframes.at(Float.valueOf(-0.26f), FrameTiming.frameTime(0, 11));
+        keyframes.using(key, EasingKt.getLinearEasing());
         return Unit.INSTANCE;
     }
 }

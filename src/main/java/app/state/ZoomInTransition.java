@@ -20,13 +20,13 @@ public final class ZoomInTransition implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpecConfig constraintBuilder = (KeyframesSpecConfig) obj;
+        KeyframesSpecConfig keyframes = (KeyframesSpecConfig) obj;
 
-        constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 1));
+        keyframes.setDurationMillis(FrameTiming.frameTime(1, 1));
         // Only the first and last keyframes carry easings. The middle one uses the default.
-        constraintBuilder.using(constraintBuilder.at(0.0f, 0), EasingKt.getFastOutSlowInEasing());
-        constraintBuilder.at(0.66f, FrameTiming.frameTime(0, 9));
-        constraintBuilder.using(constraintBuilder.at(0.66f, FrameTiming.frameTime(0, 19)), EasingKt.getFastOutLinearInEasing());
+        keyframes.using(keyframes.at(0.0f, 0), EasingKt.getFastOutSlowInEasing());
+        keyframes.at(0.66f, FrameTiming.frameTime(0, 9));
+        keyframes.using(keyframes.at(0.66f, FrameTiming.frameTime(0, 19)), EasingKt.getFastOutLinearInEasing());
         return Unit.INSTANCE;
     }
 }
