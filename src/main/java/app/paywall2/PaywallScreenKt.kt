@@ -87,12 +87,12 @@ fun PaywallScreen(
 ) {
     // One list state is shared by the list, the panel visibility check and section tracking, so
     // all three see the same scroll position.
-    val ls = rememberLazyListState()
+    val listState = rememberLazyListState()
 
     // The Box lets the purchase panel draw on top of the LazyColumn.
     Box(Modifier.background(MaterialTheme.colorScheme.background, RectangleShape)) {
         // horizontal padding follows the screen width
-        val f8 = screenWidthLerp(
+        val horizontalPadding = screenWidthLerp(
             LocalConfiguration.current,
             600..1200,
             24..88 step 8,
@@ -104,16 +104,16 @@ fun PaywallScreen(
         val verticalPadding = 48f
         // Both modifiers share padding and differ only in colour, so rows line up whether or not
         // they are cards.
-        val cardModifier = cardStyle(f8, verticalPadding, cardBg)
-        val bgModifier = cardStyle(f8, verticalPadding, MaterialTheme.colorScheme.background)
+        val cardModifier = cardStyle(horizontalPadding, verticalPadding, cardBg)
+        val bgModifier = cardStyle(horizontalPadding, verticalPadding, MaterialTheme.colorScheme.background)
 
         // The list content is rebuilt only when one of these keys changes; any new input to
         // PaywallListContent must be added here too, or the list keeps showing the old value.
         LazyColumn(
-            state = ls,
+            state = listState,
             content = remember(
                 paywallState,
-                f8,
+                horizontalPadding,
                 openWebLink,
                 comboPlanIndex,
                 plansOrYammie,
@@ -124,7 +124,7 @@ fun PaywallScreen(
             ) {
                 PaywallListBuilder(
                     paywallState,
-                    f8,
+                    horizontalPadding,
                     openWebLink,
                     onPurchase,
                     plansOrYammie,
@@ -137,13 +137,13 @@ fun PaywallScreen(
         )
         // derivedStateOf recomputes only when the list state it reads changes, so scrolling does
         // not recompose the panel unless visibility flips.
-        val showPanel by remember { derivedStateOf(PanelVisibility(ls, 0)) }
+        val showPanel by remember { derivedStateOf(PanelVisibility(listState, 0)) }
         AnimatedPanel(
-            f8,
+            horizontalPadding,
             showPanel,
             remember(paywallState, onPurchase) { PurchaseClick(paywallState, onPurchase) }
         )
     }
     // Runs outside the Box but uses the same list state.
-    PaywallComponentVisibilityTracker(ls, sectionKeys)
+    PaywallComponentVisibilityTracker(listState, sectionKeys)
 }
