@@ -51,7 +51,7 @@ fun styledButton(
                     } else {
                         null
                     },
-                shape = Locals.LocalPalette.current.pillShape,
+                shape = Locals.LocalShapes.current.pillShape,
                 pressed = isPressed.value,
                 interactionSource = interactionSource,
                 onClick = onClick
@@ -70,7 +70,7 @@ fun styledButton(
                         }
                     mod.animatedShimmer(
                         color = shimmerColor,
-                        shape = Locals.LocalPalette.current.pillShape
+                        shape = Locals.LocalShapes.current.pillShape
                     )
                 } else {
                     mod

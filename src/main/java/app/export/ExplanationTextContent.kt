@@ -41,7 +41,7 @@ class ExplanationTextContent(
             else -> return
         }
         val surfaceColor = MaterialTheme.colorScheme.surface
-        val shape = Locals.LocalPalette.current.medium
+        val shape = Locals.LocalShapes.current.medium
         Text(
             text = text,
             modifier = Modifier.background(surfaceColor, shape).padding(

@@ -1,6 +1,6 @@
 package app.theme
 
 /**
- * The app's shapes, as provided by the theme (Locals.LocalPalette).
+ * The app's shapes, as provided by the theme (Locals.LocalShapes).
  */
-val LocalAppShapes = Locals.LocalPalette
+val LocalAppShapes = Locals.LocalShapes

@@ -8,10 +8,10 @@ object Locals {
      * A single shared instance, provided by provideTheme and also returned when nothing is
      * provided.
      */
-    val defaultSpec = Shapes()
+    val defaultShapes = Shapes()
 
     /**
-     * The factory supplies defaultSpec when no provider is present higher up.
+     * The factory supplies defaultShapes when no provider is present higher up.
      */
-    val LocalPalette = staticCompositionLocalOf { defaultSpec }
+    val LocalShapes = staticCompositionLocalOf { defaultShapes }
 }

@@ -14,11 +14,11 @@ fun provideTheme(isLightMode: Boolean, currentColor: ColorTheme?, content: @Comp
     // provider's.
     CompositionLocalProvider(
         TypographyDefaults.localTextStyles provides TypographyDefaults.textStyles,
-        Locals.LocalPalette provides Locals.defaultSpec,
+        Locals.LocalShapes provides Locals.defaultShapes,
     ) {
         val appColors = ThemeColors.colorScheme(isLightMode, currentColor)
-        // This always reads Locals.defaultSpec, because it is provided just above.
-        val baseShape = Locals.LocalPalette.current
+        // This always reads Locals.defaultShapes, because it is provided just above.
+        val baseShape = Locals.LocalShapes.current
         val appShapes = Shapes(
             baseShape.extraSmall,
             baseShape.small,
