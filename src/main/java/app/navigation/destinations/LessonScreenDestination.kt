@@ -119,14 +119,12 @@ object LessonScreenDestination : BaseRoute(), TypedDestinationSpec<LessonScreenN
         val sourceContext =
             (if (bundle != null) sourceContextNavType.get(bundle, "sourceContext") else null) as LessonEntrySource?
                 ?: throw RuntimeException("'sourceContext' argument is not mandatory and not nullable but was not present!")
-        val intNavType = intNavType
         val initialBlockIndex = (if (bundle != null) intNavType.get(bundle, "initialBlockIndex") else null) as Int?
             ?: throw RuntimeException("'initialBlockIndex' argument is not mandatory and not nullable but was not present!")
         // versionId, versionName, debug and colorPalette are declared nullable, so a missing value
         // becomes null instead of failing.
         val versionId = (if (bundle != null) intNavType.get(bundle, "versionId") else null) as Int?
         val versionName = (if (bundle != null) stringNavType.get(bundle, "versionName") else null) as String?
-        val booleanNavType = booleanNavType
         val debug = (if (bundle != null) booleanNavType.get(bundle, "debug") else null) as Boolean?
         val colorPaletteNavType = Adapters.colorPaletteNavType
         val colorPalette =
