@@ -113,11 +113,10 @@ object LessonScreenDestination : BaseRoute(), TypedDestinationSpec<LessonScreenN
             ?: throw RuntimeException("'lessonSlug' argument is mandatory, but was not present!")
         val practiceSetSlug = (if (bundle != null) stringNavType.get(bundle, "practiceSetSlug") else null) as String?
         val learningPathSlug = (if (bundle != null) stringNavType.get(bundle, "learningPathSlug") else null) as String?
-        val sourceContextNavType = Adapters.lessonEntrySourceNavType
         // sourceContext is not nullable: a link without it gets DeepLinkArgumentConfig's default, so
         // only a bundle that still lacks it is an error.
         val sourceContext =
-            (if (bundle != null) sourceContextNavType.get(bundle, "sourceContext") else null) as LessonEntrySource?
+            (if (bundle != null) Adapters.lessonEntrySourceNavType.get(bundle, "sourceContext") else null) as LessonEntrySource?
                 ?: throw RuntimeException("'sourceContext' argument is not mandatory and not nullable but was not present!")
         val initialBlockIndex = (if (bundle != null) intNavType.get(bundle, "initialBlockIndex") else null) as Int?
             ?: throw RuntimeException("'initialBlockIndex' argument is not mandatory and not nullable but was not present!")
@@ -126,9 +125,8 @@ object LessonScreenDestination : BaseRoute(), TypedDestinationSpec<LessonScreenN
         val versionId = (if (bundle != null) intNavType.get(bundle, "versionId") else null) as Int?
         val versionName = (if (bundle != null) stringNavType.get(bundle, "versionName") else null) as String?
         val debug = (if (bundle != null) booleanNavType.get(bundle, "debug") else null) as Boolean?
-        val colorPaletteNavType = Adapters.colorPaletteNavType
         val colorPalette =
-            (if (bundle != null) colorPaletteNavType.get(bundle, "colorPalette") else null) as PaletteColor?
+            (if (bundle != null) Adapters.colorPaletteNavType.get(bundle, "colorPalette") else null) as PaletteColor?
         return LessonScreenNavArgs(
             courseSlug,
             chapterSlug,
