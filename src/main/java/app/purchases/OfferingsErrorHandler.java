@@ -19,8 +19,8 @@ import org.jalmeza.android.domain.account.subscription.extension.ResultExtension
 public final class OfferingsErrorHandler implements Function1 {
     public final ProducerScope callback;
 
-    public OfferingsErrorHandler(ProducerScope serverEqualsPredicate) {
-        this.callback = serverEqualsPredicate;
+    public OfferingsErrorHandler(ProducerScope callback) {
+        this.callback = callback;
     }
 
     @Override

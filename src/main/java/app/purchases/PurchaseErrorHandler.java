@@ -19,8 +19,8 @@ import org.jalmeza.android.domain.account.subscription.extension.ResultExtension
 public final class PurchaseErrorHandler implements Function2 {
     public final ProducerScope callback;
 
-    public PurchaseErrorHandler(ProducerScope serverEqualsPredicate) {
-        this.callback = serverEqualsPredicate;
+    public PurchaseErrorHandler(ProducerScope callback) {
+        this.callback = callback;
     }
 
     @Override

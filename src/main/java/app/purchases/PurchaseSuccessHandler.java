@@ -18,8 +18,8 @@ import org.jalmeza.android.domain.account.subscription.extension.ResultExtension
 public final class PurchaseSuccessHandler implements Function2 {
     public final ProducerScope callback;
 
-    public PurchaseSuccessHandler(ProducerScope serverEqualsPredicate) {
-        this.callback = serverEqualsPredicate;
+    public PurchaseSuccessHandler(ProducerScope callback) {
+        this.callback = callback;
     }
 
     @Override
