@@ -2,13 +2,13 @@ package mivero;
 
 import permission.notification.PermissionState;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 import permission.notification.PermissionState;
 
-public final class DismissAction implements ClickAction {
+public final class DismissAction implements Function0 {
     public final PermissionState dismissCallback;
 
     /**

@@ -2,19 +2,19 @@ package app.export;
 
 import androidx.compose.runtime.MutableState;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class ToggleAction implements ClickAction {
+public final class ToggleAction implements Function0 {
 
-    public final ClickAction ifTrue;
+    public final Function0 ifTrue;
 
-    public final ClickAction ifFalse;
+    public final Function0 ifFalse;
 
     public final MutableState flag;
 
-    public ToggleAction(ClickAction ifTrue, ClickAction ifFalse, MutableState flag) {
+    public ToggleAction(Function0 ifTrue, Function0 ifFalse, MutableState flag) {
         this.ifTrue = ifTrue;
         this.ifFalse = ifFalse;
         this.flag = flag;

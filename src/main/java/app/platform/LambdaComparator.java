@@ -1,6 +1,6 @@
 package app.platform;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 

@@ -2,7 +2,7 @@ package ui.compose;
 
 import coil3.compose.AsyncImagePainter;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PainterStateMapper implements Function1 {
     @Override

@@ -1,6 +1,6 @@
 package ui.compose;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

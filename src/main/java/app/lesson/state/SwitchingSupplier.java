@@ -1,10 +1,10 @@
 package app.lesson.state;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import nux.NuxViewModel;
 import okhttp3.HttpUrl;
 
-public final class SwitchingSupplier implements ClickAction {
+public final class SwitchingSupplier implements Function0 {
     
     public final int variant;
     

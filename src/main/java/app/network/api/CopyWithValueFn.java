@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.startup.User;
 
 public final class CopyWithValueFn implements Function1 {

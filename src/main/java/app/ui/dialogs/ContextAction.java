@@ -4,11 +4,11 @@ import app.ui.extensions.ContextExtensionsKt;
 
 import android.content.Context;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class ContextAction implements ClickAction {
+public final class ContextAction implements Function0 {
 
     public final Context context;
 
