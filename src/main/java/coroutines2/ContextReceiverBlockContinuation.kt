@@ -3,7 +3,7 @@ package coroutines2
 import results.throwOnFailure
 import coroutines.ComposeOwner
 import coroutines.Continuation
-import app.functions.Function2
+import kotlin.jvm.functions.Function2
 import coroutine.internal.ContinuationImpl
 
 /**

@@ -8,7 +8,7 @@ import app.navigation.destinations.StreakBottomSheetDestination;
 
 import events.EventPayload;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import org.jalmeza.android.analytics.providers.AnalyticsProviderHub;
 
 import text.Strings;
 
-public final class StreakCounterClickAction implements ClickAction {
+public final class StreakCounterClickAction implements Function0 {
     public final Navigator eventHandler;
     public final MutableState streakState;
 

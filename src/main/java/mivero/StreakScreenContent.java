@@ -24,9 +24,9 @@ import courses.icp.state.NextCourseInfo;
 import app.deferred.DeferredObjectCall;
 import app.deferred.DeferredUserChangeCall;
 
-import app.functions.ClickAction;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.install.InteractionStateKt;
 
@@ -115,7 +115,7 @@ public final class StreakScreenContent implements Function2 {
                 refreshValue = new ViewModelTask(model, 1);
                 composer.updateRememberedValue(refreshValue);
             }
-            ClickAction refreshAction = (ClickAction) refreshValue;
+            Function0 refreshAction = (Function0) refreshValue;
             Navigator navigator = this.eventHandler;
             boolean backChanged = composer.changed(navigator);
             Object backValue = composer.rememberedValue();
@@ -123,7 +123,7 @@ public final class StreakScreenContent implements Function2 {
                 backValue = new ForwardingLambda(navigator, 3);
                 composer.updateRememberedValue(backValue);
             }
-            ClickAction backAction = (ClickAction) backValue;
+            Function0 backAction = (Function0) backValue;
             // Handlers that need a state capture the State holder and read it when clicked. They
             // are rebuilt only when that holder or the navigator changes, not on every value
             // change.
@@ -133,7 +133,7 @@ public final class StreakScreenContent implements Function2 {
                 streakCounterValue = new StreakCounterClickAction(navigator, tooltipState);
                 composer.updateRememberedValue(streakCounterValue);
             }
-            ClickAction streakCounterAction = (ClickAction) streakCounterValue;
+            Function0 streakCounterAction = (Function0) streakCounterValue;
             // This handler depends on three inputs, and a change to any one of them replaces it.
             boolean nextCourseChanged = composer.changed(nextCourseVisitedState) | composer.changed(navigator) | composer.changed(uiState);
             Object nextCourseValue = composer.rememberedValue();
@@ -141,14 +141,14 @@ public final class StreakScreenContent implements Function2 {
                 nextCourseValue = new NextCourseClickAction(nextCourseVisitedState, navigator, uiState);
                 composer.updateRememberedValue(nextCourseValue);
             }
-            ClickAction nextCourseAction = (ClickAction) nextCourseValue;
+            Function0 nextCourseAction = (Function0) nextCourseValue;
             boolean navigatorTaskChanged = composer.changed(navigator);
             Object navigatorTaskValue = composer.rememberedValue();
             if (navigatorTaskChanged || navigatorTaskValue == companion) {
                 navigatorTaskValue = new NavigatorTask(navigator, 1);
                 composer.updateRememberedValue(navigatorTaskValue);
             }
-            ClickAction navigatorAction = (ClickAction) navigatorTaskValue;
+            Function0 navigatorAction = (Function0) navigatorTaskValue;
             boolean itemClickChanged = composer.changed(tooltipState) | composer.changed(navigator);
             Object itemClickValue = composer.rememberedValue();
             if (itemClickChanged || itemClickValue == companion) {
@@ -180,7 +180,7 @@ public final class StreakScreenContent implements Function2 {
                 deferredValue = new DeferredUserChangeCall(navigator, 2);
                 composer.updateRememberedValue(deferredValue);
             }
-            ClickAction deferredAction = (ClickAction) deferredValue;
+            Function0 deferredAction = (Function0) deferredValue;
             boolean invokerChanged = composer.changedInstance(model);
             Object invokerValue = composer.rememberedValue();
             if (invokerChanged || invokerValue == companion) {
@@ -189,7 +189,7 @@ public final class StreakScreenContent implements Function2 {
             }
             // Arguments must follow MiveRoContent's parameter order exactly. The trailing 0
             // passes no change flags to it.
-            MiveRoScreens.MiveRoContent(streak, items, p2State, isEnabled, p5State, id, tutorLabel, dialogState, onBack, isGradingEnabled, refreshAction, backAction, streakCounterAction, nextCourseAction, navigatorAction, itemClickHandler, scopedHandler, contextHandler, deferredAction, (ClickAction) invokerValue, composer, 0);
+            MiveRoScreens.MiveRoContent(streak, items, p2State, isEnabled, p5State, id, tutorLabel, dialogState, onBack, isGradingEnabled, refreshAction, backAction, streakCounterAction, nextCourseAction, navigatorAction, itemClickHandler, scopedHandler, contextHandler, deferredAction, (Function0) invokerValue, composer, 0);
             boolean initChanged = composer.changedInstance(model);
             Object initValue = composer.rememberedValue();
             if (initChanged || initValue == companion) {

@@ -10,9 +10,9 @@ import composition.Composer;
 import courses.icp.state.CourseSummary;
 import courses.icp.state.NextCourseInfo;
 
-import app.functions.ClickAction;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 
@@ -37,18 +37,18 @@ public final class StreakScreenRefresher implements Function2 {
     public final ButtonStateKey badgeState;
     public final EndstateHolder tooltip;
     public final boolean isRefreshing;
-    public final ClickAction onRefresh;
-    public final ClickAction onBack;
-    public final ClickAction onOpenCourse;
-    public final ClickAction onShare;
-    public final ClickAction onHelp;
+    public final Function0 onRefresh;
+    public final Function0 onBack;
+    public final Function0 onOpenCourse;
+    public final Function0 onShare;
+    public final Function0 onHelp;
     public final Function1 onItemClick;
     public final Function1 onDismiss;
     public final Function1 onRetry;
-    public final ClickAction onViewed;
-    public final ClickAction onLoaded;
+    public final Function0 onViewed;
+    public final Function0 onLoaded;
 
-    public StreakScreenRefresher(CourseSummary streak, List items, NextCourseInfo profile, boolean isEnabled, User.Stats headerState, String courseId, Exercise stats, ButtonStateKey badgeState, EndstateHolder tooltip, boolean isRefreshing, ClickAction onRefresh, ClickAction onBack, ClickAction onOpenCourse, ClickAction onShare, ClickAction onHelp, Function1 onItemClick, Function1 onDismiss, Function1 onRetry, ClickAction onViewed, ClickAction onLoaded, int repeatMode) {
+    public StreakScreenRefresher(CourseSummary streak, List items, NextCourseInfo profile, boolean isEnabled, User.Stats headerState, String courseId, Exercise stats, ButtonStateKey badgeState, EndstateHolder tooltip, boolean isRefreshing, Function0 onRefresh, Function0 onBack, Function0 onOpenCourse, Function0 onShare, Function0 onHelp, Function1 onItemClick, Function1 onDismiss, Function1 onRetry, Function0 onViewed, Function0 onLoaded, int repeatMode) {
         this.streak = streak;
         this.items = items;
         this.profile = profile;

@@ -2,7 +2,7 @@ package mivero;
 
 import composition.Composer;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

@@ -3,7 +3,7 @@ package mivero;
 import composition.ButtonStateKey;
 import composition.Composer;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

@@ -1,6 +1,6 @@
 package app.braze2
 
-import app.functions.ClickAction
+import kotlin.jvm.functions.Function0
 import com.braze.images.DefaultBrazeImageLoader
 import com.braze.ui.support.UriUtils
 import java.io.Serializable
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.A_2
 class DeferredBrazeCall(
     @JvmField val kind: Int,
     @JvmField val argument: Serializable?
-) : ClickAction<Any?> {
+) : Function0<Any?> {
 
     override fun invoke(): Any? {
         // Kinds 0 and 1 cast argument to String or null; any other kind casts it to A_2, and a

@@ -1,7 +1,7 @@
 package app.button;
 
 import alignment.AlignmentFactory;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import composable.ComposableLambda;
 import composable.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
@@ -29,7 +29,7 @@ public final class ButtonContentLambda implements Function2 {
         this.content = content;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         int flags = ((Integer) flagsArg).intValue();

@@ -1,7 +1,7 @@
 package app.button;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import image.ImageResource;
 import interaction.InteractionSource;
@@ -31,7 +31,7 @@ public final class DialogContentLambda implements Function2 {
         this.shape = shape;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The flags passed down are always the constant 49, independent of every constructor

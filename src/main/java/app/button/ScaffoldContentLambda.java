@@ -1,7 +1,7 @@
 package app.button;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import shape.ShapeSpec;
@@ -39,7 +39,7 @@ public final class ScaffoldContentLambda implements Function2 {
      * The flags argument must be an Integer; any other type fails the cast with
      * ClassCastException.
      */
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The lowest bit of changed is forced on before updateChangedFlags; for changed = 6 the

@@ -1,7 +1,7 @@
 package app.button;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import composable.ComposableLambda;
 import androidx.compose.runtime.Composer;
@@ -36,7 +36,7 @@ public final class SectionContentLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // Bit 0 of changed is always set here; changed = 4 becomes 5 before updateChangedFlags. A

@@ -7,7 +7,7 @@ import text.TextStyle;
 import runtime.SnapshotValue;
 import androidx.compose.runtime.Composer;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

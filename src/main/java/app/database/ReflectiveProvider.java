@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.braze.Braze;
 import com.braze.images.DefaultBrazeImageLoader;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.reflect.Method;
 
-public final class ReflectiveProvider implements ClickAction {
+public final class ReflectiveProvider implements Function0 {
 
     public final int kind;
 

@@ -2,7 +2,7 @@ package app.endstate;
 
 import app.compose.ProgressCounter;
 import endstate2.EndstateScreen;
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Handles "maybe later" on the push-notification screen, then moves one step forward.
  */
 public final class AdvanceAfterAction
-implements ClickAction {
+implements Function0 {
     public final EndstateScreen target;
     public final ProgressCounter state;
 

@@ -2,7 +2,7 @@ package app.endstate;
 
 import app.compose.ProgressCounter;
 import endstate2.EndstateScreen;
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * one.
  */
 public final class AdvanceByTwoAction
-implements ClickAction {
+implements Function0 {
     public final EndstateScreen target;
     public final ProgressCounter state;
 

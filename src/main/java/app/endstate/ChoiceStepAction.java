@@ -4,7 +4,7 @@ import app.callbacks2.CollectionUtil;
 
 import app.compose.ProgressCounter;
 import endstate2.EndstateScreen;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

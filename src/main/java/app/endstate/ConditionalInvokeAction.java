@@ -3,7 +3,7 @@ package app.endstate;
 import app.collections.ListUtils;
 
 import app.compose.ProgressCounter;
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ import kotlin.Unit;
  * has been stepped through.
  */
 public final class ConditionalInvokeAction
-implements ClickAction {
+implements Function0 {
     public final List items;
-    public final ClickAction action;
+    public final Function0 action;
     public final ProgressCounter state;
 
-    public ConditionalInvokeAction(List list, ClickAction clickAction, ProgressCounter progressCounter) {
+    public ConditionalInvokeAction(List list, Function0 clickAction, ProgressCounter progressCounter) {
         this.items = list;
         this.action = clickAction;
         this.state = progressCounter;

@@ -8,7 +8,7 @@ import com.braze.managers.s0_2;
 
 import app.compose.ProgressCounter;
 import endstate2.EndstateScreen;
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * on kind.
  */
 public final class DispatchAction
-implements ClickAction {
+implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;

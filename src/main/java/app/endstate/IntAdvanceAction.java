@@ -2,7 +2,7 @@ package app.endstate;
 
 import app.compose.ProgressCounter;
 import endstate2.EndstateScreen;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -3,7 +3,7 @@ package app.endstate;
 import app.install.CoroutineLauncher;
 import app.navigation.Navigator;
 import app.coroutines.CoroutineScope;
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * selects those defaults.
  */
 public final class LaunchCoroutineAction
-implements ClickAction {
+implements Function0 {
     public final CoroutineScope scope;
     public final EndstateViewModel content;
     /**

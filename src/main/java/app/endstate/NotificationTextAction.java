@@ -4,7 +4,7 @@ import com.braze.push.BrazeNotificationUtils;
 
 import app.compose.ProgressCounter;
 import endstate2.EndstateScreen;
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * second as Strings for a notification-utility call.
  */
 public final class NotificationTextAction
-implements ClickAction {
+implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -13,7 +13,7 @@ import app.compose.CompositionLocal;
 import app.compose.CompositionLocals;
 import app.compose.Composer;
 import app.compose.MutableState;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.coroutines.CoroutineScope;
 import app.context.ComposeOwner;
 import ui.transition.ScaffoldHelper;

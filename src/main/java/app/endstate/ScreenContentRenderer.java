@@ -4,9 +4,9 @@ import app.install.ChangedFlags;
 import app.subscription2.SubscriptionManager;
 import app.theme.PaletteColor;
 import app.compose.Composer;
-import app.functions.ClickAction;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ implements Function2 {
     public final PaletteColor renderer;
     public final int index;
     public final SubscriptionManager handler;
-    public final ClickAction onDone;
+    public final Function0 onDone;
     public final Function1 onItem;
     public final Function1 onFailure;
 
-    public ScreenContentRenderer(List list, PaletteColor paletteColor, int n10, SubscriptionManager subscriptionManager, ClickAction clickAction, Function1 function1, Function1 function12, int n11) {
+    public ScreenContentRenderer(List list, PaletteColor paletteColor, int n10, SubscriptionManager subscriptionManager, Function0 clickAction, Function1 function1, Function1 function12, int n11) {
         this.items = list;
         this.renderer = paletteColor;
         this.index = n10;

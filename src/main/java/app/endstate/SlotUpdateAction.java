@@ -7,7 +7,7 @@ import app.install.ChangedFlags;
 import app.compose.Composer;
 import app.compose.ProgressCounter;
 import endstate2.EndstateScreen;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -16,7 +16,7 @@ import app.analytics.ColumnPolicies
 import app.analytics.ModifierHelper
 import app.compose.CompositeKeyHelper
 import app.device.DeviceConfiguration
-import app.functions.ClickAction
+import kotlin.jvm.functions.Function0
 import app.graphics.ImageContent
 import app.install.BorderModifiers
 import app.install.ComposeHelper
@@ -48,8 +48,8 @@ import icons.PadlockIridescentIconKt
  */
 class EndstatePageContent5(
     val state: MeteredContent,
-    val onRetry: ClickAction,
-    val onContinue: ClickAction,
+    val onRetry: Function0,
+    val onContinue: Function0,
     val selection: ProgressCounter,
 ) : Function3<EndstatePageScope, Composer, Int, Unit> {
 
@@ -443,7 +443,7 @@ class EndstatePageContent5(
                     composer.C(onSelect)
                 }
                 EndstateItemRow.itemRow(
-                    icon, isTimer, itemTitle, itemSubtitle, tint, itemModifier, onSelect as ClickAction, composer, 0,
+                    icon, isTimer, itemTitle, itemSubtitle, tint, itemModifier, onSelect as Function0, composer, 0,
                 )
             }
             composer.B()
@@ -468,7 +468,7 @@ class EndstatePageContent5(
             // endstatePageScope, which is also the footer's first argument.
             EndstateContentKt.footer(
                 endstatePageScope,
-                EndstateAction.ButtonAction(label, false, onSecondaryClick as ClickAction, 14),
+                EndstateAction.ButtonAction(label, false, onSecondaryClick as Function0, 14),
                 null,
                 scrollState,
                 composer,

@@ -6,30 +6,30 @@ import loading.LoadingState;
 
 import app.runtime.Composer;
 
-import app.functions.ClickAction;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Passes value and the five actions to ErrorScaffold in constructor order. All five are
- * ClickAction, so swapping two still compiles.
+ * Function0, so swapping two still compiles.
  */
 public final class MultiActionWrapper implements Function2 {
 
     public final LoadingState value;
 
-    public final ClickAction actionOne;
+    public final Function0 actionOne;
 
-    public final ClickAction actionTwo;
+    public final Function0 actionTwo;
 
-    public final ClickAction actionThree;
+    public final Function0 actionThree;
 
-    public final ClickAction actionFour;
+    public final Function0 actionFour;
 
-    public final ClickAction actionFive;
+    public final Function0 actionFive;
 
-    public MultiActionWrapper(LoadingState value, ClickAction actionOne, ClickAction actionTwo, ClickAction actionThree, ClickAction actionFour, ClickAction actionFive, int i) {
+    public MultiActionWrapper(LoadingState value, Function0 actionOne, Function0 actionTwo, Function0 actionThree, Function0 actionFour, Function0 actionFive, int i) {
         this.value = value;
         this.actionOne = actionOne;
         this.actionTwo = actionTwo;

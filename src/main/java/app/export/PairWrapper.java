@@ -6,8 +6,8 @@ import app.runtime.Composer;
 
 import app.export.ProducerScope.Item;
 
-import app.functions.ClickAction;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,11 +15,11 @@ public final class PairWrapper implements Function2 {
 
     public final Item item;
 
-    public final ClickAction primary;
+    public final Function0 primary;
 
-    public final ClickAction secondary;
+    public final Function0 secondary;
 
-    public PairWrapper(Item item, ClickAction primary, ClickAction secondary, int i) {
+    public PairWrapper(Item item, Function0 primary, Function0 secondary, int i) {
         this.item = item;
         this.primary = primary;
         this.secondary = secondary;

@@ -6,7 +6,7 @@ import app.screen.ScreenState;
 
 import app.runtime.Composer;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -11,7 +11,7 @@ import app.runtime.Composer;
 
 import app.export.ProducerScope.Item;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -12,11 +12,11 @@ import loading.LoadingState.Loaded;
 
 import app.export.ProducerScope.Item;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class UriOpenAction implements ClickAction {
+public final class UriOpenAction implements Function0 {
 
     public final Context context;
 

@@ -1,6 +1,6 @@
 package app.paywall2;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 
@@ -20,7 +20,7 @@ public final class ComposableIndexLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The flags go second here, before the modifier; changed = 4 is passed as 5 after the low

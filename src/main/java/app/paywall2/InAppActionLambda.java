@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 import subscription.Product;
@@ -31,7 +31,7 @@ public final class InAppActionLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The modifier comes first in this call, unlike PlanCard. changed | 1 sets bit 0, so

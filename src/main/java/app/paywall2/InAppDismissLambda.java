@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 import subscription.Products;
@@ -24,7 +24,7 @@ public final class InAppDismissLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // changed | 1 always sets bit 0, so changed = 0 is passed as 1. There is no defaults mask

@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 import subscription.Product;
@@ -35,7 +35,7 @@ public final class InAppHtmlViewLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // changed | 1 forces the low bit on; changed = 0 becomes 1. The flags argument must be an

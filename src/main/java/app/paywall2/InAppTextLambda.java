@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 
@@ -32,7 +32,7 @@ public final class InAppTextLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // This call takes no defaults mask; only changed | 1 is passed, so changed = 8 becomes 9.

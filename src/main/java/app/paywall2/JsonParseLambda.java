@@ -1,6 +1,6 @@
 package app.paywall2;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.paywall3.CourseCatalog;
 import runtime.MutableState;
 import com.braze.support.JsonUtils;
@@ -17,7 +17,7 @@ public final class JsonParseLambda implements Function0 {
         this.captured = captured;
     }
 
-    @Override // app.functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import app.paywall3.CourseCatalog;
 import runtime.Composer;
@@ -24,7 +24,7 @@ public final class MessageButtonLambda implements Function2 {
         this.onClick = onClick;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The flags are always the constant 1, so every call with the same captured values is

@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import app.paywall3.CourseCatalog;
 import runtime.Composer;
@@ -26,7 +26,7 @@ public final class MessageItemLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // updateChangedFlags always receives the constant 3073, while defaults comes from the

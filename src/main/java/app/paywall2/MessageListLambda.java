@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 import app.paywall3.CourseCatalog;
@@ -23,7 +23,7 @@ public final class MessageListLambda implements Function2 {
         this.onSelect = onSelect;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The flags are always the constant 385, not taken from any constructor argument. The

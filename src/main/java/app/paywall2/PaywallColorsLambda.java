@@ -1,7 +1,7 @@
 package app.paywall2;
 
 import alignment.AlignmentFactory;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 
@@ -25,7 +25,7 @@ public final class PaywallColorsLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // Bit 0 of changed is set before updateChangedFlags, so changed = 4 is passed as 5. The

@@ -1,6 +1,6 @@
 package app.paywall2;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 
@@ -22,7 +22,7 @@ public final class PaywallLabelLambda implements Function2 {
         this.changed = changed;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // changed | 1 always sets bit 0; changed = 2 is passed as 3. There is no defaults mask for

@@ -1,8 +1,8 @@
 package app.paywall2;
 
-import app.functions.Function0;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 
@@ -35,7 +35,7 @@ public final class PaywallTextLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The low bit of changed is forced on, so changed = 10 becomes 11, and defaults is passed

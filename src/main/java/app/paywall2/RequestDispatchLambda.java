@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.paywall3.CourseCatalog;
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class RequestDispatchLambda implements Function0 {
         this.second = second;
     }
 
-    @Override // app.functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int variant = this.variant;
         Object second = this.second;

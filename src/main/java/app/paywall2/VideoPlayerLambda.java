@@ -1,7 +1,7 @@
 package app.paywall2;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 
@@ -25,7 +25,7 @@ public final class VideoPlayerLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // changed is ORed with 1 before updateChangedFlags, so changed = 2 becomes 3; defaults

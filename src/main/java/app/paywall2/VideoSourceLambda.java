@@ -1,6 +1,6 @@
 package app.paywall2;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import runtime.Composer;
 
@@ -20,7 +20,7 @@ public final class VideoSourceLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The flags are always the constant 1, and only defaults varies between instances.

@@ -3,7 +3,7 @@ package app.paywall2;
 import android.webkit.WebView;
 import com.braze.ui.inappmessage.views.InAppMessageHtmlBaseView$messageWebView$7;
 import runtime.MutableState;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class WebViewHitTestActionLambda implements Function0 {
         this.captured = captured;
     }
 
-    @Override // app.functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             // Variant 0 expects a MutableState and sets it to TRUE.

@@ -1,6 +1,6 @@
 package app.platform;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -17,11 +17,11 @@ public final class MessagingTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0 invokes target as a ClickAction, and any other kind passes it to
+        // kind 0 invokes target as a Function0, and any other kind passes it to
         // FirebaseMessaging.c. A mismatched target throws ClassCastException.
         switch (kind) {
             case 0: {
-                ClickAction it = (ClickAction) target;
+                Function0 it = (Function0) target;
                 it.invoke();
                 return;
             }

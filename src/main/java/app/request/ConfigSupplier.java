@@ -1,10 +1,10 @@
 package app.request;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.braze.requests.framework.g_2;
 import com.braze.storage.g0_2;
 
-public final class ConfigSupplier implements ClickAction {
+public final class ConfigSupplier implements Function0 {
     
     public final int variant;
     

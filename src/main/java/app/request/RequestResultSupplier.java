@@ -1,10 +1,10 @@
 package app.request;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.braze.requests.framework.b_2;
 import com.braze.requests.framework.h_2;
 
-public final class RequestResultSupplier implements ClickAction {
+public final class RequestResultSupplier implements Function0 {
     
     public final h_2 request;
     

@@ -1,10 +1,10 @@
 package app.request;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.braze.requests.framework.e_2;
 import com.braze.requests.framework.h_2;
 
-public final class RequestSupplier implements ClickAction {
+public final class RequestSupplier implements Function0 {
     
     public final h_2 request;
     

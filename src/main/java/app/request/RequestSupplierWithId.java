@@ -1,9 +1,9 @@
 package app.request;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.braze.requests.framework.h_2;
 
-public final class RequestSupplierWithId implements ClickAction {
+public final class RequestSupplierWithId implements Function0 {
     
     public final h_2 request;
     

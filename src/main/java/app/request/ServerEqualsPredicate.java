@@ -1,9 +1,9 @@
 package app.request;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.braze.requests.framework.g_2;
 
-public final class ServerEqualsPredicate implements ClickAction {
+public final class ServerEqualsPredicate implements Function0 {
     
     /**
      * Stateless; each invoke calls g_2.f again, so results are not cached.

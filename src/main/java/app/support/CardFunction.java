@@ -1,6 +1,6 @@
 package app.support;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import app.lesson.state.Exercise;
 
 import com.braze.models.cards.Card;
@@ -11,9 +11,9 @@ import kotlin.Unit;
 import lessons.LessonEntry;
 
 /**
- * {@link ClickAction} whose result depends on the index and the kind of target.
+ * {@link Function0} whose result depends on the index and the kind of target.
  */
-public final class CardFunction implements ClickAction {
+public final class CardFunction implements Function0 {
     public final int index;
     public final Object target;
 

@@ -1,11 +1,11 @@
 package app.support;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
- * {@link ClickAction} whose result depends on {@link #index}, computed from {@link #target}.
+ * {@link Function0} whose result depends on {@link #index}, computed from {@link #target}.
  */
-public final class DeferredCall implements ClickAction {
+public final class DeferredCall implements Function0 {
     public final int index;
     public final Object target;
 

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import app.lesson.state.Exercise;
 
 import com.braze.models.cards.Card;
@@ -9,9 +9,9 @@ import com.braze.ui.widget.BaseCardView;
 import lessons.LessonEntry;
 
 /**
- * {@link ClickAction} whose result depends on the index and the kind of target.
+ * {@link Function0} whose result depends on the index and the kind of target.
  */
-public final class StateFunction implements ClickAction {
+public final class StateFunction implements Function0 {
     public final int index;
     public final Object target;
 

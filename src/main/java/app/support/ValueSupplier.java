@@ -1,13 +1,13 @@
 package app.support;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.storage.e0_2;
 
 /**
- * {@link ClickAction} returning a constant or a statically obtained value, selected by index.
+ * {@link Function0} returning a constant or a statically obtained value, selected by index.
  */
-public final class ValueSupplier implements ClickAction {
+public final class ValueSupplier implements Function0 {
     public final int index;
 
     public ValueSupplier(final int index) {

@@ -1,6 +1,6 @@
 package ui.compose;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.models.response.m_2;
 import com.braze.storage.e0_2;
@@ -10,9 +10,9 @@ import kotlin.Unit;
 import runtime.CompositionLocal2;
 
 /**
- * {@link ClickAction} returning a constant or a statically obtained value, selected by index.
+ * {@link Function0} returning a constant or a statically obtained value, selected by index.
  */
-public final class ProviderFunction implements ClickAction {
+public final class ProviderFunction implements Function0 {
     /**
      * Selects the value to return
      */

@@ -1,6 +1,6 @@
 package ui.compose;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import coil3.compose.d_2$a;
 
@@ -9,9 +9,9 @@ import com.braze.storage.e0_2;
 import com.braze.support.s_2;
 
 /**
- * {@link ClickAction} returning a statically obtained value, selected by index.
+ * {@link Function0} returning a statically obtained value, selected by index.
  */
-public final class ValueFunction implements ClickAction {
+public final class ValueFunction implements Function0 {
     public final int index;
 
     public ValueFunction(final int index) {

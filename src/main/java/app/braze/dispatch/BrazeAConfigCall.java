@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.state.ConstraintScope;
 
@@ -8,14 +8,14 @@ import com.braze.Braze;
 import com.braze.managers.m_2;
 import com.braze.storage.q_2;
 
-public final class BrazeAConfigCall implements ClickAction {
+public final class BrazeAConfigCall implements Function0 {
     public final int selector;
 
     public BrazeAConfigCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

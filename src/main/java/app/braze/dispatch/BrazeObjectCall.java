@@ -1,12 +1,12 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.communication.dust.h_2;
 import com.braze.managers.y_2;
 
-public final class BrazeObjectCall implements ClickAction {
+public final class BrazeObjectCall implements Function0 {
     public final int selector;
 
     public final Object target;
@@ -16,7 +16,7 @@ public final class BrazeObjectCall implements ClickAction {
         this.target = obj;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The target's expected type depends on the selector: Braze for 0, h_2 for 1, and String
         // for any other value.

@@ -1,18 +1,18 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.managers.k_2;
 
-public final class BrazeSdkCall implements ClickAction {
+public final class BrazeSdkCall implements Function0 {
     public final int selector;
 
     public BrazeSdkCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Captures only the selector. 0 calls Braze.V0, and every other value falls through to
         // k_2.c.

@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.state.ConstraintScope;
 
@@ -9,14 +9,14 @@ import com.braze.managers.m_2;
 import com.braze.storage.q_2;
 import com.braze.triggers.actions.c_2;
 
-public final class ConfigCall implements ClickAction {
+public final class ConfigCall implements Function0 {
     public final int selector;
 
     public ConfigCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Selectors 0 to 3 are exact. Anything above 3, or negative, reaches c_2.c.
         switch (selector) {

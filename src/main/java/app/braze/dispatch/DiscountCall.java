@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.learn.model.DiscountType;
 
@@ -10,14 +10,14 @@ import com.braze.Braze;
 import com.braze.requests.a_2;
 import com.braze.support.BrazeImageUtils;
 
-public final class DiscountCall implements ClickAction {
+public final class DiscountCall implements Function0 {
     public final int selector;
 
     public DiscountCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

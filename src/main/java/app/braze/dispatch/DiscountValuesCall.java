@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.learn.model.DiscountType;
 
@@ -9,14 +9,14 @@ import attribution.util.EnumValuesProvider;
 import com.braze.Braze;
 import com.braze.requests.a_2;
 
-public final class DiscountValuesCall implements ClickAction {
+public final class DiscountValuesCall implements Function0 {
     public final int selector;
 
     public DiscountValuesCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.communication.dust.h_2;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-public final class FlagResetCall implements ClickAction {
+public final class FlagResetCall implements Function0 {
     public final int selector;
 
     public final Object target;
@@ -20,7 +20,7 @@ public final class FlagResetCall implements ClickAction {
         this.target = obj;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // For selectors 0 to 2 the target must be Braze, h_2 or a List. Any other selector expects
         // an e0.i0_2 and sets it to false.

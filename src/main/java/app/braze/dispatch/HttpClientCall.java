@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.network.RetryInterceptor;
 
@@ -10,14 +10,14 @@ import com.braze.triggers.managers.f_2;
 
 import okhttp3.OkHttpClient;
 
-public final class HttpClientCall implements ClickAction {
+public final class HttpClientCall implements Function0 {
     public final int selector;
 
     public HttpClientCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

@@ -1,19 +1,19 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.push.BrazeNotificationUtils;
 import com.braze.support.BrazeImageUtils;
 
-public final class ImageUtilsCall implements ClickAction {
+public final class ImageUtilsCall implements Function0 {
     public final int selector;
 
     public ImageUtilsCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Captures only the selector. 0 and 1 match exactly, and every other value falls to
         // BrazeImageUtils.e.

@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.lesson.state.ExerciseKey;
 
@@ -16,7 +16,7 @@ import nux.NuxViewModel;
 
 import okhttp3.HttpUrl;
 
-public final class LessonStartCall implements ClickAction {
+public final class LessonStartCall implements Function0 {
     public final int selector;
 
     public final Object target;
@@ -26,7 +26,7 @@ public final class LessonStartCall implements ClickAction {
         this.target = obj;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

@@ -1,19 +1,19 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.push.BrazeNotificationUtils;
 import com.braze.requests.b_2;
 
-public final class NotificationCallY implements ClickAction {
+public final class NotificationCallY implements Function0 {
     public final int selector;
 
     public NotificationCallY(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Selectors 0 and 1 are exact matches. All remaining values, including negatives, reach
         // b_2.f from the requests package.

@@ -1,18 +1,18 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.push.BrazeNotificationUtils;
 
-public final class NotificationCompanionCall implements ClickAction {
+public final class NotificationCompanionCall implements Function0 {
     public final int selector;
 
     public NotificationCompanionCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Selector 0 uses the Braze companion. Every other value, not only 1, returns
         // BrazeNotificationUtils.C.

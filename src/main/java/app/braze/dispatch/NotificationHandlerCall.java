@@ -1,18 +1,18 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.push.BrazeNotificationUtils;
 
-public final class NotificationHandlerCall implements ClickAction {
+public final class NotificationHandlerCall implements Function0 {
     public final int selector;
 
     public NotificationHandlerCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

@@ -1,12 +1,12 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.communication.dust.h_2;
 import com.braze.models.cards.Card;
 
-public final class ObjectSdkCall implements ClickAction {
+public final class ObjectSdkCall implements Function0 {
     public final int selector;
 
     public final Object target;
@@ -16,7 +16,7 @@ public final class ObjectSdkCall implements ClickAction {
         this.target = obj;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The target is cast per branch. It must be a String for selectors 0 and 1 and a Card
         // otherwise, or invoke throws ClassCastException.

@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.lesson.state.ExerciseKey;
 
@@ -8,14 +8,14 @@ import attribution.util.EnumValuesProvider;
 
 import com.braze.BrazeUser;
 
-public final class SdkNoArgCall implements ClickAction {
+public final class SdkNoArgCall implements Function0 {
     public final int selector;
 
     public SdkNoArgCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.push.BrazeNotificationUtils;
@@ -8,14 +8,14 @@ import com.braze.requests.a_2;
 
 import subscription.Product;
 
-public final class SerializerCall implements ClickAction {
+public final class SerializerCall implements Function0 {
     public final int selector;
 
     public SerializerCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

@@ -1,11 +1,11 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.Braze;
 import com.braze.storage.p_2;
 
-public final class StorageCall implements ClickAction {
+public final class StorageCall implements Function0 {
     public final int selector;
 
     public final Object target;
@@ -15,7 +15,7 @@ public final class StorageCall implements ClickAction {
         this.target = obj;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Selector 0 needs a Braze target and any other value needs a String. A mismatched target
         // throws ClassCastException.

@@ -3,7 +3,7 @@ package app.braze.dispatch;
 import android.content.Context;
 import android.net.Uri;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.extensions.ContextExtensionsKt;
 
@@ -12,7 +12,7 @@ import com.braze.storage.p_2;
 
 import kotlin.Unit;
 
-public final class StorageUrlCall implements ClickAction {
+public final class StorageUrlCall implements Function0 {
     public final int selector;
 
     public final Object target;
@@ -22,7 +22,7 @@ public final class StorageUrlCall implements ClickAction {
         this.target = obj;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Selectors 0 and 1 need a String target. Any other value needs a Context.
         switch (selector) {

@@ -1,6 +1,6 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.BrazeUser;
 import com.braze.managers.a0_2;
@@ -9,7 +9,7 @@ import com.braze.managers.a0_2;
  * Runs one of two calls on the stored string. Selector 0 picks BrazeUser.E, and any other value
  * picks a0_2.b.
  */
-public final class StringSdkCall implements ClickAction {
+public final class StringSdkCall implements Function0 {
     public final int selector;
 
     public final String value;
@@ -19,7 +19,7 @@ public final class StringSdkCall implements ClickAction {
         this.value = str;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

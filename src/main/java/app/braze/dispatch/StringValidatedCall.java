@@ -1,11 +1,11 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.BrazeUser;
 import com.braze.support.ValidationUtils;
 
-public final class StringValidatedCall implements ClickAction {
+public final class StringValidatedCall implements Function0 {
     public final int selector;
 
     public final String value;
@@ -15,7 +15,7 @@ public final class StringValidatedCall implements ClickAction {
         this.value = str;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Selector 0 calls BrazeUser.L with the value. Every other selector, negatives included,
         // goes to ValidationUtils.i.

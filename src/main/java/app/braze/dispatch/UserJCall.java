@@ -1,18 +1,18 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.BrazeUser;
 import com.braze.managers.b0_2;
 
-public final class UserJCall implements ClickAction {
+public final class UserJCall implements Function0 {
     public final int selector;
 
     public UserJCall(int i) {
         this.selector = i;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Selector 0 returns BrazeUser.J(). All other values, not just 1, return b0_2.c().
         switch (selector) {

@@ -1,12 +1,12 @@
 package app.braze.dispatch;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.n0_2;
 
 import org.jalmeza.android.ui.web.WebState;
 
-public final class WebUrlCall implements ClickAction {
+public final class WebUrlCall implements Function0 {
     public final int selector;
 
     public final Object target;
@@ -16,7 +16,7 @@ public final class WebUrlCall implements ClickAction {
         this.target = obj;
     }
 
-    @Override // app.functions.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (selector) {
             case 0:

@@ -1,7 +1,7 @@
 package app.course.ui2;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import graphics.TextStyle;
 import app.install.ChangedFlags;
 import app.ui.components.TextFieldState;

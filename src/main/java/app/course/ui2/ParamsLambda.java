@@ -1,6 +1,6 @@
 package app.course.ui2;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import vector.ImageVector;
 import androidx.compose.ui.Modifier;

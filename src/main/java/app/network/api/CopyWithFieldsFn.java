@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.graphql.queries.UpdateNameMutation;
 import app.startup.User;
 

@@ -6,8 +6,8 @@ import app.filewatch.DataStore;
 
 import app.runtime.Composer;
 
-import app.functions.ClickAction;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,9 +17,9 @@ public final class ConfigContentWrapper implements Function2 {
 
     public final String tag;
 
-    public final ClickAction action;
+    public final Function0 action;
 
-    public ConfigContentWrapper(DataStore source, String tag, ClickAction action, int i) {
+    public ConfigContentWrapper(DataStore source, String tag, Function0 action, int i) {
         this.source = source;
         this.tag = tag;
         this.action = action;

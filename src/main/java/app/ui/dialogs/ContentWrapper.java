@@ -4,8 +4,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.runtime.Composer;
 
-import app.functions.ClickAction;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,11 +15,11 @@ import kotlin.Unit;
  */
 public final class ContentWrapper implements Function2 {
 
-    public final ClickAction action;
+    public final Function0 action;
 
-    public final ClickAction content;
+    public final Function0 content;
 
-    public ContentWrapper(ClickAction action, ClickAction content, int i) {
+    public ContentWrapper(Function0 action, Function0 content, int i) {
         this.action = action;
         this.content = content;
     }

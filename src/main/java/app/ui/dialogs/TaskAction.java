@@ -6,7 +6,7 @@ import app.filewatch.DataStore;
 
 import com.braze.models.g_2;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 
 import app.coroutines.CoroutineScope;
 
-public final class TaskAction implements ClickAction {
+public final class TaskAction implements Function0 {
 
     public final Object first;
 

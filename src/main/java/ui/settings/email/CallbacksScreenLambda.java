@@ -2,8 +2,8 @@ package ui.settings.email;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.ClickAction;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import model.LoadingState;
 
@@ -13,14 +13,14 @@ import kotlin.Unit;
 
 public final class CallbacksScreenLambda implements Function2 {
     public final LoadingState state;
-    public final ClickAction onPrimary;
-    public final ClickAction onSecondary;
-    public final ClickAction onDismiss;
+    public final Function0 onPrimary;
+    public final Function0 onSecondary;
+    public final Function0 onDismiss;
 
     /**
      * The trailing int is not stored. The three actions are kept as given.
      */
-    public CallbacksScreenLambda(LoadingState state, ClickAction onPrimary, ClickAction onSecondary, ClickAction onDismiss, int c) {
+    public CallbacksScreenLambda(LoadingState state, Function0 onPrimary, Function0 onSecondary, Function0 onDismiss, int c) {
         this.state = state;
         this.onPrimary = onPrimary;
         this.onSecondary = onSecondary;

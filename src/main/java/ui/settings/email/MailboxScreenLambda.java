@@ -13,8 +13,8 @@ import model.LoadingState;
 import androidx.compose.runtime.Composer;
 import runtime.ButtonStateKey;
 
-import app.functions.ClickAction;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.reflect2.FunctionBase;
 
 import app.telemetry.Haptics;
@@ -56,9 +56,9 @@ public final class MailboxScreenLambda implements Function2 {
                 composer.updateRememberedValue(fun);
                 it = fun;
             }
-            NavButtonsKt.BackHandler(str, false, (ClickAction) it, composer, 0);
+            NavButtonsKt.BackHandler(str, false, (Function0) it, composer, 0);
             Object loadStateAction = state.getValue();
-            ClickAction backAction;
+            Function0 backAction;
             // The remembered-value slots are read in this fixed order. Reordering or removing one
             // of these blocks would give the others a different block's stored value.
             boolean changed2 = composer.changed(backHandler2);
@@ -68,8 +68,8 @@ public final class MailboxScreenLambda implements Function2 {
                 composer.updateRememberedValue(fun2);
                 it2 = fun2;
             }
-            backAction = (ClickAction) it2;
-            ClickAction loginAction;
+            backAction = (Function0) it2;
+            Function0 loginAction;
             // The view model is compared by instance. A different view model object rebuilds both
             // refresh actions.
             boolean changed3 = composer.changedInstance(viewModel2);
@@ -78,15 +78,15 @@ public final class MailboxScreenLambda implements Function2 {
                 it3 = new RefreshEmailDataAction(0, viewModel2);
                 composer.updateRememberedValue(it3);
             }
-            loginAction = (ClickAction) ((FunctionBase)it3);
-            ClickAction registerAction;
+            loginAction = (Function0) ((FunctionBase)it3);
+            Function0 registerAction;
             boolean changed4 = composer.changedInstance(viewModel2);
             Object it4 = composer.rememberedValue();
             if (changed4 || it4 == emptySlot) {
                 it4 = new AccountRefreshAction(viewModel2);
                 composer.updateRememberedValue(it4);
             }
-            registerAction = (ClickAction) ((FunctionBase)it4);
+            registerAction = (Function0) ((FunctionBase)it4);
             EmailSettingsKt.EmailSettingsPage((LoadingState)loadStateAction, backAction, loginAction, registerAction, composer, 0);
             ((Haptics) composer.consume(CompositionLocals.LocalScreenColor)).onLoaded();
         } else {

@@ -2,7 +2,7 @@ package ui.settings.email;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
