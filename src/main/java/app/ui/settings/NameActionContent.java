@@ -6,8 +6,8 @@ import app.ui.loading.LoadingState;
 
 import e0.i_2;
 
-import app.functions.a_2;
-import app.functions.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,10 +15,10 @@ import kotlin.Unit;
  * Calls NameSettingsScreen with the captured state, pages and onPop. The constructor flags are
  * discarded.
  */
-public final class NameActionContent implements p_2 {
+public final class NameActionContent implements Function2 {
     public final NameSettingsViewModel.NameData state;
     public final LoadingState pages;
-    public final a_2 onPop;
+    public final Function0 onPop;
 
     @Override
     public final Object invoke(Object value, Object secondValue) {
@@ -29,7 +29,7 @@ public final class NameActionContent implements p_2 {
         return Unit.INSTANCE;
     }
 
-    public NameActionContent(NameSettingsViewModel.NameData state, LoadingState pages, a_2 onPop, int flags) {
+    public NameActionContent(NameSettingsViewModel.NameData state, LoadingState pages, Function0 onPop, int flags) {
         this.state = state;
         this.pages = pages;
         this.onPop = onPop;

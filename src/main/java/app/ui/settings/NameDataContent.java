@@ -6,8 +6,8 @@ import app.ui.loading.LoadingState;
 
 import e0.i_2;
 
-import app.functions.a_2;
-import app.functions.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,13 +15,13 @@ import kotlin.Unit;
  * Calls NameSettingsScaffold again with the six values captured at construction. Only the composer
  * comes from the call.
  */
-public final class NameDataContent implements p_2 {
+public final class NameDataContent implements Function2 {
     public final LoadingState pages;
     public final LoadingState titles;
-    public final a_2 onPop;
-    public final a_2 onRefresh;
-    public final a_2 onNameClick;
-    public final a_2 onItemClick;
+    public final Function0 onPop;
+    public final Function0 onRefresh;
+    public final Function0 onNameClick;
+    public final Function0 onItemClick;
 
     @Override
     public final Object invoke(Object value, Object secondValue) {
@@ -47,10 +47,10 @@ public final class NameDataContent implements p_2 {
     public NameDataContent(
             LoadingState pagesValue,
             LoadingState titlesValue,
-            a_2 onPopValue,
-            a_2 onRefreshValue,
-            a_2 onNameClickValue,
-            a_2 onItemClickValue,
+            Function0 onPopValue,
+            Function0 onRefreshValue,
+            Function0 onNameClickValue,
+            Function0 onItemClickValue,
             int flags
     ) {
         this.pages = pagesValue;

@@ -4,7 +4,7 @@ import D7.E0_2;
 
 import e0.i_2;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.navigation.g_2;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Forwards the stored navigator and view model to NameSettingsRoute. The flags constructor
  * argument is never stored.
  */
-public final class PopBackStackContent implements p_2 {
+public final class PopBackStackContent implements Function2 {
     public final g_2 navigator;
     public final NameSettingsViewModel nameData;
 

@@ -5,7 +5,7 @@ import Qa.o_2;
 import app.ui.components.TextFieldState;
 import app.ui.input.KeyboardControllerHandle;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
@@ -13,11 +13,11 @@ import kotlin.Unit;
 
 import text.lazy.u_2;
 
-public final class ResetNameCallback implements a_2 {
+public final class ResetNameCallback implements Function0 {
     public final NameSettingsViewModel.NameData state;
     public final String text;
     public final KeyboardControllerHandle sheetState;
-    public final a_2 onDismiss;
+    public final Function0 onDismiss;
 
     @Override
     public final Object invoke() {
@@ -37,7 +37,7 @@ public final class ResetNameCallback implements a_2 {
                 KeyboardControllerHandle controller = sheetState;
                 controller.setVisible(false);
 
-                a_2 action = onDismiss;
+                Function0 action = onDismiss;
                 action.invoke();
             }
         }
@@ -45,7 +45,7 @@ public final class ResetNameCallback implements a_2 {
         return Unit.INSTANCE;
     }
 
-    public ResetNameCallback(NameSettingsViewModel.NameData state, String text, KeyboardControllerHandle sheetState, a_2 onDismiss) {
+    public ResetNameCallback(NameSettingsViewModel.NameData state, String text, KeyboardControllerHandle sheetState, Function0 onDismiss) {
         this.state = state;
         this.text = text;
         this.sheetState = sheetState;

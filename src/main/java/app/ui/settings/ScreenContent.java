@@ -16,8 +16,8 @@ import e0.i0_2;
 import e0.i_2;
 import e0.l1_2;
 
-import app.functions.a_2;
-import app.functions.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.navigation.g_2;
 
@@ -27,7 +27,7 @@ import kotlin.Unit;
  * Holds one of two composable bodies. kind picks which one runs, and first and second hold that
  * body's captured values, cast on every call.
  */
-public final class ScreenContent implements p_2 {
+public final class ScreenContent implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -59,7 +59,7 @@ public final class ScreenContent implements p_2 {
                         );
                         composer2.C(composerObject);
                     }
-                    NavButtonsKt.BackHandler(toolbarTitle, false, (a_2) composerObject, composer2, 0);
+                    NavButtonsKt.BackHandler(toolbarTitle, false, (Function0) composerObject, composer2, 0);
                     LoadingState pages = (LoadingState) nameData.getValue();
                     LoadingState titles = (LoadingState) saveStatus.getValue();
                     boolean navigatorChanged2 = composer2.J(navigator);
@@ -70,7 +70,7 @@ public final class ScreenContent implements p_2 {
                         );
                         composer2.C(composerObject2);
                     }
-                    a_2 onPop = (a_2) composerObject2;
+                    Function0 onPop = (Function0) composerObject2;
 
                     boolean viewModelChanged = composer2.k(nameSettingsViewModel);
                     Object composerObject3 = composer2.f();
@@ -80,7 +80,7 @@ public final class ScreenContent implements p_2 {
                         );
                         composer2.C(composerObject3);
                     }
-                    a_2 onRefresh = (a_2) composerObject3;
+                    Function0 onRefresh = (Function0) composerObject3;
 
                     // Keyed on both nameData and the view model because ActionLambda captures
                     // both. Dropping either key would leave a callback holding a stale capture.
@@ -91,7 +91,7 @@ public final class ScreenContent implements p_2 {
                         composerObject4 = new ActionLambda(1, nameData, nameSettingsViewModel);
                         composer2.C(composerObject4);
                     }
-                    a_2 onNameClick = (a_2) composerObject4;
+                    Function0 onNameClick = (Function0) composerObject4;
 
                     boolean viewModelChanged3 = composer2.k(nameSettingsViewModel);
                     Object composerObject5 = composer2.f();
@@ -101,7 +101,7 @@ public final class ScreenContent implements p_2 {
                         );
                         composer2.C(composerObject5);
                     }
-                    a_2 onItemClick = (a_2) composerObject5;
+                    Function0 onItemClick = (Function0) composerObject5;
 
                     NameSettingsScreenKt.NameSettingsScaffold(
                             pages,

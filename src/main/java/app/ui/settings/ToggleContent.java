@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import e0.i_2;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Forwards the stored state, enabled flag and modifier to NameFields. The second invoke argument
  * and the constructor flags are ignored.
  */
-public final class ToggleContent implements p_2 {
+public final class ToggleContent implements Function2 {
     public final NameSettingsViewModel.NameData state;
     public final boolean enabled;
     public final d_2 modifier;
