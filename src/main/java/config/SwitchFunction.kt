@@ -1,6 +1,6 @@
 package config
 
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import json.JsonBuilder
 import navigation.NavArgumentBuilder
 import navtypes.NavArgParserHolder

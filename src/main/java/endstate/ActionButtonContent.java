@@ -3,7 +3,7 @@ package endstate;
 import compose.render.sections.SectionButton;
 import compose.render.sections.TextValue;
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 import runtime.IntState;
 

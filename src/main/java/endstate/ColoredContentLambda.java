@@ -2,7 +2,7 @@ package endstate;
 
 import app.install.ChangedFlags;
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 import runtime.ValueState;
 

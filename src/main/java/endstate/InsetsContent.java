@@ -3,7 +3,7 @@ package endstate;
 import app.install.ChangedFlags;
 import buttons.ButtonScope;
 import endstate2.EndstateAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 
 import kotlin.Unit;

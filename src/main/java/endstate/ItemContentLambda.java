@@ -3,7 +3,7 @@ package endstate;
 import app.install.ChangedFlags;
 import endstate2.XpReward;
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 
 import kotlin.Unit;

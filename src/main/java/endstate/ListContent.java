@@ -3,7 +3,7 @@ package endstate;
 import android.content.Context;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdas;
 import runtime.Composer;
 import runtime.IntState;

@@ -3,7 +3,7 @@ package endstate;
 import app.install.ChangedFlags;
 import app.theme.ColorScale;
 import endstate2.XpDetail;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 
 import kotlin.Unit;

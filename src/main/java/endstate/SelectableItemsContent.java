@@ -2,8 +2,8 @@ package endstate;
 
 import app.install.ChangedFlags;
 import app.theme.PaletteColor;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package endstate;
 
 import animation.AnimationSpecs;
 import animation.ConstraintAnchor;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the same 50 ms eased spec for any pair of values. The arguments are only type-checked.

@@ -3,7 +3,7 @@ package endstate;
 import app.install.ChangedFlags;
 import app.endstate2.EndstatePageScope;
 import endstate2.EndstateAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import layout.Padding;
 import runtime.Composer;
 

@@ -1,7 +1,7 @@
 package endstate;
 
 import animation.AnimationSpecs;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Uses 500 ms when the animation starts exactly at the captured target, and 300 ms otherwise. The

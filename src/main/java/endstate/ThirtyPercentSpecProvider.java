@@ -1,7 +1,7 @@
 package endstate;
 
 import animation.AnimationSpecs;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The 500 ms spec applies only when the start equals 0.3F exactly. Any nearby value gets 300 ms.

@@ -1,7 +1,7 @@
 package endstate;
 
 import animation.AnimationSpecs;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Always returns a 500 ms tween with no delay, whatever values it is given.

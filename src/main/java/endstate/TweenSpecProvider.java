@@ -1,7 +1,7 @@
 package endstate;
 
 import animation.AnimationSpecs;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Picks a 200 ms tween when the initial value is exactly 0, and 300 ms otherwise.

@@ -1,7 +1,7 @@
 package endstate;
 
 import animation.AnimationSpecs;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starting from exactly 0 gives a 200 ms tween delayed by 250 ms. Any other start gives an

@@ -2,7 +2,7 @@ package endstate;
 
 import animation.AnimationSpecs;
 import animation.ConstraintAnchor;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Eased spec that takes 500 ms from exactly 0 and 300 ms from any other start.

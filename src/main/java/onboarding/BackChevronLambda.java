@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import app.ui.components.NavButtonsKt;
 import app.ui.components.NavIconType;
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import runtime.Composer;
 

@@ -1,8 +1,8 @@
 package onboarding;
 
 import functions.ClickAction;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import layout.Padding;
 import app.nux.NuxEventSink;

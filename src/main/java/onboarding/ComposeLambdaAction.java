@@ -12,7 +12,7 @@ import app.nux.NuxPage;
 
 import content.ScopedContent;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -1,8 +1,8 @@
 package onboarding;
 
 import functions.ClickAction;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import host.NavigationHost;
 import app.install.ChangedFlags;
 import app.nux.NuxEventSink;

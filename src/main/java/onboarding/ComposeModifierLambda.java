@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.components.TextFieldState;
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import kotlin.Unit;
 import runtime.Composer;

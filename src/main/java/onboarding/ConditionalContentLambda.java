@@ -1,7 +1,7 @@
 package onboarding;
 
 import composable.ComposableLambda;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import kotlin.Unit;
 import runtime.Composer;

@@ -5,7 +5,7 @@ import androidx.compose.ui.d_2;
 import app.install.ChangedFlags;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -3,8 +3,8 @@ package onboarding;
 import app.install.ChangedFlags;
 import app.nux.NuxPage;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -3,7 +3,7 @@ package onboarding;
 import app.nux.NuxPage;
 
 import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

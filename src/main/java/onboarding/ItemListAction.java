@@ -5,8 +5,8 @@ import androidx.compose.ui.d_2;
 import app.install.ChangedFlags;
 import app.nux.NuxPage;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

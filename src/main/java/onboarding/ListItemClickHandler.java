@@ -4,7 +4,7 @@ import app.callbacks2.CollectionUtil;
 import app.content.Course;
 import content.LearningPath;
 import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.nux.NuxRecommendations;
 import recommendation.CourseRecommendation;
 import runtime.IntState;

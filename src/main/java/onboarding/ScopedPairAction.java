@@ -7,7 +7,7 @@ import app.install.ChangedFlags;
 import app.navigation.destinations.SettingsScreenDestination;
 import app.nux.NuxPage;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -5,8 +5,8 @@ import androidx.compose.ui.d_2;
 import app.install.ChangedFlags;
 import app.nux.NuxRecommendations;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.d_2;
 
 import app.install.ChangedFlags;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

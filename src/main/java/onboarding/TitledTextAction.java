@@ -6,7 +6,7 @@ import app.install.ChangedFlags;
 import app.theme.AppTypography;
 import app.theme.TypographyDefaults;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -1,7 +1,7 @@
 package settings;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

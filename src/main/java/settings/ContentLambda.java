@@ -7,7 +7,7 @@ import compose.content.Dialog.PopBackFirst;
 import compose.content.Dialog.PopBackSecond;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import haptics.Haptics;
 

@@ -3,7 +3,7 @@ package settings;
 import composables.ComposableLambda;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

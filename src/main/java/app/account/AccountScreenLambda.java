@@ -20,7 +20,7 @@ import app.ui.extensions.CompositionLocals;
 import feedback.Haptics;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

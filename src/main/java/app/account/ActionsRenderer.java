@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -6,7 +6,7 @@ import com.braze.ui.UserJavascriptInterfaceBase;
 import state.MutableState;
 
 import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

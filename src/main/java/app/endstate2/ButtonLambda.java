@@ -3,7 +3,7 @@ package app.endstate2;
 import app.braze.bridge2.FullViewGeofenceSupplier;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 

@@ -6,7 +6,7 @@ import app.theme.PaletteColor;
 import e0.AlphaHolder;
 import e0.Composer;
 import e0.State;
-import eb.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

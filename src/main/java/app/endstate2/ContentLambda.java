@@ -3,7 +3,7 @@ package app.endstate2;
 import endstate2.ViewedCallback;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 

@@ -6,7 +6,7 @@ import lambdas.ComposableLambda;
 
 import runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

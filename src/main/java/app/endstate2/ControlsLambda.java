@@ -7,8 +7,8 @@ import app.league.Endstate;
 import runtime.Composer;
 
 import functions.ClickAction;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

@@ -1,6 +1,6 @@
 package app.endstate2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Halves an Integer using integer division, which rounds toward zero: 5 gives 2.

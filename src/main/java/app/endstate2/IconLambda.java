@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

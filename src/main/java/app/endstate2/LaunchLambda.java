@@ -5,7 +5,7 @@ import coroutines.CoroutineScope;
 import pager.DefaultPagerState;
 import pager.PagerState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.ClickAction;
 
 import runtime.MutableState;

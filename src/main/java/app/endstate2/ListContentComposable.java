@@ -3,8 +3,8 @@ package app.endstate2;
 import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
 import e0.Composer;
-import eb.Function1;
-import eb.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import kotlin.Unit;
 

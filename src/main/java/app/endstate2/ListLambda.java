@@ -11,8 +11,8 @@ import endstate2.StreakHandler;
 
 import runtime.Composer;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

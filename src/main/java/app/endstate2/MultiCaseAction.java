@@ -5,8 +5,8 @@ import com.braze.models.CachedModel;
 import com.braze.models.outgoing.event.EventDescriptions;
 import com.braze.storage.StorageCache;
 import e0.MutableState;
-import eb.Function0;
-import eb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class MultiCaseAction implements Function0 {

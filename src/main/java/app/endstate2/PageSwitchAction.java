@@ -3,7 +3,7 @@ package app.endstate2;
 import app.callbacks2.CollectionUtil;
 import content.access.EndstateHolder;
 import e0.MutableIntState;
-import eb.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;

@@ -4,8 +4,8 @@ import app.install.ChangedFlags;
 import content.access.EndstateHolder;
 import e0.Composer;
 import endstate2.ViewedCallback;
-import eb.Function0;
-import eb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

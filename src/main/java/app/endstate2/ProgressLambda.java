@@ -4,8 +4,8 @@ import pager.PagerState;
 
 import coroutines.CoroutineScope;
 
-import functions.Function2;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import functions.ClickAction;
 
 import app.install.CoroutineLauncher;

@@ -4,7 +4,7 @@ import com.braze.triggers.actions.ActionDescriptions;
 import com.braze.triggers.managers.ManagerDescriptions;
 import e0.MutableState;
 import e0.State;
-import eb.Function0;
+import kotlin.jvm.functions.Function0;
 import org.json.JSONObject;
 
 public final class ProviderLookupAction implements Function0 {

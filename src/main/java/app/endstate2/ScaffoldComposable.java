@@ -7,8 +7,8 @@ import app.lesson.state.ExerciseSignificance;
 import e0.Composer;
 import endstate2.GoalReachedCallbacks;
 import endstate2.StreakGoalClickHandler;
-import eb.Function1;
-import eb.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

@@ -10,7 +10,7 @@ import runtime.MutableState;
 
 import components.TopBottomKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -8,7 +8,7 @@ import app.theme.PaletteColor;
 import Cb.RatingSubmitHandler;
 import e0.Composer;
 import endstate2.XpReward;
-import eb.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import onboarding.TrackShownTimeLambda;
 

@@ -6,8 +6,8 @@ import layout.Padding;
 
 import runtime.Composer;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

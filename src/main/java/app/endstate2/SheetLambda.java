@@ -2,9 +2,9 @@ package app.endstate2;
 
 import push.PushViewHandler;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 

@@ -5,7 +5,7 @@ import e0.Composer;
 import e0.MessageState;
 import e0.State;
 import androidx.compose.ui.Modifier;
-import eb.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

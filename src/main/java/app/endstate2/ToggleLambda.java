@@ -7,7 +7,7 @@ import layout.Padding;
 import runtime.Composer;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.install.ChangedFlags;
 

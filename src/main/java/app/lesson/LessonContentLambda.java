@@ -9,7 +9,7 @@ import app.ui.extensions.AppLocals;
 import controls.ButtonKt;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import haptics.Haptics;
 

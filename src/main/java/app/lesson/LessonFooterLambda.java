@@ -4,7 +4,7 @@ import app.install.ChangedFlags;
 
 import app.navigation.Navigator;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

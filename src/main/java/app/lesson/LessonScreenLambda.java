@@ -34,8 +34,8 @@ import app.lesson.state.Exercise;
 import flows.StateStream;
 
 import functions.ClickAction;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import haptics.Haptics;
 

@@ -6,7 +6,7 @@ import app.install.ChangedFlags;
 
 import app.course2.CourseScreens;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import icons.ImageVector;
 

@@ -3,7 +3,7 @@ package app.notifications;
 import app.install.ChangedFlags;
 import app.navigation.Navigator;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.install.ChangedFlags;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -5,7 +5,7 @@ import app.callbacks2.EmptyList;
 import app.callbacks2.IterableUtil;
 import app.learn.model.NotificationType;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;

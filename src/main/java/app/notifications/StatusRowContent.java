@@ -2,8 +2,8 @@ package app.notifications;
 
 import app.install.ChangedFlags;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import app.install.ChangedFlags;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package app.paywall;
 
 import foundation.Images;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -33,9 +33,9 @@ import app.subscription2.SubscriptionManager;
 import app.ui.extensions.CompositionLocals;
 import e0.Composer;
 import e0.State;
-import eb.Function0;
-import eb.Function1;
-import eb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kb.KFunction;
 import kotlin.Unit;
 

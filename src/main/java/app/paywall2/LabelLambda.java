@@ -1,7 +1,7 @@
 package app.paywall2;
 
 import app.install.ChangedFlags;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 
 import kotlin.Unit;

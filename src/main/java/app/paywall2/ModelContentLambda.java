@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
 import app.paywall.PaywallModel;
 import e0.Composer;
-import eb.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

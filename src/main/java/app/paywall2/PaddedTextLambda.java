@@ -10,8 +10,8 @@ import app.endstate2.EndstateDimens;
 import app.install.StringResources;
 import app.layout.ModifierHelper;
 import e0.Composer;
-import eb.Function0;
-import eb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

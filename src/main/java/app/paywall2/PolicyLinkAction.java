@@ -2,7 +2,7 @@ package app.paywall2;
 
 import com.braze.enums.CardKey;
 import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package app.paywall2;
 
 import app.install.ChangedFlags;
 import content.SlotContent;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import com.braze.ui.widget.BaseCardView;
 import app.content.ContentItem;
 import app.lesson.state.Exercise;
 import app.list.ListState;
-import eb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One thunk type for several deferred lookups; kind selects how value is cast, so a mismatched

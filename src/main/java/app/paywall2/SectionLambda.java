@@ -2,8 +2,8 @@ package app.paywall2;
 
 import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import plans.Plan;
 import plans.PlanState;
 import runtime.Composer;

@@ -3,9 +3,9 @@ package app.paywall2;
 import app.install.ChangedFlags;
 import app.paywall.OptionSelection;
 import app.paywall.PaywallModel;
-import eb.Function0;
-import eb.Function1;
-import eb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import e0.Composer;
 import kotlin.Unit;
 

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 import app.layout.ModifierHelper;
 import app.paywall.OptionSelection;
 import app.paywall.PaywallModel;
-import eb.Function1;
-import eb.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import e0.Composer;
 import kotlin.Unit;
 

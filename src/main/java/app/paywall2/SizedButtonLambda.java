@@ -2,8 +2,8 @@ package app.paywall2;
 
 import app.install.ChangedFlags;
 import e0.Composer;
-import eb.Function0;
-import eb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

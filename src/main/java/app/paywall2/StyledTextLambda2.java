@@ -2,7 +2,7 @@ package app.paywall2;
 
 import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import graphics.ImageVector;
 import runtime.Composer;
 

@@ -3,7 +3,7 @@ package app.settings;
 import app.store.ColorTheme;
 
 import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -3,8 +3,8 @@ package app.settings;
 import app.install.ChangedFlags;
 import app.store.ColorTheme;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -4,8 +4,8 @@ import app.install.ChangedFlags;
 
 import androidx.compose.ui.d_2;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -6,8 +6,8 @@ import app.store.Theme;
 
 import androidx.compose.ui.d_2;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

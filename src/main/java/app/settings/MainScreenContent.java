@@ -11,8 +11,8 @@ import app.ui.extensions.CompositionLocals;
 import coroutines.CoroutineScope;
 
 import functions.ClickAction;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import haptics.Haptics;
 

@@ -6,8 +6,8 @@ import app.store.ColorTheme;
 import app.store.Theme;
 
 import functions.ClickAction;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -6,8 +6,8 @@ import app.store.Theme;
 import app.ui.screen.SubscriptionSettingsContent;
 import app.ui.screen.SubscriptionSettingsViewModel;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -5,8 +5,8 @@ import app.navigation.Navigator;
 import app.store.ColorTheme;
 import app.store.UserStore;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.home.HomeScreenKt;
 

@@ -5,8 +5,8 @@ import app.install.ChangedFlags;
 import androidx.compose.ui.Modifier;
 
 import functions.ClickAction;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import runtime.Composer;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import billing.SubscriptionInfo;
 

@@ -5,7 +5,7 @@ import app.install.ChangedFlags;
 import runtime.Composer;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -6,7 +6,7 @@ import app.install.ChangedFlags;
 
 import runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -5,7 +5,7 @@ import app.navigation.Navigator;
 
 import runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deferred call; {@code kind} selects the target. Kind 1 reports a refund to

@@ -11,7 +11,7 @@ import app.endstate2.GoalAnimationInfo;
 import kotlin.Unit;
 
 import functions.ClickAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deferred call; {@code kind} selects the target. Kind 1 passes the current

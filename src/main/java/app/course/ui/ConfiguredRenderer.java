@@ -9,7 +9,7 @@ import app.theme.ColorScale;
 import runtime.Composer;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

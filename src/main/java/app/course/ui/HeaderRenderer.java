@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import listing.ListItem;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.Composer;
 

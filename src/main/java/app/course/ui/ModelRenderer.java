@@ -10,7 +10,7 @@ import runtime.ButtonStateKey;
 import runtime.Composer;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import D7.E0_2;
 
 import e0.Composer;
 
-import eb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import H.L_2;
 import e0.Composer;
 import e0.l1_2;
 
-import eb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

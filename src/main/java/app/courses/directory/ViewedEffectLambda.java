@@ -10,7 +10,7 @@ import e0.Composer;
 import e0.L_2;
 import e0.l1_2;
 
-import eb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.navigation.g_2;
 

@@ -3,7 +3,7 @@ package app.ui.components;
 import app.install.ChangedFlags;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

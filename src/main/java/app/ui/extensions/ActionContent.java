@@ -1,7 +1,7 @@
 package app.ui.extensions;
 
 import functions.ClickAction;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import ui.Composer;
 

@@ -17,8 +17,8 @@ import effects.ScreenEffect;
 import feedback.Haptics;
 
 import functions.ClickAction;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.install.InteractionStateKt;
 
