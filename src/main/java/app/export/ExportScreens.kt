@@ -27,7 +27,7 @@ import app.ui.extensions.SkeletonLoader
 import app.navigation.destinations.DataExportScreenDestination
 import settings.AlertBanner
 import settings.SettingsPageWithLoadErrors
-import androidx.navigation.NavController as l
+import androidx.navigation.NavController
 import app.R as Res
 
 /**
@@ -166,7 +166,7 @@ fun ErrorScaffold(
  */
 @Composable
 fun ExportRoute(
-    navController: l,
+    navController: NavController,
     viewModel: DataExportViewModel? = null,
 ) {
     CompositionLocals.provideScreenTracking(

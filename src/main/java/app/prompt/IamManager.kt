@@ -12,7 +12,6 @@ import app.message.provider.RemoteIamProvider
 import app.store.UserStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.Flow as MutableLoginState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -56,7 +55,7 @@ class IamManager @Inject constructor(
     }
 
     private val iamState = AtomicFlowQueue<PromptKind>(0)
-    val iams: MutableLoginState<PromptKind?> = iamState.flow
+    val iams: Flow<PromptKind?> = iamState.flow
 
     /** The prompts the IAM sheet has shown (IamDisposableEffect records each as it closes): each leaves the queue. */
     val shownPrompts = ShownPrompts()

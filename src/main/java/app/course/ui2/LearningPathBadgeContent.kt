@@ -10,16 +10,16 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import app.icons.FilledIcons
 import app.icons.QuadStar
-import androidx.compose.foundation.layout.RowScope as v0_2
+import androidx.compose.foundation.layout.RowScope
 import org.jalmeza.android.R
 
 internal class LearningPathBadgeContent(
     private val color: Color,
-): @Composable (v0_2) -> Unit {
+): @Composable (RowScope) -> Unit {
     /**
      * Draws the quad star icon followed by the checkpoint label, both tinted with the same color.
      */
-    @Composable override fun invoke(scope: v0_2) {
+    @Composable override fun invoke(scope: RowScope) {
         // The icon is decorative, so it has no content description; the text carries the meaning.
         val badge = FilledIcons.QuadStar
         Icon(
