@@ -38,12 +38,12 @@ import androidx.compose.ui.zIndex
 import device.isCompact
 import endstate.EndstateKoji as Koji
 import endstate.KojiSize
-import endstate.EndstateKojiScreen as applyType
+import endstate.EndstateKojiScreen
 import endstate.rememberRandomItem
 import endstate.streakTitle as streakLengthMessage
 import endstate2.StreakHandler
 import app.lesson.state.ExerciseSignificance
-import app.lesson.state.Exercise as Lesson
+import app.lesson.state.Exercise
 import app.state.Streak
 import app.battery.ui.WeekRow as StreakDays
 import app.battery.ui.DaySize as StreakDaysSize
@@ -62,7 +62,7 @@ fun renderBody(
     Box(modifier = modifier, contentAlignment = Alignment.TopCenter) {
         val isCompact = isCompact(LocalConfiguration.current)
         val size = KojiSize
-        applyType(
+        EndstateKojiScreen(
             kojiType,
             Modifier
                 .padding(top = if (isCompact) 0.dp else 16.dp)
@@ -88,12 +88,12 @@ fun renderBody(
 @Composable
 fun renderStreakMessage(
     streak: Streak,
-    contentType: Lesson.ContentType,
+    contentType: Exercise.ContentType,
     significance: ExerciseSignificance?,
     message: String?,
     colorPalette: PaletteColor,
     handler: StreakHandler?,
-    onContinue: (Lesson.ContentType) -> Unit
+    onContinue: (Exercise.ContentType) -> Unit
 ) {
     var showPremium by remember { mutableStateOf(false) }
     // Both first-exercise significances get the same opening message, whatever the streak length
