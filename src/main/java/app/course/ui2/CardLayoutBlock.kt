@@ -16,11 +16,11 @@ import kotlin.math.roundToInt
  */
 class CardLayoutBlock(
     val boxPlaceable: Placeable,
-    val totalWidth: Int,
+    val collapsedHeight: Int,
     val imagePlaceable: Placeable,
     val verticalPadding: Int,
     val topSpacing: Int,
-    val textWidth: Int,
+    val textHeight: Int,
     val lpPlaceable: Placeable,
     val titlePlaceable: Placeable,
     val descPlaceable: Placeable,
@@ -32,10 +32,10 @@ class CardLayoutBlock(
     override fun invoke(placementScope: Placeable.PlacementScope) {
         with(placementScope) {
             boxPlaceable.place(0, 0)
-            // At fraction 0 the image is centered vertically within totalWidth; at 1 it rests at
+            // At fraction 0 the image is centered vertically within collapsedHeight; at 1 it rests at
             // verticalPadding from the top.
             val imageY = lerp(
-                start = (totalWidth - imagePlaceable.height).toFloat() / 2f,
+                start = (collapsedHeight - imagePlaceable.height).toFloat() / 2f,
                 stop = verticalPadding.toFloat(),
                 fraction = fraction.value
             ).roundToInt()
@@ -51,7 +51,7 @@ class CardLayoutBlock(
             // The text block starts vertically centered and ends just below the image plus one
             // padding.
             val s2Y = lerp(
-                start = (totalWidth - textWidth).toFloat() / 2f,
+                start = (collapsedHeight - textHeight).toFloat() / 2f,
                 stop = verticalPadding.toFloat() + imageY + imagePlaceable.height,
                 fraction = fraction.value
             ).roundToInt()
@@ -82,20 +82,20 @@ class CardLayoutBlock(
                 // fraction 0.5 gives alpha 0.0625.
                 alpha = fraction.value.pow(4f);
             }
-            val p6 = topPickPlaceable
+            val topPick = topPickPlaceable
             // The top pick badge is optional, so nothing is placed when it was not measured.
-            if (p6 != null) {
-                val p6X = constraints.maxWidth - p6.width - with(measureScope) {
+            if (topPick != null) {
+                val topPickX = constraints.maxWidth - topPick.width - with(measureScope) {
                     lerp(start = 20.dp, stop = 8.dp, fraction = fraction.value).roundToPx()
                 }
                 // At fraction 0 the badge is shifted up by half its height, overlapping the top
                 // edge; at 1 it sits 8dp below it.
-                val p6Y = lerp(
-                    start = -p6.height.toFloat() / 2f,
+                val topPickY = lerp(
+                    start = -topPick.height.toFloat() / 2f,
                     stop = with(measureScope) { 8.dp.toPx() },
                     fraction = fraction.value
                 ).roundToInt()
-                p6.place(p6X, p6Y)
+                topPick.place(topPickX, topPickY)
             }
         }
     }

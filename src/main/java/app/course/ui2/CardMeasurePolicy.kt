@@ -22,42 +22,42 @@ class CardMeasurePolicy(
     ): MeasureResult {
         // Each required child must carry its layoutId; first throws NoSuchElementException if one
         // is absent, while the badge uses firstOrNull and may be missing.
-        val p1 = measurables.first { it.layoutId == "image" }.measure(constraints)
-        val p3 = measurables.first { it.layoutId == "lp" }.measure(constraints)
-        val p4 = measurables.first { it.layoutId == "title" }.measure(constraints)
-        val p5 = measurables.first { it.layoutId == "desc" }.measure(constraints)
-        val p6 = measurables.firstOrNull { it.layoutId == "top pick" }?.measure(constraints)
+        val imagePlaceable = measurables.first { it.layoutId == "image" }.measure(constraints)
+        val lpPlaceable = measurables.first { it.layoutId == "lp" }.measure(constraints)
+        val titlePlaceable = measurables.first { it.layoutId == "title" }.measure(constraints)
+        val descPlaceable = measurables.first { it.layoutId == "desc" }.measure(constraints)
+        val topPickPlaceable = measurables.firstOrNull { it.layoutId == "top pick" }?.measure(constraints)
         val topSpacing = 24.dp.roundToPx()
         val verticalPadding = 20.dp.roundToPx()
         val horizontalPadding = 12.dp.roundToPx()
-        val textWidth = p3.height + p4.height
-        val minTextWidth = p5.height + textWidth
+        val textHeight = lpPlaceable.height + titlePlaceable.height
+        val textStackHeight = descPlaceable.height + textHeight
         // Collapsed height is the taller of the text stack and the image, plus padding above and
         // below.
-        val minTotalWidth = verticalPadding * 2 + (textWidth.takeIf { textWidth >= p1.height } ?: p1.height)
+        val collapsedHeight = verticalPadding * 2 + (textHeight.takeIf { textHeight >= imagePlaceable.height } ?: imagePlaceable.height)
         // Expanded height stacks image, label, title and description with padding; e.g. image 100,
         // text 60, desc 40, paddings 12 and 20 gives 24+100+100+20=244.
-        val maxWidth = horizontalPadding * 2 + p1.height + minTextWidth + verticalPadding
+        val expandedHeight = horizontalPadding * 2 + imagePlaceable.height + textStackHeight + verticalPadding
         val fixedWidth = constraints.maxWidth
         val box = measurables.first { it.layoutId == "box" }
         // The card height follows the animated fraction between the collapsed and expanded layouts.
-        val totalWidth = lerp(start = minTotalWidth, stop = maxWidth, fraction = fraction.value)
+        val cardHeight = lerp(start = collapsedHeight, stop = expandedHeight, fraction = fraction.value)
         // The background box is forced to exactly the card size so it tracks the animated height.
-        val boxPlaceable = box.measure(Constraints.fixed(width = fixedWidth, height = totalWidth))
+        val boxPlaceable = box.measure(Constraints.fixed(width = fixedWidth, height = cardHeight))
         return layout(
             width = fixedWidth,
-            height = totalWidth,
+            height = cardHeight,
             placementBlock = CardLayoutBlock(
                 boxPlaceable = boxPlaceable,
-                totalWidth = minTotalWidth,
-                imagePlaceable = p1,
+                collapsedHeight = collapsedHeight,
+                imagePlaceable = imagePlaceable,
                 verticalPadding = horizontalPadding,
                 topSpacing = topSpacing,
-                textWidth = textWidth,
-                lpPlaceable = p3,
-                titlePlaceable = p4,
-                descPlaceable = p5,
-                topPickPlaceable = p6,
+                textHeight = textHeight,
+                lpPlaceable = lpPlaceable,
+                titlePlaceable = titlePlaceable,
+                descPlaceable = descPlaceable,
+                topPickPlaceable = topPickPlaceable,
                 constraints = constraints,
                 measureScope = this@measure,
                 fraction = fraction
