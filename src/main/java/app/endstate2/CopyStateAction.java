@@ -14,7 +14,7 @@ public final class CopyStateAction implements Function0 {
         this.target = target;
     }
 
-    @Override // eb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Copies the source Boolean into the target once; later changes to the source are not
         // followed.

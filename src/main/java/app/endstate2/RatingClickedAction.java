@@ -22,7 +22,7 @@ public final class RatingClickedAction implements Function0 {
         this.promptState = promptState;
     }
 
-    @Override // eb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The store page is opened only together with logging; when logClicked is false neither
         // the event nor the rate call happens.

@@ -23,7 +23,7 @@ public final class RatingDecisionAction implements Function0 {
         this.ratingValue = ratingValue;
     }
 
-    @Override // eb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         State phase = this.stateFlow;
         // Phases other than INITIAL and EARNED_XP are treated as past the start and go to onElse

@@ -25,7 +25,7 @@ public final class RatingFlowAction implements Function0 {
         this.storedValue = storedValue;
     }
 
-    @Override // eb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // A prompt not yet shown takes precedence over the streak branch when a check is required.
         if (this.checkRequired && !((Boolean) this.promptShown.getValue()).booleanValue()) {

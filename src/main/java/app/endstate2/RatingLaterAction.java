@@ -16,7 +16,7 @@ public final class RatingLaterAction implements Function0 {
         this.promptShownState = promptShownState;
     }
 
-    @Override // eb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Logging is optional, but the prompt is always marked shown before the callback runs.
         if (this.logLater) {

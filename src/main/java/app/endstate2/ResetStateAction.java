@@ -13,7 +13,7 @@ public final class ResetStateAction implements Function0 {
         this.store = store;
     }
 
-    @Override // eb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Writes the captured index into the shared int state, replacing any previous selection.
         this.store.setIntValue(this.index);

@@ -14,7 +14,7 @@ public final class ToggleNegatedAction implements Function0 {
         this.stateValue = stateValue;
     }
 
-    @Override // eb.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Flips the current Boolean held in the state and passes the negated value to the
         // callback; the state itself is not written here.
