@@ -101,9 +101,8 @@ public final class MainScreenContent implements Function2 {
             boolean actionChanged = currentComposer.changed(nav);
             Object actionSlot = currentComposer.rememberedValue();
             if (actionChanged || actionSlot == empty) {
-                // Navigates to the experiment settings destination, not back, despite the class
-                // name.
-                actionSlot = new PopBackStackAction(nav);
+                // Navigates to the experiment settings destination.
+                actionSlot = new OpenExperimentSettingsAction(nav);
                 currentComposer.updateRememberedValue(actionSlot);
             }
             ClickAction popAction = (ClickAction)actionSlot;

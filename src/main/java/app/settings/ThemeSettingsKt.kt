@@ -381,9 +381,9 @@ fun SettingsScreen(
             email = environment,
             debugEnabled = webViewDebugging,
             onBack = { navigator.navigateUp() },
-            // The list row opens the experiment settings (PopBackStackAction); the environment
+            // The list row opens the experiment settings (OpenExperimentSettingsAction); the environment
             // action (ConditionalNavigation) is read by no row.
-            onCopyId = { PopBackStackAction(navigator).invoke() },
+            onCopyId = { OpenExperimentSettingsAction(navigator).invoke() },
             onSignOut = {},
             onSelectTheme = { viewModel.setTheme(it) },
             onSelectColorTheme = { viewModel.setColorTheme(it) },

@@ -10,17 +10,16 @@ import kotlin.Unit;
 /**
  * Click action that opens the experiment settings destination with no options.
  */
-public final class PopBackStackAction implements Function0 {
-    public final Navigator backHandler;
+public final class OpenExperimentSettingsAction implements Function0 {
+    public final Navigator navigator;
 
-    public PopBackStackAction(Navigator backHandler) {
-        this.backHandler = backHandler;
+    public OpenExperimentSettingsAction(Navigator navigator) {
+        this.navigator = navigator;
     }
 
     @Override
     public final Object invoke() {
-        ExperimentSettingsDestination destination = ExperimentSettingsDestination.INSTANCE;
-        this.backHandler.navigate(destination, null);
+        this.navigator.navigate(ExperimentSettingsDestination.INSTANCE, null);
         return Unit.INSTANCE;
     }
 }
