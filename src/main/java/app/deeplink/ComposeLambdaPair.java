@@ -42,10 +42,10 @@ public final class ComposeLambdaPair implements kotlin.jvm.functions.Function2 {
   }
 
   @Override
-  public final Object invoke(Object o, Object i) {
+  public final Object invoke(Object composerArg, Object changedArg) {
     // The second argument is only null-checked; its value is ignored.
-    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
-    ((Integer)i).getClass();
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
+    ((Integer)changedArg).getClass();
     // Flag 1 forces navBar to recompose rather than reuse skipped state.
     int changed = RecomposeScopeImplKt.updateChangedFlags(1);
     NavBarKt.navBar(

@@ -51,10 +51,10 @@ public final class ComposeLambdaTriple implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj1)
+    public final Object invoke(Object composerArg, Object changedArg)
     {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)obj;
-        ((Integer)obj1).getClass();
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
+        ((Integer)changedArg).getClass();
         // The constant's low bit forces recomposition; the other bits are fixed parameter state
         // passed unchanged.
         int i = RecomposeScopeImplKt.updateChangedFlags(1572865);

@@ -10,9 +10,9 @@ public final class SwitchingSupplier implements Function0 {
     
     public final Object source;
     
-    public SwitchingSupplier(Object obj, int i) {
-        variant = i;
-        source = obj;
+    public SwitchingSupplier(Object source, int variant) {
+        this.variant = variant;
+        this.source = source;
     }
     
     @Override
