@@ -23,8 +23,7 @@ public final class InvertedToggleAction implements Function0 {
     public final Object invoke() {
         // For example, enabled true sends false.
         Boolean inverted = !this.enabled;
-        Function1 function1 = this.onToggle;
-        function1.invoke(inverted);
+        this.onToggle.invoke(inverted);
         return Unit.INSTANCE;
     }
 }

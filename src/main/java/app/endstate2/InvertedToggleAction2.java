@@ -22,8 +22,7 @@ public final class InvertedToggleAction2 implements Function0 {
     @Override
     public final Object invoke() {
         Boolean inverted = !this.enabled;
-        Function1 function1 = this.onToggle;
-        function1.invoke(inverted);
+        this.onToggle.invoke(inverted);
         return Unit.INSTANCE;
     }
 }

@@ -15,23 +15,21 @@ public final class DismissLambda implements Function0 {
     public final int kind;
     public final Navigator navigator;
 
-    public DismissLambda(Navigator navigator, int i) {
-        this.kind = i;
+    public DismissLambda(Navigator navigator, int kind) {
+        this.kind = kind;
         this.navigator = navigator;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
         Object obj = Unit.INSTANCE;
         Navigator navigator = this.navigator;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 navigator.navigateUp();
                 return obj;
             default:
-                DeleteAccountScreenDestination deleteAccountScreenDestination = DeleteAccountScreenDestination.INSTANCE;
-                navigator.navigate(deleteAccountScreenDestination, null);
+                navigator.navigate(DeleteAccountScreenDestination.INSTANCE, null);
                 return obj;
         }
     }
