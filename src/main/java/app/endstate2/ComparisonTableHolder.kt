@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import org.jalmeza.android.R
 
 /**
  * Holds the table header as a reusable composable lambda, so callers can place it inside any
@@ -19,7 +20,7 @@ object ComparisonTableHolder {
             modifier = Modifier
                 .padding(bottom = 40.dp),
             text = stringResource(2131886851),
-            premiumText = stringResource(2131886592),
+            premiumText = stringResource(R.string.subscription_plan_premium),
             TextAlign.Center
         )
     }

@@ -50,6 +50,7 @@ import app.battery.ui.DaySize as StreakDaysSize
 import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 import app.ui.sizing.limitWidth
 import app.theme.PaletteColor
+import org.jalmeza.android.R
 
 @Composable
 fun renderBody(
@@ -99,7 +100,7 @@ fun renderStreakMessage(
     // Both first-exercise significances get the same opening message, whatever the streak length
     // or record state.
     val streakMessage = if (significance == ExerciseSignificance.FirstFromNux || significance == ExerciseSignificance.First) {
-        stringResource(2131886896)
+        stringResource(R.string.streak_message_first)
     } else {
         // A record state takes priority: when one is set, the length milestones below are never
         // consulted.
@@ -108,60 +109,60 @@ fun renderStreakMessage(
             when (streak.length) {
                 // A length of 1 with a count of zero or less shows the same message as a first
                 // exercise; otherwise one of five variants is picked.
-                1 -> if (streak.count <= 0) stringResource(2131886896) else rememberRandomItem(
-                    stringResource(2131886895),
-                    stringResource(2131886916),
-                    stringResource(2131886790),
-                    stringResource(2131886086),
-                    stringResource(2131886781)
+                1 -> if (streak.count <= 0) stringResource(R.string.streak_message_first) else rememberRandomItem(
+                    stringResource(R.string.streak_message_day_1_a),
+                    stringResource(R.string.streak_message_day_1_b),
+                    stringResource(R.string.streak_message_day_1_c),
+                    stringResource(R.string.streak_message_day_1_d),
+                    stringResource(R.string.streak_message_day_1_e)
                 )
 
                 3 -> rememberRandomItem(
-                    stringResource(2131886816),
-                    stringResource(2131886369),
-                    stringResource(2131886821),
-                    stringResource(2131886401)
+                    stringResource(R.string.streak_message_day_3_a),
+                    stringResource(R.string.streak_message_day_3_b),
+                    stringResource(R.string.streak_message_day_3_c),
+                    stringResource(R.string.streak_message_day_3_d)
                 )
 
                 7 -> rememberRandomItem(
-                    stringResource(2131886324),
-                    stringResource(2131886490),
-                    stringResource(2131886767)
+                    stringResource(R.string.streak_message_day_7_a),
+                    stringResource(R.string.streak_message_day_7_b),
+                    stringResource(R.string.streak_message_day_7_c)
                 )
 
                 10 -> rememberRandomItem(
-                    stringResource(2131886876),
-                    stringResource(2131886907),
-                    stringResource(2131886789)
+                    stringResource(R.string.streak_message_day_10_a),
+                    stringResource(R.string.streak_message_day_10_b),
+                    stringResource(R.string.streak_message_day_10_c)
                 )
 
-                14 -> rememberRandomItem(stringResource(2131886080), stringResource(2131886839))
-                20 -> rememberRandomItem(stringResource(2131886625), stringResource(2131886085))
-                30 -> rememberRandomItem(stringResource(2131886081), stringResource(2131886766))
-                50 -> stringResource(2131886353)
-                75 -> stringResource(2131886826)
-                100 -> rememberRandomItem(stringResource(2131886788), stringResource(2131886084))
+                14 -> rememberRandomItem(stringResource(R.string.streak_message_day_14_a), stringResource(R.string.streak_message_day_14_b))
+                20 -> rememberRandomItem(stringResource(R.string.streak_message_day_20_a), stringResource(R.string.streak_message_day_20_b))
+                30 -> rememberRandomItem(stringResource(R.string.streak_message_day_30_a), stringResource(R.string.streak_message_day_30_b))
+                50 -> stringResource(R.string.streak_message_day_50)
+                75 -> stringResource(R.string.streak_message_day_75)
+                100 -> rememberRandomItem(stringResource(R.string.streak_message_day_100_a), stringResource(R.string.streak_message_day_100_b))
                 // Lengths 150, 250 and 300 use a message built from the length rather than a fixed
                 // resource.
                 150 -> streakLengthMessage(streak.length)
-                200 -> stringResource(2131886576)
+                200 -> stringResource(R.string.streak_message_day_200)
                 250 -> streakLengthMessage(streak.length)
                 300 -> streakLengthMessage(streak.length)
-                365 -> rememberRandomItem(stringResource(2131886354), stringResource(2131886908))
-                400 -> stringResource(2131886626)
+                365 -> rememberRandomItem(stringResource(R.string.streak_message_day_365_a), stringResource(R.string.streak_message_day_365_b))
+                400 -> stringResource(R.string.streak_message_day_400)
                 // When a message is supplied at 500 it is formatted into the resource; a null
                 // message falls back to the length-based text.
-                500 -> message?.let { stringResource(2131886555, it) }
+                500 -> message?.let { stringResource(R.string.streak_message_day_500, it) }
                     ?: streakLengthMessage(streak.length)
 
-                600 -> stringResource(2131886489)
-                else -> stringResource(2131886787)
+                600 -> stringResource(R.string.streak_message_day_600)
+                else -> stringResource(R.string.streak_message_other)
             }
         } else {
             when (record) {
-                Streak.RecordState.RECORD_MATCHED -> stringResource(2131886910)
-                Streak.RecordState.NEW_RECORD -> stringResource(2131886370)
-                Streak.RecordState.RECORD_EXCEEDED_DOUBLE -> stringResource(2131886808)
+                Streak.RecordState.RECORD_MATCHED -> stringResource(R.string.streak_message_record_matched)
+                Streak.RecordState.NEW_RECORD -> stringResource(R.string.streak_message_new_record)
+                Streak.RecordState.RECORD_EXCEEDED_DOUBLE -> stringResource(R.string.streak_message_record_doubled)
             }
         }
     }

@@ -17,6 +17,7 @@ import app.ui.layout.maxWidth
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import settings.SettingsPage
 import settings.SettingsTextWithAction
+import org.jalmeza.android.R
 
 /**
  * Written from its caller (ExperimentSettingsDestination), as the decompiled experiments screen
@@ -28,7 +29,7 @@ import settings.SettingsTextWithAction
 fun ExperimentSettingsRoute(navigator: DestinationsNavigator) {
     CompositionLocals.provideScreenTracking(ExperimentSettingsDestination) {
         BackHandler { navigator.popBackStack() }
-        SettingsPage(stringResource(2131886309), onBack = { navigator.popBackStack() }) {
+        SettingsPage(stringResource(R.string.experiments), onBack = { navigator.popBackStack() }) {
             ExperimentList(Modifier.fillMaxSize())
         }
         CompositionLocals.LocalScreenColor.current.onLoaded()

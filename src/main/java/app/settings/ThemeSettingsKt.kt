@@ -62,6 +62,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import settings.SettingsPage
 import settings.SettingsText
+import org.jalmeza.android.R
 
 @Composable
 fun ColorThemeOptions(
@@ -166,21 +167,21 @@ fun ThemeModeSelector(
         // legibility depends on the tone-400 track behind it.
         ThemeOptionItem(
             icon = FilledIcons.LightMode,
-            textRes = 2131886400,
+            textRes = R.string.theme_light,
             enabled = mode == ThemeMode.Light,
             color = Color.White,
             onClick = { onSelect(ThemeMode.Light) }
         )
         ThemeOptionItem(
             icon = FilledIcons.DarkMode,
-            textRes = 2131886263,
+            textRes = R.string.theme_dark,
             enabled = mode == ThemeMode.Dark,
             color = Color.Black,
             onClick = { onSelect(ThemeMode.Dark) }
         )
         ThemeOptionItem(
             icon = FilledIcons.BrightnessAuto,
-            textRes = 2131886268,
+            textRes = R.string.theme_auto,
             enabled = mode == ThemeMode.Auto,
             color = MaterialTheme.colorScheme.surface,
             onClick = { onSelect(ThemeMode.Auto) }
@@ -196,7 +197,7 @@ fun WebAssetSwitch(
 ) {
     Column(modifier = modifier) {
         SettingsText(
-            text = stringResource(2131886869),
+            text = stringResource(R.string.webview_debugging),
             leadingIcon = FilledIcons.WebAssetOff,
             trailingContent = {
                 ScaffoldContent(enabled, onToggle).invoke(currentComposer, 0)
@@ -252,7 +253,7 @@ fun AccountSection(
         // This row calls onCopyId, which SettingsScreen wires to the experiment settings, not to a
         // copy; the clipboard copy happens on the identity row above.
         SettingsText(
-            text = stringResource(2131886309),
+            text = stringResource(R.string.experiments),
             leadingIcon = Icons.AutoMirrored.Rounded.List,
             onClick = onCopyId
         )
@@ -269,7 +270,7 @@ fun ThemeSection(
 ) {
     Column(modifier = modifier) {
         SettingsText(
-            text = stringResource(2131886810),
+            text = stringResource(R.string.theme),
             leadingIcon = FilledIcons.DarkMode,
             trailingContent = {
                 ThemeModeSelector(mode = theme, onSelect = onSelectTheme)
@@ -340,7 +341,7 @@ fun SettingsDialog(
     onSelectColorTheme: (ColorTheme) -> Unit,
     onDebugToggle: (Boolean) -> Unit
 ) {
-    SettingsPage(title = stringResource(2131886771), onBack = onBack) {
+    SettingsPage(title = stringResource(R.string.staff_settings), onBack = onBack) {
         SettingsContent(
             user = user,
             theme = theme,

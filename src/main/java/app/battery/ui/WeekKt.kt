@@ -51,6 +51,7 @@ import app.ui.theme.tone
 import androidx.compose.foundation.layout.PaddingValues
 import app.ui.theme.accentPalette
 import app.ui.theme.neutralPalette
+import org.jalmeza.android.R
 
 @Composable
 fun WeekRow(
@@ -160,7 +161,7 @@ fun WeekdayItem(
         modifier = modifier
             .defaultMinSize(minWidth = size.daySize.dp, minHeight = size.minHeight.dp)
             .semanticsTag(
-                stringResource(if (day.isDone) 2131886791 else 2131886792, day.displayName()),
+                stringResource(if (day.isDone) R.string.streak_day_done else R.string.streak_day_not_done, day.displayName()),
             ),
         verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.Top),
         horizontalAlignment = Alignment.CenterHorizontally,
