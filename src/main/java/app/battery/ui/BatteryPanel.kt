@@ -51,7 +51,7 @@ fun BatteryScreen(viewModel: StreakViewModel = hiltViewModel()) {
 }
 
 @Composable
-fun BatteryStatus(state: Streak?, state2: Int?) {
+fun BatteryStatus(state: Streak?, bestStreak: Int?) {
     Column(modifier = 
         Modifier.padding(24.dp).navigationBarsPadding()
     , Arrangement.spacedBy(24.dp)) {
@@ -79,15 +79,15 @@ fun BatteryStatus(state: Streak?, state2: Int?) {
             Text(text = text ?: "")
         }
 
-        LevelSummary(state?.currentStreak(), state2, modifier = Modifier.fillMaxWidth()
+        LevelSummary(state?.currentStreak(), bestStreak, modifier = Modifier.fillMaxWidth()
         )
     }
 }
 
 @Composable
 fun BatteryIcons(
-    state: Int,
-    state2: Int,
+    chargedCount: Int,
+    batteryCount: Int,
     modifier: Modifier = Modifier
 ) {
     Row(
@@ -95,11 +95,11 @@ fun BatteryIcons(
         Arrangement.Start,
         Alignment.Top
     ) {
-        // Draws one icon per battery; the first state icons are filled and the rest outlined, so
-        // charged counts above state2 still show only state2 icons.
-        for (value in 0 until state2) {
-            val state = state > value
-            val imageVector = if (state) 
+        // Draws one icon per battery; the first chargedCount icons are filled and the rest outlined, so
+        // charged counts above batteryCount still show only batteryCount icons.
+        for (value in 0 until batteryCount) {
+            val charged = chargedCount > value
+            val imageVector = if (charged) 
                 FilledIcons.Battery
              else {
                 val materialIcon = FilledIcons
@@ -131,7 +131,7 @@ fun BatteryIcons(
             }
 
             // Filled batteries use the accent tone, and empty ones use a light neutral shade.
-            val color = if (state) ButtonColors.accentPalette(MaterialTheme.colorScheme).colorAt(500) else
+            val color = if (charged) ButtonColors.accentPalette(MaterialTheme.colorScheme).colorAt(500) else
                 ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(200)
 
             Icon(
@@ -168,8 +168,8 @@ fun BatteryCard(state: Streak?, modifier: Modifier) {
 
 @Composable
 fun titledText(
-    text1: String,
-    text2: String,
+    label: String,
+    value: String,
     modifier: Modifier
 ) {
     Column(
@@ -177,17 +177,15 @@ fun titledText(
         Arrangement.spacedBy(4.dp),
         Alignment.CenterHorizontally
     ) {
-        val s = text2
         val style = LocalBrilliantTypography.current.headerSmall
         Text(
-            text = s,
+            text = value,
             textAlign = TextAlign.Center,
             style = style
         )
-        val s2 = text1
         val color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(500)
         Text(
-            text = s2,
+            text = label,
             color = color,
             textAlign = TextAlign.Center,
             style = LocalBrilliantTypography.current.bodyMedium,
@@ -197,8 +195,8 @@ fun titledText(
 
 @Composable
 fun LevelSummary(
-    state: Int?,
-    state2: Int?,
+    daysInARow: Int?,
+    bestEver: Int?,
     modifier: Modifier = Modifier
 ) {
     // The formatter is remembered so it is created once per composition and not on every
@@ -224,11 +222,11 @@ fun LevelSummary(
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val s = stringResource(R.string.velocity_streak_daysinarow_label)
-        val s2 = stringProvider(state)
+        val daysLabel = stringResource(R.string.velocity_streak_daysinarow_label)
+        val daysValue = stringProvider(daysInARow)
         titledText(
-            s,
-            s2,
+            daysLabel,
+            daysValue,
             Modifier.padding(vertical = 4.dp)
         )
         VerticalDivider(
@@ -241,10 +239,10 @@ fun LevelSummary(
                 ),
             color = ButtonColors.neutralPalette(MaterialTheme.colorScheme).colorAt(300)
         )
-        val s3 = stringResource(R.string.velocity_streak_bestever_label)
-        val s4 = stringProvider(state2)
+        val bestLabel = stringResource(R.string.velocity_streak_bestever_label)
+        val bestValue = stringProvider(bestEver)
         titledText(
-            s3, s4,
+            bestLabel, bestValue,
             Modifier.padding(
                 vertical = 4.dp
             )
