@@ -7,7 +7,6 @@ class ContainerColorSupplier(val containerColor: State<Color>) : () -> Color {
     override fun invoke(): Color {
       // Read on each call, so the latest color is returned and the read is tracked by snapshot
       // state.
-      val `$this$collectAsState` = this.containerColor.value
-      return `$this$collectAsState`
+      return this.containerColor.value
     }
 }

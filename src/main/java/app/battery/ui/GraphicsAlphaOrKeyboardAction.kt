@@ -16,8 +16,8 @@ class GraphicsAlphaOrKeyboardAction(
         when (kind) {
             0 -> {
                 val values = target as StreakCelebrationAnimationValues
-                val `$this$graphicsLayer` = p1 as GraphicsLayerScope
-                `$this$graphicsLayer`.alpha = values.textAlpha.floatValue
+                val graphicsLayer = p1 as GraphicsLayerScope
+                graphicsLayer.alpha = values.textAlpha.floatValue
             }
             else -> {
                 val focusManager = target as FocusManager

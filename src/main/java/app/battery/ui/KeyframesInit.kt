@@ -10,8 +10,8 @@ class KeyframesInit(val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val `$this$keyframes` = p1 as KeyframesSpec.KeyframesSpecConfig<*>
-                `$this$keyframes`.durationMillis = 0
+                val keyframes = p1 as KeyframesSpec.KeyframesSpecConfig<*>
+                keyframes.durationMillis = 0
             }
             else -> {
             }

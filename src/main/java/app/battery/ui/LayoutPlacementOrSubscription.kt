@@ -18,9 +18,9 @@ class LayoutPlacementOrSubscription(
         when (kind) {
             0 -> {
                 val placeable = target as Placeable
-                val `$this$layout` = p1 as Placeable.PlacementScope
+                val placementScope = p1 as Placeable.PlacementScope
                 // placeRelative mirrors the position in right-to-left layouts.
-                with(`$this$layout`) { placeable.placeRelative(0, 0) }
+                with(placementScope) { placeable.placeRelative(0, 0) }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -8,8 +8,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 class StreakCelebrationAlpha(
     val values: StreakCelebrationAnimationValues
 ) : (GraphicsLayerScope) -> Unit {
-    override fun invoke(p1: GraphicsLayerScope) {
-        val `$this$graphicsLayer` = p1
-        `$this$graphicsLayer`.alpha = this.values.textAlpha.floatValue
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+        graphicsLayer.alpha = this.values.textAlpha.floatValue
     }
 }

@@ -9,13 +9,12 @@ class StreakCelebrationScale(
     val values: StreakCelebrationAnimationValues,
     val scaleStart: Float,
 ) : (GraphicsLayerScope) -> Unit {
-    override fun invoke(p1: GraphicsLayerScope) {
-        val `$this$graphicsLayer` = p1
-        `$this$graphicsLayer`.translationY = (1f - this.values.bannerAlpha.floatValue) * this.scaleStart
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+        graphicsLayer.translationY = (1f - this.values.bannerAlpha.floatValue) * this.scaleStart
         // At alpha 0 the scale is 1.33; at alpha 1 it is 1. The same factor goes on both axes to
         // keep the aspect ratio.
         val scaleY = (1f - this.values.bannerAlpha.floatValue) * 0.33f + 1f
-        `$this$graphicsLayer`.scaleX = scaleY
-        `$this$graphicsLayer`.scaleY = scaleY
+        graphicsLayer.scaleX = scaleY
+        graphicsLayer.scaleY = scaleY
     }
 }

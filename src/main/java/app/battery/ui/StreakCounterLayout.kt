@@ -17,14 +17,11 @@ class StreakCounterLayout(
     val values: StreakCelebrationAnimationValues
 ) : (MeasureScope, Measurable, Constraints) -> MeasureResult {
     override fun invoke(
-        p1: MeasureScope,
-        p2: Measurable,
-        p3: Constraints,
+        measureScope: MeasureScope,
+        measurable: Measurable,
+        constraints: Constraints,
     ): MeasureResult {
-        val `$this$layout` = p1
-        val measurable = p2
-        val `constraints$1` = p3
-        val totalMaxWidth = `constraints$1`.maxWidth.toFloat()
+        val totalMaxWidth = constraints.maxWidth.toFloat()
         val shortSideMaxFontSize = totalMaxWidth - this.shortSideGivenFontSize.floatValue
         // Clamped so a given size wider than the space never produces a negative growth.
         val shortSideMaxFontSizebounded = if (shortSideMaxFontSize < 0f) 0f else shortSideMaxFontSize
@@ -34,10 +31,10 @@ class StreakCounterLayout(
         // The max guards against alpha below 0.
         val dpShortSideFontSize = max(this.shortSideGivenFontSize.floatValue, shortSideFontSize).roundToInt()
         // Min and max are set equal, forcing the child to exactly this width.
-        val constraints = `constraints$1`.copy(minWidth = dpShortSideFontSize, maxWidth = dpShortSideFontSize)
-        val placeable = measurable.measure(constraints)
+        val childConstraints = constraints.copy(minWidth = dpShortSideFontSize, maxWidth = dpShortSideFontSize)
+        val placeable = measurable.measure(childConstraints)
         val shortSide = placeable.width
         val longSide = placeable.height
-        return `$this$layout`.layout(shortSide, longSide, emptyMap(), LayoutPlacementOrSubscription(placeable, 0))
+        return measureScope.layout(shortSide, longSide, emptyMap(), LayoutPlacementOrSubscription(placeable, 0))
     }
 }
