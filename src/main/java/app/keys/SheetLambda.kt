@@ -3,7 +3,7 @@ package app.keys
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.content.ContentKeysState.ContentKeysSheetContent
-import app.animation.FrameTiming as FrameTimeline
+import app.animation.FrameTiming
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.FastOutSlowInEasing
 
@@ -21,7 +21,7 @@ class SheetLambda(private val target: Any, private val kind: Int) : (Any?) -> Un
                     if (content.kind > 0) 1f else 0.3f
             }
             else -> {
-                val scope = target as FrameTimeline
+                val scope = target as FrameTiming
                 (p1 as KeyframesSpec.KeyframesSpecConfig<Float>).run {
                     durationMillis = scope.time(1, 1)
                     // Alpha rises from 0 to 1 between the (0, 2) and (0, 8) keyframes, then holds

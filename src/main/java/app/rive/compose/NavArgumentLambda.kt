@@ -1,7 +1,7 @@
 package app.rive.compose
 
 import androidx.navigation.NavArgumentBuilder
-import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType as NavArgParserHolder
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 
 // kind selects which of the combined callbacks runs
 class NavArgumentLambda(val kind: Int) : (Any?) -> Any? {
@@ -17,7 +17,7 @@ class NavArgumentLambda(val kind: Int) : (Any?) -> Any? {
                 // Any kind other than 0 configures the argument builder with the shared parser
                 // type.
                 val builder = o as NavArgumentBuilder
-                builder.type = NavArgParserHolder
+                builder.type = DestinationsStringNavType
                 return Unit
             }
         }

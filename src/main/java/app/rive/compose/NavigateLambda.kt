@@ -2,7 +2,7 @@ package app.rive.compose
 
 import androidx.navigation.NavArgumentBuilder
 import org.jalmeza.android.ui.navigation.navgraphs.MainNavGraph as RootRoute
-import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType as NavArgParserHolder
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import app.navigation.PopUpToBuilder as NavigateOptionsBuilder
 import app.navigation.lambdas.PopUpToLambda
 import app.rive.runtime.kotlin.core.RiveEvent
@@ -28,7 +28,7 @@ class NavigateLambda(val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 val builder = o as NavArgumentBuilder
-                builder.type = NavArgParserHolder
+                builder.type = DestinationsStringNavType
                 return Unit
             }
         }

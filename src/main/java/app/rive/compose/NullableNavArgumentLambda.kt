@@ -1,7 +1,7 @@
 package app.rive.compose
 
 import androidx.navigation.NavArgumentBuilder
-import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType as NavArgParserHolder
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 
 // kind selects which of the combined callbacks runs
 class NullableNavArgumentLambda(val kind: Int) : (Any?) -> Any? {
@@ -14,7 +14,7 @@ class NullableNavArgumentLambda(val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 val builder = o as NavArgumentBuilder
-                builder.type = NavArgParserHolder
+                builder.type = DestinationsStringNavType
                 // Unlike NavArgumentLambda, this argument also accepts null.
                 builder.nullable = true
                 return Unit

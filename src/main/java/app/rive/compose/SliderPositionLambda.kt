@@ -3,7 +3,7 @@ package app.rive.compose
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.runtime.MutableState
-import app.animation.FrameTiming as AnimationScope
+import app.animation.FrameTiming
 
 // kind selects which of the combined callbacks runs
 class SliderPositionLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
@@ -18,7 +18,7 @@ class SliderPositionLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val scope = captured as AnimationScope
+                val scope = captured as FrameTiming
                 val config = o as KeyframesSpec.KeyframesSpecConfig<Float>
                 with(config) {
                     // Holds 0 until frame 3 then moves linearly to 0.5 at frame 5; from frame 5 to

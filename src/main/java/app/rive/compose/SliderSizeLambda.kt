@@ -3,7 +3,7 @@ package app.rive.compose
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.runtime.MutableState
-import app.animation.FrameTiming as AnimationScope
+import app.animation.FrameTiming
 import app.rive.runtime.kotlin.core.RiveEvent
 
 // kind selects which of the combined callbacks runs
@@ -19,8 +19,8 @@ class SliderSizeLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                // In any other kind captured must be an AnimationScope.
-                val scope = captured as AnimationScope
+                // In any other kind captured must be a FrameTiming.
+                val scope = captured as FrameTiming
                 val config = o as KeyframesSpec.KeyframesSpecConfig<Float>
                 with(config) {
                     durationMillis = scope.time(1, 8)
