@@ -62,19 +62,18 @@ fun renderBody(
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopCenter) {
         val isCompact = isCompact(LocalConfiguration.current)
-        val size = KojiSize
         EndstateKojiScreen(
             kojiType,
             Modifier
                 .padding(top = if (isCompact) 0.dp else 16.dp)
-                .size(size)
+                .size(KojiSize)
                 .zIndex(1f),
             handler
         )
         // The counter overlaps the lower part of the koji
         AnimatedVisibility(
             visible = visible.value,
-            modifier = Modifier.padding(top = size - 96.dp),
+            modifier = Modifier.padding(top = KojiSize - 96.dp),
             enter = fadeIn(tween(delayMillis = 250)),
             exit = fadeOut(tween())
         ) {

@@ -25,10 +25,9 @@ internal fun DescriptionContent(sidePadding: Dp) = Row(
     horizontalArrangement = Arrangement.spacedBy(4.dp),
     verticalAlignment = Alignment.Bottom,
 ) {
-    val sidePadding0 = sidePadding
     Text(
         stringResource(Res.string.settings_description_1),
-        modifier = Modifier.width(sidePadding0),
+        modifier = Modifier.width(sidePadding),
         color = MaterialTheme.colorScheme.palette.shade(700),
         textAlign = TextAlign.Center,
         style = LocalAppTypography.current.bodyXSmall,
@@ -36,7 +35,7 @@ internal fun DescriptionContent(sidePadding: Dp) = Row(
     // Same styling as the first caption, so the two columns read as a pair.
     Text(
         stringResource(Res.string.settings_description_2),
-        modifier = Modifier.width(sidePadding0),
+        modifier = Modifier.width(sidePadding),
         color = MaterialTheme.colorScheme.palette.shade(700),
         textAlign = TextAlign.Center,
         style = LocalAppTypography.current.bodyXSmall,

@@ -24,14 +24,7 @@ internal fun SettingsRowContent(
     horizontalArrangement = Arrangement.spacedBy(4.dp),
     verticalAlignment = Alignment.CenterVertically,
 ) {
-    val state0 = selfState
-    val onToggle = onSelfToggle
-    val padding0 = Modifier.width(sidePadding)
-    val enabled0 = selfEnabled
     // Only the first checkbox takes an enabled flag; the second uses LoadingCheckbox's default.
-    LoadingCheckbox(state0, onToggle, padding0, enabled0)
-    val state1 = peersState
-    val onToggle1 = onPeersToggle
-    val padding1 = Modifier.width(sidePadding)
-    LoadingCheckbox(state1, onToggle1, padding1)
+    LoadingCheckbox(selfState, onSelfToggle, Modifier.width(sidePadding), selfEnabled)
+    LoadingCheckbox(peersState, onPeersToggle, Modifier.width(sidePadding))
 }
