@@ -27,13 +27,13 @@ implements Function1 {
                 // itself is printed without recursing.
                 return object == this.target ? "(this Collection)" : String.valueOf(object);
             default: {
-                KeyframesSpec.KeyframesSpecConfig constraintBuilder = (KeyframesSpec.KeyframesSpecConfig)object;
+                KeyframesSpec.KeyframesSpecConfig keyframes = (KeyframesSpec.KeyframesSpecConfig)object;
                 // Sets the total duration and two keyframes, 0 then -6.5. Both use the PRIMARY
                 // interpolation.
-                constraintBuilder.setDurationMillis(FrameTiming.frameTime(1, 8));
+                keyframes.setDurationMillis(FrameTiming.frameTime(1, 8));
                 Easing interpolation = EasingKt.getFastOutSlowInEasing();
-                constraintBuilder.using(constraintBuilder.at(Float.valueOf(0.0f), FrameTiming.frameTime(1, 4)), interpolation);
-                constraintBuilder.using(constraintBuilder.at(Float.valueOf(-6.5f), FrameTiming.frameTime(1, 6)), interpolation);
+                keyframes.using(keyframes.at(Float.valueOf(0.0f), FrameTiming.frameTime(1, 4)), interpolation);
+                keyframes.using(keyframes.at(Float.valueOf(-6.5f), FrameTiming.frameTime(1, 6)), interpolation);
                 return Unit.INSTANCE;
             }
         }

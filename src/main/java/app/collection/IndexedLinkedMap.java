@@ -17,19 +17,19 @@ public final class IndexedLinkedMap<K, V> extends IterableLinkedMap<K, V> {
     @Override
     public final V put(K k, V v) {
         // An existing key keeps its old value; put returns that value and ignores v.
-        Entry<K, V> find = find(k);
-        if (find != null) {
-            return find.value;
+        Entry<K, V> existing = find(k);
+        if (existing != null) {
+            return existing.value;
         }
         Entry<K, V> entry = new Entry<>(k, v);
         super.size++;
-        Entry<K, V> entry2 = super.tail;
-        if (entry2 == null) {
+        Entry<K, V> oldTail = super.tail;
+        if (oldTail == null) {
             super.head = entry;
             super.tail = entry;
         } else {
-            entry2.next = entry;
-            entry.prev = entry2;
+            oldTail.next = entry;
+            entry.prev = oldTail;
             super.tail = entry;
         }
         index.put(k, entry);
@@ -40,8 +40,8 @@ public final class IndexedLinkedMap<K, V> extends IterableLinkedMap<K, V> {
     public final V remove(K k) {
         // Must run before index.remove: super.remove finds the entry through the overridden find,
         // which reads the index.
-        V remove = super.remove(k);
+        V removed = super.remove(k);
         index.remove(k);
-        return remove;
+        return removed;
     }
 }

@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 public final class ListEmptyCheck implements Function0 {
-    public final int $kind;
+    public final int kind;
     public final Object source;
 
     public ListEmptyCheck(Object source, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.source = source;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
                 {
                     List list = (List) this.source;
