@@ -24,7 +24,7 @@ class LessonParamsCollector(
 
         // Each target is null when its slug is absent, so only the follow-ups the params carry
         // become end-screen targets.
-        val practiceExercise = lessonSlug?.let {
+        val lessonExercise = lessonSlug?.let {
             Exercise(
                 courseSlug = courseSlug,
                 chapterSlug = chapterSlug,
@@ -33,7 +33,7 @@ class LessonParamsCollector(
             )
         }
 
-        val practiceExercise2 = practiceSlug?.let {
+        val practiceExercise = practiceSlug?.let {
             Exercise(
                 courseSlug = courseSlug,
                 chapterSlug = chapterSlug,
@@ -47,7 +47,7 @@ class LessonParamsCollector(
         // query starts on its own thread, so the end screen doesn't show the previous end state.
         this.viewModel.endstateProvider.currentStatus.value = EndstateStatus.LoadingStatus
         this.viewModel.endstateProvider.targets
-            .value = EndstateProvider.EndstateTargets(practiceExercise, practiceExercise2)
+            .value = EndstateProvider.EndstateTargets(lessonExercise, practiceExercise)
 
         // The first lesson of the onboarding (its StartLesson step) ends it (CompleteNuxJob).
         this.viewModel.completeNux()
