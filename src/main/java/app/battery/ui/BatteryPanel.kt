@@ -102,13 +102,12 @@ fun BatteryIcons(
             val imageVector = if (charged) 
                 FilledIcons.Battery
              else {
-                val materialIcon = FilledIcons
                 // The outlined vector is built once and kept in BatteryOutlinedIcon.cached, so
                 // later compositions and later loop passes reuse it instead of parsing the path
                 // again.
-                var materialIcon2 = BatteryOutlinedIcon.cached
-                if (materialIcon2 != null) {
-                    materialIcon2
+                var cachedIcon = BatteryOutlinedIcon.cached
+                if (cachedIcon != null) {
+                    cachedIcon
                 } else {
                     // The 10 by 16 viewport matches the path coordinates, which span 0.5 to 9.5
                     // across and 0.5 to 15.5 down.
@@ -119,7 +118,7 @@ fun BatteryIcons(
                         viewportWidth = 10.0f,
                         viewportHeight = 16.0f
                     )
-                    with(materialIcon) { builder.drawPath(
+                    with(FilledIcons) { builder.drawPath(
                         "M3.18,0.5C2.8,0.5 2.5,0.8 2.5,1.17V2H1.18C0.8,2 0.5,2.3 0.5,2.68V13.33C0.5,13.7 0.8,14 1.18,14H2.5V14.83C2.5,15.2 2.8,15.5 3.18,15.5H6.83C7.2,15.5 7.5,15.2 7.5,14.83V14H8.83C9.2,14 9.5,13.7 9.5,13.33V2.67C9.5,2.3 9.2,2 8.83,2H7.5V1.17C7.5,0.8 7.2,0.5 6.83,0.5Z",
                         stroke = SolidColor(Color.Black),
                         strokeWidth = 1.0f
