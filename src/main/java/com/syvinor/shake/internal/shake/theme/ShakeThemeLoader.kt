@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal.shake.theme
 
-import androidx.core.content.ContextCompat as ColorResolver
-import androidx.core.content.res.ResourcesCompat as FontResolver
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Typeface
 import androidx.annotation.Keep
@@ -54,13 +54,13 @@ internal class ShakeThemeLoader(private val context: Context) {
                     return if (theme.textColorValue != null)
                         theme.textColorValue ?: 0
                     else
-                        ColorResolver.getColor(context, theme.textColor)
+                        ContextCompat.getColor(context, theme.textColor)
                 }
             } catch (ignored: Exception) {
             }
 
             // Reached when no theme is set or when reading the theme threw.
-            return ColorResolver.getColor(context, R.color.shake_sdk_primary_text_color)
+            return ContextCompat.getColor(context, R.color.shake_sdk_primary_text_color)
         }
 
     val secondaryTextColor: Int
@@ -72,12 +72,12 @@ internal class ShakeThemeLoader(private val context: Context) {
                     return if (theme.secondaryTextColorValue != null)
                         theme.secondaryTextColorValue ?: 0
                     else
-                        ColorResolver.getColor(context, theme.secondaryTextColor)
+                        ContextCompat.getColor(context, theme.secondaryTextColor)
                 }
             } catch (ignored: Exception) {
             }
 
-            return ColorResolver.getColor(context, R.color.shake_sdk_secondary_text_color)
+            return ContextCompat.getColor(context, R.color.shake_sdk_secondary_text_color)
         }
 
     val backgroundColor: Int
@@ -89,12 +89,12 @@ internal class ShakeThemeLoader(private val context: Context) {
                     return if (theme.backgroundColorValue != null)
                         theme.backgroundColorValue ?: 0
                     else
-                        ColorResolver.getColor(context, theme.backgroundColor)
+                        ContextCompat.getColor(context, theme.backgroundColor)
                 }
             } catch (ignored: Exception) {
             }
 
-            return ColorResolver.getColor(
+            return ContextCompat.getColor(
                 context,
                 R.color.shake_sdk_primary_color
             )
@@ -109,12 +109,12 @@ internal class ShakeThemeLoader(private val context: Context) {
                     return if (theme.secondaryBackgroundColorValue != null)
                         theme.secondaryBackgroundColorValue ?: 0
                     else
-                        ColorResolver.getColor(context, theme.secondaryBackgroundColor)
+                        ContextCompat.getColor(context, theme.secondaryBackgroundColor)
                 }
             } catch (ignored: Exception) {
             }
 
-            return ColorResolver.getColor(context, R.color.shake_sdk_secondary_color)
+            return ContextCompat.getColor(context, R.color.shake_sdk_secondary_color)
         }
 
     val accentColor: Int
@@ -126,12 +126,12 @@ internal class ShakeThemeLoader(private val context: Context) {
                     return if (theme.accentColorValue != null)
                         theme.accentColorValue ?: 0
                     else
-                        ColorResolver.getColor(context, theme.accentColor)
+                        ContextCompat.getColor(context, theme.accentColor)
                 }
             } catch (ignored: Exception) {
             }
 
-            return ColorResolver.getColor(context, R.color.shake_sdk_accent_color)
+            return ContextCompat.getColor(context, R.color.shake_sdk_accent_color)
         }
 
     val accentTextColor: Int
@@ -143,12 +143,12 @@ internal class ShakeThemeLoader(private val context: Context) {
                     return if (theme.accentTextColorValue != null)
                         theme.accentTextColorValue ?: 0
                     else
-                        ColorResolver.getColor(context, theme.accentTextColor)
+                        ContextCompat.getColor(context, theme.accentTextColor)
                 }
             } catch (ignored: Exception) {
             }
 
-            return ColorResolver.getColor(context, R.color.shake_sdk_accent_text_color)
+            return ContextCompat.getColor(context, R.color.shake_sdk_accent_text_color)
         }
 
     val outlineColor: Int
@@ -160,12 +160,12 @@ internal class ShakeThemeLoader(private val context: Context) {
                     return if (theme.outlineColorValue != null)
                         theme.outlineColorValue ?: 0
                     else
-                        ColorResolver.getColor(context, theme.outlineColor)
+                        ContextCompat.getColor(context, theme.outlineColor)
                 }
             } catch (ignored: Exception) {
             }
 
-            return ColorResolver.getColor(context, R.color.shake_sdk_outline_color)
+            return ContextCompat.getColor(context, R.color.shake_sdk_outline_color)
         }
 
     /** Font */
@@ -181,13 +181,13 @@ internal class ShakeThemeLoader(private val context: Context) {
                         // cached under that path.
                         getFontFromAssets(theme.fontFamilyBoldValue ?: "")
                     else
-                        FontResolver.getFont(context, theme.fontFamilyBold)
+                        ResourcesCompat.getFont(context, theme.fontFamilyBold)
                 }
             } catch (ignored: Exception) {
             }
 
             // Bundled font, also used when a custom font asset fails to load.
-            return FontResolver.getFont(context, R.font.shake_sdk_roobert_bold)
+            return ResourcesCompat.getFont(context, R.font.shake_sdk_roobert_bold)
         }
 
     val fontFamilyMedium: Typeface?
@@ -199,12 +199,12 @@ internal class ShakeThemeLoader(private val context: Context) {
                     return if (theme.fontFamilyMediumValue != null)
                         getFontFromAssets(theme.fontFamilyMediumValue ?: "")
                     else
-                        FontResolver.getFont(context, theme.fontFamilyMedium)
+                        ResourcesCompat.getFont(context, theme.fontFamilyMedium)
                 }
             } catch (ignored: Exception) {
             }
 
-            return FontResolver.getFont(context, R.font.shake_sdk_roobert_medium)
+            return ResourcesCompat.getFont(context, R.font.shake_sdk_roobert_medium)
         }
 
     /** Dimension */
