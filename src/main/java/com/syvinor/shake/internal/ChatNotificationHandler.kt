@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.service.notification.StatusBarNotification
@@ -82,7 +83,7 @@ internal class ChatNotificationHandler(
         // ticket_id extra. On API 31+ it must be mutable so the reply text can be filled in.
         val replyPendingIntent = PendingIntent.getBroadcast(
             context, chatNotification.id.hashCode(), replyIntent,
-            if (SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            if (SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
@@ -206,7 +207,7 @@ internal class ChatNotificationHandler(
         }
 
         // Channels exist only from API 26; below that the notification is posted without one.
-        if (SDK_INT >= 26) {
+        if (SDK_INT >= Build.VERSION_CODES.O) {
             createChannel()
         }
 
@@ -224,7 +225,7 @@ internal class ChatNotificationHandler(
         }
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private fun createChannel() {
         val channel = NotificationChannel(
             channelId,

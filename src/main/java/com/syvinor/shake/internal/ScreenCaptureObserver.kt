@@ -2,13 +2,14 @@ package com.syvinor.shake.internal
 
 import android.app.Activity
 import android.app.Application
+import android.os.Build
 import androidx.annotation.RequiresApi
 import java.lang.ref.WeakReference
 
 /**
  * Screen capture callbacks exist on Activity only from API 34.
  */
-@RequiresApi(34)
+@RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 internal class ScreenCaptureObserver(
     private val application: Application,
     private val screenshotEventHandler: ScreenshotEventHandler

@@ -52,7 +52,7 @@ public class ScreenshotObserver extends ContentObserver {
 
         // From API 33 on this stays false, so onChange returns before any image is checked.
         boolean canReadExternal = false;
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             canReadExternal = PermissionUtils2.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 

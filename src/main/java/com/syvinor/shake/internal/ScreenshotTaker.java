@@ -28,7 +28,7 @@ public abstract class ScreenshotTaker {
 
             // Above API 26 the main window is copied with PixelCopy; otherwise it is drawn. The
             // remaining roots are drawn on top in list order.
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 captureWithPixelCopy(currentActivity, capture);
             } else {
                 drawRootView(mainRoot, capture);
