@@ -560,7 +560,7 @@ public final class Shake {
         // count, the ticket fetch, a chat connection if the user is identified, and the user sync.
         appStartupChecker.checkPermissions();
         reportManager2.syncReports();
-        unreadCountObserver.observeUnreadCount((Unit) null);
+        unreadCountObserver.observeUnreadCount(null);
         ticketsFetchController.start(Unit.INSTANCE);
         chatConnectionStarter.invoke(Unit.INSTANCE);
         userSessionManager.sync();

@@ -1,6 +1,5 @@
 package com.syvinor.shake.internal
 
-import android.app.Activity
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import com.syvinor.shake.report.ReportType
 import com.syvinor.shake.report.ShakeReportData
@@ -72,7 +71,7 @@ internal class ReportCollector(
         val weakActivity = screenProvider.getActivityReference()
         // The activity may already be collected, in which case null is passed to
         // captureScreenshot.
-        val activity = weakActivity?.get() as Activity?
+        val activity = weakActivity?.get()
         return screenshotCapture.captureScreenshot(activity)
     }
 

@@ -21,8 +21,6 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import kotlin.Unit;
-
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -315,7 +313,7 @@ public class ReportManager {
 
                 FetchTicketsUseCase fetchTickets = ShakeSdk.getFetchTicketsUseCase();
                 if (fetchTickets != null) {
-                    fetchTickets.start((Unit) null);
+                    fetchTickets.start(null);
                 }
 
                 String id = parseReportId(res);

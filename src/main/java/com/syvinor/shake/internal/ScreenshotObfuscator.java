@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.syvinor.shake.R;
 
-import java.util.List;
-
 /**
  * Covers every registered private and sensitive view with a tiled pattern, drawn straight onto the
  * screenshot bitmap in place.
@@ -30,7 +28,7 @@ public class ScreenshotObfuscator {
     }
 
     private void maskViews(Bitmap screenshot, WeakViewRegistry viewRegistry) {
-        for (View view : (List<View>) viewRegistry.getViews()) {
+        for (View view : viewRegistry.getViews()) {
             // Views not visible to the user are skipped, so only regions actually on screen get
             // covered.
             if (!ViewUtils2.isVisibleToUser(view)) continue;

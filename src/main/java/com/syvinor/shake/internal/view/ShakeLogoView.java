@@ -29,7 +29,7 @@ public final class ShakeLogoView extends FrameLayout {
         // Tapping anywhere on the root view opens the logo link through LogoLinkAction.
         AndroidUtilsKt.setSafeClickListener(findViewById, new LogoLinkAction(context));
 
-        TextView textView = (TextView) view.findViewById(R.id.shake_sdk_text_logo);
+        TextView textView = view.findViewById(R.id.shake_sdk_text_logo);
         Context viewContext = textView.getContext();
         // The text comes from a string resource, resolved through the text view's own context.
         textView.setText(viewContext.getText(R.string.shake_sdk_logo_text));
