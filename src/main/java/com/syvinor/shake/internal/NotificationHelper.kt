@@ -27,8 +27,7 @@ internal class NotificationHelper(
         // Clearing the sound keeps the recording notification silent on channel-based devices.
         notificationChannel.setSound(null, null)
 
-        val systemService = context.getSystemService(Context.NOTIFICATION_SERVICE)
-        val notificationManager = systemService as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Creating a channel with an existing id is allowed, so calling this on every notification
         // is harmless.
         notificationManager.createNotificationChannel(notificationChannel)

@@ -28,10 +28,8 @@ public final class LogoLinkAction extends Lambda implements Function1 {
         View view = (View) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         ActivityCheck linkHandler = ActivityCheck.INSTANCE;
-        int linkRes = R.string.shake_sdk_logo_link;
-        Context context = this.context;
         // The link is read from resources on every tap and handed to ActivityCheck.openUrl.
-        String link = context.getString(linkRes);
+        String link = context.getString(R.string.shake_sdk_logo_link);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(link, "context.getString(R.string.shake_sdk_logo_link)");
         linkHandler.openUrl(context, link);
         return Unit.INSTANCE;

@@ -24,15 +24,14 @@ public final class ShakeLogoView extends FrameLayout {
         // FrameLayout and lookups run on that tree.
         View view = View.inflate(context, R.layout.shake_sdk_component_logo, this);
 
-        View findViewById = view.findViewById(R.id.shake_sdk_view_root);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "root");
+        View root = view.findViewById(R.id.shake_sdk_view_root);
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         // Tapping anywhere on the root view opens the logo link through LogoLinkAction.
-        AndroidUtilsKt.setSafeClickListener(findViewById, new LogoLinkAction(context));
+        AndroidUtilsKt.setSafeClickListener(root, new LogoLinkAction(context));
 
         TextView textView = view.findViewById(R.id.shake_sdk_text_logo);
-        Context viewContext = textView.getContext();
         // The text comes from a string resource, resolved through the text view's own context.
-        textView.setText(viewContext.getText(R.string.shake_sdk_logo_text));
+        textView.setText(textView.getContext().getText(R.string.shake_sdk_logo_text));
     }
 
     public ShakeLogoView(Context context, AttributeSet attributeSet) {
