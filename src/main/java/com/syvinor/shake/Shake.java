@@ -577,13 +577,13 @@ public final class Shake {
         // activity start or resume, so those two events are replayed to them by hand.
         start(activity, apiKey);
 
-        emitLifecycleEvents(activity, ServiceContainer.getFeedbackForm());
-        emitLifecycleEvents(activity, ServiceContainer.getStringSupplier());
-        emitLifecycleEvents(activity, ServiceContainer.getUserProfile());
-        emitLifecycleEvents(activity, ServiceContainer.getConsoleLogger());
-        emitLifecycleEvents(activity, ServiceContainer.getVideoRecorder());
-        emitLifecycleEvents(activity, ServiceContainer.getAuthToken());
-        emitLifecycleEvents(activity, ServiceContainer.getChatClient());
+        emitLifecycleEvents(activity, ServiceContainer.getActivityLifecycleTracker());
+        emitLifecycleEvents(activity, ServiceContainer.getAppVisibilityTracker());
+        emitLifecycleEvents(activity, ServiceContainer.getActivityTouchObserver());
+        emitLifecycleEvents(activity, ServiceContainer.getActivityEventsObserver());
+        emitLifecycleEvents(activity, ServiceContainer.getScreenRecordingObserver());
+        emitLifecycleEvents(activity, ServiceContainer.getCrashHandler());
+        emitLifecycleEvents(activity, ServiceContainer.getScreenCaptureObserver());
     }
 
     /**
@@ -616,7 +616,7 @@ public final class Shake {
                 && !SettingsStore.isInvocationActive()
                 && !SettingsStore.isPromptVisible()) {
             // A missing handler means start has not completed. The call is logged and dropped.
-            ScreenHandler notificationHelper = ServiceContainer.getNotificationHelper();
+            ScreenHandler notificationHelper = ServiceContainer.getScreenHandler();
             if (notificationHelper == null) {
                 Log.w(TAG, "Can not show Shake screen. Please start Shake SDK before usage.");
                 return;
@@ -667,7 +667,7 @@ public final class Shake {
             return;
         }
 
-        SilentReportSender silentReportSender = ServiceContainer.getScreenshotTaker();
+        SilentReportSender silentReportSender = ServiceContainer.getSilentReportSender();
         if (silentReportSender == null) {
             Log.w(TAG, "Can not send silent report. Please start Shake SDK before usage.");
             return;
@@ -860,7 +860,7 @@ public final class Shake {
     public static void setNotificationEventsFilter(NotificationEventsFilter notificationEventsFilter) {
         // Both the notification and the network request filters are stored on the
         // NotificationFilter registered during start. Setting one leaves the other as it was.
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNetworkClient();
+        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
         if (notificationEventsHandler == null) {
             Log.w(TAG, "Can not set notification events filter. Please start Shake SDK before usage.");
             return;
@@ -875,7 +875,7 @@ public final class Shake {
      * @param networkRequestsFilter the NetworkRequestsFilter object.
      */
     public static void setNetworkRequestsFilter(NetworkRequestsFilter networkRequestsFilter) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNetworkClient();
+        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
         if (notificationEventsHandler == null) {
             Log.w(TAG, "Can not set network requests filter. Please start Shake SDK before usage.");
             return;
@@ -885,7 +885,7 @@ public final class Shake {
     }
 
     public static void addPrivateView(Activity... activities) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNetworkClient();
+        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
         if (notificationEventsHandler == null) {
             Log.w(TAG, "Can not add private view. Please start Shake SDK before usage.");
             return;
@@ -908,7 +908,7 @@ public final class Shake {
      * @param views views to add
      */
     public static void addPrivateView(View... views) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNetworkClient();
+        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
         if (notificationEventsHandler == null) {
             Log.w(TAG, "Can not add private view. Please start Shake SDK before usage.");
             return;
@@ -920,7 +920,7 @@ public final class Shake {
     }
 
     public static void removePrivateView(Activity... activities) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNetworkClient();
+        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
         if (notificationEventsHandler == null) {
             Log.w(TAG, "Can not remove private view. Please start Shake SDK before usage.");
             return;
@@ -943,7 +943,7 @@ public final class Shake {
      * @param views views to remove
      */
     public static void removePrivateView(View... views) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNetworkClient();
+        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
         if (notificationEventsHandler == null) {
             Log.w(TAG, "Can not remove private view. Please start Shake SDK before usage.");
             return;
@@ -953,7 +953,7 @@ public final class Shake {
     }
 
     public static void clearPrivateViews() {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNetworkClient();
+        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
         if (notificationEventsHandler == null) {
             Log.w(TAG, "Can not clear private views. Please start Shake SDK before usage.");
             return;

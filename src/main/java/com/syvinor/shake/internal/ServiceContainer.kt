@@ -34,7 +34,7 @@ internal class ServiceContainer(application: Application) {
         private fun <T> find(type: Class<T>): T? = components[type]?.let { type.cast(it) }
 
         @JvmStatic fun getFeatureFlagProvider(): FeatureFlagProvider? = find(FeatureFlagProvider::class.java)
-        @JvmStatic fun getNetworkClient(): NotificationFilter? = find(NotificationFilter::class.java)
+        @JvmStatic fun getNotificationFilter(): NotificationFilter? = find(NotificationFilter::class.java)
         @JvmStatic fun getLogEventSender(): LogEventSender? = find(LogEventSender::class.java)
         @JvmStatic fun getNetworkRequestRecorder(): NetworkRequestRecorder? = find(NetworkRequestRecorder::class.java)
         @JvmStatic fun getNotificationSender(): NotificationSender? = find(NotificationSender::class.java)
@@ -52,13 +52,13 @@ internal class ServiceContainer(application: Application) {
 
         // The activity callbacks that start registers; startFromWrapper replays the first
         // activity's start and resume to them.
-        @JvmStatic fun getFeedbackForm(): ActivityLifecycleAdapter? = find(ActivityLifecycleTracker::class.java)
-        @JvmStatic fun getUserProfile(): ActivityLifecycleAdapter? = find(ActivityTouchObserver::class.java)
-        @JvmStatic fun getVideoRecorder(): ActivityLifecycleAdapter? = find(ScreenRecordingObserver::class.java)
-        @JvmStatic fun getAuthToken(): ActivityLifecycleAdapter? = find(CrashHandler::class.java)
-        @JvmStatic fun getChatClient(): ActivityLifecycleAdapter? = find(ScreenCaptureObserver::class.java)
-        @JvmStatic fun getStringSupplier(): ActivityLifecycleAdapter? = find(AppVisibilityTracker::class.java)
-        @JvmStatic fun getConsoleLogger(): ActivityLifecycleAdapter? = find(DrawScope::class.java)
+        @JvmStatic fun getActivityLifecycleTracker(): ActivityLifecycleAdapter? = find(ActivityLifecycleTracker::class.java)
+        @JvmStatic fun getActivityTouchObserver(): ActivityLifecycleAdapter? = find(ActivityTouchObserver::class.java)
+        @JvmStatic fun getScreenRecordingObserver(): ActivityLifecycleAdapter? = find(ScreenRecordingObserver::class.java)
+        @JvmStatic fun getCrashHandler(): ActivityLifecycleAdapter? = find(CrashHandler::class.java)
+        @JvmStatic fun getScreenCaptureObserver(): ActivityLifecycleAdapter? = find(ScreenCaptureObserver::class.java)
+        @JvmStatic fun getAppVisibilityTracker(): ActivityLifecycleAdapter? = find(AppVisibilityTracker::class.java)
+        @JvmStatic fun getActivityEventsObserver(): ActivityLifecycleAdapter? = find(DrawScope::class.java)
 
         // Read by the report screen.
         @JvmStatic val logCollector: ShakeInvocationData? get() = find(ShakeInvocationData::class.java)
@@ -74,10 +74,10 @@ internal class ServiceContainer(application: Application) {
         @JvmStatic fun getReportGenerationTask(): ReportGenerationTask? = find(ReportGenerationTask::class.java)
 
         // Read by the facade (show, chat notifications, silent reports) and the report screens' factories.
-        @JvmStatic fun getNotificationHelper(): ScreenHandler? = find(ScreenHandler::class.java)
+        @JvmStatic fun getScreenHandler(): ScreenHandler? = find(ScreenHandler::class.java)
         @JvmStatic fun getChatNotificationHandler(): ChatNotificationHandler? = find(ChatNotificationHandler::class.java)
         @JvmStatic fun getChatNotificationTapHandler(): ChatNotificationTapHandler? = find(ChatNotificationTapHandler::class.java)
-        @JvmStatic fun getScreenshotTaker(): SilentReportSender? = find(SilentReportSender::class.java)
+        @JvmStatic fun getSilentReportSender(): SilentReportSender? = find(SilentReportSender::class.java)
         @JvmStatic fun getReportFiller(): ReportFiller? = find(ReportFiller::class.java)
         @JvmStatic fun getAttachmentFactory(): AttachmentFactory? = find(AttachmentFactory::class.java)
         @JvmStatic fun getReportFileStore(): ReportFileStore? = find(ReportFileStore::class.java)

@@ -29,7 +29,7 @@ class TouchHandler(context: Context) : View.OnTouchListener {
             MotionEvent.ACTION_DOWN -> startX = if (event.x >= event.width - edgeWidth) event.x else -1f
             MotionEvent.ACTION_UP -> {
                 if (startX >= 0 && startX - event.x >= event.width / 4f) {
-                    ServiceContainer.getNotificationHelper()?.refreshReport(true, true, true)
+                    ServiceContainer.getScreenHandler()?.refreshReport(true, true, true)
                 }
                 startX = -1f
             }

@@ -119,7 +119,7 @@ class CrashReportTest {
             Shake.start(app, "test-key")
             Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("lesson player crashed"))
 
-            ServiceContainer.getNotificationHelper()!!.submitReport(shot.path, recording.path, CrashProvider(app, ReportStorage()).loadReport()!!)
+            ServiceContainer.getScreenHandler()!!.submitReport(shot.path, recording.path, CrashProvider(app, ReportStorage()).loadReport()!!)
             val form = Robolectric.buildActivity(ShakeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
                 .supportFragmentManager.findFragmentByTag("b5")!!.requireView()
             form.requireViewById<EditText>(R.id.shake_sdk_description).setText("It crashed as the lesson opened")
