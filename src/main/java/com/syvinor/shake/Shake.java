@@ -55,7 +55,7 @@ import com.syvinor.shake.internal.DbObservables;
 import com.syvinor.shake.internal.DeviceInfoProvider;
 import com.syvinor.shake.internal.DeviceStateReporter;
 import com.syvinor.shake.internal.ChatConnector;
-import com.syvinor.shake.internal.DrawScope;
+import com.syvinor.shake.internal.ActivityEventsObserver;
 import com.syvinor.shake.internal.ErrorReporter;
 import com.syvinor.shake.internal.FetchTicketUseCase;
 import com.syvinor.shake.internal.FetchTicketsCallback;
@@ -442,9 +442,9 @@ public final class Shake {
         // Activity lifecycle
         ActivityEventsManager activityEventsManager = new ActivityEventsManager(shakeDatabase, appState);
         ServiceContainer.register(activityEventsManager);
-        DrawScope drawScope = new DrawScope(application, activityEventsManager);
-        drawScope.register();
-        ServiceContainer.register(drawScope);
+        ActivityEventsObserver activityEventsObserver = new ActivityEventsObserver(application, activityEventsManager);
+        activityEventsObserver.register();
+        ServiceContainer.register(activityEventsObserver);
         // Screenshots and recording
         ShakeFileFilter screenStateObserver = new ShakeFileFilter();
         ServiceContainer.register(screenStateObserver);

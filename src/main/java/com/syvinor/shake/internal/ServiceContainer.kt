@@ -58,7 +58,7 @@ internal class ServiceContainer(application: Application) {
         @JvmStatic fun getCrashHandler(): ActivityLifecycleAdapter? = find(CrashHandler::class.java)
         @JvmStatic fun getScreenCaptureObserver(): ActivityLifecycleAdapter? = find(ScreenCaptureObserver::class.java)
         @JvmStatic fun getAppVisibilityTracker(): ActivityLifecycleAdapter? = find(AppVisibilityTracker::class.java)
-        @JvmStatic fun getActivityEventsObserver(): ActivityLifecycleAdapter? = find(DrawScope::class.java)
+        @JvmStatic fun getActivityEventsObserver(): ActivityLifecycleAdapter? = find(ActivityEventsObserver::class.java)
 
         // Read by the report screen.
         @JvmStatic val logCollector: ShakeInvocationData? get() = find(ShakeInvocationData::class.java)

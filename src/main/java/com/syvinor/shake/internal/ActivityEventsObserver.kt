@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 
 /** Hands each activity lifecycle call to ActivityEventsManager for the activity history. */
-internal class DrawScope(
+internal class ActivityEventsObserver(
     private val application: Application,
     private val activityEventsManager: ActivityEventsManager,
 ) : ActivityLifecycleAdapter() {
