@@ -237,8 +237,8 @@ public final class Shake {
         MediaDirectories media = new MediaDirectories(application);
         media.clearDirectories();
 
-        var appStateRecorder = new TimeCalculator();
-        ServiceContainer.register(appStateRecorder);
+        var timeCalculator = new TimeCalculator();
+        ServiceContainer.register(timeCalculator);
         var appState = new FeatureFlagProvider();
         ServiceContainer.register(appState);
 
@@ -255,15 +255,15 @@ public final class Shake {
         ShakeDatabase shakeDatabase = new ShakeDatabase(application, new DbObservables());
         ServiceContainer.register(shakeDatabase);
 
-        ServiceContainer localStore = new ServiceContainer(application);
-        ServiceContainer.register(localStore);
+        ServiceContainer serviceContainer = new ServiceContainer(application);
+        ServiceContainer.register(serviceContainer);
 
         ShakeApi shakeApi = ShakeApiProvider.getApi();
 
-        ModelMapper modelMapper = new ModelMapper(appStateRecorder);
+        ModelMapper modelMapper = new ModelMapper(timeCalculator);
         ServiceContainer.register(modelMapper);
 
-        var statsStore = new NetworkStatsStore(appStateRecorder);
+        var statsStore = new NetworkStatsStore(timeCalculator);
         ServiceContainer.register(statsStore);
 
         UserMapper userMapper = new UserMapper();
@@ -283,28 +283,28 @@ public final class Shake {
         ServiceContainer.register(new MessageSource(chatTicketRepository));
         ServiceContainer.register(new ParticipantSource(chatTicketRepository));
 
-        AppRegistrar settingsSections = new AppRegistrar(shakeApi);
-        ServiceContainer.register(settingsSections);
+        AppRegistrar appRegistrar = new AppRegistrar(shakeApi);
+        ServiceContainer.register(appRegistrar);
 
-        UserRepository2 userRepository2 = new UserRepository2(shakeDatabase, shakeApi, userMapper, localStore);
+        UserRepository2 userRepository2 = new UserRepository2(shakeDatabase, shakeApi, userMapper, serviceContainer);
         ServiceContainer.register(userRepository2);
 
-        ReportManager reportManager2 = new ReportManager(application);
-        ServiceContainer.register(reportManager2);
+        ReportManager reportManager = new ReportManager(application);
+        ServiceContainer.register(reportManager);
 
         ChatNotificationHandler chatNotificationHandler = new ChatNotificationHandler(application, userRepository2);
         ChatNotificationClearer chatNotificationClearer = new ChatNotificationClearer(application);
         ServiceContainer.register(new ChatBadgeUpdater(application));
 
         ChatNotificationSyncer chatNotificationSyncer = new ChatNotificationSyncer(
-                localStore,
+                serviceContainer,
                 chatTicketRepository,
                 userRepository2,
                 chatNotificationHandler);
         ServiceContainer.register(chatNotificationSyncer);
         ShakeSdk.setFetchTicketsUseCase(chatNotificationSyncer);
 
-        ShakeReportUploadUseCase shakeReportUploadUseCase = new ShakeReportUploadUseCase(reportManager2);
+        ShakeReportUploadUseCase shakeReportUploadUseCase = new ShakeReportUploadUseCase(reportManager);
         ServiceContainer.register(shakeReportUploadUseCase);
 
         ServiceContainer.register(new SendReportAndFetchTicket(
@@ -315,27 +315,27 @@ public final class Shake {
         TicketsFetchController ticketsFetchController = new TicketsFetchController(
                 chatNotificationSyncer,
                 chatTicketRepository);
-        FetchTicketsCallback fetchCallback2 = new FetchTicketsCallback(chatNotificationSyncer);
+        FetchTicketsCallback fetchTicketsCallback = new FetchTicketsCallback(chatNotificationSyncer);
 
         TicketFetchListener ticketFetchListener = new TicketFetchListener(chatNotificationSyncer);
-        ChatSocketClient chatSocketClient2 = new ChatSocketClient(
+        ChatSocketClient chatSocketClient = new ChatSocketClient(
                 "https://ws.syvinor.com/",
-                fetchCallback2,
+                fetchTicketsCallback,
                 ticketFetchListener);
         ChatConnectionStarter chatConnectionStarter = new ChatConnectionStarter(
-                chatSocketClient2,
+                chatSocketClient,
                 userRepository2,
-                localStore);
-        ChatConnector disconnectChat = new ChatConnector(
-                chatSocketClient2,
+                serviceContainer);
+        ChatConnector chatConnector = new ChatConnector(
+                chatSocketClient,
                 userRepository2);
 
         ServiceContainer.register(new ObserveUserUseCase(userRepository2));
         UnregisterUserUseCase unregisterUser = new UnregisterUserUseCase(
                 userRepository2,
                 chatTicketRepository,
-                localStore,
-                disconnectChat,
+                serviceContainer,
+                chatConnector,
                 chatNotificationClearer);
         ServiceContainer.register(unregisterUser);
         UserSyncUseCase userSync = new UserSyncUseCase(
@@ -363,7 +363,7 @@ public final class Shake {
                 userSync,
                 unregisterUser);
         ServiceContainer.register(userSessionManager);
-        ServiceContainer.register(new PushTokenUpdater(localStore, userSync));
+        ServiceContainer.register(new PushTokenUpdater(serviceContainer, userSync));
         ServiceContainer.register(new ChatRefreshSync(chatTicketRepository, userRepository2));
         ServiceContainer.register(new UserEventSyncer(chatTicketRepository, userRepository2));
         ShakeSdk.setClipboardHelper(new TicketMessageSender(chatTicketRepository, userRepository2));
@@ -374,11 +374,11 @@ public final class Shake {
         ServiceContainer.register(new GetCurrentTicketIdUseCase(chatTicketRepository, userRepository2));
         ServiceContainer.register(new FetchTicketUseCase(chatTicketRepository, userRepository2));
         ServiceContainer.register(new TicketFlowUseCase(chatTicketRepository));
-        ServiceContainer.register(new HomeActionsRepository(reportManager2, statsStore, reportAttachmentStore));
+        ServiceContainer.register(new HomeActionsRepository(reportManager, statsStore, reportAttachmentStore));
         ServiceContainer.register(new ReportStore(logWriter));
         ServiceContainer.register(new ActivityHistoryLogUseCase(application, logWriter));
         ServiceContainer.register(new InspectTicketPreviewUseCase(application, networkTypeMapper));
-        AppLaunchUseCase appLaunchUseCase = new AppLaunchUseCase(settingsSections, userSessionManager);
+        AppLaunchUseCase appLaunchUseCase = new AppLaunchUseCase(appRegistrar, userSessionManager);
         ServiceContainer.register(appLaunchUseCase);
         UnreadCountObserver unreadCountObserver = new UnreadCountObserver(chatTicketRepository);
         ServiceContainer.register(unreadCountObserver);
@@ -395,9 +395,9 @@ public final class Shake {
         ServiceContainer.register(touchTracker);
         // The touch observer needs the tracker built on the line above. It registers its activity
         // callbacks right away, so touches on activities opened after start are tracked.
-        ActivityTouchObserver activityTouchManager = new ActivityTouchObserver(application, touchTracker);
-        activityTouchManager.registerCallbacks();
-        ServiceContainer.register(activityTouchManager);
+        ActivityTouchObserver activityTouchObserver = new ActivityTouchObserver(application, touchTracker);
+        activityTouchObserver.registerCallbacks();
+        ServiceContainer.register(activityTouchObserver);
         NetworkBodyProcessor bodyProcessor = new NetworkBodyProcessor();
         NetworkRequestRecorder networkRequestRecorder = new NetworkRequestRecorder(
                 shakeDatabase,
@@ -446,18 +446,18 @@ public final class Shake {
         activityEventsObserver.register();
         ServiceContainer.register(activityEventsObserver);
         // Screenshots and recording
-        ShakeFileFilter screenStateObserver = new ShakeFileFilter();
-        ServiceContainer.register(screenStateObserver);
+        ShakeFileFilter shakeFileFilter = new ShakeFileFilter();
+        ServiceContainer.register(shakeFileFilter);
         ScreenshotObfuscator screenshotObfuscator = new ScreenshotObfuscator(
                 application.getApplicationContext(),
                 notificationFilter);
         ServiceContainer.register(screenshotObfuscator);
 
-        BlackBoxRecorder sessionCleaner = new BlackBoxRecorder(application, appState);
-        ServiceContainer.register(sessionCleaner);
+        BlackBoxRecorder blackBoxRecorder = new BlackBoxRecorder(application, appState);
+        ServiceContainer.register(blackBoxRecorder);
         // Cleanup runs right after the cleaner is registered. It runs before the visibility
         // tracker, recorders and report builders that take the cleaner or the app state.
-        sessionCleaner.refresh();
+        blackBoxRecorder.refresh();
 
         AppVisibilityTracker appVisibilityTracker = new AppVisibilityTracker(application, screenProvider);
         ServiceContainer.register(appVisibilityTracker);
@@ -483,16 +483,16 @@ public final class Shake {
         autoRecorder.start();
         ServiceContainer.register(autoRecorder);
         ScreenshotCapture screenshotCapture = new ScreenshotCapture(media, screenshotObfuscator);
-        BackgroundObserver serverSyncObserver = new BackgroundObserver();
-        TicketSyncer ticketSyncer = new TicketSyncer(serverSyncObserver, chatTicketRepository, userRepository2);
+        BackgroundObserver backgroundObserver = new BackgroundObserver();
+        TicketSyncer ticketSyncer = new TicketSyncer(backgroundObserver, chatTicketRepository, userRepository2);
         ticketSyncer.register();
 
         // This gathers every event source registered above, so it has to be built after all of
         // them. The report builder and the collector depend on it in turn.
         ActivityHistoryBuilder activityHistoryBuilder = new ActivityHistoryBuilder(systemEventDispatcher, touchTracker, networkRequestRecorder, activityEventsManager, logEventSender, consoleLogsManager, notificationSender, appState);
-        ShakeReportBuilder shakeReportBuilderHelper = new ShakeReportBuilder(appState, shakeInfo, deviceInfo, sessionCleaner, activityHistoryBuilder, screenProvider, screenStateObserver, userRepository2);
+        ShakeReportBuilder shakeReportBuilder = new ShakeReportBuilder(appState, shakeInfo, deviceInfo, blackBoxRecorder, activityHistoryBuilder, screenProvider, shakeFileFilter, userRepository2);
 
-        ReportCollector reportCollector = new ReportCollector(screenProvider, screenshotCapture, recordingManager, shakeReportBuilderHelper);
+        ReportCollector reportCollector = new ReportCollector(screenProvider, screenshotCapture, recordingManager, shakeReportBuilder);
         ServiceContainer.register(reportCollector);
 
         ScreenHandler screenHandler = new ScreenHandler(screenProvider, appState, touchTracker, recordingManager, invocationData, reportCollector, appLaunchUseCase, userRepository2);
@@ -514,19 +514,19 @@ public final class Shake {
         // The listener can only be attached now, because the module takes the screen handler in
         // its constructor. The two reference each other, so one link is set after both exist.
         screenHandler.setListener(shakeModule);
-        ReportFiller reportFillerForModule = new ReportFiller(touchTracker, reportManager2);
-        ServiceContainer.register(reportFillerForModule);
+        ReportFiller reportFiller = new ReportFiller(touchTracker, reportManager);
+        ServiceContainer.register(reportFiller);
         // The prompt manager is created before the crash handler, which needs it. The crash
         // handler is handed back to it further down through setInvocationState.
         ShakePromptManager promptManager = new ShakePromptManager(appState, invocationData, shakeModule);
-        SilentReportSender silentReportSender = new SilentReportSender(screenProvider, appState, reportManager2, promptManager, reportCollector, recordingManager);
+        SilentReportSender silentReportSender = new SilentReportSender(screenProvider, appState, reportManager, promptManager, reportCollector, recordingManager);
         ServiceContainer.register(silentReportSender);
 
         // Crash handling
         CrashProvider crashProvider = new CrashProvider(application, new ReportStorage());
-        CrashHandler crashHandler = new CrashHandler(crashProvider, recordingFinalizer, appState, promptManager, screenHandler, reportFillerForModule);
+        CrashHandler crashHandler = new CrashHandler(crashProvider, recordingFinalizer, appState, promptManager, screenHandler, reportFiller);
         ServiceContainer.register(crashHandler);
-        ErrorReporter errorReporter = new ErrorReporter(application, screenProvider, appState, touchTracker, screenshotCapture, shakeReportBuilderHelper, reportManager2, new CrashLogger(), new CrashReportBuilder(application), crashProvider, crashHandler, recordingManager);
+        ErrorReporter errorReporter = new ErrorReporter(application, screenProvider, appState, touchTracker, screenshotCapture, shakeReportBuilder, reportManager, new CrashLogger(), new CrashReportBuilder(application), crashProvider, crashHandler, recordingManager);
         // The reporter is started before it is installed, and it is registered only after both
         // calls. handleError finds it in the container only once it is set up.
         errorReporter.registerLifecycle();
@@ -537,9 +537,9 @@ public final class Shake {
         // after the crash handler is constructed.
         promptManager.setInvocationState(crashHandler);
 
-        ActivityLifecycleTracker shakeWindowManager = new ActivityLifecycleTracker(application, promptManager);
-        ServiceContainer.register(shakeWindowManager);
-        shakeWindowManager.registerCallbacks();
+        ActivityLifecycleTracker activityLifecycleTracker = new ActivityLifecycleTracker(application, promptManager);
+        ServiceContainer.register(activityLifecycleTracker);
+        activityLifecycleTracker.registerCallbacks();
 
         // Screen capture observation is set up only on API level 34 and above. On older devices no
         // capture observer is created or registered.
@@ -559,7 +559,7 @@ public final class Shake {
         // work that runs after setup: the permission check, restoring pending reports, the unread
         // count, the ticket fetch, a chat connection if the user is identified, and the user sync.
         appStartupChecker.checkPermissions();
-        reportManager2.syncReports();
+        reportManager.syncReports();
         unreadCountObserver.observeUnreadCount(null);
         ticketsFetchController.start(Unit.INSTANCE);
         chatConnectionStarter.invoke(Unit.INSTANCE);
@@ -616,8 +616,8 @@ public final class Shake {
                 && !SettingsStore.isInvocationActive()
                 && !SettingsStore.isPromptVisible()) {
             // A missing handler means start has not completed. The call is logged and dropped.
-            ScreenHandler notificationHelper = ServiceContainer.getScreenHandler();
-            if (notificationHelper == null) {
+            ScreenHandler screenHandler = ServiceContainer.getScreenHandler();
+            if (screenHandler == null) {
                 Log.w(TAG, "Can not show Shake screen. Please start Shake SDK before usage.");
                 return;
             }
@@ -625,13 +625,13 @@ public final class Shake {
                 case NEW:
                     // The screenshot flag comes from the global report configuration at the moment
                     // of the call.
-                    notificationHelper.refreshReport(getReportConfiguration().isScreenshotIncluded(), true, true);
+                    screenHandler.refreshReport(getReportConfiguration().isScreenshotIncluded(), true, true);
                     break;
                 case HOME:
-                    notificationHelper.resetState();
+                    screenHandler.resetState();
                     break;
                 case CHAT:
-                    notificationHelper.prepareInvocation();
+                    screenHandler.prepareInvocation();
                     break;
             }
         }
@@ -752,13 +752,13 @@ public final class Shake {
      * Logs sent before start are dropped with a warning and not buffered.
      */
     public static void log(LogLevel level, String message) {
-        LogEventSender logHelper = ServiceContainer.getLogEventSender();
-        if (logHelper == null) {
+        LogEventSender logEventSender = ServiceContainer.getLogEventSender();
+        if (logEventSender == null) {
             Log.w(TAG, "Can not insert log event. Please start Shake SDK before usage.");
             return;
         }
 
-        logHelper.log(level, message);
+        logEventSender.log(level, message);
     }
 
     public static void insertNetworkRequest(NetworkRequestBuilder builder) {
@@ -860,13 +860,13 @@ public final class Shake {
     public static void setNotificationEventsFilter(NotificationEventsFilter notificationEventsFilter) {
         // Both the notification and the network request filters are stored on the
         // NotificationFilter registered during start. Setting one leaves the other as it was.
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
-        if (notificationEventsHandler == null) {
+        NotificationFilter notificationFilter = ServiceContainer.getNotificationFilter();
+        if (notificationFilter == null) {
             Log.w(TAG, "Can not set notification events filter. Please start Shake SDK before usage.");
             return;
         }
 
-        notificationEventsHandler.getFilters().setNotificationEventsFilter(notificationEventsFilter);
+        notificationFilter.getFilters().setNotificationEventsFilter(notificationEventsFilter);
     }
 
     /**
@@ -875,18 +875,18 @@ public final class Shake {
      * @param networkRequestsFilter the NetworkRequestsFilter object.
      */
     public static void setNetworkRequestsFilter(NetworkRequestsFilter networkRequestsFilter) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
-        if (notificationEventsHandler == null) {
+        NotificationFilter notificationFilter = ServiceContainer.getNotificationFilter();
+        if (notificationFilter == null) {
             Log.w(TAG, "Can not set network requests filter. Please start Shake SDK before usage.");
             return;
         }
 
-        notificationEventsHandler.getFilters().setNetworkRequestsFilter(networkRequestsFilter);
+        notificationFilter.getFilters().setNetworkRequestsFilter(networkRequestsFilter);
     }
 
     public static void addPrivateView(Activity... activities) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
-        if (notificationEventsHandler == null) {
+        NotificationFilter notificationFilter = ServiceContainer.getNotificationFilter();
+        if (notificationFilter == null) {
             Log.w(TAG, "Can not add private view. Please start Shake SDK before usage.");
             return;
         }
@@ -898,7 +898,7 @@ public final class Shake {
             if (window == null) {
                 continue;
             }
-            notificationEventsHandler.getWindowViews().addViews(window.getDecorView());
+            notificationFilter.getWindowViews().addViews(window.getDecorView());
         }
     }
 
@@ -908,20 +908,20 @@ public final class Shake {
      * @param views views to add
      */
     public static void addPrivateView(View... views) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
-        if (notificationEventsHandler == null) {
+        NotificationFilter notificationFilter = ServiceContainer.getNotificationFilter();
+        if (notificationFilter == null) {
             Log.w(TAG, "Can not add private view. Please start Shake SDK before usage.");
             return;
         }
 
         // Views added here go to a separate list from the window decor views added by the Activity
         // overload. Each list must be removed from through its matching overload.
-        notificationEventsHandler.getPrivateViews().addViews(views);
+        notificationFilter.getPrivateViews().addViews(views);
     }
 
     public static void removePrivateView(Activity... activities) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
-        if (notificationEventsHandler == null) {
+        NotificationFilter notificationFilter = ServiceContainer.getNotificationFilter();
+        if (notificationFilter == null) {
             Log.w(TAG, "Can not remove private view. Please start Shake SDK before usage.");
             return;
         }
@@ -933,7 +933,7 @@ public final class Shake {
             if (window == null) {
                 continue;
             }
-            notificationEventsHandler.getWindowViews().removeViews(window.getDecorView());
+            notificationFilter.getWindowViews().removeViews(window.getDecorView());
         }
     }
 
@@ -943,25 +943,25 @@ public final class Shake {
      * @param views views to remove
      */
     public static void removePrivateView(View... views) {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
-        if (notificationEventsHandler == null) {
+        NotificationFilter notificationFilter = ServiceContainer.getNotificationFilter();
+        if (notificationFilter == null) {
             Log.w(TAG, "Can not remove private view. Please start Shake SDK before usage.");
             return;
         }
 
-        notificationEventsHandler.getPrivateViews().removeViews(views);
+        notificationFilter.getPrivateViews().removeViews(views);
     }
 
     public static void clearPrivateViews() {
-        NotificationFilter notificationEventsHandler = ServiceContainer.getNotificationFilter();
-        if (notificationEventsHandler == null) {
+        NotificationFilter notificationFilter = ServiceContainer.getNotificationFilter();
+        if (notificationFilter == null) {
             Log.w(TAG, "Can not clear private views. Please start Shake SDK before usage.");
             return;
         }
 
         // Clears both lists, the single views and the whole-window decor views.
-        notificationEventsHandler.getPrivateViews().clear();
-        notificationEventsHandler.getWindowViews().clear();
+        notificationFilter.getPrivateViews().clear();
+        notificationFilter.getWindowViews().clear();
     }
 
     /**
