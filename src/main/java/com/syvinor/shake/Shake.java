@@ -366,7 +366,7 @@ public final class Shake {
         ServiceContainer.register(new PushTokenUpdater(serviceContainer, userSync));
         ServiceContainer.register(new ChatRefreshSync(chatTicketRepository, userRepository2));
         ServiceContainer.register(new UserEventSyncer(chatTicketRepository, userRepository2));
-        ShakeSdk.setClipboardHelper(new TicketMessageSender(chatTicketRepository, userRepository2));
+        ShakeSdk.setTicketMessageSender(new TicketMessageSender(chatTicketRepository, userRepository2));
         ServiceContainer.register(new ChatSyncHandler(chatTicketRepository, userRepository2));
         ServiceContainer.register(new AnalyticsTracker(chatTicketRepository, userRepository2));
         ServiceContainer.register(new ReportFileStore(userRepository2));

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 internal class NotificationReceiver : BroadcastReceiver() {
 
-    private val repository: TicketMessageSender? = ShakeSdk.clipboardHelper
+    private val repository: TicketMessageSender? = ShakeSdk.ticketMessageSender
     private val scope = CoroutineScope(Dispatchers.IO)
 
     override fun onReceive(context: Context?, intent: Intent?) {

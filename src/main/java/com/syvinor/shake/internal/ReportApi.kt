@@ -10,7 +10,7 @@ import java.io.File
  * Upload calls the report manager makes: one per attached file, then the report itself.
  */
 class ReportApi(private val api: ShakeApi) {
-    fun observeReportFile(file: File): Call<RemoteUrl> = api.uploadFile(NetworkUtils.createFilePart(file))
+    fun uploadReportFile(file: File): Call<RemoteUrl> = api.uploadFile(NetworkUtils.createFilePart(file))
 
     /** A crash goes to crash reporting, as ChatTicketRepository.sendReport sends it; any other report is an issue. */
     fun saveReport(report: ShakeReport): Call<ResponseBody>? =

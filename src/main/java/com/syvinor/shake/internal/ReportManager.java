@@ -220,15 +220,15 @@ public class ReportManager {
             return new ReportUploadResult(true, "");
         }
 
-        ReportApi ticketRepository = ShakeSdk.getEventTracker();
+        ReportApi reportApi = ShakeSdk.getReportApi();
         // Without a repository it fails and leaves the files as they are.
-        if (ticketRepository == null) {
+        if (reportApi == null) {
             return new ReportUploadResult(false, "");
         }
 
         try {
             if (!TextUtils.isEmpty(report.getLocalScreenshot())) {
-                retrofit2.Response res = ticketRepository.observeReportFile(
+                retrofit2.Response res = reportApi.uploadReportFile(
                         new File(report.getLocalScreenshot())
                 ).execute();
 
@@ -252,7 +252,7 @@ public class ReportManager {
             }
 
             if (!TextUtils.isEmpty(report.getLocalVideo())) {
-                retrofit2.Response res = ticketRepository.observeReportFile(
+                retrofit2.Response res = reportApi.uploadReportFile(
                         new File(report.getLocalVideo())
                 ).execute();
 
@@ -278,7 +278,7 @@ public class ReportManager {
             ListIterator<ShakeFile> localFileIt = report.getLocalFiles().listIterator();
             ListIterator<RemoteShakeFile> remoteFileIt = report.getRemoteFiles().listIterator();
             while (localFileIt.hasNext()) {
-                retrofit2.Response res = ticketRepository.observeReportFile(
+                retrofit2.Response res = reportApi.uploadReportFile(
                         localFileIt.next().getFile()
                 ).execute();
 
@@ -299,7 +299,7 @@ public class ReportManager {
                 }
             }
 
-            retrofit2.Call cresponse = ticketRepository.saveReport(report);
+            retrofit2.Call cresponse = reportApi.saveReport(report);
             // A null here fails without requeueing. report.object stays as it was last saved.
             if (cresponse == null) {
                 return new ReportUploadResult(false, "");

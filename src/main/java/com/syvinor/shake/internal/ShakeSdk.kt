@@ -9,14 +9,14 @@ object ShakeSdk {
     @JvmStatic
     var logWriter: LogWriter? = null
 
-    private var reportApi: ReportApi? = null
+    private var cachedReportApi: ReportApi? = null
 
     /** The report sender; built over ShakeApiProvider's api when none was set. */
     @JvmStatic
-    var eventTracker: ReportApi?
-        get() = reportApi ?: ReportApi(ShakeApiProvider.api).also { reportApi = it }
+    var reportApi: ReportApi?
+        get() = cachedReportApi ?: ReportApi(ShakeApiProvider.api).also { cachedReportApi = it }
         set(value) {
-            reportApi = value
+            cachedReportApi = value
         }
 
     @JvmStatic
@@ -24,7 +24,7 @@ object ShakeSdk {
 
     /** Sends the replies typed into a chat notification (null: nothing is sent). */
     @JvmStatic
-    var clipboardHelper: TicketMessageSender? = null
+    var ticketMessageSender: TicketMessageSender? = null
 
     /** The theme of the SDK's views, set when Shake starts. */
     @JvmStatic
