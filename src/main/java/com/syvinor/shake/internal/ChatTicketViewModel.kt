@@ -142,12 +142,12 @@ internal class ChatTicketViewModel(
             if (participants.find { participant -> participant.id == it.senderId }?.role == "MOBILE_SDK") {
                 // The mapper gets syncMessage as a callback, so an item mapped here can later send
                 // a message text through ticketUpdater.
-                messageMapper?.map(it, ::syncMessage)?.let { it1 ->
-                    chatMessages.add(it1)
+                messageMapper?.map(it, ::syncMessage)?.let { item ->
+                    chatMessages.add(item)
                 }
             } else {
-                messageFormatter?.format(it)?.let { it2 ->
-                    chatMessages.add(it2)
+                messageFormatter?.format(it)?.let { item ->
+                    chatMessages.add(item)
                 }
             }
         }
