@@ -133,7 +133,7 @@ import com.syvinor.shake.internal.UpdateUserMetadataUseCase;
 import com.syvinor.shake.internal.UpdateUserUseCase;
 import com.syvinor.shake.internal.UserEventSyncer;
 import com.syvinor.shake.internal.UserMapper;
-import com.syvinor.shake.internal.UserRepository2;
+import com.syvinor.shake.internal.UserRepositoryImpl;
 import com.syvinor.shake.internal.UserSessionManager;
 import com.syvinor.shake.internal.UserSyncUseCase;
 import com.syvinor.shake.internal.domain.models.NetworkRequest;
@@ -286,20 +286,20 @@ public final class Shake {
         AppRegistrar appRegistrar = new AppRegistrar(shakeApi);
         ServiceContainer.register(appRegistrar);
 
-        UserRepository2 userRepository2 = new UserRepository2(shakeDatabase, shakeApi, userMapper, serviceContainer);
-        ServiceContainer.register(userRepository2);
+        UserRepositoryImpl userRepository = new UserRepositoryImpl(shakeDatabase, shakeApi, userMapper, serviceContainer);
+        ServiceContainer.register(userRepository);
 
         ReportManager reportManager = new ReportManager(application);
         ServiceContainer.register(reportManager);
 
-        ChatNotificationHandler chatNotificationHandler = new ChatNotificationHandler(application, userRepository2);
+        ChatNotificationHandler chatNotificationHandler = new ChatNotificationHandler(application, userRepository);
         ChatNotificationClearer chatNotificationClearer = new ChatNotificationClearer(application);
         ServiceContainer.register(new ChatBadgeUpdater(application));
 
         ChatNotificationSyncer chatNotificationSyncer = new ChatNotificationSyncer(
                 serviceContainer,
                 chatTicketRepository,
-                userRepository2,
+                userRepository,
                 chatNotificationHandler);
         ServiceContainer.register(chatNotificationSyncer);
         ShakeSdk.setFetchTicketsUseCase(chatNotificationSyncer);
@@ -324,36 +324,36 @@ public final class Shake {
                 ticketFetchListener);
         ChatConnectionStarter chatConnectionStarter = new ChatConnectionStarter(
                 chatSocketClient,
-                userRepository2,
+                userRepository,
                 serviceContainer);
         ChatConnector chatConnector = new ChatConnector(
                 chatSocketClient,
-                userRepository2);
+                userRepository);
 
-        ServiceContainer.register(new ObserveUserUseCase(userRepository2));
+        ServiceContainer.register(new ObserveUserUseCase(userRepository));
         UnregisterUserUseCase unregisterUser = new UnregisterUserUseCase(
-                userRepository2,
+                userRepository,
                 chatTicketRepository,
                 serviceContainer,
                 chatConnector,
                 chatNotificationClearer);
         ServiceContainer.register(unregisterUser);
         UserSyncUseCase userSync = new UserSyncUseCase(
-                userRepository2,
+                userRepository,
                 chatConnectionStarter,
                 chatNotificationSyncer);
         ServiceContainer.register(userSync);
         RegisterUserUseCase registerUser = new RegisterUserUseCase(
-                userRepository2,
+                userRepository,
                 unregisterUser,
                 userSync);
         ServiceContainer.register(registerUser);
         UpdateUserUseCase updateUserUseCase = new UpdateUserUseCase(
-                userRepository2,
+                userRepository,
                 userSync);
         ServiceContainer.register(updateUserUseCase);
         UpdateUserMetadataUseCase updateUserMetadataUseCase = new UpdateUserMetadataUseCase(
-                userRepository2,
+                userRepository,
                 userSync);
         ServiceContainer.register(updateUserMetadataUseCase);
         UserSessionManager userSessionManager = new UserSessionManager(
@@ -364,15 +364,15 @@ public final class Shake {
                 unregisterUser);
         ServiceContainer.register(userSessionManager);
         ServiceContainer.register(new PushTokenUpdater(serviceContainer, userSync));
-        ServiceContainer.register(new ChatRefreshSync(chatTicketRepository, userRepository2));
-        ServiceContainer.register(new UserEventSyncer(chatTicketRepository, userRepository2));
-        ShakeSdk.setTicketMessageSender(new TicketMessageSender(chatTicketRepository, userRepository2));
-        ServiceContainer.register(new ChatSyncHandler(chatTicketRepository, userRepository2));
-        ServiceContainer.register(new AnalyticsTracker(chatTicketRepository, userRepository2));
-        ServiceContainer.register(new ReportFileStore(userRepository2));
-        ServiceContainer.register(new ChatReadSyncer(chatTicketRepository, userRepository2));
-        ServiceContainer.register(new GetCurrentTicketIdUseCase(chatTicketRepository, userRepository2));
-        ServiceContainer.register(new FetchTicketUseCase(chatTicketRepository, userRepository2));
+        ServiceContainer.register(new ChatRefreshSync(chatTicketRepository, userRepository));
+        ServiceContainer.register(new UserEventSyncer(chatTicketRepository, userRepository));
+        ShakeSdk.setTicketMessageSender(new TicketMessageSender(chatTicketRepository, userRepository));
+        ServiceContainer.register(new ChatSyncHandler(chatTicketRepository, userRepository));
+        ServiceContainer.register(new AnalyticsTracker(chatTicketRepository, userRepository));
+        ServiceContainer.register(new ReportFileStore(userRepository));
+        ServiceContainer.register(new ChatReadSyncer(chatTicketRepository, userRepository));
+        ServiceContainer.register(new GetCurrentTicketIdUseCase(chatTicketRepository, userRepository));
+        ServiceContainer.register(new FetchTicketUseCase(chatTicketRepository, userRepository));
         ServiceContainer.register(new TicketFlowUseCase(chatTicketRepository));
         ServiceContainer.register(new HomeActionsRepository(reportManager, statsStore, reportAttachmentStore));
         ServiceContainer.register(new ReportStore(logWriter));
@@ -484,18 +484,18 @@ public final class Shake {
         ServiceContainer.register(autoRecorder);
         ScreenshotCapture screenshotCapture = new ScreenshotCapture(media, screenshotObfuscator);
         BackgroundObserver backgroundObserver = new BackgroundObserver();
-        TicketSyncer ticketSyncer = new TicketSyncer(backgroundObserver, chatTicketRepository, userRepository2);
+        TicketSyncer ticketSyncer = new TicketSyncer(backgroundObserver, chatTicketRepository, userRepository);
         ticketSyncer.register();
 
         // This gathers every event source registered above, so it has to be built after all of
         // them. The report builder and the collector depend on it in turn.
         ActivityHistoryBuilder activityHistoryBuilder = new ActivityHistoryBuilder(systemEventDispatcher, touchTracker, networkRequestRecorder, activityEventsManager, logEventSender, consoleLogsManager, notificationSender, appState);
-        ShakeReportBuilder shakeReportBuilder = new ShakeReportBuilder(appState, shakeInfo, deviceInfo, blackBoxRecorder, activityHistoryBuilder, screenProvider, shakeFileFilter, userRepository2);
+        ShakeReportBuilder shakeReportBuilder = new ShakeReportBuilder(appState, shakeInfo, deviceInfo, blackBoxRecorder, activityHistoryBuilder, screenProvider, shakeFileFilter, userRepository);
 
         ReportCollector reportCollector = new ReportCollector(screenProvider, screenshotCapture, recordingManager, shakeReportBuilder);
         ServiceContainer.register(reportCollector);
 
-        ScreenHandler screenHandler = new ScreenHandler(screenProvider, appState, touchTracker, recordingManager, invocationData, reportCollector, appLaunchUseCase, userRepository2);
+        ScreenHandler screenHandler = new ScreenHandler(screenProvider, appState, touchTracker, recordingManager, invocationData, reportCollector, appLaunchUseCase, userRepository);
         ServiceContainer.register(screenHandler);
 
         ScreenshotEventHandler screenshotEventHandler = new ScreenshotEventHandler(appState, screenHandler);
@@ -505,11 +505,11 @@ public final class Shake {
         ServiceContainer.register(shakeModule);
 
         // Wire additional dependencies
-        ChatNotificationTapHandler notificationTapHandler = new ChatNotificationTapHandler(appState, userRepository2, screenHandler);
+        ChatNotificationTapHandler notificationTapHandler = new ChatNotificationTapHandler(appState, userRepository, screenHandler);
         ServiceContainer.register(notificationTapHandler);
         // This is a second, separate ChatNotificationHandler instance with the same arguments. It
         // is the one registered in the container, so showChatNotification uses this one.
-        ChatNotificationHandler crossModuleNotificationHandler = new ChatNotificationHandler(application, userRepository2);
+        ChatNotificationHandler crossModuleNotificationHandler = new ChatNotificationHandler(application, userRepository);
         ServiceContainer.register(crossModuleNotificationHandler);
         // The listener can only be attached now, because the module takes the screen handler in
         // its constructor. The two reference each other, so one link is set after both exist.

@@ -75,7 +75,7 @@ class CrashReportTest {
         val screens = ScreenProvider()
         val builder = ShakeReportBuilder(
             flags, SettingsStore.shakeInfo, DeviceInfo(app), BlackBoxRecorder(app, flags), history, screens,
-            ShakeFileFilter(), UserRepository2(db, ShakeApiProvider.api, UserMapper(), ServiceContainer(app)),
+            ShakeFileFilter(), UserRepositoryImpl(db, ShakeApiProvider.api, UserMapper(), ServiceContainer(app)),
         )
         val crashes = CrashProvider(app, ReportStorage())
         val recording = ScreenRecordingManager(app, flags, FileStore(app.cacheDir), FileStore(app.cacheDir))

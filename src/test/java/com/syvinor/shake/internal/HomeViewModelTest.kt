@@ -51,7 +51,7 @@ class HomeViewModelTest {
         val viewModel = HomeViewModel(
             app, TicketMapper(), TicketItemMapper(), null, null,
             HomeActionsRepository(ReportManager(app), NetworkStatsStore(TimeCalculator()), ReportAttachmentStore()),
-            ObserveUserUseCase(UserRepository2(db, ShakeApiProvider.api, UserMapper(), ServiceContainer(app))), null,
+            ObserveUserUseCase(UserRepositoryImpl(db, ShakeApiProvider.api, UserMapper(), ServiceContainer(app))), null,
         )
         val panel = { viewModel.screenState.value!!.items.filterIsInstance<ListSectionItem>().single().items.map { it.titleRes } }
         // The users table's first read (no row) reaches the home before a user is stored.

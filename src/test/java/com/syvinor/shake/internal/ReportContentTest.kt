@@ -82,7 +82,7 @@ class ReportContentTest {
         val builder = ShakeReportBuilder(
             flags, SettingsStore.shakeInfo, DeviceInfo(app), BlackBoxRecorder(app, flags), history,
             ScreenProvider(), ShakeFileFilter(),
-            UserRepository2(db, ShakeApiProvider.api, UserMapper(), ServiceContainer(app)),
+            UserRepositoryImpl(db, ShakeApiProvider.api, UserMapper(), ServiceContainer(app)),
         )
         return builder to logs
     }

@@ -16,7 +16,7 @@ import java.util.HashMap
  * Keeps a single local user record in db and syncs it with the remote API; the synced flag records
  * whether local edits have reached the server.
  */
-internal class UserRepository2(
+internal class UserRepositoryImpl(
     private val db: DbApi,
     private val api: ShakeApi,
     private val mapper: UserMapper,
@@ -96,13 +96,13 @@ internal class UserRepository2(
 
         class MappedUserFlow(
             private val flow: Flow<DbUser>,
-            private val repo: UserRepository2
+            private val repo: UserRepositoryImpl
         ) : Flow<User> {
             override suspend fun collect(collector: FlowCollector<User>) {
 
                 class MappedUserCollector(
                     private val collector: FlowCollector<User>,
-                    private val repo: UserRepository2
+                    private val repo: UserRepositoryImpl
                 ) : FlowCollector<DbUser> {
                     override suspend fun emit(value: DbUser) {
                         val newValue = repo.mapper.toUser(value)
