@@ -56,13 +56,13 @@ internal class UserRepositoryImpl(
         // operators throw NullPointerException.
         val dbUser = db.getUser()!!
         val authToken = shakePrefs.chatStore.value
-        val registerUserRequest = UpdateUserRequest(
+        val updateUserRequest = UpdateUserRequest(
             dbUser.endUserId,
             dbUser.metadata,
             authToken
         )
 
-        val response = api.updateUser(dbUser.userId!!, registerUserRequest)
+        val response = api.updateUser(dbUser.userId!!, updateUserRequest)
         val rawResponse = response.raw()
         val responseBody = response.body()
 
