@@ -62,8 +62,8 @@ internal object ComponentFactory {
         )
     }
 
-    fun createAttachmentUploader(shakeReport: ShakeReport): ReportViewModelFactory2 {
-        return ReportViewModelFactory2(
+    fun createAttachmentUploader(shakeReport: ShakeReport): HistoryViewModelFactory {
+        return HistoryViewModelFactory(
             SettingsStore.application!!,
             shakeReport,
             ServiceContainer.getReportStore(),

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 class HistoryViewModelTest {
 
     private fun historyOf(report: ShakeReport): HistoryViewModel =
-        ReportViewModelFactory2(ApplicationProvider.getApplicationContext(), report, ReportStore(LogWriter()), null)
+        HistoryViewModelFactory(ApplicationProvider.getApplicationContext(), report, ReportStore(LogWriter()), null)
             .create(HistoryViewModel::class.java)
 
     private fun report() = ShakeReport().apply {
