@@ -1,7 +1,6 @@
 package com.syvinor.shake.internal;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -10,7 +9,6 @@ public abstract class UseCase2<R, P> {
     private final CoroutineScope scope;
 
     public UseCase2() {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Each instance creates its own scope once, in the constructor.
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
