@@ -205,7 +205,7 @@ class ShakeShowTest {
         }
 
         assertTrue(activity.isFinishing)
-        assertTrue(com.syvinor.shake.internal.ServiceContainer.logCollector!!.isShowMessage)
+        assertTrue(com.syvinor.shake.internal.ServiceContainer.invocationData!!.isShowMessage)
         assertEquals(1, com.syvinor.shake.internal.ReportManager.getPendingReportCount(app))
         // The saved report waits for the connection to come back: Shake.start listens for it (NetworkUtils.registerConnectivityReceiver, as FilePartFactory.initialize).
         assertTrue(shadowOf(app).hasReceiverForIntent(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)))

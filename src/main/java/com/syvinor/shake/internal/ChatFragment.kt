@@ -24,7 +24,7 @@ internal class ChatFragment : BaseShakeFragment(R.layout.shake_sdk_chat_screen_f
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val report = ServiceContainer.logCollector?.report ?: ShakeReport()
+        val report = ServiceContainer.invocationData?.report ?: ShakeReport()
         val viewModel = ViewModelProvider(this, ComponentFactory.createReportPresenter(report))[ChatViewModel::class.java]
         viewModel.messages.observe(viewLifecycleOwner) { adapter.submitList(it.items) }
         viewModel.sentMessage.observe(viewLifecycleOwner) { getHistoryNavigator()?.showTicketChatScreen(it) }

@@ -14,7 +14,7 @@ internal class InspectFragment : BaseShakeFragment(R.layout.shake_sdk_inspect_fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val report = ServiceContainer.logCollector?.report
+        val report = ServiceContainer.invocationData?.report
         val preview = ServiceContainer.getInspectTicketPreview()
         val text = if (report != null && preview != null) {
             preview.execute(InspectTicketPreviewUseCase.Params(report))

@@ -21,7 +21,7 @@ internal class NewTicketFragment : BaseShakeFragment(R.layout.shake_sdk_new_tick
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val files = MetadataStore.getCurrentReport()?.attachedFiles().orEmpty()
-        val taken = ServiceContainer.logCollector?.screenshotPath?.let { ShakeFile(File(it)) }
+        val taken = ServiceContainer.invocationData?.screenshotPath?.let { ShakeFile(File(it)) }
         val screenshot = taken?.takeIf { it.exists() } ?: files.firstOrNull { it.file.extension.lowercase() in IMAGE_EXTENSIONS }
 
         val preview = ViewCompat.requireViewById<ImageView>(view, R.id.shake_sdk_ticket_screenshot)
@@ -41,7 +41,7 @@ internal class NewTicketFragment : BaseShakeFragment(R.layout.shake_sdk_new_tick
 
     private fun sendReport(description: String, files: List<ShakeFile>, screenshot: ShakeFile?, send: Button) {
         // The report that the library collected when it opened (metadata, logs, device data).
-        val invocation = ServiceContainer.logCollector
+        val invocation = ServiceContainer.invocationData
         val report = invocation?.report ?: ShakeReport()
         report.reportType = report.reportType ?: "manual"
         report.userReported = true

@@ -61,9 +61,9 @@ internal class ServiceContainer(application: Application) {
         @JvmStatic fun getActivityEventsObserver(): ActivityLifecycleAdapter? = find(ActivityEventsObserver::class.java)
 
         // Read by the report screen.
-        @JvmStatic val logCollector: ShakeInvocationData? get() = find(ShakeInvocationData::class.java)
+        @JvmStatic val invocationData: ShakeInvocationData? get() = find(ShakeInvocationData::class.java)
         @JvmStatic val viewModelStore: ViewModelStore? get() = find(ViewModelStore::class.java)
-        @JvmStatic val attachmentStore: ScreenRecordingManager? get() = find(ScreenRecordingManager::class.java)
+        @JvmStatic val screenRecordingManager: ScreenRecordingManager? get() = find(ScreenRecordingManager::class.java)
 
         // Read by the report screen's home (ComponentFactory.createChatPresenter).
         @JvmStatic fun getTicketMapper(): TicketMapper? = find(TicketMapper::class.java)

@@ -32,12 +32,12 @@ import com.syvinor.shake.ui.base.LoggerActivity
 class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
     HistoryNavigator {
 
-    private var shakeSession = ServiceContainer.logCollector
+    private var invocationData = ServiceContainer.invocationData
     private var lifecycleHelper = ServiceContainer.viewModelStore
-    private var navigationHelper = ServiceContainer.attachmentStore
+    private var screenRecordingManager = ServiceContainer.screenRecordingManager
 
     private fun releaseCallbacks() {
-        shakeSession?.clear();
+        invocationData?.clear();
         lifecycleHelper?.clear();
     }
 
@@ -333,13 +333,13 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
 
         // The message flag is set only when dismissing through the callback path, never on a plain
         // exit.
-        shakeSession?.isShowMessage = !navigateHome
+        invocationData?.isShowMessage = !navigateHome
         val shakeConfiguration = SettingsStore.getGlobalReportConfiguration()
         shakeConfiguration?.shakeDismissListener?.onShakeDismiss()
         if (navigateHome) {
             // The close callback fires only when this activity sits on top of other activities in
             // its task.
-            if (!isTaskRoot) navigationHelper?.onShakeClosed()
+            if (!isTaskRoot) screenRecordingManager?.onShakeClosed()
         }
         finish()
     }
@@ -400,7 +400,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         SettingsStore.setVideoRecordingRequested(true)
         // Unlike the screenshot path, recording also notifies the attachment store before
         // finishing.
-        navigationHelper?.onRecordVideoRequested()
+        screenRecordingManager?.onRecordVideoRequested()
         finish()
     }
 }

@@ -78,7 +78,7 @@ class ShakeGestureTest {
         assertEquals(ShakeActivity::class.java.name, intent?.component?.className)
         assertEquals(1, intent?.getIntExtra("shakeScreen", -1))
         // Screenshots are included (the default, and what the app sets): the form gets the screen that was shaken.
-        assertTrue(File(ServiceContainer.logCollector?.screenshotPath ?: "").isFile)
+        assertTrue(File(ServiceContainer.invocationData?.screenshotPath ?: "").isFile)
     }
 
     /** The threshold the app sets once Shake has started (400, a limit of 12.6 m/s²) is the one shakes are measured by. */

@@ -45,7 +45,7 @@ public class ScreenRecordingService extends Service {
 
 
     private RecordingFinalizer fileSaver;
-    private ScreenRecordingManager settings;
+    private ScreenRecordingManager screenRecordingManager;
 
     private boolean isForegroundStarted = false;
 
@@ -97,7 +97,7 @@ public class ScreenRecordingService extends Service {
         handler = new RecordingHandler();
         recordingNotifier = new MediaDirectories(this);
         fileSaver = new RecordingFinalizer(directory);
-        settings = ServiceContainer.getAttachmentStore();
+        screenRecordingManager = ServiceContainer.getScreenRecordingManager();
 
         // Recording starts when this message is handled, which is after onStartCommand returns.
         android.os.Message startMessage = handler.obtainMessage();
@@ -164,7 +164,7 @@ public class ScreenRecordingService extends Service {
                 File destination = new File(newVideoPath);
 
                 FileUtils.copyFile(source, destination, false);
-                settings.onRecordingSaved(newVideoPath);
+                screenRecordingManager.onRecordingSaved(newVideoPath);
             }
         });
     }
