@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 internal class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_mark_fragment) {
 
     private var viewModel: TicketMarkViewModel? = null
-    private var reportManager: NewTicketViewModel? = null
+    private var newTicketViewModel: NewTicketViewModel? = null
 
     private var inkView: InkView? = null
     private var blurView: BlurImageView? = null
@@ -85,7 +85,7 @@ internal class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_
         // The presenter uses the shared store so it gets the same NewTicketViewModel instance the
         // new ticket screen created. The factory only matters when that store has no such instance
         // yet.
-        reportManager = sharedViewModelStore?.let { store ->
+        newTicketViewModel = sharedViewModelStore?.let { store ->
             ViewModelProvider(
                 store,
                 ComponentFactory.createFormPresenter(ShakeReport()),
@@ -95,7 +95,7 @@ internal class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_
         // A missing attachmentId, absent store or unknown id all give a null attachment, which is
         // still passed to the view model.
         val attachment =
-            reportManager?.getAttachments()?.firstOrNull { it.id == attachmentId }
+            newTicketViewModel?.getAttachments()?.firstOrNull { it.id == attachmentId }
 
         viewModel = ViewModelProvider(
             viewModelStore,
@@ -241,9 +241,9 @@ internal class TicketMarkFragment : BaseShakeFragment(R.layout.shake_sdk_ticket_
 
         viewModel?.setDrawingsAndBlurs(drawings, blurs)
         viewModel?.setScreenshot(screenshot)
-        // When no shared store exists, reportManager stays null and submitting only updates this
+        // When no shared store exists, newTicketViewModel stays null and submitting only updates this
         // screen's view model.
-        reportManager?.submit()
+        newTicketViewModel?.submit()
     }
 
     private fun initAnimators() {
