@@ -15,13 +15,13 @@ import com.syvinor.shake.report.ReportType;
  */
 public class ErrorReporter implements CrashListener {
 
-    private final Application recorder;
+    private final Application application;
 
     private final ScreenProvider activityTracker;
 
     private final FeatureFlagProvider settings;
 
-    private final TouchTracker screenRecorder;
+    private final TouchTracker touchTracker;
 
     private final ScreenshotCapture screenshotCapturer;
 
@@ -29,7 +29,7 @@ public class ErrorReporter implements CrashListener {
 
     private final ReportManager reportSender;
 
-    private final CrashLogger handlerRegistry;
+    private final CrashLogger crashLogger;
 
     private final CrashReportBuilder crashDataFactory;
 
@@ -37,47 +37,47 @@ public class ErrorReporter implements CrashListener {
 
     private final ActivityLifecycleAdapter lifecycleObserver;
 
-    private final ScreenRecordingManager sessionInfo;
+    private final ScreenRecordingManager screenRecordingManager;
 
-    public ErrorReporter(Application recorder,
+    public ErrorReporter(Application application,
                          ScreenProvider activityTracker,
                          FeatureFlagProvider settings,
-                         TouchTracker screenRecorder,
+                         TouchTracker touchTracker,
                          ScreenshotCapture screenshotCapturer,
                          ShakeReportBuilder reportBuilder,
                          ReportManager reportSender,
-                         CrashLogger handlerRegistry,
+                         CrashLogger crashLogger,
                          CrashReportBuilder crashDataFactory,
                          CrashProvider crashReportStore,
                          ActivityLifecycleAdapter lifecycleObserver,
-                         ScreenRecordingManager sessionInfo) {
-        this.recorder = recorder;
+                         ScreenRecordingManager screenRecordingManager) {
+        this.application = application;
         this.activityTracker = activityTracker;
         this.settings = settings;
-        this.screenRecorder = screenRecorder;
+        this.touchTracker = touchTracker;
         this.reportBuilder = reportBuilder;
         this.screenshotCapturer = screenshotCapturer;
         this.reportSender = reportSender;
-        this.handlerRegistry = handlerRegistry;
-        // this is handed to the registry before crashDataFactory, crashReportStore,
-        // lifecycleObserver and sessionInfo are assigned.
-        this.handlerRegistry.setCrashListener(this);
+        this.crashLogger = crashLogger;
+        // this is handed to the crash logger before crashDataFactory, crashReportStore,
+        // lifecycleObserver and screenRecordingManager are assigned.
+        this.crashLogger.setCrashListener(this);
         this.crashDataFactory = crashDataFactory;
         this.crashReportStore = crashReportStore;
         this.lifecycleObserver = lifecycleObserver;
-        this.sessionInfo = sessionInfo;
+        this.screenRecordingManager = screenRecordingManager;
     }
 
     public void registerLifecycle() {
-        recorder.registerActivityLifecycleCallbacks(lifecycleObserver);
+        application.registerActivityLifecycleCallbacks(lifecycleObserver);
     }
 
     public void registerUncaughtHandler() {
-        // The previous default handler is kept in the registry before being replaced. A second
-        // call would store the registry as its own previous handler.
+        // The previous default handler is kept in the crash logger before being replaced. A second
+        // call would store the crash logger as its own previous handler.
         Thread.UncaughtExceptionHandler uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler();
-        handlerRegistry.setDefaultHandler(uncaughtHandler);
-        Thread.setDefaultUncaughtExceptionHandler(handlerRegistry);
+        crashLogger.setDefaultHandler(uncaughtHandler);
+        Thread.setDefaultUncaughtExceptionHandler(crashLogger);
     }
 
     public void reportNonFatal(Throwable throwable, String clusterId) {
@@ -109,7 +109,7 @@ public class ErrorReporter implements CrashListener {
             if (throwable != null && settings.isCrashReportingEnabled()) {
                 // This runs on the crashing thread, so every step here is synchronous and ends on
                 // disk rather than being sent.
-                screenRecorder.finishTracking();
+                touchTracker.finishTracking();
 
                 // Capture screenshot
                 Activity activity = activityTracker.getCurrentActivity().get();
@@ -125,7 +125,7 @@ public class ErrorReporter implements CrashListener {
 
                 // Save crash report data
                 crashReportStore.saveReport(report);
-                crashReportStore.setSendVideo(sessionInfo.isRecording());
+                crashReportStore.setSendVideo(screenRecordingManager.isRecording());
             }
         } catch (Exception error) {
             // All failures are swallowed, so reportFatal never throws into the uncaught-exception
@@ -147,8 +147,8 @@ public class ErrorReporter implements CrashListener {
     /**
      * Static accessors let NonFatalReporter reach this instance's private collaborators.
      */
-    public static TouchTracker getRecorder(ErrorReporter errorReporter) {
-        return errorReporter.screenRecorder;
+    public static TouchTracker getTouchTracker(ErrorReporter errorReporter) {
+        return errorReporter.touchTracker;
     }
 
     public static ScreenProvider getActivityTracker(ErrorReporter errorReporter) {
@@ -167,8 +167,8 @@ public class ErrorReporter implements CrashListener {
         return errorReporter.settings;
     }
 
-    public static ScreenRecordingManager getSessionInfo(ErrorReporter errorReporter) {
-        return errorReporter.sessionInfo;
+    public static ScreenRecordingManager getScreenRecordingManager(ErrorReporter errorReporter) {
+        return errorReporter.screenRecordingManager;
     }
 
     public static ShakeReport buildReportFor(ErrorReporter errorReporter, ReportType type, Throwable throwable, String clusterId) {
@@ -195,13 +195,13 @@ public class ErrorReporter implements CrashListener {
             try {
                 // The report is built only inside the callback, after recording has stopped, so
                 // the video id is known.
-                errorReporter.getSessionInfo(errorReporter).stopRecording(
+                errorReporter.getScreenRecordingManager(errorReporter).stopRecording(
                         new RecordingCallback() {
                             @Override
                             public final void onResult(String videoId) {
 
                                 // Stop touches recording
-                                errorReporter.getRecorder(errorReporter).stopTracking();
+                                errorReporter.getTouchTracker(errorReporter).stopTracking();
 
                                 // Capture screenshot
                                 Activity activity = errorReporter.getActivityTracker(errorReporter).getCurrentActivity().get();
@@ -219,7 +219,7 @@ public class ErrorReporter implements CrashListener {
                                         errorReporter.getSettings(errorReporter).isScreenRecordingEnabled() &&
                                         errorReporter.getActivityTracker(errorReporter).getCurrentActivity().get() != null) {
 
-                                    errorReporter.getSessionInfo(errorReporter).resumeRecording();
+                                    errorReporter.getScreenRecordingManager(errorReporter).resumeRecording();
                                 }
                             }
                         });
