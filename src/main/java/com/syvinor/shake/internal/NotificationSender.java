@@ -13,7 +13,7 @@ public class NotificationSender {
     private final FeatureFlagProvider appState;
     private final NotificationFilter filter;
     private final ExecutorService executor;
-    private final SensitiveDataRedactor uploader;
+    private final SensitiveDataRedactor redactor;
     private final NotificationEventMapper mapper;
 
     public NotificationSender(
@@ -22,7 +22,7 @@ public class NotificationSender {
             FeatureFlagProvider appState,
             NotificationFilter filter,
             ExecutorService executor,
-            SensitiveDataRedactor uploader,
+            SensitiveDataRedactor redactor,
             NotificationEventMapper mapper
     ) {
         this.logStore = logStore;
@@ -30,7 +30,7 @@ public class NotificationSender {
         this.appState = appState;
         this.filter = filter;
         this.executor = executor;
-        this.uploader = uploader;
+        this.redactor = redactor;
         this.mapper = mapper;
     }
 
@@ -60,7 +60,7 @@ public class NotificationSender {
                 if (appState.isNotificationsEnabled()) {
                     // Uploading depends on the notifications flag, but the notification is stored
                     // either way.
-                    uploader.redactNotificationEvent(notification);
+                    redactor.redactNotificationEvent(notification);
                 }
 
                 NotificationEventResource resource = mapper.toResource(notification);

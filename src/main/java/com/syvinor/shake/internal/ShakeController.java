@@ -10,7 +10,7 @@ public class ShakeController implements ShakeDetector.ShakeListener {
 
     private final FeatureFlagProvider appState;
     private final Accelerometer sensor;
-    private final ScreenProvider permissions;
+    private final ScreenProvider screenProvider;
     private final ScreenHandler screenHandler;
     private final DetectorFactory detectorFactory;
     private ShakeDetector detector;
@@ -18,13 +18,13 @@ public class ShakeController implements ShakeDetector.ShakeListener {
     public ShakeController(
             FeatureFlagProvider appState,
             Accelerometer sensor,
-            ScreenProvider permissions,
+            ScreenProvider screenProvider,
             ScreenHandler screenHandler,
             DetectorFactory detectorFactory
     ) {
         this.appState = appState;
         this.sensor = sensor;
-        this.permissions = permissions;
+        this.screenProvider = screenProvider;
         this.screenHandler = screenHandler;
         this.detectorFactory = detectorFactory;
     }

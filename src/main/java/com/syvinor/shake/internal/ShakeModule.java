@@ -16,41 +16,41 @@ public class ShakeModule {
     private final SessionController sessionController;
     private final ShakeController shakeController;
     private final EventBuffer buffer = new EventBuffer();
-    private final ScreenshotWatchController recorder;
+    private final ScreenshotWatchController screenshotWatchController;
     private final TouchInterceptor overlay;
     private final NotificationController notifications;
 
     public ShakeModule(
             Context context,
-            ScreenProvider permissions,
+            ScreenProvider screenProvider,
             FeatureFlagProvider appState,
-            ScreenRecordingManager screen,
+            ScreenRecordingManager screenRecordingManager,
             ScreenHandler screenHandler,
             ShakeGlobalReportConfiguration configuration,
-            ScreenshotEventHandler screenshot
+            ScreenshotEventHandler screenshotEventHandler
     ) {
 
-        this.sessionController = new SessionController(appState, buffer, permissions, screenHandler, screen);
+        this.sessionController = new SessionController(appState, buffer, screenProvider, screenHandler, screenRecordingManager);
 
         // The session starts before the shake detector is created and gets its threshold.
         this.sessionController.start();
         SensorProvider sensorProvider = new SensorProvider(context);
-        this.shakeController = new ShakeController(appState, sensorProvider.getAccelerometer(), permissions, screenHandler, new DetectorFactory());
+        this.shakeController = new ShakeController(appState, sensorProvider.getAccelerometer(), screenProvider, screenHandler, new DetectorFactory());
         this.shakeController.start();
         // The threshold is set only after start(), because the detector does not exist until then.
         shakeController.setShakingThreshold(configuration.getShakingThreshold());
 
 
-        // Screenshot watching is set up only below API 33, so recorder is null on newer devices
+        // Screenshot watching is set up only below API 33, so screenshotWatchController is null on newer devices
         // and every use is null-checked.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            this.recorder = new ScreenshotWatchController(new ShootWatchFactory(context), appState, permissions, screenshot);
-            recorder.startWatching();
+            this.screenshotWatchController = new ScreenshotWatchController(new ShootWatchFactory(context), appState, screenProvider, screenshotEventHandler);
+            screenshotWatchController.startWatching();
         } else {
-            this.recorder = null;
+            this.screenshotWatchController = null;
         }
         this.overlay = new TouchInterceptor(context);
-        this.notifications = new NotificationController(appState, overlay, permissions, screenHandler);
+        this.notifications = new NotificationController(appState, overlay, screenProvider, screenHandler);
         notifications.start();
     }
 
@@ -66,8 +66,8 @@ public class ShakeModule {
     public void onForeground() {
         sessionController.pauseSession();
         shakeController.onBackground();
-        if (recorder != null) {
-            recorder.pauseWatching();
+        if (screenshotWatchController != null) {
+            screenshotWatchController.pauseWatching();
         }
         notifications.pause();
     }
@@ -75,8 +75,8 @@ public class ShakeModule {
     public void onBackground() {
         sessionController.pauseSession();
         shakeController.stop();
-        if (recorder != null) {
-            recorder.resumeWatching();
+        if (screenshotWatchController != null) {
+            screenshotWatchController.resumeWatching();
         }
         notifications.resume();
     }
@@ -84,8 +84,8 @@ public class ShakeModule {
     public void onStopped() {
         this.sessionController.stopSession();
         shakeController.stop();
-        if (recorder != null) {
-            recorder.resumeWatching();
+        if (screenshotWatchController != null) {
+            screenshotWatchController.resumeWatching();
         }
         notifications.resume();
     }
@@ -104,8 +104,8 @@ public class ShakeModule {
     public void onAppLaunch() {
         this.sessionController.onAppLaunch();
         this.shakeController.onForeground();
-        if (recorder != null) {
-            recorder.updateWatching();
+        if (screenshotWatchController != null) {
+            screenshotWatchController.updateWatching();
         }
         notifications.onAppLaunch();
     }

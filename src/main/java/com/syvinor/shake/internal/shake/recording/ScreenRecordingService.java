@@ -51,7 +51,7 @@ public class ScreenRecordingService extends Service {
 
     private boolean isRecordingStarted = false;
 
-    private MediaDirectories recordingNotifier;
+    private MediaDirectories mediaDirectories;
 
 
     private RecordingHandler handler;
@@ -95,7 +95,7 @@ public class ScreenRecordingService extends Service {
         directory = (FileStore) intent.getSerializableExtra("EXTRA_DIRECTORY");
 
         handler = new RecordingHandler();
-        recordingNotifier = new MediaDirectories(this);
+        mediaDirectories = new MediaDirectories(this);
         fileSaver = new RecordingFinalizer(directory);
         screenRecordingManager = ServiceContainer.getScreenRecordingManager();
 
@@ -158,7 +158,7 @@ public class ScreenRecordingService extends Service {
                 String videoPath = directory.getVideoPath();
                 fileSaver.finalizeRecording(videoPath);
 
-                String newVideoPath = recordingNotifier.createVideoPath();
+                String newVideoPath = mediaDirectories.createVideoPath();
 
                 File source = new File(videoPath);
                 File destination = new File(newVideoPath);
