@@ -1,15 +1,15 @@
 package app.ui.components
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Path as v_2
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope as c_2
-import androidx.compose.ui.graphics.drawscope.Stroke as i_2
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 class ContentFadeDraw(
-    val layer: v_2, val startOffset: Long, val endOffset: Long, val
-    stroke: i_2
-) : (c_2) -> Unit {
-    override fun invoke(args: c_2) {
+    val layer: Path, val startOffset: Long, val endOffset: Long, val
+    stroke: Stroke
+) : (ContentDrawScope) -> Unit {
+    override fun invoke(args: ContentDrawScope) {
         val path = layer
         // Filled shape first, then its outline, then the content on top
         args.drawPath(path, Color(startOffset.toULong()))

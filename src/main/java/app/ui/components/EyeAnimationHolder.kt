@@ -1,10 +1,9 @@
 package app.ui.components
 
-import androidx.compose.ui.graphics.Path as v_2
 import androidx.compose.ui.graphics.Path
 
 class EyeAnimationHolder {
-    val motion: v_2 = Path()
+    val motion: Path = Path()
     /**
      * Stays null until a first State is assigned; readers must allow for that.
      */

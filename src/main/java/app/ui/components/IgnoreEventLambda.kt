@@ -1,10 +1,10 @@
 package app.ui.components
 
-import androidx.compose.ui.focus.FocusState as F_2
+import androidx.compose.ui.focus.FocusState
 
 /**
- * Accepts any F_2 event and does nothing with it, returning Unit.
+ * Accepts any FocusState event and does nothing with it, returning Unit.
  */
-class IgnoreEventLambda : (F_2) -> Unit {
-    override fun invoke(event: F_2) {}
+class IgnoreEventLambda : (FocusState) -> Unit {
+    override fun invoke(event: FocusState) {}
 }

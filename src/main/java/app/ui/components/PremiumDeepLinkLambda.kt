@@ -1,9 +1,9 @@
 package app.ui.components
 
-import androidx.navigation.NavDeepLinkDslBuilder as G_2
+import androidx.navigation.NavDeepLinkDslBuilder
 
 /**
- * Kind 0 returns its String argument as is; every other kind stores the premium address on its G_2
+ * Kind 0 returns its String argument as is; every other kind stores the premium address on its NavDeepLinkDslBuilder
  * argument.
  */
 class PremiumDeepLinkLambda(val kind: Int) : (Any?) -> Any? {
@@ -14,7 +14,7 @@ class PremiumDeepLinkLambda(val kind: Int) : (Any?) -> Any? {
                 return text
             }
             else -> {
-                val link = o as G_2
+                val link = o as NavDeepLinkDslBuilder
                 link.uriPattern = "https://app.example/premium"
                 return Unit
             }
