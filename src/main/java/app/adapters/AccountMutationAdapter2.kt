@@ -17,7 +17,7 @@ object AccountMutationAdapter2 : Adapter<StartPersonalDataExportMutation.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StartPersonalDataExportMutation.Data {
     var accountMutation: StartPersonalDataExportMutation.AccountMutation? = null
 
-    // Keeps reading until reader.n1 gives an index outside FIELD_NAMES; a repeated key simply
+    // Keeps reading until reader.selectName gives an index outside FIELD_NAMES; a repeated key simply
     // overwrites the earlier value.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -26,7 +26,7 @@ object AccountMutationAdapter2 : Adapter<StartPersonalDataExportMutation.Data> {
         else -> break
       }
     }
-    // A missing "accountMutation" is handed to B.n0_2.d with the field name before the object is
+    // A missing "accountMutation" is handed to missingField with the field name before the object is
     // built.
     if (accountMutation == null) {
       missingField(reader, "accountMutation")

@@ -17,7 +17,7 @@ object ActiveUserAdapter {
       StartPersonalDataExportMutation.OnTriggerStartPersonalDataExportPayload {
     var activeUser: StartPersonalDataExportMutation.ActiveUser? = null
 
-    // Reads only "activeUser"; the loop stops at the first index that reader.n1 does not match.
+    // Reads only "activeUser"; the loop stops at the first index that reader.selectName does not match.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> activeUser =
@@ -25,7 +25,7 @@ object ActiveUserAdapter {
         else -> break
       }
     }
-    // A missing "activeUser" goes to B.n0_2.d with its field name.
+    // A missing "activeUser" goes to missingField with its field name.
     if (activeUser == null) {
       missingField(reader, "activeUser")
     }

@@ -17,7 +17,7 @@ object BrilliantPremiumAdapter : Adapter<UserHasPremiumQuery.Payment> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserHasPremiumQuery.Payment {
     var hasBrilliantPremium: Boolean? = null
 
-    // Index 0 is the only field read; any other result from reader.n1 ends the loop.
+    // Index 0 is the only field read; any other result from reader.selectName ends the loop.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> hasBrilliantPremium = BooleanAdapter.fromJson(reader, customScalarAdapters)

@@ -19,14 +19,14 @@ object PersonalDataExportAdapter: Adapter<AccountSettings> {
     var personalDataExport: PersonalDataExport? = null
     while (true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
-        // The outer J4.b_2.a wrapper makes the value nullable, so a null or missing export leaves
+        // The outer nullable() wrapper makes the value nullable, so a null or missing export leaves
         // the field null.
         0 -> personalDataExport = TypedPayloadAdapter.obj(true).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
-    // No B.n0_2.d fallback here, so absence is not an error.
+    // No missingField fallback here, so absence is not an error.
     return AccountSettings(
         personalDataExport = personalDataExport,
         )

@@ -23,7 +23,7 @@ object SuccessPayloadAdapter: Adapter<UpdateViewedRuxMutation.OnUpdateServedRuxV
         else -> break
       }
     }
-    // A missing "success" is handed to B.n0_2.d instead of defaulting to false.
+    // A missing "success" is handed to missingField instead of defaulting to false.
     return UpdateViewedRuxMutation.OnUpdateServedRuxViewedTsPayload(
         success = success ?: missingField(reader, "success"),
         )

@@ -26,7 +26,7 @@ object TriggerExportAdapter: Adapter<AccountMutation> {
         else -> break
       }
     }
-    // The trigger payload is required; a response without it reaches B.n0_2.d instead of producing
+    // The trigger payload is required; a response without it reaches missingField instead of producing
     // a null field.
     return AccountMutation(
         triggerStartPersonalDataExport = triggerStartPersonalDataExport

@@ -40,7 +40,7 @@ object UpdateRuxResultAdapter: Adapter<UpdateViewedRuxMutation.UpdateServedRuxVi
       reader.rewind()
       onAPIErrorNoActiveUser = MessagePayloadAdapter.fromJson(reader, customScalarAdapters)
     }
-    // Every branch rewinds with reader.K() before reading, since the previous branch may have
+    // Every branch rewinds with reader.rewind() before reading, since the previous branch may have
     // consumed the object.
     var onAPIErrorObjectNotFound: UpdateViewedRuxMutation.OnAPIErrorObjectNotFound? = null
     if (possibleTypes("APIErrorObjectNotFound").evaluate(knownTypenames, typename, scalarAdapters, null)) {
