@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.LeaguesQuery.ActiveUser
-import app.graphql.queries.LeaguesQuery.Activity as Activity2
+import app.graphql.queries.LeaguesQuery.Activity
 import com.apollographql.apollo.api.missingField
 
 /**
@@ -20,7 +20,7 @@ object ActivityAdapter3 : Adapter<ActiveUser> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveUser {
 
-        var activity: Activity2? = null
+        var activity: Activity? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 import app.graphql.queries.CombinedEndstateQuery.ActiveUser
-import app.graphql.queries.CombinedEndstateQuery.Activity as Activity2
+import app.graphql.queries.CombinedEndstateQuery.Activity
 
 /**
  * Reads ActiveUser, whose activity object is required.
@@ -20,7 +20,7 @@ object ActivityAdapter4: Adapter<ActiveUser> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ActiveUser {
-        var activity: Activity2? = null
+        var activity: Activity? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // fromJson and toJson both use obj(UserXpAdapter, true), so keep the flag the same

@@ -6,14 +6,14 @@ import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
-import app.graphql.queries.SubscriptionOfferingsQuery.Banner as Banner2
+import app.graphql.queries.SubscriptionOfferingsQuery.Banner
 
-object CountdownAdapter : Adapter<Banner2> {
+object CountdownAdapter : Adapter<Banner> {
     /**
-     * The only field is nullable, so both a missing key and a JSON null give Banner2(null).
+     * The only field is nullable, so both a missing key and a JSON null give Banner(null).
      */
     val keys = listOf("countdownRemainingSeconds")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Banner2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Banner {
         var countdownRemainingSeconds: Int? = null
         while (true) {
             when (reader.selectName(keys)) {
@@ -23,10 +23,10 @@ object CountdownAdapter : Adapter<Banner2> {
                 else -> break
             }
         }
-        return Banner2(countdownRemainingSeconds)
+        return Banner(countdownRemainingSeconds)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Banner2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Banner) {
         writer.name("countdownRemainingSeconds")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.countdownRemainingSeconds)
     }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.queries.LeaguesQuery.Activity as Activity2
+import app.graphql.queries.LeaguesQuery.Activity
 import app.graphql.queries.LeaguesQuery.Xp
 import com.apollographql.apollo.api.missingField
 
@@ -13,12 +13,12 @@ import com.apollographql.apollo.api.missingField
  * The xp object is required and delegated to LifetimeXpAdapter in both directions, so the two
  * sides stay in step.
  */
-object ExperienceAdapter : Adapter<Activity2> {
+object ExperienceAdapter : Adapter<Activity> {
     val RESPONSE_NAMES = listOf(
         "xp"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Activity2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Activity {
 
         var xp: Xp? = null
 
@@ -34,7 +34,7 @@ object ExperienceAdapter : Adapter<Activity2> {
             }
         }
 
-        return Activity2(
+        return Activity(
             xp = xp ?: missingField(reader, "xp")
         )
     }
@@ -42,7 +42,7 @@ object ExperienceAdapter : Adapter<Activity2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Activity2
+        value: Activity
     ) {
         writer.name("xp")
         ObjectAdapter(

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.LearningPathWithLevelsAndCoursesAdapter
 import app.graphql.queries.SuggestedNuxContentQuery
@@ -28,7 +28,7 @@ object LeaguesLevelsAdapter : Adapter<SuggestedNuxContentQuery.LearningPath> {
         value.learningPathWithLevelsAndCourses)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SuggestedNuxContentQuery.LearningPath {
     var typename: String? = null
     rootParsing@ while (true) {

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import app.graphql.queries.SubscriptionOfferingsQuery
-import app.graphql.queries.SubscriptionOfferingsQuery.Banner as Banner2
+import app.graphql.queries.SubscriptionOfferingsQuery.Banner
 import app.graphql.queries.SubscriptionOfferingsQuery.Data
 import app.graphql.queries.SubscriptionOfferingsQuery.MobileOfferingV2
 import app.graphql.queries.SubscriptionOfferingsQuery.Session
@@ -22,7 +22,7 @@ object MobileOfferingAdapter : Adapter<SubscriptionOfferingsQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var mobileOfferingV2: MobileOfferingV2? = null
         var session: Session? = null
-        var banner: Banner2? = null
+        var banner: Banner? = null
         while (true) {
             when (reader.selectName(keys)) {
                 // Wrapped with true and not nullable, unlike session and banner, so a null

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.queries.SuggestedNuxContentQuery
 
@@ -25,7 +25,7 @@ object SuggestedContentFieldAdapter : Adapter<SuggestedNuxContentQuery.Data> {
         customScalarAdapters, value.suggestedContent)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SuggestedNuxContentQuery.Data {
     var suggestedContent: SuggestedNuxContentQuery.SuggestedContent? = null
     while (true) {

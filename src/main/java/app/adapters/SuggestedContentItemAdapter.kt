@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.CourseBriefAdapter
 import app.graphql.queries.SuggestedNuxContentQuery
@@ -27,7 +27,7 @@ object SuggestedContentItemAdapter : Adapter<SuggestedNuxContentQuery.ElectiveCo
     CourseBriefAdapter.toJson(writer, customScalarAdapters, value.courseBrief)
   }
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SuggestedNuxContentQuery.ElectiveCourse {
     var typename: String? = null
     // The labelled loop reads only __typename; any other field breaks out.

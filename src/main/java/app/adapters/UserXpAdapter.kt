@@ -8,24 +8,24 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import app.api.adapters.ProgressAdapter
-import app.graphql.queries.CombinedEndstateQuery.Activity as Activity2
+import app.graphql.queries.CombinedEndstateQuery.Activity
 import app.graphql.queries.CombinedEndstateQuery.Xp
-import app.api.adapters.Streaks as Progress
+import app.api.adapters.Streaks
 
 /**
- * Reads Activity2. __typename and xp come from the loop, then the Progress fragment from the same
+ * Reads Activity. __typename and xp come from the loop, then the Streaks fragment from the same
  * object.
  */
-object UserXpAdapter: Adapter<Activity2> {
+object UserXpAdapter: Adapter<Activity> {
     val RESPONSE_NAMES = listOf("__typename", "xp")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): Activity2 {
+    ): Activity {
         var __typename: kotlin.String? = null
         var xp: Xp? = null
-        var streaks: Progress? = null
+        var streaks: Streaks? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -38,7 +38,7 @@ object UserXpAdapter: Adapter<Activity2> {
         // The loop must finish before the rewind. The __typename and xp checks run only after
         // ProgressAdapter has read the object.
         streaks = ProgressAdapter.fromJson(reader, customScalarAdapters)
-        return Activity2(
+        return Activity(
             __typename = __typename ?: missingField(reader, "__typename"),
             xp = xp ?: missingField(reader, "xp"),
             streaks = streaks
@@ -48,7 +48,7 @@ object UserXpAdapter: Adapter<Activity2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Activity2,
+        value: Activity,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
