@@ -12,7 +12,7 @@ import app.settings.state.AccountManager
 import app.settings.state.SettingsError as ErrorKind
 import loading.LoadingState
 import app.settings.state.MutableDataCoordinator as MutableLoader
-import app.utils.loading.mapLoaded as map
+import app.utils.loading.mapLoaded
 import app.utils.loading.mergeStates as merge
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -37,7 +37,7 @@ class AgeSettingsViewModel @Inject constructor(
     // Each emission is merged with the previous state before the user's age is extracted.
     private val userAge = accountManager.activeUserState
         .runningReduce { previous, current -> merge(previous, current) }
-        .map { state -> state.map(::toUserAge) }
+        .map { state -> state.mapLoaded(::toUserAge) }
 
     /**
      * Loads the age from the merged profile stream and saves edits through the account manager,
@@ -57,7 +57,7 @@ class AgeSettingsViewModel @Inject constructor(
             loader.combinedState,
             connectivityObserver.state.mapLatest { it.isConnected },
         ) { ageState, isConnected ->
-            if (isConnected) ageState.map(::toAgeData)
+            if (isConnected) ageState.mapLoaded(::toAgeData)
             else LoadingState.Failed(ErrorKind.NO_NETWORK)
         },
         LoadingState.Loading,

@@ -4,7 +4,7 @@ import app.startup.User
 import androidx.datastore.core.DataStore
 import androidx.lifecycle.ViewModel
 import app.subscription2.SubscriptionManager
-import app.ui.extensions.stateInViewModel as combineOf
+import app.ui.extensions.stateInViewModel
 import app.settings.state.SettingsError as ErrorKind
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ class SubscriptionSettingsViewModel @Inject constructor(
     /**
      * Holds null until the user store first emits, and again whenever the stored user is null.
      */
-    val user: StateFlow<User?> = combineOf(
+    val user: StateFlow<User?> = stateInViewModel(
         userStore.data.map { it.user },
         null
     )
@@ -37,7 +37,7 @@ class SubscriptionSettingsViewModel @Inject constructor(
      * delivers a first value; each refreshUserSubscription runs the request again.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val billingState: StateFlow<LoadingState<SubscriptionInfo, ErrorKind>> = combineOf(
+    val billingState: StateFlow<LoadingState<SubscriptionInfo, ErrorKind>> = stateInViewModel(
         reloads.flatMapLatest { subscriptionManager.subscriptionFlow() },
         LoadingState.Loading
     )
