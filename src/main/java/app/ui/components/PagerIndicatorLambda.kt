@@ -6,7 +6,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentType
-import app.animation.FrameTiming as AnimationTimeline
+import app.animation.FrameTiming
 
 // Shared lambda body: kind 0 sets the content type semantics, any other kind configures the keyframes.
 class PagerIndicatorLambda(private val captured: Any, private val kind: Int) : (Any?) -> Unit {
@@ -19,7 +19,7 @@ class PagerIndicatorLambda(private val captured: Any, private val kind: Int) : (
                 semantics.contentType = contentType
             }
             else -> {
-                val timeline = captured as AnimationTimeline
+                val timeline = captured as FrameTiming
                 @Suppress("UNCHECKED_CAST")
                 val timing = receiver as KeyframesSpec.KeyframesSpecConfig<Float>
                 with(timing) {

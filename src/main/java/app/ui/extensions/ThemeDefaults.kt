@@ -5,7 +5,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.neutral as extendedColors
+import app.theme.neutral
 
 object ThemeDefaults {
     @JvmStatic
@@ -14,7 +14,7 @@ object ThemeDefaults {
         // Disabled buttons draw neither container nor content, so a disabled surface shows only
         // what lies behind it.
         return ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.extendedColors.shade(100),
+            containerColor = MaterialTheme.colorScheme.neutral.shade(100),
             contentColor = MaterialTheme.colorScheme.onSurface,
             disabledContainerColor = Color.Transparent,
             disabledContentColor = Color.Transparent

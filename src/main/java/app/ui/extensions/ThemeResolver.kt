@@ -3,13 +3,13 @@ package app.ui.extensions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.content.LearningPath
-import app.theme.ColorScale as ColorPalette
+import app.theme.ColorScale
 import app.theme.ColorPalettes
 
 object ThemeResolver {
     @JvmStatic
     @Composable
-    fun LearningPath.resolveTheme(): ColorPalette {
+    fun LearningPath.resolveTheme(): ColorScale {
         // Falls back to a palette built from the current Material scheme when the path has no
         // colour theme.
         return colorPalette?.resolveColor() ?: ColorPalettes.create(MaterialTheme.colorScheme)

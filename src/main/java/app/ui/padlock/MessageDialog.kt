@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.endstate2.EndstateDimens
-import app.ui.extensions.maxContentWidth as endstateSize
+import app.ui.extensions.maxContentWidth
 import app.theme.TypographyDefaults
 
 /**
@@ -35,14 +35,14 @@ fun showMessageDialog(
             Modifier
                 .align(Alignment.Center)
                 .padding(horizontal = 24.dp)
-                .endstateSize(EndstateDimens.contentHeight),
+                .maxContentWidth(EndstateDimens.contentHeight),
             Arrangement.spacedBy(24.dp, Alignment.CenterVertically),
             Alignment.CenterHorizontally,
         ) {
             content()
             Column(
                 Modifier
-                    .endstateSize(EndstateDimens.contentWidth),
+                    .maxContentWidth(EndstateDimens.contentWidth),
                 Arrangement.spacedBy(16.dp),
             ) {
                 // Heading line breaking suits the short title. Paragraph line breaking suits the
