@@ -8,22 +8,22 @@ import com.ramcosta.composedestinations.spec.Direction;
 import kotlin.Unit;
 
 /**
- * Captures the route and listener, then navigates only when invoked.
+ * Captures the route and navigation options, then navigates only when invoked.
  */
 public final class LoadAction implements Function0 {
    public final Navigator navigator;
    public final Direction route;
-   public final NavOptions listener;
+   public final NavOptions navOptions;
 
-   public LoadAction(Navigator navigationRepository, Direction action, NavOptions listener) {
-      this.navigator = navigationRepository;
-      this.route = action;
-      this.listener = listener;
+   public LoadAction(Navigator navigator, Direction route, NavOptions navOptions) {
+      this.navigator = navigator;
+      this.route = route;
+      this.navOptions = navOptions;
    }
 
    @Override
    public final Object invoke() {
-      this.navigator.navigate(this.route, this.listener);
+      this.navigator.navigate(this.route, this.navOptions);
       return Unit.INSTANCE;
    }
 }

@@ -13,17 +13,17 @@ import kotlin.Unit;
 public final class UpdateAction implements Function0 {
    public final Navigator navigator;
    public final Direction action;
-   public final Function1 listener;
+   public final Function1 block;
 
-   public UpdateAction(Navigator navigationRepository, Direction action, Function1 listener) {
-      this.navigator = navigationRepository;
+   public UpdateAction(Navigator navigator, Direction action, Function1 block) {
+      this.navigator = navigator;
       this.action = action;
-      this.listener = listener;
+      this.block = block;
    }
 
    @Override
    public final Object invoke() {
-      this.navigator.navigateWithBuilder(this.action, this.listener);
+      this.navigator.navigateWithBuilder(this.action, this.block);
       return Unit.INSTANCE;
    }
 }
