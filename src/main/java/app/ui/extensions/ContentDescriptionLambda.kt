@@ -10,7 +10,7 @@ class ContentDescriptionLambda(
     /**
      * Sets the text that accessibility services read out for this semantics node.
      */
-    override fun invoke(p0: SemanticsPropertyReceiver) {
-        p0.contentDescription = description
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = description
     }
 }

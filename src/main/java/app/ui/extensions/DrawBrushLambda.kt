@@ -14,8 +14,7 @@ class DrawBrushLambda(
      * offset is the rectangle's top-left in draw-scope coordinates and may lie outside the node's
      * bounds.
      */
-    override fun invoke(p1: DrawScope) {
-        val drawScope = p1
+    override fun invoke(drawScope: DrawScope) {
         drawScope.drawRect(
             brush = brush,
             topLeft = offset,

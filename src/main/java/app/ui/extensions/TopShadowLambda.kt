@@ -8,8 +8,7 @@ import androidx.compose.ui.graphics.Color
 class TopShadowLambda(
     val shadowHeight: Float
 ) : (CacheDrawScope) -> DrawResult {
-    override fun invoke(p1: CacheDrawScope): DrawResult {
-        val drawScope = p1
+    override fun invoke(drawScope: CacheDrawScope): DrawResult {
         // shadowHeight is given in dp and converted to px here; this local shadows the property.
         val shadowHeight = drawScope.density * shadowHeight
         // The gradient spans shadowHeight px above the top edge, from y = -h to 0. It darkens
