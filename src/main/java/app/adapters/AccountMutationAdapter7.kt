@@ -27,9 +27,9 @@ object AccountMutationAdapter7 : Adapter<Data> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Wrap gets false here, unlike the true passed for the payload fields. The cast
-                // rejects a JSON null.
-                0 -> accountMutation = SetPasswordMutationAdapter.obj(false).fromJson(reader, customScalarAdapters) as AccountMutation
+                // Wrap gets false here, unlike the true passed for the payload fields. The object
+                // adapter rejects a JSON null.
+                0 -> accountMutation = SetPasswordMutationAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -27,9 +27,9 @@ object ActiveUserAdapter6 : Adapter<OnSetPasswordPayload> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The cast to non-null makes a JSON null fail; wrap gets false here, unlike the
+                // The object adapter makes a JSON null fail; wrap gets false here, unlike the
                 // true used for nested payload fields.
-                0 -> activeUser = AccountSettingsAdapter7.obj(false).fromJson(reader, customScalarAdapters) as ActiveUser
+                0 -> activeUser = AccountSettingsAdapter7.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -20,11 +20,11 @@ object ActiveUserUpdateAgeAdapter : Adapter<OnUpdateAgePayload> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The cast to non-null ActiveUser makes an explicit JSON null for this field fail
+                // The object adapter makes an explicit JSON null for this field fail
                 // here, before the missing-field check.
                 0 -> activeUser = TypedPayloadAdapter2.obj(
                     true
-                ).fromJson(reader, customScalarAdapters) as ActiveUser
+                ).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -19,8 +19,8 @@ object BooleanWrapperAdapter : Adapter<OnEnrollInLearningPathPayload> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The cast rejects an explicit null; only true or false is accepted.
-                0 -> `_` = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean
+                // BooleanAdapter rejects an explicit null; only true or false is accepted.
+                0 -> `_` = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

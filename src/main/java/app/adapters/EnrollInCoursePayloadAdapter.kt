@@ -20,8 +20,8 @@ object EnrollInCoursePayloadAdapter {
     var underscore: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // A non-boolean value fails the cast rather than being converted.
-        0 -> underscore = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+        // A non-boolean value fails in BooleanAdapter rather than being converted.
+        0 -> underscore = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

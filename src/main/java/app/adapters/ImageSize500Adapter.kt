@@ -19,8 +19,8 @@ object ImageSize500Adapter : Adapter<Color> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The cast rejects an explicit null value for s500.
-                0 -> s500 = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                // StringAdapter rejects an explicit null value for s500.
+                0 -> s500 = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -19,8 +19,8 @@ object LastViewedRankTypenameAdapter : Adapter<Error> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The cast makes an explicit null typename fail.
-                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                // StringAdapter makes an explicit null typename fail.
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -20,7 +20,7 @@ object MessageErrorAdapter : Adapter<OnAPIErrorNoActiveUser> {
         // and the end of the object.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }

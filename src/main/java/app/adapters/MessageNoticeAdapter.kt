@@ -19,7 +19,7 @@ object MessageNoticeAdapter : Adapter<OnAPIErrorObjectNotFound> {
         // Stops at the first key not in RESPONSE_NAMES or at the end of the object.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }

@@ -143,13 +143,13 @@ object RecommendedCourseAdapter : Adapter<HomeQuery.RecommendedCourse> {
 
 				5 -> courseName = AnyAdapter.fromJson(reader, customScalarAdapters) as String
 				6 -> courseSlug = AnyAdapter.fromJson(reader, customScalarAdapters) as String
-				// Numbers must decode to Int; a fractional value would fail the cast.
-				7 -> currentChapterNumber = IntAdapter.fromJson(reader, customScalarAdapters) as Int
+				// Numbers must decode to Int; a fractional value would fail in IntAdapter.
+				7 -> currentChapterNumber = IntAdapter.fromJson(reader, customScalarAdapters)
 				8 -> duration = AnyAdapter.fromJson(reader, customScalarAdapters) as String
 				9 -> imageUrl = AnyAdapter.fromJson(reader, customScalarAdapters) as String
-				10 -> isContentComplete = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean
-				11 -> isInProgress = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean
-				12 -> isPremium = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean
+				10 -> isContentComplete = BooleanAdapter.fromJson(reader, customScalarAdapters)
+				11 -> isInProgress = BooleanAdapter.fromJson(reader, customScalarAdapters)
+				12 -> isPremium = BooleanAdapter.fromJson(reader, customScalarAdapters)
 				13 -> recommendationReason = AnyAdapter.fromJson(reader, customScalarAdapters) as String
 				else -> break
 			}

@@ -20,9 +20,9 @@ object UpdateLastViewedRankAdapter : Adapter<Data> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The cast to non-null rejects an explicit null result, so only a present object
+                // The object adapter rejects an explicit null result, so only a present object
                 // passes.
-                0 -> updateLastViewedLeaderboardRank = ObjectAdapter(ErrorsListAdapter, false).fromJson(reader, customScalarAdapters) as UpdateLastViewedLeaderboardRank
+                0 -> updateLastViewedLeaderboardRank = ObjectAdapter(ErrorsListAdapter, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
