@@ -2,7 +2,6 @@
 
 package app.ui
 
-import android.content.Context
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
@@ -109,7 +108,7 @@ class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
             val tracingState = (@Composable { rememberUpdatedState(enabled) } as (Composer, Int) -> State<Boolean>)(composer, 0)
             // Built from the values the two states hold during this pass.
             val listener = SentryNavigationListener(enableNavigationBreadcrumbs =
-                    breadcrumbsState.value as Boolean, enableNavigationTracing = tracingState.value as Boolean, traceOriginAppendix = "jetpack_compose")
+                    breadcrumbsState.value, enableNavigationTracing = tracingState.value, traceOriginAppendix = "jetpack_compose")
             // The listener is added to the controller while the lifecycle is resumed.
             (@Composable { navController.withSentryObservableEffect(listener) } as (Composer, Int) -> NavHostController)(composer, 0)
             // One end for each of the two starts above.
@@ -145,7 +144,7 @@ class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
             val backStack = navController.currentBackStack
             val collector = BackStackCollector(backStack)
             // destinationState.value is used until the collector produces a route.
-            val currentRoute = (@Composable { flow(collector).collectAsState(destinationState.value as RouteInfo) } as (Composer, Int) -> State<ResolvedRoute?>)(composer, 0)
+            val currentRoute = (@Composable { flow(collector).collectAsState(destinationState.value) } as (Composer, Int) -> State<ResolvedRoute?>)(composer, 0)
             val sessionState = (@Composable { viewModel.session.collectAsState() } as (Composer, Int) -> State<Session?>)(composer, 0)
             val lastUpdatedState = (@Composable { viewModel.dataSync.lastUpdated.collectAsState() } as (Composer, Int) -> State<OffsetDateTime?>)(composer, 0)
 
@@ -162,8 +161,7 @@ class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
             (@Composable { NavigationHandler(viewModel.navigation.commands, navigator) } as (Composer, Int) -> Unit)(composer, 0)
 
             // Window insets forwarded to the view model
-            val insetsHolders = WindowInsets.Companion
-            val insets = (@Composable { insetsHolders.systemBars } as (Composer, Int) -> WindowInsets)(composer, 0)
+            val insets = (@Composable { WindowInsets.systemBars } as (Composer, Int) -> WindowInsets)(composer, 0)
             val insetsPadding = insets.asPaddingValues(composer.consume(LocalDensity))
             // The effect key is insetsPadding, so a new padding value re-runs ApplyInsets.
             val insetsKeysChanged = composer.changedInstance(viewModel) or composer.changed(insetsPadding)
@@ -188,7 +186,7 @@ class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
                 composer.updateRememberedValue(rememberedVersion)
             }
             val chromeVersion = rememberedVersion as MutableState<String?>
-            val localContext = composer.consume(LocalContext) as Context
+            val localContext = composer.consume(LocalContext)
             val chromeKeysChanged = composer.changedInstance(localContext) or composer.changedInstance(viewModel)
             var chromeEffect = composer.rememberedValue()
             if (chromeKeysChanged || chromeEffect === empty) {
@@ -198,9 +196,9 @@ class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
             (@Composable { LaunchedEffect("CheckChromeVersion", block = chromeEffect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
             // Shown only when the flag is set and a version is present. With a null version
             // nothing renders, even if the flag is true.
-            if (showChromeDialog.value as Boolean) {
+            if (showChromeDialog.value) {
                 composer.startReplaceGroup(-2008101335)
-                val version = chromeVersion.value as String?
+                val version = chromeVersion.value
                 if (version == null) {
                     composer.startReplaceGroup(-2121567837)
                 } else {
@@ -241,8 +239,8 @@ class AppContent(val viewModel: MainViewModel) : (Any?, Any?) -> Any? {
 
             // sessionState.value must be non-null, because the cast to Session throws otherwise.
             // Only the session id is a restart key, not the whole session.
-            val refreshKeys = arrayOf<Any?>(lastUpdatedState.value as OffsetDateTime?, (sessionState.value as Session).id,
-                    currentRoute.value as ResolvedRoute?, navigator)
+            val refreshKeys = arrayOf<Any?>(lastUpdatedState.value, (sessionState.value as Session).id,
+                    currentRoute.value, navigator)
             val refreshKeysChanged = composer.changed(lastUpdatedState) or composer.changed(sessionState) or
                     composer.changed(currentRoute) or composer.changed(navigator) or composer.changedInstance(viewModel)
             var refreshEffect = composer.rememberedValue()

@@ -57,7 +57,7 @@ class MainNavHostContent(
         }
         val showBottomNav = VisibilityState.rememberVisibility(predicate as (Boolean?) -> Boolean, composer)
         val navGraph: MainNavGraph = NavGraphs.main
-        val visible = showBottomNav.value as Boolean
+        val visible = showBottomNav.value
 
         var modifier: Modifier = Modifier
         // Padding is applied only while the bottom bar is visible; hidden, content fills the full

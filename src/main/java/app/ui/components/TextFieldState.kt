@@ -7,13 +7,13 @@ class TextFieldState(text: String = "") {
     val secondTextState = mutableStateOf("")
 
     var secondText: String
-        get() = secondTextState.value as String
+        get() = secondTextState.value
         set(value) {
             secondTextState.value = value
         }
 
     var firstText: String
-        get() = firstTextState.value as String
+        get() = firstTextState.value
         set(value) {
             firstTextState.value = value
         }
