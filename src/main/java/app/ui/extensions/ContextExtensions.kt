@@ -17,6 +17,7 @@ import androidx.datastore.core.DataStore
 import androidx.webkit.WebViewCompat
 import androidx.work.WorkManager
 import logging.Logger
+import org.jalmeza.android.R
 import org.jalmeza.android.data.stores.AppStore
 import app.ui.dialog.AppDialog
 import app.ui.dialog.DialogButton
@@ -36,9 +37,9 @@ import util.collectFlowValue
 @Composable
 fun showDismissibleDialog(dismiss: () -> Unit) {
     val context = LocalContext.current
-    val updateButtonText = TextValue.Id(2131886854)
+    val updateButtonText = TextValue.Id(R.string.webview_update)
     val onUpdate = remember(context) { { openPlayStoreListing(context, "com.google.android.webview") } }
-    AppDialog(DialogSpec(2131886227, 2131886857, DialogButton(updateButtonText, onUpdate), null, dismiss))
+    AppDialog(DialogSpec(R.string.webview_update_title, R.string.webview_update_message, DialogButton(updateButtonText, onUpdate), null, dismiss))
 }
 
 /**
@@ -191,11 +192,11 @@ fun sendEmail(
 }
 
 fun sendFeedbackEmail(context: Context, profileId: String?, subject: String) {
-    val chooserTitle = context.getString(2131886239)
-    val header = context.getString(2131886240)
+    val chooserTitle = context.getString(R.string.feedback_chooser_title)
+    val header = context.getString(R.string.feedback_message)
     val deviceModel = Build.MODEL
     val androidVersion = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
-    val appVersion = context.getString(2131886862, "9.6.0", 511)
+    val appVersion = context.getString(R.string.feedback_app_version, "9.6.0", 511)
     val userId = "Ident: $profileId"
     // The whole body, including the profile id, is sent as plain text without escaping.
     val message = "$header\n\n\n\n\n________________\n$deviceModel\n$androidVersion\n$appVersion\n$userId"
@@ -203,7 +204,7 @@ fun sendFeedbackEmail(context: Context, profileId: String?, subject: String) {
 }
 
 fun sendSupportEmail(context: Context, profileId: String?) {
-    sendFeedbackEmail(context, profileId, context.getString(2131886241))
+    sendFeedbackEmail(context, profileId, context.getString(R.string.feedback_subject))
 }
 
 /**

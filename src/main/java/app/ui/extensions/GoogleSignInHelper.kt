@@ -8,6 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import org.jalmeza.android.R
 
 object GoogleSignInHelper {
     /**
@@ -19,7 +20,7 @@ object GoogleSignInHelper {
         return if (checkResult == ConnectionResult.SUCCESS) {
             val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
-                .requestIdToken(context.getString(2131886271))
+                .requestIdToken(context.getString(R.string.default_web_client_id))
                 .build()
             GoogleSignIn.getClient(context, options)
         } else {

@@ -61,7 +61,7 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
     // Tracked as the kept-out SubscriptionSettingsContent's Screen(SubscriptionSettingsDestination) does.
     CompositionLocals.provideScreenTracking(SubscriptionSettingsDestination) {
         // The page's top bar, its title and back, as the first commit's SubscriptionScaffold hands its settings page (SubscriptionSettingsContent.kt:85-90).
-        SettingsPage(stringResource(2131886592), onBack = { navigator.popBackStack() }) {
+        SettingsPage(stringResource(R.string.subscription_plan_premium), onBack = { navigator.popBackStack() }) {
             // A failed load says so and offers its retry (MainScreenContent's refreshUserSubscription), as the
             // settings pages' SettingsPageWithLoadErrors does.
             if (billingState is LoadingState.Failed) {
