@@ -213,7 +213,7 @@ fun sendSupportEmail(context: Context, profileId: String?) {
  */
 fun startIntentSafely(context: Context, intent: Intent) {
     try {
-        (context.findActivity()?.apply { startActivity(intent) } ?: context.startActivity(intent.addFlags(268435456)))
+        (context.findActivity()?.apply { startActivity(intent) } ?: context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
     } catch (_: ActivityNotFoundException) {
     } catch (e: UnsupportedOperationException) {
         Logger.e("ContextExt", IllegalStateException("Failed to start intent $intent", e))
