@@ -61,7 +61,7 @@ fun Text(
         // A non-Typeface result falls back to the platform default family with the requested
         // weight and italic flag.
         if (it is Typeface) it else {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // API 28+ takes a numeric weight directly.
                 Typeface.create(
                     null, fontWeight?.weight ?:
@@ -71,9 +71,9 @@ fun Text(
                 Typeface.create(
                     null as Typeface?,
                     if (fontWeight != null && fontWeight.weight >= FontWeight.W600.weight) {
-                        if (fontStyle == FontStyle.Italic) 3 else 1
+                        if (fontStyle == FontStyle.Italic) Typeface.BOLD_ITALIC else Typeface.BOLD
                     } else {
-                        if (fontStyle == FontStyle.Italic) 2 else 0
+                        if (fontStyle == FontStyle.Italic) Typeface.ITALIC else Typeface.NORMAL
                     }
                 )
             }
