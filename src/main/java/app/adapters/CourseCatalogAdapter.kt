@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
 /**
  * Written from its caller (SuggestedContentFieldAdapter, "the SuggestedContent adapter"): the
  * query's suggestedContent object, its two nullable lists read through SuggestedContentItemAdapter
- * and LeaguesLevelsAdapter.
+ * and SuggestedLearningPathAdapter.
  */
 object CourseCatalogAdapter : Adapter<SuggestedNuxContentQuery.SuggestedContent> {
   val RESPONSE_NAMES: List<String> = listOf("electiveCourses", "learningPaths")
@@ -24,7 +24,7 @@ object CourseCatalogAdapter : Adapter<SuggestedNuxContentQuery.SuggestedContent>
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> electiveCourses = SuggestedContentItemAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
-        1 -> learningPaths = LeaguesLevelsAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> learningPaths = SuggestedLearningPathAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,6 +36,6 @@ object CourseCatalogAdapter : Adapter<SuggestedNuxContentQuery.SuggestedContent>
     writer.name("electiveCourses")
     SuggestedContentItemAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.electiveCourses)
     writer.name("learningPaths")
-    LeaguesLevelsAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.learningPaths)
+    SuggestedLearningPathAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.learningPaths)
   }
 }

@@ -64,8 +64,8 @@ object RecommendedCourseAdapter : Adapter<HomeQuery.RecommendedCourse> {
 		AnyAdapter.toJson(writer, customScalarAdapters, chapterSlug)
 
 		writer.name("color")
-		// Color goes through ImageSize500Adapter with the same false flag used when reading.
-		ImageSize500Adapter.obj(false).toJson(writer, customScalarAdapters, color)
+		// Color goes through ColorAdapter with the same false flag used when reading.
+		ColorAdapter.obj(false).toJson(writer, customScalarAdapters, color)
 
 		writer.name("contentName")
 		NullableStringAdapter.toJson(writer, customScalarAdapters, contentName)
@@ -130,7 +130,7 @@ object RecommendedCourseAdapter : Adapter<HomeQuery.RecommendedCourse> {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				// The cast throws if the value is not a String, for example a JSON null.
 				0 -> chapterSlug = AnyAdapter.fromJson(reader, customScalarAdapters) as String
-				1 -> color = ImageSize500Adapter.obj(false).fromJson(reader, customScalarAdapters)
+				1 -> color = ColorAdapter.obj(false).fromJson(reader, customScalarAdapters)
 				// contentName has no cast and no missing-field check below, so it may stay null.
 				2 -> contentName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 				3 -> contentSlug = AnyAdapter.fromJson(reader, customScalarAdapters) as String

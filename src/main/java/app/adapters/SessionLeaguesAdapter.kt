@@ -27,7 +27,7 @@ object SessionLeaguesAdapter : Adapter<CombinedEndstateQuery.Data> {
     NullableAdapter(ObjectAdapter(ActiveUserDataAdapter2, false)).toJson(writer,
         customScalarAdapters, value.session)
     writer.name("leagues")
-    NullableAdapter(ObjectAdapter(SessionAdapter6, true)).toJson(writer,
+    NullableAdapter(ObjectAdapter(CombinedEndstateLeaguesAdapter, true)).toJson(writer,
         customScalarAdapters, value.leagues)
   }
 
@@ -42,7 +42,7 @@ object SessionLeaguesAdapter : Adapter<CombinedEndstateQuery.Data> {
         0 -> session =
             NullableAdapter(ObjectAdapter(ActiveUserDataAdapter2, false)).fromJson(reader, customScalarAdapters)
         1 -> leagues =
-            NullableAdapter(ObjectAdapter(SessionAdapter6, true)).fromJson(reader, customScalarAdapters)
+            NullableAdapter(ObjectAdapter(CombinedEndstateLeaguesAdapter, true)).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

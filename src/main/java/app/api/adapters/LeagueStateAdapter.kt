@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * The leagues fragment (written from its callers, TypenameWrapperAdapter, SessionAdapter6 and
+ * The leagues fragment (written from its callers, TypenameWrapperAdapter, CombinedEndstateLeaguesAdapter and
  * LeagueSessionAdapter): __typename, then the fields of the one inline fragment that __typename
  * names (LeaguesLocked, LeaguesInactive or LeaguesActive), read again from the start of the same
  * buffered object.

@@ -14,7 +14,7 @@ import app.graphql.queries.SuggestedNuxContentQuery
  * Adapter for a learning path whose fields come from the LearningPathWithLevelsAndCourses fragment
  * in the same object.
  */
-object LeaguesLevelsAdapter : Adapter<SuggestedNuxContentQuery.LearningPath> {
+object SuggestedLearningPathAdapter : Adapter<SuggestedNuxContentQuery.LearningPath> {
   val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )

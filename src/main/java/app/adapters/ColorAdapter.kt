@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Reads a color holding one required string under the key "s500".
  */
-object ImageSize500Adapter : Adapter<Color> {
+object ColorAdapter : Adapter<Color> {
     val RESPONSE_NAMES = listOf("s500")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color {

@@ -13,7 +13,7 @@ import app.graphql.queries.CombinedEndstateQuery
  * Adapter for the leagues object, pairing __typename with the LeagueState fragment read from the
  * same object.
  */
-object SessionAdapter6 : Adapter<CombinedEndstateQuery.Leagues> {
+object CombinedEndstateLeaguesAdapter : Adapter<CombinedEndstateQuery.Leagues> {
   val RESPONSE_NAMES: List<String> = listOf(
     "__typename",
   )
