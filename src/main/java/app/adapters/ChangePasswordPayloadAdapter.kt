@@ -20,8 +20,8 @@ object ChangePasswordPayloadAdapter : Adapter<ChangePassword> {
   val fieldNames = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangePassword {
-    val __adapterContext = customScalarAdapters.deferredFragmentIdentifiers
-    val __typename = customScalarAdapters.falseVariables
+    val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+    val falseVariables = customScalarAdapters.falseVariables
     var typename: String? = null
     while (true) {
       when (reader.selectName(fieldNames)) {
@@ -37,7 +37,7 @@ object ChangePasswordPayloadAdapter : Adapter<ChangePassword> {
 
     var onChangePasswordPayload: OnChangePasswordPayload? = null
 
-    if (possibleTypes("ChangePasswordPayload").evaluate(__typename, typename, __adapterContext, null)) {
+    if (possibleTypes("ChangePasswordPayload").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       // Rewinds so the payload adapter reads from the start of the object, past the already read
       // __typename.
       reader.rewind()
@@ -47,7 +47,7 @@ object ChangePasswordPayloadAdapter : Adapter<ChangePassword> {
     var errorInvalidInput: ErrorInvalidInput? = null
 
     // A separate check; a matching type fills this in regardless of the previous branch.
-    if (possibleTypes("APIErrorInvalidInput").evaluate(__typename, typename, __adapterContext, null)) {
+    if (possibleTypes("APIErrorInvalidInput").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       errorInvalidInput = ErrorInvalidInputAdapter.fromJson(reader,
           customScalarAdapters)

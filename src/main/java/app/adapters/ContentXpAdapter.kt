@@ -39,8 +39,8 @@ object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CombinedEndstateQuery.CombinedContentXp {
-    val scalarTypes = customScalarAdapters.deferredFragmentIdentifiers
-    val typeNames = customScalarAdapters.falseVariables
+    val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+    val falseVariables = customScalarAdapters.falseVariables
     var typename: String? = null
     var onContentZeroXp : CombinedEndstateQuery.OnContentZeroXp?
     var onSimplifiedContentEarnedXp : CombinedEndstateQuery.OnSimplifiedContentEarnedXp?
@@ -59,7 +59,7 @@ object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
       throw IllegalStateException("__typename was not found")
     }   
     // Read an inline fragment only when the typename matches it
-    if(possibleTypes("ContentZeroXp").evaluate(typeNames, typename, scalarTypes, null)) {
+    if(possibleTypes("ContentZeroXp").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       // Each matching fragment rereads the object from the start, because the loop above stopped
       // partway through it.
       reader.rewind()
@@ -67,7 +67,7 @@ object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
     } else {
       onContentZeroXp=null
     }
-    if(possibleTypes("SimplifiedContentEarnedXp").evaluate(typeNames, typename, scalarTypes, null)) {
+    if(possibleTypes("SimplifiedContentEarnedXp").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onSimplifiedContentEarnedXp = XpSummaryAdapter.readFrom(reader, customScalarAdapters)
     } else {

@@ -31,8 +31,8 @@ object DeleteAccountResultAdapter: Adapter<DeleteAccount> {
         customScalarAdapters: CustomScalarAdapters,
     ): DeleteAccount {
         var __typename: kotlin.String? = null
-        val scalarTypes = customScalarAdapters.deferredFragmentIdentifiers
-        val typeNames = customScalarAdapters.falseVariables
+        val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+        val falseVariables = customScalarAdapters.falseVariables
         var onDeleteAccountPayload: OnDeleteAccountPayload? = null
         var errorInvalidInput: ErrorInvalidInput? = null
         // selectName gives the index into RESPONSE_NAMES. Any other result ends the read.
@@ -45,14 +45,14 @@ object DeleteAccountResultAdapter: Adapter<DeleteAccount> {
         // Branch choice depends on __typename, so a response without it fails here before any
         // branch is read.
         checkNotNull(__typename) { "__typename was not found" }
-        onDeleteAccountPayload = if (possibleTypes("DeleteAccountPayload").evaluate(typeNames, __typename!!, scalarTypes, null)) {
+        onDeleteAccountPayload = if (possibleTypes("DeleteAccountPayload").evaluate(falseVariables, __typename!!, deferredFragmentIdentifiers, null)) {
             // The loop has already moved past fields this branch needs, so the reader is rewound
             // first.
             reader.rewind()
             SubscriptionStatusAdapter.readFrom(reader, customScalarAdapters)
         } else null
         // This check is separate from the one above. A type that matches both fills both fields.
-        if (possibleTypes("APIErrorInvalidInput").evaluate(typeNames, __typename!!, scalarTypes, null)) {
+        if (possibleTypes("APIErrorInvalidInput").evaluate(falseVariables, __typename!!, deferredFragmentIdentifiers, null)) {
             reader.rewind()
             errorInvalidInput = ErrorInvalidInputAdapter.fromJson(reader, customScalarAdapters)
         }

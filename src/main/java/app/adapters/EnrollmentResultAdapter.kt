@@ -40,8 +40,8 @@ object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> 
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EnrollInCourseMutation.EnrollInCourse {
-    val scalarTypes = customScalarAdapters.deferredFragmentIdentifiers
-    val typeNames = customScalarAdapters.falseVariables
+    val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+    val falseVariables = customScalarAdapters.falseVariables
     var typename: String? = null
     var onAPIErrorNoActiveUser : EnrollInCourseMutation.OnAPIErrorNoActiveUser?
     var onAPIErrorObjectNotFound : EnrollInCourseMutation.OnAPIErrorObjectNotFound?
@@ -60,7 +60,7 @@ object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> 
       throw IllegalStateException("__typename was not found")
     }   
     // Read an inline fragment only when the typename matches it
-    if(possibleTypes("APIErrorNoActiveUser").evaluate(typeNames, typename, scalarTypes, null)) {
+    if(possibleTypes("APIErrorNoActiveUser").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       // Rewinds before every matching fragment so each reader sees the whole object, even if an
       // earlier fragment already consumed it.
       reader.rewind()
@@ -68,13 +68,13 @@ object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> 
     } else {
       onAPIErrorNoActiveUser=null
     }
-    if(possibleTypes("APIErrorObjectNotFound").evaluate(typeNames, typename, scalarTypes, null)) {
+    if(possibleTypes("APIErrorObjectNotFound").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onAPIErrorObjectNotFound = ObjectNotFoundErrorAdapter.readFrom(reader, customScalarAdapters)
     } else {
       onAPIErrorObjectNotFound=null
     }
-    if(possibleTypes("EnrollInCoursePayload").evaluate(typeNames, typename, scalarTypes, null)) {
+    if(possibleTypes("EnrollInCoursePayload").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onEnrollInCoursePayload = EnrollInCoursePayloadAdapter.readFrom(reader, customScalarAdapters)
     } else {

@@ -20,8 +20,8 @@ object ErrorUnionAdapter : Adapter<ViewedContentEndstateXpMutation.UpdateViewedX
   val FIELD_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ViewedContentEndstateXpMutation.UpdateViewedXp {
-    val typenameKey = customScalarAdapters.deferredFragmentIdentifiers
-    val customScalarTypes = customScalarAdapters.falseVariables
+    val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+    val falseVariables = customScalarAdapters.falseVariables
 
     var __typename: String? = null
     var onAPIErrorInvalidInput: ViewedContentEndstateXpMutation.OnAPIErrorInvalidInput? = null
@@ -40,7 +40,7 @@ object ErrorUnionAdapter : Adapter<ViewedContentEndstateXpMutation.UpdateViewedX
 
     // Each check is independent, so more than one variant can be filled when the type matches more
     // than one of them.
-    if (possibleTypes("APIErrorInvalidInput").evaluate(customScalarTypes, typename, typenameKey, null)) {
+    if (possibleTypes("APIErrorInvalidInput").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       // K is called before each variant read so that variant adapter can read the same object's
       // fields.
       reader.rewind()
@@ -48,13 +48,13 @@ object ErrorUnionAdapter : Adapter<ViewedContentEndstateXpMutation.UpdateViewedX
       onAPIErrorInvalidInput = FieldErrorAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("APIErrorObjectNotFound").evaluate(customScalarTypes, typename, typenameKey, null)) {
+    if (possibleTypes("APIErrorObjectNotFound").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
 
       onAPIErrorObjectNotFound = ErrorMessageAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    if (possibleTypes("UpdateViewedXPPayload").evaluate(customScalarTypes, typename, typenameKey, null)) {
+    if (possibleTypes("UpdateViewedXPPayload").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
 
       onUpdateViewedXPPayload = IgnoreAdapter.fromJson(reader, customScalarAdapters)

@@ -25,8 +25,8 @@ object RuxModalUnionAdapter: Adapter<Rux> {
         customScalarAdapters: CustomScalarAdapters,
     ): Rux {
         var __typename: kotlin.String? = null
-        val scalarTypes = customScalarAdapters.deferredFragmentIdentifiers
-        val typeNames = customScalarAdapters.falseVariables
+        val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+        val falseVariables = customScalarAdapters.falseVariables
         var onRuxPaywallModal: OnRuxPaywallModal? = null
         var onRuxCalsaRix: OnRuxCalsaRix? = null
         var onRuxReactivationSurvey: OnRuxReactivationSurvey? = null
@@ -42,19 +42,19 @@ object RuxModalUnionAdapter: Adapter<Rux> {
         // The four type checks are independent, and more than one may match. Each matching branch
         // rewinds before reading, because the reader is past the start after the loop or the
         // previous branch.
-        onRuxPaywallModal = if (possibleTypes("RuxPaywallModal").evaluate(typeNames, __typename!!, scalarTypes, null)) {
+        onRuxPaywallModal = if (possibleTypes("RuxPaywallModal").evaluate(falseVariables, __typename!!, deferredFragmentIdentifiers, null)) {
             reader.rewind()
             ServedRuxUuidAdapter.fromJson(reader, customScalarAdapters)
         } else null
-        onRuxCalsaRix = if (possibleTypes("RuxCalsaRix").evaluate(typeNames, __typename!!, scalarTypes, null)) {
+        onRuxCalsaRix = if (possibleTypes("RuxCalsaRix").evaluate(falseVariables, __typename!!, deferredFragmentIdentifiers, null)) {
             reader.rewind()
             DaysInactiveAdapter.fromJson(reader, customScalarAdapters)
         } else null
-        onRuxReactivationSurvey = if (possibleTypes("RuxReactivationSurvey").evaluate(typeNames, __typename!!, scalarTypes, null)) {
+        onRuxReactivationSurvey = if (possibleTypes("RuxReactivationSurvey").evaluate(falseVariables, __typename!!, deferredFragmentIdentifiers, null)) {
             reader.rewind()
             CourseAdapter.fromJson(reader, customScalarAdapters)
         } else null
-        if (possibleTypes("RuxFreeStreakSave").evaluate(typeNames, __typename!!, scalarTypes, null)) {
+        if (possibleTypes("RuxFreeStreakSave").evaluate(falseVariables, __typename!!, deferredFragmentIdentifiers, null)) {
             reader.rewind()
             onRuxFreeStreakSave =
                 ServedRuxPracticeAdapter.fromJson(reader, customScalarAdapters)

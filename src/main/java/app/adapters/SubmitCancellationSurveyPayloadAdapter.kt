@@ -21,8 +21,8 @@ object SubmitCancellationSurveyPayloadAdapter : Adapter<SubscriptionCancellation
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionCancellationSubmitCancellationSurvey {
     // Both values come from customScalarAdapters and go into every type-match check below.
-    val __adapterContext = customScalarAdapters.deferredFragmentIdentifiers
-    val __typename = customScalarAdapters.falseVariables
+    val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+    val falseVariables = customScalarAdapters.falseVariables
     var typename: String? = null
     while (true) {
       when (reader.selectName(fieldNames)) {
@@ -38,8 +38,8 @@ object SubmitCancellationSurveyPayloadAdapter : Adapter<SubscriptionCancellation
 
     var onSubmitCancellationSurveyPayload: OnSubmitCancellationSurveyPayload? = null
 
-    if (possibleTypes("SubmitCancellationSurveyPayload").evaluate(__typename, typename,
-            __adapterContext, null)) {
+    if (possibleTypes("SubmitCancellationSurveyPayload").evaluate(falseVariables, typename,
+            deferredFragmentIdentifiers, null)) {
       // Each matching branch rewinds first, so each fragment reads the object from its start.
       reader.rewind()
       onSubmitCancellationSurveyPayload = TypenameOnlyAdapter.fromJson(reader, customScalarAdapters)
@@ -49,7 +49,7 @@ object SubmitCancellationSurveyPayloadAdapter : Adapter<SubscriptionCancellation
 
     // Checked independently of the first branch; if both conditions hold, both fragments are
     // filled.
-    if (possibleTypes("APIErrorInvalidInput").evaluate(__typename, typename, __adapterContext, null)) {
+    if (possibleTypes("APIErrorInvalidInput").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       errorInvalidInput = ErrorInvalidInputAdapter.fromJson(reader,
           customScalarAdapters)

@@ -24,8 +24,8 @@ object SubscriptionUnionAdapter: Adapter<CurrentSubscription> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CurrentSubscription {
     // Both lookups come from customScalarAdapters and feed every possibleTypes check below.
-    val scalarAdapters = customScalarAdapters.deferredFragmentIdentifiers
-    val knownTypenames = customScalarAdapters.falseVariables
+    val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+    val falseVariables = customScalarAdapters.falseVariables
     var typename: String? = null
     // Only "__typename" is read in this pass; each matching branch reads its own fields
     // afterwards.
@@ -43,7 +43,7 @@ object SubscriptionUnionAdapter: Adapter<CurrentSubscription> {
     var onAppleSubscription: OnAppleSubscription? = null
     // Each of the seven type checks runs independently, so several branches may be filled for one
     // object.
-    if (possibleTypes("AppleSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+    if (possibleTypes("AppleSubscription").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       // Rewind so the fragment adapter reads the object again from its start.
       reader.rewind()
       onAppleSubscription = SubscriptionDetailsAdapter.fromJson(reader, customScalarAdapters)
@@ -51,24 +51,24 @@ object SubscriptionUnionAdapter: Adapter<CurrentSubscription> {
     var onGiftSubscription: OnGiftSubscription? = null
     // Every match rewinds with reader.rewind() first, because the previous read left the reader past
     // the object's fields.
-    if (possibleTypes("GiftSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+    if (possibleTypes("GiftSubscription").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onGiftSubscription = BillingPeriodAdapter.fromJson(reader, customScalarAdapters)
     }
     var onGoogleSubscription: OnGoogleSubscription? = null
-    if (possibleTypes("GoogleSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+    if (possibleTypes("GoogleSubscription").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       // Branch order here is the order the object is re-read; the writer follows the same order.
       reader.rewind()
       onGoogleSubscription = SubscriptionInfoAdapter.fromJson(reader, customScalarAdapters)
     }
     var onGroupSubscription: OnGroupSubscription? = null
-    if (possibleTypes("GroupSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+    if (possibleTypes("GroupSubscription").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onGroupSubscription = SubscriptionInfoAdapter2.fromJson(reader, customScalarAdapters)
     }
     var onGroupMembershipSubscription: OnGroupMembershipSubscription? = null
     // GroupMembershipSubscription is checked after GroupSubscription; each has its own adapter.
-    if (possibleTypes("GroupMembershipSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+    if (possibleTypes("GroupMembershipSubscription").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onGroupMembershipSubscription = SubscriptionDetailsAdapter2.fromJson(reader,
           customScalarAdapters)
@@ -76,12 +76,12 @@ object SubscriptionUnionAdapter: Adapter<CurrentSubscription> {
     var onLifetimeSubscription: OnLifetimeSubscription? = null
     // For an unknown typename no check matches and every branch stays null, but typename is still
     // returned.
-    if (possibleTypes("LifetimeSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+    if (possibleTypes("LifetimeSubscription").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onLifetimeSubscription = StartDateAdapter.fromJson(reader, customScalarAdapters)
     }
     var onStandardSubscription: OnStandardSubscription? = null
-    if (possibleTypes("StandardSubscription").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+    if (possibleTypes("StandardSubscription").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onStandardSubscription = RecurringSubscriptionAdapter.fromJson(reader, customScalarAdapters)
     }

@@ -17,8 +17,8 @@ object UpdateRuxResultAdapter: Adapter<UpdateViewedRuxMutation.UpdateServedRuxVi
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateViewedRuxMutation.UpdateServedRuxViewedTs {
     // Both lookups come from customScalarAdapters and are passed to every type check below.
-    val scalarAdapters = customScalarAdapters.deferredFragmentIdentifiers
-    val knownTypenames = customScalarAdapters.falseVariables
+    val deferredFragmentIdentifiers = customScalarAdapters.deferredFragmentIdentifiers
+    val falseVariables = customScalarAdapters.falseVariables
     var typename: String? = null
     // Only "__typename" is read first; the other fields are read later by whichever branch
     // matches.
@@ -35,7 +35,7 @@ object UpdateRuxResultAdapter: Adapter<UpdateViewedRuxMutation.UpdateServedRuxVi
     var onAPIErrorNoActiveUser: UpdateViewedRuxMutation.OnAPIErrorNoActiveUser? = null
     // Each branch is tested on its own; more than one may match, and each match reads the object
     // again.
-    if (possibleTypes("APIErrorNoActiveUser").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+    if (possibleTypes("APIErrorNoActiveUser").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       // Rewind so the fragment adapter reads the object again from its start.
       reader.rewind()
       onAPIErrorNoActiveUser = MessagePayloadAdapter.fromJson(reader, customScalarAdapters)
@@ -43,14 +43,14 @@ object UpdateRuxResultAdapter: Adapter<UpdateViewedRuxMutation.UpdateServedRuxVi
     // Every branch rewinds with reader.rewind() before reading, since the previous branch may have
     // consumed the object.
     var onAPIErrorObjectNotFound: UpdateViewedRuxMutation.OnAPIErrorObjectNotFound? = null
-    if (possibleTypes("APIErrorObjectNotFound").evaluate(knownTypenames, typename, scalarAdapters, null)) {
+    if (possibleTypes("APIErrorObjectNotFound").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onAPIErrorObjectNotFound = MessageResultAdapter.fromJson(reader, customScalarAdapters)
     }
     var onUpdateServedRuxViewedTsPayload: UpdateViewedRuxMutation.OnUpdateServedRuxViewedTsPayload? =
         null
-    if (possibleTypes("UpdateServedRuxViewedTsPayload").evaluate(knownTypenames, typename,
-        scalarAdapters, null)) {
+    if (possibleTypes("UpdateServedRuxViewedTsPayload").evaluate(falseVariables, typename,
+        deferredFragmentIdentifiers, null)) {
       reader.rewind()
       onUpdateServedRuxViewedTsPayload = SuccessPayloadAdapter.fromJson(reader,
           customScalarAdapters)
