@@ -41,7 +41,7 @@ object ErrorUnionAdapter : Adapter<ViewedContentEndstateXpMutation.UpdateViewedX
     // Each check is independent, so more than one variant can be filled when the type matches more
     // than one of them.
     if (possibleTypes("APIErrorInvalidInput").evaluate(falseVariables, typename, deferredFragmentIdentifiers, null)) {
-      // K is called before each variant read so that variant adapter can read the same object's
+      // reader.rewind() is called before each variant read so that variant adapter can read the same object's
       // fields.
       reader.rewind()
 

@@ -27,7 +27,7 @@ object TypenameAdapter : Adapter<AccountData.PersonalDataExport> {
       }
     }
 
-    // K is called before the second read so that PersonalDataExportAdapter sees the same object's
+    // reader.rewind() is called before the second read so that PersonalDataExportAdapter sees the same object's
     // fields again.
     reader.rewind()
 
