@@ -26,14 +26,14 @@ object ContentXpAdapter : Adapter<CombinedEndstateQuery.CombinedContentXp> {
     AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written flat into the same object as __typename, not nested, matching
     // how fromJson reads them back.
-    val varonContentZeroXp = value.onContentZeroXp
-     if (varonContentZeroXp != null) {
+    val onContentZeroXp = value.onContentZeroXp
+     if (onContentZeroXp != null) {
       writer.name("message")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, varonContentZeroXp.message)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, onContentZeroXp.message)
     }
-    val varonSimplifiedContentEarnedXp = value.onSimplifiedContentEarnedXp
-     if (varonSimplifiedContentEarnedXp != null) {
-      XpSummaryAdapter.writeTo(writer, customScalarAdapters, varonSimplifiedContentEarnedXp)
+    val onSimplifiedContentEarnedXp = value.onSimplifiedContentEarnedXp
+     if (onSimplifiedContentEarnedXp != null) {
+      XpSummaryAdapter.writeTo(writer, customScalarAdapters, onSimplifiedContentEarnedXp)
     }
   }
 

@@ -24,17 +24,17 @@ object EnrollmentResultAdapter : Adapter<EnrollInCourseMutation.EnrollInCourse> 
     writer.name("__typename")
     AnyAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Each fragment present is written flat beside __typename; a null fragment writes nothing.
-    val varonAPIErrorNoActiveUser = value.onAPIErrorNoActiveUser
-     if (varonAPIErrorNoActiveUser != null) {
-      ErrorMessageAdapter2.writeTo(writer, customScalarAdapters, varonAPIErrorNoActiveUser)
+    val onAPIErrorNoActiveUser = value.onAPIErrorNoActiveUser
+     if (onAPIErrorNoActiveUser != null) {
+      ErrorMessageAdapter2.writeTo(writer, customScalarAdapters, onAPIErrorNoActiveUser)
     }
-    val varonAPIErrorObjectNotFound = value.onAPIErrorObjectNotFound
-     if (varonAPIErrorObjectNotFound != null) {
-      ObjectNotFoundErrorAdapter.writeTo(writer, customScalarAdapters, varonAPIErrorObjectNotFound)
+    val onAPIErrorObjectNotFound = value.onAPIErrorObjectNotFound
+     if (onAPIErrorObjectNotFound != null) {
+      ObjectNotFoundErrorAdapter.writeTo(writer, customScalarAdapters, onAPIErrorObjectNotFound)
     }
-    val varonEnrollInCoursePayload = value.onEnrollInCoursePayload
-     if (varonEnrollInCoursePayload != null) {
-      EnrollInCoursePayloadAdapter.writeTo(writer, customScalarAdapters, varonEnrollInCoursePayload)
+    val onEnrollInCoursePayload = value.onEnrollInCoursePayload
+     if (onEnrollInCoursePayload != null) {
+      EnrollInCoursePayloadAdapter.writeTo(writer, customScalarAdapters, onEnrollInCoursePayload)
     }
   }
 
