@@ -25,7 +25,7 @@ object CancellationReasonOptionsAdapter : Adapter<SubscriptionCancellationReason
           // is empty.
           val options: ArrayList<SubscriptionCancellationReasonsQuery.SubscriptionCancellationReasonOption> = ListReader.readList(reader)
           subscriptionCancellationReasonOptions = options
-          // Reads one option per element until the array ends; L then closes the array so the next
+          // Reads one option per element until the array ends; endArray then closes the array so the next
           // key can be read.
           while (reader.hasNext()) {
             options.add(optionAdapter.fromJson(reader, customScalarAdapters))
@@ -45,7 +45,7 @@ object CancellationReasonOptionsAdapter : Adapter<SubscriptionCancellationReason
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionCancellationReasonsQuery.AccountSettings) {
     writer.name("subscriptionCancellationReasonOptions")
     val optionAdapter = ObjectAdapter(NameMessageAdapter, false)
-    // M opens the array and L closes it, matching the reader's start and end.
+    // beginArray opens the array and endArray closes it, matching the reader's start and end.
     writer.beginArray()
     for (option in value.subscriptionCancellationReasonOptions) {
       optionAdapter.toJson(writer, customScalarAdapters, option)
