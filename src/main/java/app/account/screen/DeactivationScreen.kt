@@ -24,6 +24,7 @@ import app.ui.errors.DialogHost
 import app.ui.errors.rememberDialogHost
 import app.ui.errors.rememberResultDialog
 import app.ui.extensions.maxContentWidth as maxWidth
+import org.jalmeza.android.R
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
@@ -212,7 +213,7 @@ internal fun DeactivationRoute(
     onDismissError: () -> Unit
 ) {
     SettingsPageWithLoadErrors(
-        title = stringResource(2131886266),
+        title = stringResource(R.string.deactivate_account_title),
         loadingState = screenState,
         onDismiss = onBack,
         onHelp = onDismissError,
@@ -269,16 +270,16 @@ fun DeactivationScaffold(
     // Any selection other than Temporary, including none, uses the permanent-deactivation dialog
     // texts.
     val dialogTitle = when (selectedType) {
-        DeactivationType.Temporary -> stringResource(2131886115)
-        else -> stringResource(2131886116)
+        DeactivationType.Temporary -> stringResource(R.string.deactivated_dialog_title)
+        else -> stringResource(R.string.deleted_dialog_title)
     }
     val dialogHost = rememberDialogHost(
         rememberResultDialog(
             dialogState,
             dialogTitle,
             when (selectedType) {
-                DeactivationType.Temporary -> stringResource(2131886127)
-                else -> stringResource(2131886128)
+                DeactivationType.Temporary -> stringResource(R.string.deactivated_dialog_message)
+                else -> stringResource(R.string.deleted_dialog_message)
             }
         )
     )
@@ -323,19 +324,19 @@ fun PasswordSection(
         // text isn't kept in that case.
         InputField(
             state = password ?: TextFieldState(),
-            label = stringResource(2131886258),
+            label = stringResource(R.string.account_password),
             modifier = Modifier.fillMaxWidth(),
             contentType = ContentType.Password,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
         )
         val helpText = buildAnnotatedString {
-            val linkText = stringResource(2131886615)
+            val linkText = stringResource(R.string.forgot_password_link)
             val linkStyle = SpanStyle(color = MaterialTheme.colorScheme.accent.shade(500))
             // The link text is put into the surrounding sentence and also marked as the clickable
             // part, so both use the same string.
             appendLinked(
-                stringResource(2131886867, linkText),
+                stringResource(R.string.deactivation_password_help, linkText),
                 LinkedText.Link(linkText, linkStyle, onHelpClick)
             )
         }
@@ -377,7 +378,7 @@ fun DeactivationReasons(
     )
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
-            text = stringResource(2131886391),
+            text = stringResource(R.string.deactivation_reasons_title),
             modifier = Modifier.padding(horizontal = 24.dp).maxWidth(DialogWidth),
             style = TypographyDefaults.localTextStyles.current.bodyMedium.copy(fontWeight = FontWeight.SemiBold)
         )
