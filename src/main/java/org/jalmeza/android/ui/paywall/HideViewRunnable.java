@@ -14,6 +14,6 @@ public final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

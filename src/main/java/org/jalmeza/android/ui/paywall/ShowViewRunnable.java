@@ -14,6 +14,6 @@ public final class ShowViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 }
