@@ -3,7 +3,7 @@ package app.branch
 import javax.inject.Inject
 import javax.inject.Singleton
 import android.content.Intent
-import android.app.Application as AppContext
+import android.app.Application
 import androidx.datastore.core.DataStore
 import org.jalmeza.android.data.stores.AppStore
 import org.jalmeza.android.data.stores.AnalyticsStore
@@ -16,7 +16,7 @@ import org.jalmeza.android.ui.common.MainActivity
 
 @Singleton
 class BranchManager @Inject constructor(
-    private val context: AppContext,
+    private val context: Application,
     featureFlagManager: FeatureFlagManager,
     analyticsStore: DataStore<AnalyticsStore>,
     appStore: DataStore<AppStore>,

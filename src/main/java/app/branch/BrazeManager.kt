@@ -6,12 +6,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import android.app.Application as AppContext
+import android.app.Application
 import com.braze.Braze
 import kotlinx.coroutines.launch
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
-class BrazeManager(val context: AppContext, braze: Braze) {
+class BrazeManager(val context: Application, braze: Braze) {
   val observer = Observer()
 
   init {

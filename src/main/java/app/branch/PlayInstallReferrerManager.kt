@@ -3,7 +3,7 @@ package app.branch
 import analytics.extensions.parseDeepLinkParams
 import android.net.Uri
 import androidx.datastore.core.DataStore
-import android.app.Application as AppContext
+import android.app.Application
 import org.jalmeza.android.data.stores.AnalyticsStore
 import org.jalmeza.android.data.stores.AppStore
 import com.android.installreferrer.api.InstallReferrerClient
@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.logError
 
 class PlayInstallReferrerManager(
-  private val context: AppContext,
+  private val context: Application,
   private val analyticsStore: DataStore<AnalyticsStore>,
   private val appStore: DataStore<AppStore>,
 ) {

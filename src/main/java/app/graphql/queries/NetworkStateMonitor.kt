@@ -6,7 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.core.content.ContextCompat
-import android.app.Application as AppContext
+import android.app.Application
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import javax.inject.Singleton
 
 @Singleton
 class NetworkStateMonitor @Inject constructor(
-    appContext: AppContext,
+    appContext: Application,
 ) : NetworkCallback() {
 
     /**

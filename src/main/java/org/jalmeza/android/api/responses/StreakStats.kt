@@ -1,34 +1,34 @@
 package org.jalmeza.android.api.responses
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance with no arguments has an empty calendar, false and
  * zero counts.
  */
 data class StreakStats(
-    @JsonName(value = "calendar")
+    @SerializedName(value = "calendar")
     val calendar: List<Day> = listOf(),
-    @JsonName(value = "can_increase_streak")
+    @SerializedName(value = "can_increase_streak")
     val canIncreaseStreak: Boolean = false,
-    @JsonName(value = "current_streak_length")
+    @SerializedName(value = "current_streak_length")
     val currentStreakLength: Int = 0,
-    @JsonName(value = "problems_attempted_today")
+    @SerializedName(value = "problems_attempted_today")
     val problemsAttemptedToday: Int = 0,
-    @JsonName(value = "problems_attempted_total")
+    @SerializedName(value = "problems_attempted_total")
     val problemsAttemptedTotal: Int = 0,
-    @JsonName(value = "problems_required_today")
+    @SerializedName(value = "problems_required_today")
     val problemsRequiredToday: Int = 0
 ) {
     /**
      * One calendar entry; code stays a raw string, empty by default.
      */
     data class Day(
-        @JsonName(value = "code")
+        @SerializedName(value = "code")
         val code: String = "",
-        @JsonName(value = "current_day")
+        @SerializedName(value = "current_day")
         val currentDay: Boolean = false,
-        @JsonName(value = "highlighted")
+        @SerializedName(value = "highlighted")
         val highlighted: Boolean = false
     )
 }
