@@ -2,7 +2,7 @@ package app.server
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import org.jalmeza.android.api.ApiConfig as ServerSettings
+import org.jalmeza.android.api.ApiConfig
 
 class UserItemSelectedAction(
     private val viewModel: ServerPickerViewModel
@@ -11,7 +11,7 @@ class UserItemSelectedAction(
     /**
      * Selection is launched asynchronously; this returns before the server is selected.
      */
-    operator fun invoke(server: ServerSettings) {
+    operator fun invoke(server: ApiConfig) {
         viewModel.viewModelScope.launch {
             viewModel.selectServer(server)
         }

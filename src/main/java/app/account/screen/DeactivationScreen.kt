@@ -23,7 +23,7 @@ import app.ui.components.TextFieldState
 import app.ui.errors.DialogHost
 import app.ui.errors.rememberDialogHost
 import app.ui.errors.rememberResultDialog
-import app.ui.extensions.maxContentWidth as maxWidth
+import app.ui.extensions.maxContentWidth
 import org.jalmeza.android.R
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
@@ -150,7 +150,7 @@ fun DeactivationForm(
             visible = canDeactivate,
             type = state?.form?.type?.value,
             onTypeChange = { type -> state?.onTypeSelected(type) },
-            modifier = Modifier.maxWidth(48.dp + DialogWidth)
+            modifier = Modifier.maxContentWidth(48.dp + DialogWidth)
         )
         // Details need both a deactivatable form and a chosen type; the type selector on its own
         // only needs the form.
@@ -163,11 +163,11 @@ fun DeactivationForm(
             onHelpClick = onHelpClick,
             onDeactivateClick = onDeactivateClick,
             onCancelClick = onCancelClick,
-            modifier = Modifier.padding(horizontal = 24.dp).maxWidth(DialogWidth)
+            modifier = Modifier.padding(horizontal = 24.dp).maxContentWidth(DialogWidth)
         )
         AnimatedVisibility(
             visible = canDeactivate && state?.showNotice == true,
-            modifier = Modifier.padding(horizontal = 24.dp).maxWidth(DialogWidth)
+            modifier = Modifier.padding(horizontal = 24.dp).maxContentWidth(DialogWidth)
         ) {
             DeactivationNotice()
         }
@@ -379,10 +379,10 @@ fun DeactivationReasons(
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = stringResource(R.string.deactivation_reasons_title),
-            modifier = Modifier.padding(horizontal = 24.dp).maxWidth(DialogWidth),
+            modifier = Modifier.padding(horizontal = 24.dp).maxContentWidth(DialogWidth),
             style = TypographyDefaults.localTextStyles.current.bodyMedium.copy(fontWeight = FontWeight.SemiBold)
         )
-        val listModifier = Modifier.maxWidth(DialogWidth + 48.dp)
+        val listModifier = Modifier.maxContentWidth(DialogWidth + 48.dp)
         Column(
             modifier = (if (isLoading) listModifier.defaultMinSize(minHeight = 384.dp) else listModifier)
                 .placeholder(isLoading, null, contentPadding)

@@ -7,11 +7,11 @@ import app.api.adapters.ErrorInvalidInput
 import app.api.adapters.HasPassword
 import app.graphql.queries.NetworkStateMonitor
 import app.settings.state.AccountManager
-import app.settings.state.SettingsError as ErrorKind
+import app.settings.state.SettingsError
 import app.settings.state.MutableDataCoordinator
 import app.ui.components.TextFieldInput
 import app.ui.components.TextFieldState
-import app.ui.extensions.stateInViewModel as stateIn
+import app.ui.extensions.stateInViewModel
 import app.utils.loading.mapLoaded
 import app.utils.loading.mergeStates
 import kotlinx.coroutines.flow.Flow
@@ -46,12 +46,12 @@ internal class PasswordSettingsViewModel @Inject constructor(
 
     private val connectivityState = connectivityObserver.state.mapLatest { it.isConnected }
 
-    val passwordData = stateIn(
+    val passwordData = stateInViewModel(
         viewState.combinedState.combine(connectivityState) { loadingState, isOnline ->
             when {
                 // Being offline overrides whatever the coordinator reports, so the screen shows
                 // the NO_NETWORK failure even while data is loaded.
-                isOnline.not() -> LoadingState.Failed(ErrorKind.NO_NETWORK)
+                isOnline.not() -> LoadingState.Failed(SettingsError.NO_NETWORK)
                 else -> loadingState.mapLoaded(::toPasswordData)
             }
         },

@@ -3,19 +3,19 @@ package app.api.adapters
 import com.apollographql.apollo.api.*
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.api.adapters.MiveRo.Level as Level2
+import app.api.adapters.MiveRo.Level
 
 /**
  * Reads __typename, then rewinds so CourseAdapter can parse the same object as the gameboardLevel
  * fragment.
  */
-object CourseAdapter4 : Adapter<Level2> {
+object CourseAdapter4 : Adapter<Level> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): Level2 {
+    ): Level {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,14 +26,14 @@ object CourseAdapter4 : Adapter<Level2> {
         // The fragment fields live in the same object, so read it again from the start
         reader.rewind()
         val gameboardLevel = CourseAdapter.fromJson(reader, customScalarAdapters)
-        return Level2(__typename = __typename ?: missingField(reader, "__typename"), gameboardLevel = gameboardLevel)
+        return Level(__typename = __typename ?: missingField(reader, "__typename"), gameboardLevel = gameboardLevel)
     }
 
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Level2
+        value: Level
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -5,14 +5,14 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
-import com.apollographql.apollo.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads the typename, then hands the whole object to the level-with-courses fragment adapter.
  */
 internal object LearningPathLevelAdapter2 : Adapter<LevelWithCourses> {
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LevelWithCourses {
     var typename: String? = null
     while (true) {

@@ -1,11 +1,11 @@
 package org.jalmeza.android.network.workers
 
 import androidx.work.WorkManager
-import app.course.AnalyticsEventStore as AnalyticsDao
+import app.course.AnalyticsEventStore
 import app.content.AnalyticsEvent
 
 class EnqueueAnalyticsJob constructor(
-    private val analyticsDao: AnalyticsDao,
+    private val analyticsDao: AnalyticsEventStore,
     private val event: AnalyticsEvent,
     private val workManager: WorkManager,
 ) {

@@ -2,11 +2,11 @@ package org.jalmeza.android.ui.challenge
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.graphql.queries.NetworkStateMonitor as NetworkConnectivity
+import app.graphql.queries.NetworkStateMonitor
 
 class ChallengesViewModel(
     savedStateHandle: SavedStateHandle,
-    val connectivity: NetworkConnectivity,
+    val connectivity: NetworkStateMonitor,
 ) : ViewModel() {
     val challengeUrl: String
 

@@ -3,7 +3,7 @@ package org.jalmeza.android.ui.web
 import app.deeplink.DeepLinks
 import extensions.openLinkOrEmail
 import extensions.viewScope
-import logging.Logger as Logger2
+import logging.Logger
 import app.network.SigningInterceptor
 import android.annotation.SuppressLint
 import android.content.Context
@@ -141,7 +141,7 @@ abstract class CommonWebView(
                     code,
                     null
                 )
-                Logger2.e("CommonWebView", reportingError)
+                Logger.e("CommonWebView", reportingError)
             }
 
             override fun onReceivedHttpError(
@@ -257,7 +257,7 @@ abstract class CommonWebView(
                     else -> WebViewException.Unknown(errorLogMessage, statusCode, missingFileException)
                 }
 
-                Logger2.e("CommonWebView", reportError)
+                Logger.e("CommonWebView", reportError)
             }
 
             override fun shouldOverrideUrlLoading(
