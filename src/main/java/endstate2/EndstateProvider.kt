@@ -98,7 +98,7 @@ class EndstateProvider @Inject constructor(
             endstate.streak?.let { streak ->
                 // The server offers the streak's celebration until the app marks it seen
                 // (MarkStreakAnimationSeen), so the day's later lessons end without it.
-                if (streak.showCelebration) scope.launch { userApi.fetchPreferences() }
+                if (streak.showCelebration) scope.launch { userApi.markStreakAnimationSeen() }
                 if (streak.showCelebration) add(
                     EndstateScreen.Streak(
                         streak = streak,
@@ -118,7 +118,7 @@ class EndstateProvider @Inject constructor(
                         EndstateScreen.StreakCharges(
                             onViewed = {
                                 LeaguesTracker.viewEndstateWithoutCallback(LeaguesTracker.LeaguesEvent.StreakCharges)
-                                scope.launch { userApi.fetchReferrals() }
+                                scope.launch { userApi.markStreakChargeEndstateSeen() }
                             },
                             onContinue = {},
                         )

@@ -218,7 +218,7 @@ class LoginViewModel(
 
         // Extras are cleared before the user is handed to the session manager.
         sessionManager.onUserRegistered(user.copy(extras = null))
-        userApi.fetchStreak()
+        userApi.setViewedPrivacyBanner()
 
         // The reset runs on loginManager's scope rather than viewModelScope.
         loginManager.loginScope.launch {

@@ -50,7 +50,7 @@ class DataExportViewModel @Inject constructor(
 
     fun refreshExportInfo() {
         viewModelScope.launch {
-            userApi.fetchNotificationSettings()
+            userApi.fetchPersonalDataExport()
                 .onSuccess { status.value = LoadingState.Loaded(it?.personalDataExport?.toStatus()) }
                 .onFailure { status.value = LoadingState.Failed(SettingsError.NO_NETWORK) }
         }
@@ -59,7 +59,7 @@ class DataExportViewModel @Inject constructor(
     /** Starts an export on the server; the screen then shows the export the server answers. */
     fun exportData() {
         viewModelScope.launch {
-            if (userApi.fetchUserGoals().getOrDefault(false)) refreshExportInfo()
+            if (userApi.startPersonalDataExport().getOrDefault(false)) refreshExportInfo()
             else status.value = LoadingState.Failed(SettingsError.NO_NETWORK)
         }
     }

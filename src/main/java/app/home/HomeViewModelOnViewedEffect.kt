@@ -4,5 +4,5 @@ package app.home
  * Suspends until the course progress request completes.
  */
 suspend fun HomeViewModelOnViewedEffect(viewModel: HomeViewModel) {
-    viewModel.userApi.fetchCourseProgress()
+    viewModel.userApi.fetchStreaks()
 }

@@ -84,7 +84,7 @@ class YouViewModel @Inject constructor(
      */
     fun refresh() {
         viewModelScope.launch {
-            userApi.fetchCourseProgress().onSuccess { streaks ->
+            userApi.fetchStreaks().onSuccess { streaks ->
                 streaks?.streak?.let { longestStreak.value = it.longestStreakDays }
             }
         }

@@ -199,7 +199,7 @@ constructor(
         userStore.updateData { prev -> prev.copy(user = user) }
         RegistrationWorker.Enqueuer.enqueue(appContext, token = null)
         connectivity.awaitConnected()
-        userApi.fetchBadges()
+        userApi.fetchTimezone()
     }
 
     /**

@@ -60,7 +60,7 @@ class ContentAccessManager(
         // Suspends until connected; cancelling the sync job ends this wait.
         connectivity.awaitConnected()
         // A failed request is turned into null instead of throwing.
-        return userApi.fetchSubscriptions().getOrNull()
+        return userApi.fetchContentMetering().getOrNull()
     }
 
     //  Launch a fresh content access sync, cancelling any running sync first.

@@ -71,7 +71,7 @@ class DataExportScreenTest {
         // the tracked screen reported itself loaded (its load trace ended as loaded)
         assertTrue(ShadowLog.getLogsForTag("PerformanceTracking").any { it.msg.startsWith("data_export loaded") })
         val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), app.userStore)
-        val export = runBlocking { userApi.fetchNotificationSettings().getOrNull()?.personalDataExport }
+        val export = runBlocking { userApi.fetchPersonalDataExport().getOrNull()?.personalDataExport }
         assertTrue(export?.state == PersonalDataExportState.READY)
         // the card under it tells the time the export was received, at the phone's zone
         val received = export!!.finishDate!!.atZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT))

@@ -79,7 +79,7 @@ class NotificationSettingsScreenTest : NotificationSettingsFromStart() {
 
         val userApi = HomeModule().userApi(NetworkClient(app, OkHttpClient()), app.userStore)
         val saved = FromStart.awaitOnMain {
-            runBlocking { userApi.fetchPaymentHistory().getOrNull() }?.notificationPreferences
+            runBlocking { userApi.fetchNotificationPreferences().getOrNull() }?.notificationPreferences
                 ?.flatMap { it.preferences }?.first { it.name == "streak" }?.emailEnabled?.takeIf { it }
         }
         assertTrue(saved == true)

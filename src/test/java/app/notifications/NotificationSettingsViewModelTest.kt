@@ -75,7 +75,7 @@ class NotificationSettingsViewModelTest {
 
         viewModel.toggleSmsNotification(streak()!!, true)
         waitUntil { streak()!!.smsStatus == SaveStatus.Enabled }
-        val onServer = runBlocking { userApi.fetchPaymentHistory().getOrNull() }!!.notificationPreferences!!
+        val onServer = runBlocking { userApi.fetchNotificationPreferences().getOrNull() }!!.notificationPreferences!!
             .flatMap { it.preferences }.first { it.name == "streak" }
         assertTrue(onServer.emailEnabled)
         assertEquals(false, viewModel.saveFailed.value)

@@ -92,7 +92,7 @@ class UserApi(
         return networkClient.query(ActiveUserQuery()) { it.session?.activeUser }
     }
 
-    suspend fun fetchSubscriptions(): Result<ContentMeteringQuery.ContentMetering?> {
+    suspend fun fetchContentMetering(): Result<ContentMeteringQuery.ContentMetering?> {
         return networkClient.query(ContentMeteringQuery()) {
             val quotaInfo = it.contentMetering
             // Synchronize the user's content access with the remaining quota
@@ -109,27 +109,27 @@ class UserApi(
         }
     }
 
-    suspend fun fetchPaymentHistory(): Result<app.api.adapters.NotificationPreferences?> {
+    suspend fun fetchNotificationPreferences(): Result<app.api.adapters.NotificationPreferences?> {
         return networkClient.query(NotificationPreferencesQuery()) { it.session?.activeUser?.accountSettings?.notificationPreferences }
     }
 
-    suspend fun fetchNotificationSettings(): Result<AccountData.PersonalDataExport?> {
+    suspend fun fetchPersonalDataExport(): Result<AccountData.PersonalDataExport?> {
         return networkClient.query(AccountData()) { it.session?.activeUser?.accountSettings?.personalDataExport }
     }
 
-    suspend fun fetchLearningStats(): Result<Boolean?> {
+    suspend fun fetchSoundEffectsEnabled(): Result<Boolean?> {
         return networkClient.query(SoundSettingsQuery()) { it.session?.enableSoundEffects }
     }
 
-    suspend fun fetchCourseProgress(): Result<app.api.adapters.Streaks?> {
+    suspend fun fetchStreaks(): Result<app.api.adapters.Streaks?> {
         return networkClient.query(StreaksQuery()) { it.session?.activeUser?.activity?.streaks }
     }
 
-    suspend fun fetchBadges(): Result<String?> {
+    suspend fun fetchTimezone(): Result<String?> {
         return networkClient.query(UserTimezoneQuery()) { it.session?.activeUser?.timezone }
     }
 
-    suspend fun fetchCourseById(age: Int): Result<UpdateAgeMutation.Data> {
+    suspend fun updateAge(age: Int): Result<UpdateAgeMutation.Data> {
         // The whole mutation Data is returned unchanged.
         return networkClient.mutate(UpdateAgeMutation(age)) { it }
     }
@@ -144,7 +144,7 @@ class UserApi(
         }
     }
 
-    suspend fun updateEmail(newPassword: String, oldPassword: String?): Result<LoadingState<Any?, Nothing>> {
+    suspend fun updatePassword(newPassword: String, oldPassword: String?): Result<LoadingState<Any?, Nothing>> {
         // A null oldPassword selects SetPasswordMutation. Otherwise UpdatePasswordMutation gets
         // both the new and the old password.
         return if (oldPassword == null) {
@@ -163,20 +163,20 @@ class UserApi(
         }
     }
 
-    suspend fun uploadAvatar(name: String, type: NotificationType, enabled: Boolean): Result<Boolean> {
+    suspend fun setNotificationPreference(name: String, type: NotificationType, enabled: Boolean): Result<Boolean> {
         return networkClient.mutate(SetNotificationPreferenceMutation(name, type, enabled)) { it.accountMutation.updateNotificationPreference.onUpdateNotificationPreferencePayload != null }
     }
 
-    suspend fun setEmailNotifications(emailNotifications: Boolean): Result<Boolean> {
-        return networkClient.mutate(SetSoundsEnabledMutation(emailNotifications)) { it.sessionMutation.updateSoundEffectsSetting.onUpdateSoundEffectsSettingPayload != null }
+    suspend fun setSoundEffectsEnabled(enabled: Boolean): Result<Boolean> {
+        return networkClient.mutate(SetSoundsEnabledMutation(enabled)) { it.sessionMutation.updateSoundEffectsSetting.onUpdateSoundEffectsSettingPayload != null }
     }
 
-    suspend fun fetchPreferences(): Result<MarkStreakAnimationSeenMutation.Data> {
+    suspend fun markStreakAnimationSeen(): Result<MarkStreakAnimationSeenMutation.Data> {
         // No mapping block is given, so the raw mutation Data is the result.
         return networkClient.mutate(MarkStreakAnimationSeenMutation())
     }
 
-    suspend fun fetchReferrals(): Result<MarkStreakChargeEndstateSeenMutation.Data> {
+    suspend fun markStreakChargeEndstateSeen(): Result<MarkStreakChargeEndstateSeenMutation.Data> {
         return networkClient.mutate(MarkStreakChargeEndstateSeenMutation())
     }
 
@@ -199,7 +199,7 @@ class UserApi(
         }
     }
 
-    suspend fun fetchStreak(): Result<Boolean> {
+    suspend fun setViewedPrivacyBanner(): Result<Boolean> {
         return networkClient.mutate(SetViewedPrivacyBannerMutation()) {
             val viewedPrivacyBanner = it.updateUserProperties.success
             // The cached viewedPrivacyAlert mirrors what the server returned.
@@ -214,7 +214,7 @@ class UserApi(
         }
     }
 
-    suspend fun fetchUserGoals(): Result<Boolean> {
+    suspend fun startPersonalDataExport(): Result<Boolean> {
         return networkClient.mutate(StartPersonalDataExportMutation()) { it.accountMutation.triggerStartPersonalDataExport.onTriggerStartPersonalDataExportPayload != null }
     }
 }

@@ -59,7 +59,7 @@ class AccountManager @Inject constructor(
 
     /** Turns one channel of the named preference on or off (a taken change reads the groups again); false when the server didn't take it. */
     suspend fun updateNotificationPreference(name: String, type: NotificationType, enabled: Boolean): Boolean =
-        userApi.uploadAvatar(name, type, enabled).getOrDefault(false).also { if (it) notificationPreferences.refresh() }
+        userApi.setNotificationPreference(name, type, enabled).getOrDefault(false).also { if (it) notificationPreferences.refresh() }
 
     /**
      * Sets the password (an account without one) or changes it (with the current one): Loading,
@@ -67,7 +67,7 @@ class AccountManager @Inject constructor(
      */
     internal fun updatePassword(request: PasswordSettingsViewModel.PasswordUpdateRequest): Flow<LoadingState<HasPassword, ErrorInvalidInput?>> = flow {
         emit(LoadingState.Loading)
-        val result = userApi.updateEmail(request.newPassword, request.currentPassword).getOrNull()
+        val result = userApi.updatePassword(request.newPassword, request.currentPassword).getOrNull()
         val data = (result as? LoadingState.Loaded)?.value
         emit(
             when (data) {
@@ -106,7 +106,7 @@ class AccountManager @Inject constructor(
 
     private fun queryNotificationPreferences(): Flow<LoadingState<List<NotificationPreferences.NotificationPreference>, SettingsError>> = flow {
         emit(LoadingState.Loading)
-        val groups = userApi.fetchPaymentHistory().getOrNull()?.notificationPreferences
+        val groups = userApi.fetchNotificationPreferences().getOrNull()?.notificationPreferences
         emit(if (groups != null) LoadingState.Loaded(groups) else LoadingState.Failed(SettingsError.NO_NETWORK))
     }
 }

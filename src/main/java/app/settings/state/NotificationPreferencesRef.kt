@@ -11,7 +11,7 @@ class NotificationPreferencesRef(private val receiver: AccountManager) : () -> L
      */
     override fun invoke(): LoadingUiData<NotificationPreferences?> = LoadingState.flowOf {
         receiver.userApi
-            .fetchPaymentHistory()
+            .fetchNotificationPreferences()
             .getOrNull()
             ?.let { it as NotificationPreferences }
             ?.notificationPreferences

@@ -11,7 +11,7 @@ class PersonalDataExportFlowRef(private val receiver: AccountManager) : () -> s_
 
     override fun invoke(): s_2 {
         val block = suspend {
-            val result = receiver.userApi.fetchNotificationSettings()
+            val result = receiver.userApi.fetchPersonalDataExport()
             // Unlike the other flows here, a failed fetch shows as a failure state, carrying Unit
             // and not the exception.
             if (result.isSuccess) LoadingState.Success(result.getOrNull()) else LoadingState.Failure(Unit)

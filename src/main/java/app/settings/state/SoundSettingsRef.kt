@@ -6,6 +6,6 @@ class SoundSettingsRef(private val receiver: AccountManager) : () -> LoadingUiDa
 
     override fun invoke(): LoadingUiData<MutableList<Base>?> = LoadingState.flowOf {
         // A failure collapses to null, so the list is null rather than an error.
-        receiver.userApi.fetchLearningStats().getOrNull()
+        receiver.userApi.fetchSoundEffectsEnabled().getOrNull()
     }
 }

@@ -4,7 +4,7 @@ class UpdateAgeContinuation(private val manager: AccountManager, private val age
 
     suspend operator fun invoke(): Any? {
         // The age is passed on as given, without a range check.
-        val result = manager.userApi.fetchCourseById(age)
+        val result = manager.userApi.updateAge(age)
         return result.getOrNull()
     }
 }

@@ -10,7 +10,7 @@ class UpdateNotificationPreferenceContinuation(
 ) {
     suspend operator fun invoke(): Any? {
         // The key, type and enabled flag go in this order; a failure comes back as null.
-        val result = manager.userApi.uploadAvatar(preferenceKey!!, preference!!, enabled)
+        val result = manager.userApi.setNotificationPreference(preferenceKey!!, preference!!, enabled)
         return result.getOrNull()
     }
 }

@@ -7,7 +7,7 @@ class UpdatePasswordContinuation(
 ) {
     suspend operator fun invoke(): Any? {
         // The new password comes before the current one; a failure gives null.
-        val result = manager.userApi.updateEmail(newPassword!!, currentPassword)
+        val result = manager.userApi.updatePassword(newPassword!!, currentPassword)
         return result.getOrNull()
     }
 }

@@ -6,7 +6,7 @@ class UpdateSoundSettingsContinuation(
 ) {
     suspend operator fun invoke(): Any? {
         // A failure is returned as null, with no error to the caller.
-        val result = manager.userApi.setEmailNotifications(soundEnabled)
+        val result = manager.userApi.setSoundEffectsEnabled(soundEnabled)
         return result.getOrNull()
     }
 }

@@ -45,7 +45,7 @@ class UserApiTest {
                 val api = UserApi(NetworkClient(app, OkHttpClient()), store)
                 assertTrue(api.setTimeZone(TimeZone.getTimeZone("Europe/Berlin")).getOrThrow())
                 assertEquals("Europe/Berlin", store.data.first().user.timezoneId)
-                assertEquals("Europe/Berlin", api.fetchBadges().getOrThrow())
+                assertEquals("Europe/Berlin", api.fetchTimezone().getOrThrow())
             }
         } finally {
             scope.cancel()
