@@ -166,7 +166,7 @@ class SubscriptionManagerImpl(
     /** The reasons the server offers (PaymentApi); a failed request or no user fails the load. */
     override fun observeCancellationReasons(): Flow<LoadingState<List<SubscriptionCancellationReason>, Unit>> = flow {
         emit(LoadingState.Loading)
-        val loaded = paymentApi.fetchPaymentDetails().getOrNull() as? LoadingState.Loaded
+        val loaded = paymentApi.fetchSubscriptionCancellationReasons().getOrNull() as? LoadingState.Loaded
         val options = loaded?.value
         emit(
             if (options == null) LoadingState.Failed(Unit)

@@ -27,10 +27,10 @@ class PaymentApi(private val networkClient: NetworkClient) {
         LoadingState.Loaded(response.session?.activeUser?.payment?.let { payment -> listOf(payment) })
     }
 
-    suspend fun fetchPaymentDetails(): Result<LoadingState<List<SubscriptionCancellationReasonFragment?>?, Unit>> =
+    suspend fun fetchSubscriptionCancellationReasons(): Result<LoadingState<List<SubscriptionCancellationReasonFragment?>?, Unit>> =
         networkClient.query(SubscriptionCancellationReasonsQuery()) { data -> LoadingState.Loaded(data.session?.activeUser?.accountSettings?.subscriptionCancellationReasonOptions) }
 
-    suspend fun deleteSavedCard() =
+    suspend fun fetchSubscriptionOfferings() =
         networkClient.query(SubscriptionOfferingsQuery())
 
     suspend fun setSubscriptionCancellationReason(reason: String): Result<LoadingState<Unit, ErrorInvalidInput>> =
