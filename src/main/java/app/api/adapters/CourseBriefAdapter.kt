@@ -56,20 +56,15 @@ public object CourseBriefAdapter : Adapter<CourseBrief> {
         // imageUrl takes the adapter's result without a cast, so a null value is kept and passed
         // through as null.
         5 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> lessonCount = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
-        7 -> exerciseCount = IntAdapter.fromJson(reader, customScalarAdapters) as
-            Int?
-        8 -> percentComplete = IntAdapter.fromJson(reader, customScalarAdapters) as
-            Int?
+        6 -> lessonCount = IntAdapter.fromJson(reader, customScalarAdapters)
+        7 -> exerciseCount = IntAdapter.fromJson(reader, customScalarAdapters)
+        8 -> percentComplete = IntAdapter.fromJson(reader, customScalarAdapters)
         9 -> desktopOnly = BooleanAdapter.fromJson(reader, customScalarAdapters)
-            as Boolean?
-        10 -> isNew = BooleanAdapter.fromJson(reader, customScalarAdapters) as
-            Boolean?
+        10 -> isNew = BooleanAdapter.fromJson(reader, customScalarAdapters)
         11 -> previouslyEnrolled =
-            BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+            BooleanAdapter.fromJson(reader, customScalarAdapters)
         12 -> retiringOn =
-            LocalDateAdapter.nullable().fromJson(reader, customScalarAdapters) as
-            LocalDate?
+            LocalDateAdapter.nullable().fromJson(reader, customScalarAdapters)
         13 -> {
           // Passing false gives each collaborator a non-null adapter, so a null item in the array
           // is not accepted as an element.

@@ -18,12 +18,12 @@ internal object MiveRoAdapter : Adapter<MiveRo> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = AnyAdapter.fromJson(reader, customScalarAdapters) as String
         1 -> gameboard = GameboardAdapter.obj(false).fromJson(reader,
-            customScalarAdapters) as MiveRo.Gameboard
+            customScalarAdapters)
         // A JSON null here yields a null context; a present object must decode fully through the
         // non-null inner adapter.
         2 -> learningPathContext =
             CoursePathLevelAdapter.obj(false).nullable().fromJson(reader,
-            customScalarAdapters) as MiveRo.LearningPathContext?
+            customScalarAdapters)
         else -> break
       }
     }
