@@ -124,7 +124,7 @@ public final class LoginInput extends LinearLayout {
     }
 
     public String getText() {
-        final EditText inputView = (EditText) getChildAt(0);
+        final EditText inputView = (EditText) getChildAt(INPUT);
         Editable editable = inputView.getText();
         return editable.toString();
     }
