@@ -7,12 +7,12 @@ import org.jalmeza.android.api.ApiConfig
  * one entry per label.
  */
 private suspend fun ServerPickerViewModel.saveServer(apiConfig: ApiConfig) {
-    dataStore.updateData { aS ->
-        val list = aS.recentApiConfigs.toMutableList()
+    dataStore.updateData { store ->
+        val list = store.recentApiConfigs.toMutableList()
         // A matching label replaces the older entry even when the URL differs.
         list.removeIf { it.name == apiConfig.name }
         list.add(0, apiConfig)
-        aS.copy(
+        store.copy(
             currentApiConfig = apiConfig,
             recentApiConfigs = list
         )
