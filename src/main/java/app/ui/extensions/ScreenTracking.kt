@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.telemetry.CompositeTracker
-import app.telemetry.Haptics
+import app.telemetry.ScreenLoadTracer
 import app.telemetry.LoadTimeTracker
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import experiment.ExperimentStore
@@ -22,7 +22,7 @@ object CompositionLocals {
     val LocalScreenName = staticCompositionLocalOf { "" }
 
     @JvmField
-    internal val LocalScreenColor = staticCompositionLocalOf { Haptics(LoadTimeTracker()) }
+    internal val LocalScreenColor = staticCompositionLocalOf { ScreenLoadTracer(LoadTimeTracker()) }
 
     /** The experiment flags screens read; nothing provides other ones yet, so every flag is off. */
     @JvmField
@@ -66,11 +66,11 @@ object CompositionLocals {
         properties: Map<String, String>?,
         content: @Composable () -> Unit,
     ) {
-        val haptics = remember(screen, screenName) {
-            Haptics(CompositeTracker()).also { it.tracer.start(screenName, properties ?: emptyMap()) }
+        val loadTracer = remember(screen, screenName) {
+            ScreenLoadTracer(CompositeTracker()).also { it.tracer.start(screenName, properties ?: emptyMap()) }
         }
-        DisposableEffect(haptics) {
-            onDispose { haptics.tracer.onDisposed() }
+        DisposableEffect(loadTracer) {
+            onDispose { loadTracer.tracer.onDisposed() }
         }
         LaunchedEffect(screenName) {
             AnalyticsProviderHub.currentScreen = screenName
@@ -78,7 +78,7 @@ object CompositionLocals {
         }
         CompositionLocalProvider(
             LocalScreenName provides screenName,
-            LocalScreenColor provides haptics,
+            LocalScreenColor provides loadTracer,
             content = content,
         )
     }

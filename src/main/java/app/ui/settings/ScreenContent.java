@@ -10,7 +10,7 @@ import app.ui.components.ActionLambda;
 import app.ui.components.NavButtonsKt;
 import app.ui.extensions.CompositionLocals;
 import app.ui.loading.LoadingState;
-import app.telemetry.Haptics;
+import app.telemetry.ScreenLoadTracer;
 
 import e0.i0_2;
 import e0.i_2;
@@ -113,7 +113,7 @@ public final class ScreenContent implements Function2 {
                             composer2,
                             0
                     );
-                    ((Haptics) composer2.u(CompositionLocals.LocalScreenColor)).onLoaded();
+                    ((ScreenLoadTracer) composer2.u(CompositionLocals.LocalScreenColor)).onLoaded();
                 } else {
                     composer2.v();
                 }

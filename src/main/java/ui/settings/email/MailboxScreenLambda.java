@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.reflect2.FunctionBase;
 
-import app.telemetry.Haptics;
+import app.telemetry.ScreenLoadTracer;
 
 import kotlin.Unit;
 
@@ -88,7 +88,7 @@ public final class MailboxScreenLambda implements Function2 {
             }
             registerAction = (Function0) ((FunctionBase)it4);
             EmailSettingsKt.EmailSettingsPage((LoadingState)loadStateAction, backAction, loginAction, registerAction, composer, 0);
-            ((Haptics) composer.consume(CompositionLocals.LocalScreenColor)).onLoaded();
+            ((ScreenLoadTracer) composer.consume(CompositionLocals.LocalScreenColor)).onLoaded();
         } else {
             // When skipped, nothing here is recomposed and the earlier output stays in place.
             composer.skipToGroupEnd();
