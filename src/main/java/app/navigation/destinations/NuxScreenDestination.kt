@@ -8,7 +8,7 @@ import androidx.navigation.navDeepLink
 import androidx.compose.material3.SnackbarHostState
 import app.branch.LoginLinkAction
 import app.branch.LogoutLinkAction
-import app.telemetry.TracerAction
+import app.telemetry.LoginDeepLinkAction
 import app.nux.NuxScreen
 import app.login.LoginEntryPoint
 import androidx.compose.ui.platform.LocalContext
@@ -41,7 +41,7 @@ object NuxScreenDestination : BaseRoute(), DirectionDestinationSpec {
      */
     override val deepLinks: List<NavDeepLink>
         get() = listOf(
-            navDeepLink(TracerAction),
+            navDeepLink(LoginDeepLinkAction),
             navDeepLink(LogoutLinkAction()),
             navDeepLink(LoginLinkAction()),
             navDeepLink(WelcomeDeepLink()),
