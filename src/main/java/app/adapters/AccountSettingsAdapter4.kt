@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.graphql.queries.AccountData
+import app.graphql.queries.PersonalDataExportQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.obj
 /**
  * Holder of optional account settings. Both JSON null and an absent key give null.
  */
-object AccountSettingsAdapter4 : Adapter<AccountData.ActiveUser> {
+object AccountSettingsAdapter4 : Adapter<PersonalDataExportQuery.ActiveUser> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): AccountData.ActiveUser {
-        var _accountSettings: AccountData.AccountSettings? = null
+    ): PersonalDataExportQuery.ActiveUser {
+        var _accountSettings: PersonalDataExportQuery.AccountSettings? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // obj(false) means no __typename is passed down. nullable() lets null settings
@@ -27,7 +27,7 @@ object AccountSettingsAdapter4 : Adapter<AccountData.ActiveUser> {
                 else -> break@loop
             }
         }
-        return AccountData.ActiveUser(
+        return PersonalDataExportQuery.ActiveUser(
     accountSettings = _accountSettings
         )
     }
@@ -35,7 +35,7 @@ object AccountSettingsAdapter4 : Adapter<AccountData.ActiveUser> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AccountData.ActiveUser,
+        value: PersonalDataExportQuery.ActiveUser,
     ) {
         writer.name("accountSettings")
         PersonalDataExportAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters,

@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.graphql.queries.AccountData
+import app.graphql.queries.PersonalDataExportQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.obj
 /**
  * Maps the top-level data object that holds one optional session.
  */
-object ActiveSessionAdapter : Adapter<AccountData.Data> {
+object ActiveSessionAdapter : Adapter<PersonalDataExportQuery.Data> {
   val FIELD_NAMES = listOf("session")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountData.Data {
-    var session: AccountData.Session? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PersonalDataExportQuery.Data {
+    var session: PersonalDataExportQuery.Session? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -25,12 +25,12 @@ object ActiveSessionAdapter : Adapter<AccountData.Data> {
       }
     }
 
-    return AccountData.Data(
+    return PersonalDataExportQuery.Data(
       session = session
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountData.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonalDataExportQuery.Data) {
     writer.name("session")
     ActiveUserAdapter3.obj( false).nullable().toJson(writer, customScalarAdapters, value.session)
   }

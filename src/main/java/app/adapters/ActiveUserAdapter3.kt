@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.graphql.queries.AccountData
+import app.graphql.queries.PersonalDataExportQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.obj
 /**
  * Maps the session to its optional active user.
  */
-object ActiveUserAdapter3 : Adapter<AccountData.Session> {
+object ActiveUserAdapter3 : Adapter<PersonalDataExportQuery.Session> {
   val FIELD_NAMES = listOf("activeUser")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountData.Session {
-    var activeUser: AccountData.ActiveUser? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PersonalDataExportQuery.Session {
+    var activeUser: PersonalDataExportQuery.ActiveUser? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -25,12 +25,12 @@ object ActiveUserAdapter3 : Adapter<AccountData.Session> {
       }
     }
 
-    return AccountData.Session(
+    return PersonalDataExportQuery.Session(
       activeUser = activeUser
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountData.Session) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonalDataExportQuery.Session) {
     writer.name("activeUser")
     AccountSettingsAdapter4.obj( false).nullable().toJson(writer, customScalarAdapters, value.activeUser)
   }

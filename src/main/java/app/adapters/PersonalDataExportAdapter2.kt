@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.graphql.queries.AccountData
+import app.graphql.queries.PersonalDataExportQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -12,12 +12,12 @@ import com.apollographql.apollo.api.obj
  * Account settings holding an optional personal data export, which is null when the value is JSON
  * null or the key is absent.
  */
-object PersonalDataExportAdapter2 : Adapter<AccountData.AccountSettings> {
+object PersonalDataExportAdapter2 : Adapter<PersonalDataExportQuery.AccountSettings> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): AccountData.AccountSettings {
-        var _personalDataExport: AccountData.PersonalDataExport? = null
+    ): PersonalDataExportQuery.AccountSettings {
+        var _personalDataExport: PersonalDataExportQuery.PersonalDataExport? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) hands __typename to TypenameAdapter. nullable() keeps a JSON null from
@@ -27,7 +27,7 @@ object PersonalDataExportAdapter2 : Adapter<AccountData.AccountSettings> {
                 else -> break@loop
             }
         }
-        return AccountData.AccountSettings(
+        return PersonalDataExportQuery.AccountSettings(
     personalDataExport = _personalDataExport
         )
     }
@@ -35,7 +35,7 @@ object PersonalDataExportAdapter2 : Adapter<AccountData.AccountSettings> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: AccountData.AccountSettings,
+        value: PersonalDataExportQuery.AccountSettings,
     ) {
         writer.name("personalDataExport")
         TypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,

@@ -2,7 +2,7 @@ package app.adapters
 
 import app.api.adapters.PersonalDataExport
 import app.api.adapters.PersonalDataExportAdapter
-import app.graphql.queries.AccountData
+import app.graphql.queries.PersonalDataExportQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -13,10 +13,10 @@ import com.apollographql.apollo.api.StringAdapter
 /**
  * Reads __typename, then hands the same object to PersonalDataExportAdapter.
  */
-object TypenameAdapter : Adapter<AccountData.PersonalDataExport> {
+object TypenameAdapter : Adapter<PersonalDataExportQuery.PersonalDataExport> {
   val FIELD_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountData.PersonalDataExport {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PersonalDataExportQuery.PersonalDataExport {
     var typename: String? = null
     var personalDataExport: PersonalDataExport? = null
 
@@ -33,13 +33,13 @@ object TypenameAdapter : Adapter<AccountData.PersonalDataExport> {
 
     personalDataExport = PersonalDataExportAdapter.read(reader, customScalarAdapters)
 
-    return AccountData.PersonalDataExport(
+    return PersonalDataExportQuery.PersonalDataExport(
       __typename = typename ?: missingField(reader, "__typename"),
       personalDataExport = personalDataExport
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountData.PersonalDataExport) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonalDataExportQuery.PersonalDataExport) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     PersonalDataExportAdapter.write(writer, customScalarAdapters, value.personalDataExport)

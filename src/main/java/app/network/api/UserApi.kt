@@ -3,7 +3,7 @@ package app.network.api
 import android.icu.util.TimeZone
 import androidx.datastore.core.DataStore
 import app.api.adapters.ErrorInvalidInput
-import app.graphql.queries.AccountData
+import app.graphql.queries.PersonalDataExportQuery
 import app.graphql.queries.ActiveUserQuery
 import app.graphql.queries.ContentMeteringQuery
 import app.graphql.queries.DeactivateAccountMutation
@@ -113,8 +113,8 @@ class UserApi(
         return networkClient.query(NotificationPreferencesQuery()) { it.session?.activeUser?.accountSettings?.notificationPreferences }
     }
 
-    suspend fun fetchPersonalDataExport(): Result<AccountData.PersonalDataExport?> {
-        return networkClient.query(AccountData()) { it.session?.activeUser?.accountSettings?.personalDataExport }
+    suspend fun fetchPersonalDataExport(): Result<PersonalDataExportQuery.PersonalDataExport?> {
+        return networkClient.query(PersonalDataExportQuery()) { it.session?.activeUser?.accountSettings?.personalDataExport }
     }
 
     suspend fun fetchSoundEffectsEnabled(): Result<Boolean?> {

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
-class AccountData : Query<AccountData.Data> {
+class PersonalDataExportQuery : Query<PersonalDataExportQuery.Data> {
     /**
      * This must match the operation name in the query text; change both together.
      */
@@ -40,11 +40,11 @@ class AccountData : Query<AccountData.Data> {
     override fun equals(other: Any?): Boolean {
         // The query has no variables, so every instance is equal, and hashCode is consistent with
         // that.
-        return other != null && other.javaClass == AccountData::class.java
+        return other != null && other.javaClass == PersonalDataExportQuery::class.java
     }
 
     override fun hashCode(): Int {
-        return AccountData::class.hashCode()
+        return PersonalDataExportQuery::class.hashCode()
     }
 
     data class Data(
