@@ -13,8 +13,6 @@ class AppStoreInterceptor(val appStore: DataStore<AppStore>) : Interceptor {
   override fun intercept(chain: Interceptor.Chain): Response {
     val realChain = chain as RealInterceptorChain
 
-    val response = realChain.proceed(realChain.request())
-
-    return response
+    return realChain.proceed(realChain.request())
   }
 }

@@ -14,10 +14,9 @@ public final class CopyWithValueFn implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         User.Stats stats = (User.Stats) obj;
-        Integer num = value;
         // A null value keeps the existing lifetimeXp; any other value replaces it.
         return stats.copy(
-            stats.getLessonsCompleted(), num != null ? num.intValue() : stats.getLifetimeXp(),
+            stats.getLessonsCompleted(), value != null ? value.intValue() : stats.getLifetimeXp(),
             stats.getStreak(), stats.getUserCategory());
     }
 }
