@@ -30,10 +30,10 @@ import runtime.Composer;
  */
 public final class AccountScreenContent implements Function2
 {
-  public final ServerEqualsPredicate viewModel;
+  public final AccountSettingsViewModel viewModel;
   public final Navigator navigator;
 
-  public AccountScreenContent(ServerEqualsPredicate viewModel, Navigator navigator) {
+  public AccountScreenContent(AccountSettingsViewModel viewModel, Navigator navigator) {
     this.viewModel = viewModel;
     this.navigator = navigator;
   }
@@ -131,7 +131,7 @@ public final class AccountScreenContent implements Function2
       invalid = composer.changedInstance(viewModel);
       cached = composer.rememberedValue();
       if (invalid || cached == Composer.Companion.EMPTY) {
-        cached = new ReloadAction(0, viewModel, ServerEqualsPredicate.class, "refreshAccountSummary", "refreshAccountSummary()V", 0);
+        cached = new ReloadAction(0, viewModel, AccountSettingsViewModel.class, "refreshAccountSummary", "refreshAccountSummary()V", 0);
         composer.updateRememberedValue(cached);
       }
       ClickAction onCopy = (ClickAction) ((FunctionBase) cached);
@@ -139,7 +139,7 @@ public final class AccountScreenContent implements Function2
       invalid = composer.changedInstance(viewModel);
       cached = composer.rememberedValue();
       if (invalid || cached == Composer.Companion.EMPTY) {
-        cached = new RetryLoadAction(0, viewModel, ServerEqualsPredicate.class, "refreshAccountSummary", "refreshAccountSummary()V", 0);
+        cached = new RetryLoadAction(0, viewModel, AccountSettingsViewModel.class, "refreshAccountSummary", "refreshAccountSummary()V", 0);
         composer.updateRememberedValue(cached);
       }
       ClickAction onHelp = (ClickAction) ((FunctionBase) cached);

@@ -43,7 +43,7 @@ public final class AccountScreenLambda implements Function2
   /**
    * The flags argument is not stored.
    */
-  public AccountScreenLambda(Navigator navigator, ServerEqualsPredicate owner, int flags) {
+  public AccountScreenLambda(Navigator navigator, AccountSettingsViewModel owner, int flags) {
     kind = 0;
     this.navigator = navigator;
     this.owner = owner;
@@ -62,7 +62,7 @@ public final class AccountScreenLambda implements Function2
     switch (kind) {
       case 0:
         {
-          ServerEqualsPredicate viewModel = (ServerEqualsPredicate) owner;
+          AccountSettingsViewModel viewModel = (AccountSettingsViewModel) owner;
           Composer composer = (Composer) composerArg;
           ((Number) changedArg).intValue();
           int changed = ChangedFlags.update(1);

@@ -20,7 +20,7 @@ import app.ui.extensions.LocalScreenColor
  * lacks: DeferredNavigateCall, DeferredStateCall, DeferredCloseCall) do nothing.
  */
 @Composable
-fun AccountScreenContent(viewModel: ServerEqualsPredicate, navigator: Navigator) {
+fun AccountScreenContent(viewModel: AccountSettingsViewModel, navigator: Navigator) {
     val summary by viewModel.summary.collectAsState()
     val onBack = remember(navigator) { NavigateBackAction(navigator) }
     BackHandler(onBack = remember(navigator) { NavigateUpAction(navigator) })

@@ -17,7 +17,7 @@ import runtime.Composer;
 public final class ActionsRenderer implements Function2
 {
   public final boolean expanded;
-  public final ServerEqualsPredicate.UiState uiState;
+  public final AccountSettingsViewModel.UiState uiState;
   public final ClickAction onBack;
   public final ClickAction onNavigate;
   public final ClickAction onRefresh;
@@ -30,7 +30,7 @@ public final class ActionsRenderer implements Function2
   /**
    * The last int argument is not stored.
    */
-  public ActionsRenderer(boolean expanded, ServerEqualsPredicate.UiState uiState, ClickAction onBack,
+  public ActionsRenderer(boolean expanded, AccountSettingsViewModel.UiState uiState, ClickAction onBack,
     ClickAction onNavigate, ClickAction onRefresh, ClickAction onSelect, ClickAction onClose, ClickAction onDelete,
     ClickAction onEdit, Modifier modifier, int i)
   {

@@ -17,13 +17,13 @@ import runtime.Composer;
 public final class BannerRenderer implements Function2
 {
   public final boolean expanded;
-  public final ServerEqualsPredicate.UiState uiState;
+  public final AccountSettingsViewModel.UiState uiState;
   public final ClickAction onNavigate;
   public final ClickAction onRefresh;
   public final Modifier modifier;
   public final int flags;
 
-  public BannerRenderer(boolean expanded, ServerEqualsPredicate.UiState uiState, ClickAction onNavigate,
+  public BannerRenderer(boolean expanded, AccountSettingsViewModel.UiState uiState, ClickAction onNavigate,
     ClickAction onRefresh, Modifier modifier, int flags)
   {
     this.expanded = expanded;

@@ -17,14 +17,14 @@ import runtime.Composer;
 public final class FooterRenderer implements Function2
 {
   public final boolean expanded;
-  public final ServerEqualsPredicate.UiState uiState;
+  public final AccountSettingsViewModel.UiState uiState;
   public final ClickAction onBack;
   public final ClickAction onNavigate;
   public final ClickAction onRefresh;
   public final Modifier modifier;
   public final int flags;
 
-  public FooterRenderer(boolean expanded, ServerEqualsPredicate.UiState uiState, ClickAction onBack,
+  public FooterRenderer(boolean expanded, AccountSettingsViewModel.UiState uiState, ClickAction onBack,
     ClickAction onNavigate, ClickAction onRefresh, Modifier modifier, int flags)
   {
     this.expanded = expanded;

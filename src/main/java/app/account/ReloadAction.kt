@@ -4,7 +4,7 @@ package app.account
  * Click action that reloads the account data of [receiver].
  */
 internal class ReloadAction(
-    private val receiver: ServerEqualsPredicate,
+    private val receiver: AccountSettingsViewModel,
 ) : () -> Unit {
     /**
      * Reloads through the receiver's loader; each click starts a reload.

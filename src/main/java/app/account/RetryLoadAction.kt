@@ -4,7 +4,7 @@ package app.account
  * Click action that retries loading the account data of [receiver].
  */
 internal class RetryLoadAction(
-    private val receiver: ServerEqualsPredicate,
+    private val receiver: AccountSettingsViewModel,
 ) : () -> Unit {
     /**
      * Retry calls the same reload as ReloadAction; the behaviour is identical.

@@ -32,7 +32,7 @@ val screenPadding = PaddingValues(horizontal = 16.dp)
 @Composable
 fun SettingsPage(
     navigator: Navigator,
-    viewModel: ServerEqualsPredicate? = null,
+    viewModel: AccountSettingsViewModel? = null,
 ) {
     // Wraps the content so it is tracked under the account settings destination.
     provideScreenTracking(AccountSettingsScreenDestination) {
@@ -42,7 +42,7 @@ fun SettingsPage(
 
 @Composable
 fun AccountSettingsPage(
-    loadResult: LoadingState<ServerEqualsPredicate.State, *>,
+    loadResult: LoadingState<AccountSettingsViewModel.State, *>,
     onSettings: () -> Unit,
     onBlocked: () -> Unit,
     onHelp: () -> Unit,
@@ -67,7 +67,7 @@ fun AccountSettingsPage(
         // loading has finished.
         AccountSettings(
             loadResult !is LoadingState.Loaded,
-            (loadResult as? LoadingState.Loaded<ServerEqualsPredicate.State, *>)?.value,
+            (loadResult as? LoadingState.Loaded<AccountSettingsViewModel.State, *>)?.value,
             onBlocked,
             onHelp,
             onOther,
@@ -89,7 +89,7 @@ fun SwitchSection(enabled: Boolean, onSettings: () -> Unit, onBlocked: () -> Uni
 }
 
 @Composable
-fun CountSection(enabled: Boolean, count: ServerEqualsPredicate.State?, onSettings: () -> Unit, onBlocked: () -> Unit, onHelp: () -> Unit, modifier: Modifier = Modifier) {
+fun CountSection(enabled: Boolean, count: AccountSettingsViewModel.State?, onSettings: () -> Unit, onBlocked: () -> Unit, onHelp: () -> Unit, modifier: Modifier = Modifier) {
     // Shows the item count when there is more than one item, otherwise the single item's name
     val subtitle = if (count == null) {
         null
@@ -106,7 +106,7 @@ fun CountSection(enabled: Boolean, count: ServerEqualsPredicate.State?, onSettin
 }
 
 @Composable
-fun LinkSection(enabled: Boolean, link: ServerEqualsPredicate.State?, onSettings: () -> Unit, onOpenServers: () -> Unit, modifier: Modifier = Modifier) {
+fun LinkSection(enabled: Boolean, link: AccountSettingsViewModel.State?, onSettings: () -> Unit, onOpenServers: () -> Unit, modifier: Modifier = Modifier) {
     Column(modifier = modifier.skeleton(enabled, contentPadding = screenPadding)) {
         SettingsText(stringResource(R.string.system), subtitle = link?.description, onClick = onSettings)
         // The subtitle stays empty while the state or its number is null. Otherwise the number is
@@ -116,7 +116,7 @@ fun LinkSection(enabled: Boolean, link: ServerEqualsPredicate.State?, onSettings
 }
 
 @Composable
-fun AccountSettings(enabled: Boolean, state: ServerEqualsPredicate.State?, onSettings: () -> Unit, onBlocked: () -> Unit, onHelp: () -> Unit, onOther: () -> Unit, onCopy: () -> Unit,
+fun AccountSettings(enabled: Boolean, state: AccountSettingsViewModel.State?, onSettings: () -> Unit, onBlocked: () -> Unit, onHelp: () -> Unit, onOther: () -> Unit, onCopy: () -> Unit,
     onReload: () -> Unit, onBack: () -> Unit, modifier: Modifier = Modifier) {
     // Scrolling keeps every section reachable when the content is taller than the screen. The
     // extra 8dp applies to the top and bottom.

@@ -60,7 +60,7 @@ class AccountSettingsScreenTest {
         activity.setContent {
             DestinationsNavHost(MainNavGraph, start = SettingsScreenDestination) {
                 composable(SettingsScreenDestination) { AlertSettingsRoute(NavigatorImpl(navController), settings) }
-                composable(AccountSettingsScreenDestination) { SettingsPage(NavigatorImpl(navController), ServerEqualsPredicate(userApi)) }
+                composable(AccountSettingsScreenDestination) { SettingsPage(NavigatorImpl(navController), AccountSettingsViewModel(userApi)) }
                 composable(NameSettingsScreenDestination) { NameSettingsRoute(NavigatorImpl(navController), NameSettingsViewModel(userApi)) }
             }
         }

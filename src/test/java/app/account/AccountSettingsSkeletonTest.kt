@@ -52,7 +52,7 @@ class AccountSettingsSkeletonTest {
         try {
             activity.setContent {
                 DestinationsNavHost(MainNavGraph, start = AccountSettingsScreenDestination) {
-                    composable(AccountSettingsScreenDestination) { SettingsPage(NavigatorImpl(navController), ServerEqualsPredicate(userApi)) }
+                    composable(AccountSettingsScreenDestination) { SettingsPage(NavigatorImpl(navController), AccountSettingsViewModel(userApi)) }
                 }
             }
             val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest

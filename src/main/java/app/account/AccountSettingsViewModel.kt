@@ -12,12 +12,11 @@ import kotlinx.coroutines.launch
 import loading.LoadingState
 
 /**
- * The account settings (personal information) screen's view model, under the name its callers
- * give it (SettingsScreenKt, AccountScreenContent): the summary of the user's account that the
- * rows show, read from the server.
+ * The account settings (personal information) screen's view model (SettingsScreenKt,
+ * AccountScreenContent): the summary of the user's account that the rows show, read from the server.
  */
 @HiltViewModel
-class ServerEqualsPredicate @Inject constructor(
+class AccountSettingsViewModel @Inject constructor(
     private val userApi: UserApi,
 ) : ViewModel() {
 
