@@ -37,7 +37,7 @@ object CoursePathLevelAdapter : Adapter<LearningPathContext> {
         IntAdapter.toJson(writer, customScalarAdapters, value.coursePathLevelPosition)
 
         writer.name("learningPath")
-        LearningPathAdapter2.obj(true).toJson(writer, customScalarAdapters, value.learningPath)
+        MiveRoLearningPathAdapter.obj(true).toJson(writer, customScalarAdapters, value.learningPath)
 
         writer.name("learningPathLevel")
         LearningPathLevelAdapter3.obj(true).toJson(writer, customScalarAdapters, value.learningPathLevel)
@@ -49,7 +49,7 @@ object CoursePathLevelAdapter : Adapter<LearningPathContext> {
         IntAdapter.toJson(writer, customScalarAdapters, value.nextCoursePathLevelPosition)
 
         writer.name("nextLearningPathLevel")
-        ResponseAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.nextLearningPathLevel)
+        NextLearningPathLevelAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.nextLearningPathLevel)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LearningPathContext {
@@ -65,11 +65,11 @@ object CoursePathLevelAdapter : Adapter<LearningPathContext> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> next_coursePathLevelPosition = IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> next_learningPath = LearningPathAdapter2.obj(true).fromJson(reader, customScalarAdapters)
+                1 -> next_learningPath = MiveRoLearningPathAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 2 -> next_learningPathLevel = LearningPathLevelAdapter3.obj(true).fromJson(reader, customScalarAdapters)
                 3 -> next_nextCourse = NextCourseAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 4 -> next_nextCoursePathLevelPosition = IntAdapter.fromJson(reader, customScalarAdapters)
-                5 -> next_nextLearningPathLevel = ResponseAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                5 -> next_nextLearningPathLevel = NextLearningPathLevelAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

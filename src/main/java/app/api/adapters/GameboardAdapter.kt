@@ -20,7 +20,7 @@ internal object GameboardAdapter : Adapter<MiveRo.Gameboard> {
         1 -> {
           // true selects the nullable form of the level adapter for each array item, as in
           // LearningPathAdapter.
-          val levelAdapter = CourseAdapter4.obj(true)
+          val levelAdapter = MiveRoLevelAdapter.obj(true)
           // newList opens the array, endArray closes it once all items are read.
           levels = ListFactory.newList(reader)
           while (reader.hasNext()) {
@@ -48,7 +48,7 @@ internal object GameboardAdapter : Adapter<MiveRo.Gameboard> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.recommendedLessonSlug)
 
     writer.name("levels")
-    val levelAdapter = CourseAdapter4.obj(true)
+    val levelAdapter = MiveRoLevelAdapter.obj(true)
     writer.beginArray()
     for (_item in value.levels) {
       levelAdapter.toJson(writer, customScalarAdapters, _item)

@@ -3,7 +3,7 @@ package app.api.adapters
 import app.learn.model.ContentAccessStatus
 import com.apollographql.apollo.api.Fragment
 
-/** The gameboardLevel fragment of the course landing query (read by CourseAdapter): one level of a course's board. */
+/** The gameboardLevel fragment of the course landing query (read by GameboardLevelAdapter): one level of a course's board. */
 data class GameboardLevel(
     val slug: String,
     val name: String,

@@ -25,9 +25,9 @@ object PreviousResultsAdapter : Adapter<PreviousResults> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) treats the nested adapter's fields as buffered, which lets
-                // LeagueAdapter2 rewind inside the league object without disturbing this outer
+                // PreviousResultsLeagueAdapter rewind inside the league object without disturbing this outer
                 // reader.
-                0 -> league = LeagueAdapter2.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> league = PreviousResultsLeagueAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 1 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
@@ -49,7 +49,7 @@ object PreviousResultsAdapter : Adapter<PreviousResults> {
         writer.name("league")
         // Must use the same obj(true) wrapping as the read path, so the league's typename and
         // fragment fields end up inside one nested object.
-        LeagueAdapter2.obj(true).toJson(writer, customScalarAdapters, value.league)
+        PreviousResultsLeagueAdapter.obj(true).toJson(writer, customScalarAdapters, value.league)
         writer.name("subtitle")
         StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
         writer.name("title")

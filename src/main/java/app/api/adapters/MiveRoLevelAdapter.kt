@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 import app.api.adapters.MiveRo.Level
 
 /**
- * Reads __typename, then rewinds so CourseAdapter can parse the same object as the gameboardLevel
+ * Reads __typename, then rewinds so GameboardLevelAdapter can parse the same object as the gameboardLevel
  * fragment.
  */
-object CourseAdapter4 : Adapter<Level> {
+object MiveRoLevelAdapter : Adapter<Level> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
@@ -25,7 +25,7 @@ object CourseAdapter4 : Adapter<Level> {
         }
         // The fragment fields live in the same object, so read it again from the start
         reader.rewind()
-        val gameboardLevel = CourseAdapter.fromJson(reader, customScalarAdapters)
+        val gameboardLevel = GameboardLevelAdapter.fromJson(reader, customScalarAdapters)
         return Level(__typename = __typename ?: missingField(reader, "__typename"), gameboardLevel = gameboardLevel)
     }
 
@@ -39,6 +39,6 @@ object CourseAdapter4 : Adapter<Level> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment shares the object with __typename, so no field name is written for it.
-        CourseAdapter.toJson(writer, customScalarAdapters, value.gameboardLevel)
+        GameboardLevelAdapter.toJson(writer, customScalarAdapters, value.gameboardLevel)
     }
 }

@@ -9,7 +9,7 @@ import app.api.adapters.MiveRo.LearningPath
  * Reads __typename, then rewinds and hands the same object to CourseAdapter2 for the fragment
  * fields.
  */
-object LearningPathAdapter2 : Adapter<LearningPath> {
+object MiveRoLearningPathAdapter : Adapter<LearningPath> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(

@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 /**
- * Same shape as ResponseAdapter: reads __typename, then rewinds so LeagueAdapter reads the
+ * Same shape as NextLearningPathLevelAdapter: reads __typename, then rewinds so LeagueAdapter reads the
  * fragment fields from the start of the same object.
  */
-object LeagueAdapter2 : Adapter<PreviousResults.League> {
+object PreviousResultsLeagueAdapter : Adapter<PreviousResults.League> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreviousResults.League {

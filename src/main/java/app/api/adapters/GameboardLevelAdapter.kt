@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Maps a Course object to and from JSON, with keys written in RESPONSE_NAMES order.
  */
-object CourseAdapter : Adapter<GameboardLevel> {
+object GameboardLevelAdapter : Adapter<GameboardLevel> {
     /**
      * Indices here must match the when branches in fromJson.
      */

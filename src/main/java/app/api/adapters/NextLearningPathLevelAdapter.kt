@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
  * Adapter for a type that carries only its typename plus a fragment; the fragment's fields are
  * read from the same JSON object as the typename.
  */
-object ResponseAdapter : Adapter<MiveRo.NextLearningPathLevel> {
+object NextLearningPathLevelAdapter : Adapter<MiveRo.NextLearningPathLevel> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MiveRo.NextLearningPathLevel {
