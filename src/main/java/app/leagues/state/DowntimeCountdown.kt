@@ -3,7 +3,7 @@ package app.leagues.state
 /**
  * Carries only the join deadline, without any league header.
  */
-data class DowntimeCountdown(val joinDeadline: Long) : LeaderboardState2 {
+data class DowntimeCountdown(val joinDeadline: Long) : LeaderboardState {
 
     override fun toString() = "Downtime(joinDeadline=$joinDeadline)"
 }

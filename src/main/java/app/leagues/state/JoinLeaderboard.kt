@@ -4,7 +4,7 @@ import app.league.UserLeague
 
 data class JoinLeaderboard(
     override val header: UserLeague, val hasSeenWelcomeToLeagues: Boolean,
-) : LeaderboardState2, LeaderboardState2.HeaderState, LeaderboardState2.WelcomeSeenState {
+) : LeaderboardState, LeaderboardState.HeaderState, LeaderboardState.WelcomeSeenState {
 
     override fun hasSeenWelcome() = hasSeenWelcomeToLeagues
 

@@ -6,7 +6,7 @@ package app.leagues.state
 data class JoinProgress(
     val xp: Int,
     val xpNeededToJoinLeagues: Int,
-) : LeaderboardState2 {
+) : LeaderboardState {
 
     override fun toString() =
         "Join(xp=$xp, xpNeededToJoinLeagues=$xpNeededToJoinLeagues)"

@@ -2,7 +2,7 @@ package org.jalmeza.android.ui.leagues
 
 import com.google.gson.reflect.TypeToken
 
-import app.leagues.state.LeaderboardState2 as LeaderboardState
+import app.leagues.state.LeaderboardState
 
 /**
  * Captures LeaderboardState at runtime, since generic arguments are otherwise erased.

@@ -2,7 +2,7 @@ package org.jalmeza.android.ui.leagues.components
 
 import com.google.gson.reflect.TypeToken
 
-import app.leagues.state.LeaderboardState2 as LeaderboardState
+import app.leagues.state.LeaderboardState
 
 /**
  * Subclassing TypeToken keeps LeaderboardState available as a runtime type for parsing.

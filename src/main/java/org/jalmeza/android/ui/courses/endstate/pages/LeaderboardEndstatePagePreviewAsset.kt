@@ -2,7 +2,7 @@ package org.jalmeza.android.ui.courses.endstate.pages
 
 import com.google.gson.reflect.TypeToken
 
-import app.leagues.state.LeaderboardState2 as LeaderboardState
+import app.leagues.state.LeaderboardState
 
 /**
  * The subclass records LeaderboardState as its type argument for Gson parsing.

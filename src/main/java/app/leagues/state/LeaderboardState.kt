@@ -7,9 +7,9 @@ import app.league.UserLeague
  * Sealed, so every screen state lives in this module and package and a when over it can be
  * exhaustive.
  */
-sealed interface LeaderboardState2 {
+sealed interface LeaderboardState {
 
-    sealed interface LeaderboardStatus : LeaderboardState2 {
+    sealed interface LeaderboardStatus : LeaderboardState {
         data object Loading : LeaderboardStatus {
             override fun toString() = "Loading"
         }
@@ -37,7 +37,7 @@ sealed interface LeaderboardState2 {
         val cohort: Cohort,
         val lastRankSeen: Int,
         val hasSeenWelcomeToLeagues: Boolean,
-    ) : LeaderboardState2, HeaderState, WelcomeSeenState {
+    ) : LeaderboardState, HeaderState, WelcomeSeenState {
 
         override fun hasSeenWelcome() = hasSeenWelcomeToLeagues
 
