@@ -39,7 +39,7 @@ import app.startup.User
 import app.ui.components.LoadingIndicator
 import app.ui.extensions.provideScreenTracking
 import app.ui.extensions.LocalExperiments
-import app.ui.extensions.LocalScreenColor
+import app.ui.extensions.LocalScreenLoadTracer
 import app.ui.extensions.bannerState
 import app.ui.extensions.bottomFade
 import app.ui.extensions.navigate
@@ -235,7 +235,7 @@ fun MiveRoContent(
     }
 
     // Called on every recomposition that has content; it is never called while loading.
-    LocalScreenColor.current.onLoaded()
+    LocalScreenLoadTracer.current.onLoaded()
   } else {
     LoadingIndicator(0f)
   }

@@ -148,7 +148,7 @@ public final class AccountScreenContent implements Function2
       // same type.
       SettingsScreenKt.SettingsPageWithLoadErrors(summary, onBack, onNavigate, onRefresh, onSelect, onClose, onDelete, onEdit, onShare, onCopy, onHelp, composer, 0);
 
-      ((Haptics) composer.consume(CompositionLocals.LocalScreenColor)).perform();
+      ((Haptics) composer.consume(CompositionLocals.LocalScreenLoadTracer)).perform();
     } else {
       // A skipped pass keeps the previously composed content.
       composer.skipToGroupEnd();

@@ -97,7 +97,7 @@ public final class AccountScreenLambda implements Function2
 
             LevelDetailsComposablesKt.LevelDetailsContent(name, chapterNumber, colors, isLocked, descriptions, (ClickAction) cached, composer, 0);
 
-            ((Haptics) composer.consume(CompositionLocals.LocalScreenColor)).perform();
+            ((Haptics) composer.consume(CompositionLocals.LocalScreenLoadTracer)).perform();
           } else {
             composer.skipToGroupEnd();
           }

@@ -10,7 +10,7 @@ import app.navigation.destinations.AgeSettingsScreenDestination
 import app.navigation.destinations.DeleteAccountScreenDestination
 import app.navigation.destinations.EmailSettingsScreenDestination
 import app.navigation.destinations.NameSettingsScreenDestination
-import app.ui.extensions.LocalScreenColor
+import app.ui.extensions.LocalScreenLoadTracer
 
 /**
  * The account settings screen's body, as its decompiled lambda (the Java AccountScreenContent)
@@ -38,5 +38,5 @@ fun AccountScreenContent(viewModel: AccountSettingsViewModel, navigator: Navigat
         viewModel::refreshAccountSummary,
         viewModel::refreshAccountSummary,
     )
-    LocalScreenColor.current.onLoaded()
+    LocalScreenLoadTracer.current.onLoaded()
 }

@@ -124,7 +124,7 @@ public final class ExportScreenComposable implements eb.p_2 {
                         // The last parameter, 0, means no changed bits were passed in. After this
                         // call, a haptic is fired on every recomposition that is not skipped.
                         ExportScreensKt.ErrorScaffold(value, onClose, onFile, onExport, onRefresh, (eb.a_2) (kb.e_2) syncAction, composer, 0);
-                        ((Haptics) composer.u(CompositionLocals.LocalScreenColor)).perform();
+                        ((Haptics) composer.u(CompositionLocals.LocalScreenLoadTracer)).perform();
                     } else {
                         composer.v();
                     }

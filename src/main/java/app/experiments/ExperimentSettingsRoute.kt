@@ -32,7 +32,7 @@ fun ExperimentSettingsRoute(navigator: DestinationsNavigator) {
         SettingsPage(stringResource(R.string.experiments), onBack = { navigator.popBackStack() }) {
             ExperimentList(Modifier.fillMaxSize())
         }
-        CompositionLocals.LocalScreenColor.current.onLoaded()
+        CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }
 

@@ -40,7 +40,7 @@ fun ExportScreenComposable(viewModel: DataExportViewModel, navController: NavCon
         viewModel::refreshExportInfo,
         viewModel::refreshExportInfo,
     )
-    CompositionLocals.LocalScreenColor.current.onLoaded()
+    CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
 }
 
 /** The banner's click: [onRetry] while [showRetrySnackbar] holds, else [onBack]. */

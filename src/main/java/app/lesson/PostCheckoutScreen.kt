@@ -59,7 +59,7 @@ fun PostCheckoutRoute(
             trialLength = viewModel.trialLength,
             onContinue = viewModel::onContinue,
         )
-        CompositionLocals.LocalScreenColor.current.onLoaded()
+        CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }
 

@@ -58,6 +58,6 @@ internal fun LessonScreen(
         SideEffect { webView.lessonScreenData = screenData }
         WebView(webView, Modifier, 0L)
         // The page's content loaded ends the load trace (the screen data's HapticAction(0, viewModel, haptics), SwitchedLambda's perform).
-        if (webView.loadState.collectAsState().value is LessonScreen.ProlongedLoadState.Loaded) CompositionLocals.LocalScreenColor.current.onLoaded()
+        if (webView.loadState.collectAsState().value is LessonScreen.ProlongedLoadState.Loaded) CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }

@@ -95,7 +95,7 @@ public final class NotificationSettingsContent implements Function2 {
     }
     // Arguments are positional: back, dismiss, refresh, push toggle, email toggle, retry.
     NotificationSettingsScreenKt.SettingsContent(loadingState, booleanValue, onBack, onDismiss, onRefresh, onPushToggle, onEmailToggle, (ClickAction) ((FunctionBase) retryAction), composer, 0);
-    ((Haptics) composer.consume(CompositionLocals.LocalScreenColor)).perform();
+    ((Haptics) composer.consume(CompositionLocals.LocalScreenLoadTracer)).perform();
     return Unit.INSTANCE;
   }
 

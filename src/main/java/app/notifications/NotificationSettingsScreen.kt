@@ -14,7 +14,7 @@ import app.theme.neutral
 import app.ui.errors.ErrorBanner
 import app.ui.errors.ErrorState
 import app.ui.extensions.provideScreenTracking
-import app.ui.extensions.LocalScreenColor
+import app.ui.extensions.LocalScreenLoadTracer
 import app.ui.extensions.measureTextWidth
 import app.extensions.placeholder
 import app.ui.extensions.rememberNotificationPermission
@@ -281,7 +281,7 @@ fun NotificationSettingsScreen(
       onToggleSmsNotification = viewModel::toggleSmsNotification,
       onNavigateUp = navigator::navigateUp
     )
-    LocalScreenColor.current.onLoaded()
+    LocalScreenLoadTracer.current.onLoaded()
   }
 }
 

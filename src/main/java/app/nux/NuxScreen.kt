@@ -133,7 +133,7 @@ internal fun NuxScreen(
     // and ends the load trace (LocalHaptics' perform) after the stage.
     CompositionLocals.provideScreenTracking(NuxScreenDestination) {
         NuxScreenContent(navigator, snackbarHostState, loginManager, userStore, nuxViewModel, sessionManager)
-        CompositionLocals.LocalScreenColor.current.onLoaded()
+        CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }
 

@@ -71,7 +71,7 @@ public final class ServerSettingsContent implements Function2 {
         (Function1) onSelect,
         composer,
         0);
-      ((Haptics) composer.u(CompositionLocals.LocalScreenColor)).perform();
+      ((Haptics) composer.u(CompositionLocals.LocalScreenLoadTracer)).perform();
     } else {
       // Skipped when composer.A reports the group can be reused.
       composer.v();

@@ -26,7 +26,7 @@ fun ServerPickerBottomSheet(viewModel: ServerPickerViewModel = hiltViewModel()) 
     // the list's decompiled body (app.server.ServerSettingsContent) ends the load trace after the list.
     CompositionLocals.provideScreenTracking(ServerPickerBottomSheetDestination) {
         ServerPickerList(viewModel)
-        CompositionLocals.LocalScreenColor.current.onLoaded()
+        CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }
 

@@ -162,9 +162,9 @@ public final class MainScreenContent implements Function2 {
                 0
             );
 
-            // The value read from LocalScreenColor is performed on every composition that executes
+            // The value read from LocalScreenLoadTracer is performed on every composition that executes
             // the body, not only on the first.
-            Haptics haptics = (Haptics)currentComposer.consume(CompositionLocals.LocalScreenColor);
+            Haptics haptics = (Haptics)currentComposer.consume(CompositionLocals.LocalScreenLoadTracer);
             haptics.perform();
         } else {
             currentComposer.skipToGroupEnd();

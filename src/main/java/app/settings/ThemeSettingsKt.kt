@@ -390,6 +390,6 @@ fun SettingsScreen(
             onSelectColorTheme = { viewModel.setColorTheme(it) },
             onDebugToggle = { viewModel.setWebViewDebuggingEnabled(it) }
         )
-        CompositionLocals.LocalScreenColor.current.onLoaded()
+        CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }

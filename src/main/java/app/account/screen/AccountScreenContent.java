@@ -117,7 +117,7 @@ public final class AccountScreenContent implements Function2 {
             // The nine arguments must stay in this order, matching DualStateContentWrapper, which
             // replays the same call on restart.
             DeactivationScreenKt.ConfirmationDialog(loadingState, loadingState2, clickAction, clickAction2, clickAction3, clickAction4, clickAction5, clickAction6, (Function0) rememberedValue8, composer, 0);
-            ((Haptics) composer.consume(CompositionLocals.LocalScreenColor)).perform();
+            ((Haptics) composer.consume(CompositionLocals.LocalScreenLoadTracer)).perform();
         } else {
             // Nothing changed, so the previously emitted UI is kept as is.
             composer.skipToGroupEnd();

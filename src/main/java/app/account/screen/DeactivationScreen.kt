@@ -4,7 +4,7 @@ import app.account.screen.DeactivationViewModel.DeactivationState
 import app.account.screen.DeactivationViewModel.DeactivationType
 import app.account.screen.DeactivationViewModel.Reason
 import app.ui.extensions.provideScreenTracking
-import app.ui.extensions.LocalScreenColor
+import app.ui.extensions.LocalScreenLoadTracer
 import app.extensions.LinkedText
 import app.extensions.appendLinked
 import app.extensions.placeholder
@@ -196,7 +196,7 @@ internal fun DeactivationRoute(
             onRetry = viewModel::onRetry,
             onDismissError = viewModel::onDismissError
         )
-        LocalScreenColor.current.onLoaded()
+        LocalScreenLoadTracer.current.onLoaded()
     }
 }
 

@@ -110,6 +110,6 @@ private fun PasswordSettingsBody(navigator: Navigator, viewModel: PasswordSettin
             ButtonDefaults.buttonColors(),
         )
     }
-    // The load trace ends after the page, as the decompiled body (PasswordScreen, kind 1) performs LocalScreenColor.
-    CompositionLocals.LocalScreenColor.current.onLoaded()
+    // The load trace ends after the page, as the decompiled body (PasswordScreen, kind 1) performs LocalScreenLoadTracer.
+    CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import app.content.Course
 import app.navigation.Navigator
 import app.navigation.destinations.MiveRoScreenDestination
-import app.ui.extensions.LocalScreenColor
+import app.ui.extensions.LocalScreenLoadTracer
 
 /**
  * Written from its caller (CourseDirectoryScreen) and the compiled body of that call
@@ -29,6 +29,6 @@ fun CourseDirectoryContent(viewModel: CourseDirectoryViewModel, navigator: Navig
     CourseSection(courses, viewModel.pathSlug.orEmpty(), onCourseClick)
     LaunchedEffect(viewModel) { CourseDirectoryInitEffect(viewModel).invoke() }
     if (courses.isNotEmpty()) {
-        LocalScreenColor.current.onLoaded()
+        LocalScreenLoadTracer.current.onLoaded()
     }
 }

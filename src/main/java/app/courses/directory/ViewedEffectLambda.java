@@ -65,7 +65,7 @@ public final class ViewedEffectLambda implements Function2 {
                 $composer.K(952916871);
             } else {
                 $composer.K(956878454);
-                ((Haptics) $composer.u(CompositionLocals.LocalScreenColor)).perform();
+                ((Haptics) $composer.u(CompositionLocals.LocalScreenLoadTracer)).perform();
             }
             $composer.B();
         } else {

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.Navigator
 import app.prompt.Prompt
 import app.ui.components.ImageComponents
-import app.ui.extensions.LocalScreenColor
+import app.ui.extensions.LocalScreenLoadTracer
 import app.ui.extensions.rememberCleanupAction
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
@@ -60,7 +60,7 @@ internal fun IamScreenContent(navigator: Navigator, viewModel: IamViewModel) {
         }
     }
     // The screen's content is drawn: its load tracer ends.
-    LocalScreenColor.current.onLoaded()
+    LocalScreenLoadTracer.current.onLoaded()
 }
 
 /** A remote prompt's button: its link to open, or null (close) when it has none. */

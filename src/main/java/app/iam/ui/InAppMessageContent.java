@@ -101,7 +101,7 @@ public final class InAppMessageContent implements Callback2 {
                 composer.updateRememberedValue(onDispose);
             }
             Effects.observeDisposeEffect("Disposed", disposedPrompt, (Callback1)onDispose, composer);
-            ((Haptics)composer.consume(CompositionLocals.LocalScreenColor)).perform();
+            ((Haptics)composer.consume(CompositionLocals.LocalScreenLoadTracer)).perform();
         } else {
             composer.skipToGroupEnd();
         }

@@ -38,7 +38,7 @@ fun LegalSettingsScreen(navigator: DestinationsNavigator) {
             onClose = { navigator.popBackStack() },
             onLink = { path -> navigator.navigate(WebScreenDestination(path)) },
         )
-        CompositionLocals.LocalScreenColor.current.onLoaded()
+        CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }
 

@@ -64,7 +64,7 @@ public final class PostPopNavigation implements Callback2 {
                 composer.updateRememberedValue(onLink);
             }
             LegalComposablesKt.ClosableLegalContent(onClose, (Callback1)onLink, composer, 0);
-            ((Haptics)composer.consume(CompositionLocals.LocalScreenColor)).perform();
+            ((Haptics)composer.consume(CompositionLocals.LocalScreenLoadTracer)).perform();
         } else {
             composer.skipToGroupEnd();
         }

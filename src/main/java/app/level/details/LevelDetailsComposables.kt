@@ -26,7 +26,7 @@ import app.navigation.destinations.LevelDetailsBottomSheetDestination
 import app.theme.ColorScale
 import app.theme.ButtonColors
 import app.theme.TypographyDefaults
-import app.ui.extensions.LocalScreenColor
+import app.ui.extensions.LocalScreenLoadTracer
 import app.ui.extensions.provideScreenTracking
 import org.jalmeza.android.R
 
@@ -117,7 +117,7 @@ fun LevelDetailsScreen(
             onPremiumClick = LevelPremiumClickAction(navigator, levelState),
         )
     }
-    LocalScreenColor.current.onLoaded()
+    LocalScreenLoadTracer.current.onLoaded()
 }
 
 @Composable

@@ -92,8 +92,8 @@ fun AgeSettingsScreenContent(viewModel: AgeSettingsViewModel, navigator: Navigat
     ) {
         AgeSettingsForm((ageData as? LoadingState.Loaded)?.value, updateState, onContact) { age -> viewModel.loader.submitUpdate(age) }
     }
-    // The load trace ends after the page, as the decompiled body (AgeVerificationScreen) performs LocalScreenColor.
-    CompositionLocals.LocalScreenColor.current.onLoaded()
+    // The load trace ends after the page, as the decompiled body (AgeVerificationScreen) performs LocalScreenLoadTracer.
+    CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
 }
 
 /**

@@ -129,7 +129,7 @@ public final class AgeVerificationScreen implements eb.p_2 {
                     composer,
                     0);
 
-            ((Haptics) composer.u(CompositionLocals.LocalScreenColor)).perform();
+            ((Haptics) composer.u(CompositionLocals.LocalScreenLoadTracer)).perform();
         } else {
             // Skipped frame: tells the composer to reuse the previous group.
             composer.v();

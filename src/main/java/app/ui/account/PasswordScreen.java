@@ -147,7 +147,7 @@ public final class PasswordScreen implements eb.p_2 {
                                     (kb.e_2) dismissRef,
                             composer,
                             0);
-                    ((Haptics) composer.u(CompositionLocals.LocalScreenColor)).perform();
+                    ((Haptics) composer.u(CompositionLocals.LocalScreenLoadTracer)).perform();
                 } else {
                     // Skipped frame: the previous composition is kept.
                     composer.v();

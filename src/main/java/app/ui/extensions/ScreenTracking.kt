@@ -22,7 +22,7 @@ object CompositionLocals {
     val LocalScreenName = staticCompositionLocalOf { "" }
 
     @JvmField
-    internal val LocalScreenColor = staticCompositionLocalOf { ScreenLoadTracer(LoadTimeTracker()) }
+    internal val LocalScreenLoadTracer = staticCompositionLocalOf { ScreenLoadTracer(LoadTimeTracker()) }
 
     /** The experiment flags screens read; nothing provides other ones yet, so every flag is off. */
     @JvmField
@@ -78,7 +78,7 @@ object CompositionLocals {
         }
         CompositionLocalProvider(
             LocalScreenName provides screenName,
-            LocalScreenColor provides loadTracer,
+            LocalScreenLoadTracer provides loadTracer,
             content = content,
         )
     }
@@ -92,4 +92,4 @@ fun provideScreenTracking(
 ) = CompositionLocals.provideScreenTracking(screen, properties, content)
 
 /** The tracked screen's load tracer, as Kotlin callers read it. */
-internal val LocalScreenColor get() = CompositionLocals.LocalScreenColor
+internal val LocalScreenLoadTracer get() = CompositionLocals.LocalScreenLoadTracer

@@ -129,7 +129,7 @@ public final class MainScreenContent implements Function2 {
             // The "Viewed" effect is keyed on the view model and runs once per view model
             // instance.
             L_2.e($composer, (Function2) viewedEffect, "Viewed");
-            ((Haptics) $composer.u(CompositionLocals.LocalScreenColor)).perform();
+            ((Haptics) $composer.u(CompositionLocals.LocalScreenLoadTracer)).perform();
         } else {
             $composer.v();
         }

@@ -80,6 +80,6 @@ fun SubscriptionSettingsRoute(navigator: DestinationsNavigator, viewModel: Subsc
             )
         }
         LaunchedEffect("Viewed") { SubscriptionViewedTracker(model).track() }
-        CompositionLocals.LocalScreenColor.current.onLoaded()
+        CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }

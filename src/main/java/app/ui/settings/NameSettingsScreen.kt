@@ -54,7 +54,7 @@ fun NameSettingsRoute(navigator: Navigator, viewModel: NameSettingsViewModel?) {
             { (nameData as? LoadingState.Loaded)?.value?.let { model.updateName(it.firstName.firstText, it.lastName.firstText) } },
             model::refreshNameData,
         )
-        CompositionLocals.LocalScreenColor.current.onLoaded()
+        CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }
 

@@ -113,7 +113,7 @@ public final class ScreenContent implements Function2 {
                             composer2,
                             0
                     );
-                    ((ScreenLoadTracer) composer2.u(CompositionLocals.LocalScreenColor)).onLoaded();
+                    ((ScreenLoadTracer) composer2.u(CompositionLocals.LocalScreenLoadTracer)).onLoaded();
                 } else {
                     composer2.v();
                 }

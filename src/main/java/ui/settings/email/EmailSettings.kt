@@ -50,7 +50,7 @@ fun EmailSettingsScreen(navigator: Navigator, viewModel: EmailSettingsViewModel 
             NavigatorDismissAction(navigator),
             AccountRefreshAction(viewModel),
         )
-        CompositionLocals.LocalScreenColor.current.onLoaded()
+        CompositionLocals.LocalScreenLoadTracer.current.onLoaded()
     }
 }
 

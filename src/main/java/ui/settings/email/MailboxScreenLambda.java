@@ -88,7 +88,7 @@ public final class MailboxScreenLambda implements Function2 {
             }
             registerAction = (Function0) ((FunctionBase)it4);
             EmailSettingsKt.EmailSettingsPage((LoadingState)loadStateAction, backAction, loginAction, registerAction, composer, 0);
-            ((ScreenLoadTracer) composer.consume(CompositionLocals.LocalScreenColor)).onLoaded();
+            ((ScreenLoadTracer) composer.consume(CompositionLocals.LocalScreenLoadTracer)).onLoaded();
         } else {
             // When skipped, nothing here is recomposed and the earlier output stays in place.
             composer.skipToGroupEnd();
