@@ -70,7 +70,7 @@ internal fun WebScreenContent(
         }
     }
     // The page drawn: the tracked screen reports itself loaded (WebScreenContent.java's LocalHaptics.perform()).
-    val screenColor = CompositionLocals.LocalScreenLoadTracer.current
+    val loadTracer = CompositionLocals.LocalScreenLoadTracer.current
     val isLoaded = webView.loadingState.value.isLoaded
-    LaunchedEffect(webView, isLoaded) { if (isLoaded) screenColor.onLoaded() }
+    LaunchedEffect(webView, isLoaded) { if (isLoaded) loadTracer.onLoaded() }
 }
