@@ -1,9 +1,9 @@
 package management
 
-import app.navigation.Navigator as g_2
+import app.navigation.Navigator
 
 class ReferenceActionFunction(
-    private val navigator: g_2
+    private val navigator: Navigator
 ) : () -> Unit {
 
     /**

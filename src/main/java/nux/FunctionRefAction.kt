@@ -1,12 +1,12 @@
 package nux
 
-import app.navigation.Navigator as g_2
+import app.navigation.Navigator
 
 /**
  * Calls navigator.navigateUp() each time it is invoked.
  */
 class FunctionRefAction(
-    val navigator: g_2
+    val navigator: Navigator
 ) : () -> Unit {
     override fun invoke() {
         navigator.navigateUp()
