@@ -1,9 +1,9 @@
 package B
 
-object B0_2 {
+object EmptyStackTrace {
     /**
      * Zero-length, so one shared instance can be reused without copying.
      */
     @JvmField
-    val a = arrayOf<StackTraceElement>()
+    val elements = arrayOf<StackTraceElement>()
 }
