@@ -54,6 +54,7 @@ import app.ui.theme.accentPalette
 import app.ui.theme.neutralPalette
 import app.ui.theme.tone
 import widget.AnimatedCounterText
+import org.jalmeza.android.R
 import app.ui.components.TextSource
 import java.text.NumberFormat
 import java.util.Locale
@@ -161,9 +162,8 @@ fun ShowContent(
     onAnimationFinished: () -> Unit,
     yOffset: Modifier,
 ) {
-    // Both resource ids are used as they stand; the title depends only on expandedState and is
-    // read again on every recomposition.
-    val title = if (expandedState) stringResource(2131886591) else stringResource(2131886388)
+    // The title depends only on expandedState and is read again on every recomposition.
+    val title = if (expandedState) stringResource(R.string.xp_detail_title_expanded) else stringResource(R.string.xp_detail_title)
     val detailState = remember { mutableStateOf<XpDetail?>(null) }
     // Keyed on alphaLevel, the reward and the title, so the detail is rebuilt when any of them
     // changes or on first entry; a Zero reward never sets it and detailState stays null.
@@ -238,7 +238,7 @@ fun ShowXpProgressContactCentreContent(
     Box(modifier) {
         Column(Modifier.fillMaxWidth()) {
             Text(
-                text = stringResource(2131886834).uppercase(Locale.ROOT),
+                text = stringResource(R.string.xp_total_label).uppercase(Locale.ROOT),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = MaterialTheme.colorScheme.neutralPalette.tone(700),
                 style = LocalAppTypography.current.overline,

@@ -39,6 +39,7 @@ import app.design.contentWidth
 import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 import app.theme.accent
 import app.theme.neutral
+import org.jalmeza.android.R
 
 // Content of the recommendations screen: a spinner while loading, otherwise a selectable list with a continue button.
 internal fun NuxRecommendationsContent(
@@ -63,7 +64,7 @@ internal fun NuxRecommendationsContent(
             // Width is capped to the narrow content width so the loading message wraps under the
             // spinner.
             Text(
-                text = stringResource(2131886325),
+                text = stringResource(R.string.nux_finding_recommendations),
                 modifier = Modifier.contentWidth(ContentWidth.Narrow),
                 textAlign = TextAlign.Center,
                 style = LocalAppTypography.current.bodyLarge
@@ -110,7 +111,7 @@ internal fun NuxRecommendationsContent(
             // Always enabled, because an index is always selected. If that index matches nothing,
             // the click does nothing.
             PrimaryButton(
-                text = stringResource(2131886244),
+                text = stringResource(R.string.btn_continue),
                 modifier = Modifier
                     .fillMaxWidth()
                     .elevationShadow(shadowElevation)

@@ -34,6 +34,7 @@ import app.ui.extensions.CompositionLocals
 import app.ui.extensions.SkeletonLoader
 import loading.LoadingState
 import settings.SettingsPageWithLoadErrors
+import org.jalmeza.android.R
 
 /**
  * Content width is capped by this dimension and centred horizontally.
@@ -63,7 +64,7 @@ fun EmailSettingsPage(
 ) {
     // Both the title and the content appear inside the shared page, which also handles load
     // errors, dismiss and refresh.
-    val title = stringResource(2131886289)
+    val title = stringResource(R.string.settings_email)
     SettingsPageWithLoadErrors(title, state, onBack, onDismiss, onRefresh) {
         // Only a loaded state carries email data; otherwise the content shows its loading placeholder.
         val data = (state as? LoadingState.Loaded<*, *>)?.value as EmailSettingsViewModel.EmailData?
@@ -83,7 +84,7 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
         modifier = modifier.wrapContentWidth(Alignment.CenterHorizontally).maxContentWidth(padding),
         verticalArrangement = Arrangement.spacedBy(32.dp),
     ) {
-        val title = stringResource(2131886596)
+        val title = stringResource(R.string.account_email)
         // Keyed on the primary address, so the one-item list is rebuilt only when that address
         // changes; before data arrives it is empty.
         val primaryEmails = remember(accountData?.primaryEmail) {
@@ -102,7 +103,7 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
         // address; null (loading) and empty both hide them.
         if (otherEmails != null && !otherEmails.isEmpty()) {
             HorizontalDivider(Modifier.fillMaxWidth())
-            EmailSection(stringResource(2131886559), otherEmails, Modifier.fillMaxWidth())
+            EmailSection(stringResource(R.string.other_emails), otherEmails, Modifier.fillMaxWidth())
         }
     }
 }
