@@ -3,10 +3,9 @@ package endstate
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
-import endstate.TotalEarnedAnimationValues as XpState
 
 class ProgressScaleLambda(
-    private val state: XpState,
+    private val state: TotalEarnedAnimationValues,
     private val reverse: Boolean,
     private val progress: MutableFloatState
 ) : (GraphicsLayerScope) -> Unit {

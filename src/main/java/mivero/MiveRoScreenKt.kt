@@ -48,14 +48,14 @@ import app.ui.system.StatusBarStyle
 import content.access.EndstateHolder
 import mivero.board.BoardContent
 import mivero.board.NextUpBar
-import app.notifications2.PushNotificationBanner as CourseBanner
+import app.notifications2.PushNotificationBanner
 import mivero.header.MiveRoHeader
 import app.notifications2.LessonAction
 import courses.icp.state.AirTrafficControl
 import courses.icp.state.CourseSummary
-import org.jalmeza.android.ui.courses.icp.state.ContentItem as LessonState
+import org.jalmeza.android.ui.courses.icp.state.ContentItem
 import courses.icp.state.NextCourseInfo
-import courses.icp.state.KojiAirTrafficControl as NodeTraveler
+import courses.icp.state.KojiAirTrafficControl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -75,7 +75,7 @@ internal fun MiveRoScreen(
 @Composable
 fun MiveRoContent(
   courseSummary: CourseSummary?,
-  lessons: List<LessonState>?,
+  lessons: List<ContentItem>?,
   nextCourseInfo: NextCourseInfo?,
   isPremium: Boolean,
   progress: User.Stats,
@@ -103,7 +103,7 @@ fun MiveRoContent(
     // status value changes, not on every read of nuxState.
     val lessonStatus = remember { derivedStateOf { nuxState.value } }
     val listState = rememberLazyListState()
-    val traveler = remember { NodeTraveler() }
+    val traveler = remember { KojiAirTrafficControl() }
     val density = LocalDensity.current
     val selectedIndex = remember { mutableStateOf<Int?>(null) }
     val pendingIndex = remember { mutableStateOf<Int?>(null) }
@@ -144,7 +144,7 @@ fun MiveRoContent(
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       if (isBannerVisible) {
-        CourseBanner(course, { banner.onClick() }, Modifier.fillMaxWidth())
+        PushNotificationBanner(course, { banner.onClick() }, Modifier.fillMaxWidth())
       }
 
       val status = nuxState.value
@@ -260,7 +260,7 @@ fun openContentWithAnimation(
         if (nodes.lastIndex > 0) {
           elementLoop@
           for ((index, lesson) in nodes.withIndex()) {
-            if (lesson is LessonState.LessonItem && lesson.matches(element)) {
+            if (lesson is ContentItem.LessonItem && lesson.matches(element)) {
               target = index
               break@elementLoop
             }

@@ -39,7 +39,7 @@ import org.jalmeza.android.data.BrDatabase
 import app.content.Chapter
 import app.content.Course
 import app.content.CourseToLearningPathLevel
-import app.content.ContentPacket as Lesson
+import app.content.ContentPacket
 import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
 import content.access.EndstateHolder as ContentAccess
@@ -71,7 +71,7 @@ internal class MiveRoViewModel @Inject constructor(
 
     companion object {
         // Chapter headers, each followed by the lessons that belong to that chapter.
-        fun contentItems(chapters: List<Chapter>, content: List<Lesson>): List<ContentItem> = buildList {
+        fun contentItems(chapters: List<Chapter>, content: List<ContentPacket>): List<ContentItem> = buildList {
             for (chapter in chapters) {
                 add(
                     ContentItem.ChapterItem(
