@@ -4,7 +4,7 @@ import app.nux.LessonStep
 import app.nux.NuxPage
 import app.startup.User
 import app.store.UserStore
-import androidx.compose.runtime.State as ValueState
+import androidx.compose.runtime.State
 
 /**
  * Moves a logged-in user who is in the NUX flow on to the next NUX stage.
@@ -13,7 +13,7 @@ class NuxCategoriesUpdate(
     private val nuxState: User,
     private val formState: UserStore.NuxState,
     private val onFormChanged: (UserStore.NuxState) -> Unit,
-    private val categories: ValueState<List<NuxPage>>
+    private val categories: State<List<NuxPage>>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         if (nuxState.isLoggedIn && formState.isInNuxFlow) {

@@ -1,13 +1,13 @@
 package nux
 
 import logging.Logger
-import androidx.compose.material3.SnackbarHostState as NavigationHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarDuration
 import app.net.isRetryableError
 
 class NuxErrorSnackbarEffect(
     private val error: Throwable?,
-    private val snackbarState: NavigationHost,
+    private val snackbarState: SnackbarHostState,
     private val message: String,
     private val tag: String
 ) : suspend () -> Unit {

@@ -2,11 +2,11 @@ package nux
 
 import app.nux.LessonStep
 import app.nux.NuxDestination
-import app.nux.SignInData as NuxEventSink
+import app.nux.SignInData
 
 class NuxStageNavigationEffect(
     val stage: LessonStep,
-    val nuxEvents: NuxEventSink
+    val nuxEvents: SignInData
 ) {
     /**
      * Login goes to the Login destination and Signup to Main; any other step sends nothing.

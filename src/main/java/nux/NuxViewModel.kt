@@ -15,7 +15,7 @@ import app.nux.LessonStep
 import app.nux.NuxRecommendations
 import app.startup.User
 import app.state.IcpBannerState
-import org.jalmeza.android.data.stores.AnalyticsStore as AnalyticsState
+import org.jalmeza.android.data.stores.AnalyticsStore
 import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
 import app.subscription2.SubscriptionManager
@@ -46,7 +46,7 @@ import javax.inject.Inject
 internal class NuxViewModel @Inject constructor(
     application: Application,
     private val courseApi: CourseApi,
-    analyticsStore: DataStore<AnalyticsState>,
+    analyticsStore: DataStore<AnalyticsStore>,
     private val appStore: DataStore<AppStore>,
     private val userStore: DataStore<UserStore>,
     val subscriptionManager: SubscriptionManager,

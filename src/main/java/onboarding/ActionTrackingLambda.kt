@@ -1,6 +1,6 @@
 package onboarding
 
-import subscription.Product as ContentItem
+import subscription.Product
 import app.navigation.Navigator
 import app.navigation.destinations.PostCheckoutScreenDestination
 import app.navigation.destinations.WebScreenDestination
@@ -18,10 +18,10 @@ class ActionTrackingLambda(
         when (variant) {
             0 -> {
                 val navigator = target as Navigator
-                val item = input as ContentItem
+                val item = input as Product
                 // Only indexed items pass an index; every other item yields a null index in the
                 // route.
-                val index = (item as? ContentItem.FreeTrial)?.trialDays
+                val index = (item as? Product.FreeTrial)?.trialDays
                 navigator.navigate(PostCheckoutScreenDestination.createRoute(item.id, index), null)
             }
             1 -> {

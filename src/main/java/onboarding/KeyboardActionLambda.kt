@@ -3,7 +3,7 @@ package onboarding
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.KeyframesSpec
-import app.animation.FrameTiming as KojiAnimationScope
+import app.animation.FrameTiming
 
 class KeyboardActionLambda(
     val target: Any?,
@@ -20,7 +20,7 @@ class KeyboardActionLambda(
                 action.invoke()
             }
             else -> {
-                val state = target as KojiAnimationScope
+                val state = target as FrameTiming
                 val config = input as KeyframesSpec.KeyframesSpecConfig<Float>
                 // Frame counts are turned into milliseconds by the animation scope, so timing
                 // follows its frame rate.

@@ -2,7 +2,7 @@ package onboarding
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.animation.core.KeyframesSpec
-import app.animation.FrameTiming as FrameClock
+import app.animation.FrameTiming
 
 /**
  * One class serves two lambdas chosen by variant; captured must match the type that variant casts
@@ -17,7 +17,7 @@ internal class KeyboardActionLambda2(private val captured: Any, private val vari
             action.invoke()
             return
         }
-        val clock = captured as FrameClock
+        val clock = captured as FrameTiming
         val config = scope as KeyframesSpec.KeyframesSpecConfig<Float>
         // Variant 1 sets keyframe timing from the clock and holds the value at 1 from start to the
         // given time.
