@@ -2,7 +2,7 @@ package experiment
 
 import javax.inject.Inject
 import javax.inject.Singleton
-import android.app.Application as AppContext
+import android.app.Application
 import androidx.datastore.core.DataStore
 import app.store.UserStore
 import app.ui.extensions.applicationScope
@@ -27,7 +27,7 @@ import org.jalmeza.android.App
  * changes, on the application scope rather than a caller's.
  */
 @Singleton
-class AmplitudeExperiments @Inject constructor(context: AppContext, userStore: DataStore<UserStore>) {
+class AmplitudeExperiments @Inject constructor(context: Application, userStore: DataStore<UserStore>) {
 
     companion object {
         private val apiKey: String = run { Secrets.amplitudeApiKey() }

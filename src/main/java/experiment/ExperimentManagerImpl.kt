@@ -1,6 +1,6 @@
 package experiment
 
-import android.app.Application as AppContext
+import android.app.Application
 import app.ui.extensions.applicationScope
 import app.util.JsonHolder.json
 import experiment.model.ContentExperiment
@@ -22,7 +22,7 @@ import javax.inject.Singleton
 
 @Singleton
 class ExperimentManagerImpl @Inject constructor(
-    appContext: AppContext,
+    appContext: Application,
     private val amplitudeExperiments: AmplitudeExperiments,
 ) : ExperimentStore {
 

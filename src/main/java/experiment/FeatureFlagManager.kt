@@ -2,7 +2,7 @@ package experiment
 
 import javax.inject.Inject
 import javax.inject.Singleton
-import android.app.Application as AppContext
+import android.app.Application
 import app.subscription.VariantValueMapper
 import app.ui.extensions.applicationScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 
 @Singleton
 class FeatureFlagManager @Inject constructor(
-    appContext: AppContext,
+    appContext: Application,
     internal val amplitudeExperiments: AmplitudeExperiments,
 ) {
 

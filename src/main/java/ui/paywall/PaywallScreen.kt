@@ -20,14 +20,14 @@ import app.paywall2.PaywallScreen as PaywallScreen2
 import app.paywall2.PurchaseSheet
 import app.subscription2.SubscriptionManager
 import app.ui.extensions.CompositionLocals
-import app.deeplink.DeepLinkTab as DeepLinkTarget
+import app.deeplink.DeepLinkTab
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
 
 @Composable
 internal fun NavigateOnSubscriptionStatusChanges(
-    destination: DeepLinkTarget,
+    destination: DeepLinkTab,
     isPremium: Boolean,
     navigator: Navigator,
 ) {
@@ -37,8 +37,8 @@ internal fun NavigateOnSubscriptionStatusChanges(
         if (isPremium) {
             // A premium deep link has nothing left to show once subscribed, so it goes home
             // instead of back to it.
-            if (destination == DeepLinkTarget.Premium) {
-                navigator.navigate(DeepLinkTarget.Home.route(), null)
+            if (destination == DeepLinkTab.Premium) {
+                navigator.navigate(DeepLinkTab.Home.route(), null)
             } else {
                 navigator.navigateUp()
             }

@@ -1,10 +1,10 @@
 package ui.rux
 
-import app.prompt.RuxPrompt as Rux
+import app.prompt.RuxPrompt
 
 /**
  * Holds a single Rux passed as a navigation argument.
  */
 data class RuxNavArgs(
-    val rux: Rux
+    val rux: RuxPrompt
 )

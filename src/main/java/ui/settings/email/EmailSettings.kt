@@ -26,7 +26,7 @@ import app.endstate2.EndstateDimens
 import app.ui.extensions.maxContentWidth
 import app.navigation.Navigator
 import app.navigation.destinations.EmailSettingsScreenDestination
-import app.settings.state.SettingsError as ErrorKind
+import app.settings.state.SettingsError
 import app.theme.TypographyDefaults
 import app.ui.components.ScreenScaffold
 import app.ui.components.TextFieldState
@@ -57,7 +57,7 @@ fun EmailSettingsScreen(navigator: Navigator, viewModel: EmailSettingsViewModel 
 
 @Composable
 fun EmailSettingsPage(
-    state: LoadingState<EmailSettingsViewModel.EmailData, ErrorKind>,
+    state: LoadingState<EmailSettingsViewModel.EmailData, SettingsError>,
     onBack: () -> Unit,
     onDismiss: () -> Unit,
     onRefresh: () -> Unit

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import app.api.adapters.ActiveUser
 import app.graphql.queries.NetworkStateMonitor
 import app.settings.state.AccountManager
-import app.settings.state.SettingsError as ErrorKind
+import app.settings.state.SettingsError
 import app.ui.extensions.stateInViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +21,7 @@ class EmailSettingsViewModel @Inject constructor(accountManager: AccountManager,
     ViewModel() {
 
     val accountManager = accountManager
-    val emailData: StateFlow<LoadingState<EmailData, ErrorKind>>
+    val emailData: StateFlow<LoadingState<EmailData, SettingsError>>
     init {
         val activeUserState = accountManager.activeUserState
         val connectionState = connectivityObserver.state
@@ -30,7 +30,7 @@ class EmailSettingsViewModel @Inject constructor(accountManager: AccountManager,
         this.emailData = stateInViewModel(
             combine(activeUserState, isConnected) { userState, connected ->
                 if (!connected) {
-                    return@combine LoadingState.Failed(ErrorKind.NO_NETWORK)
+                    return@combine LoadingState.Failed(SettingsError.NO_NETWORK)
                 }
                 userState.mapData(::toEmailData)
             },

@@ -3,7 +3,7 @@ package web.ui.compose
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.core.DataStore
-import android.app.Application as AppContext
+import android.app.Application
 import app.graphql.queries.NetworkStateMonitor
 import org.jalmeza.android.data.stores.AppStore
 import app.store.UserStore
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import java.time.OffsetDateTime
 
 class WebViewManager(
-    context: AppContext,
+    context: Application,
     appStore: DataStore<AppStore>,
     userStore: DataStore<UserStore>,
     connectivity: NetworkStateMonitor,
