@@ -110,7 +110,7 @@ class NativeBridgeEventDispatcher(
     suspend fun sendHandshake() {
         val wv = owner.webView
         val np = wv.manager.notificationPermission.value
-        val rating = wv.manager.loadingState.value
+        val rating = wv.manager.appRater.value
         // The safe area is the system bars' insets over the view, in px.
         val safeArea = ViewCompat.getRootWindowInsets(wv)?.getInsets(WindowInsetsCompat.Type.systemBars())
         val d = InitResult(

@@ -10,7 +10,7 @@ class WebScreenUriHandler(
   private val viewModel: WebViewModel
 ) : suspend (Uri) -> Unit {
   override suspend fun invoke(uri: Uri) {
-    // canGoBack is read when each URI arrives, not when the handler is built.
-    navigateSafely(navController, uri, url, viewModel.canGoBack.value)
+    // isLoggedIn is read when each URI arrives, not when the handler is built.
+    navigateSafely(navController, uri, url, viewModel.isLoggedIn.value)
   }
 }

@@ -21,14 +21,14 @@ fun WebView(
         enabled = webview.canGoBack.value,
         onBack = { webview.goBack() },
     )
-    val settingsState = webview.manager.connectivityState.collectAsState()
+    val connectivityState = webview.manager.connectivityState.collectAsState()
     val forceDark = MaterialTheme.colorScheme.isLight()
-    // Recreate callbacks whenever settingsState changes, so they will cause an
+    // Recreate callbacks whenever connectivityState changes, so they will cause an
     // AndroidView update call.
     val factory = remember(webview) { WebViewFactory(webview) }
     // A new updater instance is what makes AndroidView run update again, so every input the
     // updater reads is also a key.
-    val update = remember(settingsState, forceDark, backgroundColor) { WebViewSettingsUpdater(forceDark, backgroundColor, settingsState) }
+    val update = remember(connectivityState, forceDark, backgroundColor) { WebViewSettingsUpdater(forceDark, backgroundColor, connectivityState) }
     AndroidView(
         factory = factory,
         modifier = modifier,

@@ -28,14 +28,14 @@ class WebViewManager(
      * Collected eagerly in the application scope, so the value is ready before any UI subscribes.
      * It stays false until the store first emits.
      */
-    val canGoBack = userStore.data
+    val isLoggedIn = userStore.data
         .map { it.user.isLoggedIn }
         .stateIn(scope, SharingStarted.Eagerly, false)
 
     /**
      * The stored user's identity, which a web page's email link sends (openLinkOrEmail's profileId); null while none is stored.
      */
-    val currentUrl = userStore.data
+    val userIdentity = userStore.data
         .map { it.user.identity }
         .stateIn(scope, SharingStarted.Eagerly, null)
 
@@ -57,7 +57,7 @@ class WebViewManager(
         }
         .stateIn(scope, SharingStarted.Eagerly, PushNotificationPermission())
 
-    val loadingState = appStore.data
+    val appRater = appStore.data
         .map { it.appRater }
         .stateIn(scope, SharingStarted.Eagerly, null)
 

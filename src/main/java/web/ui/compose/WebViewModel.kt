@@ -20,10 +20,10 @@ class WebViewModel @Inject constructor(
     val sessionManager: SessionManager get() = sessionManagerProvider.get()
 
     /**
-     * A separate flow from the manager's canGoBack, scoped to this ViewModel. It is false until
+     * A separate flow from the manager's isLoggedIn, scoped to this ViewModel. It is false until
      * the store's first emission.
      */
-    val canGoBack = stateInViewModel(
+    val isLoggedIn = stateInViewModel(
         userStore.data.map { it.user.isLoggedIn },
         false,
     )

@@ -14,11 +14,11 @@ import org.jalmeza.android.ui.web.CommonWebView
 internal class WebViewSettingsUpdater(
     private val forceDark: Boolean,
     private val backgroundColor: Long,
-    private val settingsState: State<NetworkStateMonitor.NetworkState>,
+    private val connectivityState: State<NetworkStateMonitor.NetworkState>,
 ) : Function1<CommonWebView, Unit> {
     override fun invoke(webView: CommonWebView) {
         // Prefer cached content while offline.
-        webView.settings.cacheMode = if (settingsState.value.isConnected) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
+        webView.settings.cacheMode = if (connectivityState.value.isConnected) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_CACHE_ELSE_NETWORK
         webView.setForceDark(!forceDark)
         // backgroundColor is a Long color that is converted to an ARGB Int for the View API.
         webView.setBackgroundColor(Color(backgroundColor.toULong()).toArgb())

@@ -283,7 +283,7 @@ abstract class CommonWebView(
                             // internally handled link stays in this view when the subclass's
                             // shouldOverrideUri allows it.
                             return when {
-                                DeepLinks.shouldHandleInternally(manager.canGoBack.value, uri) -> {
+                                DeepLinks.shouldHandleInternally(manager.isLoggedIn.value, uri) -> {
                                     !shouldOverrideUri(uri)
                                 }
                                 else -> {
@@ -300,7 +300,7 @@ abstract class CommonWebView(
                 // Any host outside the allow-list is handed to the system with the current page
                 // URL, and the WebView never loads it.
                 viewScope.launch {
-                    val currentUrl = manager.currentUrl.value
+                    val currentUrl = manager.userIdentity.value
                     context.openLinkOrEmail(uri, currentUrl)
                 }
                 return true
