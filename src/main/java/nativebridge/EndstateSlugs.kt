@@ -100,28 +100,26 @@ object EndstateSlugsSerializer : GeneratedSerializer<EndstateSlugs> {
         encoder: Encoder,
         value: EndstateSlugs,
     ) {
-        // Despite the names, these hold field values: ...Default1 is lessonSlug and ...Default is
-        // practiceSetSlug.
-        val shouldEncodeElementDefault = value.practiceSetSlug
-        val shouldEncodeElementDefault1 = value.lessonSlug
+        val practiceSetSlug = value.practiceSetSlug
+        val lessonSlug = value.lessonSlug
         val output = encoder.beginStructure(descriptor)
         EndstateSlugs.Companion
         // A null slug is left out unless the format asks for defaults, e.g.
         // EndstateSlugs(lessonSlug = "a") writes only lessonSlug.
-        if (output.shouldEncodeElementDefault(descriptor, 0) || shouldEncodeElementDefault1 != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || lessonSlug != null) {
             output.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 0,
                 serializer = String.serializer(),
-                value = shouldEncodeElementDefault1,
+                value = lessonSlug,
             )
         }
-        if (output.shouldEncodeElementDefault(descriptor, 1) || shouldEncodeElementDefault != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || practiceSetSlug != null) {
             output.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 1,
                 serializer = String.serializer(),
-                value = shouldEncodeElementDefault,
+                value = practiceSetSlug,
             )
         }
         output.endStructure(descriptor)

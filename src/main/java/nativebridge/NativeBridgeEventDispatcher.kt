@@ -109,20 +109,20 @@ class NativeBridgeEventDispatcher(
      */
     suspend fun sendHandshake() {
         val wv = owner.webView
-        val np = wv.manager.notificationPermission.value
+        val notificationPermission = wv.manager.notificationPermission.value
         val rating = wv.manager.appRater.value
         // The safe area is the system bars' insets over the view, in px.
         val safeArea = ViewCompat.getRootWindowInsets(wv)?.getInsets(WindowInsetsCompat.Type.systemBars())
-        val d = InitResult(
+        val initResult = InitResult(
             InitResult.SafeAreaInsets(top = "${safeArea?.top ?: 0}px", bottom = "${safeArea?.bottom ?: 0}px"),
-            InitResult.NotificationPermission(np.enabled, np.lastPrompted),
+            InitResult.NotificationPermission(notificationPermission.enabled, notificationPermission.lastPrompted),
             InitResult.Rating(rating?.wasShown ?: false, null)
         )
         val response = HandshakeResponse(
             supportedMessages = BridgeEvent.entries.associate { it.eventName to it.version },
-            safeAreaInsets = d.safeAreaInsets,
-            notificationPermissions = d.notificationPermissions,
-            ratingPrompt = d.ratingPrompt
+            safeAreaInsets = initResult.safeAreaInsets,
+            notificationPermissions = initResult.notificationPermissions,
+            ratingPrompt = initResult.ratingPrompt
         )
         // Only events with a response name send a reply; the handshake is acknowledged as "ack".
         BridgeEvent.Initialization.responseEventName?.let {

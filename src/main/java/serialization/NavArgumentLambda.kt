@@ -7,16 +7,16 @@ import app.serialization2.Adapters
  * Kind 0 maps any argument list to null; other kinds configure a nullable nav argument without a default value.
  */
 class NavArgumentLambda(private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {
                 // The cast throws ClassCastException for non-list input even though the result is
                 // discarded.
-                p1 as List<*>
+                input as List<*>
                 return null
             }
             else -> {
-                (p1 as NavArgumentBuilder).run {
+                (input as NavArgumentBuilder).run {
                     type = Adapters.colorPaletteNavType
                     nullable = true
                     // The argument may be absent: it is nullable, defaults to null, and is typed
