@@ -178,12 +178,12 @@ internal class NuxViewModel @Inject constructor(
     connectivity.awaitConnected()
 
     // Fetch recommendations
-    val r = nuxApi.fetchRecommendations()
+    val result = nuxApi.fetchRecommendations()
     // A result holds either a value or an exception, so only one of these two branches runs.
-    r.getOrNull()?.let { value ->
+    result.getOrNull()?.let { value ->
       recommendations.value = value
     }
-    r.exceptionOrNull()?.let {
+    result.exceptionOrNull()?.let {
       errorState.value = it
       // Each retry waits (50 + previous delay) * 2 ms, so the waits run 100, 300, 700, 1500 ms and
       // so on, and the fetch repeats until a call succeeds.

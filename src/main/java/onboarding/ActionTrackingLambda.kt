@@ -19,10 +19,10 @@ class ActionTrackingLambda(
             0 -> {
                 val navigator = target as Navigator
                 val item = input as Product
-                // Only indexed items pass an index; every other item yields a null index in the
+                // Only a free trial passes its trial days; every other product yields null in the
                 // route.
-                val index = (item as? Product.FreeTrial)?.trialDays
-                navigator.navigate(PostCheckoutScreenDestination.createRoute(item.id, index), null)
+                val trialDays = (item as? Product.FreeTrial)?.trialDays
+                navigator.navigate(PostCheckoutScreenDestination.createRoute(item.id, trialDays), null)
             }
             1 -> {
                 val navigator = target as Navigator

@@ -23,11 +23,11 @@ public final class BackChevronAction implements Function2 {
     onBack = action;
   }
 
-  @Override public Object invoke(Object p0, Object p1) {
-    Composer composer = (Composer)p0;
-    int intValue = (Integer)p1;
+  @Override public Object invoke(Object composerArg, Object changedArg) {
+    Composer composer = (Composer)composerArg;
+    int changed = (Integer)changedArg;
     // Low bits of the int: bit 0 is passed on, and the value 2 in the low two bits means skip.
-    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
       NavIconType navIconType = NavIconType.BackChevron;
       Function0 lambda = this.onBack;
       // 384 and 11 are passed through unchanged to the button as flags.

@@ -16,10 +16,10 @@ public final class LoginNavigationAction implements Function0 {
   public final Function0 onLogin;
   public final SignInData navigator;
 
-  public LoginNavigationAction(NuxDestination nuxDestination, Function0 c, SignInData eventSink) {
+  public LoginNavigationAction(NuxDestination nuxDestination, Function0 onLogin, SignInData eventSink) {
     super();
     target = nuxDestination;
-    onLogin = c;
+    this.onLogin = onLogin;
     navigator = eventSink;
   }
 
