@@ -10,12 +10,12 @@ import java.util.Comparator;
 public final class ScopeComparator implements Comparator {
 
     /**
-     * Orders scopes by their b field using natural String order. A null scope or a null field
+     * Orders scopes by their scope URI using natural String order. A null scope or a null URI
      * throws.
      */
     @Override
-    public final int compare(Object obj,  Object obj1) {
+    public final int compare(Object first,  Object second) {
 
-        return ((Scope)obj).getScopeUri().compareTo(((Scope)obj1).getScopeUri());
+        return ((Scope)first).getScopeUri().compareTo(((Scope)second).getScopeUri());
     }
 }

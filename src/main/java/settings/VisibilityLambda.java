@@ -16,27 +16,27 @@ public final class VisibilityLambda implements Function2 {
     public final boolean visible;
     public final Function0 onDismiss;
 
-    public VisibilityLambda(Function0 clickAction, boolean z) {
-        this.visible = z;
-        this.onDismiss = clickAction;
+    public VisibilityLambda(Function0 onDismiss, boolean visible) {
+        this.visible = visible;
+        this.onDismiss = onDismiss;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer content = (Composer) obj;
-        int changed = (Integer) obj2;
-        if (content.shouldExecute((changed & 3) != 2, changed & 1)) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (visible) {
                 // Each branch opens its own group key, so toggling visibility replaces the group
                 // rather than reusing the button's slots.
-                content.startReplaceGroup(-1084009670);
-                NavButtonsKt.NavButton(null, null, null, this.onDismiss, content, 0, 15);
+                composer.startReplaceGroup(-1084009670);
+                NavButtonsKt.NavButton(null, null, null, this.onDismiss, composer, 0, 15);
             } else {
-                content.startReplaceGroup(-1085967258);
+                composer.startReplaceGroup(-1085967258);
             }
-            content.endReplaceGroup();
+            composer.endReplaceGroup();
         } else {
-            content.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

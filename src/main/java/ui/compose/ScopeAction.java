@@ -11,10 +11,10 @@ import androidx.compose.ui.layout.Placeable;
  * {@link Placeable.PlacementScope} it is invoked on.
  */
 public final class ScopeAction implements Function1 {
-    public final Placeable p;
+    public final Placeable placeable;
 
-    public ScopeAction(Placeable p) {
-        this.p = p;
+    public ScopeAction(Placeable placeable) {
+        this.placeable = placeable;
     }
 
 
@@ -26,7 +26,7 @@ public final class ScopeAction implements Function1 {
     public final Object invoke(Object receiver) {
         // The receiver must be a PlacementScope, otherwise a ClassCastException is thrown; the
         // placeable always goes to position zero, zero.
-        ((Placeable.PlacementScope) receiver).place(this.p, 0, 0, 0.0F);
+        ((Placeable.PlacementScope) receiver).place(this.placeable, 0, 0, 0.0F);
         return Unit.INSTANCE;
     }
 }

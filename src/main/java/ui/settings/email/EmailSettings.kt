@@ -39,7 +39,7 @@ import org.jalmeza.android.R
 /**
  * Content width is capped by this dimension and centred horizontally.
  */
-private val padding = EndstateDimens.contentHeight
+private val contentMaxWidth = EndstateDimens.contentHeight
 
 @Composable
 fun EmailSettingsScreen(navigator: Navigator, viewModel: EmailSettingsViewModel = hiltViewModel()) {
@@ -81,7 +81,7 @@ fun EmailSettingsContent(accountData: EmailSettingsViewModel.EmailData?, modifie
     val isLoading by rememberUpdatedState(accountData == null)
     val otherEmails: List<ActiveUser.EmailAddress>? = accountData?.otherEmails
     Column(
-        modifier = modifier.wrapContentWidth(Alignment.CenterHorizontally).maxContentWidth(padding),
+        modifier = modifier.wrapContentWidth(Alignment.CenterHorizontally).maxContentWidth(contentMaxWidth),
         verticalArrangement = Arrangement.spacedBy(32.dp),
     ) {
         val title = stringResource(R.string.account_email)
