@@ -7,7 +7,6 @@ class SheetEntryToggle(val navigator: BottomSheetNavigator, val entries: State<S
     (NavBackStackEntry) -> Unit {
     override fun invoke(entry: NavBackStackEntry) {
         val contains = this.entries.value.contains(element = entry)
-        val navigator = this.navigator
         // An entry still in transition has that transition completed. An entry not in transition
         // is popped without saving its state.
         if (contains) {

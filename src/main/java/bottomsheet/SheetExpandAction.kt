@@ -4,9 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class SheetExpandAction(val navigator: BottomSheetNavigator) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val sheetState = this.navigator.sheetState
         // A hidden sheet opens half expanded when that anchor exists, otherwise expanded: the
         // state's own show() makes that choice (its anchors are internal to the material library).
-        sheetState.show()
+        navigator.sheetState.show()
     }
 }

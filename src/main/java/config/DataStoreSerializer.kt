@@ -4,11 +4,9 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
 import java.io.InputStream
 import java.io.OutputStream
-import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
-import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.decodeFromStream
 import kotlinx.serialization.json.encodeToStream
 import logging.Logger
@@ -24,15 +22,12 @@ class DataStoreSerializer<T> constructor(
     override val defaultValue: T
 ) : Serializer<T> {
     override suspend fun writeTo(value: T, output: OutputStream) {
-        val json = JsonConfig.json
-        val serializer = this.serializer as SerializationStrategy<T>
-        json.encodeToStream(serializer, value, output)
+        JsonConfig.json.encodeToStream(serializer, value, output)
     }
 
     override suspend fun readFrom(input: InputStream): T {
         try {
-            val deserializer = this.serializer as DeserializationStrategy<T>
-            return JsonConfig.json.decodeFromStream(deserializer, input)
+            return JsonConfig.json.decodeFromStream(serializer, input)
         } catch (e: SerializationException) {
             Logger.e(
                 "DataStore<$name>",

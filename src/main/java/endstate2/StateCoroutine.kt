@@ -12,10 +12,9 @@ class StateCoroutine(
     ): EndstateStatus? {
         // The elapsed time is measured but discarded; only the value is returned, null when no
         // targets are given.
-        val data = measureTimedValue {
+        return measureTimedValue {
             targets?.let { provider.queryEndstate(targets) }
         }.value
-        return data
     }
 
 }

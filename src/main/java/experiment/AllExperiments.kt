@@ -11,9 +11,8 @@ class AllExperiments {
      */
     suspend operator fun invoke(variants: Map<String, com.amplitude.experiment.Variant>): List<ExperimentEntry> {
         val list = buildList {
-            for ((k, v) in variants) {
-                val name = k
-                val variantName = v.value ?: "(undefined)"
+            for ((name, variant) in variants) {
+                val variantName = variant.value ?: "(undefined)"
                 add(
                     ExperimentEntry(
                         name = name,

@@ -89,7 +89,6 @@ class AmplitudeExperiments @Inject constructor(context: Application, userStore: 
         val manager = this
         context.applicationScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
-                val initialSyncComplete = initialSyncComplete
                 // Only identity changes reach the fetch; collectLatest cancels a fetch still
                 // running when the next identity arrives.
                 userExperiments

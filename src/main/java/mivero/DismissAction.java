@@ -6,8 +6,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import permission.notification.PermissionState;
-
 public final class DismissAction implements Function0 {
     public final PermissionState dismissCallback;
 
@@ -20,10 +18,9 @@ public final class DismissAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        PermissionState cleanupAction = this.dismissCallback;
         // A null callback turns the click into a no-op instead of throwing.
-        if (cleanupAction != null) {
-            cleanupAction.requestPermission();
+        if (dismissCallback != null) {
+            dismissCallback.requestPermission();
         }
         return Unit.INSTANCE;
     }

@@ -46,7 +46,6 @@ object BlockIndexChangedParamsSerializer : GeneratedSerializer<BlockIndexChanged
     }
 
     override fun deserialize(decoder: Decoder): BlockIndexChangedParams {
-        val descriptor = descriptor
         val input = decoder.beginStructure(descriptor)
         var shouldContinue = true
         var inputState = 0

@@ -52,7 +52,6 @@ object EndstateSlugsSerializer : GeneratedSerializer<EndstateSlugs> {
     }
 
     override fun deserialize(decoder: Decoder): EndstateSlugs {
-        val descriptor = descriptor
         val input = decoder.beginStructure(descriptor)
         var shouldContinue = true
         var inputState = 0
@@ -103,7 +102,6 @@ object EndstateSlugsSerializer : GeneratedSerializer<EndstateSlugs> {
         val practiceSetSlug = value.practiceSetSlug
         val lessonSlug = value.lessonSlug
         val output = encoder.beginStructure(descriptor)
-        EndstateSlugs.Companion
         // A null slug is left out unless the format asks for defaults, e.g.
         // EndstateSlugs(lessonSlug = "a") writes only lessonSlug.
         if (output.shouldEncodeElementDefault(descriptor, 0) || lessonSlug != null) {

@@ -87,7 +87,6 @@ class NativeBridgeConnection(
             }
 
             override fun deserialize(decoder: Decoder): Message<T> {
-                val descriptor = descriptor
                 val input = decoder.beginStructure(descriptor)
                 var eventName: String? = null
                 // 0 is only a placeholder. A missing version is rejected by the bit check below,

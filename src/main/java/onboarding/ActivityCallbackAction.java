@@ -22,7 +22,6 @@ public final class ActivityCallbackAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
         if (activity != null) {
             callback.invoke(activity);
         }

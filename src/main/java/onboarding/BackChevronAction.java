@@ -28,10 +28,8 @@ public final class BackChevronAction implements Function2 {
     int changed = (Integer)changedArg;
     // Low bits of the int: bit 0 is passed on, and the value 2 in the low two bits means skip.
     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-      NavIconType navIconType = NavIconType.BackChevron;
-      Function0 lambda = this.onBack;
       // 384 and 11 are passed through unchanged to the button as flags.
-      NavButtonsKt.NavButton(null, null, navIconType, lambda, composer, 384, 11);
+      NavButtonsKt.NavButton(null, null, NavIconType.BackChevron, this.onBack, composer, 384, 11);
     } else {
       composer.skipToGroupEnd();
     }

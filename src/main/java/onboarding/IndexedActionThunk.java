@@ -19,8 +19,7 @@ public final class IndexedActionThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        int index = this.index;
-        counter.setIntValue(index);
+        counter.setIntValue(this.index);
         return Unit.INSTANCE;
     }
 }

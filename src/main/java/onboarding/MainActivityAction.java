@@ -38,9 +38,8 @@ public final class MainActivityAction implements Function0 {
     if (GoogleSignInHelper.INSTANCE.createSignInClient(this.context) != null && (activity != null)) {
       this.onReady.invoke(activity);
     } else {
-      Boolean bl = Boolean.TRUE;
       // The flag is only ever set to true here and never cleared.
-      this.flag.setValue(bl);
+      this.flag.setValue(Boolean.TRUE);
     }
     return Unit.INSTANCE;
   }

@@ -21,9 +21,8 @@ class DispatchLambda(val kind: Int, val target: Any?, val source: Any?) :
                 val error = value as Throwable?
                 if (error is WorkerStoppedException) {
                     val worker = this.target as ListenableWorker
-                    val reason = error.reason
                     // Stops the worker with the reason while none is set yet (stop also calls onStopped).
-                    worker.stop(reason)
+                    worker.stop(error.reason)
                 }
 
                 (this.source as Future<*>).cancel(false)

@@ -68,8 +68,7 @@ class GoogleLoginProvider(
             // IllegalStateException as its cause.
             val client = GoogleSignInHelper.createSignInClient(googleApiHolder)
             if (client != null) {
-                val intent = client.signInIntent
-                launcher.launch(intent)
+                launcher.launch(client.signInIntent)
             } else {
                 continuation.cancel(IllegalStateException("Unable to find a Google Client"))
             }

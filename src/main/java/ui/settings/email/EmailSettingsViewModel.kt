@@ -24,9 +24,8 @@ class EmailSettingsViewModel @Inject constructor(accountManager: AccountManager,
     val emailData: StateFlow<LoadingState<EmailData, SettingsError>>
     init {
         val activeUserState = accountManager.activeUserState
-        val connectionState = connectivityObserver.state
         // Only the connected flag matters; mapLatest drops stale connection updates.
-        val isConnected = connectionState.mapLatest { it.isConnected }
+        val isConnected = connectivityObserver.state.mapLatest { it.isConnected }
         this.emailData = stateInViewModel(
             combine(activeUserState, isConnected) { userState, connected ->
                 if (!connected) {

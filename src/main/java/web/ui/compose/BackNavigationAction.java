@@ -1,7 +1,5 @@
 package web.ui.compose;
 
-import android.webkit.WebView;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
@@ -19,7 +17,6 @@ public final class BackNavigationAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        WebView webView = this.webView;
         // Web history is consumed first; only when none is left does the app navigate up.
         if (webView.canGoBack()) {
             webView.goBack();
