@@ -28,35 +28,34 @@ class CancellationFlowClickHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        val vm = viewModel
-        val loadingState = vm.currentItem.value
+        val currentStep = viewModel.currentItem.value
 
         // Analytics are sent only when there is a current step. Navigation below runs even when it
         // is null.
-        if (loadingState != null) {
+        if (currentStep != null) {
             val type = CancellationCta.Cancel
-            val subscriptionType = toCancellationStep(loadingState)
-            val cancellationType = when {
-                loadingState.plan.isTrial -> SubscriptionType.Trial
+            val step = toCancellationStep(currentStep)
+            val subscriptionType = when {
+                currentStep.plan.isTrial -> SubscriptionType.Trial
                 else -> SubscriptionType.Full
             }
             AnalyticsProviderHub.trackAction(
                 "cancellation_flow_cta_clicked",
                 AnalyticsEvent(
+                    step,
                     subscriptionType,
-                    cancellationType,
                     CancellationCtaProperties(type)
                 )
             )
         }
 
         // Advance to the next page, or leave the flow on the last one
-        val reasons = vm.pages
+        val pages = viewModel.pages
         when {
             // An empty page list counts as the last page, so no scroll past the end is attempted.
-            reasons.isEmpty() || vm.pagerState.currentPage >= reasons.lastIndex -> {
+            pages.isEmpty() || viewModel.pagerState.currentPage >= pages.lastIndex -> {
 
-                when (val plan = loadingState?.plan) {
+                when (val plan = currentStep?.plan) {
                     is SubscriptionStatus.InApp -> {
                         // In-app plans open the store's subscription page. Only this branch calls
                         // onCompleted.
@@ -79,15 +78,15 @@ class CancellationFlowClickHandler(
             else -> {
                 // The scroll animation suspends, so it is launched in the controller's scope
                 // instead of running inside the click.
-                vm.scope.launch {
-                    vm.pagerState.animateScrollToPage(vm.pagerState.currentPage + 1)
+                viewModel.scope.launch {
+                    viewModel.pagerState.animateScrollToPage(viewModel.pagerState.currentPage + 1)
                 }
             }
         }
 
         // The chosen option is reported only on an options step, after navigation has started.
         // Nothing is reported if no option was chosen.
-        if (loadingState is CancellationStep.Options) {
+        if (currentStep is CancellationStep.Options) {
             resultState.value?.let { onResult.invoke(it) }
         }
     }

@@ -22,9 +22,8 @@ fun PagerScope.ContentPagerItem(
     viewModel: PagerController<CancellationStep>,
     onAction: (CancellationStep.Options.Option) -> Unit
 ) {
-    val vm = viewModel
     // getOrNull stops an out-of-range page from throwing; that page shows an empty box instead.
-    val item = vm.pages.getOrNull(page)
+    val item = viewModel.pages.getOrNull(page)
     // One scroll state per page item, used by whichever scrollable step is shown.
     val scrollState: ScrollState = rememberScrollState()
 
@@ -55,14 +54,14 @@ fun PagerScope.ContentPagerItem(
         }
     }
 
-    val settings = vm.currentItem.value
+    val currentItem = viewModel.currentItem.value
     // Re-runs when the current step, this page's step or its scroll state changes, so
     // scrollability follows the visible page.
     LaunchedEffect(
-        settings,
+        currentItem,
         item,
         scrollState
     ) {
-        updateEnabledState(vm, item, scrollState)
+        updateEnabledState(viewModel, item, scrollState)
     }
 }
