@@ -14,12 +14,12 @@ import androidx.compose.runtime.Composer;
 
 public final class WebBackButtonBar implements Function2 {
     public final String url;
-    public final UrlWebView webState;
+    public final UrlWebView webView;
     public final Navigator navigator;
 
-    public WebBackButtonBar(String url, UrlWebView webState, Navigator navigator) {
+    public WebBackButtonBar(String url, UrlWebView webView, Navigator navigator) {
         this.url = url;
-        this.webState = webState;
+        this.webView = webView;
         this.navigator = navigator;
     }
 
@@ -29,16 +29,14 @@ public final class WebBackButtonBar implements Function2 {
         int changed = (Integer) changedArg;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             NavIconType icon = NavIconType.BackArrow;
-            UrlWebView webState = this.webState;
-            // The click handler is rebuilt when the web state instance or the navigator changes.
-            boolean stateChanged = composer.changedInstance(webState);
-            Navigator navigator = this.navigator;
-            boolean invalid = stateChanged | composer.changed(navigator);
+            // The click handler is rebuilt when the web view instance or the navigator changes.
+            boolean webViewChanged = composer.changedInstance(webView);
+            boolean invalid = webViewChanged | composer.changed(navigator);
             Object onClick = composer.rememberedValue();
             if (invalid || onClick == Composer.Companion.getEmpty()) {
-                // Captures the current web state and navigator so back goes to the right page or
+                // Captures the current web view and navigator so back goes to the right page or
                 // screen.
-                onClick = new BackNavigationAction(webState, navigator);
+                onClick = new BackNavigationAction(webView, navigator);
                 composer.updateRememberedValue(onClick);
             }
             Function0 action = (Function0) onClick;
