@@ -10,7 +10,7 @@ import app.endstate2.EndstateDimens
 import app.ui.extensions.maxContentWidth as constrainTo
 import org.jalmeza.android.R
 
-internal class StatusPageContent2(
+internal class RetryButtonContent(
     private val onRetry: () -> Unit,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
