@@ -23,7 +23,7 @@ import org.jalmeza.android.R
 /**
  * Shown when the image fails to load: a centred error message above a retry button.
  */
-internal class AnimatedLoadingImage(
+internal class ImageLoadErrorContent(
     private val onRetry: () -> Unit,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
