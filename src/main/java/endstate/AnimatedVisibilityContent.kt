@@ -13,7 +13,7 @@ import app.endstate2.EndstateDimens
 import app.ui.extensions.maxContentWidth as constrainWidth
 import endstate2.XpReward
 import app.theme.TypographyDefaults.localTextStyles as LocalTypography
-import app.theme.neutral as palette
+import app.theme.neutral
 import app.ui.extensions.OnAnimationFinished
 
 class AnimatedVisibilityContent(
@@ -30,7 +30,7 @@ class AnimatedVisibilityContent(
         // Horizontal padding plus a width limit keeps the centred message readable on wide
         // screens.
         val modifier = Modifier.padding(horizontal = 24.dp).constrainWidth(EndstateDimens.contentWidth)
-        val textColor = MaterialTheme.colorScheme.palette.shade(500)
+        val textColor = MaterialTheme.colorScheme.neutral.shade(500)
         val textStyle = LocalTypography.current.bodyMedium
         Text(
             string,
