@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.button.ButtonStyle
-import app.ui.components.Button as textButton
+import app.ui.components.Button
 import app.endstate2.EndstateDimens
-import app.ui.extensions.maxContentWidth as constrainTo
+import app.ui.extensions.maxContentWidth
 import app.theme.TypographyDefaults
 import org.jalmeza.android.R
 
@@ -32,7 +32,7 @@ internal class ImageLoadErrorContent(
         // content height.
         val contentModifier = (
             Modifier
-                .constrainTo(EndstateDimens.contentHeight)
+                .maxContentWidth(EndstateDimens.contentHeight)
                 .padding(24.dp)
         ).navigationBarsPadding()
         // spacedBy with CenterVertically keeps 24 dp gaps and centres the whole group vertically.
@@ -48,11 +48,11 @@ internal class ImageLoadErrorContent(
                 textAlign = TextAlign.Center,
                 style = TypographyDefaults.localTextStyles.current.display4XLarge,
             )
-            textButton(
+            Button(
                 text = stringResource(R.string.button_try_again),
                 style = ButtonStyle.Primary,
                 onClick = onRetry,
-                modifier = Modifier.constrainTo(EndstateDimens.contentWidth),
+                modifier = Modifier.maxContentWidth(EndstateDimens.contentWidth),
             )
         }
     }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.button.ButtonStyle
-import app.ui.components.Button as textButton
+import app.ui.components.Button
 import app.endstate2.EndstateDimens
-import app.ui.extensions.maxContentWidth as constrainTo
+import app.ui.extensions.maxContentWidth
 import org.jalmeza.android.R
 
 internal class RetryButtonContent(
@@ -16,11 +16,11 @@ internal class RetryButtonContent(
     @Composable
     override fun invoke(scope: ColumnScope) {
         // The column scope is not used, so the button's placement comes from the caller's column.
-        textButton(
+        Button(
             text = stringResource(R.string.button_try_again),
             style = ButtonStyle.Primary,
             onClick = onRetry,
-            modifier = Modifier.constrainTo(EndstateDimens.contentWidth),
+            modifier = Modifier.maxContentWidth(EndstateDimens.contentWidth),
         )
     }
 
