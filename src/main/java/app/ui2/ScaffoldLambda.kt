@@ -6,8 +6,8 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.sqlite.SQLiteConnection
 import app.content.CourseToLearningPathLevel
-import app.theme.AccentColors.GreenColor as EnterEasing
-import app.theme.AccentColors.PurpleColor as ExitEasing
+import app.theme.TransitionEasings.EnterEasing
+import app.theme.TransitionEasings.ExitEasing
 
 // Kind 0 builds the ephemeral item transition; any other kind reads all CourseToLearningPathLevel rows.
 internal class ScaffoldLambda(private val kind:Int):(Any) -> Any{
