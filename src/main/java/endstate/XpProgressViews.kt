@@ -47,7 +47,7 @@ import endstate2.XpDetail
 import endstate2.XpReward
 import motion.animateFloatKeyframes
 import motion.animateValueKeyframes
-import app.theme.ColorScale as ColorRamp
+import app.theme.ColorScale
 import app.theme.LocalAppShapes
 import app.theme.TypographyDefaults.localTextStyles as LocalAppTypography
 import app.ui.theme.accentPalette
@@ -320,7 +320,7 @@ fun ShowXpProgressContactCentreContent(
 fun ShowLabeledValue(
     detail: XpDetail,
     modifier: Modifier,
-    palette: ColorRamp = MaterialTheme.colorScheme.accentPalette,
+    palette: ColorScale = MaterialTheme.colorScheme.accentPalette,
 ) {
     Row(
         modifier.heightIn(min = 40.dp)
