@@ -1,6 +1,6 @@
 package mivero
 
-import analytics.extensions.CourseSlugAction2 as CourseSlugTrackAction
+import analytics.extensions.CourseSlugTrackAction
 import app.navigation.Navigator
 import app.navigation.destinations.MiveRoScreenDestination
 import androidx.compose.runtime.State

@@ -1,6 +1,6 @@
 package app.course2
 
-import analytics.extensions.CourseSlugAction2
+import analytics.extensions.CourseSlugTrackAction
 import courses.icp.state.CourseSummary
 import courses.icp.state.GameboardViewModel
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
@@ -18,7 +18,7 @@ class ScrollToKojiClick(
         D7.f1_2.e(coroutineScope, Dispatchers.a, null, ShowFooterCoroutine(viewModel), 2)
         AnalyticsProviderHub.trackAction(
             "scroll_to_koji_clicked",
-            CourseSlugAction2(
+            CourseSlugTrackAction(
                 courseSlug = course.slug,
             ),
         )

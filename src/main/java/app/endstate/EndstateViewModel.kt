@@ -1,6 +1,6 @@
 package app.endstate
 
-import analytics.extensions.CourseSlugAction2
+import analytics.extensions.CourseSlugTrackAction
 import android.app.Application
 import androidx.datastore.core.DataStore
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -180,7 +180,7 @@ public class EndstateViewModel @Inject constructor(
         val target = targets.lesson ?: targets.practice
         AnalyticsProviderHub.trackAction(
             "clicked_endstate_continue",
-            CourseSlugAction2(target?.courseSlug),
+            CourseSlugTrackAction(target?.courseSlug),
         )
 
         val lastCompletedLesson = targets.practice ?: targets.lesson

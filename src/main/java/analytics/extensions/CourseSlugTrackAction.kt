@@ -1,6 +1,6 @@
 package analytics.extensions
 
-class CourseSlugAction2(
+class CourseSlugTrackAction(
     val courseSlug: String?,
 ) : Function1<MutableMap<String, Any?>, Unit> {
     override fun invoke(event: MutableMap<String, Any?>) {
