@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Maps a Course object to and from JSON, with keys written in RESPONSE_NAMES order.
+ * Maps a GameboardLevel object to and from JSON, with keys written in RESPONSE_NAMES order.
  */
 object GameboardLevelAdapter : Adapter<GameboardLevel> {
     /**

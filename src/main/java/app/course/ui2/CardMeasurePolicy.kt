@@ -31,13 +31,13 @@ class CardMeasurePolicy(
         val verticalPadding = 20.dp.roundToPx()
         val horizontalPadding = 12.dp.roundToPx()
         val textHeight = lpPlaceable.height + titlePlaceable.height
-        val textStackHeight = descPlaceable.height + textHeight
+        val textWithDescHeight = descPlaceable.height + textHeight
         // Collapsed height is the taller of the text stack and the image, plus padding above and
         // below.
         val collapsedHeight = verticalPadding * 2 + (textHeight.takeIf { textHeight >= imagePlaceable.height } ?: imagePlaceable.height)
         // Expanded height stacks image, label, title and description with padding; e.g. image 100,
         // text 60, desc 40, paddings 12 and 20 gives 24+100+100+20=244.
-        val expandedHeight = horizontalPadding * 2 + imagePlaceable.height + textStackHeight + verticalPadding
+        val expandedHeight = horizontalPadding * 2 + imagePlaceable.height + textWithDescHeight + verticalPadding
         val fixedWidth = constraints.maxWidth
         val box = measurables.first { it.layoutId == "box" }
         // The card height follows the animated fraction between the collapsed and expanded layouts.

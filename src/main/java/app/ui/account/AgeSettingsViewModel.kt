@@ -7,13 +7,13 @@ import app.api.adapters.UserAge
 import app.graphql.queries.NetworkStateMonitor
 import app.store.UserStore
 import app.ui.components.TextFieldState
-import app.ui.extensions.stateInViewModel as stateIn
+import app.ui.extensions.stateInViewModel
 import app.settings.state.AccountManager
 import app.settings.state.SettingsError as ErrorKind
 import loading.LoadingState
 import app.settings.state.MutableDataCoordinator as MutableLoader
 import app.utils.loading.mapLoaded
-import app.utils.loading.mergeStates as merge
+import app.utils.loading.mergeStates
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -32,11 +32,11 @@ class AgeSettingsViewModel @Inject constructor(
      * Holds the current user id, starting as null until the store first emits; a newer store
      * emission cancels any unfinished mapping of an older one.
      */
-    internal val userId = stateIn(userStore.data.mapLatest { it.user.identity }, null)
+    internal val userId = stateInViewModel(userStore.data.mapLatest { it.user.identity }, null)
 
     // Each emission is merged with the previous state before the user's age is extracted.
     private val userAge = accountManager.activeUserState
-        .runningReduce { previous, current -> merge(previous, current) }
+        .runningReduce { previous, current -> mergeStates(previous, current) }
         .map { state -> state.mapLoaded(::toUserAge) }
 
     /**
@@ -52,7 +52,7 @@ class AgeSettingsViewModel @Inject constructor(
     val updateState = loader.latestState
 
     // Without a connection the age data is reported as a network failure.
-    val ageData = stateIn(
+    val ageData = stateInViewModel(
         combine(
             loader.combinedState,
             connectivityObserver.state.mapLatest { it.isConnected },

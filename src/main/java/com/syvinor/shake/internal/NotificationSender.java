@@ -48,7 +48,7 @@ public class NotificationSender {
             return;
         }
 
-        // The enabled check happens before queuing, while the upload check happens inside the
+        // The enabled check happens before queuing, while the redaction check happens inside the
         // task, so it sees the flag at run time.
         if (!appState.isEnabled()) {
             return;
@@ -58,7 +58,7 @@ public class NotificationSender {
             @Override
             public void run() {
                 if (appState.isNotificationsEnabled()) {
-                    // Uploading depends on the notifications flag, but the notification is stored
+                    // Redacting depends on the notifications flag, but the notification is stored
                     // either way.
                     redactor.redactNotificationEvent(notification);
                 }

@@ -221,7 +221,7 @@ public class ReportManager {
         }
 
         ReportApi reportApi = ShakeSdk.getReportApi();
-        // Without a repository it fails and leaves the files as they are.
+        // Without a report API it fails and leaves the files as they are.
         if (reportApi == null) {
             return new ReportUploadResult(false, "");
         }

@@ -398,7 +398,7 @@ class ShakeActivity : LoggerActivity(R.layout.shake_sdk_activity),
         Logger2.debug("Record video pressed")
         SettingsStore.setShakeOpen(false)
         SettingsStore.setVideoRecordingRequested(true)
-        // Unlike the screenshot path, recording also notifies the attachment store before
+        // Unlike the screenshot path, recording also notifies the screen recording manager before
         // finishing.
         screenRecordingManager?.onRecordVideoRequested()
         finish()

@@ -297,11 +297,11 @@ abstract class CommonWebView(
                         }
                     }
                 }
-                // Any host outside the allow-list is handed to the system with the current page
-                // URL, and the WebView never loads it.
+                // Any host outside the allow-list is handed to the system with the stored user's
+                // identity, and the WebView never loads it.
                 viewScope.launch {
-                    val currentUrl = manager.userIdentity.value
-                    context.openLinkOrEmail(uri, currentUrl)
+                    val userIdentity = manager.userIdentity.value
+                    context.openLinkOrEmail(uri, userIdentity)
                 }
                 return true
             }
