@@ -56,7 +56,7 @@ internal class NuxViewModel @Inject constructor(
     private val connectivity: NetworkStateMonitor,
     private val pushOptInManager: IcpBannerState
 ) : AndroidViewModel(application) {
-  val pathState = userStore.data.map { user -> user.user }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = User())
+  val userState = userStore.data.map { user -> user.user }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = User())
   /**
    * Starts at the Login step until the store emits its first value.
    */
@@ -74,7 +74,7 @@ internal class NuxViewModel @Inject constructor(
    */
   private val subscriptionState = subscriptionManager.offerings.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-  val progressState = db.courseDao().observeDynamicNumCourses().stateIn(viewModelScope, SharingStarted.Eagerly, 40)
+  val numCoursesState = db.courseDao().observeDynamicNumCourses().stateIn(viewModelScope, SharingStarted.Eagerly, 40)
 
   /**
    * Whether the analytics UTM medium is push_to_native
@@ -134,7 +134,7 @@ internal class NuxViewModel @Inject constructor(
 
       // Answers are saved before login, but recommendations and course preloading wait until the
       // user is logged in.
-      pathState.first { value -> value.isLoggedIn }
+      userState.first { value -> value.isLoggedIn }
 
       launch { fetchNuxState() }
       launch {

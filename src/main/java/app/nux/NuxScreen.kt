@@ -147,7 +147,7 @@ private fun NuxScreenContent(
     sessionManager: SessionManager?,
 ) {
     if (nuxViewModel != null) {
-        val user by nuxViewModel.pathState.collectAsState()
+        val user by nuxViewModel.userState.collectAsState()
         val nuxState by nuxViewModel.nuxState.collectAsState()
         // As the screen's body (AuthScreenContent) wires them: a failed recommendations fetch or a
         // step's timeout shows as a snackbar (NuxErrorSnackbarEffect, keyed on the error), and the
@@ -176,7 +176,7 @@ private fun NuxScreenContent(
         if (user.isLoggedIn && nuxState.nuxStage == LessonStep.OfferPaywall) {
             // NuxStageContent's paywall step, once the view model's wait for the plans is over: its close moves the NUX on
             // to the recommended paths (its PaywallAction, in no file; the earlier NuxViewModel's timeout moved it there too).
-            val numCourses by nuxViewModel.progressState.collectAsState()
+            val numCourses by nuxViewModel.numCoursesState.collectAsState()
             signupPaywallPages(user, numCourses, { nuxViewModel.updateNux(nuxState.copy(nuxStage = LessonStep.RecommendedLearningPaths)) }, nuxViewModel.subscriptionManager, navigator)
             return
         }

@@ -94,20 +94,20 @@ public final class AuthScreenContent implements Function2 {
                 // changed, so the body may be skipped and the group closed instead.
                 if (composer2.A(intValue & 1, (intValue & 3) != 2)) {
                     State nuxStateValue = InteractionStateKt.collectAsState(nuxViewModel.nuxState, composer2);
-                    State pathStateValue = InteractionStateKt.collectAsState(nuxViewModel.pathState, composer2);
+                    State userStateValue = InteractionStateKt.collectAsState(nuxViewModel.userState, composer2);
                     // Read directly, not collected as state, so a change to recommendations alone
                     // does not trigger recomposition here.
                     NuxRecommendations nuxRecommendations = (NuxRecommendations) nuxViewModel.recommendations.getValue();
                     // Unlike the other flows this one is collected with defaults; the 48 and 2 are
                     // flag and default masks for that call.
                     State loadingMessageValue = InteractionStateKt.collectStateWithDefaults(nuxViewModel.loadingMessage, null, null, composer2, 48, 2);
-                    State progressValue = InteractionStateKt.collectAsState(nuxViewModel.progressState, composer2);
+                    State numCoursesValue = InteractionStateKt.collectAsState(nuxViewModel.numCoursesState, composer2);
                     State pushFromNativeValue = InteractionStateKt.collectAsState(nuxViewModel.pushFromNativeState, composer2);
                     State appTitleValue = InteractionStateKt.collectAsState(nuxViewModel.appTitle, composer2);
-                    final User user2 = (User) pathStateValue.getValue();
+                    final User user2 = (User) userStateValue.getValue();
                     UserStore.NuxState nuxState = (UserStore.NuxState) nuxStateValue.getValue();
                     String str = (String) loadingMessageValue.getValue();
-                    int intValue2 = ((Number) progressValue.getValue()).intValue();
+                    int intValue2 = ((Number) numCoursesValue.getValue()).intValue();
                     SubscriptionManager subscriptionManager = nuxViewModel.subscriptionManager;
                     NuxEventSink nuxEventSink = authViewModel.eventSink;
                     String str2 = (String) appTitleValue.getValue();
