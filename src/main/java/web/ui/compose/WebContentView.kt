@@ -42,7 +42,7 @@ internal fun WebScreenContent(
     navController: NavController,
 ) {
     val context = LocalContext.current
-    val webView = remember(url) { UrlWebView(context, viewModel.session, url, WebScreenUriHandler(navController, url, viewModel)) }
+    val webView = remember(url) { UrlWebView(context, viewModel.webViewManager, url, WebScreenUriHandler(navController, url, viewModel)) }
     // Leaving the page: after the account settings page, the session manager asks the server for
     // the user again (WebScreenContent.java's DisposableEffect keyed on TRUE, AccountSettingsCallback).
     DisposableEffect(true) { AccountSettingsCallback(url, viewModel) }

@@ -85,7 +85,7 @@ public final class WebScreenContent implements Function2 {
             boolean viewInvalid = composer.changed(route);
             Object view = composer.rememberedValue();
             if (viewInvalid || view == empty) {
-                WebSession session = viewModel.session;
+                WebSession session = viewModel.webViewManager;
                 view = new WebContentView(context, session, route, new WebScreenLoader(navController, screenName, viewModel, null));
                 composer.updateRememberedValue(view);
             }

@@ -13,7 +13,7 @@ import javax.inject.Provider
 @HiltViewModel
 class WebViewModel @Inject constructor(
     userStore: DataStore<UserStore>,
-    val session: WebViewManager,
+    val webViewManager: WebViewManager,
     private val sessionManagerProvider: Provider<SessionManager>,
 ) : ViewModel() {
     /** Asked for when a page is left (AccountSettingsCallback); SessionManager depends on most of the graph. */
