@@ -13,7 +13,7 @@ import subscription.Product
  */
 interface AnalyticsProvider {
     suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {}
-    suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {}
+    suspend fun trackEventAsync(screenName: String, eventName: String, data: MutableMap<String, Any?>.() -> Unit) {}
     suspend fun trackFreeTrialPaywall(screenName: String) {}
     suspend fun trackScreenView(screen: String, className: String?) {}
     suspend fun trackPurchase(product: Product) {}

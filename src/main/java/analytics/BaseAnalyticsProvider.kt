@@ -36,12 +36,12 @@ abstract class BaseAnalyticsProvider(
     /**
      * The caller's attributes are added last, so they win over a stored param of the same name.
      */
-    override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {
+    override suspend fun trackEventAsync(screenName: String, eventName: String, data: MutableMap<String, Any?>.() -> Unit) {
         val params = mutableMapOf<String, Any?>()
         params.putAll(analyticsStore.data.first().buildAnalyticsParams())
-        params["on_screen_view_controller"] = eventName
+        params["on_screen_view_controller"] = screenName
         params.data()
-        trackSdkEvent(eventType, params)
+        trackSdkEvent(eventName, params)
     }
 
     /**

@@ -63,7 +63,7 @@ class FirebaseAnalyticsProvider(appContext: Application, private val analyticsSt
     override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
     }
 
-    override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {
+    override suspend fun trackEventAsync(screenName: String, eventName: String, data: MutableMap<String, Any?>.() -> Unit) {
     }
 
     override suspend fun trackFreeTrialPaywall(event: String) {

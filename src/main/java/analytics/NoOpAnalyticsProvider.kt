@@ -17,7 +17,7 @@ object NoOpAnalyticsProvider : AnalyticsProvider {
     override suspend fun trackScreenWithCallback(screenName: String, screenClass: String, trackScreenView: MutableMap<String, Any?>.() -> Unit) {
     }
 
-    override suspend fun trackEventAsync(eventName: String, eventType: String, data: MutableMap<String, Any?>.() -> Unit) {
+    override suspend fun trackEventAsync(screenName: String, eventName: String, data: MutableMap<String, Any?>.() -> Unit) {
     }
 
     override suspend fun trackFreeTrialPaywall(event: String) {
