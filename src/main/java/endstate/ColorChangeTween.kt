@@ -5,7 +5,7 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.Color
 
-internal object FloatSpanComparator : Function2<Color, Color, TweenSpec<Color>> {
+internal object ColorChangeTween : Function2<Color, Color, TweenSpec<Color>> {
     override fun invoke(
         first: Color,
         second: Color,
