@@ -36,32 +36,32 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
                                                        IterableLinkedMap.IteratorListener<K, V> implements Iterator<Map.Entry<K, V>> {
         public IterableLinkedMap.Entry<K, V> cursor;
         public IterableLinkedMap.Entry<K, V> last;
-        public LinkedIterator(IterableLinkedMap.Entry<K, V> entry, IterableLinkedMap.Entry<K, V> entry2) {
-            last = entry2;
-            cursor = entry;
+        public LinkedIterator(IterableLinkedMap.Entry<K, V> start, IterableLinkedMap.Entry<K, V> end) {
+            last = end;
+            cursor = start;
         }
         @Override
         public void onNodeRemoved(IterableLinkedMap.Entry<K, V> entry) {
-            IterableLinkedMap.Entry<K, V> entry2 = last;
-            IterableLinkedMap.Entry<K, V> entry3 = null;
+            IterableLinkedMap.Entry<K, V> end = last;
+            IterableLinkedMap.Entry<K, V> successor = null;
             // Removing the only entry left in the walk ends it.
-            if (entry2 == entry && entry == this.cursor) {
+            if (end == entry && entry == this.cursor) {
                 this.cursor = null;
                 this.last = null;
             }
-            IterableLinkedMap.Entry<K, V> entry4 = last;
+            IterableLinkedMap.Entry<K, V> currentEnd = last;
             // A removed end moves back one step so the walk still stops on a live entry.
-            if (entry4 == entry) {
-                last = previousOf(entry4);
+            if (currentEnd == entry) {
+                last = previousOf(currentEnd);
             }
-            IterableLinkedMap.Entry<K, V> entry5 = this.cursor;
+            IterableLinkedMap.Entry<K, V> oldCursor = this.cursor;
             // A removed cursor advances to its successor, or ends the walk if it was also the end.
-            if (entry5 == entry) {
-                IterableLinkedMap.Entry<K, V> entry6 = last;
-                if (entry5 != entry6 && entry6 != null) {
-                    entry3 = nextOf(entry5);
+            if (oldCursor == entry) {
+                IterableLinkedMap.Entry<K, V> newEnd = last;
+                if (oldCursor != newEnd && newEnd != null) {
+                    successor = nextOf(oldCursor);
                 }
-                cursor = entry3;
+                cursor = successor;
             }
         }
         public abstract IterableLinkedMap.Entry<K, V> nextOf(IterableLinkedMap.Entry<K, V> entry);
@@ -72,15 +72,15 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
         @Override
         public IterableLinkedMap.Entry<K, V> next() {
-            IterableLinkedMap.Entry<K, V> entry = cursor;
-            IterableLinkedMap.Entry<K, V> entry2 = last;
-            IterableLinkedMap.Entry<K, V> entry3 = null;
+            IterableLinkedMap.Entry<K, V> current = cursor;
+            IterableLinkedMap.Entry<K, V> end = last;
+            IterableLinkedMap.Entry<K, V> successor = null;
             // Returning last leaves cursor null, which makes hasNext false.
-            if (entry != entry2 && entry2 != null) {
-                entry3 = nextOf(entry);
+            if (current != end && end != null) {
+                successor = nextOf(current);
             }
-            cursor = entry3;
-            return entry;
+            cursor = successor;
+            return current;
         }
     }
     
@@ -95,13 +95,13 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
         @Override
         public void onNodeRemoved(IterableLinkedMap.Entry<K, V> entry) {
-            IterableLinkedMap.Entry<K, V> entry2 = current;
+            IterableLinkedMap.Entry<K, V> returned = current;
             // Step back to prev so next() continues at the removed entry's successor; with no
             // prev, restart from head.
-            if (entry == entry2) {
-                entry2 = entry2.prev;
-                current = entry2;
-                notStarted = entry2 == null;
+            if (entry == returned) {
+                returned = returned.prev;
+                current = returned;
+                notStarted = returned == null;
             }
         }
         @Override
@@ -178,9 +178,9 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     public static final class BackwardIterator<K, V> extends
                                                      IterableLinkedMap.LinkedIterator<K, V> {
         public BackwardIterator(
-            IterableLinkedMap.Entry<K, V> entry,
-            IterableLinkedMap.Entry<K, V> entry2) {
-            super(entry, entry2);
+            IterableLinkedMap.Entry<K, V> start,
+            IterableLinkedMap.Entry<K, V> end) {
+            super(start, end);
         }
         @Override
         public final IterableLinkedMap.Entry<K, V> nextOf(IterableLinkedMap.Entry<K, V> entry) {
@@ -198,9 +198,9 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     public static final class ForwardIterator<K, V> extends
                                                     IterableLinkedMap.LinkedIterator<K, V> {
         public ForwardIterator(
-            IterableLinkedMap.Entry<K, V> entry,
-            IterableLinkedMap.Entry<K, V> entry2) {
-            super(entry, entry2);
+            IterableLinkedMap.Entry<K, V> start,
+            IterableLinkedMap.Entry<K, V> end) {
+            super(start, end);
         }
         @Override
         public final IterableLinkedMap.Entry<K, V> nextOf(IterableLinkedMap.Entry<K, V> entry) {
@@ -227,13 +227,13 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
         IterableLinkedMap.Entry entry = new IterableLinkedMap.Entry(k, value);
         size++;
-        IterableLinkedMap.Entry<K, V> entry2 = tail;
-        if (entry2 == null) {
+        IterableLinkedMap.Entry<K, V> oldTail = tail;
+        if (oldTail == null) {
             head = entry;
             tail = entry;
         } else {
-            entry2.next = entry;
-            entry.prev = entry2;
+            oldTail.next = entry;
+            entry.prev = oldTail;
             tail = entry;
         }
         return null;
@@ -251,17 +251,17 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
                 iteratorListener.onNodeRemoved(find);
             }
         }
-        IterableLinkedMap.Entry<K, V> entry = find.prev;
-        if (entry != null) {
-            entry.next = find.next;
+        IterableLinkedMap.Entry<K, V> prev = find.prev;
+        if (prev != null) {
+            prev.next = find.next;
         } else {
             head = find.next;
         }
-        IterableLinkedMap.Entry<K, V> entry2 = find.next;
-        if (entry2 != null) {
-            entry2.prev = entry;
+        IterableLinkedMap.Entry<K, V> next = find.next;
+        if (next != null) {
+            next.prev = prev;
         } else {
-            tail = entry;
+            tail = prev;
         }
         find.next = null;
         find.prev = null;
@@ -286,21 +286,21 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
         // iterator() always returns a BackwardIterator, so these LinkedIterator casts hold.
         Iterator it = iterator();
-        Iterator it2 = iterableLinkedMap.iterator();
+        Iterator otherIt = iterableLinkedMap.iterator();
         while (true) {
             LinkedIterator linkedIterator = (LinkedIterator) it;
             if (!linkedIterator.hasNext() ||
-                !((LinkedIterator) it2).hasNext()) {
+                !((LinkedIterator) otherIt).hasNext()) {
                 break;
             }
             Map.Entry entry = (Map.Entry) linkedIterator.next();
-            Object next = ((LinkedIterator) it2).next();
+            Object next = ((LinkedIterator) otherIt).next();
             if ((entry == null && next != null) ||
                 (entry != null && !entry.equals(next))) {
                 return false;
             }
         }
-        return !((LinkedIterator) it).hasNext() && !((LinkedIterator) it2).hasNext();
+        return !((LinkedIterator) it).hasNext() && !((LinkedIterator) otherIt).hasNext();
     }
     
     /**
