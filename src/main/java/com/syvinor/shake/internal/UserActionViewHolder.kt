@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.syvinor.shake.R
 
-class TicketViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class UserActionViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val contentText: TextView = itemView.findViewById<TextView>(
         R.id.shake_sdk_user_actions_content
     )
