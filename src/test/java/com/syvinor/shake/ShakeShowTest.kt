@@ -160,12 +160,12 @@ class ShakeShowTest {
         assertEquals("calls: ${server.paths()}", "The lesson froze", server.reports().singleOrNull()?.get("chat_message")?.asString)
     }
 
-    /** A ticket on the home whose messages are unread shows its unread mark (TicketViewHolder2 makes it visible for a ticket not read). */
+    /** A ticket on the home whose messages are unread shows its unread mark (TicketViewHolder makes it visible for a ticket not read). */
     @Test
     fun anUnreadTicketOnTheHomeShowsItsMark() {
         val parent = android.widget.FrameLayout(android.view.ContextThemeWrapper(app, R.style.shake_sdk_AppTheme))
         val row = android.view.LayoutInflater.from(parent.context).inflate(R.layout.shake_sdk_component_ticket_item, parent, false)
-        val holder = com.syvinor.shake.internal.TicketViewHolder2(row)
+        val holder = com.syvinor.shake.internal.TicketViewHolder(row)
         holder.component = com.syvinor.shake.internal.TicketItem("t-1", "Login problem", "chat", "Now", null, false, {})
         holder.bind()
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))

@@ -48,7 +48,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
                         false
                     )
 
-                TicketViewHolder2(rootView)
+                TicketViewHolder(rootView)
             }
 
             9 -> {
@@ -115,7 +115,7 @@ internal class ComponentAdapter3 : BaseComponentAdapter() {
             }
 
             8 -> {
-                val ticketHolder = holder as TicketViewHolder2
+                val ticketHolder = holder as TicketViewHolder
                 ticketHolder.component = getItem(position) as TicketItem
                 ticketHolder.bind()
             }

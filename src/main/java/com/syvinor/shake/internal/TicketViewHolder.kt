@@ -17,7 +17,7 @@ import com.syvinor.shake.R
  * Row view for one ticket; set component before bind() is called, since it is lateinit and read
  * there.
  */
-class TicketViewHolder2(itemView: View) : BaseViewHolder(itemView) {
+class TicketViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val titleView: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_ticket_title)
     private val subtitleView: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_ticket_subtitle)
     private val timeView: TextView = ViewCompat.requireViewById(itemView, R.id.shake_sdk_ticket_time)
