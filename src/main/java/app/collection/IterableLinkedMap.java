@@ -175,9 +175,9 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     /**
      * Steps along next links; iterator() builds it from head to tail.
      */
-    public static final class BackwardIterator<K, V> extends
+    public static final class ForwardIterator<K, V> extends
                                                      IterableLinkedMap.LinkedIterator<K, V> {
-        public BackwardIterator(
+        public ForwardIterator(
             IterableLinkedMap.Entry<K, V> start,
             IterableLinkedMap.Entry<K, V> end) {
             super(start, end);
@@ -195,9 +195,9 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     /**
      * Steps along prev links, so its start should lie on the tail side of its end.
      */
-    public static final class ForwardIterator<K, V> extends
+    public static final class BackwardIterator<K, V> extends
                                                     IterableLinkedMap.LinkedIterator<K, V> {
-        public ForwardIterator(
+        public BackwardIterator(
             IterableLinkedMap.Entry<K, V> start,
             IterableLinkedMap.Entry<K, V> end) {
             super(start, end);
@@ -284,7 +284,7 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         if (size != iterableLinkedMap.size) {
             return false;
         }
-        // iterator() always returns a BackwardIterator, so these LinkedIterator casts hold.
+        // iterator() always returns a ForwardIterator, so these LinkedIterator casts hold.
         Iterator it = iterator();
         Iterator otherIt = iterableLinkedMap.iterator();
         while (true) {
@@ -325,9 +325,9 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
      */
     @Override
     public final Iterator<Map.Entry<K, V>> iterator() {
-        BackwardIterator backwardIterator = new BackwardIterator(head, tail);
-        iterators.put(backwardIterator, Boolean.FALSE);
-        return backwardIterator;
+        ForwardIterator forwardIterator = new ForwardIterator(head, tail);
+        iterators.put(forwardIterator, Boolean.FALSE);
+        return forwardIterator;
     }
     
     /**
