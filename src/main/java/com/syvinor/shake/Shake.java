@@ -79,7 +79,7 @@ import com.syvinor.shake.internal.NetworkTypeMapper;
 import com.syvinor.shake.internal.NotificationEventMapper;
 import com.syvinor.shake.internal.NotificationFilter;
 import com.syvinor.shake.internal.NotificationSender;
-import com.syvinor.shake.internal.NotificationStore;
+import com.syvinor.shake.internal.TimestampClock;
 import com.syvinor.shake.internal.ObserveUserUseCase;
 import com.syvinor.shake.internal.PreferencesStore;
 import com.syvinor.shake.internal.PushTokenUpdater;
@@ -406,12 +406,12 @@ public final class Shake {
                 bodyProcessor,
                 redactor);
         ServiceContainer.register(networkRequestRecorder);
-        NotificationStore notificationStore = new NotificationStore();
-        ServiceContainer.register(notificationStore);
-        NotificationEventMapper eventMapper = new NotificationEventMapper(notificationStore);
+        TimestampClock timestampClock = new TimestampClock();
+        ServiceContainer.register(timestampClock);
+        NotificationEventMapper eventMapper = new NotificationEventMapper(timestampClock);
         NotificationSender notificationSender = new NotificationSender(
                 shakeDatabase,
-                notificationStore,
+                timestampClock,
                 appState,
                 notificationFilter,
                 Executors.newCachedThreadPool(),
@@ -420,7 +420,7 @@ public final class Shake {
         ServiceContainer.register(notificationSender);
         LogEventSender logEventSender = new LogEventSender(
                 shakeDatabase,
-                notificationStore,
+                timestampClock,
                 appState,
                 Executors.newCachedThreadPool());
         ServiceContainer.register(logEventSender);

@@ -61,7 +61,7 @@ class CrashReportTest {
         SettingsStore.isCrashReportingEnabled = true
         val flags = FeatureFlagProvider()
         val db = ShakeDatabase(app, DbObservables())
-        val clock = NotificationStore()
+        val clock = TimestampClock()
         val filter = NotificationFilter()
         val redactor = SensitiveDataRedactor()
         val executor = Executors.newSingleThreadExecutor()

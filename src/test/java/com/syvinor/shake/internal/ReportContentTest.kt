@@ -65,7 +65,7 @@ class ReportContentTest {
     private fun wiring(executor: ExecutorService): Pair<ShakeReportBuilder, LogEventSender> {
         val flags = FeatureFlagProvider()
         val db = ShakeDatabase(app, DbObservables())
-        val clock = NotificationStore()
+        val clock = TimestampClock()
         val filter = NotificationFilter()
         val redactor = SensitiveDataRedactor()
         val logs = LogEventSender(db, clock, flags, executor)

@@ -1,6 +1,6 @@
 package com.syvinor.shake.internal
 
 /** The time stamp that stored log, notification and touch events carry (DateUtils.now). */
-class NotificationStore : StringSupplier {
+class TimestampClock : StringSupplier {
     override fun get(): String = DateUtils.now()
 }
