@@ -28,11 +28,11 @@ public final class EditorInfoHelper {
     public static void setSurroundingText(EditorInfo editorInfo, CharSequence text) {
         // On API 30 and later the platform takes the whole text with offset 0, with no trimming
         // here.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             EditorInfoHelper.SurroundingSubTextApi.setSurroundingSubText(editorInfo, text);
         } else {
             Objects.requireNonNull(text);
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 EditorInfoHelper.SurroundingSubTextApi.setSurroundingSubText(editorInfo, text);
                 return;
             }

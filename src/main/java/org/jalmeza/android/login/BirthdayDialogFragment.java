@@ -46,7 +46,7 @@ public final class BirthdayDialogFragment extends DialogFragment implements Date
         final Context wrappedContext;
 
         // Samsung devices up to API 22 get a Holo light dialog theme.
-        if(Build.MANUFACTURER.equalsIgnoreCase("samsung") && Build.VERSION.SDK_INT <= 22) {
+        if(Build.MANUFACTURER.equalsIgnoreCase("samsung") && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             wrappedContext = new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog);
         } else {
             wrappedContext = getActivity();
