@@ -21,7 +21,7 @@ import leaderboard.LeaderboardState;
 
 import app.league.CohortEntry;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import ui.settings.email.FileStore;
 

@@ -4,7 +4,7 @@ import compose.render.sections.SectionButton;
 import compose.render.sections.TextValue;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.IntState;
 
 import kotlin.Unit;

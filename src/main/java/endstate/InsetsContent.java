@@ -4,7 +4,7 @@ import app.install.ChangedFlags;
 import buttons.ButtonScope;
 import endstate2.EndstateAction;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import app.install.ChangedFlags;
 import endstate2.XpReward;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdas;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.IntState;
 
 import kotlin.Unit;

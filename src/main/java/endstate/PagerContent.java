@@ -4,7 +4,7 @@ import app.install.ChangedFlags;
 import app.theme.ColorScale;
 import endstate2.XpDetail;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

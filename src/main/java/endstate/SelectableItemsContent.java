@@ -4,7 +4,7 @@ import app.install.ChangedFlags;
 import app.theme.PaletteColor;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

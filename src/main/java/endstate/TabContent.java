@@ -5,7 +5,7 @@ import app.endstate2.EndstatePageScope;
 import endstate2.EndstateAction;
 import kotlin.jvm.functions.Function2;
 import layout.Padding;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package endstate;
 
 import app.install.ChangedFlags;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ValueState;
 
 import kotlin.Unit;

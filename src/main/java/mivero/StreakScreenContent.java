@@ -11,7 +11,7 @@ import app.startup.User;
 import common.ViewModelTask;
 
 import composition.ButtonStateKey;
-import composition.Composer;
+import androidx.compose.runtime.Composer;
 import composition.CompositionLocals;
 import composition.EffectScope;
 import composition.MutableState;

@@ -5,7 +5,7 @@ import content.access.EndstateHolder;
 import app.startup.User;
 
 import composition.ButtonStateKey;
-import composition.Composer;
+import androidx.compose.runtime.Composer;
 
 import courses.icp.state.CourseSummary;
 import courses.icp.state.NextCourseInfo;

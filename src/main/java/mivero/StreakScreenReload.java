@@ -1,6 +1,6 @@
 package mivero;
 
-import composition.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,7 +1,7 @@
 package mivero;
 
 import composition.ButtonStateKey;
-import composition.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

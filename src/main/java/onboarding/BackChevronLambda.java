@@ -7,7 +7,7 @@ import app.ui.components.NavIconType;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content that draws a back chevron nav button wired to onBack.

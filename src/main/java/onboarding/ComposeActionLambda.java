@@ -6,7 +6,7 @@ import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import kotlin.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable wrapper for the animated action button; changed is dropped and a fixed mask is always

@@ -7,7 +7,7 @@ import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import kotlin.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable wrapper that forwards captured arguments to the terms sheet; the constructor's

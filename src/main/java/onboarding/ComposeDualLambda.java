@@ -5,7 +5,7 @@ import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import kotlin.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import user.UserInfo;
 
 /**

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import layout.Padding;
 import app.nux.NuxEventSink;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import shape.Shape;
 
 import java.util.List;

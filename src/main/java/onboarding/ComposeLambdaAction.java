@@ -20,7 +20,7 @@ import lambdas.ComposableLambda;
 
 import navbar.NavigatorComposables;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class for four composable calls picked by kind; first and second change type with kind.

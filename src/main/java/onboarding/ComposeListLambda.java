@@ -3,7 +3,7 @@ package onboarding;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import shape.Shape;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import kotlin.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable wrapper for the email step; the constructor takes the field before the modifier.

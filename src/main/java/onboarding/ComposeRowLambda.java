@@ -4,7 +4,7 @@ import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import app.navigation.Navigator;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.startup.User;
 import app.subscription2.SubscriptionManager;
 

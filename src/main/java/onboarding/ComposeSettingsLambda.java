@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import host.NavigationHost;
 import app.install.ChangedFlags;
 import app.nux.NuxEventSink;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 import java.util.Map;

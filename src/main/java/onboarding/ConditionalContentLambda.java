@@ -4,7 +4,7 @@ import composable.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import kotlin.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import scope.Placeholder;
 
 /**

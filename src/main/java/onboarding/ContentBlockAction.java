@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import learning.LearningPath;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable wrapper that renders a page with a continue button from the stored state, modifier,

@@ -10,7 +10,7 @@ import functions.ClickAction;
 
 import kotlin.Unit;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 clears a boolean state to false; kinds 1 and 2 forward an activity or an image view to

@@ -11,7 +11,7 @@ import learning.LearningPath;
 
 import material.RoundedCornerShape;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders the page scaffold; the stored padding supplies the flag bits.

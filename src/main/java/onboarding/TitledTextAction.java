@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import material.Text;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 draws the welcome page with the modifier; kind 1 draws the string as small body text.

@@ -7,9 +7,9 @@ import app.install.ChangedFlags;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Re-invokes SettingsText with the captured arguments, so the button can recompose on its own with

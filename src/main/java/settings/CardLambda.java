@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import material.ButtonColors;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes AlertBanner.Card with the captured padding, flags, click action, modifier, label and

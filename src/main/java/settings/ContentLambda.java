@@ -21,7 +21,7 @@ import material.Theme;
 
 import app.navigation.Navigator;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import theme.AppTypography;
 import theme.ButtonColors;

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 import material.Icon;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Draws the captured vector as a 24-unit icon with no content description.

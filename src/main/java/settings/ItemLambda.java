@@ -9,7 +9,7 @@ import app.install.ChangedFlags;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes SettingsPage with the captured title, enabled flag, click actions and content, so the

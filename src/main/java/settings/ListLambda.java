@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import loading.LoadingState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes SettingsPageWithLoading with the captured title, loading state, selection flag, three

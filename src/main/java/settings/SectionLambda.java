@@ -7,7 +7,7 @@ import app.install.ChangedFlags;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import text.TextStyle;
 

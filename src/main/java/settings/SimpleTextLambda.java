@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import material.Text;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the text with every other Text parameter left at its default value.

@@ -22,7 +22,7 @@ import loading.LoadingState;
 import reflection.FunctionBase;
 
 import runtime.ButtonStateKey;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable body of the account screen that wires navigator and view model callbacks into the

@@ -25,8 +25,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import runtime.ButtonStateKey;
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import loading.LoadingState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Rerun callback that redraws SettingsPageWithLoadErrors with captured state and handlers.

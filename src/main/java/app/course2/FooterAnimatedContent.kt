@@ -2,7 +2,7 @@ package app.course2
 
 import courses.icp.state.CourseSummary
 import courses.icp.state.GameboardViewModel
-import e0.Composer
+import androidx.compose.runtime.Composer
 import pb.CoroutineScope
 
 class FooterAnimatedContent(

@@ -1,6 +1,6 @@
 package app.course2
 
-import e0.Composer
+import androidx.compose.runtime.Composer
 
 class ScrollToTopButtonContent(
     private val alignment: q0.d_2.c_2,

@@ -1,6 +1,6 @@
 package app.course2
 
-import e0.Composer
+import androidx.compose.runtime.Composer
 
 class SpacerItemLarge : Function3<H.d_2, Composer, Int, Unit> {
     override fun invoke(

@@ -5,7 +5,7 @@ import app.icons.AppIcons
 import app.icons.DumbbellIcon
 import app.icons.LessonPortalIcon
 import app.theme.ColorSwatches
-import e0.Composer
+import androidx.compose.runtime.Composer
 
 class StatRowContent(
     private val lessonCount: Int,

@@ -5,7 +5,7 @@ import composable.ComposableLambdaKt;
 
 import material.FieldWriter;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

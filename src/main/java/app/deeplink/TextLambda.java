@@ -8,8 +8,8 @@ import material.Text;
 
 import text.TextStyle;
 
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import style.TextAlign;
 

@@ -5,7 +5,7 @@ import app.braze.bridge2.FullViewGeofenceSupplier;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.install.ChangedFlags;
 

@@ -4,7 +4,7 @@ import app.theme.PaletteColor;
 
 import events.ViewedHandler;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
 import app.theme.PaletteColor;
 import e0.AlphaHolder;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import e0.State;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

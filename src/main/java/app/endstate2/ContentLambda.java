@@ -5,7 +5,7 @@ import endstate2.ViewedCallback;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.install.ChangedFlags;
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import lambdas.ComposableLambda;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

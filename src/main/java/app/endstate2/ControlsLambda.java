@@ -4,7 +4,7 @@ import leaderboard.LeaderboardState.LeaderboardData;
 
 import app.league.Endstate;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.ClickAction;
 import kotlin.jvm.functions.Function1;

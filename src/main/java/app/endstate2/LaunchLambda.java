@@ -8,7 +8,7 @@ import pager.PagerState;
 import kotlin.jvm.functions.Function1;
 import functions.ClickAction;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.install.CoroutineLauncher;
 

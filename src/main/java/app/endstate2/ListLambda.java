@@ -9,7 +9,7 @@ import app.theme.PaletteColor;
 
 import endstate2.StreakHandler;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package app.endstate2;
 
 import app.install.ChangedFlags;
 import content.access.EndstateHolder;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import endstate2.ViewedCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

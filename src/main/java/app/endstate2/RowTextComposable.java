@@ -3,7 +3,7 @@ package app.endstate2;
 import D0.ImageVector;
 import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import app.braze.bridge2.FullViewPushSupplier;
 import app.braze.bridge2.FullViewSupplier;
 import app.install.ChangedFlags;
 import app.lesson.state.ExerciseSignificance;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import endstate2.GoalReachedCallbacks;
 import endstate2.StreakGoalClickHandler;
 import kotlin.jvm.functions.Function1;

@@ -5,8 +5,8 @@ import leaderboard.LeaderboardState.LeaderboardData;
 import app.league.Endstate;
 import app.league.UserLeague;
 
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import components.TopBottomKt;
 

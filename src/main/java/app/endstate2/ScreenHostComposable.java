@@ -6,7 +6,7 @@ import app.lesson.state.Exercise;
 import app.lesson.state.ExerciseSignificance;
 import app.theme.PaletteColor;
 import Cb.RatingSubmitHandler;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import endstate2.XpReward;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import pager.PagerState;
 
 import layout.Padding;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

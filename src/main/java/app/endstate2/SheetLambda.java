@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.install.ChangedFlags;
 

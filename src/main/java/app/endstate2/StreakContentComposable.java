@@ -1,7 +1,7 @@
 package app.endstate2;
 
 import app.install.ChangedFlags;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import e0.MessageState;
 import e0.State;
 import androidx.compose.ui.Modifier;

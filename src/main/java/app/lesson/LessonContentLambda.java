@@ -18,7 +18,7 @@ import kotlin.Unit;
 import purchase.Pending;
 
 import runtime.ButtonStateKey;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.CompositionLocals;
 import runtime.EmptyComposerSlot;
 import runtime.PathOps;

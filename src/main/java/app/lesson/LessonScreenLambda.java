@@ -66,7 +66,7 @@ import app.theme.PaletteColor;
 import reflection.FunctionRef;
 
 import runtime.ButtonStateKey;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.CompositionLocal;
 import runtime.CompositionLocals;
 import runtime.EmptyComposerSlot;

@@ -12,7 +12,7 @@ import icons.ImageVector;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 redraws PostCheckoutMessage with an Integer value. Kind 1 redraws IconTitle with an

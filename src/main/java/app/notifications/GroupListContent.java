@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class GroupListContent implements Function2 {
   @Override

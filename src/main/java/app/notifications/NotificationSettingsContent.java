@@ -17,7 +17,7 @@ import loading.LoadingState;
 import reflection.FunctionBase;
 
 import runtime.ButtonStateKey;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class NotificationSettingsContent implements Function2 {
   @Override

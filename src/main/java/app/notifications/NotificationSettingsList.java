@@ -9,7 +9,7 @@ import loading.LoadingState;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class NotificationSettingsList implements Function2 {
   @Override

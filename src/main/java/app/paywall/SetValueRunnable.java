@@ -9,7 +9,7 @@ import analytics.extensions.PromoCampaign;
 
 import kotlin.Unit;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind selects the action, and the types of first and second must match the casts of that case.

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import resources.PainterResources;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import style.Tints;
 

@@ -2,7 +2,7 @@ package app.paywall2;
 
 import app.install.ChangedFlags;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -31,7 +31,7 @@ import app.startup.User;
 import app.store.UserStore;
 import app.subscription2.SubscriptionManager;
 import app.ui.extensions.CompositionLocals;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import e0.State;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

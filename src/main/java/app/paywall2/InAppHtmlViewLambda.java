@@ -3,7 +3,7 @@ package app.paywall2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import subscription.Product;
 
 import kotlin.Unit;

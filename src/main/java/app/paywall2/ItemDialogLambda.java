@@ -5,7 +5,7 @@ import app.paywall.OptionSelection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**

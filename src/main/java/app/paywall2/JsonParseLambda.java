@@ -2,7 +2,7 @@ package app.paywall2;
 
 import kotlin.jvm.functions.Function0;
 import app.paywall3.CourseCatalog;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import com.braze.support.JsonUtils;
 
 /**

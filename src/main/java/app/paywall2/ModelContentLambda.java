@@ -3,7 +3,7 @@ package app.paywall2;
 import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
 import app.paywall.PaywallModel;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 

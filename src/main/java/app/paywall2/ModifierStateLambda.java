@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
 import kotlin.jvm.functions.Function2;
 import plans.Plan;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

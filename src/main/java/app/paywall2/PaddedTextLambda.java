@@ -9,7 +9,7 @@ import app.endstate2.AnimationSpecs;
 import app.endstate2.EndstateDimens;
 import app.install.StringResources;
 import app.layout.ModifierHelper;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

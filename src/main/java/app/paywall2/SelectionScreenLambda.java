@@ -7,7 +7,7 @@ import app.paywall.OptionSelection;
 import app.paywall.PaywallModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**

@@ -3,7 +3,7 @@ package app.paywall2;
 import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

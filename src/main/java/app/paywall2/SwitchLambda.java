@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 import app.install.ChangedFlags;
 import app.subscription.SubscriptionComposables;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package app.paywall2;
 
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package app.paywall2;
 
 import android.webkit.WebView;
 import com.braze.ui.inappmessage.views.InAppMessageHtmlBaseView$messageWebView$7;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;

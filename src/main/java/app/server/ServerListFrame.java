@@ -2,7 +2,7 @@ package app.server;
 
 import app.install.ChangedFlags;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 

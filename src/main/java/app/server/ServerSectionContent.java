@@ -2,7 +2,7 @@ package app.server;
 
 import app.install.ChangedFlags;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

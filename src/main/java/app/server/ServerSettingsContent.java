@@ -5,7 +5,7 @@ import app.install.InteractionStateKt;
 import app.ui.extensions.CompositionLocals;
 
 import compose.ButtonStateKey;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import haptics.Haptics;
 

@@ -3,7 +3,7 @@ package app.server;
 import app.theme.BrilliantTypography;
 import app.theme.TypographyDefaults;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

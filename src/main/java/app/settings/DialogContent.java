@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for WebAssetSwitch that keeps its arguments and flags.

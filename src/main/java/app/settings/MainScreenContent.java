@@ -23,8 +23,8 @@ import material.NavigationHost;
 import reflection.FunctionBase;
 
 import runtime.ButtonStateKey;
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Settings screen body. It observes the view model state, registers back handling, and builds

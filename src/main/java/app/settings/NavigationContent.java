@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import material.NavigationHost;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for SettingsScreen that captures the navigator, the navigation host and the view

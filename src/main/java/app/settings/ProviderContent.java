@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * This class serves two restart lambdas selected by kind. Kind 0 re-invokes ThemeModeSelector.

@@ -12,7 +12,7 @@ import app.home.HomeScreenKt;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * This class serves two unrelated contents chosen by kind. Kind 0 shows the colour theme options.

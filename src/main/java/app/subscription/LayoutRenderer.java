@@ -4,7 +4,7 @@ import app.install.ChangedFlags;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;

@@ -5,7 +5,7 @@ import androidx.compose.ui.d_2;
 import app.install.ChangedFlags;
 import app.ui.components.TextFieldState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package app.account.ui;
 
 import app.install.ChangedFlags;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;

@@ -4,7 +4,7 @@ import androidx.compose.ui.d_2;
 
 import app.install.ChangedFlags;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

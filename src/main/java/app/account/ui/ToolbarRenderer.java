@@ -3,7 +3,7 @@ package app.account.ui;
 import app.install.ChangedFlags;
 import app.navigation.Navigator;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

@@ -4,7 +4,7 @@ import com.braze.Braze;
 import com.braze.events.InAppMessageEvent;
 
 import runtime.ButtonStateKey;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.endstate2.GoalAnimationInfo;
 

@@ -2,7 +2,7 @@ package app.braze.dispatch;
 
 import com.braze.BrazeUser;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.theme.ColorScale;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;

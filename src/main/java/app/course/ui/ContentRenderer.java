@@ -9,7 +9,7 @@ import app.content.Course;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import lazy.ListState;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

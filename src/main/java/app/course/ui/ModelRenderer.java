@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import app.content.LearningPath;
 
 import runtime.ButtonStateKey;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;

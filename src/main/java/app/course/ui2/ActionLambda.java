@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import app.nux.Icon;
 import androidx.compose.ui.Modifier;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import layout.Scope;
 
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import graphics.TextStyle;
 import app.install.ChangedFlags;
 import app.ui.components.TextFieldState;
 import androidx.compose.ui.Modifier;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import state.ContentState;
 import theme.Colors;
 import theme.Typography;

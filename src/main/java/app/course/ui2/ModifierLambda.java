@@ -3,8 +3,8 @@ package app.course.ui2;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
 import androidx.compose.ui.Modifier;
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 

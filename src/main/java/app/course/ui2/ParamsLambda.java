@@ -2,9 +2,9 @@ package app.course.ui2;
 
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.Modifier;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import layout.Scope;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.courses.directory;
 
 import D7.E0_2;
 
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

@@ -6,7 +6,7 @@ import D7.E0_2;
 
 import H.L_2;
 
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import e0.l1_2;
 
 import kotlin.jvm.functions.Function2;

@@ -6,7 +6,7 @@ import compose.render.sections.NavigatorFunction;
 
 import D7.M0_2;
 
-import e0.Composer;
+import androidx.compose.runtime.Composer;
 import e0.L_2;
 import e0.l1_2;
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ComposableListLambda implements Function2 {
     public final List items;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import app.navigation.Navigator;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ScreenNavigationLambda implements Function2 {
     public final Navigator navigator;

@@ -8,7 +8,7 @@ import app.install.ChangedFlags;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.theme.ColorScale;
 

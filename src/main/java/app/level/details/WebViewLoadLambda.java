@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.theme.ColorScale;
 

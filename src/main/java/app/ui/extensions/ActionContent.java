@@ -3,7 +3,7 @@ package app.ui.extensions;
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import app.install.ChangedFlags;
-import ui.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

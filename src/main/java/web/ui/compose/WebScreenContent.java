@@ -40,9 +40,9 @@ import pulltorefresh.RefreshBoxKt;
 
 import routing.RouteController;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Effects;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class WebScreenContent implements Function2 {
     public final String route;

@@ -10,7 +10,7 @@ import app.navigation.Navigator;
 
 import routing.RouteController;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class WebScreenLambda implements Function2 {
     public final Navigator navigator;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import material.Text;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class WebTitleBar implements Function2 {
     public final WebContentView state;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import org.jalmeza.android.ui.web.CommonWebView;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class WebViewLambda implements Function2 {
     public final CommonWebView webState;
