@@ -1,7 +1,7 @@
 package app.functions
 
 /**
- * A zero-argument callable; DeferredBrazeCall implements it to run its chosen call.
+ * A zero-argument callable.
  */
 interface ClickAction<R> : Function<R> {
     operator fun invoke(): R
