@@ -88,7 +88,7 @@ class DailyChallengeEventBridge(
     @android.webkit.JavascriptInterface
     fun viewPagerEnabled(isEnabled: Boolean) {
         log(tag = TAG) { "viewPagerEnabled, isEnabled: $isEnabled" }
-        eventHandler.onViewPagerEnabled()
+        eventHandler.onViewPagerEnabled(isEnabled)
     }
 
     @android.webkit.JavascriptInterface
