@@ -33,8 +33,7 @@ class DailyChallengeEventBridge(
     @android.webkit.JavascriptInterface
     fun sendFeedback(feedbackType: String, comment: String?) {
         log(tag = TAG) { "sendFeedback, feedbackType: $feedbackType, comment: $comment" }
-        // Only feedbackType reaches the handler; comment is logged and then dropped.
-        eventHandler.onFeedback(feedbackType)
+        eventHandler.onFeedback(feedbackType, comment)
     }
 
     @android.webkit.JavascriptInterface
@@ -46,7 +45,7 @@ class DailyChallengeEventBridge(
     @android.webkit.JavascriptInterface
     fun showSolution(isSolutionVisible: Boolean) {
         log(tag = TAG) { "showSolution, isSolutionVisible: $isSolutionVisible" }
-        eventHandler.onShowSolution()
+        eventHandler.onShowSolution(isSolutionVisible)
     }
 
     @android.webkit.JavascriptInterface
