@@ -178,7 +178,7 @@ public final class PotwFragment extends BrFragment implements View.OnClickListen
 		if (layoutInflater != null) {
 			View inflate = layoutInflater.inflate(R.layout.potw_fragment, viewGroup, false);
 			((CardView) inflate.findViewById(ViewIds.cardPotwCommunity)).setOnClickListener(this);
-			((PotwViewModel) this.viewModel.getValue()).getData().a(this, new PotwObserver(inflate, this));
+			((PotwViewModel) this.viewModel.getValue()).getData().a(getViewLifecycleOwner(), new PotwObserver(inflate, this));
 			return inflate;
 		}
 		i_2.a("inflater");
