@@ -51,7 +51,7 @@ class MultipleChoiceGroup @JvmOverloads constructor(
                 .apply {
                     // A non-interactive group passes no listener, so buttons bound after the
                     // problem finishes do not report clicks.
-                    bind(mcq, index, multiSelectable, mcq.isCorrect, if (interactive) this@MultipleChoiceGroup else null)
+                    bind(mcq, index, multiSelectable, mcq.isHtml, if (interactive) this@MultipleChoiceGroup else null)
                     this@MultipleChoiceGroup.addView(this)
                 }
         } ?: emptyList()
