@@ -15,7 +15,7 @@ import app.export.ReloadFunctionRef;
 import app.export.RetryFunctionRef;
 import app.export.SyncFunctionRef;
 import app.export.TimestampFunctionRef;
-import app.feedback.Haptics;
+import app.telemetry.ScreenLoadTracer;
 import loading.LoadingState;
 import app.ui.components.NavButtonsKt;
 import app.ui.extensions.CompositionLocals;
@@ -122,9 +122,9 @@ public final class ExportScreenComposable implements eb.p_2 {
                             syncAction = ref;
                         }
                         // The last parameter, 0, means no changed bits were passed in. After this
-                        // call, a haptic is fired on every recomposition that is not skipped.
+                        // call, the screen's load trace is ended as loaded.
                         ExportScreensKt.ErrorScaffold(value, onClose, onFile, onExport, onRefresh, (eb.a_2) (kb.e_2) syncAction, composer, 0);
-                        ((Haptics) composer.u(CompositionLocals.LocalScreenLoadTracer)).perform();
+                        ((ScreenLoadTracer) composer.u(CompositionLocals.LocalScreenLoadTracer)).onLoaded();
                     } else {
                         composer.v();
                     }
