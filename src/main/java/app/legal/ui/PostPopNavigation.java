@@ -11,7 +11,7 @@ import functions.Callback0;
 import functions.Callback1;
 import functions.Callback2;
 
-import haptics.Haptics;
+import app.telemetry.ScreenLoadTracer;
 
 import kotlin.Unit;
 
@@ -64,7 +64,7 @@ public final class PostPopNavigation implements Callback2 {
                 composer.updateRememberedValue(onLink);
             }
             LegalComposablesKt.ClosableLegalContent(onClose, (Callback1)onLink, composer, 0);
-            ((Haptics)composer.consume(CompositionLocals.LocalScreenLoadTracer)).perform();
+            ((ScreenLoadTracer)composer.consume(CompositionLocals.LocalScreenLoadTracer)).onLoaded();
         } else {
             composer.skipToGroupEnd();
         }
