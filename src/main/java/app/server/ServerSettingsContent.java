@@ -7,7 +7,7 @@ import app.ui.extensions.CompositionLocals;
 import compose.ButtonStateKey;
 import androidx.compose.runtime.Composer;
 
-import haptics.Haptics;
+import app.telemetry.ScreenLoadTracer;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public final class ServerSettingsContent implements Function2 {
         (Function1) onSelect,
         composer,
         0);
-      ((Haptics) composer.u(CompositionLocals.LocalScreenLoadTracer)).perform();
+      ((ScreenLoadTracer) composer.u(CompositionLocals.LocalScreenLoadTracer)).onLoaded();
     } else {
       // Skipped when composer.A reports the group can be reused.
       composer.v();
