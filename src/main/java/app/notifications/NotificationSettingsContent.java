@@ -93,8 +93,8 @@ public final class NotificationSettingsContent implements Function2 {
       retryAction = new RefreshPreferencesAction(0, viewModel, NotificationSettingsViewModel.class, "refreshNotificationGroups", "refreshNotificationGroups()V", 0);
       composer.updateRememberedValue(retryAction);
     }
-    // Arguments are positional: back, dismiss, refresh, push toggle, email toggle, retry.
-    NotificationSettingsScreenKt.SettingsContent(loadingState, booleanValue, onBack, onDismiss, onRefresh, onPushToggle, onEmailToggle, (ClickAction) ((FunctionBase) retryAction), composer, 0);
+    // Arguments are positional, in SettingsContent's order: retry (onRefresh), dismiss, refresh, push toggle, email toggle, back (onNavigateUp).
+    NotificationSettingsScreenKt.SettingsContent(loadingState, booleanValue, (ClickAction) ((FunctionBase) retryAction), onDismiss, onRefresh, onPushToggle, onEmailToggle, onBack, composer, 0);
     ((Haptics) composer.consume(CompositionLocals.LocalScreenLoadTracer)).perform();
     return Unit.INSTANCE;
   }
