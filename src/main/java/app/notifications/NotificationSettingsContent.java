@@ -5,7 +5,7 @@ import app.navigation.Navigator;
 import app.ui.components.NavButtonsKt;
 import app.ui.extensions.CompositionLocals;
 
-import feedback.Haptics;
+import app.telemetry.ScreenLoadTracer;
 
 import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
@@ -95,7 +95,7 @@ public final class NotificationSettingsContent implements Function2 {
     }
     // Arguments are positional, in SettingsContent's order: retry (onRefresh), dismiss, refresh, push toggle, email toggle, back (onNavigateUp).
     NotificationSettingsScreenKt.SettingsContent(loadingState, booleanValue, (ClickAction) ((FunctionBase) retryAction), onDismiss, onRefresh, onPushToggle, onEmailToggle, onBack, composer, 0);
-    ((Haptics) composer.consume(CompositionLocals.LocalScreenLoadTracer)).perform();
+    ((ScreenLoadTracer) composer.consume(CompositionLocals.LocalScreenLoadTracer)).onLoaded();
     return Unit.INSTANCE;
   }
 
