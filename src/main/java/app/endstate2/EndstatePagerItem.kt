@@ -23,6 +23,6 @@ fun PagerScope.EndstatePagerItem(
         modifier = modifier,
         title = stringResource(item.titleId),
         subtitle = stringResource(item.descriptionId),
-        content = { EndstateSlideContent(item) }
+        content = EndstateSlideContent(item)
     )
 }
