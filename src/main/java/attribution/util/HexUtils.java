@@ -3,7 +3,7 @@ package attribution.util;
 import java.nio.ByteBuffer;
 
 public final class HexUtils {
-    public static final char[] HEX_DIGITS = {};
+    public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
     // Hex string with a '-' between groups of groupSize bytes.
     public static String toGroupedHex(byte[] bytes, int groupSize) {
