@@ -21,7 +21,7 @@ public final class HexUtils {
             position += 2;
             chars[nextPosition] = digits[value & 0xf];
         }
-        return new String(chars);
+        return new String(chars, 0, position);
     }
 
     public static String toHexString(ByteBuffer byteBuffer) {
