@@ -17,7 +17,7 @@ internal class ScreenRecordingObserver(private val application: Application,
 
     private var shouldResume = false
     /**
-     * This flag is shared across all activities. The first completed draw only stops recording and
+     * This flag is shared across all activities. The first completed draw only starts recording and
      * clears it. Later draws go through the shouldResume checks.
      */
     private var enabled = true
@@ -35,7 +35,7 @@ internal class ScreenRecordingObserver(private val application: Application,
 
                     override fun onDrawCompleted() {
                         if (enabled) {
-                            screenRecordingManager.stopRecording()
+                            screenRecordingManager.resumeRecording()
                             enabled = false
                             return
                         }
