@@ -64,7 +64,7 @@ public class ShakeModule {
      * notifications pause.
      */
     public void onForeground() {
-        sessionController.pauseSession();
+        sessionController.onAppLaunch();
         shakeController.onBackground();
         if (screenshotWatchController != null) {
             screenshotWatchController.pauseWatching();
