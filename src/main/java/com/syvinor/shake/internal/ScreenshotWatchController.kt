@@ -17,8 +17,8 @@ internal class ScreenshotWatchController(
     }
 
     fun updateWatching() {
-        // While the feature flag is enabled this only pauses, and while it is disabled it resumes.
-        if (featureFlagProvider.isScreenshotFeatureEnabled()) {
+        // While the feature flag is enabled this resumes; otherwise pauseWatching's own checks apply.
+        if (!featureFlagProvider.isScreenshotFeatureEnabled()) {
             pauseWatching()
         } else {
             resumeWatching()
