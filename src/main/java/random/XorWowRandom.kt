@@ -6,11 +6,11 @@ import java.io.Serializable
  * This class is not thread safe, synchronize it externally if using the same instance of this class from multiple threads
  */
 public class XorWowRandom : RandomBase(), Serializable {
-    public var x: Int = 0
+    public var x: Int = RandomBase.nextInt()
     public var y: Int = 0
     public var z: Int = 0
     public var w: Int = 0
-    public var v: Int = 0
+    public var v: Int = x.inv()
     public var addend: Int = 0
 
     /**
