@@ -15,5 +15,5 @@ internal suspend fun observeLearningPathsFlatMap(
 ) {
   // Course slugs are deduplicated before the query. combine waits for all three flows to emit once
   // and then re-assembles on every change. emitAll returns only when the combined flow completes.
-  collector.emitAll(combine(dao.observePath(slug), dao.observeLevels(slug), EntityMapFlow((upstreamValue.map { it.courseSlug }).distinct().toList().let { dao.observePathsBySlugs(it) })) { t, u, v -> dao.assemblePath(upstreamValue, t, u, v) })
+  collector.emitAll(combine(dao.observePath(slug), dao.observeLevels(slug), EntityMapFlow((upstreamValue.map { it.courseSlug }).distinct().toList().let { dao.observeCoursesBySlugs(it) })) { t, u, v -> dao.assemblePath(upstreamValue, t, u, v) })
 }
