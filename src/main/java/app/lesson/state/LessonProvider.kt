@@ -54,7 +54,7 @@ class LessonProvider(private val scope: AppContext, private val screenManager: S
      * data. A new preload of the config's exercise starts on Main only with Wi-Fi and when the
      * current state is not already that exercise.
      */
-    private suspend fun updatePreload(hasWifi: Boolean, config: LessonConfig?) { if (config == null) { currentState?.let { if (it.lessonScreenData == null) { val key = it.exerciseKey; LessonAnalytics.track("lesson_preload_discarded", key, ExerciseEventProperties(key)) }; currentState = null; stateCache.remove(it) }; return }; if (currentState?.exerciseKey == config.exerciseKey || !hasWifi) return; withContext(Dispatchers.Main) { currentState = LessonScreen(scope, webViewManager, config.exerciseKey, config.sourceContext, true) }; LessonAnalytics.track("lesson_preload_started", null, EventProperties(null, 1)) }
+    private suspend fun updatePreload(hasWifi: Boolean, config: LessonConfig?) { if (config == null) { currentState?.let { if (it.lessonScreenData == null) { val key = it.exerciseKey; LessonAnalytics.track("lesson_preload_discarded", key, ExerciseEventProperties(key)) }; currentState = null; stateCache.remove(it) }; return }; if (currentState?.exerciseKey == config.exerciseKey || !hasWifi) return; withContext(Dispatchers.Main) { currentState = LessonScreen(scope, webViewManager, config.exerciseKey, config.sourceContext, true).also { stateCache.add(it) } }; LessonAnalytics.track("lesson_preload_started", null, EventProperties(null, 1)) }
     /**
      * Runs database work on IO and preloads the course's next lesson; a course that resolves to no
      * exercise does nothing.
