@@ -17,7 +17,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -108,7 +108,7 @@ fun CourseSection(
     // leaves composition.
     val listState = rememberLazyListState()
     // Learning path shown in the header above the list
-    val visiblePath = remember { mutableStateOf<LearningPath?>(null) }
+    val visiblePath = remember(items) { derivedStateOf { items.take(listState.firstVisibleItemIndex + 1).filterIsInstance<ListItem.ListItemKind>().lastOrNull()?.learningPath } }
 
     Column(
         modifier = Modifier.fillMaxSize(),

@@ -1,11 +1,15 @@
 package app.courses.directory
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import app.content.Course
+import app.theme.ColorPalette
 import coil3.SingletonImageLoader
 import com.sun.net.httpserver.HttpServer
 import config.DatabaseModule
@@ -24,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 
 /**
@@ -47,6 +52,29 @@ class CourseDirectoryFromStartTest {
     fun stop() {
         server.stop()
         pictures.stop(0)
+    }
+
+    /** The band behind the top of the list is in the light tone (100) of the path at the list's top: the first path's blue. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBandAboveTheListTakesTheColourOfThePathAtItsTop() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        FromStart.useServer(app, server.port())
+        FromStart.signIn(app, "u-ada", "ada@example.com")
+
+        val root = FromStart.open("https://learnapp.example/courses").window.decorView
+        val first = FromStart.awaitOnMain { FromStart.texts(root).takeIf { "Foundational Math" in it } } ?: FromStart.texts(root)
+        assertTrue(first.toString(), "Foundational Math" in first)
+        // beside the first path's header, in its top padding: only the band is drawn there
+        val list = FromStart.nodes(root, merged = false).last { it.config.contains(SemanticsActions.ScrollToIndex) }.boundsInWindow
+        val density = root.resources.displayMetrics.density
+        val blue = ColorPalette.LightPalette.Swatch4.colorAt(100).toArgb()
+        var seen = 0
+        val band = FromStart.awaitOnMain {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            bitmap.getPixel((list.left + 4 * density).toInt(), (list.top + 24 * density).toInt()).also { seen = it }.takeIf { it == blue }
+        }
+        assertEquals(Integer.toHexString(seen), blue, band)
     }
 
     @Test
