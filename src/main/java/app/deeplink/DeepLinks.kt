@@ -94,11 +94,11 @@ object DeepLinks {
     }
 
     /**
-     * True only when some pattern matches the whole path string, since matches() needs a full
-     * match; for example "^/home/?" matches "/home" but not "/home/x".
+     * True when some pattern matches at the start of the path string (each pattern is anchored
+     * with "^"); for example "^/home/?" matches "/home" and "/home/x".
      */
     fun Array<Regex>.matchesAny(path: String): Boolean {
-        return any { it.matches(path) }
+        return any { it.containsMatchIn(path) }
     }
 
     // The receiver forms DeepLinkManager calls; a null uri has an empty path and is no app link.

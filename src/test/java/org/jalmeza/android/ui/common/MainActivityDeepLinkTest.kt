@@ -64,4 +64,11 @@ class MainActivityDeepLinkTest {
         assertFalse(DeepLinks.requiresNuxRedirect(Uri.parse("https://app.example/account/login"), false, LessonStep.Complete))
         assertFalse(DeepLinks.requiresNuxRedirect(Uri.parse("https://app.example/account/password/reset"), false, LessonStep.Complete))
     }
+
+    /** A signed-out user's reset link with its token, or login link with a query, doesn't wait either. */
+    @Test
+    fun aSignedOutUsersResetLinkWithATokenOrLoginLinkWithAQueryDoesNotWait() {
+        assertFalse(DeepLinks.requiresNuxRedirect(Uri.parse("https://app.example/account/password/reset/abc123"), false, LessonStep.Complete))
+        assertFalse(DeepLinks.requiresNuxRedirect(Uri.parse("https://app.example/account/login?next=/courses"), false, LessonStep.Complete))
+    }
 }
