@@ -94,8 +94,8 @@ class NetworkStateMonitor @Inject constructor(
                     hasWifi = true
                 }
             }
+            state.value = NetworkState(hasCellular, hasWifi)
         }
-        state.value = NetworkState(hasCellular, hasWifi)
     }
 
     override fun onAvailable(network: Network) {
