@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.jalmeza.android.analytics.providers.AnalyticsProviderHub
+import org.jalmeza.android.data.BrDatabase
 import org.jalmeza.android.analytics.providers.awaitRegistered
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,12 +56,7 @@ class LessonProviderTest {
         awaitRegistered(recorder)
 
         val db = DatabaseModule().brDatabase(app)
-        db.courseDao().insertCourse(Course("fractions", "Fractions", "", null, null, 2, 2, null, emptyList(), 0, false, true,
-            false, LocalDate.of(2030, 1, 1)))
-        db.contentPacketDao().upsertContentPackets(listOf(
-            ContentPacket("fractions", "parts", "halves", null, "Halves", 0, false, ContentPacket.Status.Complete),
-            ContentPacket("fractions", "parts", "thirds", null, "Thirds", 1, false, ContentPacket.Status.NotStarted),
-        ))
+        insertFractions(db)
         val monitor = NetworkStateMonitor(app)
         onWifi(app)
         val storage = StorageModule()
@@ -89,12 +85,7 @@ class LessonProviderTest {
     fun aLessonPreloadedOnTheEndStateIsReleasedOnceTheUserLeavesIt() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val db = DatabaseModule().brDatabase(app)
-        db.courseDao().insertCourse(Course("fractions", "Fractions", "", null, null, 2, 2, null, emptyList(), 0, false, true,
-            false, LocalDate.of(2030, 1, 1)))
-        db.contentPacketDao().upsertContentPackets(listOf(
-            ContentPacket("fractions", "parts", "halves", null, "Halves", 0, false, ContentPacket.Status.Complete),
-            ContentPacket("fractions", "parts", "thirds", null, "Thirds", 1, false, ContentPacket.Status.NotStarted),
-        ))
+        insertFractions(db)
         val monitor = NetworkStateMonitor(app)
         onWifi(app)
         val screens = ScreenManager().also { it.activeScreenState.value = EndstateScreenDestination to null }
@@ -115,6 +106,16 @@ class LessonProviderTest {
         }
         assertEquals("thirds", screen.exerciseKey?.slug)
         db.close()
+    }
+
+    /** A course whose first lesson is complete and whose next one, "thirds", is not started. */
+    private suspend fun insertFractions(db: BrDatabase) {
+        db.courseDao().insertCourse(Course("fractions", "Fractions", "", null, null, 2, 2, null, emptyList(), 0, false, true,
+            false, LocalDate.of(2030, 1, 1)))
+        db.contentPacketDao().upsertContentPackets(listOf(
+            ContentPacket("fractions", "parts", "halves", null, "Halves", 0, false, ContentPacket.Status.Complete),
+            ContentPacket("fractions", "parts", "thirds", null, "Thirds", 1, false, ContentPacket.Status.NotStarted),
+        ))
     }
 
     private fun onWifi(app: Application) {
