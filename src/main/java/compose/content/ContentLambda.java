@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
- * Recomposition lambda that reruns contentDialog with the captured action.
+ * Recomposition lambda that reruns Dialog.ToolbarButton with the captured action.
  */
 public final class ContentLambda implements Function2 {
 
@@ -30,7 +30,7 @@ public final class ContentLambda implements Function2 {
 		Composer c = (Composer) o1;
 		((Integer) o2).getClass();
 
-		Dialog.contentDialog(
+		Dialog.INSTANCE.ToolbarButton(
 				content,
 				c,
 				RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
