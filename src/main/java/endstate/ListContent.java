@@ -6,17 +6,17 @@ import functions.ClickAction;
 import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdas;
 import androidx.compose.runtime.Composer;
-import runtime.IntState;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
 
 public final class ListContent implements Function2 {
-            public final IntState listState;
+            public final MutableIntState listState;
             public final ClickAction onDismiss;
             public final Context context;
             public final ClickAction onClick;
 
-            public ListContent(Context context, IntState listState, ClickAction onDismiss, ClickAction onClick) {
+            public ListContent(Context context, MutableIntState listState, ClickAction onDismiss, ClickAction onClick) {
                 this.listState = listState;
                 this.onDismiss = onDismiss;
                 this.context = context;
@@ -30,11 +30,11 @@ public final class ListContent implements Function2 {
                 // Runs the body unless the changed bits equal 2. Otherwise the group is skipped,
                 // and the previous output is kept.
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    IntState animated = listState;
+                    MutableIntState animated = listState;
                     // The content is shown only while the count is positive, and hidden at 0 or
                     // below.
                     boolean visible = animated.getIntValue() > 0;
-                    androidx.compose.animation.d_2.d(visible, null, null, null, null, ComposableLambdas.composableLambda(-1275952619, new RateDialogAnimated(context, animated, onDismiss, onClick), composer), composer, 196608, 30);
+                    androidx.compose.animation.d_2.d(visible, null, null, null, null, ComposableLambdas.composableLambda(-1275952619, new RateDialogAnimated(onClick, context, onDismiss, animated), composer), composer, 196608, 30);
                 } else {
                     composer.skipToGroupEnd();
                 }
