@@ -12,7 +12,7 @@ import content.LearningPath
 import app.subscription2.b_2
 import app.navigation.g_2
 import app.nux.LessonStep
-import app.nux.NuxEventSink
+import app.nux.SignInData
 import nux.NuxRecommendations
 import onboarding.LoginPage
 import onboarding.NuxPageWithContinue
@@ -33,7 +33,7 @@ class NuxStageContent(
     val user: User,
     val isCompact: Boolean,
     val navigation: B3_2,
-    val nuxEvents: NuxEventSink,
+    val nuxEvents: SignInData,
     val presenter: g_2,
     val onActionResult: (NavigationParameters, Boolean?) -> Unit,
     val onDismiss: () -> Unit,
