@@ -61,7 +61,7 @@ fun StreakHeader(
     modifier: Modifier
 ) {
     val headerModifier = modifier
-        .graphicsLayer { alpha = animationValues.fadeProgress.floatValue }
+        .graphicsLayer { alpha = animationValues.textAlpha.floatValue }
         .background(MaterialTheme.colorScheme.accentPalette.shade(500), LocalAppShapes.current.button)
         .layout { measurable, constraints ->
             val width = (widthPx.floatValue * animationValues.expandProgress.floatValue).roundToInt()
@@ -92,7 +92,7 @@ fun StreakHeader(
                 .graphicsLayer {
                     // At contentProgress 0 the icon sits shifted by half the label width, roughly
                     // centred in the pill, and slides to the start edge as progress reaches 1.
-                    translationX = textWidth * (1f - animationValues.contentProgress.floatValue) / 2
+                    translationX = textWidth * (1f - animationValues.bannerAlpha.floatValue) / 2
                 }
                 .size(iconWidth, 18.dp),
             tint = Color.White
@@ -102,7 +102,7 @@ fun StreakHeader(
             headerText,
             modifier = Modifier
                 .weight(1f)
-                .graphicsLayer { alpha = animationValues.contentProgress.floatValue },
+                .graphicsLayer { alpha = animationValues.bannerAlpha.floatValue },
             color = Color.White,
             textAlign = TextAlign.Center,
             softWrap = false,
@@ -168,7 +168,7 @@ fun StreakBanner(
     // The button is filled only while a celebration is requested and not yet shown, and only for a
     // loaded streak not already extended today.
     val buttonTransition = updateTransition(
-        (if (showCelebration && !animationValues.celebrationShown.value) StreakButtonStyle.Highlight else StreakButtonStyle.Standard) == StreakButtonStyle.Highlight &&
+        (if (showCelebration && !animationValues.animationComplete.value) StreakButtonStyle.Highlight else StreakButtonStyle.Standard) == StreakButtonStyle.Highlight &&
             streak != null && !streak.isExtendedToday(),
         label = "Streak Button Filled"
     )
