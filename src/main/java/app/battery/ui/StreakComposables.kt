@@ -64,7 +64,7 @@ fun StreakHeader(
         .graphicsLayer { alpha = animationValues.textAlpha.floatValue }
         .background(MaterialTheme.colorScheme.accentPalette.shade(500), LocalAppShapes.current.button)
         .layout { measurable, constraints ->
-            val width = (widthPx.floatValue * animationValues.expandProgress.floatValue).roundToInt()
+            val width = (widthPx.floatValue * animationValues.bannerExpandPercent.floatValue).roundToInt()
             // Min and max are both pinned, so the row neither wraps its content nor grows past the
             // animated width.
             val placeable = measurable.measure(constraints.copy(minWidth = width, maxWidth = width))
