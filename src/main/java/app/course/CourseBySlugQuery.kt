@@ -2,6 +2,7 @@ package app.course
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
+import app.content.Course
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.jalmeza.android.data.Converters
