@@ -13,7 +13,7 @@ import app.state.AnimationConfigurator
  * Main Rive display composable
  **/
 @Composable internal fun KojiReactions(
-    type: NuxKojiReacts.Type,
+    type: NuxKojiReacts.NuxKojiReaction,
     modifier: Modifier
 ) {
     // Remembered so the same Rive source is kept across recompositions; autoplay is off because
@@ -27,9 +27,9 @@ import app.state.AnimationConfigurator
             fit = Fit.CONTAIN
         )
     }
-    // Every reaction type is registered with the state holder, so switching type needs no new
+    // Every Koji state is registered with the state holder, so switching type needs no new
     // source.
-    val allStates = remember { NuxKojiReacts.Type.entries }
+    val allStates = remember { NuxKojiReacts.NuxKojiState.entries }
     // Manage the Rive state
     val stateHolder = rememberRiveStateHolder(
         states = allStates,
