@@ -42,7 +42,7 @@ import app.state.AnimationConfigurator
         animation = animation,
         target = type,
         stateHolder = stateHolder,
-        applyChange = NuxKojiReacts::applyType,
+        applyChange = { controller, reaction -> with(NuxKojiReacts) { controller.applyType(reaction) } },
         modifier = modifier,
     )
 }
