@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 @HiltViewModel
 class IamViewModel @Inject constructor(
     val iamManager: IamManager,
-    private val pushOptInManager: IcpBannerState,
+    internal val pushOptInManager: IcpBannerState,
 ) : ViewModel() {
     /**
      * Only the first queued message is shown; an empty queue or a non-Prompt item gives null.
