@@ -7,7 +7,7 @@ import app.state.RiveStateController
 import kotlin.concurrent.write
 
 class UnregisterListenerEffect(
-    val state: RiveStateHolder,
+    val state: RiveStateHolder<*>,
     val eventHandling: MutableState<*>
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
     override operator fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
