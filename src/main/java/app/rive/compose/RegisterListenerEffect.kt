@@ -7,7 +7,7 @@ import app.state.RiveStateController
 import kotlin.jvm.internal.Ref
 
 class RegisterListenerEffect(
-    val state: RiveStateHolder,
+    val state: RiveStateHolder<*>,
     val eventHandling: MutableState<*>,
     val onOptionSelectEvent: MutableState<*>
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
