@@ -1,7 +1,8 @@
 package app.settings.state
 
+import androidx.datastore.core.DataStore
 import app.di.AppContext
-import app.filewatch.UserStore
+import app.store.UserStore
 import app.graphql.queries.NetworkStateMonitor
 import app.network.api.PaymentApi
 import app.network.api.UserApi
@@ -18,7 +19,7 @@ class SettingsRepository(
     connectivityObserver: NetworkStateMonitor,
     private val paymentApi: PaymentApi,
     private val userApi: UserApi,
-    userStore: UserStore
+    userStore: DataStore<UserStore>
 ) {
 
     /**
