@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 internal suspend fun idleWave(animationState: AnimationState) = coroutineScope {
     // Each pass runs one 3-second round, so cancelling the scope stops at a round boundary check.
     while (isActive) {
-        runWithDelay(animationState, durationMs = 3_000) {
+        runWithDelay(animationState, delay = 3_000) {
             // The tilt swing uses the same 3000 ms period as the round so each round covers one
             // full oscillation.
             oscillateAsync(
