@@ -41,7 +41,7 @@ public final class AgeVerificationScreen implements eb.p_2 {
         if (composer.A(changed & 1, (changed & 3) != 2)) {
             AgeSettingsViewModel vm = viewModel;
 
-            l1_2 loadState = M0_2.c(vm.loadState, composer);
+            l1_2 loadState = M0_2.c(vm.getAgeData(), composer);
             l1_2 ageVerifyState = M0_2.c(vm.ageVerifyState, composer);
             i0_2 userAge = M0_2.c(vm.userAge, composer);
             Context context =
