@@ -117,7 +117,7 @@ public final class AgeVerificationScreen implements eb.p_2 {
                 composer.C(vmCallback2);
             }
 
-            SettingsPageComposables.LoadErrorsPage(
+            SettingsPageComposables.INSTANCE.LoadErrorsPage(
                     verificationLoad,
                     verifyLoad,
                     backAction2,

@@ -42,7 +42,7 @@ import app.layout.limitWidth
 import app.navigation.Navigator
 import app.navigation.destinations.AgeSettingsScreenDestination
 import app.settings.SettingsPageWithLoadErrors
-import app.settings.state.LoadingState
+import loading.LoadingState
 import app.theme.LocalBrilliantShapes
 import app.theme.LocalBrilliantTypography
 import app.theme.brandPalette

@@ -47,7 +47,7 @@ public final class StateLambda implements p_2 {
         // Arguments are passed in the captured order; a mismatch with LoadErrorsPage's parameter
         // order would wire the callbacks to the wrong actions. The flags argument is ignored and
         // E0_2.b(1) is always used.
-        SettingsPageComposables.LoadErrorsPage(
+        SettingsPageComposables.INSTANCE.LoadErrorsPage(
                 this.ageState, this.passwordState,
                 this.onSubmit, this.onDismiss, this.onRefresh,
                 this.onBack, this.onReset,

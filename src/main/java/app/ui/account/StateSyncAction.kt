@@ -1,7 +1,7 @@
 package app.ui.account
 
 import androidx.compose.runtime.State
-import app.settings.state.LoadingState
+import loading.LoadingState
 import com.braze.storage.f0_2
 import kotlin.jvm.internal.A_2
 
@@ -16,7 +16,7 @@ class StateSyncAction(
                 val state = inputState as State<*>
                 val viewModel = ageState as AgeSettingsViewModel
                 // A state that is not Loaded yields null, and then the update is skipped.
-                val ageData = (state.value as? LoadingState.Loaded<*>)?.value as AgeSettingsViewModel.AgeData?
+                val ageData = (state.value as? LoadingState.Loaded<*, *>)?.value as AgeSettingsViewModel.AgeData?
                 if (ageData != null) {
                     // Input that does not parse as an Int, such as an empty string, is dropped
                     // without an update.
