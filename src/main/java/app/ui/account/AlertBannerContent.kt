@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.dp
 import app.settings.StickySaveButton
-import app.settings.state.LoadingState
+import loading.LoadingState
 
 class AlertBannerContent(
     private val page: AgeSettingsViewModel.AgeData?,

@@ -36,7 +36,7 @@ public final class ButtonLambda implements p_2 {
         ((Integer) b).intValue();
         // The constructor's flags are dropped; the restart always passes E0_2.b(1) along with the
         // four captured values.
-        SettingsPageComposables.SettingsErrorContent(
+        SettingsPageComposables.INSTANCE.SettingsErrorContent(
                 this.state, this.passwordState,
                 this.onConfirm, this.onCancel,
                 composer, E0_2.b(1));

@@ -2,7 +2,7 @@ package app.ui.account
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import app.settings.state.LoadingState
+import loading.LoadingState
 
 class LoadErrorsContent(
     private val state: LoadingState<*, *>,
@@ -13,7 +13,7 @@ class LoadErrorsContent(
     @Composable
     override fun invoke(scope: BoxScope) {
         // Before loading finishes, data is null and the page is drawn without data.
-        val data = (state as? LoadingState.Loaded<*>)?.value as AgeSettingsViewModel.AgeData?
+        val data = (state as? LoadingState.Loaded<*, *>)?.value as AgeSettingsViewModel.AgeData?
         SettingsPageComposables.SettingsErrorContent(
             page = data,
             error = error,
