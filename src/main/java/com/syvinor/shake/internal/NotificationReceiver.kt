@@ -23,6 +23,7 @@ internal class NotificationReceiver : BroadcastReceiver() {
             RemoteInput.getResultsFromIntent(intent)
                 ?.getString("key_text_reply")
                 ?.let { replyText ->
+                    val pendingResult = goAsync()
                     scope.launch {
                         // The send runs on an IO scope that is not tied to this receiver, so
                         // onReceive returns before it finishes. If repository is null, nothing is
@@ -33,7 +34,7 @@ internal class NotificationReceiver : BroadcastReceiver() {
                                 message = replyText
                             )
                         )
-                    }
+                    }.invokeOnCompletion { pendingResult.finish() }
 
                     // Show feedback
                     val notification = context?.let {
