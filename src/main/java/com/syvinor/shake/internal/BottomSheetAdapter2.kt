@@ -7,7 +7,7 @@ import com.syvinor.shake.R
 
 internal class BottomSheetAdapter2 : RecyclerView.Adapter<BottomSheetViewHolder>() {
 
-    var items: List<BottomSheetItem> = ArrayList()
+    var items: List<ListDialogItem> = ArrayList()
         set(value) {
             // Any new list triggers a full rebind, with no diffing and no item animations.
             field = value
@@ -18,7 +18,7 @@ internal class BottomSheetAdapter2 : RecyclerView.Adapter<BottomSheetViewHolder>
     /**
      * Receives the item and its position. When it is null, the holder is given no listener.
      */
-    var clickListener: ((BottomSheetItem, Int) -> Unit)? = null
+    var clickListener: ((ListDialogItem, Int) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return items.size
@@ -44,6 +44,6 @@ internal class BottomSheetAdapter2 : RecyclerView.Adapter<BottomSheetViewHolder>
      */
     fun bindItem(holder: BottomSheetViewHolder, position: Int) {
         val item = items[position]
-        holder.bind(item, clickListener)
+        holder.bind(item, clickListener?.let { listener -> { listener(it, position) } })
     }
 }
