@@ -69,9 +69,9 @@ class MultipleChoiceGroup @JvmOverloads constructor(
                         // choice key, in the same form that parseAnswers and getAnswer use.
                         val choiceKey = if (multiSelectable) "${index + 1}" else mcq.key()
                         button.setState(
-                            answers.contains(choiceKey),
+                            submission.contains(choiceKey),
                             true,
-                            submission.contains(choiceKey)
+                            answers.contains(choiceKey)
                         )
                         // When several choices are correct, the explanation of the last one is
                         // kept.
