@@ -124,20 +124,20 @@ class MultipleChoiceGroup @JvmOverloads constructor(
     override fun getAnswer(problem: Problem) = if (multiSelectable) {
         StringBuilder("__multi_select__").let {
             buttons.forEachIndexed { index, b ->
-                if (b.isChosen())
+                if (b.isChoiceSelected())
                     it.append(index + 1).append(',')
             }
             // Drops the trailing comma, so two chosen buttons give "__multi_select__1,3".
             it.deleteCharAt(it.lastIndex).toString()
         }
-    } else buttons.indexOfFirst(MultipleChoiceButton::isChosen).let {
+    } else buttons.indexOfFirst(MultipleChoiceButton::isChoiceSelected).let {
         problem.choices?.getOrNull(it)?.key()
     }
 
     override fun onChoiceClick(index: Int, selected: Boolean) {
         val answer = if (multiSelectable) {
             // Still answered after a deselect if any other button remains chosen.
-            selected || buttons.any(MultipleChoiceButton::isChosen)
+            selected || buttons.any(MultipleChoiceButton::isChoiceSelected)
         } else {
             // Single select: only the clicked button stays chosen, and only if it was selected.
             buttons.forEachIndexed { itemIndex, button ->
