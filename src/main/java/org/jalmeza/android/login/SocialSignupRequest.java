@@ -3,6 +3,7 @@ package org.jalmeza.android.login;
 import android.content.Context;
 import android.util.Pair;
 
+import org.jalmeza.android.api.ApiDatum;
 import org.jalmeza.android.api.BrUrlBuilder;
 
 /**
@@ -14,7 +15,7 @@ final class SocialSignupRequest extends UserSelfRequest {
     private static final String API_PATH = "social-signup";
 
     @SafeVarargs
-    public SocialSignupRequest(Context context, Pair<String, Object>... data) {
+    public SocialSignupRequest(Context context, ApiDatum... data) {
         super(
                 BrUrlBuilder.build(
                         API_VERSION,
