@@ -87,7 +87,7 @@ class MainViewModel @Inject constructor(
         private const val logTag: String = "MainViewModel"
     }
 
-    val user = userState.data.map { it.user }
+    val userFlow = userState.data.map { it.user }
 
     val dataValue = userState.data.map { it.data.value }
 
