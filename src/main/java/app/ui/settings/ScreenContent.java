@@ -54,9 +54,7 @@ public final class ScreenContent implements Function2 {
                     // i_2.a_2.a marker. Otherwise the instance read back from f() is reused, so
                     // the child receives the same object across passes.
                     if (navigatorChanged || composerObject == i_2.a_2.a) {
-                        composerObject = new RetryAction(
-                                0, navigator, g_2.class, "popBackStack", "popBackStack()Z", 8
-                        );
+                        composerObject = new RetryAction(navigator);
                         composer2.C(composerObject);
                     }
                     NavButtonsKt.BackHandler(toolbarTitle, false, (Function0) composerObject, composer2, 0);
@@ -75,9 +73,7 @@ public final class ScreenContent implements Function2 {
                     boolean viewModelChanged = composer2.k(nameSettingsViewModel);
                     Object composerObject3 = composer2.f();
                     if (viewModelChanged || composerObject3 == i_2.a_2.a) {
-                        composerObject3 = new ErrorBannerDismiss(
-                                0, nameSettingsViewModel, NameSettingsViewModel.class, "refreshNameData", "refreshNameData()V", 0
-                        );
+                        composerObject3 = new ErrorBannerDismiss(nameSettingsViewModel);
                         composer2.C(composerObject3);
                     }
                     Function0 onRefresh = (Function0) composerObject3;
