@@ -63,9 +63,7 @@ public final class ScreenContent implements Function2 {
                     boolean navigatorChanged2 = composer2.J(navigator);
                     Object composerObject2 = composer2.f();
                     if (navigatorChanged2 || composerObject2 == i_2.a_2.a) {
-                        composerObject2 = new RetryActionRef(
-                                0, navigator, g_2.class, "popBackStack", "popBackStack()Z", 8
-                        );
+                        composerObject2 = new RetryActionRef(navigator);
                         composer2.C(composerObject2);
                     }
                     Function0 onPop = (Function0) composerObject2;
@@ -92,9 +90,7 @@ public final class ScreenContent implements Function2 {
                     boolean viewModelChanged3 = composer2.k(nameSettingsViewModel);
                     Object composerObject5 = composer2.f();
                     if (viewModelChanged3 || composerObject5 == i_2.a_2.a) {
-                        composerObject5 = new ErrorBannerDismissRef(
-                                0, nameSettingsViewModel, NameSettingsViewModel.class, "refreshNameData", "refreshNameData()V", 0
-                        );
+                        composerObject5 = new ErrorBannerDismissRef(nameSettingsViewModel);
                         composer2.C(composerObject5);
                     }
                     Function0 onItemClick = (Function0) composerObject5;
