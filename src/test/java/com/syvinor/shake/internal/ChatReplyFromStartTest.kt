@@ -2,6 +2,7 @@ package com.syvinor.shake.internal
 
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
@@ -32,6 +33,29 @@ import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
+ * From the start, as user u-ada with ticket t-1's chat notification shown: the system's reply box fills the typed text
+ * into the notification's Reply action's intent; returns that intent and the receiver it is delivered to.
+ */
+private fun replyTypedIntoTicketNotification(app: App, port: Int): Pair<Intent, BroadcastReceiver> {
+    FromStart.useServer(app, port)
+    FromStart.signIn(app, "u-ada", "ada@example.com")
+    FromStart.open("https://app.example/home")
+    val db = ShakeDatabase(app, DbObservables())
+    db.insertUser(DbUser().apply { userId = "u-ada" })
+    db.insertTickets(mutableListOf(DbTicket().apply { id = "t-1"; title = "Login problem"; type = "chat" }))
+
+    Shake.showChatNotification(ChatNotification("t-1", "Login problem", "We fixed it, can you try again?", "u-ada"))
+    val nm = app.getSystemService(NotificationManager::class.java)!!
+    val posted = FromStart.awaitOnMain { shadowOf(nm).allNotifications.firstOrNull() }
+    assertNotNull("the chat notification is shown", posted)
+
+    val action = NotificationCompat.getAction(posted!!, 0)!!
+    val reply = shadowOf(action.actionIntent).savedIntent
+    RemoteInput.addResultsToIntent(action.remoteInputs!!, reply, Bundle().apply { putString(action.remoteInputs!!.single().resultKey, "Yes, it works now") })
+    return reply to Class.forName(reply.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver
+}
+
+/**
  * A support reply's chat notification, from the program's start: App starts the bug-report library; for an identified
  * user (stored by hand: the library's server stand-in serves no user endpoints) a new message on a ticket is shown as the
  * library's sync shows it, and a reply typed into the notification's Reply action is sent to the library's server.
@@ -59,23 +83,7 @@ class ChatReplyFromStartTest {
     @Test
     fun aReplyTypedIntoAChatNotificationIsSent() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        FromStart.useServer(app, stub.server.port())
-        FromStart.signIn(app, "u-ada", "ada@example.com")
-        FromStart.open("https://app.example/home")
-        val db = ShakeDatabase(app, DbObservables())
-        db.insertUser(DbUser().apply { userId = "u-ada" })
-        db.insertTickets(mutableListOf(DbTicket().apply { id = "t-1"; title = "Login problem"; type = "chat" }))
-
-        Shake.showChatNotification(ChatNotification("t-1", "Login problem", "We fixed it, can you try again?", "u-ada"))
-        val nm = app.getSystemService(NotificationManager::class.java)!!
-        val posted = FromStart.awaitOnMain { shadowOf(nm).allNotifications.firstOrNull() }
-        assertNotNull("the chat notification is shown", posted)
-
-        // The system's reply box fills the typed text into the Reply action's intent and delivers it to its receiver.
-        val action = NotificationCompat.getAction(posted!!, 0)!!
-        val reply = shadowOf(action.actionIntent).savedIntent
-        RemoteInput.addResultsToIntent(action.remoteInputs!!, reply, Bundle().apply { putString(action.remoteInputs!!.single().resultKey, "Yes, it works now") })
-        val receiver = Class.forName(reply.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver
+        val (reply, receiver) = replyTypedIntoTicketNotification(app, stub.server.port())
         receiver.onReceive(app, reply)
 
         val sent = FromStart.awaitOnMain { shakeServer.paths().firstOrNull { it.endsWith("/tickets/reply") } }
@@ -161,22 +169,7 @@ class ChatReplyBroadcastHeldUntilSentTest {
     @Test
     fun theReplyBroadcastFinishesOnlyOnceTheReplyIsSent() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        FromStart.useServer(app, stub.server.port())
-        FromStart.signIn(app, "u-ada", "ada@example.com")
-        FromStart.open("https://app.example/home")
-        val db = ShakeDatabase(app, DbObservables())
-        db.insertUser(DbUser().apply { userId = "u-ada" })
-        db.insertTickets(mutableListOf(DbTicket().apply { id = "t-1"; title = "Login problem"; type = "chat" }))
-
-        Shake.showChatNotification(ChatNotification("t-1", "Login problem", "We fixed it, can you try again?", "u-ada"))
-        val nm = app.getSystemService(NotificationManager::class.java)!!
-        val posted = FromStart.awaitOnMain { shadowOf(nm).allNotifications.firstOrNull() }
-        assertNotNull("the chat notification is shown", posted)
-
-        val action = NotificationCompat.getAction(posted!!, 0)!!
-        val reply = shadowOf(action.actionIntent).savedIntent
-        RemoteInput.addResultsToIntent(action.remoteInputs!!, reply, Bundle().apply { putString(action.remoteInputs!!.single().resultKey, "Yes, it works now") })
-        val receiver = Class.forName(reply.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver
+        val (reply, receiver) = replyTypedIntoTicketNotification(app, stub.server.port())
         // The system delivers the broadcast with a pending result; once that finishes, a background process may be ended.
         val delivery = ReflectionHelpers.callStaticMethod<BroadcastReceiver.PendingResult>(ShadowBroadcastPendingResult::class.java, "create",
             ClassParameter.from(Int::class.javaPrimitiveType, 0), ClassParameter.from(String::class.java, null),
