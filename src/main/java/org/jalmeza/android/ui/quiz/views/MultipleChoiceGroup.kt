@@ -141,7 +141,7 @@ class MultipleChoiceGroup @JvmOverloads constructor(
         } else {
             // Single select: only the clicked button stays chosen, and only if it was selected.
             buttons.forEachIndexed { itemIndex, button ->
-                button.setState(selected && itemIndex == index)
+                button.setState(selected && itemIndex == index, button.answered, button.checked)
             }
             selected
         }
