@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import org.jalmeza.android.R
 import app.rive.compose.RiveSource
 import app.rive.compose.StatefulRiveAnimation
 import app.rive.compose.rememberRiveStateHolder
