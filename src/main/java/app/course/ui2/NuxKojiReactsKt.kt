@@ -8,6 +8,7 @@ import app.animation.StatefulRiveAnimation
 import app.animation.rememberRiveStateHolder
 import app.rive.runtime.kotlin.core.Fit
 import app.state.AnimationConfigurator
+import org.jalmeza.android.R
 
 /**
  * Main Rive display composable
