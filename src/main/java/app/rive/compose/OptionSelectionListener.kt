@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.state.RiveStateController
 import kotlin.jvm.internal.Ref
 
-private class OptionSelectionListener<T : AnimationOption>(
+internal class OptionSelectionListener<T : AnimationOption>(
   private val options: RiveStateHolder<T>,
   private val onUnknown: MutableState<(String) -> Unit>,
   private val selected: Ref.ObjectRef<T?>,
