@@ -32,7 +32,7 @@ class AgeSettingsViewModel @Inject constructor(
      * Holds the current user id, starting as null until the store first emits; a newer store
      * emission cancels any unfinished mapping of an older one.
      */
-    internal val userId = stateInViewModel(userStore.data.mapLatest { it.user.identity }, null)
+    val userId = stateInViewModel(userStore.data.mapLatest { it.user.identity }, null)
 
     // Each emission is merged with the previous state before the user's age is extracted.
     private val userAge = accountManager.activeUserState

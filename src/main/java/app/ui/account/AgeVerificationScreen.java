@@ -43,7 +43,7 @@ public final class AgeVerificationScreen implements eb.p_2 {
 
             l1_2 loadState = M0_2.c(vm.getAgeData(), composer);
             l1_2 ageVerifyState = M0_2.c(vm.getUpdateState(), composer);
-            i0_2 userAge = M0_2.c(vm.userAge, composer);
+            i0_2 userAge = M0_2.c(vm.getUserId(), composer);
             Context context =
                     (Context) composer.u(AndroidCompositionLocals_androidKt.b_5);
             String screenName = (String) composer.u(CompositionLocals.LocalScreenName);
