@@ -12,6 +12,6 @@ public final class AgeDataProvider implements eb.a_2 {
     @Override
     public Object invoke() {
         // Returns the current ageData on each call, not a value captured at construction.
-        return this.viewModel.ageData;
+        return this.viewModel.getAgeData();
     }
 }
